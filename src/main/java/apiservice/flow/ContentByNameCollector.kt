@@ -1,0 +1,50 @@
+package apiservice.flow
+
+import android.util.Log
+import app.core.result.FormResult
+import app.therapy.model.ContentByNameResponse
+import com.evratia.android.api.GetContentByNameQuery
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter.f_2
+
+class ContentByNameCollector(
+    private val downstream: FlowCollector<FormResult<ContentByNameResponse>>
+) : FlowCollector<f_2<GetContentByNameQuery.Data>> {
+
+    override suspend fun emit(value: f_2<GetContentByNameQuery.Data>) {
+        // d holds the GraphQL errors, c the response data
+        val errors = value.d.orEmpty()
+
+        val result: FormResult<ContentByNameResponse> = when {
+            // Errors take precedence: if any are present, the data is ignored even when it is also
+            // set.
+            errors.isNotEmpty() -> {
+                val messages = errors.map { it.b() }
+                FormResult.InputErrors(messages)
+            }
+            else -> {
+                // A null payload and a null contentByName both lead to the same InputErrors
+                // result.
+                val contentByNameObject = value.c?.contentByName
+                if (contentByNameObject != null) {
+                    Log.v(ApolloService.TAG, "success GetContentByNameQuery $contentByNameObject")
+                    // Only a null type is defaulted, to an empty string; the other fields pass
+                    // through as received.
+                    FormResult.Success(
+                        ContentByNameResponse(
+                            name = contentByNameObject.name,
+                            type = contentByNameObject.type ?: "",
+                            title = contentByNameObject.title,
+                            description = contentByNameObject.description,
+                            props = contentByNameObject.props
+                        )
+                    )
+                } else {
+                    FormResult.InputErrors(listOf("Response data object is null"))
+                }
+
+            }
+        }
+        downstream.emit(result)
+    }
+}

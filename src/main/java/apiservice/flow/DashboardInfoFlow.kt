@@ -1,0 +1,19 @@
+package apiservice.flow
+
+import app.core.result.FormResult
+import app.therapy.model.DashboardInfoResponse
+import com.evratia.android.api.GetDashboardInfoQuery
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter.f_2
+
+class DashboardInfoFlow(
+    private val upstream: Flow<f_2<GetDashboardInfoQuery.Data>>
+) : Flow<FormResult<DashboardInfoResponse>> {
+
+    override suspend fun collect(collector: FlowCollector<FormResult<DashboardInfoResponse>>) {
+        // Each upstream value is mapped to exactly one FormResult and passed to the given
+        // collector.
+        upstream.collect(DashboardInfoCollector(collector))
+    }
+}

@@ -1,0 +1,25 @@
+package apiservice.flow
+
+import app.core.result.FormResult
+import app.therapy.model.JourneyMapResponse
+import com.evratia.android.api.GetJourneyMapInfoQuery
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter.f_2
+
+internal class JourneyMapInfoCollector(private val collector: FlowCollector<FormResult<JourneyMapResponse>>): FlowCollector<f_2<*>> {
+    override suspend fun emit(value: f_2<*>) {
+        val errors = value.d ?: emptyList()
+        // A null d counts as no errors; if any error entry is present, c is never read.
+        val result = if (errors.isNotEmpty()) {
+            val errorList = errors.map { it.b() }
+            FormResult.InputErrors(errorList)
+        } else {
+            val journeyMapInfo = (value.c as GetJourneyMapInfoQuery.Data?)?.query?.getJourneyMapInfo
+            // Null data at any level yields InputErrors, so Success is only built from a non-null
+            // getJourneyMapInfo.
+            if (journeyMapInfo != null) FormResult.Success(JourneyMapResponse.factory.create(journeyMapInfo))
+            else FormResult.InputErrors(listOf("Response data object is null"))
+        }
+        collector.emit(result)
+    }
+}

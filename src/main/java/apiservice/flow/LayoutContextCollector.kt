@@ -1,0 +1,35 @@
+package apiservice.flow
+
+import app.core.result.FormResult
+import com.evratia.android.api.GetLayoutContextQuery
+import com.evratia.android.apiservice.model.response.LayoutContextResponse
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter.f_2
+
+internal class LayoutContextCollector(
+    private val collector: FlowCollector<FormResult<LayoutContextResponse>>,
+) : FlowCollector<f_2<*>> {
+    override suspend fun emit(value: f_2<*>) {
+        val errors = value.d ?: emptyList()
+        // A null d is treated as empty; any error entry yields InputErrors and leaves c unread.
+        val result =
+            if (errors.isNotEmpty()) {
+                val errorList = errors.map { it.b() }
+                FormResult.InputErrors(errorList)
+            } else {
+                // The cast is nullable, so a null c falls through to InputErrors, but a c of
+                // another type throws ClassCastException.
+                val layoutContext =
+                    (value.c as GetLayoutContextQuery.Data?)
+                        ?.getLayoutContext
+                if (layoutContext != null) {
+                    FormResult.Success(
+                        LayoutContextResponse.create(layoutContext),
+                    )
+                } else {
+                    FormResult.InputErrors(listOf("Response data object is null"))
+                }
+            }
+        collector.emit(result)
+    }
+}

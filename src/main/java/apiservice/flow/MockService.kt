@@ -1,0 +1,563 @@
+package apiservice.flow
+
+import android.app.Application
+import android.util.Log
+
+import com.evratia.android.apiservice.model.dayview.CompletionMessageModel
+import com.evratia.android.apiservice.model.dayview.DayInfoDataModel
+import com.evratia.android.apiservice.model.dayview.TopicDataModel
+import com.evratia.android.apiservice.model.resource.ResourceContext
+import com.evratia.android.apiservice.model.response.ComponentResponse
+import com.evratia.android.apiservice.model.response.LayoutContextResponse
+import com.evratia.android.apiservice.model.therapy.FullTherapyModel
+import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
+import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
+import com.evratia.android.core.json.DataToStringAdapter
+import com.evratia.android.core.model.AssignedTherapy
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
+import java.util.Calendar
+import java.util.Date
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import app.activity.ActivityModel
+import app.activity.ActivityRecord
+import app.activity.ActivityRecordUpdateModel
+import app.config.Region
+import app.config.Therapy
+import app.config.TherapyPreferences
+import extensions.fromJsonOrNull
+import extensions.readRawResource
+import app.therapy.input.ActivityGetAllRecordsInput
+import app.therapy.input.ActivityUpdateInput
+import app.therapy.input.ActivityUpdateRecordInput
+import app.therapy.input.ContentNameInput
+import app.therapy.input.ContentStateInput
+import app.therapy.input.DayViewInput
+import app.therapy.input.LayoutContextInput
+import input.ProgressDetailInput
+import app.therapy.input.TherapyContentEventInput
+import input.TherapyInput
+import app.therapy.input.TherapyOnlyInput
+import app.therapy.input.UpdateCalveLinInput
+import app.therapy.input.UserTherapyProfileInfoInput
+import app.lesson.LessonModelResponse
+import app.lesson.LessonStatus
+import app.lesson.LessonType
+import app.session2.AppLocale
+import app.deeplink.DeepLinkScreen
+import resource.Resource
+import resource.ResourceType
+import response.ContentInfoResponse
+import app.therapy.model.DashboardInfoResponse
+import app.therapy.model.JourneyMapResponse
+import app.therapy.model.ProgressDetailResponse
+import app.therapy.model.ProgressSummaryResponse
+import app.therapy.model.ScopedContentsResponse
+import app.therapy.model.SettingsInfoResponse
+import app.therapy.model.TherapyContentEventResponse
+import app.therapy.model.TherapyDayModelResponse
+import response.TherapyStateResponse
+import response.ToolkitInfoResponse
+import app.therapy.model.TriggerType
+import app.therapy.model.UserTherapyProfileModelResponse
+import app.core.result.FormResult
+import session.model.ActiveSessionModelResponse
+import eldarex.FillStatus
+import strings.StringIds
+
+class MockService(
+    private val application: Application,
+    private val mockTherapyConfigProvider: TherapyPreferences,
+    private val localLayoutContextService: LayoutContextMapper,
+    private val mockActivityService: MockActivityService,
+    @Suppress("unused")
+    private val apolloClient: s5.b_2,
+) : ApolloApi {
+    private var currentSessionId: String? = null
+    /**
+     * This one fill status is shared by the progress helper, the settings response and the profile
+     * response, so they stay consistent.
+     */
+    private val filter = FillStatus.Filled
+    /**
+     * The banner text is read from a raw resource at construction, and the same instance is reused
+     * in every response that carries it.
+     */
+    private val bannerComponent = ComponentResponse(
+        componentId = "1234",
+        identifier = "no-rx-fill-banner",
+        type = TriggerType.Banner,
+        dismissButtonLabel = "",
+        textBody = readRawResource(StringIds.Prescription_Not_Filled_Banner, application),
+    )
+    private val endDate: Date
+    private val startDate: Date
+
+    private var therapy: FullTherapyModel? = null
+    private val statusHelper: MockTherapyService
+    private val dayHelper: MockProgressService
+
+    /**
+     * endDate is 30 days ahead and startDate 30 days back, both from the current time. Example: on
+     * the 15th the window runs from 30 days before to 30 days after. The second add of -60 days
+     * works from the already-moved calendar.
+     */
+    init {
+        val c = Calendar.getInstance(AppLocale.locale)
+        c.add(Calendar.DAY_OF_YEAR, DEFAULT_DAYS)
+        endDate = c.time
+        c.add(Calendar.DAY_OF_YEAR, -(DEFAULT_DAYS * 2))
+        startDate = c.time
+
+        // The therapy is parsed once, here. Both helpers get this same instance, so a null result
+        // leaves every therapy-backed call without data for the life of this service.
+        val loadedTherapy = loadTherapy()
+        statusHelper = MockTherapyService(loadedTherapy)
+        dayHelper = MockProgressService(loadedTherapy, filter, DEFAULT_DAYS)
+    }
+
+    private fun buildSessionItems(sessionNode: ContentReference): List<LessonModelResponse> {
+        // A session with no children yields no lesson items.
+        val contentNodes = sessionNode.children ?: emptyList()
+        return contentNodes.mapIndexed { index, node ->
+            val completed = statusHelper.isCompleted(node.contentName)
+            // Status is binary. A lesson is COMPLETED with progress 1.0 or ACTIVE with 0.0, with
+            // no partial progress.
+            LessonModelResponse(
+                contentName = node.contentName,
+                type = if (node.contentName.startsWith("reflection")) LessonType.Reflection else LessonType.Lesson,
+                index = index,
+                targetActivityTime = 120,
+                state = if (completed) LessonStatus.COMPLETED else LessonStatus.ACTIVE,
+                progress = if (completed) 1.0 else 0.0,
+                longTitle = "",
+                shortTitle = node.title,
+                imageIdentifier = node.imageIdentifier ?: "",
+            )
+        }
+    }
+
+    private fun resolveTopicStatus(
+        topicName: String,
+        children: List<String>,
+        index: Int,
+        previousTopicStatus: String,
+    ): String {
+        val topicComplete = statusHelper.isCompleted(topicName)
+        val startedChildren = children.count(statusHelper::isStarted)
+        // Branch order matters. A completed topic wins over started children, and started children
+        // win over position. A topic is "active" only if it is first or the topic before it is
+        // "completed". Example: completion [yes, no, no] with nothing started gives completed,
+        // active, inActive.
+        return when {
+            topicComplete -> "completed"
+            startedChildren > 0 -> "inProgress"
+            index == 0 || previousTopicStatus == "completed" -> "active"
+            else -> "inActive"
+        }
+    }
+
+    private fun loadTherapy(): FullTherapyModel? {
+        val therapyInfo = mockTherapyConfigProvider.getTherapy()
+
+        // addLast keeps the reflective Kotlin factory behind DataToStringAdapter, so the explicit
+        // adapter is consulted first.
+        val moshi = Moshi.Builder()
+            .add(DataToStringAdapter())
+            .addLast(KotlinJsonAdapterFactory())
+            .build()
+
+        // A preview therapy comes from JSON stored in preferences. Any other therapy comes from
+        // its raw resource.
+        val json = if (therapyInfo is Therapy.PreviewTherapy) {
+            Log.d(TAG, "Preview Therapy = ${therapyInfo.name}")
+            mockTherapyConfigProvider.getPreviewTherapyJson()
+        } else {
+            readRawResource(therapyInfo.rawResourceId, application)
+        }
+
+        // The result may be null, and callers have to handle a therapy that failed to parse.
+        val fullTherapyJson = moshi.adapter(FullTherapyModel::class.java).fromJsonOrNull(json)
+        therapy = fullTherapyJson
+
+        Log.v(TAG, "parsed therapy, dehydrated-node-size=${therapy?.dehydrated?.properties?.children?.size}, hydrated=${therapy?.hydrated?.size}")
+        return therapy
+    }
+
+    fun getApplication() = application
+    fun getBannerComponent() = bannerComponent
+    fun getTherapy() = therapy
+
+    override fun validateAccessCode(accessCode: String): Flow<FormResult<Boolean>> {
+        return flowOf(FormResult.Success(true))
+    }
+
+    override fun getMinimumVersion(clientId: String): Flow<FormResult<String>> {
+        return flow {
+            emit(FormResult.Success("1.0.0"))
+        }
+    }
+
+    override fun getActivities(input: TherapyInput): Flow<FormResult<List<ActivityModel>>> {
+        return mockActivityService.getActivities(input)
+    }
+
+    override fun updateActivity(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
+        return mockActivityService.updateActivity(input)
+    }
+
+    override fun getTherapyDayInfo(input: DayViewInput): Flow<FormResult<TherapyDayModelResponse>> {
+        return flow {
+            // With no parsed therapy the flow completes without emitting anything, not even an
+            // error.
+            val therapy = getTherapy() ?: return@flow
+            val dehydratedChildren = therapy.dehydrated.properties?.children
+            val days = dehydratedChildren?.mapIndexed { index, child ->
+                val topics = mutableListOf<TopicDataModel>()
+                // Reset for each day, so a day's first topic is never judged by the previous day's
+                // last topic.
+                var previousTopicStatus = ""
+                // This index shadows the day index. It is the topic's position within the day and
+                // feeds the index == 0 rule.
+                child.children?.forEachIndexed { index, topic ->
+                    previousTopicStatus = resolveTopicStatus(
+                        topicName = topic.contentName,
+                        children = topic.children?.map { it.contentName } ?: emptyList(),
+                        index = index,
+                        previousTopicStatus = previousTopicStatus,
+                    )
+                    topics.add(
+                        TopicDataModel(
+                            title = topic.title,
+                            progress = 0.0F,
+                            imageIdentifier = topic.contentName,
+                            previewText = "",
+                            state = previousTopicStatus,
+                            targetActivityTime = 120,
+                        )
+                    )
+                }
+                // When no day info exists for this day, a default completion message and an empty
+                // content list are used.
+                val completionMessage = mockActivityService.getDayInfo(child.contentName)
+                DayInfoDataModel(
+                    index = index,
+                    identifier = child.contentName,
+                    title = child.title,
+                    completionMessage = completionMessage?.completionMessage ?: CompletionMessageModel(
+                        "Nice work —that’s all for today",
+                        "It’s time to absorb, use your tools, and relax. We’ll see you tomorrow.",
+                    ),
+                    topicsList = topics,
+                    contentList = completionMessage?.contentList ?: emptyList(),
+                )
+            } ?: emptyList()
+
+            // A null dayIndex means day 0. An index outside the list gives InputErrors instead of
+            // an exception.
+            val day = days.getOrNull(input.dayIndex ?: 0)
+            if (day != null) {
+                emit(
+                    FormResult.Success(
+                        TherapyDayModelResponse(
+                            currentDayIndex = input.dayIndex ?: 0,
+                            totalDays = days.size,
+                            dayInfo = day,
+                            postTherapyMessages = listOf(getBannerComponent()),
+                        )
+                    )
+                )
+            } else {
+                emit(FormResult.InputErrors(listOf("Could not find index in list")))
+            }
+        }
+    }
+
+    override fun getProgressDetail(input: ProgressDetailInput): Flow<FormResult<ProgressDetailResponse>> {
+        return dayHelper.getProgressDetail(input.contentName)
+    }
+
+    override fun getJourneyMap(input: TherapyInput): Flow<FormResult<JourneyMapResponse>> {
+        return statusHelper.getJourneyMap(input)
+    }
+
+    @Throws(JSONException::class)
+    override fun getToolkitInfo(input: TherapyInput): Flow<FormResult<ToolkitInfoResponse>> {
+        // The mapping runs when this function is called, not when the flow is collected. Malformed
+        // propertiesJson therefore throws JSONException to the caller, as declared.
+        @Suppress("SpellCheckingInspection")
+        val resources = statusHelper.getHydratedContents().map { content ->
+            val jsonObject = JSONObject(content.propertiesJson ?: "{}").optJSONObject("resourceInfo")
+            // The "url" value is the one passed on as videoUrl.
+            val title = jsonObject?.optString("url") ?: ""
+            val titleNotes = jsonObject?.optString("categoryName") ?: ""
+            val duration = jsonObject?.optInt("duration") ?: 0
+            val thumbnail = jsonObject?.optString("thumbImageName") ?: ""
+            Resource(
+                contentName = content.contentName,
+                title = content.title,
+                type = ResourceType.Video,
+                videoUrl = title,
+                isRecommended = false,
+                categoryName = titleNotes,
+                categoryDescription = "",
+                duration = duration,
+                thumbImageName = thumbnail,
+                thumbImageDesc = null,
+                bookId = "",
+                parentFolderContext = ResourceContext("Mocked title", 0)
+            )
+        }
+        return flow {
+            emit(FormResult.Success(ToolkitInfoResponse(emptyList(), resources)))
+        }
+    }
+
+    override fun getContentState(input: ContentStateInput): Flow<FormResult<ContentStateInfo>> {
+        return statusHelper.getContentState(input)
+    }
+
+    override fun getComponents(input: TherapyInput): Flow<FormResult<List<ComponentResponse>>> {
+        return flowOf(FormResult.Success(emptyList()))
+    }
+
+    override fun updateActivityRecord(input: ActivityUpdateRecordInput): Flow<FormResult<ActivityRecordUpdateModel>> {
+        return mockActivityService.updateActivityRecord(input)
+    }
+
+    override fun getProgressSummary(input: TherapyInput): Flow<FormResult<ProgressSummaryResponse>> {
+        return dayHelper.getProgressSummary()
+    }
+
+    override fun getTherapyState(input: TherapyInput): Flow<FormResult<TherapyStateResponse>> {
+        return statusHelper.getTherapyState(input)
+    }
+
+    override fun sendTherapyContentEvent(input: TherapyContentEventInput): Flow<FormResult<TherapyContentEventResponse>> {
+        return statusHelper.sendTherapyContentEvent(input)
+    }
+
+    override fun getLayoutContext(input: LayoutContextInput): Flow<FormResult<LayoutContextResponse>> {
+        return flow {
+            // A null from the mapper becomes InputErrors naming the requested layout.
+            localLayoutContextService.getLayoutContext(input, getApplication())?.let {
+                emit(FormResult.Success(it))
+            } ?: emit(FormResult.InputErrors(listOf("Unable to parse json file for ${input.layout}")))
+        }
+    }
+
+    override fun getScopedContents(input: ContentNameInput): Flow<FormResult<ScopedContentsResponse>> {
+        return statusHelper.getScopedContents(input)
+    }
+
+    override fun getContentInfo(input: ContentNameInput): Flow<FormResult<ContentInfoResponse>> {
+        return statusHelper.getContentInfo(input)
+    }
+
+    override fun getSettingsInfo(input: TherapyInput): Flow<FormResult<SettingsInfoResponse>> {
+        val layoutContext = LayoutContextInput(
+            therapyFileName = input.therapyFileName,
+            therapyVersion = input.therapyVersion,
+            layout = DeepLinkScreen.Settings,
+            path = null,
+        )
+        return flow {
+            val jsonFile = localLayoutContextService.getLayoutResourceId(
+                prefix = layoutContext,
+                serverTherapy = AssignedTherapy.create(
+                    fileName = input.therapyFileName,
+                    version = input.therapyVersion,
+                ),
+                region = Region.USCOMMERCIAL,
+            )
+            // A missing resource id skips the read and leads to the InputErrors branch.
+            val json = jsonFile?.let { readRawResource(it, getApplication()) }
+            if (json != null) {
+                emit(
+                    FormResult.Success(
+                        SettingsInfoResponse.fromJson(
+                            json,
+                            endDate,
+                            startDate,
+                            defaultDaysPerPage = DEFAULT_DAYS,
+                            isCompletedMimeVik = false,
+                            filter = filter,
+                        )
+                    )
+                )
+            } else {
+                emit(FormResult.InputErrors(listOf("Unable to parse json file for Settings")))
+            }
+        }
+    }
+
+    override fun getUserTherapyProfileInfo(input: UserTherapyProfileInfoInput): Flow<FormResult<UserTherapyProfileModelResponse>> {
+        // Metadata that cannot be loaded is sent as an empty string rather than failing the call.
+        val therpyString = TherapyMetadataLoader().load(input.therapyFileName, application) ?: ""
+        return flowOf(
+            FormResult.Success(
+                UserTherapyProfileModelResponse(
+                    endDate,
+                    startDate,
+                    isCompletedTherapy = false,
+                    filter = filter,
+                    defaultDaysPerPage = DEFAULT_DAYS,
+                    journeyMaps = filter.components,
+                    therapMetaData = therpyString
+                )
+            )
+        )
+    }
+
+    override fun getTherapyName(input: TherapyOnlyInput): Flow<FormResult<String>> {
+        return flowOf(FormResult.Success(input.therapy))
+    }
+
+    override fun addActivity(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
+        return mockActivityService.addActivity(input)
+    }
+
+    override fun getAllActivityRecords(input: ActivityGetAllRecordsInput): Flow<FormResult<List<ActivityRecord>>> {
+        return mockActivityService.getAllActivityRecords(input)
+    }
+
+    override fun updateCalveLin(input: UpdateCalveLinInput): Flow<FormResult<JSONObject>> {
+        return statusHelper.updateCalveLin(input)
+    }
+
+    override fun getDashboardInfo(input: TherapyInput): Flow<FormResult<DashboardInfoResponse>> {
+        return flow {
+            val therapy: FullTherapyModel? = getTherapy()
+            if (therapy == null) {
+                emit(FormResult.InputErrors(listOf("Parsed Therapy is null for DashboardInfo")))
+                return@flow
+            }
+            // currentSessionId is set only here, to the first session, and is not advanced by the
+            // later branches. Every call therefore measures progress from that same session. With
+            // no sessions it stays null, and the error branch is taken.
+            if (currentSessionId == null) {
+                currentSessionId = therapy.dehydrated.properties?.children?.firstOrNull()?.contentName
+            }
+            val currentChild = therapy.dehydrated.properties?.children
+                ?.firstOrNull { it.contentName == currentSessionId }
+            if (currentChild != null) {
+                // currentChild was found in this list, so properties and children are non-null
+                // here.
+                val currentSessionIndex = therapy.dehydrated.properties!!.children!!.indexOf(currentChild)
+                // On the last session the next index stays equal to the current one, so the
+                // next-session lookup never goes past the end.
+                val nextSessionIndex = when (currentSessionIndex) {
+                    therapy.dehydrated.properties!!.children!!.lastIndex -> currentSessionIndex
+                    else -> currentSessionIndex + 1
+                }
+                val nextSession = therapy.dehydrated.properties!!.children!![nextSessionIndex]
+                val currentContentNode = buildSessionItems(currentChild)
+                val nextContentNode = buildSessionItems(nextSession)
+
+                val progress = currentContentNode.count { it.state == LessonStatus.COMPLETED } /
+                        currentContentNode.size.toDouble()
+
+                val currentLessonIndex = currentContentNode.indexOfFirst {
+                    it.state == LessonStatus.ACTIVE
+                }
+                // Keeps the lessons up to and including the first ACTIVE one. Example: states
+                // [COMPLETED, COMPLETED, ACTIVE, ACTIVE] give index 2, so the first three are
+                // shown. If all are completed, indexOfFirst returns -1 and the list is empty.
+                val showableChildren = currentContentNode
+                    .filterIndexed { index, _ -> index <= currentLessonIndex }
+
+                if (progress < 1.0) {
+                    emit(
+                        FormResult.Success(
+                            DashboardInfoResponse(
+                                greeting = "Dashboard greeting text",
+                                guidanceText = "Guidance text",
+                                activeSession = ActiveSessionModelResponse(
+                                    progress = progress,
+                                    sessionIdentifier = currentChild.contentName,
+                                    index = currentSessionIndex,
+                                    title = currentChild.title,
+                                    imageIdentifier = currentChild.imageIdentifier ?: ""
+                                ),
+                                currentSessionData = showableChildren,
+                                sessionType = "Practice",
+                                sessionLines = emptyList(),
+                                days = DEFAULT_DAYS,
+                                isCompletedTherapy = false,
+                                components = listOf(getBannerComponent())
+                            )
+                        )
+                    )
+                } else if (nextSessionIndex == therapy.dehydrated.properties!!.children!!.lastIndex) {
+                    emit(
+                        FormResult.Success(
+                            DashboardInfoResponse(
+                                greeting = "Dashboard greeting text",
+                                guidanceText = "Guidance text",
+                                activeSession = ActiveSessionModelResponse(
+                                    progress = progress,
+                                    sessionIdentifier = currentChild.contentName,
+                                    index = currentSessionIndex,
+                                    title = currentChild.title,
+                                    imageIdentifier = currentChild.imageIdentifier ?: ""
+                                ),
+                                currentSessionData = showableChildren,
+                                sessionType = "Practice",
+                                sessionLines = emptyList(),
+                                days = 0,
+                                isCompletedTherapy = true,
+                                components = emptyList()
+                            )
+                        )
+                    )
+                } else {
+                    val nextLessonIndex = nextContentNode.indexOfFirst {
+                        it.state == LessonStatus.ACTIVE
+                    }
+                    val nextShowableChildren = nextContentNode
+                        .filterIndexed { index, _ -> index <= nextLessonIndex }
+                    emit(
+                        FormResult.Success(
+                            DashboardInfoResponse(
+                                greeting = "Dashboard greeting text",
+                                guidanceText = "Guidance text",
+                                activeSession = ActiveSessionModelResponse(
+                                    progress = 0.0,
+                                    sessionIdentifier = nextSession.contentName,
+                                    index = nextSessionIndex,
+                                    title = nextSession.title,
+                                    imageIdentifier = nextSession.imageIdentifier ?: ""
+                                ),
+                                currentSessionData = nextShowableChildren,
+                                sessionType = "Practice",
+                                sessionLines = emptyList(),
+                                days = DEFAULT_DAYS,
+                                isCompletedTherapy = false,
+                                components = emptyList()
+                            )
+                        )
+                    )
+                }
+            } else {
+                emit(FormResult.InputErrors(listOf("Cannot find current session in therapy")))
+            }
+        }
+    }
+
+    override fun getStatusMessage(): Flow<FormResult<String>> {
+        return flowOf(FormResult.Success(""))
+    }
+
+    companion object {
+        private const val DEFAULT_DAYS = 30
+        private val TAG = MockService::class.simpleName
+    }
+}

@@ -1,0 +1,44 @@
+package apiservice.flow
+
+import app.core.result.FormResult
+import app.therapy.model.TherapyContentEventResponse
+import com.evratia.android.api.CreateTherapyEvent
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter.f_2
+
+class TherapyContentEventCollector(
+    private val downstream: FlowCollector<FormResult<TherapyContentEventResponse>>
+) : FlowCollector<f_2<CreateTherapyEvent.Data>> {
+
+    override suspend fun emit(value: f_2<CreateTherapyEvent.Data>) {
+        // d holds the GraphQL errors, c the response data
+        val errors = value.d.orEmpty()
+
+        val result: FormResult<TherapyContentEventResponse> = when {
+            // Any error entry overrides the data, which is then not read.
+            errors.isNotEmpty() -> {
+                val messages = errors.map { it.b() }
+                FormResult.InputErrors(messages)
+            }
+            else -> {
+                val messageObject = value.c?.createTherapyEventWithTherapyName
+                // Only a null mutation payload is an error; a null therapyEvent still succeeds,
+                // with name and subType as empty strings.
+                if (messageObject != null) {
+                    FormResult.Success(
+                        TherapyContentEventResponse(
+                            name = messageObject.therapyEvent?.name ?: "",
+                            subType = messageObject.therapyEvent?.subType ?: ""
+                        )
+                    )
+                } else {
+                    FormResult.InputErrors(listOf("Response data object is null"))
+                }
+
+            }
+        }
+        // One result is emitted per upstream value.
+        downstream.emit(result)
+    }
+
+}

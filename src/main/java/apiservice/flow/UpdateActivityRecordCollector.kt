@@ -1,0 +1,25 @@
+package apiservice.flow
+
+import app.activity.ActivityRecordUpdateModel
+import app.core.result.FormResult
+import com.evratia.android.api.UpsertActivityRecordMutation
+import kotlinx.coroutines.flow.FlowCollector
+import app.graphql.adapter.f_2
+
+internal class UpdateActivityRecordCollector(private val collector: FlowCollector<FormResult<ActivityRecordUpdateModel>>): FlowCollector<f_2<*>> {
+    override suspend fun emit(value: f_2<*>) {
+        val errors = value.d ?: emptyList()
+        // Errors take precedence: with any entry in d, c is ignored; a null d means no errors.
+        val result = if (errors.isNotEmpty()) {
+            val errorList = errors.map { it.b() }
+            FormResult.InputErrors(errorList)
+        } else {
+            val responseObj = (value.c as UpsertActivityRecordMutation.Data?)?.upsertActivityRecord
+            // Missing data or a null upsertActivityRecord yields InputErrors, so Success only
+            // wraps a non-null object.
+            if (responseObj != null) FormResult.Success(ActivityRecordUpdateModel.create(responseObj))
+            else FormResult.InputErrors(listOf("Response data object is null"))
+        }
+        collector.emit(result)
+    }
+}

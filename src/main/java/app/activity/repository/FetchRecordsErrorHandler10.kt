@@ -1,0 +1,19 @@
+package app.activity.repository
+
+import app.core.result.StateModel
+import app.activity2.ConfigPayload
+import kotlinx.coroutines.flow.FlowCollector
+
+class FetchRecordsErrorHandler10() {
+
+    // The failure result is built but not emitted to the collector.
+    suspend operator fun invoke(
+        collector: FlowCollector<in StateModel.Loaded<ConfigPayload>>,
+        error: Throwable
+    ) {
+        // A null error message falls back to fixed text, so the list always holds one entry.
+        StateModel.Failure(
+           listOf(error.message ?: "Unknown error occurred")
+        )
+    }
+}

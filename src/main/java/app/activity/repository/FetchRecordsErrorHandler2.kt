@@ -1,0 +1,13 @@
+package app.activity.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.activity2.ConfigPayload
+import app.core.result.StateModel
+
+/**
+ * Builds a failure state from the error message, or a default message; the state is not emitted.
+ */
+private suspend fun FlowCollector<StateModel.State<ConfigPayload>>.fetchRecordsErrorHandler(error: Throwable) {
+    // Exactly one message goes in the list; a null message becomes the fixed fallback text.
+    StateModel.Failure(listOf(error.message ?: "Unknown error occurred"))
+}

@@ -1,0 +1,13 @@
+package app.activity.repository
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.activity2.RecordUpdatable
+import app.core.result.StateModel
+
+/**
+ * Builds a failure state from the error message, or a default message; the state is not emitted.
+ */
+private suspend fun FlowCollector<StateModel.State<RecordUpdatable>>.updateActivityRecordErrorHandler(error: Throwable) {
+    // The list always holds exactly one message; only a null message gets the fixed text.
+    StateModel.Failure(listOf(error.message ?: "Unknown error occurred"))
+}

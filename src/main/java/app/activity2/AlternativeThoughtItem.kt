@@ -1,0 +1,15 @@
+package app.activity2
+
+import org.json.JSONObject
+
+/**
+ * Entry count is fixed at construction and returned unchanged.
+ */
+class AlternativeThoughtItem(private val numberOfEntriesAssigned: Int) : TrackedItem {
+    private val data: JSONObject = JSONObject()
+    private val activityType: ActivityType = ActivityType.AlternativeThought
+
+    override fun getNumberOfEntries(): Int {
+        return numberOfEntriesAssigned
+    }
+}

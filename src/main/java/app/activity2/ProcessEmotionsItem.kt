@@ -1,0 +1,15 @@
+package app.activity2
+
+import org.json.JSONObject
+
+/**
+ * Entry count is set once at construction and never changes.
+ */
+class ProcessEmotionsItem(private val numberOfEntriesAssigned: Int) : TrackedItem {
+    private val data: JSONObject = JSONObject()
+    private val activityType: ActivityType = ActivityType.ProcessEmotions
+
+    override fun getNumberOfEntries(): Int {
+        return numberOfEntriesAssigned
+    }
+}

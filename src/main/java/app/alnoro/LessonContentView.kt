@@ -1,0 +1,157 @@
+package app.alnoro
+
+import actions.Action
+import actions.ActionSource
+import actions.WidgetInput
+import app.core.livedata.toFlowRecovering
+import app.core.result.StateModel
+import app.media.LessonMarker
+import authentication.BannerRepository
+import bu.b_2
+import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
+import com.evratia.android.apiservice.model.therapy.dehydrated.ContentStatePath
+import com.evratia.android.therapycontext.model.TherapyContext
+import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
+import et.k_2
+import et.q_2
+import kotlinx.coroutines.flow.Flow
+import org.json.JSONObject
+import therapy.context.ContentModelLocator
+import therapy.context.ContentModelResolver
+import therapy.context.ContentModelSource
+import therapy.context.TherapyKeyProvider
+import therapy.contenttree.TherapyContentTreeNode
+import tree.Direction
+import tree.TreeNode
+
+@Suppress("UNUSED")
+interface LessonContentView: ActionSource,
+    TherapyKeyProvider,
+    ContentModelLocator,
+    ContentModelSource,
+    ContentModelResolver,
+    BannerRepository {
+
+    fun observeTherapyState(): q_2<TherapySession>
+
+    fun observeState(): Flow<TherapySession>
+
+    fun observeAssessmentState(): k_2<LessonMarker>
+
+    fun setAssessmentState(data: LessonMarker)
+
+    fun observeLessonState(): k_2<TherapySession>
+
+    fun moveProgress(progress: Int, direction: Direction)
+
+    fun setComplete(isComplete: Boolean?)
+
+    fun refresh()
+
+    fun setLoading(loadingState: Boolean)
+
+    fun observeBusy(): k_2<Boolean>
+
+    fun getCurrentLessonNode(): TreeNode<TherapyContentTreeNode>
+
+    fun getNextLessonNode(): TreeNode<TherapyContentTreeNode>
+
+    fun getPreviousLessonNode(): TreeNode<TherapyContentTreeNode>
+
+    fun setCurrentContent(name: String)
+
+    fun selectContent(name: String)
+
+    fun getCurrentContentName(): String
+
+    fun getCurrentNode(): TreeNode<TherapyContentTreeNode>
+
+    fun getLessonNode(): TreeNode<TherapyContentTreeNode>
+
+    fun getContentNames(): List<String>
+
+    override fun getModel(path: String): Any?
+
+    fun readContentState(contentStatePath: ContentStatePath): List<Any>
+
+    fun recordAssessment(entry: AssessmentEntryModel, contentReference: ContentReference)
+
+    fun loadTherapyContext(forceNetwork: Boolean): k_2<TherapyContext>
+
+    fun getTherapyContext(): TherapyContext?
+
+    fun isLessonEnd(): Boolean
+
+    fun hasNextContent(): Boolean
+
+    fun loadResumePoint(
+        name: String,
+        resumeContentName: String,
+        progressPercentage: Double
+    ): k_2<TherapyResumeContent>
+
+    fun saveContentState(contentStateUpdate: UpdateNodeState): q_2<UpdateNodeState>
+
+    /**
+     * Turns the reactive save into a Flow. A result becomes Loaded, an error becomes Failure
+     * through toStateError, and toFlowRecovering turns anything thrown during conversion into
+     * Failure.
+     */
+    fun saveContentState2(contentStateUpdate: UpdateNodeState): Flow<StateModel<UpdateNodeState>> =
+        saveContentState(contentStateUpdate)
+            .p(::toStateSuccess)
+            .r(::toStateError)
+            .toFlowRecovering {
+                // Failure always holds exactly one message; this fixed text is used when the
+                // throwable has none.
+                StateModel.Failure(listOf(it.message ?: "error occurred in converting stateUpdate to flow"))
+            }
+
+    fun updateContentStateWith(nodeName: String, input: WidgetInput)
+
+    fun getCalveLin(): JSONObject
+
+    fun getCalveLinFor(messageName: String): JSONObject
+
+    fun saveCalveLin(key: String, calveLin: JSONObject?): q_2<JSONObject>
+
+    /**
+     * Uses the same adaptation as saveContentState2, but for user outputs. A null calveLin is
+     * handed to saveCalveLin as is.
+     */
+    fun saveCalveLin2(key: String, calveLin: JSONObject?): Flow<StateModel<JSONObject>> =
+        saveCalveLin(key, calveLin)
+            .p { toOutputSuccess(it) }
+            .r { toOutputError(it) }
+            .toFlowRecovering {
+                StateModel.Failure(listOf(it.message ?: "Error occurred in updating user outputs flow (from rx)"))
+            }
+
+    fun saveTherapyState(therapyState: TherapySession): Flow<Unit>
+
+    fun observeProgress(): k_2<Int>
+
+    fun observeProgressState(): k_2<LessonStep>
+
+    fun observeContentStates(): b_2<Action>
+
+    /**
+     * These are private interface members, so only the default methods of this interface can call
+     * these mappers, and implementers cannot override them.
+     */
+    private fun toStateSuccess(updateNodeState: UpdateNodeState): StateModel<UpdateNodeState> {
+        return StateModel.Loaded(updateNodeState)
+    }
+
+    private fun toStateError(err: Throwable): StateModel<UpdateNodeState> {
+        return StateModel.Failure(listOf(err.message ?: "Error returned from ContentStateUpdate"))
+    }
+
+    private fun toOutputSuccess(calveLin: JSONObject): StateModel<JSONObject> {
+        return StateModel.Loaded(calveLin)
+    }
+
+    private fun toOutputError(err: Throwable): StateModel<JSONObject> {
+        return StateModel.Failure(listOf(err.message ?: "Error occurred in updating user outputs flow"))
+    }
+}

@@ -1,0 +1,10 @@
+package app.alnoro.listener
+
+/**
+ * Screens supply their own title and subtitle strings and handle refresh requests.
+ */
+interface ScreenContract {
+    fun onRefresh()
+    fun getTitle(): String
+    fun getSubtitle(): String
+}

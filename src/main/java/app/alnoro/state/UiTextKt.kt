@@ -1,0 +1,10 @@
+package app.alnoro.state
+
+import java.io.Serializable
+
+/**
+ * For example, resId.stringResource(3) is formatted with 3 when resolved.
+ */
+fun Int.stringResource(vararg formatArgs: Serializable): UiText = UiText.StringResource(this, *formatArgs)
+
+fun String.rawString(): UiText = UiText.RawString(this)

@@ -1,0 +1,8 @@
+package app.analytics
+
+/**
+ * Each event is identified by a string key.
+ */
+interface AnalyticsEvent {
+    val key: String
+}

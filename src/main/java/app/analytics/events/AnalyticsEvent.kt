@@ -1,0 +1,60 @@
+package app.analytics.events
+
+import analytics2.AnalyticsEvent2
+
+/**
+ * Params are turned into a key-to-value map. If two params share a key, the later one in the list
+ * wins.
+ */
+sealed class AnalyticsEvent constructor(
+  eventName: AnalyticsEvent2,
+  eventParams: List<EventParam>,
+): analytics2.AnalyticsEvent(
+  name = eventName,
+  params = eventParams.map { it.key to it.value }.toMap()) {
+
+  class ToggleDay() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoToggleDayEvent,
+    eventParams = emptyList())
+
+  class ConstipationView() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoConstipationViewEvent,
+    eventParams = emptyList())
+
+  class DiarrheaView() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoDiarrheaViewEvent,
+    eventParams = emptyList())
+
+  class BreakfastView() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoBreakfastViewEvent,
+    eventParams = emptyList())
+
+  class LunchView() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoLunchViewEvent,
+    eventParams = emptyList())
+
+  class DinnerView() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoDinnerViewEvent,
+    eventParams = emptyList())
+
+  class BehavioralChangeView() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoBehavioralChangeViewEvent,
+    eventParams = emptyList())
+
+  class Dismiss() : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoDismissEvent,
+    eventParams = emptyList())
+
+  // Always reports the toggle-week event name. The caller supplies the params, for example a
+  // direction param.
+  class SecondaryParamsEvent(params: List<EventParam>) : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoToggleWeekEvent,
+    eventParams = params)
+
+  // Always reports the finish-day event name, carrying whatever params the caller passes.
+  class ParamsEvent(params: List<EventParam>) : AnalyticsEvent(
+    eventName = AnalyticsEvent2.AlnoRoFinishDayEvent,
+    eventParams = params) {
+
+  }
+}

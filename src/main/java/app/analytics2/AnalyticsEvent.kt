@@ -1,0 +1,58 @@
+package app.analytics2
+
+import analytics2.AnalyticsEvent2
+import analytics2.AnalyticsEvent as BaseAnalyticsEvent
+
+/**
+ * Parameters are flattened into a key-to-value map. When two share a key, toMap keeps the last
+ * one, and the empty default list gives an empty map.
+ */
+sealed class AnalyticsEvent(
+    eventName: AnalyticsEvent2,
+    params: List<EventParam> = listOf(),
+) : BaseAnalyticsEvent(
+    eventName,
+    params.map {
+        it.key to it.value
+    }.toMap()
+)
+{
+    class NoParamEventOne : AnalyticsEvent(AnalyticsEvent2.AppLaunchEvent.instance)
+
+    class NoParamEventTwo : AnalyticsEvent(AnalyticsEvent2.AppForegroundEvent.instance)
+
+    class NoParamEventThree : AnalyticsEvent(AnalyticsEvent2.AppBackgroundEvent.instance)
+
+    // The timestamp parameter is built here, so it records when this event object is created.
+    class PracticeWithTimestampEvent(
+        practiceType: EventParam
+    ) : AnalyticsEvent(
+        AnalyticsEvent2.PracticeLaunchEvent.instance,
+        listOf(
+            practiceType,
+            EventParam.TimestampParam()
+        )
+    )
+
+    class MediaResourcePlayed(params: List<EventParam>) : AnalyticsEvent(
+        AnalyticsEvent2.MediaResourcePlayedEvent.instance,
+        params
+    )
+
+    class NavBarItemSelected(params: List<EventParam>) : AnalyticsEvent(
+        AnalyticsEvent2.NavBarItemSelectedEvent.instance,
+        params
+    )
+
+    class NavMenuItemSelected(params: List<EventParam>) : AnalyticsEvent(
+        AnalyticsEvent2.NavMenuItemSelectedEvent.instance,
+        params
+    )
+
+    class ErrorMessageEvent(msg: String) : AnalyticsEvent(
+        AnalyticsEvent2.ClientErrorEvent.instance,
+        listOf(
+            EventParam.LogMessageParam(msg)
+        )
+    )
+}

@@ -1,0 +1,15 @@
+package app.analytics3
+
+import analytics2.AnalyticsEvent
+import analytics2.AnalyticsEvent2
+
+/**
+ * toMap keeps the last value when two properties share a key.
+ */
+class TrackedEvent(name: AnalyticsEvent2, properties: List<EventProperty>) :
+    AnalyticsEvent(
+        name = name,
+        bundle = properties
+            .map { property -> property.key to property.value }
+            .toMap(),
+    )

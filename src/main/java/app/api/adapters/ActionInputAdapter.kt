@@ -1,0 +1,26 @@
+package app.api.adapters
+
+import api.adapter.input.TherapyLogInputAdapter
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import com.evratia.android.api.UpdateActivityMutation
+
+object ActionInputAdapter : Adapter<UpdateActivityMutation> {
+  /**
+   * This adapter only serializes. Reading always throws IllegalStateException.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateActivityMutation {
+        error("Input type used in output position")
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateActivityMutation) {
+     
+    // Only value.input is written, under the key "input", through TherapyLogInputAdapter.
+    writer.name("input")
+    Adapters.obj(TherapyLogInputAdapter).toJson(writer, customScalarAdapters,     value.input)
+        
+  }
+}

@@ -1,0 +1,78 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import com.evratia.android.api.LoginMutation
+
+/**
+ * Login result. challenge, login and userProfile are optional nested objects, while
+ * isChallengeRequired and username are required.
+ */
+object AuthPayloadAdapter : Adapter<LoginMutation.Login> {
+    private val RESPONSE_NAMES = listOf(
+            "challenge",
+            "login",
+            "isChallengeRequired",
+            "username",
+            "userProfile"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginMutation.Login {
+        var challenge: LoginMutation.Challenge? = null
+        var login: LoginMutation.LoginTokens? = null
+        var isChallengeRequired: Boolean? = null
+        var username: String? = null
+        var userProfile: LoginMutation.UserProfile? = null
+
+        while (true) {
+            // Indices 0..4 follow RESPONSE_NAMES order. Reordering that list without reordering
+            // these branches would put values into the wrong variables.
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> challenge = Adapters.nullable(Adapters.obj(ChallengeDataAdapter)).fromJson(reader, customScalarAdapters)
+                1 -> login = Adapters.nullable(Adapters.obj(AuthTokenAdapter2)).fromJson(reader, customScalarAdapters)
+                2 -> isChallengeRequired = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> username = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> userProfile = Adapters.nullable(Adapters.obj(UserProfileAdapter2)).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // If isChallengeRequired or username never appears in the payload, its variable is still
+        // null and !! throws NullPointerException here.
+        return LoginMutation.Login(
+                challenge = challenge,
+
+                login = login,
+
+                isChallengeRequired = isChallengeRequired!!,
+
+                username = username!!,
+
+                userProfile = userProfile
+        )
+    }
+
+    /**
+     * The three nested objects are written as null when absent. The two required fields always
+     * come from non-null properties.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginMutation.Login) {
+        writer.name("challenge")
+        Adapters.nullable(Adapters.obj(ChallengeDataAdapter)).toJson(writer, customScalarAdapters, value.challenge)
+
+        writer.name("login")
+        Adapters.nullable(Adapters.obj(AuthTokenAdapter2)).toJson(writer, customScalarAdapters, value.login)
+
+        writer.name("isChallengeRequired")
+        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isChallengeRequired)
+
+        writer.name("username")
+        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.username)
+
+        writer.name("userProfile")
+        Adapters.nullable(Adapters.obj(UserProfileAdapter2)).toJson(writer, customScalarAdapters, value.userProfile)
+    }
+}

@@ -1,0 +1,43 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import com.evratia.android.api.GetDashboardInfoQuery
+
+/**
+ * Top-level query data. The JSON key getDashboardInfo is stored in the property dashboardInfo and
+ * is required.
+ */
+object DashboardInfoWrapperAdapter : Adapter<GetDashboardInfoQuery.Query> {
+	private val RESPONSE_NAMES = listOf(
+			"getDashboardInfo"
+	)
+
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery.Query {
+		var dashboardInfo: GetDashboardInfoQuery.DashboardInfo? = null
+
+		while (true) {
+			when (reader.selectName(RESPONSE_NAMES)) {
+				// If this key is renamed, RESPONSE_NAMES and the name written in toJson must
+				// change together.
+				0 -> dashboardInfo = Adapters.obj(TherapyDayInfoAdapter).fromJson(reader, customScalarAdapters)
+				else -> break
+			}
+		}
+
+		// A response without getDashboardInfo leaves the variable null, and !! throws
+		// NullPointerException here.
+		return GetDashboardInfoQuery.Query(
+
+				dashboardInfo = dashboardInfo!!
+		)
+	}
+
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDashboardInfoQuery.Query) {
+		writer.name("getDashboardInfo")
+		Adapters.obj(TherapyDayInfoAdapter).toJson(writer, customScalarAdapters, value.dashboardInfo)
+	}
+}

@@ -1,0 +1,49 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import com.evratia.android.api.UpsertActivityRecordMutation
+
+/**
+ * Two required entry counts for an activity.
+ */
+object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
+    private val RESPONSE_NAMES = listOf(
+            "numberOfEntries",
+            "numberOfEntriesCompleted"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.Activity2 {
+        var numberOfEntries: Int? = null
+        var numberOfEntriesCompleted: Int? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // Both counts are read with the non-null intAdapter.
+                0 -> numberOfEntries = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                1 -> numberOfEntriesCompleted = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        // If either key is missing, its variable stays null and !! throws here. No relation
+        // between the counts is checked, so completed may exceed total.
+        return UpsertActivityRecordMutation.Activity2(
+
+                numberOfEntries = numberOfEntries!!,
+
+                numberOfEntriesCompleted = numberOfEntriesCompleted!!
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Activity2) {
+        writer.name("numberOfEntries")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
+
+        writer.name("numberOfEntriesCompleted")
+        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesCompleted)
+    }
+}

@@ -1,0 +1,50 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import com.evratia.android.api.AccessCodeInput
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Response data for filling a prescription by access code. The result object itself may be null.
+ */
+object FillPrescriptionAdapter : Adapter<AccessCodeInput.FillPrescriptionData> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            AccessCodeInput.FillPrescriptionData {
+        var fillPrescriptionByAccessCode: AccessCodeInput.FillPrescriptionResult? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // An explicit null and an absent field both leave fillPrescriptionByAccessCode
+                // null. Callers get null here, not an exception.
+                0 -> fillPrescriptionByAccessCode =
+                    Adapters.nullable(Adapters.obj(FillResultAdapter))
+                        .fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return AccessCodeInput.FillPrescriptionData(
+            fillPrescriptionByAccessCode = fillPrescriptionByAccessCode
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AccessCodeInput.FillPrescriptionData
+    ) {
+        // The name is always written, even when the value is null.
+        writer.name("fillPrescriptionByAccessCode")
+        Adapters.nullable(Adapters.obj(FillResultAdapter))
+            .toJson(
+                writer,
+                customScalarAdapters,
+                value.fillPrescriptionByAccessCode
+            )
+    }
+
+    private val RESPONSE_NAMES = listOf("fillPrescriptionByAccessCode")
+}

@@ -1,0 +1,41 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import com.evratia.android.api.AccessCodeInput
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * success is nullable here, so both {} and {"success": null} give FillPrescriptionResult(success =
+ * null). A null result stays distinct from false.
+ */
+object FillResultAdapter : Adapter<AccessCodeInput.FillPrescriptionResult> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+            AccessCodeInput.FillPrescriptionResult {
+        var success: Boolean? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> success = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return AccessCodeInput.FillPrescriptionResult(
+            success = success
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: AccessCodeInput.FillPrescriptionResult
+    ) {
+        writer.name("success")
+        Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+    }
+
+    private val RESPONSE_NAMES = listOf("success")
+}

@@ -1,0 +1,63 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.data.adapters.ScalarAdapters
+import app.model2.TriggerType
+import api.adapter.input.PropertyEnumAdapter
+import com.evratia.android.api.GetToolkitDataQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Reads and writes Component2. All five fields are required.
+ */
+object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Component2 {
+      var uid: String? = null
+      var name: String? = null
+      var type: TriggerType? = null
+      var subType: String? = null
+      var props: String? = null
+
+      // Each branch index is the position of its name in RESPONSE_NAMES, so the list order and
+      // these branches must change together.
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> uid = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> type = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
+          3 -> subType = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          // props is read through ScalarAdapters.stringAdapter, not Adapters.stringAdapter. toJson
+          // uses the same adapter, so both directions agree.
+          4 -> props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // Any field still null here because it was absent makes its !! throw NullPointerException.
+      return GetToolkitDataQuery.Component2(
+        uid = uid!!,
+        name = name!!,
+        type = type!!,
+        subType = subType!!,
+        props = props!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Component2) {
+      writer.name("uid")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.uid)
+      writer.name("name")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("type")
+      PropertyEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+      writer.name("subType")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.subType)
+      writer.name("props")
+      ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+    }
+
+    private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")
+  }

@@ -1,0 +1,44 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import com.evratia.android.api.GetJourneyMapInfoQuery
+import json.JsonReader
+import json.JsonWriter
+
+/** Adapter for a day of the journey map (name and optional description). */
+object NameDescriptionAdapter : Adapter<GetJourneyMapInfoQuery.Day> {
+    /**
+     * name is required and description is optional.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetJourneyMapInfoQuery.Day {
+      var name: String? = null
+      var description: String? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          // description is read with the nullable adapter, so it is null both when the JSON value
+          // is null and when the field is absent.
+          1 -> description = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // A Day without "name" throws NullPointerException at the !!.
+      return GetJourneyMapInfoQuery.Day(
+        name = name!!,
+        description = description
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Day) {
+      writer.name("name")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("description")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+    }
+
+    private val RESPONSE_NAMES = listOf("name", "description")
+  }

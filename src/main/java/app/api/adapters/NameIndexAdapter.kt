@@ -1,0 +1,44 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import com.evratia.android.api.GetToolkitDataQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Both name and index are optional, so an empty object yields ResourceContext2(name = null, index
+ * = null). A missing field never makes the read fail.
+ */
+object NameIndexAdapter : Adapter<GetToolkitDataQuery.ResourceContext2> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetToolkitDataQuery.ResourceContext2 {
+      var name: String? = null
+      var index: Int? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> index = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return GetToolkitDataQuery.ResourceContext2(
+        name = name,
+        index = index
+      )
+    }
+
+    /**
+     * Both names are written on every call, even when their values are null.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.ResourceContext2) {
+      writer.name("name")
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("index")
+      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.index)
+    }
+
+    private val RESPONSE_NAMES = listOf("name", "index")
+  }

@@ -1,0 +1,48 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import com.evratia.android.api.GetAllActivitiesQuery.SessionContext
+
+/**
+ * Both fields are optional. A missing key or JSON null leaves the property null, and no !! check
+ * runs.
+ */
+object NamedIndexResponseAdapter : Adapter<SessionContext> {
+    private val RESPONSE_NAMES = listOf("name", "index")
+
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
+    ): SessionContext {
+        var name: String? = null
+        var index: Int? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> index = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        return SessionContext(
+            name = name,
+            index = index
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: SessionContext
+    ) {
+        // Null values are written as explicit JSON nulls rather than left out.
+        writer.name("name")
+        Adapters.NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("index")
+        Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.index)
+    }
+}

@@ -1,0 +1,38 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import com.evratia.android.api.GetJourneyMapInfoQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Top-level response data for GetJourneyMapInfoQuery. It has the single field "query", which is
+ * read through JourneyMapInfoQueryAdapter.
+ */
+object QueryResponseAdapter : Adapter<GetJourneyMapInfoQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetJourneyMapInfoQuery.Data {
+      var query: GetJourneyMapInfoQuery.Query? = null
+
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> query = Adapters.obj(JourneyMapInfoQueryAdapter).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // "query" is required. If the loop ends without it, the !! throws NullPointerException
+      // instead of returning partial data.
+      return GetJourneyMapInfoQuery.Data(
+        query = query!!
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Data) {
+      writer.name("query")
+      Adapters.obj(JourneyMapInfoQueryAdapter).toJson(writer, customScalarAdapters, value.query)
+    }
+
+    private val RESPONSE_NAMES = listOf("query")
+  }

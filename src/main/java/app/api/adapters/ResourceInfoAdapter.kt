@@ -1,0 +1,91 @@
+package app.api.adapters
+
+import api.adapter.input.TypeCodeEnumAdapter
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import app.graphql.json.JsonReader
+import app.graphql.json.JsonWriter
+import app.model2.ResourceType
+import com.evratia.android.api.GetTherapyDayInfoQuery
+
+/**
+ * Reads and writes one resource entry. All six fields are optional, so a key that never appears
+ * leaves its field null instead of failing.
+ */
+object ResourceInfoAdapter : Adapter<GetTherapyDayInfoQuery.ResourceInfo> {
+    /**
+     * selectName returns the position of the matched name in this list, so the when branches below
+     * depend on this exact order. Inserting a name shifts every later index.
+     */
+    private val RESPONSE_NAMES = listOf(
+            "name",
+            "title",
+            "resourceType",
+            "url",
+            "thumbImageName",
+            "guidanceText"
+    )
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTherapyDayInfoQuery.ResourceInfo {
+        var name: String? = null
+        var title: String? = null
+        var resourceType: ResourceType? = null
+        var url: String? = null
+        var thumbImageName: String? = null
+        var guidanceText: String? = null
+
+        // Reads named fields until selectName returns an index outside 0..5, which ends the loop
+        // through the else branch.
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> resourceType = Adapters.nullable(TypeCodeEnumAdapter).fromJson(reader, customScalarAdapters)
+                3 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> thumbImageName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> guidanceText = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+
+        return GetTherapyDayInfoQuery.ResourceInfo(
+
+                name = name,
+
+                title = title,
+
+                resourceType = resourceType,
+
+                url = url,
+
+                thumbImageName = thumbImageName,
+
+                guidanceText = guidanceText
+        )
+    }
+
+    /**
+     * Writes every field, nulls included, in the same order as RESPONSE_NAMES. Any key added to
+     * fromJson needs a matching write here.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyDayInfoQuery.ResourceInfo) {
+        writer.name("name")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+
+        writer.name("title")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+
+        writer.name("resourceType")
+        Adapters.nullable(TypeCodeEnumAdapter).toJson(writer, customScalarAdapters, value.resourceType)
+
+        writer.name("url")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+
+        writer.name("thumbImageName")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbImageName)
+
+        writer.name("guidanceText")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.guidanceText)
+    }
+}

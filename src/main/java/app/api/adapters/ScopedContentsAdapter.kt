@@ -1,0 +1,52 @@
+package app.api.adapters
+
+import app.graphql.adapter.Adapter
+import app.graphql.adapter.Adapters
+import app.graphql.adapter.CustomScalarAdapters
+import com.evratia.android.api.GetScopedContentsQuery
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Top-level data of GetScopedContentsQuery. It holds one required getScopedContents object, which
+ * is parsed by TherapyContentOutlineAdapter.
+ */
+object ScopedContentsAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsData> {
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters,
+    ): GetScopedContentsQuery.GetScopedContentsData {
+        var getScopedContents: GetScopedContentsQuery.GetScopedContents? = null
+
+        while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 ->
+                    getScopedContents =
+                        Adapters
+                            .obj(TherapyContentOutlineAdapter)
+                            .fromJson(reader, customScalarAdapters)
+
+                else -> break
+            }
+        }
+
+        // Without "getScopedContents", the loop ends with the value still null and the !! throws
+        // NullPointerException.
+        return GetScopedContentsQuery.GetScopedContentsData(
+            getScopedContents = getScopedContents!!,
+        )
+    }
+
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
+        value: GetScopedContentsQuery.GetScopedContentsData,
+    ) {
+        writer.name("getScopedContents")
+        Adapters
+            .obj(TherapyContentOutlineAdapter)
+            .toJson(writer, customScalarAdapters, value.getScopedContents)
+    }
+
+    private val RESPONSE_NAMES = listOf("getScopedContents")
+}

@@ -1,0 +1,61 @@
+package app.navigation2
+
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import androidx.navigation.NavController
+import com.evratia.android.app.R
+import com.evratia.android.app.ui.ActivityHostActivity
+import app.coordinator2.JournalKey
+import coordinator2.Transition.AnimationSet
+import app.journal.JournalType
+import modal.EmotionsItem
+import navigation2.NavControllerOwner
+import app.screen.BelvotiaDestination
+import util.navOptions
+
+class EmotionsNavigator : NavControllerOwner {
+    override var navController: NavController? = null
+
+    override fun setResult(screen: Parcelable) {
+        // Other screen types are ignored. The check also lets the when below match only
+        // EmotionsItem cases.
+        if (screen !is EmotionsItem) return
+
+        when (screen) {
+            is EmotionsItem.ClosedEmotions -> {
+                // Closing emotions returns to the host activity with the Close destination,
+                // sliding up.
+                val args = ActivityHostActivity.createBundle(BelvotiaDestination.Close)
+                navController?.navigate(
+                    resId = R.id.activityHostActivity,
+                    args = args,
+                    navOptions = navController?.navOptions(
+                        animation = AnimationSet.SlideUpAnimation,
+                    ),
+                )
+            }
+            is EmotionsItem.EmotionsList -> {
+                // The list and the examples open with default options and no animation.
+                navController?.navigate(
+                    resId = R.id.processEmotionsListFragment,
+                    args = null,
+                    navOptions = navController?.navOptions(),
+                )
+            }
+            is EmotionsItem.EmotionsExamples -> {
+                // The examples screen reads the journal type from this key. EmotionsRecord selects
+                // the emotions examples.
+                val args = bundleOf(
+                    JournalKey.JournalType.key to JournalType.EmotionsRecord,
+                )
+                navController?.navigate(
+                    resId = R.id.journalExamplesActivity,
+                    args = args,
+                    navOptions = navController?.navOptions(),
+                )
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,31 @@
+package app.auth.viewmodels
+
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import login.CredentialState
+
+/**
+ * Holds credentials that arrive by deep link. The state is Absent until handleDeepLink is called.
+ */
+class AuthViewModel : ViewModel() {
+
+    private val authState = MutableStateFlow<CredentialState>(CredentialState.Absent)
+
+    fun handleDeepLink(username: String, emailVerificationCode: String, email: String) {
+        Log.d(
+            "AuthViewModel",
+            "handleDeepLink: $username $email"
+        )
+        // Present takes username, email, then code, which is not this method's parameter order.
+        authState.value = CredentialState.Present(username, email, emailVerificationCode)
+
+    }
+
+    fun getAuthState(): StateFlow<CredentialState> {
+        return authState
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.metadata.MetadataView;
+import res.LayoutId;
+
+/**
+ * Base binding for the spannable item layout, bound to one MetadataView item.
+ */
+public abstract class AbstractSpannableItemBinding extends ViewDataBinding {
+  @Bindable
+  protected MetadataView mItem;
+
+  protected AbstractSpannableItemBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setItem(@Nullable MetadataView item);
+
+  @NonNull
+  public static AbstractSpannableItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AbstractSpannableItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflated with no parent and not attached, so the caller must add the returned root to its
+    // own container.
+    return ViewDataBinding.inflateInternal(inflater, LayoutId.spannableItem, null, false, component);
+  }
+}

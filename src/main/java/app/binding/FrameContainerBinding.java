@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.res.resourceids.ViewId;
+
+/**
+ * Has no bindable variables. It only maps the root frame layout and the rootView child, so
+ * executeBindings has nothing to write.
+ */
+public class FrameContainerBinding extends ViewOnlyBinding {
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    private static final SparseIntArray viewIdMap;
+
+    static {
+        includedLayouts = null;
+        viewIdMap = new SparseIntArray();
+        // rootView is found by id into slot 1 and the frame layout fills slot 0, so mapBindings
+        // uses a size of 2.
+        viewIdMap.put(ViewId.rootView, 1);
+    }
+
+    private final FrameLayout frameLayout;
+    private long dirtyFlags = -1L;
+
+    public FrameContainerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
+    }
+
+    private FrameContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (View) bindings[1]);
+        this.frameLayout = (FrameLayout) bindings[0];
+        this.frameLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // 0x1 is the only flag this binding uses, and only invalidateAll sets it.
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Clearing the flag is the whole pass. After the first pass, hasPendingBindings returns
+        // false.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

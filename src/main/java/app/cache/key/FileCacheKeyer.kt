@@ -1,0 +1,15 @@
+package app.cache.key
+
+import java.io.File
+import imagerequest.Options
+
+internal class FileCacheKeyer(
+    private val includeLastModified: Boolean,
+) : CacheKeyer<File> {
+
+    override fun createKey(data: File, options: Options): String {
+        // Adding the modification time changes the key when the file is rewritten, e.g.
+        // "/a.png:123".
+        return if (includeLastModified) "${data.path}:${data.lastModified()}" else data.path
+    }
+}

@@ -1,0 +1,53 @@
+package app.cache3
+
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheOutput
+import app.therapy.cache.CacheProvider
+import app.therapy.cache.CacheType
+import app.therapy.cache.Ttl
+import com.evratia.android.common.state.TherapyState
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+class TherapyStateCache : CacheProvider {
+
+    override var timestamp: Long = 0
+
+    /**
+     * Replays only the latest saved state to new subscribers, so one therapy's state is held at a
+     * time.
+     */
+    private val therapyStateSubject = BehaviorSubject.create<TherapyState>()
+    private val readySubject = BehaviorSubject.create<Boolean>()
+
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheOutput> {
+        if (request !is CacheKey.TherapyStateKey) {
+            throw CacheException("Requested cache type is not TherapyState")
+        }
+
+        // Emits only when the held state matches both name and version; for any other therapy the
+        // stream stays silent until a matching state is saved.
+        return applyTtl(
+            ttl,
+            therapyStateSubject
+                .filter { it.therapyInfo.name == request.therapyName && it.therapyInfo.version == request.therapyVersion }
+                .map<CacheOutput> { CacheOutput.TherapyState(it) }
+        )
+    }
+
+    override fun save(output: CacheOutput) {
+        if (output !is CacheOutput.TherapyState) {
+            throw CacheException("Requested cache type is not TherapyState")
+        }
+
+        invalidate()
+
+        val therapyState = output.therapyState as TherapyState
+        therapyStateSubject.onNext(therapyState)
+    }
+
+    override fun getStorage() = CacheType.TherapyState
+
+    override fun getRefreshSignal(): BehaviorSubject<Boolean> = readySubject
+}

@@ -1,0 +1,177 @@
+package app.calvetix
+
+import app.activity.ActivityModel
+import app.activity.ActivityRecord
+import app.activity.ActivityRecordStatus
+import app.activity.ActivityRecordUpdateModel
+import app.activity2.ActivityType
+import app.activity2.ConfigPayload
+import app.errors.ApiFailureException
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheValue
+import app.therapy.cache.TherapyCache
+import app.therapy.cache.Ttl
+import app.rx.withCache
+import app.toolkit.ToolkitRepository
+import authentication.AuthenticationRepository
+import login.LoginEventDelegate
+import bu.a_2
+import com.evratia.android.api.model.activity.SelnoToActivityRecord
+import com.evratia.android.core.model.AssignedTherapy
+import com.evratia.android.core.model.LoggedInUserInfo
+import api.ActivityService
+import et.k_2
+import org.json.JSONObject
+
+class SelnoToRepository(private val apiService: ActivityService,
+                              private val apiCache: TherapyCache,
+                              private val authRepository: AuthenticationRepository,
+                              private val toolkitRepository: ToolkitRepository,
+                              override var thoughtRecords: a_2<List<SelnoToActivityRecord>>,
+                              loginEventDelegate: LoginEventDelegate): SelnoToService {
+    override var isLoggedIn: Boolean = false
+
+    init {
+        // Login events are subscribed to before the flag is set, and a new repository starts out
+        // logged in.
+        subscribeToLoginEvents(loginEventDelegate.loginEvents)
+        isLoggedIn = true
+    }
+
+    //region SelnoToService
+    override fun getUnlockedEntries (
+            numberOfEntriesAssigned: Int,
+            alternativeSelnoTo: Boolean): k_2<ActivityModel> {
+        // The assigned therapy is fetched first because its name and version go into the request.
+        // The whole chain runs with refreshed auth.
+        val unlockApiObservable =  authRepository.fetchAssignedTherapyOnce()
+                .K { fetchAlternativeThoughts(alternativeSelnoTo, numberOfEntriesAssigned,it) }
+                .K { unlockWithApi(it) }
+        return authRepository.withRefreshedAuth(unlockApiObservable)
+    }
+
+    override fun getRecords(forceNetwork: Boolean): k_2<app.activity2.ConfigPayload> {
+        val apiObservable = authRepository.getCurrentUser()
+                .K(this::fetchTherapyRecords)
+        val cacheKey = CacheKey.SelnoToKey
+        // 5 * 60 * 1000 = 300,000, which is five minutes in milliseconds.
+        val cacheObservable =  apiCache.loadCached(cacheKey, Ttl.Finite(5 * 60 * 1000))
+        val dataObservable = when (forceNetwork) {
+            // With forceNetwork the cache is not read at all.
+            true -> authRepository.withRefreshedAuth(apiObservable)
+            // Any error from the cached path falls back to the network
+            false -> cacheObservable.withCache(cacheKey, apiCache, apiObservable)
+                    .a0 { apiObservable }
+        }
+
+        // Both paths run the same steps: pick out the records, keep them in thoughtRecords, then
+        // wrap them in a list model.
+        return dataObservable
+                .V(this::extractRecords)
+                .A(this::saveRecords)
+                .V(this::toRecordListModel)
+    }
+
+    override fun updateRecord (
+            selnoToEntry: SelnoToActivityRecord,
+            alternativeSelnoTo: Boolean): k_2<SelnoToActivityRecord> {
+        val updateRecordObservable = authRepository.fetchAssignedTherapyOnce()
+                .K { updateRecordRemote(selnoToEntry, alternativeSelnoTo, it) }
+        return authRepository.withRefreshedAuth(updateRecordObservable)
+    }
+
+    override fun onLoginRequired() {
+        if (thoughtRecords.G0())
+            // The property is a var so that a new instance can be put in its place.
+            this.thoughtRecords = a_2.D0<List<SelnoToActivityRecord>>()
+    }
+
+    //endregion
+
+    //region Private
+    private fun fetchTherapyRecords(loggedInUser: LoggedInUserInfo): k_2<CacheValue.SelnoToValue> {
+        // The list that is cached is the same filtered list that gets wrapped in the returned
+        // value.
+        return authRepository.fetchAssignedTherapyOnce()
+                .K { fetchZalriRex(loggedInUser, it) }
+                .V(this::filterRecords)
+                .A(this::cacheRecords)
+                .V(this::toCacheValue)
+    }
+
+    private fun fetchZalriRex(
+            loggedInUser: LoggedInUserInfo,
+            therapy: AssignedTherapy): k_2<List<ActivityRecord>> {
+        return apiService.fetchActivities(ActivityType.ZalriRex,
+                loggedInUser.registeredAtDate, null, therapyHint = therapy.name,
+                therapyVersion = therapy.version)
+    }
+
+    private fun fetchAlternativeThoughts(
+            alternativeSelnoTo: Boolean,
+            numberOfEntriesAssigned: Int,
+            therapy: AssignedTherapy): k_2<ActivityModel> {
+        return apiService.fetchAlternativeThoughts(
+                if (alternativeSelnoTo) ActivityType.AlternativeThought else ActivityType.ZalriRex,
+                numberOfEntriesAssigned,
+                JSONObject(),
+                therapyHint = therapy.name,
+                therapyVersion = therapy.version).w()
+    }
+
+
+    /**
+     * The toolkit info is fetched from the API on every call, but its result is dropped and the
+     * unlocked activity model is passed on.
+     */
+    private fun unlockWithApi(activityModel: ActivityModel) : k_2<ActivityModel>  =
+                toolkitRepository
+                        .fetchToolkitInfo2(alwaysCallApi = true)
+                        .V {
+                            activityModel
+                        }
+
+    private fun updateRecordRemote(
+            selnoToEntry: SelnoToActivityRecord,
+            alternativeSelnoTo: Boolean,
+            therapy: AssignedTherapy): k_2<SelnoToActivityRecord> {
+        // The type is always ZalriRex. The flag only changes the status, which is Done for
+        // an alternative thought and Started otherwise.
+        return apiService.updateActivity(ActivityType.ZalriRex,
+                selnoToEntry.key, selnoToEntry.date,
+                if (alternativeSelnoTo) ActivityRecordStatus.Done else ActivityRecordStatus.Started,
+                selnoToEntry.toJsonObject(), therapyHint = therapy.name,
+                therapyVersion = therapy.version, )
+                .p(this::parseRecord).w()
+    }
+
+    private fun parseRecord(updateModel: ActivityRecordUpdateModel) : SelnoToActivityRecord {
+        // A record that cannot be parsed fails the update here, whereas filterRecords just drops
+        // such records.
+        return SelnoToActivityRecord.fromRecord(updateModel.record) ?:
+            throw ApiFailureException("Failed to parse activity record")
+    }
+
+    private fun saveRecords(entries: List<SelnoToActivityRecord>) = this.thoughtRecords.f(entries)
+
+    private fun extractRecords(cacheValue: CacheValue): List<SelnoToActivityRecord> =
+            when (cacheValue) {
+                is CacheValue.SelnoToValue -> cacheValue.selnoToList
+                else -> throw CacheException("Unknown cache type emitted, expected SelnoTo")
+            }
+
+    private fun toRecordListModel(entries: List<SelnoToActivityRecord>): app.activity2.ConfigPayload {
+        return SelnoToListModel(entries)
+    }
+
+    private fun filterRecords(result: List<ActivityRecord>): List<SelnoToActivityRecord> =
+            result.mapNotNull { SelnoToActivityRecord.fromRecord(it) }
+
+    private fun cacheRecords(records: List<SelnoToActivityRecord>) =
+            this.apiCache.store(CacheValue.SelnoToValue(records))
+
+    private fun toCacheValue(records: List<SelnoToActivityRecord>): CacheValue.SelnoToValue
+            = CacheValue.SelnoToValue(records)
+    //endregion
+}

@@ -1,0 +1,17 @@
+package app.component
+
+import android.app.Application
+import android.content.Context
+import com.evratia.android.app.SnorkelApplication
+import ss.b_2
+
+interface AppComponent : b_2<SnorkelApplication> {
+    interface Builder {
+        /**
+         * setApplication accepts null, while setContext needs a non-null context.
+         */
+        fun setApplication(app: Application?): Builder
+        fun build(): AppComponent
+        fun setContext(context: Context): Builder
+    }
+}

@@ -1,0 +1,100 @@
+package app.compose2
+
+import androidx.compose.animation.core.TweenSpec
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.z_2
+import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
+import kotlinx.coroutines.launch
+import app.toolkit2.ToolkitLockedViewModel
+import theme.themeColorsAndShapes
+import app.typography.TypographyPresets
+
+@OptIn(
+    ExperimentalMaterialApi::class,
+)
+@Composable
+internal fun withBottomSheet(
+    toolkitViewModel: ToolkitViewModel,
+    toolkitModalViewModel: ToolkitLockedViewModel,
+) {
+    val scope = rememberCoroutineScope()
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+    )
+    val lifecycleOwner = LocalLifecycleOwner.current
+    // Keyed on a constant, so it runs once while this composable stays in composition. The
+    // observer is registered with the current lifecycle owner.
+    LaunchedEffect(true) {
+        if (!toolkitViewModel.modalItem.h()) {
+            toolkitViewModel.modalItem.observe(lifecycleOwner) {
+                if (it == null) {
+                    // Hide at once, without animation.
+                    scope.launch {
+                        sheetState.animateTo(
+                            targetValue = ModalBottomSheetValue.Hidden,
+                            anim = TweenSpec(
+                                durationMillis = 0,
+                            ),
+                        )
+                    }
+                } else {
+                    // The modal is set before the sheet expands, so the sheet content already has
+                    // it when the sheet animates in.
+                    toolkitModalViewModel.setModal(it)
+                    scope.launch {
+                        sheetState.animateTo(
+                            targetValue = ModalBottomSheetValue.Expanded,
+                        )
+                    }
+                }
+            }
+        }
+    }
+    // Notifies the view model once the sheet is no longer shown.
+    if (sheetState.o() != ModalBottomSheetValue.Hidden) {
+        // Keyed on Unit, so it is not restarted while the sheet stays shown. onDispose runs when
+        // the sheet becomes hidden or this composable leaves composition.
+        DisposableEffect(Unit) {
+            onDispose {
+                toolkitViewModel.onModalDismissed()
+            }
+        }
+    }
+    val uiData = themeColorsAndShapes(z_2.g().current)
+    // Without theme data only an empty column is emitted.
+    if (uiData == null) {
+        Column {}
+        return
+    }
+    val (colors, shapes) = uiData
+    MaterialTheme(
+        colors = colors,
+        typography = TypographyPresets.typography(),
+        shapes = shapes ?: MaterialTheme.shapes,
+    ) {
+        ModalBottomSheetLayout(
+            sheetContent = {
+                modalSheetContent(
+                    toolkitModalViewModel = toolkitModalViewModel,
+                )
+            },
+            sheetState = sheetState,
+            sheetBackgroundColor =
+                MaterialTheme.colors.c(),
+        ) {
+            toolkitContent(
+                toolkitViewModel = toolkitViewModel,
+            )
+        }
+    }
+}

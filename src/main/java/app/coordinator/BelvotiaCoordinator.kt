@@ -1,0 +1,150 @@
+package app.coordinator
+
+import android.os.Parcelable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import app.analytics.AnalyticsTracker
+import analytics2.AnalyticsEvent2
+import app.analytics3.EventProperty
+import app.analytics3.GoalCategory
+import app.analytics3.TrackedEvent
+import app.callback.ToggleCallback
+import app.destination.ActivityRoute
+import app.input.BelvotiaInput
+import app.session.isSymptomsBelvotia
+import app.alnoro.listener.ClickListener
+import app.util.getLifecycleViewModel
+import renbeno.ui.EditBelvotiaViewModel
+import renbeno.ui.UnsavedChangesDialogHelper
+import talsato.BelvotiaViewModel2
+import navigation2.DialogHost
+import navigation2.NavControllerOwner
+import navigation2.NavigationListener
+
+/**
+ * Runs the belvotia edit flow: an unsaved-changes helper first, then the belvotia screens, which
+ * register themselves with that helper.
+ */
+class BelvotiaCoordinator(
+    private val navigator: NavControllerOwner,
+    private val eventRouter: AnalyticsTracker
+) : DialogHost<ActivityRoute, BelvotiaParams>,
+    ToggleCallback, ClickListener
+{
+
+    private var resultCallback: (() -> Unit)? = null
+
+    // Holds the helper built for ActivityInit. The later screens pass themselves to it only while
+    // it is set.
+    private var viewModel: UnsavedChangesDialogHelper? = null
+
+    var listener: NavigationListener? = null
+
+    // Set in start. Building an ActivityStart or ActivityDone view model before start throws
+    // UninitializedPropertyAccessException.
+    lateinit var belvotiaInput: BelvotiaInput
+
+    // Set in start, like belvotiaInput. ActivityDone reads it.
+    override lateinit var category: GoalCategory
+
+    /**
+     * Sets the on complete callback for this destination
+     * @param callback The callback to return on completion
+     */
+    override fun setCompletionAction(callback: (() -> Unit)?) {
+        resultCallback = callback
+    }
+
+    /**
+     * Drops the dialog view model and navigates back
+     */
+    override fun onToggle(confirmed: Boolean) {
+        // The helper is dropped here, so screens built after this are not registered with any
+        // helper.
+        viewModel = null
+
+        listener?.onNavigateBack()
+    }
+
+    override fun onClick() {
+        navigator.setResult(ActivityRoute.ActivityStart)
+    }
+
+    override fun createViewModel(
+        viewModelStoreOwner: ViewModelStoreOwner,
+        viewModelFactory: ViewModelProvider.Factory,
+        lifecycleOwner: LifecycleOwner,
+        screen: ActivityRoute
+    ): ViewModel {
+        // ActivityInit must be built first. Otherwise viewModel is still null and the later
+        // screens skip registering.
+        return when(screen) {
+            is ActivityRoute.ActivityInit -> viewModelStoreOwner.getLifecycleViewModel<UnsavedChangesDialogHelper>(
+                viewModelFactory,
+                lifecycleOwner.lifecycle
+            ).apply { this@BelvotiaCoordinator.viewModel = this }
+            ActivityRoute.ActivityStart -> viewModelStoreOwner.getLifecycleViewModel<BelvotiaViewModel2>(
+                viewModelFactory,
+                lifecycleOwner.lifecycle
+            ).apply {
+                setBelvotiaInput(belvotiaInput)
+                this@BelvotiaCoordinator.viewModel?.setViewModel(this)
+            }
+            ActivityRoute.ActivityDone -> viewModelStoreOwner.getLifecycleViewModel<EditBelvotiaViewModel>(
+                viewModelFactory,
+                lifecycleOwner.lifecycle
+            ).apply {
+                setBelvotiaInput(belvotiaInput)
+                setDialogHandler(this@BelvotiaCoordinator)
+                setActiveDialog(this@BelvotiaCoordinator)
+                setPendingUpdate(category)
+                this@BelvotiaCoordinator.viewModel?.setViewModel(this)
+            }
+        }
+    }
+
+    override fun start(
+        params: BelvotiaParams,
+        callback: (() -> Unit)?
+    ) {
+        bindCompletionAction(
+            params = params,
+            callback = callback
+        )
+
+        // Every toArgs call builds a new BelvotiaArgs from the same two values, so these reads
+        // all agree.
+        category = params.toArgs().category
+
+        belvotiaInput = BelvotiaInput(
+            params.toArgs().type,
+            isSymptomsBelvotia(params.toArgs().type)
+        )
+
+        // The route carries the belvotia type, which the helper screen sees.
+        navigator.setResult(ActivityRoute.ActivityInit(params.toArgs().type))
+
+        // Tracked after navigating, with the category that was set just above.
+        eventRouter.trackEvent(TrackedEvent(
+            event = AnalyticsEvent2.GoalEditViewedEvent.instance,
+            properties = listOf(EventProperty.CategoryProperty(category))
+        ))
+    }
+
+    override fun setNavController(navController: NavController) {
+        navigator.detachNavController(navController)
+    }
+
+    override fun getCompletionAction() = resultCallback
+
+    override fun clearNavController(navController: NavController) {
+        navigator.attachNavController(navController)
+    }
+
+    override fun finish(requestKey: Parcelable?) {
+        super.finish(requestKey)
+    }
+}

@@ -1,0 +1,11 @@
+package app.coordinator2
+
+import app.navigation.NavigationResult
+
+/// Processes destination for coordination
+interface Navigator {
+    /**
+     * optParams is nullable; callers may pass null instead of an empty map.
+     */
+    fun navigate(destination: Destination, optParams: Map<String, Any>?): NavigationResult
+}

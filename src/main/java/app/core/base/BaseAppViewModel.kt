@@ -1,0 +1,20 @@
+package app.core.base
+
+import androidx.lifecycle.ViewModel
+import app.config.AppConfig
+import app.selection.Selection
+
+open class BaseAppViewModel: ViewModel() {
+    /**
+     * Reading this before the host assigns it throws UninitializedPropertyAccessException.
+     */
+    lateinit var appConfig: AppConfig
+
+    var selection: Selection? = null
+
+    override fun onCleared() {
+        super.onCleared()
+        // Drops the selection reference once the view model is cleared.
+        selection = null
+    }
+}

@@ -1,0 +1,118 @@
+package app.dashboard.data
+
+import api.DashboardService
+import app.analytics.AnalyticsTracker
+import app.analytics6.setTherapyContextSession
+import app.analytics6.setTherapyContextSessionLesson
+import app.banner2.BannerRepository
+import app.extensions.cacheThenApi
+import app.lesson.LessonStatus
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheValue
+import app.therapy.cache.TherapyCache
+import app.therapy.cache.Ttl
+import app.therapy5.ViewerTab
+import authentication.AuthenticationRepository
+import bu.a_2
+import com.evratia.android.core.model.AssignedTherapy
+import dashboard.session.Dashboard
+import et.k_2
+import et.n_2
+import login.LoginEventDelegate
+
+class DashboardRepository(
+    private val dashboardService: DashboardService,
+    private val authRepository: AuthenticationRepository,
+    private val apiCache: TherapyCache,
+    private val bannerDataRepository: BannerRepository,
+    override var dashboardInfoSubject: a_2<Dashboard>,
+    private val eventRouter: AnalyticsTracker,
+    loginEventDelegate: LoginEventDelegate,
+) : DashboardSource {
+    /**
+     * Runs before isActive below is initialized, because Kotlin runs initializers in declaration
+     * order.
+     */
+    init {
+        bindLoginEvents(loginEventDelegate.getLoginEvents())
+    }
+
+    override var isActive: Boolean = true
+
+    override fun observeDashboard(forceNetwork: Boolean): k_2<Dashboard> {
+        // Fetches by the assigned therapy's name and version. Each fetched result is cached and
+        // reported through cacheAndReport, then wrapped as a cache value.
+        val apiObservable = authRepository.fetchAssignedTherapyOnce()
+            .K { therapy -> fetchDashboardFor(therapy) }
+            .A { dashboard -> cacheAndReport(dashboard) }
+            .V { dashboard -> wrapInCache(dashboard) }
+
+        // 5 × 60 × 1000 = 300,000 ms, so cached dashboards count as fresh for five minutes.
+        val cacheTtlMillis = 5L * 60 * 1000
+        val cacheKey = CacheKey.DashboardInfoKey
+        val cacheObservable = apiCache.loadCached(cacheKey, Ttl.Finite(cacheTtlMillis))
+
+        // Forced loads use the API path with refreshed auth. Otherwise any error from the cache
+        // path is answered with the API observable.
+        return (if (forceNetwork) {
+            authRepository.withRefreshedAuth(apiObservable)
+        } else {
+            cacheThenApi(cacheObservable, cacheKey, apiCache, apiObservable)
+                .a0 { error -> fallbackToApi(apiObservable, error) }
+        })
+            .V { data -> unwrapDashboard(data) }
+            .A { dashboard -> publishDashboard(dashboard) }
+    }
+
+    override fun onLoginRequired() {
+        if (dashboardInfoSubject.G0()) {
+            // Callers still holding the previous subject reference keep the old instance.
+            dashboardInfoSubject = a_2.D0()
+        }
+    }
+
+    /**
+     * Only DashboardInfoValue is expected under this key. Any other cache value throws
+     * CacheException.
+     */
+    private fun unwrapDashboard(value: CacheValue): Dashboard = when (value) {
+        is CacheValue.DashboardInfoValue -> value.dashboardInfoModel
+        else -> throw CacheException("Unknown cache type emitted, expected DashboardInfo")
+    }
+
+    private fun publishDashboard(dashboard: Dashboard) {
+        dashboardInfoSubject.f(dashboard)
+        bannerDataRepository.saveComponents(ViewerTab.Dashboard, dashboard.components)
+        // Uses the first lesson not COMPLETED. If every lesson is completed or the list is empty,
+        // no lesson context is set.
+        dashboard.lessonItems.firstOrNull { it.status != LessonStatus.COMPLETED }
+            ?.let { setTherapyContextSessionLesson(eventRouter, dashboard.activeSession.name, it.name) }
+    }
+
+    private fun wrapInCache(dashboard: Dashboard): CacheValue = CacheValue.DashboardInfoValue(dashboard)
+
+    /**
+     * Returns the API observable for every error without inspecting the throwable.
+     */
+    private fun fallbackToApi(
+        apiObservable: k_2<CacheValue>,
+        throwable: Throwable,
+    ): n_2<CacheValue> {
+        return apiObservable
+    }
+
+    private fun fetchDashboardFor(therapy: AssignedTherapy): n_2<Dashboard> =
+        dashboardService.fetchDashboard(
+            therapy.name,
+            therapy.version
+        )
+
+    /**
+     * Runs on every network fetch, forced or not, before the result is published.
+     */
+    private fun cacheAndReport(dashboard: Dashboard) {
+        apiCache.store(CacheValue.DashboardInfoValue(dashboard))
+        setTherapyContextSession(eventRouter, dashboard.activeSession.name)
+    }
+}

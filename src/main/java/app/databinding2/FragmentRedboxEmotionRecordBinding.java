@@ -1,0 +1,57 @@
+package app.databinding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evratia.android.app.R;
+import com.evratia.android.core.ui.view.loading.LoadingView;
+
+import app.emotions.edit.JournalWidgetViewModel;
+
+/**
+ * Base binding for fragment_redbox_emotion_record. It holds the loading view, button container,
+ * list and action button, and is driven by a JournalWidgetViewModel.
+ */
+public abstract class FragmentRedboxEmotionRecordBinding extends ViewDataBinding {
+  public final LoadingView loadingView;
+
+  public final LinearLayout buttonContainer;
+
+  public final RecyclerView recyclerView;
+
+  public final AppCompatButton actionButton;
+
+  protected JournalWidgetViewModel viewModel;
+
+  protected FragmentRedboxEmotionRecordBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LoadingView loadingView, LinearLayout buttonContainer,
+      RecyclerView recyclerView, AppCompatButton actionButton) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingView = loadingView;
+    this.buttonContainer = buttonContainer;
+    this.recyclerView = recyclerView;
+    this.actionButton = actionButton;
+  }
+
+  public abstract void setViewModel(JournalWidgetViewModel viewModel);
+
+  /**
+   * Binds a view that already exists and inflates nothing, so root must come from
+   * fragment_redbox_emotion_record.
+   */
+  public static FragmentRedboxEmotionRecordBinding inflate(View root) {
+    return inflate(root, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentRedboxEmotionRecordBinding inflate(View root,
+      Object component) {
+    // The cast holds only if bind resolves this layout id to the matching binding class.
+    return (FragmentRedboxEmotionRecordBinding)ViewDataBinding.bind(component, root, R.layout.fragment_redbox_emotion_record);
+  }
+}

@@ -1,0 +1,35 @@
+package app.dayview
+
+import app.banner2.BannerRepository
+import app.dayview.service.DayViewApiService
+import app.dayview.service.DayViewApiServiceImpl
+import apiservice.flow.ApolloApi
+import authentication.AuthenticationRepository
+import dayview.repository.DayViewRepository
+import dayview.repository.DayViewRepositoryImpl
+
+class DayViewFactory {
+    fun createDayViewService(
+        evratiaApiService: ApolloApi,
+    ) : DayViewApiService {
+        return DayViewApiServiceImpl(
+            evratiaApiService = evratiaApiService,
+        )
+    }
+
+    /**
+     * Returns the repository rather than a view model; pass the service from createDayViewService
+     * so both share one ApolloApi client.
+     */
+    fun createDayViewModel(
+        authenticationRepository: AuthenticationRepository,
+        bannerDataRepository: BannerRepository,
+        dayViewService: DayViewApiService
+    ) : DayViewRepository {
+        return DayViewRepositoryImpl(
+            authenticationRepository = authenticationRepository,
+            bannerDataRepository = bannerDataRepository,
+            dayViewService = dayViewService,
+        )
+    }
+}

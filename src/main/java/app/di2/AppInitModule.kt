@@ -1,0 +1,62 @@
+package app.di2
+
+import app.config.AppConfig
+import app.feature.CrashReporter
+import app.feature.FeatureProvider
+import app.featureflags.FeatureFlagManager
+import app.alnoro.LessonContentView
+import app.userrepo.AppInitRepository
+import app.widget.DefaultBindingFactory
+import authentication.AuthenticationRepository
+import authentication.RefreshEventSource
+import authentication.RegistrationRepository
+import dagger.Module
+import dagger.Provides
+import inflater.ItemInflater
+import service.UpdateService
+
+@Module
+class AppInitModule {
+    /**
+     * Each request delegates to FeatureProvider; this module never constructs the reporter itself.
+     */
+    @Provides
+    fun provideInflaterSource(): CrashReporter = FeatureProvider.crashReporter()
+
+    /**
+     * JvmSuppressWildcards keeps the Java element type as ItemInflater, so Dagger can match this
+     * parameter to the multibound set of inflaters.
+     */
+    @Provides
+    fun provideInflater(
+        inflaters: Set<@JvmSuppressWildcards ItemInflater>
+    ): DefaultBindingFactory {
+        return DefaultBindingFactory(inflaters)
+
+    }
+
+    @Provides
+    fun provideAppInit(
+        updateService: UpdateService,
+        therapyStateManager: LessonContentView,
+        appConfiguration: AppConfig,
+        featureFlagManager: FeatureFlagManager,
+        userRepository: RegistrationRepository,
+        authenticationRepository: AuthenticationRepository,
+    ) = AppInitRepository(
+        updateService,
+        therapyStateManager,
+        appConfiguration,
+        featureFlagManager,
+        userRepository,
+        authenticationRepository
+    )
+
+    /**
+     * RefreshEventSource requests resolve to the AppInitRepository built by provideAppInit.
+     */
+    @Provides
+    fun bindAppInitRepository(appInitRepository: AppInitRepository): RefreshEventSource {
+        return appInitRepository
+    }
+}

@@ -1,0 +1,76 @@
+package app.di2;
+
+import app.activity.repository.ActivityRepository;
+
+import app.emotions.EmotionRecordsRepository;
+
+import app.belvotia.BelvotiaRepository;
+
+import app.sysaro.AlnoRoRepo;
+
+import app.calvetix.SelnoToService;
+
+import authentication.AuthenticationRepository;
+import authentication.RegistrationRepository;
+
+import datasource.ActivityService;
+
+import practice.PracticeActivityDataSource;
+
+/**
+ * Builds the ActivityRepository from nine inputs via module.provideActivityRepository. Two
+ * different BelvotiaRepository types are involved. The short name imported here means
+ * app.belvotia.BelvotiaRepository.
+ */
+public final class ProvideActivityRepositoryFactory implements us.e_2<ActivityRepository> {
+    private final RepositoryModule module;
+    private final du.a_2<ActivityService> activityServiceProvider;
+    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
+    private final du.a_2<SelnoToService> selnoToServiceProvider;
+    private final du.a_2<EmotionRecordsRepository> emotionRecordsRepositoryProvider;
+    private final du.a_2<AlnoRoRepo> alnoRoRepoProvider;
+    /**
+     * This holder yields pelteno.BelvotiaRepository. It is written out in full because the
+     * app.belvotia import already takes the short name.
+     */
+    private final du.a_2<pelteno.BelvotiaRepository> belvotiaRepositoryProvider;
+    private final du.a_2<PracticeActivityDataSource> practiceActivityDataSourceProvider;
+    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    /**
+     * Yields the app.belvotia BelvotiaRepository, which is passed last, after the authentication
+     * repository.
+     */
+    private final du.a_2<BelvotiaRepository> appBelvotiaRepositoryProvider;
+
+    public ProvideActivityRepositoryFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<SelnoToService> selnoToServiceProvider, du.a_2<EmotionRecordsRepository> emotionRecordsRepositoryProvider, du.a_2<AlnoRoRepo> alnoRoRepoProvider, du.a_2<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, du.a_2<PracticeActivityDataSource> practiceActivityDataSourceProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<BelvotiaRepository> appBelvotiaRepositoryProvider) {
+        this.module = module;
+        this.activityServiceProvider = activityServiceProvider;
+        this.registrationRepositoryProvider = registrationRepositoryProvider;
+        this.selnoToServiceProvider = selnoToServiceProvider;
+        this.emotionRecordsRepositoryProvider = emotionRecordsRepositoryProvider;
+        this.alnoRoRepoProvider = alnoRoRepoProvider;
+        this.belvotiaRepositoryProvider = belvotiaRepositoryProvider;
+        this.practiceActivityDataSourceProvider = practiceActivityDataSourceProvider;
+        this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+        this.appBelvotiaRepositoryProvider = appBelvotiaRepositoryProvider;
+    }
+
+    public static ProvideActivityRepositoryFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<SelnoToService> selnoToServiceProvider, du.a_2<EmotionRecordsRepository> emotionRecordsRepositoryProvider, du.a_2<AlnoRoRepo> alnoRoRepoProvider, du.a_2<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, du.a_2<PracticeActivityDataSource> practiceActivityDataSourceProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<BelvotiaRepository> appBelvotiaRepositoryProvider) {
+        return new ProvideActivityRepositoryFactory(module, activityServiceProvider, registrationRepositoryProvider, selnoToServiceProvider, emotionRecordsRepositoryProvider, alnoRoRepoProvider, belvotiaRepositoryProvider, practiceActivityDataSourceProvider, authenticationRepositoryProvider, appBelvotiaRepositoryProvider);
+    }
+
+    /**
+     * Static form taking ready instances in the module method's order. The pelteno repository
+     * is sixth and the app.belvotia one is last.
+     */
+    public static ActivityRepository provideActivityRepository(RepositoryModule module, ActivityService activityService, RegistrationRepository registrationRepository, SelnoToService selnoToService, EmotionRecordsRepository emotionRecordsRepository, AlnoRoRepo alnoRoRepo, pelteno.BelvotiaRepository belvotiaRepository, PracticeActivityDataSource practiceActivityDataSource, AuthenticationRepository authenticationRepository, BelvotiaRepository appBelvotiaRepository) {
+        return us.i_2.e(module.provideActivityRepository(activityService, registrationRepository, selnoToService, emotionRecordsRepository, alnoRoRepo, belvotiaRepository, practiceActivityDataSource, authenticationRepository, appBelvotiaRepository));
+    }
+
+    @Override
+    public ActivityRepository get() {
+        // All nine inputs are fetched left to right on each call. A throw from any get() stops the
+        // rest and skips the module.
+        return provideActivityRepository(this.module, this.activityServiceProvider.get(), this.registrationRepositoryProvider.get(), this.selnoToServiceProvider.get(), this.emotionRecordsRepositoryProvider.get(), this.alnoRoRepoProvider.get(), this.belvotiaRepositoryProvider.get(), this.practiceActivityDataSourceProvider.get(), this.authenticationRepositoryProvider.get(), this.appBelvotiaRepositoryProvider.get());
+    }
+}

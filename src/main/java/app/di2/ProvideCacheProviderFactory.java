@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.therapy.cache.CacheProvider;
+
+public final class ProvideCacheProviderFactory implements us.e_2<CacheProvider> {
+    private final SharedModule module;
+
+    public ProvideCacheProviderFactory(SharedModule module) {
+        this.module = module;
+    }
+
+    public static ProvideCacheProviderFactory create(SharedModule module) {
+        return new ProvideCacheProviderFactory(module);
+    }
+
+    /**
+     * The CacheProvider is whatever module.provideDefaultService() returns. There are no inputs,
+     * so each get() simply reruns that method.
+     */
+    public static CacheProvider provideCacheProvider(SharedModule module) {
+        return us.i_2.e(module.provideDefaultService());
+    }
+
+    @Override
+    public CacheProvider get() {
+        return provideCacheProvider(this.module);
+    }
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.feature.CrashReporter;
+
+public final class ProvideCrashReporterFactory implements us.e_2<CrashReporter> {
+    private final AppInitModule module;
+
+    public ProvideCrashReporterFactory(AppInitModule module) {
+        this.module = module;
+    }
+
+    public static ProvideCrashReporterFactory create(AppInitModule module) {
+        return new ProvideCrashReporterFactory(module);
+    }
+
+    /**
+     * The CrashReporter is whatever module.provideInflaterSource() returns. The method name does
+     * not match the type produced.
+     */
+    public static CrashReporter provideCrashReporter(AppInitModule module) {
+        return us.i_2.e(module.provideInflaterSource());
+    }
+
+    @Override
+    public CrashReporter get() {
+        return provideCrashReporter(this.module);
+    }
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import app.widget.DefaultBindingFactory;
+
+import java.util.Set;
+
+import inflater.ItemInflater;
+
+/**
+ * Produces the DefaultBindingFactory by handing the whole set of ItemInflater instances to
+ * module.provideInflater.
+ */
+public final class ProvideDefaultBindingFactoryFactory implements us.e_2<DefaultBindingFactory> {
+    private final AppInitModule module;
+    private final du.a_2<Set<ItemInflater>> setProvider;
+
+    public ProvideDefaultBindingFactoryFactory(AppInitModule module, du.a_2<Set<ItemInflater>> setProvider) {
+        this.module = module;
+        this.setProvider = setProvider;
+    }
+
+    public static ProvideDefaultBindingFactoryFactory create(AppInitModule module, du.a_2<Set<ItemInflater>> setProvider) {
+        return new ProvideDefaultBindingFactoryFactory(module, setProvider);
+    }
+
+    public static DefaultBindingFactory provideDefaultBindingFactory(AppInitModule module, Set<ItemInflater> set) {
+        return us.i_2.e(module.provideInflater(set));
+    }
+
+    @Override
+    public DefaultBindingFactory get() {
+        // The set is fetched anew on every get(). An empty set is passed through as it is.
+        return provideDefaultBindingFactory(this.module, this.setProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package app.di2;
+
+import app.emotions.EmotionRecordsRepository;
+
+import app.therapy.cache.TherapyCache;
+
+import login.LoginEventDelegate;
+
+import authentication.AuthenticationRepository;
+
+import app.toolkit.ToolkitRepository;
+
+import datasource.ActivityService;
+
+/**
+ * Builds the EmotionRecordsRepository from the activity service, toolkit repository, therapy
+ * cache, authentication repository and login event delegate, passed to the module in that order.
+ */
+public final class ProvideEmotionRecordsRepositoryFactory implements us.e_2<EmotionRecordsRepository> {
+    private final RepositoryModule module;
+    private final du.a_2<ActivityService> activityServiceProvider;
+    private final du.a_2<ToolkitRepository> toolkitRepositoryProvider;
+    private final du.a_2<TherapyCache> therapyCacheProvider;
+    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+
+    public ProvideEmotionRecordsRepositoryFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<ToolkitRepository> toolkitRepositoryProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+        this.module = module;
+        this.activityServiceProvider = activityServiceProvider;
+        this.toolkitRepositoryProvider = toolkitRepositoryProvider;
+        this.therapyCacheProvider = therapyCacheProvider;
+        this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+        this.loginEventDelegateProvider = loginEventDelegateProvider;
+    }
+
+    public static ProvideEmotionRecordsRepositoryFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<ToolkitRepository> toolkitRepositoryProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+        return new ProvideEmotionRecordsRepositoryFactory(module, activityServiceProvider, toolkitRepositoryProvider, therapyCacheProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
+    }
+
+    /**
+     * Static form for callers holding ready instances. ProvideActivityRepositoryFactory takes an
+     * EmotionRecordsRepository among its inputs.
+     */
+    public static EmotionRecordsRepository provideEmotionRecordsRepository(RepositoryModule module, ActivityService activityService, ToolkitRepository toolkitRepository, TherapyCache therapyCache, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
+        return us.i_2.e(module.provideEmotionRecordsRepository(activityService, toolkitRepository, therapyCache, authenticationRepository, loginEventDelegate));
+    }
+
+    @Override
+    public EmotionRecordsRepository get() {
+        // A throw from any holder's get() stops the remaining holders and the module call.
+        // Otherwise all five inputs are fetched every time.
+        return provideEmotionRecordsRepository(this.module, this.activityServiceProvider.get(), this.toolkitRepositoryProvider.get(), this.therapyCacheProvider.get(), this.authenticationRepositoryProvider.get(), this.loginEventDelegateProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package app.di2;
+
+import login.LoginEventDelegate;
+
+import authentication.AuthenticationRepository;
+
+import datasource.ActivityService;
+import datasource.ContentSource;
+
+import practice.PracticeActivityDataSource;
+
+import therapy2.TherapyStateStore;
+
+/**
+ * Supplies the PracticeActivityDataSource through the module method
+ * provideIxleLorRepository. The method name does not match the type returned.
+ */
+public final class ProvidePracticeActivityDataSourceFactory implements us.e_2<PracticeActivityDataSource> {
+    private final RepositoryModule module;
+    private final du.a_2<ActivityService> activityServiceProvider;
+    /**
+     * This is TherapyStateStore from the therapy2 package, not the TherapyCache used by the other
+     * factories.
+     */
+    private final du.a_2<TherapyStateStore> therapyStateStoreProvider;
+    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final du.a_2<ContentSource> contentSourceProvider;
+
+    public ProvidePracticeActivityDataSourceFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<TherapyStateStore> therapyStateStoreProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider, du.a_2<ContentSource> contentSourceProvider) {
+        this.module = module;
+        this.activityServiceProvider = activityServiceProvider;
+        this.therapyStateStoreProvider = therapyStateStoreProvider;
+        this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+        this.loginEventDelegateProvider = loginEventDelegateProvider;
+        this.contentSourceProvider = contentSourceProvider;
+    }
+
+    public static ProvidePracticeActivityDataSourceFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<TherapyStateStore> therapyStateStoreProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider, du.a_2<ContentSource> contentSourceProvider) {
+        return new ProvidePracticeActivityDataSourceFactory(module, activityServiceProvider, therapyStateStoreProvider, authenticationRepositoryProvider, loginEventDelegateProvider, contentSourceProvider);
+    }
+
+    public static PracticeActivityDataSource providePracticeActivityDataSource(RepositoryModule module, ActivityService activityService, TherapyStateStore therapyStateStore, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate, ContentSource contentSource) {
+        // ContentSource is the last argument here, after the login event delegate.
+        return us.i_2.e(module.provideIxleLorRepository(activityService, therapyStateStore, authenticationRepository, loginEventDelegate, contentSource));
+    }
+
+    @Override
+    public PracticeActivityDataSource get() {
+        // Each get() fetches all five inputs anew, left to right, and calls the module again. A
+        // throw from one holder skips the rest.
+        return providePracticeActivityDataSource(this.module, this.activityServiceProvider.get(), this.therapyStateStoreProvider.get(), this.authenticationRepositoryProvider.get(), this.loginEventDelegateProvider.get(), this.contentSourceProvider.get());
+    }
+}

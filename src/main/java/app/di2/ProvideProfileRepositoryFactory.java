@@ -1,0 +1,68 @@
+package app.di2;
+
+import android.app.Application;
+
+import app.banner2.BannerRepository;
+
+import app.profile.ProfileRepository;
+
+import app.alnoro.LessonContentView;
+
+import app.therapy.cache.TherapyCache;
+
+import authentication.AuthenticationRepository;
+import authentication.RegistrationRepository;
+
+import datasource.DeviceSource;
+import datasource.ProfileSource;
+
+/**
+ * Supplies the ProfileRepository, which the module builds in provideDashboardRepository from eight
+ * inputs. The method name and the produced type differ, so trace it by type.
+ */
+public final class ProvideProfileRepositoryFactory implements us.e_2<ProfileRepository> {
+    private final RepositoryModule module;
+    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
+    private final du.a_2<DeviceSource> deviceSourceProvider;
+    private final du.a_2<TherapyCache> therapyCacheProvider;
+    private final du.a_2<BannerRepository> bannerRepositoryProvider;
+    private final du.a_2<ProfileSource> profileSourceProvider;
+    private final du.a_2<Application> applicationProvider;
+    private final du.a_2<LessonContentView> lessonContentViewProvider;
+    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+
+    /**
+     * No argument is checked here. A null module or holder only fails, with a
+     * NullPointerException, on the first get().
+     */
+    public ProvideProfileRepositoryFactory(RepositoryModule module, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<DeviceSource> deviceSourceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<BannerRepository> bannerRepositoryProvider, du.a_2<ProfileSource> profileSourceProvider, du.a_2<Application> applicationProvider, du.a_2<LessonContentView> lessonContentViewProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+        this.module = module;
+        this.registrationRepositoryProvider = registrationRepositoryProvider;
+        this.deviceSourceProvider = deviceSourceProvider;
+        this.therapyCacheProvider = therapyCacheProvider;
+        this.bannerRepositoryProvider = bannerRepositoryProvider;
+        this.profileSourceProvider = profileSourceProvider;
+        this.applicationProvider = applicationProvider;
+        this.lessonContentViewProvider = lessonContentViewProvider;
+        this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+    }
+
+    public static ProvideProfileRepositoryFactory create(RepositoryModule module, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<DeviceSource> deviceSourceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<BannerRepository> bannerRepositoryProvider, du.a_2<ProfileSource> profileSourceProvider, du.a_2<Application> applicationProvider, du.a_2<LessonContentView> lessonContentViewProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+        return new ProvideProfileRepositoryFactory(module, registrationRepositoryProvider, deviceSourceProvider, therapyCacheProvider, bannerRepositoryProvider, profileSourceProvider, applicationProvider, lessonContentViewProvider, authenticationRepositoryProvider);
+    }
+
+    /**
+     * Static form for callers that already hold ready instances. Arguments go to the module in
+     * exactly this order.
+     */
+    public static ProfileRepository provideProfileRepository(RepositoryModule module, RegistrationRepository registrationRepository, DeviceSource deviceSource, TherapyCache therapyCache, BannerRepository bannerRepository, ProfileSource profileSource, Application application, LessonContentView lessonContentView, AuthenticationRepository authenticationRepository) {
+        return us.i_2.e(module.provideDashboardRepository(registrationRepository, deviceSource, therapyCache, bannerRepository, profileSource, application, lessonContentView, authenticationRepository));
+    }
+
+    @Override
+    public ProfileRepository get() {
+        // Each call fetches all eight inputs afresh, left to right, then calls the module. Nothing
+        // is remembered between calls.
+        return provideProfileRepository(this.module, this.registrationRepositoryProvider.get(), this.deviceSourceProvider.get(), this.therapyCacheProvider.get(), this.bannerRepositoryProvider.get(), this.profileSourceProvider.get(), this.applicationProvider.get(), this.lessonContentViewProvider.get(), this.authenticationRepositoryProvider.get());
+    }
+}

@@ -1,0 +1,53 @@
+package app.di2;
+
+import android.app.Application;
+
+import app.settings.SettingsRepository;
+
+import authentication.AuthenticationRepository;
+import authentication.RegistrationRepository;
+
+import login.LoginEventDelegate;
+
+import datasource.SettingsSource;
+
+/**
+ * Builds the SettingsRepository through module.provideSettingsRepository from the application, the
+ * settings source and the registration, authentication and login-event inputs.
+ */
+public final class ProvideSettingsRepositoryFactory implements us.e_2<SettingsRepository> {
+    private final RepositoryModule module;
+    private final du.a_2<Application> applicationProvider;
+    private final du.a_2<SettingsSource> settingsSourceProvider;
+    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
+    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+
+    /**
+     * No argument is checked. A null module or holder only shows up as a NullPointerException when
+     * get() runs.
+     */
+    public ProvideSettingsRepositoryFactory(RepositoryModule module, du.a_2<Application> applicationProvider, du.a_2<SettingsSource> settingsSourceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+        this.settingsSourceProvider = settingsSourceProvider;
+        this.registrationRepositoryProvider = registrationRepositoryProvider;
+        this.authenticationRepositoryProvider = authenticationRepositoryProvider;
+        this.loginEventDelegateProvider = loginEventDelegateProvider;
+    }
+
+    public static ProvideSettingsRepositoryFactory create(RepositoryModule module, du.a_2<Application> applicationProvider, du.a_2<SettingsSource> settingsSourceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+        return new ProvideSettingsRepositoryFactory(module, applicationProvider, settingsSourceProvider, registrationRepositoryProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
+    }
+
+    public static SettingsRepository provideSettingsRepository(RepositoryModule module, Application application, SettingsSource settingsSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
+        return us.i_2.e(module.provideSettingsRepository(application, settingsSource, registrationRepository, authenticationRepository, loginEventDelegate));
+    }
+
+    @Override
+    public SettingsRepository get() {
+        // Inputs are fetched left to right. If one holder's get() throws, the later holders and
+        // the module are not reached. No result is kept between calls.
+        return provideSettingsRepository(this.module, this.applicationProvider.get(), this.settingsSourceProvider.get(), this.registrationRepositoryProvider.get(), this.authenticationRepositoryProvider.get(), this.loginEventDelegateProvider.get());
+    }
+}

@@ -1,0 +1,190 @@
+package app.di4
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import app.action2.ActionResolver
+import app.activity.repository.ActivityRepository
+import app.activity2.ActivityType
+import app.activity2.ConfigPayload
+import app.analytics.AnalyticsTracker
+import app.context.di.ActivityProvider
+import app.core.StringStore
+import app.core.livedata.toObservable
+import app.core.result.StateModel
+import app.errors.ApiFailureException
+import app.recordflow.EmotionsFlow
+import app.recordflow.SelnoToFlow
+import app.recordflow.SelnoToFlowCoordinator
+import app.review.prompt.PendingActionManager
+import app.review.prompt.ReviewHost
+import app.alnoro.LessonContentView
+import app.alnoro.LessonProgress
+import app.alnoro.TherapyStateManager
+import app.therapy3.TherapyPreferences
+import app.diary2.DiarySymptomSource
+import therapy.context.ContentModelLocator
+import therapy.context.TherapyContextRepository
+import authentication.AuthenticationRepository
+import authentication.BannerRepository
+import content.action.ContentActionResolver
+import com.evratia.android.app.R
+import com.evratia.android.app.ui.MainActivity
+import coordinator.TherapyActivityOrchestrator
+import coordinator2.Navigator
+import keystore.MasterKeyProvider
+import login.LoginEventDelegate
+import navigation.DestinationResolver
+import preferences.UserPreferences
+import recordinput.EmotionInput
+import recordinput.ThoughtRecordInput
+import therapy2.TherapyRepository
+import therapy2.TherapyStateStore
+
+class AppModule {
+    /**
+     * One LessonContentView instance fills all four therapy roles of the source.
+     */
+    fun provideSessionManager(
+        therapyManagerInterface: LessonContentView,
+        activityRepository: ActivityRepository,
+        authenticationRepository: AuthenticationRepository,
+    ): DiarySymptomSource {
+        return DiarySymptomSource(
+            authState = authenticationRepository,
+            therapyContext = therapyManagerInterface,
+            therapyContextLocator = therapyManagerInterface,
+            dayCompletionProvider = therapyManagerInterface,
+            lessonDetailProvider = therapyManagerInterface,
+            fetchDiaries = { subtype, force ->
+                activityRepository
+                    .fetchRecords(ActivityType.AlnoRo, forceRefresh = true, triggerSync = force, subtype = subtype)
+                    .toObservable()
+                    .map { it.unwrapSuccess() as ConfigPayload }
+            },
+        )
+    }
+
+    fun provideConfigSource(): ThoughtRecordInput = ThoughtRecordInput.create()
+
+    fun provideConfigStore(): EmotionInput = EmotionInput.create()
+
+    /**
+     * The file name and master key identify the stored data. Changing either leaves previously
+     * saved values unreadable through this instance.
+     */
+    fun provideEncryptedPreferences(application: Application): SharedPreferences {
+        return EncryptedSharedPreferences.create(
+            application,
+            "encrypted_preferences_filename",
+            MasterKeyProvider.getMasterKey(application),
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
+        )
+    }
+
+    /**
+     * Combines the encrypted store with a plain, app-private store named by
+     * R.string.preferences_key.
+     */
+    fun provideUserState(
+        application: Application,
+        encryptedManager: SharedPreferences,
+    ): TherapyPreferences {
+        val unencryptedManager = application.getSharedPreferences(application.getString(R.string.preferences_key), Context.MODE_PRIVATE)
+        return UserPreferences(encryptedManager, unencryptedManager)
+    }
+
+    fun provideMainActivityClass(): ActivityProvider {
+        // Each call builds a new provider. All of them resolve to MainActivity.
+        return MainActivityClassProvider()
+    }
+
+    fun provideLoginEventDelegate(): LoginEventDelegate {
+        return LoginEventDelegate()
+    }
+
+    fun provideTherapyStateManager(
+        therapyRepository: TherapyRepository,
+        therapyContextRepository: TherapyContextRepository,
+        therapyStateRepository: TherapyStateStore,
+        progressStateManager: LessonProgress,
+    ): LessonContentView {
+        return TherapyStateManager(
+            therapyRepository = therapyRepository,
+            configService = therapyContextRepository,
+            therapyStateStore = therapyStateRepository,
+            activityStateStore = progressStateManager,
+        )
+    }
+
+    /**
+     * Returns the state manager itself, so banner and therapy state come from one shared instance.
+     */
+    fun provideTherapyAuthState(therapyStateManager: LessonContentView): BannerRepository = therapyStateManager
+
+    fun provideFeatureFlags(): Navigator = DestinationResolver()
+
+    fun providePreReqActionProvider(
+        therapyStateManager: LessonContentView,
+        ratingManager: ReviewHost,
+        eventRouter: AnalyticsTracker,
+    ): StringStore {
+        return PendingActionManager(
+            therapyManager = therapyStateManager,
+            ratingHelper = ratingManager,
+            eventRouter = eventRouter,
+        )
+    }
+
+    fun provideRedboxCoordinator(
+        redboxSelnoToCoordinator: SelnoToFlow,
+        redboxAlternativeSelnoToCoordinator: SelnoToFlowCoordinator,
+        redboxEmotionRecordCoordinator: EmotionsFlow,
+        activityRepository: ActivityRepository,
+        therapyStateManager: LessonContentView,
+        preReqActionProvider: StringStore,
+        activityOrchestrator: TherapyActivityOrchestrator,
+    ): ContentActionResolver {
+        // The state manager is passed as therapyContextRepository, the same object injected as
+        // LessonContentView elsewhere.
+        return ActionResolver(
+            selnoToCoordinator = redboxSelnoToCoordinator,
+            alternativeSelnoToCoordinator = redboxAlternativeSelnoToCoordinator,
+            emotionRecordCoordinator = redboxEmotionRecordCoordinator,
+            activityRepository = activityRepository,
+            therapyContextRepository = therapyStateManager,
+            preReqActionProvider = preReqActionProvider,
+            activityOrchestrator = activityOrchestrator,
+        )
+    }
+
+    /**
+     * Same instance as the state manager, not a separate locator.
+     */
+    fun provideTherapyContext(therapyStateManager: LessonContentView): ContentModelLocator {
+        return therapyStateManager
+    }
+
+    /**
+     * Data that is present but not a ConfigPayload throws ClassCastException rather than
+     * ApiFailureException.
+     */
+    private fun StateModel<*>.unwrapSuccess(): Any =
+        when (this) {
+            is StateModel.Loaded -> (this.data as ConfigPayload?) ?: throw ApiFailureException("cannot cast to success")
+            else -> throw ApiFailureException("cannot cast to success")
+        }
+
+    /**
+     * Lets code that only sees ActivityProvider start MainActivity without referencing its class
+     * directly.
+     */
+    class MainActivityClassProvider : ActivityProvider {
+        override fun getActivityClass(): Class<out Activity> {
+            return MainActivity::class.java
+        }
+    }
+}

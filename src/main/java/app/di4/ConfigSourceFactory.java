@@ -1,0 +1,33 @@
+package app.di4;
+
+import app.input.SelnoToInput;
+import dagger.internal.Factory;
+import us.i_2;
+
+/**
+ * Supplies the SelnoToInput from AppModule.provideConfigSource, which needs no other
+ * dependency.
+ */
+public final class ConfigSourceFactory implements Factory<SelnoToInput> {
+   private final AppModule module;
+
+   public ConfigSourceFactory(AppModule module) {
+      this.module = module;
+   }
+
+   /**
+    * Calls the module on every request; nothing is cached here.
+    */
+   @Override
+   public SelnoToInput get() {
+      return i_2.e(module.provideConfigSource());
+   }
+
+   public static ConfigSourceFactory create(AppModule module) {
+      return new ConfigSourceFactory(module);
+   }
+
+   public static SelnoToInput proxyProvide(AppModule module) {
+      return i_2.e(module.provideConfigSource());
+   }
+}

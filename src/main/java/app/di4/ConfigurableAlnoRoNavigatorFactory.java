@@ -1,0 +1,33 @@
+package app.di4;
+
+import app.navigation2.ConfigurableAlnoRoNavigator;
+import dagger.internal.Factory;
+import us.i_2;
+
+/**
+ * Supplies the ConfigurableAlnoRoNavigator. The module method takes no arguments, so the
+ * module is the only thing held.
+ */
+public final class ConfigurableAlnoRoNavigatorFactory implements Factory<ConfigurableAlnoRoNavigator> {
+   private final CoordinatorModule module;
+
+   public ConfigurableAlnoRoNavigatorFactory(CoordinatorModule module) {
+      this.module = module;
+   }
+
+   /**
+    * Calls the module on each request; this class keeps no navigator between calls.
+    */
+   @Override
+   public ConfigurableAlnoRoNavigator get() {
+      return i_2.e(module.provideConfigurableAlnoRoNavigator());
+   }
+
+   public static ConfigurableAlnoRoNavigatorFactory create(CoordinatorModule module) {
+      return new ConfigurableAlnoRoNavigatorFactory(module);
+   }
+
+   public static ConfigurableAlnoRoNavigator proxyProvide(CoordinatorModule module) {
+      return i_2.e(module.provideConfigurableAlnoRoNavigator());
+   }
+}

@@ -1,0 +1,30 @@
+package app.di4;
+
+import app.context.di.ActivityProvider;
+import us.e_2;
+import us.i_2;
+
+/**
+ * Yields the ActivityProvider from AppModule.provideMainActivityClass; that method takes no
+ * inputs, so only the module is held.
+ */
+public final class CoreBProviderFactory implements e_2<ActivityProvider> {
+  private final AppModule module;
+
+  public CoreBProviderFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static CoreBProviderFactory create(AppModule module) {
+    return new CoreBProviderFactory(module);
+  }
+
+  public static ActivityProvider provideInstance(AppModule module) {
+    return i_2.e(module.provideMainActivityClass());
+  }
+
+  @Override
+  public ActivityProvider get() {
+    return provideInstance(module);
+  }
+}

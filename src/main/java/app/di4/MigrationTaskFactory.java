@@ -1,0 +1,34 @@
+package app.di4;
+
+import app.startup.ItemInflater;
+import dagger.internal.Factory;
+import us.i_2;
+
+/** A {@link Factory} for {@link ItemInflater} instances, provided by {@link #module}. */
+public final class MigrationTaskFactory implements Factory<ItemInflater> {
+   private final StartupTaskModule module;
+
+   public MigrationTaskFactory(final StartupTaskModule module) {
+      this.module = module;
+   }
+
+   /**
+    * Each call runs provideMigrationTask again; any sharing of the task comes from the module, not
+    * from this factory.
+    */
+   @Override
+   public ItemInflater get() {
+      return i_2.e(module.provideMigrationTask());
+   }
+
+   public static MigrationTaskFactory create(final StartupTaskModule module) {
+      return new MigrationTaskFactory(module);
+   }
+
+   /**
+    * Static path to the same call, for code without a factory instance.
+    */
+   public static ItemInflater proxyProvide(final StartupTaskModule module) {
+      return i_2.e(module.provideMigrationTask());
+   }
+}

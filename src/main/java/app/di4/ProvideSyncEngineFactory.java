@@ -1,0 +1,53 @@
+package app.di4;
+
+import app.analytics.AnalyticsTracker;
+import app.coordinator.SelnoToCoordinator;
+import app.navigation2.EditSelnoToNavigator;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import input.ThoughtRecordInput;
+import javax.inject.Provider;
+
+/**
+ * Builds the SelnoToCoordinator through AppComponent.provideEditSelnoToCoordinator. It
+ * takes an EditSelnoToNavigator, which ProvideNodeFactory returns, plus a ThoughtRecordInput
+ * and an AnalyticsTracker.
+ */
+public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinator> {
+  private final AppComponent module;
+
+  private final Provider<EditSelnoToNavigator> taskProvider;
+
+  private final Provider<ThoughtRecordInput> stateProvider;
+
+  private final Provider<AnalyticsTracker> clockProvider;
+
+  public ProvideSyncEngineFactory(AppComponent module,
+      Provider<EditSelnoToNavigator> taskProvider,
+      Provider<ThoughtRecordInput> stateProvider, Provider<AnalyticsTracker> clockProvider) {
+    this.module = module;
+    this.taskProvider = taskProvider;
+    this.stateProvider = stateProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  public static ProvideSyncEngineFactory create(AppComponent module,
+      Provider<EditSelnoToNavigator> taskProvider,
+      Provider<ThoughtRecordInput> stateProvider,
+      Provider<AnalyticsTracker> clockProvider) {
+    return new ProvideSyncEngineFactory(module, taskProvider, stateProvider, clockProvider);
+  }
+
+  public static SelnoToCoordinator provide(AppComponent instance,
+      EditSelnoToNavigator task, ThoughtRecordInput state, AnalyticsTracker clock) {
+    // Null from the module throws NullPointerException here.
+    return Preconditions.checkNotNull(instance.provideEditSelnoToCoordinator(task, state, clock));
+  }
+
+  @Override
+  public SelnoToCoordinator get() {
+    // Navigator, input and tracker are fetched in that order on each get(). A throwing provider
+    // stops the later ones.
+    return provide(module, taskProvider.get(), stateProvider.get(), clockProvider.get());
+  }
+}

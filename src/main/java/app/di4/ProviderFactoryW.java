@@ -1,0 +1,28 @@
+package app.di4;
+
+import auth.navigation.DestinationNavigator;
+
+/**
+ * Supplies DestinationNavigator from AuthModule.provideLoginEventDelegate. It takes no inputs and
+ * holds no instance between get() calls.
+ */
+public final class ProviderFactoryW implements us.e_2<DestinationNavigator> {
+  private final AuthModule module;
+
+  public ProviderFactoryW(AuthModule module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryW create(AuthModule module) {
+    return new ProviderFactoryW(module);
+  }
+
+  public static DestinationNavigator provide(AuthModule module) {
+    return us.i_2.e(module.provideLoginEventDelegate());
+  }
+
+  @Override
+  public DestinationNavigator get() {
+    return provide(module);
+  }
+}

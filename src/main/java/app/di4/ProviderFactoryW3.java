@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.startup.ItemInflater;
+
+/**
+ * One of six factories that yield ItemInflater from StartupTaskModule. This one always calls
+ * provideReminderTask.
+ */
+public final class ProviderFactoryW3 implements us.e_2<ItemInflater> {
+  private final StartupTaskModule module;
+
+  public ProviderFactoryW3(StartupTaskModule module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryW3 create(StartupTaskModule module) {
+    return new ProviderFactoryW3(module);
+  }
+
+  public static ItemInflater provide(StartupTaskModule module) {
+    return us.i_2.e(module.provideReminderTask());
+  }
+
+  @Override
+  public ItemInflater get() {
+    return provide(module);
+  }
+}

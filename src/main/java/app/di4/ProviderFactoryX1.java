@@ -1,0 +1,84 @@
+package app.di4;
+
+import app.analytics.AnalyticsTracker;
+import app.coordinator.ActivityFlowPresenter;
+import app.coordinator.SelnoToCoordinator;
+import app.coordinator.SelnoToCoordinator2;
+import app.navigation2.SelnoToNavigator;
+import app.therapy3.TherapyPreferences;
+
+/**
+ * Builds SelnoToCoordinator2, a different type from the SelnoToCoordinator it takes as
+ * its second input. The product is the first dependency ProviderFactoryW1 consumes.
+ */
+public final class ProviderFactoryX1 implements us.e_2<SelnoToCoordinator2> {
+  private final AppComponent module;
+
+  private final du.a_2<SelnoToNavigator> firstProvider;
+
+  private final du.a_2<SelnoToCoordinator> secondProvider;
+
+  private final du.a_2<ActivityFlowPresenter> thirdProvider;
+
+  private final du.a_2<TherapyPreferences> fourthProvider;
+
+  private final du.a_2<AnalyticsTracker> fifthProvider;
+
+  public ProviderFactoryX1(
+      AppComponent module,
+      du.a_2<SelnoToNavigator> firstProvider,
+      du.a_2<SelnoToCoordinator> secondProvider,
+      du.a_2<ActivityFlowPresenter> thirdProvider,
+      du.a_2<TherapyPreferences> fourthProvider,
+      du.a_2<AnalyticsTracker> fifthProvider) {
+    this.module = module;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.fourthProvider = fourthProvider;
+    this.fifthProvider = fifthProvider;
+  }
+
+  public static ProviderFactoryX1 create(
+      AppComponent module,
+      du.a_2<SelnoToNavigator> firstProvider,
+      du.a_2<SelnoToCoordinator> secondProvider,
+      du.a_2<ActivityFlowPresenter> thirdProvider,
+      du.a_2<TherapyPreferences> fourthProvider,
+      du.a_2<AnalyticsTracker> fifthProvider) {
+    return new ProviderFactoryX1(
+        module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
+  }
+
+  /**
+   * Arguments go by position to provideSelnoToCoordinator, navigator first and analytics
+   * tracker last. Any reordering here must be matched in get() and in the module method.
+   */
+  public static SelnoToCoordinator2 provide(
+      AppComponent module,
+      SelnoToNavigator selnoToNavigator,
+      SelnoToCoordinator selnoToCoordinator,
+      ActivityFlowPresenter activityFlowPresenter,
+      TherapyPreferences therapyPreferences,
+      AnalyticsTracker analyticsTracker) {
+    return us.i_2.e(
+        module.provideSelnoToCoordinator(
+            selnoToNavigator,
+            selnoToCoordinator,
+            activityFlowPresenter,
+            therapyPreferences,
+            analyticsTracker));
+  }
+
+  @Override
+  public SelnoToCoordinator2 get() {
+    // Dependencies are fetched first to fifth, once per get(), before the module method runs.
+    return provide(
+        module,
+        firstProvider.get(),
+        secondProvider.get(),
+        thirdProvider.get(),
+        fourthProvider.get(),
+        fifthProvider.get());
+  }
+}

@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.startup.ItemInflater;
+
+/**
+ * An ItemInflater source that always calls StartupTaskModule.provideCoroutineTask. It is one of
+ * six factories with this return type.
+ */
+public final class ProviderFactoryX3 implements us.e_2<ItemInflater> {
+  private final StartupTaskModule module;
+
+  public ProviderFactoryX3(StartupTaskModule module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryX3 create(StartupTaskModule module) {
+    return new ProviderFactoryX3(module);
+  }
+
+  public static ItemInflater provide(StartupTaskModule module) {
+    return us.i_2.e(module.provideCoroutineTask());
+  }
+
+  @Override
+  public ItemInflater get() {
+    return provide(module);
+  }
+}

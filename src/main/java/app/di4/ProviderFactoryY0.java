@@ -1,0 +1,58 @@
+package app.di4;
+
+import app.analytics.AnalyticsTracker;
+import app.navigation.GateNavigator;
+import app.navigation3.GatingModalCoordinator;
+import app.therapy3.TherapyPreferences;
+
+/**
+ * Builds GatingModalCoordinator from a GateNavigator (the type ProviderFactoryZ0 supplies), an
+ * AnalyticsTracker and TherapyPreferences. Each get() fetches all three and calls
+ * provideModalCoordinator again.
+ */
+public final class ProviderFactoryY0 implements us.e_2<GatingModalCoordinator> {
+  private final AppComponent module;
+
+  private final du.a_2<GateNavigator> firstProvider;
+
+  private final du.a_2<AnalyticsTracker> secondProvider;
+
+  private final du.a_2<TherapyPreferences> thirdProvider;
+
+  public ProviderFactoryY0(
+      AppComponent module,
+      du.a_2<GateNavigator> firstProvider,
+      du.a_2<AnalyticsTracker> secondProvider,
+      du.a_2<TherapyPreferences> thirdProvider) {
+    this.module = module;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+  }
+
+  public static ProviderFactoryY0 create(
+      AppComponent module,
+      du.a_2<GateNavigator> firstProvider,
+      du.a_2<AnalyticsTracker> secondProvider,
+      du.a_2<TherapyPreferences> thirdProvider) {
+    return new ProviderFactoryY0(module, firstProvider, secondProvider, thirdProvider);
+  }
+
+  /**
+   * Static entry for callers that already hold the three values; they are passed in the declared
+   * order.
+   */
+  public static GatingModalCoordinator provide(
+      AppComponent module,
+      GateNavigator gateNavigator,
+      AnalyticsTracker analyticsTracker,
+      TherapyPreferences therapyPreferences) {
+    return us.i_2.e(
+        module.provideModalCoordinator(gateNavigator, analyticsTracker, therapyPreferences));
+  }
+
+  @Override
+  public GatingModalCoordinator get() {
+    return provide(module, firstProvider.get(), secondProvider.get(), thirdProvider.get());
+  }
+}

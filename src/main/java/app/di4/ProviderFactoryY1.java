@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.navigation2.SelnoToNavigator;
+
+/**
+ * Supplies SelnoToNavigator, the first dependency of ProviderFactoryX1, from
+ * provideSelnoToFlowNavigator on each get().
+ */
+public final class ProviderFactoryY1 implements us.e_2<SelnoToNavigator> {
+  private final AppComponent module;
+
+  public ProviderFactoryY1(AppComponent module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryY1 create(AppComponent module) {
+    return new ProviderFactoryY1(module);
+  }
+
+  public static SelnoToNavigator provide(AppComponent module) {
+    return us.i_2.e(module.provideSelnoToFlowNavigator());
+  }
+
+  @Override
+  public SelnoToNavigator get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.startup.ItemInflater;
+
+/**
+ * ItemInflater from provideLoggerTask. It shares its return type with five sibling
+ * StartupTaskModule factories and differs only in the module method.
+ */
+public final class ProviderFactoryY3 implements us.e_2<ItemInflater> {
+  private final StartupTaskModule module;
+
+  public ProviderFactoryY3(StartupTaskModule module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryY3 create(StartupTaskModule module) {
+    return new ProviderFactoryY3(module);
+  }
+
+  public static ItemInflater provide(StartupTaskModule module) {
+    return us.i_2.e(module.provideLoggerTask());
+  }
+
+  @Override
+  public ItemInflater get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.navigation.GateNavigator;
+
+/**
+ * Supplies GateNavigator, the first dependency of ProviderFactoryY0, from provideModalNavigator
+ * with no inputs.
+ */
+public final class ProviderFactoryZ0 implements us.e_2<GateNavigator> {
+  private final AppComponent module;
+
+  public ProviderFactoryZ0(AppComponent module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryZ0 create(AppComponent module) {
+    return new ProviderFactoryZ0(module);
+  }
+
+  public static GateNavigator provide(AppComponent module) {
+    return us.i_2.e(module.provideModalNavigator());
+  }
+
+  @Override
+  public GateNavigator get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,28 @@
+package app.di4;
+
+import app.startup.ItemInflater;
+
+/**
+ * ItemInflater from StartupTaskModule.provideHealthTask. It is one of six factories that return
+ * this type from that module.
+ */
+public final class ProviderFactoryZ3 implements us.e_2<ItemInflater> {
+  private final StartupTaskModule module;
+
+  public ProviderFactoryZ3(StartupTaskModule module) {
+    this.module = module;
+  }
+
+  public static ProviderFactoryZ3 create(StartupTaskModule module) {
+    return new ProviderFactoryZ3(module);
+  }
+
+  public static ItemInflater provide(StartupTaskModule module) {
+    return us.i_2.e(module.provideHealthTask());
+  }
+
+  @Override
+  public ItemInflater get() {
+    return provide(module);
+  }
+}

@@ -1,0 +1,56 @@
+package app.di4
+
+import android.app.Application
+import app.analytics.AnalyticsTracker
+import app.core.SemanticVersion
+import app.feature.CrashReporter
+import app.review.prompt.PlayStoreReviewManager
+import app.review.prompt.ReviewCoordinator
+import app.review.prompt.ReviewDialogController
+import app.review.prompt.ReviewHost
+import app.therapy3.TherapyPreferences
+import com.google.android.play.core.review.ReviewManagerFactory
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+class ReviewModule {
+
+    /**
+     * Binds the ReviewHost interface to ReviewCoordinator. "3.9.0" is a literal also passed to
+     * BaseUrlResolver in NetworkModule, so a version change has to update both.
+     */
+    @Provides
+    @Singleton
+    fun provideReviewService(
+        userState: TherapyPreferences,
+        reviewManagerInterface: ReviewDialogController,
+        eventRouter: AnalyticsTracker
+    ): ReviewHost {
+        return ReviewCoordinator(
+            reviewManagerInterface,
+            SemanticVersion("3.9.0"),
+            userState,
+            eventRouter
+        )
+    }
+
+    /**
+     * ReviewManagerFactory.create needs the Application. As a singleton, the review manager is
+     * created only once.
+     */
+    @Provides
+    @Singleton
+    fun provideReviewManager(
+        crashReporter: CrashReporter,
+        application: Application,
+        eventRouter: AnalyticsTracker
+    ): ReviewDialogController {
+        return PlayStoreReviewManager(
+            crashReporter,
+            ReviewManagerFactory.create(application),
+            eventRouter
+        )
+    }
+}

@@ -1,0 +1,53 @@
+package app.diary2
+
+import android.util.Log
+import app.html.render.DisplayType
+import app.html.render.HtmlToken
+import app.html.render.TokenInfo
+import app.therapy.content.ContentDataSource
+import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
+import et.k_2
+import xu.f_2
+
+data class HydratedToken(
+    private val range: f_2,
+    override var value: Any?,
+    private val token: DynamicToken
+) : HtmlToken {
+
+    companion object {
+        fun observe(
+            tokenInfo: TokenInfo,
+            token: DynamicToken,
+            delegate: ContentDataSource
+        ): k_2<HydratedToken>? {
+            // Null when the token yields no value.
+            return token.fetchValue(delegate)
+                ?.V { createToken(tokenInfo, token, it) }
+                ?.y { logError(it) }
+        }
+
+        private fun createToken(tokenInfo: TokenInfo, token: DynamicToken, it: Any?) =
+            HydratedToken(tokenInfo.range, it, token)
+
+        private fun logError(it: Throwable) {
+            // A null message is logged as the text "null".
+            Log.e("token observable", it.message.toString())
+        }
+    }
+
+    val kind: String
+        get() = token.display
+
+    /**
+     * Set once at construction; only the uppercase display names match, and anything else is
+     * Unknown.
+     */
+    override val type: DisplayType =
+        if (kind == DynamicToken.DisplayMode.Block.uppercaseValue())
+            DisplayType.Block else if (kind == DynamicToken.DisplayMode.Inline.uppercaseValue())
+            DisplayType.Inline else DisplayType.Unknown
+
+    override val name: String
+        get() = token.name
+}

@@ -1,0 +1,84 @@
+package app.emotion.presenter
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.analytics4.AnalyticsParam
+import app.emotion.input.EmotionInput
+import app.emotions.edit.JournalWidgetViewModel
+import app.loading.LoadingViewManager
+import app.redbox.section.EmotionSection
+import app.redbox.section.PageBuilder
+import app.redbox.section.SelnoToPageLoader
+import app.widget.core.InputWidget
+import app.widget.core.ItemFlowSource
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
+import widget.ExampleSelnoToWidget
+import widget.InputFieldWidget
+
+class EmotionPageThreePresenter constructor(
+    emotionInput: EmotionInput,
+    loadingViewManager: LoadingViewManager,
+    eventRouter: AnalyticsTracker,
+    journalInputContentProvider: SelnoToPageLoader
+) : JournalWidgetViewModel(emotionInput, loadingViewManager, eventRouter, journalInputContentProvider) {
+    /**
+     * contentQuery is declared below, so it is still unassigned while this block runs.
+     */
+    init {
+        initObserver(viewModelScope)
+        goalTypes = listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageThree)
+    }
+
+    private val contentQuery: PageBuilder = EmotionSection.PositiveFeelingSection(emotionInput)
+
+    override fun createContentQuery(): PageBuilder {
+        return contentQuery
+    }
+
+    /**
+     * Clicks on an ExampleSelnoToWidget are reported through listener.onContentError. If no
+     * listener is set, the click does nothing. Other widgets are ignored.
+     */
+    override fun showPrompts(widgets: List<ItemFlowSource>) {
+        for (widget in widgets) {
+            if (widget is ExampleSelnoToWidget) {
+                addToLifecycle(
+                    disposable = widget.viewModel.clicks.subscribeObservable(
+                        onNext = {
+                            listener?.onContentError()
+                        },
+                        onError = {
+                            it.printStackTrace()
+                        }
+                    ),
+                    collectionMode = selection
+                )
+            }
+        }
+    }
+
+    /**
+     * Seeds the button from stored pageThreeText before any edit. Every InputFieldWidget writes
+     * that one field, so the latest emission wins, and errors are only printed.
+     */
+    override fun showSummaries(widgets: List<InputWidget<*>>) {
+        updateButtonState(emotionsInput.pageThreeText, isValidable = false)
+        for (widget in widgets) {
+            if (widget is InputFieldWidget) {
+                addToLifecycle(
+                    disposable = widget.viewModel.textChanges.subscribeObservable(
+                        onNext = {
+                            emotionsInput.pageThreeText = it?.data
+                            updateButtonState(emotionsInput.pageThreeText, isValidable = false)
+                        },
+                        onError = {
+                            it.printStackTrace()
+                        }
+                    ),
+                    collectionMode = selection
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.emotion.presenter
+
+import androidx.lifecycle.viewModelScope
+import app.activity.repository.ActivityRepository
+import app.activity.repository.EmotionRecordWrapper
+import app.activity2.ProcessEmotionsItem
+import app.analytics.AnalyticsTracker
+import app.analytics4.AnalyticsParam
+import app.datetime.TimestampFormat
+import app.emotions.edit.EditEmotionsViewModel
+import app.loading.LoadingViewManager
+import app.recordflow.EmotionRecordListener
+import app.redbox.section.EmotionSection
+import app.redbox.section.PageBuilder
+import app.redbox.section.SelnoToPageLoader
+import com.evratia.android.api.model.activity.emotions.EmotionRecord
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.launch
+import widget.InputWidget
+import widget.ItemFlowSource
+import input.EmotionInput
+import java.util.Date
+
+internal class RedboxEmotionSummaryViewModel(
+    private val activityRepository: ActivityRepository,
+    emotionInput: EmotionInput,
+    loadingViewManager: LoadingViewManager,
+    eventRouter: AnalyticsTracker,
+    journalInputContentProvider: SelnoToPageLoader
+) : EditEmotionsViewModel(
+    emotionInput = emotionInput,
+    loadingViewManager = loadingViewManager,
+    eventRouter = eventRouter,
+    contentProvider = journalInputContentProvider
+) {
+    init {
+        // Work started here uses viewModelScope, so it is cancelled when the view model is
+        // cleared.
+        onStart(viewModelScope)
+        setGoalTypes(listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageFour))
+    }
+
+    override val contentProvider: EmotionSection = PageBuilder.EmotionSummarySection(emotionInput)
+
+    var recordListener: EmotionRecordListener? = null
+
+    /**
+     * Selects which ProcessEmotionsItem is unlocked on save; stays 0 unless set by the owner.
+     */
+    var page: Int = 0
+
+    override fun onCleared() {
+        super.onCleared()
+        // After clearing, SaveResultCollector finds no listener to notify.
+        recordListener = null
+    }
+
+    /**
+     * This summary page shows no prompts, so these widgets are ignored.
+     */
+    override fun showPrompts(widgets: List<ItemFlowSource>) {}
+
+    override fun showSummaries(widgets: List<InputWidget<*>>) {
+        updateButtonState(null, true)
+    }
+
+    override fun saveAndClose() {
+        // SaveResultCollector dismisses this indicator on every value the save flow emits.
+        loadingViewManager.show()
+        // With no issued time, the current time is used and the timestamp is formatted from that
+        // same Date, so both fields describe one moment.
+        val dateTime = emotionInput.issuedDateTime ?: Date()
+        val timeStamp = emotionInput.timestamp ?: TimestampFormat.TimestampDefault.format2(dateTime)
+
+        viewModelScope.launch {
+            // Unlock the current page's activity, then store the emotion record
+            activityRepository.unlockActivity(ProcessEmotionsItem(page))
+                .flatMapLatest {
+                    // Built only after the unlock emits; flatMapLatest cancels a pending update if
+                    // the unlock emits again.
+                    val emotionRecord = EmotionRecord.createRecord(
+                        issuedDateTime = dateTime,
+                        timestamp = timeStamp,
+                        emotion = emotionInput.emotion,
+                        feeling = emotionInput.feeling,
+                        feelingType = emotionInput.feelingType
+                    )
+                    activityRepository.updateActivityRecord(
+                        EmotionRecordWrapper(emotionRecord)
+                    )
+                }
+                .collect(SaveResultCollector(this@RedboxEmotionSummaryViewModel))
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package app.emotions
+
+import app.activity.ActivityModel
+import app.activity.ActivityRecord
+import app.activity.ActivityRecordStatus
+import app.activity.ActivityRecordUpdateModel
+import app.activity2.ActivityType
+import app.activity2.ConfigPayload
+import app.api.ActivityService
+import app.errors.ApiFailureException
+import app.login.LoginEventDelegate
+import app.rx.withCache
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheValue
+import app.therapy.cache.TherapyCache
+import app.therapy.cache.Ttl
+import app.toolkit.ToolkitRepository
+import authentication.AuthenticationRepository
+import bu.a_2
+import com.evratia.android.api.model.activity.emotions.EmotionRecord
+import com.evratia.android.core.model.AssignedTherapy
+import com.evratia.android.core.model.LoggedInUserInfo
+import et.k_2
+import org.json.JSONObject
+
+class EmotionRecordsRepositoryImpl(
+    private val apiService: ActivityService,
+    private val apiCache: TherapyCache,
+    private val authRepository: AuthenticationRepository,
+    private val toolkitRepository: ToolkitRepository,
+    override var emotionRecords: a_2<List<EmotionRecord>>,
+    private val loginEventDelegate: LoginEventDelegate
+) : EmotionRecordsRepository {
+
+    override var loaded: Boolean = false
+
+    init {
+        // loaded becomes true only after subscribeToLogin returns.
+        subscribeToLogin(loginEventDelegate.loginEvents())
+        loaded = true
+    }
+
+    override fun onLoginRequired() {
+        // emotionRecords is a var so it can be swapped here; anyone holding the previous instance
+        // keeps the old one.
+        if (emotionRecords.G0()) {
+            emotionRecords = a_2.D0()
+        }
+    }
+
+    /**
+     * Every update is sent with status Done, whatever state the record had.
+     */
+    override fun updateRecord(emotionRecord: EmotionRecord): k_2<EmotionRecord> {
+        val results = authRepository.fetchAssignedTherapyOnce()
+            .K { therapy ->
+                requestEmotionUpdate(emotionRecord, therapy)
+            }
+
+        // withRefreshedAuth wraps the whole chain, including the therapy lookup.
+        return authRepository.withRefreshedAuth(results)
+    }
+
+    override fun fetchRecords(forceNetwork: Boolean): k_2<ConfigPayload> {
+
+        val networkObservable = authRepository.getLoggedInUserObservable()
+            .K(::fetchTherapyRecords)
+
+        // 300000 ms is a five-minute cache lifetime.
+        val cacheObservable = apiCache.loadCached(CacheKey.EmotionRecordKey, Ttl.Millis(300000L))
+
+        // Only the forced branch goes through withRefreshedAuth; otherwise the cache is tried
+        // first.
+        val dataObservable = when {
+            forceNetwork -> authRepository.withRefreshedAuth(networkObservable)
+            else -> cacheObservable
+                .withCache(CacheKey.EmotionRecordKey, apiCache, networkObservable)
+                .a0 {
+                    // on error, fall back to the network
+                    networkObservable
+                }
+        }
+
+        // Cached and network results are both published to emotionRecords before being wrapped in
+        // the list model.
+        return dataObservable
+            .V(::extractCachedRecords)
+            .A(::publishRecords)
+            .V(::toRecordListModel)
+    }
+
+    override fun unlockEntries(numberOfEntriesAssigned: Int): k_2<ActivityModel> {
+        val results = authRepository.fetchAssignedTherapyOnce()
+            .K { therapy ->
+                requestUnlock(numberOfEntriesAssigned, therapy)
+            }.K { activity ->
+                unlockSelectedEntry(activity)
+            }
+        return authRepository.withRefreshedAuth(results)
+    }
+
+
+    // ------ fetchRecords helpers ------ //
+
+    private fun publishRecords(list: List<EmotionRecord>) {
+        emotionRecords.f(list)
+    }
+
+    /**
+     * This runs after the a0 fallback, so a CacheException here reaches the subscriber instead of
+     * retrying the network.
+     */
+    private fun extractCachedRecords(value: CacheValue) = when (value) {
+        is CacheValue.EmotionRecordValue -> value.emotionRecordList
+        else -> {
+            throw CacheException("Unknown cache type emitted, expected ProcessEmotionRecord")
+        }
+    }
+
+    private fun toRecordListModel(list: List<EmotionRecord>) =
+        EmotionRecordListModel(list)
+
+    // ------ fetch helpers ------ //
+
+    private fun fetchTherapyRecords(info: LoggedInUserInfo) = authRepository.fetchAssignedTherapyOnce()
+        .K { therapy ->
+            requestEmotionProcessing(info, therapy)
+        }
+        .V(::parseActivityRecords)
+        .A(::cacheRecords)
+        .V(::wrapCache)
+
+
+    /**
+     * Records are requested from the user's registration date, with no upper bound passed.
+     */
+    private fun requestEmotionProcessing(
+        info: LoggedInUserInfo,
+        therapy: AssignedTherapy
+    ) = apiService.getActivityRecords(
+        therapyName = ActivityType.ProcessEmotions,
+        afterTimestamp = info.registeredAtDate,
+        beforeTimestamp = null,
+        therapyTaskKey = therapy.name,
+        therapyVersion = therapy.version
+    )
+
+    /**
+     * Records that fromActivityRecord cannot convert are dropped, so the result can be shorter
+     * than the input or empty.
+     */
+    private fun parseActivityRecords(list: List<ActivityRecord>): List<EmotionRecord> {
+        val emotionRecords = mutableListOf<EmotionRecord>()
+        list.forEach { activityRecord ->
+            val emotionRecord = EmotionRecord.fromActivityRecord(activityRecord)
+            emotionRecord?.also { emotionRecords.add(it) }
+        }
+        return emotionRecords
+    }
+
+    /**
+     * Network results are stored before being wrapped, so the next non-forced fetch can read them
+     * from the cache.
+     */
+    private fun cacheRecords(list: List<EmotionRecord>) {
+        apiCache.store(CacheValue.EmotionRecordValue(list))
+    }
+
+    private fun wrapCache(list: List<EmotionRecord>): CacheValue {
+        return CacheValue.EmotionRecordValue(list)
+    }
+
+    // ------ fetch helpers ------ //
+
+
+    // ------ unlock helpers ------ //
+
+    private fun requestUnlock(numberOfEntriesAssigned: Int, therapy: AssignedTherapy) = apiService.enableActivity(
+        therapyName = ActivityType.ProcessEmotions,
+        totalInstancesEnabled = numberOfEntriesAssigned,
+        settings = JSONObject(),
+        therapyTaskKey = therapy.name,
+        therapyVersion = therapy.version,
+    ).w()
+
+    /**
+     * Toolkit info is refetched with true; its result is discarded and the activity from
+     * enableActivity is emitted.
+     */
+    private fun unlockSelectedEntry(activity: ActivityModel) =
+        toolkitRepository.fetchToolkitInfo2(true)
+            .V { activity }
+
+    // ------ unlock helpers ------ //
+
+
+
+    // ------ updateRecord helpers ------ //
+
+    private fun requestEmotionUpdate(
+        emotionRecord: EmotionRecord,
+        therapy: AssignedTherapy
+    ) = apiService.updateActivityRecord(
+        therapyName = ActivityType.ProcessEmotions,
+        entryKey = emotionRecord.key,
+        entryDate = emotionRecord.date,
+        status = ActivityRecordStatus.Done,
+        result = emotionRecord.toJson(),
+        therapyTaskKey = therapy.name,
+        therapyVersion = therapy.version,
+    ).p {
+        parseUpdatedRecord(it)
+    }.w()
+
+    /**
+     * Unlike parseActivityRecords, an unparseable record here fails the update.
+     */
+    private fun parseUpdatedRecord(it: ActivityRecordUpdateModel): EmotionRecord {
+        return EmotionRecord
+            .fromActivityRecord(it.record)
+            ?: throw ApiFailureException("Failed to parse activity record")
+    }
+
+    // ------ updateRecord helpers ------ //
+}

@@ -1,0 +1,102 @@
+package app.emotions.edit
+
+import androidx.lifecycle.viewModelScope
+import app.activity.repository.ActivityRepository
+import app.activity.repository.EmotionRecordWrapper
+import app.analytics.AnalyticsTracker
+import app.analytics4.AnalyticsParam
+import app.callback.CompletionListener
+import app.core.result.StateModel
+import app.datetime.TimestampFormat
+import app.emotion.input.EmotionInput
+import app.loading.LoadingViewManager
+import app.redbox.section.EmotionSections
+import app.redbox.section.PageBuilder
+import app.redbox.section.SelnoToPageLoader
+import app.alnoro.state.stringResource
+import app.widget.core.InputWidget
+import app.widget.core.ItemFlowSource
+import com.evratia.android.api.model.activity.emotions.EmotionRecord
+import com.evratia.android.app.R
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class EditEmotionSummaryViewModel(
+    private val activityRepository: ActivityRepository,
+    emotionInput: EmotionInput,
+    loadingViewManager: LoadingViewManager,
+    eventRouter: AnalyticsTracker,
+    journalInputContentProvider: SelnoToPageLoader
+) : JournalWidgetViewModel(
+    emotionInput, loadingViewManager, eventRouter, journalInputContentProvider
+) {
+
+    var completionListener: CompletionListener? = null
+
+    /**
+     * Kotlin runs initializers in declaration order, so content below is unassigned while onStart
+     * runs here.
+     */
+    init {
+        onStart(viewModelScope)
+        launchSource = listOf(
+            AnalyticsParam.LaunchedFromClient, AnalyticsParam.PageFour
+        )
+    }
+
+    private val content: PageBuilder = EmotionSections.EmotionSummarySection(emotionInput)
+
+    /**
+     * With the listener dropped after stop, a save that finishes later completes without notifying
+     * anyone.
+     */
+    override fun onStop() {
+        super.onStop()
+        completionListener = null
+    }
+
+    override fun retrieveContent(): PageBuilder? = content
+
+    override fun showSummaries(widgets: List<InputWidget<*>>) {
+        updateButtonState(null, true)
+    }
+
+    override fun showPrompts(widgets: List<ItemFlowSource>) {}
+
+    override fun buttonTapped() {
+        dispatchGoalsUpdate()
+        loadingViewManager.show()
+        // A missing date defaults to now. A missing timestamp is formatted from that same date, so
+        // the two always agree.
+        val recordDate: Date = emotionsInput.date ?: Date()
+        val timestamp: String = emotionsInput.timestamp
+            ?: TimestampFormat.TimestampDefault.format2(recordDate)
+        viewModelScope.launch {
+            val record = EmotionRecord.createRecord(
+                recordDate = recordDate,
+                timestamp = timestamp,
+                feeling = emotionsInput.emotion,
+                cause = emotionsInput.causes,
+                response = emotionsInput.feeling
+            )
+            // Every state except Loaded opens the error view. Its retry runs buttonTapped again,
+            // which repeats the goals dispatch and, when no date was set, uses a new current date.
+            activityRepository.updateActivityRecord(EmotionRecordWrapper(record)).collect { state ->
+                when (state) {
+                    is StateModel.Loading, is StateModel.Failure, is StateModel.InvalidState ->
+                        loadingViewManager.showError(R.string.generic_error_update_desc.stringResource()) {
+                            buttonTapped()
+                        }
+                    is StateModel.Loaded -> {
+                        // Timestamped goals are dispatched only once the save is Loaded, before
+                        // the loading view closes and the listener is told.
+                        dispatchTimestampedGoals()
+                        loadingViewManager.dismiss()
+                        completionListener?.onCompleted(true)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package app.errors
+
+/**
+ * Unchecked, so callers need not declare it; it carries only a message.
+ */
+class ApiFailureException(errorMessage: String): RuntimeException(errorMessage)

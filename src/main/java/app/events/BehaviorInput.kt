@@ -1,0 +1,15 @@
+package app.events
+
+import app.action.Action
+
+/**
+ * Behavior inputs are dispatched as Action too.
+ */
+sealed class BehaviorInput : Action {
+    data class BehaviorChangeInput(val widgetFocused: Boolean) : BehaviorInput()
+
+    /**
+     * Singleton with no payload.
+     */
+    object NoneBehavior : BehaviorInput()
+}

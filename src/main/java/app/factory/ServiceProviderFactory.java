@@ -1,0 +1,30 @@
+package app.factory;
+
+import app.therapy.TherapyDataSource;
+import inject.InstanceFactory;
+import inject.ProvisionChecks;
+
+/**
+ * There is no caching here: every get() calls create() on the wrapped factory again.
+ */
+public final class ServiceProviderFactory implements InstanceFactory<TherapyDataSource> {
+  private final ProviderFactory sourceProvider;
+
+  public ServiceProviderFactory(ProviderFactory sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  public static ServiceProviderFactory create(ProviderFactory sourceProvider) {
+    return new ServiceProviderFactory(sourceProvider);
+  }
+
+  public static TherapyDataSource provideService(ProviderFactory source) {
+    // The created value passes through ProvisionChecks.checkProvided before it is returned.
+    return ProvisionChecks.checkProvided(source.create());
+  }
+
+  @Override
+  public TherapyDataSource get() {
+    return provideService(sourceProvider);
+  }
+}

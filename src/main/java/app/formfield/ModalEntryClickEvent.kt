@@ -1,0 +1,13 @@
+package app.formfield
+
+import app.alnoro.model.LogEntryType
+import app.ui.items.Action
+import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
+
+/**
+ * The field is null when the sender had no form field bound.
+ */
+data class ModalEntryClickEvent(
+  val type: LogEntryType,
+  val field: FormField?,
+): Action

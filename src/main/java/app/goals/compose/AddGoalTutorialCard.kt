@@ -1,0 +1,70 @@
+package app.goals.compose
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import app.goals.R
+import app.resources.SpacingDp
+import app.resources.CornerRadius
+import app.typography.toAppTextStyle
+
+/**
+ * Shows the title and description beside an illustration. The text column gets three quarters of
+ * the row width and the image one quarter, from weights 3 and 1.
+ */
+@Composable
+fun AddGoalTutorialCard() {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.getValue()))
+            .background(MaterialTheme.colorScheme.A()),
+        horizontalArrangement = Arrangement.f(),
+        verticalAlignment = Alignment.i()
+    ) {
+        Column(
+            modifier = Modifier
+                .weight(3f)
+                .padding(
+                    horizontal = SpacingDp.MediumTwo.getDp(),
+                    vertical = SpacingDp.SmallOne.getDp()
+                ),
+            verticalArrangement = Arrangement.d(),
+            horizontalAlignment = Alignment.k()
+        ) {
+            Text(
+                text = stringResource(R.string.add_goal_tutorial_title),
+                modifier = Modifier
+                    .padding(vertical = SpacingDp.XtraSmall.getDp()),
+                style = MaterialTheme.typography.j()
+            )
+            Text(
+                text = stringResource(R.string.add_goal_tutorial_description),
+                modifier = Modifier
+                    .padding(vertical = SpacingDp.XtraSmall.getDp()),
+                style = toAppTextStyle(MaterialTheme.typography.k()).copy(
+                    fontWeight = FontWeight.Companion.c()
+                )
+            )
+        }
+        Image(
+            painter = painterResource(R.drawable.add_goal_tutorial_illustration),
+            contentDescription = "",
+            modifier = Modifier.weight(1f)
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.graphql.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Handles only Present. Reading always yields Present, and Absent cannot be passed to toJson.
+ */
+class OptionalAdapter<T>(private val wrappedAdapter: Adapter<T>) : Adapter<Optional.Present<T>> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Optional.Present<T> =
+        Optional.Present(wrappedAdapter.fromJson(reader, customScalarAdapters))
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Optional.Present<T>) =
+        wrappedAdapter.toJson(writer, customScalarAdapters, value.value)
+}

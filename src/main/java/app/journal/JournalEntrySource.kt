@@ -1,0 +1,8 @@
+package app.journal
+
+/**
+ * Supplies journal entries as JSON-convertible items, with no guarantee of a concrete record type.
+ */
+interface JournalEntrySource {
+    fun getEntries(): List<JournalJsonConvertible>
+}

@@ -1,0 +1,13 @@
+package app.loading
+
+import androidx.compose.runtime.Composable
+import app.resources.LoadingSize
+import ui.sunriseAnimation
+
+internal object LoadingComposables {
+
+    // Loading animation at its default size, shared by the loading view
+    val content: @Composable () -> Unit = {
+        sunriseAnimation(size = LoadingSize.LoadingAnimationSize.value)
+    }
+}

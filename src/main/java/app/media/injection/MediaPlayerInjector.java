@@ -1,0 +1,25 @@
+package app.media.injection;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evratia.android.mediaplayer.MediaPlayerActivity;
+
+import injector.DispatchingInjector;
+
+/**
+ * Assigns dependencies straight into MediaPlayerActivity fields. Each setter only stores the value
+ * it is given, without checks.
+ */
+public final class MediaPlayerInjector {
+
+    public static void setFragmentInjector(MediaPlayerActivity mediaPlayerActivity,
+                                           DispatchingInjector<Object> fragmentInjector) {
+
+        mediaPlayerActivity.fragmentInjector = fragmentInjector;
+    }
+
+    public static void setViewModelFactory(MediaPlayerActivity mediaPlayerActivity,
+                                           ViewModelProvider.Factory viewModelFactory) {
+        mediaPlayerActivity.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,16 @@
+package app.model2
+
+import app.graphql.adapter.Optional
+
+/**
+ * Optional fields default to Absent, which is a separate state from a present null.
+ */
+data class GetUserLoginInput_V2(
+    val email: String,
+
+    val username: Optional<String?> = Optional.Absent,
+
+    val emailVerificationCode: Optional<String?> = Optional.Absent,
+
+    val localTimestamp: String
+)

@@ -1,0 +1,16 @@
+package app.model2
+
+import app.graphql.adapter.Optional
+
+/**
+ * source and localTimestamp default to Absent, while email and password must always be given.
+ */
+data class LoginInput(
+    val email: String,
+
+    val password: String,
+
+    val source: Optional<String?> = Optional.Absent,
+
+    val localTimestamp: Optional<String?> = Optional.Absent
+)

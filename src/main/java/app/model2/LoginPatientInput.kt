@@ -1,0 +1,12 @@
+package app.model2
+
+import app.graphql.adapter.Optional
+
+/**
+ * skipVerification defaults to Absent, which differs from a present true, false or null.
+ */
+data class LoginPatientInput(
+    val email: String,
+
+    val skipVerification: Optional<Boolean?> = Optional.Absent
+)

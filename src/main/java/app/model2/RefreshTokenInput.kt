@@ -1,0 +1,14 @@
+package app.model2
+
+import app.graphql.adapter.Optional
+
+/**
+ * refreshToken and sub are required, but localTimestamp can be left Absent.
+ */
+data class RefreshTokenInput(
+    val refreshToken: String,
+
+    val sub: String,
+
+    val localTimestamp: Optional<String?> = Optional.Absent
+)

@@ -1,0 +1,19 @@
+package app.model2
+
+import app.graphql.adapter.m_2
+
+enum class TriggerType(val rawValue: String) {
+  overlay_modal("overlay_modal"), banner("banner"), UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    private val type = m_2("TriggerTypeEnum", listOf("overlay_modal", "banner"))
+    
+    /**
+     * Raw values are lower-case and matched case-sensitively, so "BANNER" returns UNKNOWN__.
+     */
+    fun fromRawValue(rawValue: String): TriggerType {
+      val values = TriggerType.values()
+      return values.firstOrNull({ it.rawValue == rawValue }) ?: TriggerType.UNKNOWN__
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.navigation
+
+import android.os.Parcelable
+import androidx.navigation.NavController
+import app.modal.GateModal
+import app.util.navOptions
+import com.evratia.android.app.R
+import navigation2.NavControllerOwner
+
+class GateNavigator(
+
+) : NavControllerOwner<Parcelable> {
+
+    companion object
+
+    override var navController: NavController? = null
+
+    override fun setResult(screen: Parcelable) {
+        // Results that are not a GateModal are dropped.
+        if (screen !is GateModal) {
+            return
+        }
+        // Soft and hard gates open separate modal fragments. Both use the default nav options.
+        when(screen) {
+            is GateModal.SoftGate -> navController?.navigate(
+                resId = R.id.softGateModalFragment,
+                args = null,
+                navOptions = navController?.navOptions()
+            )
+            is GateModal.HardGate -> navController?.navigate(
+                resId = R.id.hardGateModalFragment,
+                args = null,
+                navOptions = navController?.navOptions()
+            )
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.navigation2
+
+import android.os.Parcelable
+import app.coordinator2.AnimationSet
+import app.destination.FlowRoute
+import app.screen.BelvotiaDestination
+import app.util.navOptions
+import com.evratia.android.app.R
+import com.evratia.android.app.ui.ActivityHostActivity
+import belvotia.BelvotiaType
+import navigation2.NavControllerOwner
+import t3.m_2
+
+class EatingAndStressBelvotiaNavigator : NavControllerOwner {
+
+    override var navController: m_2? = null
+
+    override fun setResult(screen: Parcelable) {
+
+        // A non-FlowRoute throws ClassCastException here. After this line, screen is smart-cast
+        // for the when. Unlisted FlowRoute values do nothing.
+        screen as FlowRoute
+
+        when (screen) {
+            is FlowRoute.FlowStart -> {
+                // The flow start hosts the belvotia in ActivityHostActivity, and the belvotia
+                // type travels in the bundle.
+                val args = ActivityHostActivity.bundleFor(BelvotiaDestination.Belvotia(BelvotiaType.EatingAndStressBelvotia))
+                val options = (navController ?: return).navOptions(
+                    animations = AnimationSet.SlideUpAnimation
+                )
+                navController?.N(
+                    R.id.activityHostActivity,
+                    args,
+                    options
+                )
+            }
+
+            FlowRoute.FlowEnd -> {
+                // The flow end uses default options, without the slide-up animation.
+                val options = (navController ?: return).navOptions()
+                navController?.N(
+                    R.id.eatingBelvotiaFragment,
+                    null,
+                    options
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.navigation2
+
+import android.os.Parcelable
+import android.util.Log
+import app.coordinator2.AnimationSet
+import app.destination.ActivityRoute
+import app.util.navOptions
+import com.evratia.android.app.R
+import com.evratia.android.app.ui.belvotia.edit.EditBelvotiaActivity
+import navigation2.NavControllerOwner
+import t3.m_2
+
+class EditBelvotiaNavigator : NavControllerOwner {
+
+    override var navController: m_2? = null
+
+    override fun setResult(screen: Parcelable) {
+        // A non-ActivityRoute throws ClassCastException here, before the else branch can log it.
+        screen as ActivityRoute
+        when (screen) {
+            is ActivityRoute.ActivityInit -> {
+                // ActivityInit carries the activityType, which is forwarded to the activity in its
+                // bundle.
+                val bundle = EditBelvotiaActivity.bundleFor(activityType = screen.activityType)
+                val options = (navController ?: return).navOptions(
+                    animations = AnimationSet.SlideUpAnimation
+                )
+                navController?.N(R.id.editBelvotiaActivity, bundle, options)
+            }
+
+            ActivityRoute.ActivityStart -> {
+                // The options argument is only evaluated when the safe call finds navController
+                // non-null.
+                navController?.N(R.id.addGoalsFragment, null, (navController ?: return).navOptions(
+                    animations = AnimationSet.SlideUpAnimation
+                ))
+            }
+
+            else -> Log.v("EditBelvotiaNavigator", "ignoring $screen")
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.navigation2
+
+import android.os.Parcelable
+import android.util.Log
+import app.coordinator2.AnimationSet
+import app.modal.EditSelnoToScreen
+import app.util.navOptions
+import com.evratia.android.app.R
+import navigation2.NavControllerOwner
+import t3.m_2
+
+/**
+ * Root opens the activity sliding up. Feeling, Thinking and Summary slide down to fragments.
+ */
+class EditSelnoToNavigator : NavControllerOwner {
+
+    override var navController: m_2? = null
+
+    override fun setResult(screen: Parcelable) {
+        (screen as? EditSelnoToScreen)?.let {
+            // A null navController returns from setResult before any navigation. A value that
+            // isn't an EditSelnoToScreen never reaches this point and is not logged.
+            val (destination, options) = when (it) {
+                EditSelnoToScreen.Root -> {
+                    Pair(
+                        first = R.id.editSelnoToActivity,
+                        second = (navController ?: return).navOptions(
+                            animations = AnimationSet.SlideUpAnimation
+                        )
+                    )
+                }
+                EditSelnoToScreen.Feeling -> {
+                    Pair(
+                        first = R.id.feelingFragment,
+                        second = (navController ?: return).navOptions(
+                            animations = AnimationSet.SlideDownAnimation
+                        )
+                    )
+                }
+                EditSelnoToScreen.Thinking -> {
+                    Pair(
+                        first = R.id.thinkingFragment,
+                        second = (navController ?: return).navOptions(
+                            animations = AnimationSet.SlideDownAnimation
+                        )
+                    )
+                }
+                EditSelnoToScreen.Summary -> {
+                    Pair(
+                        first = R.id.summaryFragment,
+                        second = (navController ?: return).navOptions(
+                            animations = AnimationSet.SlideDownAnimation
+                        )
+                    )
+                }
+                else -> {
+                    // An unlisted EditSelnoToScreen is logged at verbose level and nothing
+                    // navigates.
+                    Log.v(
+                        "EditSelnoToNavigator",
+                        "ignoring $it"
+                    )
+                    return
+                }
+            }
+            // No destination in this flow receives arguments.
+            navController?.N(destination, null, options)
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.navigation3
+
+import android.os.Parcelable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.modal.ExternalScreen
+import app.alnoro.listener.RefreshListener
+import app.alnoro.listener.TargetMenuListener
+import app.alnoro.state.rawString
+import app.util.getLifecycleViewModel
+import app.widgets.WidgetViewModel
+import auth.AuthViewModel
+import com.evratia.android.api.model.profile.props.TargetMenuProps
+import com.evratia.android.app.ui.profile.settings.SettingsViewModel
+import dailyreminder.ui.DailyReminderViewModel
+import dailyreminder.ui.ReminderSettingsViewModel
+import navigation2.DialogHost
+import navigation2.DialogParams
+import navigation2.NavControllerOwner
+import t3.m_2
+
+class SettingsFlow(
+    private val navigator: NavControllerOwner
+):  DialogHost< ExternalScreen,DialogParams>,  TargetMenuListener, RefreshListener {
+
+    override var completionAction: (() -> Unit)? = null
+
+
+
+    /**
+     * start always opens SingletonExternalScreen. Each listener callback below replaces the screen
+     * by setting a new ExternalScreen result.
+     */
+    override fun start(params: DialogParams, callback: (() -> Unit)?) {
+        bindCompletionAction(params, callback)
+        navigator.setResult(ExternalScreen.SingletonExternalScreen)
+    }
+
+    override fun setNavController(navController: m_2) {
+        navigator.detachNavController(navController)
+
+    }
+
+    override fun clearNavController(navController: m_2) {
+        navigator.attachNavController(navController)
+    }
+
+    override fun finish(exit: Parcelable?) {
+
+        // A non-null exit result clears the navigator instead of completing the flow
+        if(exit != null){
+            navigator.clearNavController()
+        }else {
+            // This branch is reached only with a null exit, so completion is invoked without a
+            // result.
+            invokeCompletion(exit)
+        }
+
+    }
+
+    override fun onStart() {
+        navigator.setResult(ExternalScreen.WidgetScreen())
+    }
+
+    override fun onLink(
+        linkText: String?,
+        url: String?
+    ) {
+
+        // A link without a URL is ignored, even if it has link text.
+        url ?: return
+
+        if(url.startsWith("mailto:")){
+            // The whole mailto: URL, prefix included, is passed as the address. Both body parts
+            // start empty.
+            navigator.setResult(ExternalScreen.EmailScreen(address = url, bodyInitial = "", bodyPostamble = ""))
+        }else{
+            // A missing link text gives the web view an empty title.
+            navigator.setResult(ExternalScreen.WebViewExternalScreen(title = linkText?.rawString() ?: "".rawString(), url = url))
+        }
+
+    }
+
+    override fun onRetry() {
+        navigator.setResult(ExternalScreen.ReminderSettingsScreen)
+    }
+
+
+
+
+
+    override fun onMenuSelected(
+        item: TargetMenuProps?) {
+
+        TODO("Not yet implemented")
+    }
+
+    override fun onHidden() {
+        navigator.setResult(ExternalScreen.AuthScreen)
+    }
+
+    override fun onRefresh() {
+        navigator.setResult(ExternalScreen.DailyReminderScreen())
+    }
+
+
+    /**
+     * Email and web view screens have no view model, so null is returned for them. The settings
+     * and reminder settings view models are wired back to this flow, so their callbacks land here.
+     */
+    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner, viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ExternalScreen): androidx.lifecycle.ViewModel? {
+        return when(screen){
+            ExternalScreen.SingletonExternalScreen -> viewModelFactory.getLifecycleViewModel(
+                viewModelStoreOwner,lifecycleOwner.lifecycle,
+                SettingsViewModel::class.java)
+                .apply{
+                    setListener(this@SettingsFlow)
+                }
+            is ExternalScreen.WidgetScreen -> viewModelFactory.getLifecycleViewModel(
+                viewModelStoreOwner,lifecycleOwner.lifecycle,
+                WidgetViewModel::class.java)
+
+            is ExternalScreen.DailyReminderScreen -> viewModelFactory.getLifecycleViewModel(
+                viewModelStoreOwner,lifecycleOwner.lifecycle,
+                DailyReminderViewModel::class.java)
+
+            is ExternalScreen.ReminderSettingsScreen -> viewModelFactory.getLifecycleViewModel(
+                viewModelStoreOwner,lifecycleOwner.lifecycle,
+                ReminderSettingsViewModel::class.java)
+                .apply {
+                setSubscription(this@SettingsFlow)
+
+                }
+
+            is ExternalScreen.AuthScreen -> viewModelFactory.getLifecycleViewModel(
+                viewModelStoreOwner,lifecycleOwner.lifecycle,
+                AuthViewModel::class.java)
+
+            is ExternalScreen.EmailScreen, is ExternalScreen.WebViewExternalScreen -> null
+
+        }
+
+    }
+
+    companion object {
+        private val TAG = SettingsFlow::class.java.simpleName
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.net.error
+
+import http.HttpHeader
+import okio.ByteString
+
+/**
+ * Carries the HTTP status code, headers and body of a failed response.
+ */
+class HttpStatusException
+(
+    val statusCode: Int, val headers: List<HttpHeader>, val body: ByteString?,
+    message: String, cause: Throwable? = null
+) : ApiException(message, cause)

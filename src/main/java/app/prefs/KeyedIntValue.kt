@@ -1,0 +1,19 @@
+package app.prefs
+
+import widgets.WidgetInput
+
+/**
+ * valueForKey answers only for the key given at construction. Any other key, including null,
+ * yields null.
+ */
+class KeyedIntValue(private val key: String, private val data: Int) : WidgetInput {
+    val value: Int get() = data
+    override fun stringValue(): String = value.toString()
+
+    override fun valueForKey(key: String?): Any? {
+        return when (key) {
+            this.key -> value
+            else -> null
+        }
+    }
+}

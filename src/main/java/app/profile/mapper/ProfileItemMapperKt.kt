@@ -1,0 +1,83 @@
+package app.profile.mapper
+
+import app.core.base.ViewModelHost
+import app.prescription.PrescriptionSummary
+import app.profile.model.TargetComponentType.Attributions
+import app.alnoro.state.asRawString
+import app.viewmodel3.provideButtonViewModel
+import app.viewmodel3.provideMenuItemViewModel
+import app.viewmodel3.provideTextCellViewModel
+import app.viewmodel3.provideTextViewModel
+import com.evratia.android.api.model.profile.ButtonItem
+import com.evratia.android.api.model.profile.DescriptionItem
+import com.evratia.android.api.model.profile.MenuItem
+import com.evratia.android.api.model.profile.ProfileItem
+import com.evratia.android.api.model.profile.RxExpirationItem
+import com.evratia.android.api.model.profile.RxPeriodItem
+import com.evratia.android.api.model.profile.TextCellItem
+import com.evratia.android.api.model.profile.TriggeredBannerItem
+import com.evratia.android.api.model.profile.UrlEnvironmentConfig
+import ui.Widget
+import widget.ButtonItem2
+import widget.ProfileContentItem
+import widget.PrescriptionHeaderItem
+import widget.TextCellWidget
+import widget.TextContentWidget
+
+/**
+ * Maps a [ProfileItem] to the [Widget] that shows it, or null when the item
+ * has nothing to show.
+ */
+fun ProfileItem.createProfileItemViewModel(
+    index: Int,
+    lifecycleViewModelProvider: ViewModelHost,
+    getUrl: (String, String) -> String,
+    profileInfoModel: PrescriptionSummary,
+    therapyVersion: String,
+    viewModelPrefix: String,
+    p: ((List<String>) -> Boolean)?
+): Widget? = when (this) {
+    is DescriptionItem -> this.props?.text?.let {
+        // The key is prefix-description-index, e.g. "profile-description-2". Items without text
+        // map to null.
+        provideTextViewModel(
+            TextContentWidget(),
+            lifecycleViewModelProvider,
+            "$viewModelPrefix-description-$index",
+            it.asRawString(),
+            false
+        )
+    }
+    is MenuItem ->  {
+        // A menu item without props shows nothing.
+        val props = this.props ?: null
+        // Menu items whose target is Attributions are dropped. The path check passes an empty list
+        // when the path is null, and returns false when p is null. Deeplinks are resolved against
+        // the build's environment.
+        if (props == null) null else if (props.targetComponent?.type == Attributions) null else {provideMenuItemViewModel(
+            ProfileContentItem(),
+            lifecycleViewModelProvider,
+            "$viewModelPrefix-menuItem-$index",
+            props,
+            { path -> p?.invoke(path ?: emptyList()) ?: false },
+        ) { deeplinkUrl ->
+            getUrl(deeplinkUrl, UrlEnvironmentConfig.envFromBuild)
+        }
+        }
+    }
+    is TextCellItem -> this.props?.let { props ->
+        provideTextCellViewModel(TextCellWidget(), lifecycleViewModelProvider, "$viewModelPrefix-textCell-$index", props)
+    }
+    is ButtonItem -> this.props?.takeIf { props -> props.title!=null && props.action!=null }?.let { props ->
+        provideButtonViewModel(ButtonItem2(), lifecycleViewModelProvider,"$viewModelPrefix-button-$index",props)
+    }
+    is RxExpirationItem->{
+        // Needs therapyVersion and the summary. TriggeredBannerItem and RxPeriodItem below always
+        // map to null.
+        this.props?.let { props ->
+            PrescriptionHeaderItem().provideRxExpirationViewModel(lifecycleViewModelProvider,"$viewModelPrefix-rxHeader-$index",props, therapyVersion, profileInfoModel)
+        }
+    }
+    is TriggeredBannerItem -> null
+    is RxPeriodItem -> null
+}

@@ -1,0 +1,255 @@
+package app.progress.viewmodel
+
+import app.config.AppConfig
+import app.config.Environment2
+import app.core.base.ViewModelHost
+import app.core.livedata.toObservable
+import app.profile.ProfileRepository
+import app.progress.data.ProgressService
+import app.progress3.PrescriptionModel
+import app.progress3.SessionStatus
+import app.progress3.SessionSummaryModel
+import app.prescription.PrescriptionSummary
+import app.alnoro.LessonContentView
+import app.alnoro.TherapySession
+import app.alnoro.state.UiText
+import app.ui.utils.UiFlags
+import app.viewmodel3.provideGreetingViewModel
+import app.viewmodel3.provideTherapyViewModel
+import authentication.AuthenticationRepository
+import com.evratia.android.app.R
+import com.evratia.android.core.model.AssignedTherapy
+import com.evratia.android.therapycontext.model.TherapyContext
+import rx.ext.shareLatest
+import eldarex.FillStatus
+import ui.Widget
+import widget.ActivitySubheaderWidget
+import widget.SessionCardWidget
+import java.util.Date
+
+/**
+ * Combines progress, therapy state, the assigned therapy and the profile into one model, and
+ * exposes its fields and session widgets.
+ */
+class ProgressViewModel(
+    // Abstracted dependencies for data sources
+    private val progressRepository: ProgressService,
+    private val therapyStateManager: LessonContentView,
+    private val profileRepository: ProfileRepository,
+    authRepository: AuthenticationRepository,
+    appConfiguration: AppConfig
+) {
+    /**
+     * True only outside PROD when preview is enabled. It switches on markSessionsActive.
+     */
+    private val debugMode = appConfiguration.environment != Environment2.PROD && UiFlags.isPreviewEnabled
+    private val fetchTherapyProgressTrigger = bu.b_2.D0<Unit>()
+    /**
+     * Requested once at construction, then reused by every fetchTherapyProgress call.
+     */
+    private val therapyRepository = authRepository.fetchAssignedTherapyOnce()
+
+    /**
+     * Built from the trigger that refresh() pushes into.
+     */
+    private val sourceObservable =
+        fetchTherapyProgressTrigger.K {
+            fetchTherapyProgress()
+        }.shareLatest()
+
+    val productName: et.k_2<String> =
+        sourceObservable.V { getProductNameOf(it) }
+
+    /**
+     * Filtered by hasLastDispenseDate, so the fallback to now in getLastDispenseDateOrNow is not
+     * reached through this property.
+     */
+    val lastDispenseDate: et.k_2<Date> =
+        sourceObservable.H { hasLastDispenseDate(it) }.V { getLastDispenseDateOrNow(it) }
+
+    val dispensed: et.k_2<Boolean?> =
+        sourceObservable.V{ getDispensedOf(it) }
+
+    val daysToExpiration: et.k_2<Int?> =
+        sourceObservable.V{ getDaysToExpirationOf(it) }
+
+    /**
+     * Null until getSessions emits, and null again after clear().
+     */
+    private var sessions: MutableList<Widget>? = null
+
+    fun refresh() {
+        fetchTherapyProgressTrigger.f(Unit)
+    }
+
+    /**
+     * Unbinds each stored widget before dropping the list. Does nothing when no list is stored.
+     */
+    fun clear() {
+        sessions?.onEach { widget -> widget.unbind() }
+        sessions?.clear()
+        sessions = null
+    }
+
+    /**
+     * Each emission rebuilds the widgets and stores the latest list, so clear() can unbind it.
+     */
+    fun getSessions(lifecycleViewModelProvider: ViewModelHost): et.k_2<List<Widget>> {
+        return sourceObservable
+            .Y(dt.b_2.c())
+            .V { current -> buildSessions(lifecycleViewModelProvider, current) }
+            .A { storeSessions(it) }
+    }
+
+    private fun storeSessions(sessions: List<Widget>) {
+        // Stores a copy, so later changes to the emitted list do not affect it.
+        this.sessions = sessions.toMutableList()
+    }
+
+    private fun buildSessions(
+        lifecycleViewModelProvider: ViewModelHost,
+        progressModel: ProgressModel
+    ): List<Widget> = buildSessionList(
+        summary = progressModel.summary,
+        lifecycleViewModelProvider,
+        progressModel.assignedTherapy,
+        progressModel.prescriptionStatus
+    )
+
+    private fun getDispensedOf(
+        sessionsModel: ProgressModel
+    ): Boolean? = sessionsModel.summary.isPrescriptionDispensed
+
+    private fun getProductNameOf(
+        sessionsModel: ProgressModel
+    ) = sessionsModel.therapyContext.productName
+
+    private fun buildSessionList(
+        summary: PrescriptionModel,
+        lifecycleViewModelProvider: ViewModelHost,
+        assignedTherapy: AssignedTherapy,
+        prescriptionStatus: FillStatus
+    ): List<Widget> {
+        // The first session counts as the assessment. An empty list gives false.
+        val isAssessmentCompleted = summary.sessionSummaryList.getOrNull(0)?.isComplete ?: false
+        // Keys use the session index, e.g. "progress-summary-session-3".
+        val progressSessionWidgets = summary.sessionSummaryList.map { sessionSummary ->
+                provideTherapyViewModel(
+                    SessionCardWidget(),
+                    lifecycleViewModelProvider,
+                    "progress-summary-session-${sessionSummary.index}",
+                    sessionSummary,
+                    assignedTherapy,
+                    prescriptionStatus,
+                    isAssessmentCompleted)
+            }.toMutableList<Widget>()
+        val subHeaderWidget = provideGreetingViewModel(ActivitySubheaderWidget(),
+            lifecycleViewModelProvider,
+            "home-greeting",
+            UiText.StringResource(R.string.progress_all_sessions),
+            true)
+        // The subheader goes at position 0, above the cards. For example, 4 sessions give 5
+        // widgets.
+        progressSessionWidgets.add(0, subHeaderWidget)
+        return progressSessionWidgets
+    }
+
+    /**
+     * True only when the summary carries an expiration date, which is the value the dispense-date
+     * properties read.
+     */
+    private fun hasLastDispenseDate(sessionsModel: ProgressModel): Boolean {
+        val expirationDate = sessionsModel.summary.expirationDate
+        return expirationDate != null
+    }
+
+    private fun getLastDispenseDateOrNow(sessionsModel: ProgressModel): Date {
+        // Falls back to the current time when there is no expiration date.
+        val lastDispenseDate = sessionsModel.summary.expirationDate ?: Date()
+        return lastDispenseDate
+    }
+
+    private fun getDaysToExpirationOf(
+        sessionsModel: ProgressModel
+    ): Int? = sessionsModel.summary.numberOfDaysToExpiration
+
+    // In debug mode every session is shown as active and the prescription as filled.
+    private fun markSessionsActive(sessionsModel: ProgressModel): ProgressModel {
+        if (debugMode) {
+            val updatedSessionSummaryList = sessionsModel.summary.sessionSummaryList.map {
+                // All fields are copied except status, which is forced to Active.
+                SessionSummaryModel(
+                    name = it.name,
+                    index = it.index,
+                    progress = it.progress,
+                    title = it.title,
+                    description = it.description,
+                    status = SessionStatus.Active,
+                    itemsInSession = it.itemsInSession,
+                    prescriptionStatus = it.prescriptionStatus,
+                )
+            }
+            // Only the fill status changes, to Filled. The expiration date, day count and
+            // components are kept.
+            val previewingSummary = PrescriptionModel(
+                sessionsModel.summary.expirationDate,
+                updatedSessionSummaryList,
+                sessionsModel.summary.numberOfDaysToExpiration,
+                FillStatus.Filled,
+                sessionsModel.summary.components
+            )
+            // prescriptionStatus still comes from the profile, and that is the value
+            // buildSessionList gives the cards.
+            return ProgressModel(
+                previewingSummary,
+                sessionsModel.therapyContext,
+                sessionsModel.assignedTherapy,
+                sessionsModel.prescriptionStatus
+            )
+        } else {
+            return sessionsModel
+        }
+    }
+
+    private fun fetchTherapyProgress(): et.k_2<ProgressModel> {
+        // The four sources follow combineProgress's parameter order, so reordering them breaks the
+        // mapping.
+        return et.k_2.h(
+            progressRepository.getProgressSummary(true),
+            therapyStateManager.observeState().toObservable(),
+            therapyRepository,
+            profileRepository.getUserTherapyProfileInfo(true),
+            ::combineProgress
+        ).V {
+            // The debug override is applied after combining, so every property and the session
+            // list see it.
+            markSessionsActive(it)
+        }
+    }
+
+    private fun combineProgress(
+        summary: PrescriptionModel,
+        therapySession: TherapySession,
+        therapy: AssignedTherapy,
+        summaryStatus: PrescriptionSummary
+    ): ProgressModel {
+        // Only prescriptionStatus is taken from the profile summary. therapyContext comes from the
+        // session state.
+        return ProgressModel(
+            summary,
+            therapySession.therapyContext,
+            therapy,
+            summaryStatus.prescriptionStatus
+        )
+    }
+
+    /**
+     * Result of combining the different parts of therapy progress.
+     */
+    private class ProgressModel(
+        val summary: PrescriptionModel,
+        val therapyContext: TherapyContext,
+        val assignedTherapy: AssignedTherapy,
+        val prescriptionStatus: FillStatus
+    )
+}

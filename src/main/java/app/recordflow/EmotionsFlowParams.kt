@@ -1,0 +1,8 @@
+package app.recordflow
+
+import navigation2.DialogParams
+
+/**
+ * The count is handed to the summary view model as its page.
+ */
+class EmotionsFlowParams(val assignedEntries: Int) : DialogParams

@@ -1,0 +1,229 @@
+package app.reminder2
+
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.ArrowBack
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import buttons.ButtonM3
+import buttons.ButtonParams
+
+import com.google.accompanist.pager.ExperimentalPagerApi
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.HorizontalPagerIndicator
+import com.google.accompanist.pager.rememberPagerState
+
+import common.R
+
+import dimens.Spacing
+import dimens.Weight
+
+import kotlinx.coroutines.launch
+
+import app.therapy3.InfoCard
+
+import styles.adjustTextStyle
+
+@Composable
+private fun BackButton(
+    enabled: Boolean,
+    onClick: () -> Unit,
+) {
+
+    Image(
+        imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
+        contentDescription = "",
+        modifier = Modifier
+            .padding(Spacing.MediumTwo.dp)
+            .clickable(
+                enabled = enabled,
+                onClick = {
+                    if (enabled) {
+                        onClick()
+                    }
+                }
+            ),
+        contentScale = ContentScale.FillWidth,
+        alpha = if (enabled) 1.0f else 0.2f,
+        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.v())
+    )
+}
+
+@OptIn(ExperimentalPagerApi::class)
+@Composable
+fun OnboardingHorizontalPager(
+    items: LiveData<List<InfoCard>>,
+    onCloseClicked: (Boolean) -> Unit,
+    onBackPressed: MutableLiveData<Int>,
+    onPageChange: (Int) -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    val itemsList by items.observeAsState()
+    // Nothing is drawn until the LiveData has emitted a list, and an empty list also draws
+    // nothing.
+    val onBoardingItems: List<InfoCard> = itemsList ?: return
+    if (onBoardingItems.isEmpty()) {
+        return
+    }
+    val backPressedPage by onBackPressed.observeAsState()
+    // A null value, before anything has been posted, counts as no back request.
+    val pagerIndex = backPressedPage ?: -1
+    val pagerState = rememberPagerState(onBoardingItems.size)
+
+    // A positive value from onBackPressed moves the pager one page back
+    if (pagerIndex > 0) {
+        // Keyed on currentPage, so a back request is handled at most once per page reached.
+        LaunchedEffect(pagerState.currentPage) {
+            launch {
+                // The scroll runs in the composition-scoped coroutine scope rather than the
+                // effect's own scope, so a restart of the effect on a page change does not cancel
+                // the running animation.
+                scope.launch {
+                    // Clamps at the first page so a back request on page 0 never asks for page -1.
+                    val movePageTo = if (pagerState.currentPage != 0) {
+                        pagerState.currentPage - 1
+                    } else {
+                        0
+                    }
+                    pagerState.animateScrollToPage(
+                        page = movePageTo,
+                        animationSpec = tween(
+                            durationMillis = 300,
+                            easing = LinearOutSlowInEasing
+                        )
+                    )
+                    // Resetting to -1 drops the pager out of the back branch, so the effect, which
+                    // restarts whenever currentPage changes, does not step back again on the page
+                    // it just reached.
+                    onBackPressed.value = -1
+                    onPageChange(movePageTo)
+                }
+            }
+        }
+    }
+
+    val columnTag = TestTag.OnboardingColumnName.tag
+    val pagerTag = TestTag.OnboardingPagerName.tag
+    val indicatorTag = TestTag.OnboardingIndicatorName.tag
+    val buttonTag = TestTag.OnboardingButtonName.tag
+
+    Column(
+        modifier = Modifier
+            .semantics { testTag = columnTag }
+            .fillMaxSize()
+            .background(color = MaterialTheme.colorScheme.A()),
+        verticalArrangement = Arrangement.g(),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The click stores the current page, which is above zero whenever the button is enabled,
+        // and that positive value is what starts the step back.
+        BackButton(
+            enabled = pagerState.currentPage > 0,
+            onClick = {
+                onBackPressed.value = pagerState.currentPage
+            }
+        )
+
+        HorizontalPager(
+            modifier = Modifier
+                .semantics { testTag = pagerTag }
+                .weight(Weight.ONE.value)
+                .padding(
+                    start = Spacing.None.dp,
+                    top = Spacing.None.dp,
+                    end = Spacing.None.dp,
+                    bottom = Spacing.SmallTwo.dp
+                ),
+            state = pagerState,
+            dragEnabled = false
+        ) { page ->
+            InfoCardUi(item = onBoardingItems[page])
+        }
+
+        if (pagerState.pageCount != 0) {
+            HorizontalPagerIndicator(
+                pagerState = pagerState,
+                modifier = Modifier
+                    .semantics { testTag = indicatorTag }
+                    .align(Alignment.CenterHorizontally)
+                    .padding(Spacing.MediumTwo.dp),
+                inactiveColor = MaterialTheme.colorScheme.D(),
+                activeColor = MaterialTheme.colorScheme.v()
+            )
+        }
+
+        // With 4 cards the last index is 3, where the button switches to finish and closes instead
+        // of scrolling.
+        val lastPageIndex = pagerState.pageCount - 1
+        val buttonModifier = Modifier
+            .semantics { testTag = buttonTag }
+            .fillMaxWidth()
+            .height(dimensionResource(id = R.dimen.button_height))
+            .padding(horizontal = Spacing.MediumTwo.dp)
+        val buttonText = if (pagerState.currentPage == lastPageIndex) {
+            stringResource(id = R.string.finish)
+        } else {
+            stringResource(id = R.string.next)
+        }
+
+        val buttonParams = ButtonParams(
+            buttonText,
+            adjustTextStyle(
+                MaterialTheme.typography.o().copy(color = MaterialTheme.colorScheme.l())
+            ),
+            {
+                if (pagerState.currentPage == lastPageIndex) {
+                    // Only reached from the last page.
+                    onCloseClicked(true)
+                } else {
+                    scope.launch {
+                        // Ignore clicks while a page change is still animating
+                        if (!pagerState.isScrollInProgress) {
+                            pagerState.animateScrollToPage(
+                                page = pagerState.currentPage + 1,
+                                animationSpec = tween(
+                                    durationMillis = 300,
+                                    easing = LinearOutSlowInEasing
+                                )
+                            )
+                            onPageChange(pagerState.currentPage + 1)
+                        }
+                    }
+                }
+            },
+            MaterialTheme.colorScheme.v(),
+            MaterialTheme.colorScheme.l(),
+            modifier = buttonModifier
+        )
+
+        ButtonM3(
+            Modifier.padding(bottom = Spacing.MediumTwo.dp),
+            buttonParams
+        )
+    }
+}

@@ -1,0 +1,91 @@
+package app.reminder2
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import app.reminder.ReminderActivityTitleRowParams
+import app.resources.CornerRadius
+import app.resources.PercentFraction
+import app.resources.SpacingDp
+import app.typography.TypographyPresets
+import app.typography.appTypography
+import app.typography.fromPreset
+import app.ui.utils.themeParams
+import support.StringIds
+
+/**
+ * Draws a full-width row with the uppercased reminders title on one side and a pill-shaped see-all
+ * button on the other.
+ */
+@Composable
+fun ReminderActivityTitleRow(
+    params: ReminderActivityTitleRowParams,
+) {
+    // Nothing is drawn while the theme cannot be read from the context
+    val (colors, shapes) = themeParams(LocalContext.current) ?: return
+
+    // Shapes fall back to those of the enclosing MaterialTheme when themeParams gives none.
+    MaterialTheme(
+        colors = colors,
+        typography = appTypography(),
+        shapes = shapes ?: MaterialTheme.shapes,
+    ) {
+
+        Row(
+            Modifier.fillMaxWidth().background(colors.c()),
+            horizontalArrangement = Arrangement.d(),
+            verticalAlignment = Alignment.l(),
+        ) {
+            // The string resource is uppercased at runtime, so its stored text need not be in
+            // capitals.
+            Text(
+                text = stringResource(StringIds.ux_your_reminders).uppercase(),
+                modifier = Modifier.padding(SpacingDp.XLarge.dp),
+                color = colors.m(),
+                style = TextStyle.fromPreset(TypographyPresets.EyebrowDark, MaterialTheme.typography),
+            )
+
+            // The button is always shown and enabled; a tap does nothing when onClickSeeAllCta is
+            // null.
+            Button(
+                onClick = {
+                    params.onClickSeeAllCta?.invoke()
+                },
+                modifier = Modifier.padding(SpacingDp.MediumOne.dp),
+                contentPadding = PaddingValues(
+                    start = SpacingDp.Large.dp,
+                    end = SpacingDp.Large.dp,
+                    top = SpacingDp.None.dp,
+                    bottom = SpacingDp.None.dp,
+                ),
+                colors = ButtonDefaults.buttonColors(
+                    backgroundColor = colors.g().copy(alpha = PercentFraction.THIRTY_PERCENT.value),
+                ),
+                elevation = ButtonDefaults.elevation(SpacingDp.None.dp),
+                shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.value),
+                border = BorderStroke(SpacingDp.ButtonBorder.dp, colors.e()),
+            ) {
+                Text(
+                    stringResource(StringIds.ux_reminder_see_all),
+                    color = colors.e(),
+                    style = TextStyle.fromPreset(TypographyPresets.ButtonsSmall, MaterialTheme.typography),
+                )
+            }
+        }
+    }
+}

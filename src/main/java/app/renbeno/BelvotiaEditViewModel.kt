@@ -1,0 +1,268 @@
+package app.renbeno
+
+import app.core.livedata.jsonObjectAtPath
+import app.core.livedata.toObservable
+import app.core.base.ViewModelHost
+import app.core.result.StateModel
+import app.errors.ApiFailureException
+import app.activity.repository.ActivityRepository
+import app.alnoro.LessonContentView
+import app.alnoro.TherapySession
+import app.alnoro.state.rawString
+import app.widgetbinding.bindCategoryItems
+import app.widgetbinding.bindSubtitle
+import app.viewmodel4.GoalSelection
+import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
+import com.evratia.android.app.R
+import com.evratia.android.common.data.therapy.models.BelvotiaConfigurationInterface
+import com.evratia.android.core.model.FormFieldOption
+import therapy.activities.ActivitiesConfiguration
+import therapy.activities.SymptomsBelvotiaConfiguration
+import app.ui.Widget
+import app.trigger.FetchTrigger
+import widget.BelvoTiaReminderWidget
+import widget.BelvoTiaSelectionWidget
+
+/**
+ * Builds the edit-goals page by pairing therapy configuration with the belvotia activity, and
+ * owns the widgets it binds until dispose.
+ */
+class BelvotiaEditViewModel(
+    private val therapyStateManager: LessonContentView,
+    private val activityRepository: ActivityRepository
+) {
+
+    companion object {
+        const val SPAN_COUNT = 8
+    }
+
+    private var widgets: MutableList<Widget>? = null
+
+    private val fetchLatestTrigger: bu.b_2<FetchTrigger> = bu.b_2.D0()
+    private var knownCustomGoals: bu.a_2<List<FormFieldOption>> =
+        bu.a_2.D0<List<FormFieldOption>>().apply { f(emptyList()) }
+    private var customGoalsLoaded = false
+
+    private val selectedCountRelay = bu.a_2.D0<Int>()
+    val selectedCount: et.k_2<Int> = selectedCountRelay
+
+    private fun buildCategories(
+        useCategories: Boolean,
+        belvotiaConfig: BelvotiaConfigurationInterface
+    ): List<RenbeNoCategory> {
+        // Without categories the page gets no filter list at all, not even the "All Goals" entry.
+        if (!useCategories) return emptyList()
+        val digestiveIncludeAllCategory = RenbeNoCategory(rawString("All Goals"), "all", listOf(), true)
+
+        val digestiveCategories = if (belvotiaConfig is SymptomsBelvotiaConfiguration) {
+            belvotiaConfig.categoriesByIbsType.map {
+                val title = it.key.goalsTitle
+                val identifier = it.key.rawValue
+                RenbeNoCategoryDescription(
+                    identifier,
+                    rawString(title),
+                    it.value.map { cat -> cat.name }
+                )
+            }
+        } else {
+            listOf()
+        }.map { RenbeNoCategory(it.title, it.identifier, it.associatedGroupIdentifiers, false) }
+
+        // "All Goals" always comes first; a configuration that is not
+        // SymptomsBelvotiaConfiguration yields only that entry.
+        return arrayListOf(digestiveIncludeAllCategory).also { it.addAll(digestiveCategories) }
+    }
+
+    private fun buildWidgets(
+        configuration: BelvotiaConfigurationInterface?,
+        belvotiaActivityInfo: BelvotiaActivityInfoModel,
+        lifecycleViewModelProvider: ViewModelHost,
+        customGoalSelectionList: List<GoalSelection>
+    ): List<Widget> {
+        // A null configuration returns before selectedCountRelay is updated, so the last emitted
+        // count stays.
+        if (configuration == null) return emptyList()
+        var selectedCount = 0
+        val builderWidgets = arrayListOf<BelvoTiaSelectionWidget>()
+        configuration.categories.forEach { category ->
+            configuration.optionsByCategoryName[category.name]?.let { options ->
+                val sectionTitle = category.title
+                val items = options.map {
+                    val title = rawString(it.label)
+                    // A goal is checked when its name appears in goalsToTrack, matched by name
+                    // only.
+                    GoalSelection(it.name, title, belvotiaActivityInfo.goalsToTrack.any { obj -> obj.name == it.name })
+                }
+
+                selectedCount += items.count { it.checked }
+                val widget = lifecycleViewModelProvider.bindCategoryItems(
+                    widget = BelvoTiaSelectionWidget(),
+                    key = sectionTitle,
+                    categoryIdentifier = category.name,
+                    categoryTitle = rawString(sectionTitle),
+                    items = items,
+                    draft = false
+                )
+
+                builderWidgets.add(widget)
+            }
+        }
+
+        // The count covers both configured and custom goals, e.g. 2 checked configured plus 1
+        // checked custom emits 3.
+        selectedCount += customGoalSelectionList.count { it.checked }
+        val ownGoalsTitle = lifecycleViewModelProvider.context.getString(R.string.own_goals)
+
+        val ownGoalsWidget = lifecycleViewModelProvider.bindCategoryItems(
+            widget = BelvoTiaSelectionWidget(),
+            key = "own-goals",
+            categoryIdentifier = "custom-goal-group",
+            categoryTitle = rawString(ownGoalsTitle),
+            items = customGoalSelectionList,
+            draft = true
+        )
+
+        val reminderWidget = lifecycleViewModelProvider.bindSubtitle(
+            widget = BelvoTiaReminderWidget(),
+            key = "reminder",
+            title = rawString(lifecycleViewModelProvider.context.getString(R.string.goals_reminder)),
+            subtitle = rawString(lifecycleViewModelProvider.context.getString(R.string.choose_goals)),
+        )
+
+        selectedCountRelay.f(selectedCount)
+        // Display order is fixed: reminder, then configured categories in configuration order,
+        // then own goals last.
+        return listOf(reminderWidget) + builderWidgets + listOf(ownGoalsWidget)
+    }
+
+    data class BelvotiaZipData(
+        val belvotiaConfig: BelvotiaConfigurationInterface,
+        val belvotiaActivityInfo: BelvotiaActivityInfoModel,
+        val categories: List<RenbeNoCategory>
+    )
+
+    private val belvotiaData: et.k_2<BelvotiaZipData> = fetchLatestTrigger.K { input ->
+        fetchZipData(input)
+    }
+
+    /**
+     * Runs after computeCustomGoals for the same emission, so that pass still compared against the
+     * previous list. The current list becomes the baseline for the next one.
+     */
+    private fun onKnownGoalsLoaded(pair: Pair<BelvotiaZipData, List<GoalSelection>>) {
+        val (zipData, _) = pair
+        customGoalsLoaded = true
+        knownCustomGoals.f(zipData.belvotiaActivityInfo.allCustomGoals)
+    }
+
+    private fun buildEditPage(
+        pair: Pair<BelvotiaZipData, List<GoalSelection>>,
+        lifecycleViewModelProvider: ViewModelHost
+    ): EditBelvotiaPage {
+        val (zipData, customGoalSelectionList) = pair
+        val builderWidgets = buildWidgets(zipData.belvotiaConfig, zipData.belvotiaActivityInfo, lifecycleViewModelProvider, customGoalSelectionList)
+        return EditBelvotiaPage(builderWidgets, zipData.categories)
+    }
+
+    private fun storeWidgets(page: EditBelvotiaPage) {
+        // Kept only so dispose can unbind these widgets.
+        widgets = page.widgets.toMutableList()
+    }
+
+    private fun fetchZipData(trigger: FetchTrigger): et.k_2<BelvotiaZipData> {
+        val or = et.k_2.j(
+            therapyStateManager.observeState().toObservable(),
+            activityRepository.fetchBelvotiaActivity(trigger.activityType, true).toObservable()
+        ) { therapySession, belvotiaActivityState -> loadZipData(trigger, therapySession, belvotiaActivityState) }
+        return or
+    }
+
+    private fun loadZipData(
+        trigger: FetchTrigger,
+        therapySession: TherapySession,
+        belvotiaActivityState: StateModel<BelvotiaActivityInfoModel>
+    ): BelvotiaZipData {
+
+        val activitiesConfiguration = ActivitiesConfiguration.parse(therapySession.therapyContext.json.jsonObjectAtPath("activities"))
+            ?: throw ApiFailureException("Missing configuration information")
+
+        val belvotiaConfig = activitiesConfiguration.getBelvotiaConfiguration(trigger.activityType) ?: throw ApiFailureException("Unable to parse belvotia config")
+
+        val categories = buildCategories(trigger.useCategories, belvotiaConfig)
+        // Any state other than StateModel.Loaded fails this emission rather than showing a partial
+        // page.
+        val belvotiaActivity = (belvotiaActivityState as? StateModel.Loaded)?.data ?: throw ApiFailureException("No activity found")
+
+        return BelvotiaZipData(belvotiaConfig, belvotiaActivity, categories)
+    }
+
+    fun triggerFetch(input: FetchTrigger) {
+        fetchLatestTrigger.f(input)
+    }
+
+    /**
+     * Finds the goal just added so it can be listed last and preselected.
+     */
+    fun computeCustomGoals(
+        lastKnownCustomGoals: List<FormFieldOption>,
+        newCustomGoals: List<FormFieldOption>,
+        goalsToTrack: List<FormFieldOption>
+    ): List<GoalSelection> {
+        // The newly added goal is moved to the end of the list and preselected.
+        val newlyAddedGoal: FormFieldOption? =
+            if (customGoalsLoaded && newCustomGoals.size == 1) {
+                // After the first load, a sole custom goal is treated as the added one even if it
+                // was already known.
+                newCustomGoals[0]
+            } else if (lastKnownCustomGoals.isEmpty()) {
+                null
+            } else {
+                // Compared by equality, so a goal whose label changed also counts as new. Only the
+                // first such goal is moved.
+                newCustomGoals.firstOrNull { newCustomGoal -> !lastKnownCustomGoals.contains(newCustomGoal) }
+            }
+
+        val remainingGoals =
+            if (newlyAddedGoal != null) {
+                newCustomGoals.filter { newCustomGoal -> newCustomGoal != newlyAddedGoal }
+            } else {
+                newCustomGoals
+            }
+
+
+        val existingGoals = remainingGoals.map {
+            val selected = goalsToTrack.any { tracked -> tracked.name == it.name }
+            GoalSelection(it.name, rawString(it.label), selected)
+        }.toMutableList()
+
+        newlyAddedGoal?.let {
+            // Checked regardless of goalsToTrack.
+            existingGoals.add(GoalSelection(it.name, rawString(it.label), true))
+        }
+        return existingGoals
+    }
+
+    fun observeEditPage(lifecycleViewModelProvider: ViewModelHost): et.k_2<EditBelvotiaPage> =
+        et.k_2.j(
+            knownCustomGoals.r0(1),
+            belvotiaData
+        ) { goals, zipData ->
+            zipData to computeCustomGoals(
+                lastKnownCustomGoals = goals,
+                newCustomGoals = zipData.belvotiaActivityInfo.allCustomGoals,
+                goalsToTrack = zipData.belvotiaActivityInfo.goalsToTrack
+            )
+        }
+            .Y(dt.b_2.c())
+            .A(::onKnownGoalsLoaded)
+            .V { pair -> buildEditPage(pair, lifecycleViewModelProvider) }
+            .A(::storeWidgets)
+
+    fun dispose() {
+        // Widgets are unbound before the list is dropped. A second call does nothing because the
+        // list is then null.
+        widgets?.forEach { it.unbind() }
+        widgets?.clear()
+        widgets = null
+    }
+}

@@ -1,0 +1,11 @@
+package app.renbeno
+
+import app.ui.Widget
+
+/**
+ * Widgets in display order with the category filters built alongside them.
+ */
+data class EditBelvotiaPage(
+    val widgets: List<Widget>,
+    val categories: List<RenbeNoCategory>
+)

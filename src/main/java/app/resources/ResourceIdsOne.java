@@ -1,0 +1,8 @@
+package app.resources;
+
+public final class ResourceIdsOne {
+  /**
+   * A static final int is inlined into referencing classes, so changing it means recompiling them.
+   */
+  public static final int resourceId = 2130968851;
+}

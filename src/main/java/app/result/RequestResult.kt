@@ -1,0 +1,11 @@
+package app.result
+
+import app.graphql.adapter.ImageRequest
+import app.graphql.adapter.Operation
+
+/**
+ * Holds the request itself; D ties it to its operation's data type.
+ */
+class RequestResult<D: Operation.Data>(
+    val request: ImageRequest<D>,
+    ) : CacheResult

@@ -1,0 +1,55 @@
+package app.selnoto
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsTracker
+import app.analytics4.ExtendedAnalyticsParam
+import app.loading.LoadingViewManager
+import app.redbox.section.PageBuilder
+import app.redbox.section.SelnoToPageLoader
+import app.redbox.section.SelnoToSection
+import app.selnoto.viewmodel.SelnoToViewModel
+import inputs.InputWidget
+import thoughtinput.SelnoToInput
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
+import widget.InputFieldWidget
+
+class SelnoToPageTwoViewModel(
+    selnoToInput: SelnoToInput,
+    loadingViewManager: LoadingViewManager,
+    eventRouter: AnalyticsTracker,
+    journalInputContentProvider: SelnoToPageLoader
+) : SelnoToViewModel(selnoToInput = selnoToInput,
+                           loadingViewManager = loadingViewManager,
+                           eventRouter = eventRouter,
+                           journalInputContentProvider = journalInputContentProvider) {
+
+    init {
+        onLifecycleDestroy(viewModelScope)
+    }
+
+    override val isLaunchedFromTherapyViewer: Boolean = true
+
+    override val launchSource = ExtendedAnalyticsParam.PageTwo
+
+    override val contentQuery: PageBuilder = SelnoToSection.FeelingSection(selnoToInput)
+
+    override fun submitWidgets(widgets: List<InputWidget<*>>) {
+        // Sets the button from the stored feeling text before any edit arrives, so a reopened page
+        // starts in the matching state.
+        updateButtonState(selnoToInput.feeling, false)
+        widgets.forEach { widget ->
+            if(widget is InputFieldWidget) {
+                // A null emission clears feeling. An error is printed and feeling is left
+                // unchanged. The subscription is added to selection's lifecycle.
+                widget.viewModel.dataChanges.subscribeObservable(
+                        onSuccess = { data ->
+                            selnoToInput.feeling = data?.data
+                            updateButtonState(selnoToInput.feeling, false)
+                        }, onError = { e -> e.printStackTrace() }).addToLifecycle(selection)
+
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.session
+
+import android.util.Log
+import app.auth.AuthAction
+import app.context.di.DailyReminderScheduler
+import authentication.AuthenticationRepository
+import et.k_2
+
+fun AuthAction.handleButtonAction(
+    authRepository: AuthenticationRepository,
+    notificationUtils: DailyReminderScheduler,
+): k_2<Boolean> =
+    when (this) {
+        AuthAction.Logout -> {
+            // Runs with a null date before the auth call is made.
+            notificationUtils.scheduleDailyReminder(date = null)
+            authRepository.fetchLoggedIn().V { true }
+        }
+
+        AuthAction.Unknown -> {
+            // An unknown action is logged and gives false instead of throwing.
+            Log.e("ButtonActionHandle", "unknown button action")
+            k_2.U(false)
+        }
+    }

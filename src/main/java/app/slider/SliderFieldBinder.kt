@@ -1,0 +1,133 @@
+package app.slider
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import app.binding.SeekBarFieldBinding
+import app.html.render.HtmlDisplayModel
+import app.util.findLifecycleOwner
+import stream.ChangeStream
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
+import app.res.resourceids.LayoutIds2
+
+/**
+ * Connects a SeekBarFieldBinding to a SliderViewModel. viewModel must be assigned before bind, or
+ * the lateinit access throws.
+ */
+class SliderFieldBinder : Widget,
+    InputWidget<WidgetDataSlider>,
+    ItemInflater,
+    SeekBar.OnSeekBarChangeListener {
+
+    private var binding: SeekBarFieldBinding? = null
+    lateinit var viewModel: SliderViewModel
+
+    override fun getLayoutId(): Int = LayoutIds2.sliderField
+
+    override fun getTitle() = viewModel.getOutputValue()
+
+    /**
+     * Clears the binding's view model and lifecycle owner before dropping the reference, so the
+     * binding no longer holds either.
+     */
+    override fun unbind() {
+        binding?.viewModel = null
+        binding?.lifecycleOwner = null
+        binding = null
+    }
+
+    override fun setValue(value: Int) {
+        super.setValue(value)
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        val owner = binding.findLifecycleOwner()
+        // Throws ClassCastException if the layout produced another binding type.
+        val seekBinding = binding as SeekBarFieldBinding
+        this.binding = seekBinding
+        seekBinding.viewModel = viewModel
+        seekBinding.lifecycleOwner = owner
+        seekBinding.seekBar?.setOnSeekBarChangeListener(this)
+        // Observers run only after this.binding is set, so their view writes reach the current
+        // views.
+        observeData(owner)
+    }
+
+    override fun isValid(): Boolean {
+        return viewModel.isInteractive()
+    }
+
+    override fun getSliderChanges(): ChangeStream<WidgetDataSlider>? = viewModel.getChangeSubject()
+
+    private fun observeData(owner: LifecycleOwner) {
+        viewModel.getRangeLengthData().observe(owner) { setMaxRange(it) }
+        viewModel.getProgressData().observe(owner) { syncProgress(it) }
+        viewModel.getValueLabelData().observe(owner) { updateTitle(it) }
+        viewModel.getLabelData().observe(owner) { updateValueLabel(it) }
+        viewModel.getPageState().observe(owner) { updateHtmlContent(it) }
+    }
+
+    private fun setMaxRange(integer: Int?) {
+        binding?.seekBar?.max = integer!!
+    }
+
+    private fun syncProgress(integer: Int?) {
+        // Writes only when the value differs from what the seek bar already shows.
+        if (binding?.seekBar?.progress != integer) {
+            binding?.seekBar?.progress = integer!!
+        }
+    }
+
+    private fun updateTitle(s: String?) {
+        binding?.minLabel?.text = s
+    }
+
+    private fun updateValueLabel(s: String) {
+        binding?.maxLabel?.text = s.toString()
+    }
+
+    private fun updateHtmlContent(m: HtmlDisplayModel?) {
+        binding?.htmlContentList?.bindForm(m)
+    }
+
+    /**
+     * fromUser is ignored, so progress set from the view model is submitted back as well. progress
+     * is the offset from the range start; the upper bound is the absolute range end.
+     */
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        viewModel.submitValue(
+            WidgetDataSlider(
+                progress,
+                viewModel.getRangeEnd()
+            )
+        )
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
+    }
+
+    override fun createView(
+        parent: ViewGroup,
+        theme: Int
+    ): SeekBarFieldBinding {
+        // The inflater's context is the parent's context, so the theme is set on that context
+        // before inflating.
+        val inflater = LayoutInflater.from(parent.context)
+        inflater.context.setTheme(theme)
+
+        val binding: ViewDataBinding =
+            DataBindingUtil.inflate(
+                inflater,
+                getLayoutId(), parent, false
+            )
+        return binding as SeekBarFieldBinding
+    }
+}

@@ -1,0 +1,296 @@
+package app.sysaro
+
+import android.app.Application
+import app.activity.ActivityModel
+import app.activity.ActivityRecordStatus
+import app.activity.ActivityRecordUpdateModel
+import app.activity2.ActivityType
+import app.activity2.ConfigPayload
+import app.activity2.ModuleType
+import app.apiservice.ActivityService
+import app.apiservice.LayoutContextService
+import app.core.livedata.startOfDay
+import app.datetime.TimestampFormat
+import app.deeplink.DeepLinkScreen
+import app.errors.ApiDataException
+import app.login.LoginEventDelegate
+import app.rx.withCache
+import app.renlatec.AlnoRoPayload
+import app.renlatec.ValidRecordSet
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheValue
+import app.therapy.cache.Ttl
+import app.therapy.cache.TherapyCache
+import app.therapy.input.LayoutContextInput
+import app.toolkit.ToolkitRepository
+import apiservice.flow.LayoutContextMapper
+import authentication.AuthenticationRepository
+import bu.a_2
+import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
+import app.layout.context.LayoutContext
+import com.evratia.android.apiservice.model.response.LayoutContextResponse
+import com.evratia.android.core.model.AssignedTherapy
+import com.evratia.android.core.model.LoggedInUserInfo
+import et.k_2
+import org.json.JSONObject
+
+class AlnoRoRepository(
+    private val application: Application,
+    private val apiService: ActivityService,
+    private val layoutContextService: LayoutContextService,
+    private val apiCache: TherapyCache,
+    private val toolkitRepository: ToolkitRepository,
+    private val authRepository: AuthenticationRepository,
+    override var configurableAlnoRoCache: a_2<LayoutContext>,
+    override var alnoRoEntryList: a_2<ValidRecordSet>,
+    loginEventDelegate: LoginEventDelegate,
+) : AlnoRoRepo {
+    /**
+     * Initializers run in declaration order, so this block runs before isLoggedIn and subType
+     * below have been given their initial values.
+     */
+    init {
+        observeLoginEvents(loginEventDelegate.loginEvents())
+    }
+
+    /**
+     * A stream is replaced with a new a_2.D0() only when G0() holds. Otherwise the existing
+     * instance and its subscribers are kept.
+     */
+    override fun onLoginRequired() {
+        if (alnoRoEntryList.G0()) {
+            alnoRoEntryList = a_2.D0()
+        }
+
+        if (configurableAlnoRoCache.G0()) {
+            configurableAlnoRoCache = a_2.D0()
+        }
+    }
+
+    override var isLoggedIn = false
+    private var subType = ModuleType.Default
+
+    /**
+     * This runs after the false initializer above, so isLoggedIn ends up true once construction
+     * finishes.
+     */
+    init {
+        isLoggedIn = true
+    }
+
+    /**
+     * The old layout-context stream gets d() and is replaced. observeLayoutContext then checks the
+     * new instance, not the one filled under the previous subType.
+     */
+    override fun setSubType(subType: ModuleType) {
+        this.subType = subType
+        configurableAlnoRoCache.d()
+        configurableAlnoRoCache = a_2.D0()
+    }
+
+    /**
+     * Each precondition fails returns an ApiDataException result rather than throwing. A missing
+     * label, a label that does not parse as a date, or a missing payload all take this path.
+     */
+    override fun updateAlnoRoEntry(alnoRoEntry: AlnoRoPayload): k_2<ActivityRecordUpdateModel> {
+        val key = alnoRoEntry.label ?: return k_2.G(
+            ApiDataException(
+                "Key not specified in alnoRoEntry"
+            )
+        )
+
+        // The label is both the record key sent to the service and the source of the entry date.
+        val date = TimestampFormat.RecordKey.parse2(key) ?: return k_2.G(
+            ApiDataException(
+                "Cannot create date from provided dateKey"
+            )
+        )
+
+        // The payload field is what gets sent as the record status.
+        val status = alnoRoEntry.payload
+            ?: return k_2.G(ApiDataException("status is null for AlnoRoEntry Update"))
+
+        return authRepository.withRefreshedAuth(
+            authRepository.fetchAssignedTherapyOnce().K { therapy: AssignedTherapy ->
+                apiService.updateAlnoRoEntry(
+                    type = ActivityType.AlnoRo,
+                    key = key,
+                    date = date,
+                    status = status,
+                    payload = alnoRoEntry.toJson(),
+                    therapyName = therapy.name,
+                    therapyVersion = therapy.version,
+                    variantName = alnoRoEntry.kind
+                ).w()
+            }
+        )
+    }
+
+    /**
+     * The unlock sends an empty JSON payload and uses name as the variant. The activity is emitted
+     * only after fetchToolkitInfo2(true) emits, and that result is discarded.
+     */
+    override fun unlockActivity(numberOfEntriesAssigned: Int, name: String): k_2<ActivityModel> {
+        return authRepository.withRefreshedAuth(
+            authRepository.fetchAssignedTherapyOnce().K { therapy: AssignedTherapy ->
+                apiService.unlockActivity(
+                    type = ActivityType.AlnoRo,
+                    numberOfEntriesAssigned = numberOfEntriesAssigned,
+                    payload = JSONObject(),
+                    therapyName = therapy.name,
+                    therapyVersion = therapy.version,
+                    variantName = name
+                ).w()
+            }.K { activity ->
+                toolkitRepository.fetchToolkitInfo2(true).V { activity }
+            }
+        )
+    }
+
+    override fun observeLayoutContext(type: ActivityType): k_2<LayoutContext> {
+        // The cached stream is reused only when H0() holds and G0() does not. Otherwise the layout
+        // context is fetched again.
+        if (configurableAlnoRoCache.H0() && !configurableAlnoRoCache.G0()) {
+            return configurableAlnoRoCache
+        }
+
+        return authRepository.fetchAssignedTherapyOnce()
+            .o0 { therapy: AssignedTherapy ->
+                layoutContextService.fetchLayoutContext(
+                    therapyName = therapy.name,
+                    therapyVersion = therapy.version,
+                    configurationType = type.toConfigurationType(),
+                    contentKind = subType.toContentKind()
+                ).a0 {
+                    // Fall back to a locally built layout context when the request fails
+                    val response: LayoutContextResponse = LayoutContextMapper().map(
+                        input = LayoutContextInput(
+                            therapyName = therapy.name,
+                            therapyVersion = therapy.version,
+                            panelToDisplay = DeepLinkScreen.Settings,
+                            btnToClick = null
+                        ),
+                        context = application
+                    )
+                    // If fromResponse cannot build a context from the fallback response, the
+                    // stream fails with ApiDataException.
+                    LayoutContext.fromResponse(
+                        type.toConfigurationType(),
+                        response
+                    )?.let {
+                        k_2.U(it)
+                    } ?: k_2.G(ApiDataException("Unable to construct layout context in errorResumeNext"))
+                }.V {
+                    // Both the fetched and the fallback context must be
+                    // ConfigurableAlnoRoLayoutContext. Any other type throws
+                    // ClassCastException here.
+                    it as ConfigurableAlnoRoLayoutContext
+                }.A {
+                    // Every emitted context is pushed into the cache stream, the fallback one
+                    // included.
+                    configurableAlnoRoCache.f(it)
+                }
+            }
+    }
+
+    override fun observeAlnoRo(
+        filterCompleted: Boolean,
+        forceNetwork: Boolean,
+        subType: ModuleType?
+    ): k_2<ConfigPayload> {
+        // This source is only subscribed by one of the branches below.
+        val apiObservable = authRepository.getCurrentUser().K { loggedInUser: LoggedInUserInfo ->
+            fetchAlnoRoInput(
+                filterCompleted = filterCompleted,
+                alnoRoInput = AlnoRoInput(
+                    loggedInUser = loggedInUser,
+                    variantName = subType?.raw
+                )
+            )
+        }
+
+        val key = CacheKey.AlnoRoKey
+        // A cached value is accepted for 300_000 ms, which is 5 minutes.
+        val cacheObservable = apiCache.loadCached(key, Ttl.Finite(300_000L))
+
+        return (
+                if (forceNetwork) {
+                    // forceNetwork skips the cache read. The fetched value is still stored by
+                    // fetchAlnoRoInput.
+                    authRepository.withRefreshedAuth(
+                        source = apiObservable
+                    )
+                } else {
+                    cacheObservable.withCache(
+                        source = apiObservable,
+                        key = key,
+                        cache = apiCache
+                    ).a0 {
+                        // Any failure on the cache path falls back to fetching from the network.
+                        apiObservable
+                    }
+                }).V {
+                // Both paths must emit AlnoRoValue. Any other cache value fails the stream.
+                when(it) {
+                    is CacheValue.AlnoRoValue -> it.alnoRoRecordList
+                    else -> throw CacheException("Unknown cache type emitted, expected AlnoRo")
+                }
+            }.A {
+                alnoRoEntryList.f(it)
+            }.V {
+                it
+            }
+
+    }
+
+    private data class AlnoRoInput(
+        val loggedInUser: LoggedInUserInfo,
+        val variantName: String?,
+    )
+
+    private fun fetchAlnoRoInput(
+        filterCompleted: Boolean,
+        alnoRoInput: AlnoRoInput,
+    ): k_2<CacheValue> {
+        val loggedInUser = alnoRoInput.loggedInUser
+        /**
+         * A user with no registration date throws here, inside the getCurrentUser mapping.
+         */
+        val validStartDate = loggedInUser.registeredAtDate ?: throw ApiDataException("start date is null")
+        return authRepository.fetchAssignedTherapyOnce().K { therapy: AssignedTherapy ->
+            apiService.fetchEntries(
+                type = ActivityType.AlnoRo,
+                startDate = validStartDate,
+                endDate = null,
+                therapyName = therapy.name,
+                therapyVersion = therapy.version,
+                variantName = alnoRoInput.variantName
+            ).V{
+                // A null entry list is treated as empty.
+                val unfilteredSymptomDiaries = it ?: emptyList()
+                // With filterCompleted, only records with status Done are kept.
+                val filteredList = if (filterCompleted) {
+                    unfilteredSymptomDiaries.filter {
+                        (it.status == ActivityRecordStatus.Done)
+                    }
+                } else {
+                    unfilteredSymptomDiaries
+                }
+
+                // The range starts at the start of the registration day, and records are sorted
+                // ascending by key.
+                ValidRecordSet(
+                    startOfDay(validStartDate),
+                    filteredList.sortedBy { it.key }
+                )
+            }
+        }.V {
+            val cacheValue = CacheValue.AlnoRoValue(it)
+            // Every successful fetch overwrites the cached value, on both the forced and the
+            // cached path.
+            apiCache.store(cacheValue)
+            cacheValue
+        }
+    }
+}

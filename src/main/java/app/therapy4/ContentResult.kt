@@ -1,0 +1,41 @@
+package app.therapy4
+
+import app.diary2.HydratedToken
+import app.widgets.Widget
+import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
+import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
+import com.evratia.android.therapycontext.model.hydrate.TherapyContentProperty
+
+/**
+ * Sealed: an exhaustive when must cover all five cases, so adding one breaks callers at compile
+ * time.
+ */
+sealed class ContentResult {
+    data class Content(
+        val title: String?,
+        val description: String?,
+        val props: TherapyContentProperty?,
+        val hydratedTokens: List<HydratedToken>,
+        val widgets: List<Widget>?
+    ) : ContentResult()
+
+    /**
+     * isAssessment is nullable, so null must be handled apart from false.
+     */
+    data class NoFieldsRemaining(
+        val isAssessment: Boolean?
+    ) : ContentResult()
+
+    data class NoPreviousFields(
+        val isAssessment: Boolean?
+    ) : ContentResult()
+
+    data class AssessmentEntry(
+        val entryPointReference: ContentReference?,
+        val assessmentEntryModel: AssessmentEntryModel
+    ) : ContentResult()
+
+    data class Error(
+        val message: String
+    ) : ContentResult()
+}

@@ -1,0 +1,11 @@
+package app.toolinfo
+
+sealed class NavTarget {
+
+    /**
+     * From an activity tool, id is -1 when no diary icon is found.
+     */
+    class IdTarget(val id: Int) : NavTarget()
+
+    class UrlTarget(private val url: String, val thumbImageName: String?) : NavTarget()
+}

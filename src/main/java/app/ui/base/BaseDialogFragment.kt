@@ -1,0 +1,53 @@
+package app.ui.base
+
+import android.content.Context
+import android.os.Bundle
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import androidx.annotation.StyleRes
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import fragmentinjection.FragmentInjector
+import javax.inject.Inject
+
+abstract class BaseDialogFragment : DialogFragment() {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    abstract fun hasWindowAnimations(): Boolean
+
+    @StyleRes
+    abstract fun getWindowAnimationsRes(): Int
+
+    override fun onAttach(context: Context) {
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (hasWindowAnimations()) {
+            // The animation resource is passed as the dialog theme.
+            setStyle(STYLE_NORMAL, getWindowAnimationsRes())
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        if (hasWindowAnimations()) {
+            // Applied again in onStart, once the dialog window exists; this also makes the window
+            // full screen.
+            applyWindowAnimations(getWindowAnimationsRes())
+        }
+    }
+
+    private fun applyWindowAnimations(@StyleRes res: Int) {
+        dialog?.run {
+            // If there is no window, both calls are skipped.
+            window?.setLayout(MATCH_PARENT, MATCH_PARENT)
+            window?.setWindowAnimations(res)
+        }
+    }
+}

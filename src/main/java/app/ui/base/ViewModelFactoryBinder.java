@@ -1,0 +1,12 @@
+package app.ui.base;
+
+import androidx.lifecycle.b1_2;
+
+public final class ViewModelFactoryBinder {
+  /**
+   * Overwrites the activity's viewModelFactory field with the given value, without a null check.
+   */
+  public static void bindFactory(BaseActivity instance, b1_2.b_2 viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

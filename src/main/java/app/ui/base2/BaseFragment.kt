@@ -1,0 +1,25 @@
+package app.ui.base2
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import injection.FragmentInjector
+
+/**
+ * Base for fragments whose factory and preferences are filled in by FragmentInjector.
+ */
+abstract class BaseFragment : Fragment() {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    lateinit var sharedPreferences: SharedPreferences
+
+    override fun onAttach(context: Context) {
+        // Injects before super.onAttach. Reading either lateinit field before assignment throws
+        // UninitializedPropertyAccessException.
+        FragmentInjector.inject(this)
+        super.onAttach(context)
+    }
+}

@@ -1,0 +1,413 @@
+package app.ui.main
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.IdRes
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.activity2.ModuleType
+import app.analytics.AnalyticsEventRouter
+import app.analytics.event.AnalyticsEvent
+import app.analytics2.EventParam
+import app.config.AppConfiguration
+import app.core.base.BaseAppViewModel
+import app.core.link.parseLinkTarget
+import app.core.uri.UriType
+import app.gating.LessonGatingRepository
+import app.manager.playstore.NotificationEvent
+import app.media.ResourceType
+import app.navigation.MainNavigator
+import app.notification.NotificationData
+import app.resource.ResourceItem
+import app.session.launchTherapyAction
+import app.alnoro.model.FragmentDestination
+import app.alnoro.model.MainFragmentState
+import app.alnoro.model.ToolbarConfig
+import app.alnoro.state.UiText
+import authentication.AuthenticationRepository
+import com.evratia.android.apiservice.model.resource.ResourceContext
+import com.evratia.android.app.R
+import com.evratia.android.therapycontext.model.TherapyContext
+import com.evratia.android.therapycontext.model.hydrate.ContentResourceInfo
+import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import lesson.model.LessonItemModel
+import therapy.context.TherapyContextRepository
+import therapy2.TherapyRepository
+
+class MainActivityViewModel(
+    therapyRepository: TherapyRepository,
+    therapyContextRepository: TherapyContextRepository,
+    gatingRepository: LessonGatingRepository,
+    appConfiguration: AppConfiguration,
+    authenticationRepository: AuthenticationRepository,
+    eventRouter: AnalyticsEventRouter,
+) : BaseAppViewModel() {
+
+    companion object {
+        private val TAG = MainActivityViewModel::class.java.simpleName
+    }
+
+    private var navigator: MainNavigator? = null
+
+    private val therapyRepository = therapyRepository
+    private val therapyContextRepository: TherapyContextRepository = therapyContextRepository
+    private val gatingRepository: LessonGatingRepository = gatingRepository
+    private val appConfiguration: AppConfiguration = appConfiguration
+    private val authenticationRepository: AuthenticationRepository =
+        authenticationRepository
+    private val eventRouter: AnalyticsEventRouter = eventRouter
+    private var logTag: String = MainActivityViewModel::class.java.simpleName
+
+    /**
+     * Starts with an empty NotificationData, which none of the three notification filters accept.
+     */
+    private val destinationState =
+        MutableStateFlow(NotificationData.empty())
+
+    private val contentSelections = MutableLiveData<LessonItemModel>()
+
+    /**
+     * Starts in Loading until setMainFragment supplies a real config.
+     */
+    private val toolbarConfigState =
+        MutableStateFlow(
+            ToolbarConfig(
+                mainMenuAction = MainFragmentState.Loading(),
+            )
+        )
+    private val toolbarConfig: LiveData<MainFragmentState> =
+        toolbarConfigState.map { it.mainMenuAction }.asLiveData()
+
+    /**
+     * Starts on Home with a default ToolbarConfig, so the title falls back to the home string
+     * until a config arrives.
+     */
+    private val mainFragmentState =
+        MutableStateFlow(
+            FragmentDestination.Home to
+                    ToolbarConfig()
+        )
+    private val mainFragmentType: LiveData<FragmentDestination> =
+        mainFragmentState.map {
+            it.first
+        }.asLiveData()
+
+    /**
+     * The when is used as a value, so every FragmentDestination needs its own branch here. On
+     * Home, the title from the toolbar config wins over the default string.
+     */
+    private val activityTitle: LiveData<UiText> = mainFragmentState.map { (fragmentType, config) ->
+        when (fragmentType) {
+            FragmentDestination.Settings -> UiText.StringResource(R.string.title_settings)
+            FragmentDestination.Profile,
+            FragmentDestination.ProfileChild -> UiText.StringResource(R.string.title_profile)
+            FragmentDestination.Progress,
+            FragmentDestination.ProgressDetail -> UiText.StringResource(R.string.title_progress)
+            FragmentDestination.Toolkit -> UiText.StringResource(R.string.title_toolkit)
+            FragmentDestination.Auth -> UiText.RawString("")
+            FragmentDestination.Home -> {
+                val title = config.title
+                if (title != null) UiText.RawString(title) else UiText.StringResource(R.string.title_home)
+            }
+            FragmentDestination.NotificationList -> UiText.StringResource(R.string.settings_notifications)
+            FragmentDestination.ManageAccount -> UiText.StringResource(R.string.title_settings)
+            FragmentDestination.Debug -> UiText.StringResource(R.string.title_debug)
+            FragmentDestination.ModalFragment,
+            FragmentDestination.DayView -> UiText.RawString("")
+            FragmentDestination.Help -> UiText.StringResource(R.string.title_help)
+            FragmentDestination.JourneyMap -> UiText.StringResource(R.string.title_journey_map)
+        }
+    }.asLiveData()
+
+    private val activitySubtitle: LiveData<UiText.RawString> =
+        mainFragmentState
+            .map { (fragmentType, config) ->
+                when (fragmentType) {
+                    // Only Home shows a subtitle. Every other destination gets an empty one.
+                    FragmentDestination.Home -> {
+                        val subtitle = config.subtitle
+                        if (subtitle != null) UiText.RawString(subtitle) else UiText.RawString("")
+                    }
+                    else -> UiText.RawString("")
+                }
+            }
+            .asLiveData()
+
+    /**
+     * Re-emits a constant on every fragment change. The badge is always 0.
+     */
+    private val badgeCount = mainFragmentState.map { 0 }
+        .asLiveData()
+
+    /**
+     * The toolbar is always visible.
+     */
+    private val toolbarVisible = mainFragmentState.map { true }
+        .asLiveData()
+
+    // Resource notifications, paired with the therapy context that holds the resource.
+    private val lessonContent: LiveData<Pair<TherapyContext, NotificationData>> =
+        destinationState
+            .filter { it.destination is NotificationEvent.Resource && !it.handled }
+            .mapLatest { data -> therapyContextRepository.therapyContext.first() to data }
+            .filter { !it.second.handled }
+            .onEach { it.second.handled = true }
+            .asLiveData()
+
+    private val notificationAlnoRo: LiveData<Pair<LessonItemModel, NotificationData>> =
+        destinationState
+            .filter { it.destination is NotificationEvent.AlnoRo && !it.handled }
+            .mapLatest { data -> therapyContextRepository.currentLessonItem() to data }
+            .mapNotNull { (item, data) -> item?.let { it to data } }
+            .onEach { it.second.handled = true }
+            .asLiveData()
+
+    private val notificationActiveLesson: LiveData<Pair<LessonItemModel, NotificationData>> =
+        destinationState
+            .filter { it.destination is NotificationEvent.ActiveTherapyLesson && !it.handled }
+            .mapLatest { data -> therapyContextRepository.currentLessonItem() to data }
+            .mapNotNull { (item, data) -> item?.let { it to data } }
+            .onEach { it.second.handled = true }
+            .asLiveData()
+
+    /**
+     * Maps to a View visibility constant. distinctUntilChanged skips repeats while the user stays
+     * logged in, or stays logged out.
+     */
+    private val loggedInUser: LiveData<Int> =
+        authenticationRepository.loggedInUser
+            .map { it != null }
+            .map { isLoggedIn -> if (isLoggedIn) View.VISIBLE else View.GONE }
+            .distinctUntilChanged()
+            .asLiveData()
+
+    private fun launchResource(
+        item: ResourceItem?,
+        destination: String,
+        page: String,
+    ) {
+        // Returns silently when there is no item or no navigator attached, for example after
+        // onCleared.
+        if (item == null) return
+        val navigator = navigator ?: return
+        val source = destination.parseLinkTarget(page)
+
+        navigator.launchResource(
+            item = item,
+            deepLink = source as UriType.CustomDeepLink
+        )
+    }
+
+    private fun handleLessonContent(
+        lessonContent: TherapyContentModel,
+    ) {
+        // Missing content info is turned into null fields, an empty guidance text and an empty
+        // ResourceContext.
+        val resource: ContentResourceInfo? = lessonContent.props.content
+        launchResource(
+            item = ResourceItem(
+                id = lessonContent.name,
+                title = lessonContent.title,
+                type = ResourceType.Video,
+                url = "${resource?.url}",
+                isBookmarked = false,
+                description = resource?.description,
+                duration = resource?.duration,
+                guidanceText = resource?.guidanceText ?: "",
+                pageCount = resource?.pageCount,
+                thumbImageName = resource?.thumbImageName,
+                context = resource?.context ?: ResourceContext(null, null),
+            ),
+            destination = "${appConfiguration.analyticsKey}://launch_resource",
+            page = appConfiguration.analyticsKey
+        )
+    }
+
+    private fun handleContentAction(
+        lessonContent: LessonItemModel,
+    ) {
+        launchTherapyAction(
+            item = lessonContent,
+            gatingRepository = gatingRepository,
+            therapyRepository = therapyRepository,
+            navigator = navigator,
+            actionId = lessonContent,
+            page = lessonContent.name,
+            saveAsBookmarked = true,
+        )
+    }
+
+    private fun handleResourceNotification(
+        name: String,
+        parentName: String,
+    ) {
+        navigator?.apply {
+            openPayloadLink(
+                ModuleType.toContentKind(parentName)
+            )
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // Drops the reference to the navigator, so it is not kept beyond the lifetime of this view
+        // model.
+        navigator = null
+    }
+
+    fun getContentSelections(): MutableLiveData<LessonItemModel> = contentSelections
+
+    fun getLoggedInUser(): LiveData<Int> {
+        return loggedInUser
+    }
+
+    fun getBadgeCount(): LiveData<Int> {
+        return badgeCount
+    }
+
+    fun getActivitySubtitle(): LiveData<UiText.RawString> {
+        return activitySubtitle
+    }
+
+    fun getActivityTitle(): LiveData<UiText> {
+        return activityTitle
+    }
+
+    fun getMainFragmentType(): LiveData<FragmentDestination> {
+        return mainFragmentType
+    }
+
+    fun getToolbarVisible(): LiveData<Boolean> {
+        return toolbarVisible
+    }
+
+    fun getToolbarConfig(): LiveData<MainFragmentState> {
+        return toolbarConfig
+    }
+
+    fun onMenuItemSelected(
+        @IdRes viewId: Int,
+    ) {
+        // Ids not listed here are ignored. The day view item logs no analytics event.
+        when (viewId) {
+            R.id.day_view_menu_item -> {
+                navigator?.showDayView()
+            }
+            R.id.help_menu_item -> {
+                // The event is logged even when no navigator is attached, so the navigation may
+                // not happen.
+                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHelpParam())))
+                navigator?.showHelp()
+            }
+            R.id.home_menu_item -> {
+                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHomeParam())))
+                navigator?.showHome()
+            }
+            R.id.progress_menu_tab -> {
+                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProgressParam())))
+                navigator?.showProgress()
+            }
+            R.id.profile_menu_item -> {
+                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProfileParam())))
+                navigator?.showProfile()
+            }
+            R.id.settings_menu_item -> {
+                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemSettingsParam())))
+                navigator?.showSettings()
+            }
+            R.id.toolkit_menu_item -> {
+                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemToolkitParam())))
+                navigator?.showToolkit()
+            }
+        }
+    }
+
+    fun handleLaunchExtras(extras: Bundle) {
+        // Does nothing unless the extras carry a "destination" string. Unknown keys map to null
+        // and nothing is emitted.
+        val destinationKey = extras.getString("destination") ?: return
+        val destination: NotificationEvent? = when (destinationKey) {
+            "resource" -> {
+                NotificationEvent.Resource(
+                    destinationKey,
+                    extras.get("resourceName").toString()
+                )
+            }
+            "activity" -> {
+                NotificationEvent.AlnoRo(
+                    destinationKey,
+                    extras.get("type").toString(),
+                    extras.get("subType").toString(),
+                )
+            }
+            "active_therapy_lesson" -> {
+                NotificationEvent.ActiveTherapyLesson(destinationKey)
+            }
+            else -> null
+        }
+
+        val data = destination?.run { NotificationData(this, null) }
+
+        // Only the three notification flows read destinationState, so each NotificationData is
+        // picked up by the flow whose filter matches its destination type.
+        viewModelScope.launch {
+            data?.let { destinationState.emit(it) }
+        }
+    }
+
+    fun setNavigator(navigator: MainNavigator?) {
+        this.navigator = navigator
+    }
+
+    /**
+     * Notify the view model to start observing the confirmed navigation requests.
+     */
+    fun observeNavigation(lifecycleOwner: LifecycleOwner) {
+        // Each LiveData collects its flow only while the owner is active, so notifications that
+        // arrive earlier wait in destinationState until observation starts.
+        notificationActiveLesson.observe(lifecycleOwner) {
+            handleContentAction(it.first)
+        }
+        notificationAlnoRo.observe(lifecycleOwner) {
+            // This cast holds because notificationAlnoRo only passes AlnoRo
+            // destinations. The same applies to the Resource cast below.
+            val type = (it.second.destination as NotificationEvent.AlnoRo).type
+            val subType = (it.second.destination as NotificationEvent.AlnoRo).subType
+
+            handleResourceNotification(type, subType)
+        }
+        lessonContent.observe(lifecycleOwner) {
+            // Only the first item whose name equals the resource name is launched. With no match,
+            // nothing happens.
+            it.first.items.run {
+                filter { contentModel ->
+                    (contentModel.name == (it.second.destination as NotificationEvent.Resource).resourceName)
+                }.takeIf(List<TherapyContentModel>::isNotEmpty)?.let { contentModels ->
+                    handleLessonContent(contentModels[0])
+                }
+            }
+        }
+    }
+
+    fun setMainFragment(
+        mainFragmentType: FragmentDestination,
+        toolbarConfig: ToolbarConfig,
+    ) {
+        // Both states are updated from the same config, so the toolbar action and the
+        // title/subtitle stay consistent.
+        toolbarConfigState.value = toolbarConfig
+        mainFragmentState.value = mainFragmentType to toolbarConfig
+    }
+}

@@ -1,0 +1,134 @@
+package app.ui.selnoto
+
+import androidx.lifecycle.viewModelScope
+import app.activity.repository.ActivityRepository
+import app.activity.repository.SelnoToWrapper
+import app.analytics.AnalyticsTracker
+import app.analytics4.ExtendedAnalyticsParam
+import app.callback.ResultCallback
+import app.core.result.StateModel
+import app.datetime.TimestampFormat
+import app.loading.LoadingViewManager
+import app.redbox.section.PageBuilder
+import app.redbox.section.SelnoToPage
+import app.redbox.section.SelnoToPageLoader
+import app.alnoro.state.stringResource
+import app.selnoto.input.AltSelnoToInput
+import app.widget.core.InputWidget
+import com.evratia.android.api.model.activity.SelnoToActivityRecord
+import com.evratia.android.app.R
+import java.util.Date
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+/**
+ * Last page of the record. Next saves the whole input and reports success through
+ * completionListener.
+ */
+class AlternativeSelnoToSummaryViewModel(
+    private val activityRepository: ActivityRepository,
+    loadingViewManager: LoadingViewManager,
+    eventRouter: AnalyticsTracker,
+    journalInputContentProvider: SelnoToPageLoader,
+) : AbstractSelnoToFragment(loadingViewManager, eventRouter, journalInputContentProvider) {
+
+    /**
+     * Cleared in onCleared, so a finished view model keeps no reference to the caller's callback.
+     */
+    var completionListener: ResultCallback? = null
+
+    lateinit var altSelnoToInput: AltSelnoToInput
+
+    private var launchedFromTherapyViewer = false
+
+    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageSeven
+    override val isLaunchedFromTherapy: Boolean
+        get() = launchedFromTherapyViewer
+
+    init {
+        attachLifecycle(viewModelScope)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        completionListener = null
+    }
+
+    override fun renderWidgets(widgets: List<InputWidget<*>>) {
+        updateNextButton(null, true)
+    }
+
+    override fun onNextPressed() {
+
+        dispatchContentAction(ExtendedAnalyticsParam.LaunchedFromClient)
+        loadingViewManager.show()
+
+        viewModelScope.launch {
+            // A missing date falls back to now. A missing timestamp is then formatted from that
+            // same date, so the two always agree.
+            val date = altSelnoToInput.date ?: Date()
+            val timestamp = altSelnoToInput.timestamp ?: TimestampFormat.TimestampDefault.format(date)
+
+            activityRepository.updateActivityRecord(
+                SelnoToWrapper(
+                    SelnoToActivityRecord.create(
+                        date,
+                        timestamp,
+                        altSelnoToInput.adapter,
+                        altSelnoToInput.doing,
+                        altSelnoToInput.feeling,
+                        altSelnoToInput.helpful,
+                        altSelnoToInput.helpfulRating,
+                        altSelnoToInput.thinking
+                    )
+                )
+            ).collect {
+                it.apply {
+                    when (this) {
+                        is StateModel.Loading,
+                        is StateModel.Failure -> {
+                            loadingViewManager.showError(
+                                R.string.generic_error_update_desc.stringResource()
+                            ) {
+                                // The retry runs the whole save again, including the analytics
+                                // event and the loader, and sends a new update request.
+                                onNextPressed()
+                            }
+                        }
+
+                        is StateModel.Loaded -> {
+                            // This event reports the launch source. The event sent before saving
+                            // always reports LaunchedFromClient.
+                            dispatchTimestampAction(
+                                if (isLaunchedFromTherapy) {
+                                    ExtendedAnalyticsParam.LaunchedFromTherapyViewer
+                                } else {
+                                    ExtendedAnalyticsParam.LaunchedFromClient
+                                }
+                            )
+                            // The loader is dismissed before the listener runs; true is passed
+                            // only on a Loaded result.
+                            loadingViewManager.dismiss()
+                            completionListener?.onResult(true)
+
+                        }
+
+                        is StateModel.InvalidState -> {
+                            loadingViewManager.showError(
+                                R.string.generic_error_update_desc.stringResource()
+                            ) {
+                                onNextPressed()
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+
+    }
+
+    override fun createJournalPage(): PageBuilder {
+        return SelnoToPage.SummaryPage(altSelnoToInput)
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.selnoto
+
+import androidx.lifecycle.viewModelScope
+
+import app.analytics.AnalyticsTracker
+import app.analytics4.ExtendedAnalyticsParam
+import app.loading.LoadingViewManager
+import app.redbox.section.PageBuilder
+import app.redbox.section.SelnoToPage
+import app.redbox.section.SelnoToPageLoader
+import widgets.InputWidget
+import journalinput.AltSelnoToInput
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
+import widget.InputFieldWidget
+
+/**
+ * Page one edits the doing text and shows Next once it is non-blank.
+ */
+class SelnoToPageOneFragment(
+    loadingViewManager: LoadingViewManager,
+    eventRouter: AnalyticsTracker,
+    journalInputContentProvider: SelnoToPageLoader
+) : AbstractSelnoToFragment(loadingViewManager, eventRouter, journalInputContentProvider) {
+
+
+    override fun getPageType(): ExtendedAnalyticsParam {
+        return ExtendedAnalyticsParam.PageOne
+    }
+
+    /**
+     * Always false, so onNextPressed tracks LaunchedFromClient for this page.
+     */
+    private val launchedFromTherapyViewer: Boolean
+        get() =  false
+
+    init {
+        attachLifecycle(viewModelScope)
+    }
+
+    override fun createJournalPage(): PageBuilder {
+        return SelnoToPage.DoingPage(altSelnoToInput)
+
+    }
+
+
+    override fun isLaunchedFromTherapy(): Boolean {
+        return launchedFromTherapyViewer
+    }
+
+    /**
+     * Must be assigned before initJournalPage or renderWidgets. Both read it and throw otherwise.
+     */
+    lateinit var altSelnoToInput: AltSelnoToInput
+
+    override fun renderWidgets(widgets: List<InputWidget<*>>) {
+        // Sets the button from text already stored, before any change arrives.
+        updateNextButton(altSelnoToInput.doing, false)
+        widgets.forEach {
+            if (it is InputFieldWidget) {
+                it.viewModel.textChanges()
+                    .subscribeObservable({
+                        // A null emission stores null, which hides the button.
+                        altSelnoToInput.doing = it?.data
+                        updateNextButton(altSelnoToInput.doing, false)
+                    }, { it.printStackTrace() })
+                    .addToLifecycle(selection)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.view
+
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.runtime.Composable
+
+/**
+ * Icon content used by the journal examples screen.
+ */
+object JournalExamplesSingletons {
+  /**
+   * Created once, when the object is first accessed, and shared by all callers.
+   */
+  val lambda: @Composable () -> Unit = {
+    Icon(
+      imageVector = i0.b_2.a(Icons.Default),
+      contentDescription = "",
+    )
+  }
+}

@@ -1,0 +1,32 @@
+package app.util
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.core.base.BaseAppViewModel
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer
+
+fun <T : ViewModel> ViewModelProvider.Factory.getViewModel(
+    viewModelStoreOwner: ViewModelStoreOwner,
+    viewModelClass: Class<T>
+): T = ViewModelProvider(viewModelStoreOwner, this).get(viewModelClass)
+
+fun <T : BaseAppViewModel> ViewModelProvider.Factory.getLifecycleViewModel(
+    viewModelStoreOwner: ViewModelStoreOwner,
+    lifecycle: Lifecycle,
+    viewModelClass: Class<T>,
+    key: String? = null
+): T = (
+        if(key != null) {
+            ViewModelProvider(viewModelStoreOwner, this).get(key, viewModelClass)
+        } else {
+            ViewModelProvider(viewModelStoreOwner, this).get(viewModelClass)
+        }
+        ).apply {
+    // A new disposer tied to the lifecycle is made on every call, even when the store hands back
+    // an existing instance.
+    val disposer = LifecycleDisposer()
+    disposer.attach(lifecycle)
+    setSelection(disposer)
+}

@@ -1,0 +1,13 @@
+package app.viewmodel2
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * clazz is matched by equality against the requested class, not by assignability.
+ */
+class ViewModelInitializer<T: ViewModel>(
+    val clazz: Class<T>,
+    val initializer: (
+        extras: CreationExtras
+    ) -> T
+)

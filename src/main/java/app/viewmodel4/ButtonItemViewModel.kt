@@ -1,0 +1,41 @@
+package app.viewmodel4
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.auth.AuthAction
+import app.core.base.BaseAppViewModel
+import app.core.livedata.asLiveData
+import app.core.ui.Action
+import bu.a_2
+import com.evratia.android.api.model.profile.props.ButtonProps
+import et.k_2
+import ui.events.NavigationEvent
+
+class ButtonItemViewModel : BaseAppViewModel() {
+    private val clickSubject: a_2<Unit> = a_2.D0()
+    private var actionSubject: a_2<AuthAction> = a_2.D0()
+
+    /**
+     * Each event carries the action from actionSubject. The click value itself is ignored.
+     */
+    val clickActions: k_2<Action> =
+        clickSubject.v0(actionSubject) { t1, t2 ->
+            NavigationEvent.ActionNavigation(action = t2)
+        }
+
+    private val label = MutableLiveData<String>()
+    val labelLive: LiveData<String> = label.asLiveData()
+
+    fun click() {
+        clickSubject.f(Unit)
+    }
+
+    fun bind(buttonProps: ButtonProps) {
+        label.value = buttonProps.title ?: ""
+        // A null action enum is only logged, and this bind gives actionSubject nothing.
+        buttonProps.getActionEnum()?.let {
+            actionSubject.f(it)
+        } ?: Log.e("ButtonItemWidget", "cannot assign action as the enum is null")
+    }
+}

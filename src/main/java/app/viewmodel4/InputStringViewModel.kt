@@ -1,0 +1,39 @@
+package app.viewmodel4
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.base.BaseAppViewModel
+import app.core.livedata.asLiveData
+import app.alnoro.state.UiText
+import bu.b_2
+import navigation.Action
+import ui.events.RecordEditEvent
+
+class InputStringViewModel : BaseAppViewModel() {
+
+    private val titleSourceLazy by lazy { MutableLiveData<String>() }
+    private val titleSource get() = titleSourceLazy
+    val title: LiveData<String> = titleSource.asLiveData()
+
+    private var highlightText = ""
+    /**
+     * Empty until setText runs. It is not observable, so read it only after setText.
+     */
+    val highlight get() = highlightText
+
+    val inputSubject = b_2.D0<Action>()
+
+    /**
+     * Both texts are resolved to plain strings now, so a later resource or locale change needs
+     * another setText call.
+     */
+    fun setText(context: Context, inputString: UiText, highlightString: UiText) {
+        highlightText = highlightString.resolve(context)
+        titleSource.value = inputString.resolve(context)
+    }
+
+    fun onEmptyClick() {
+        inputSubject.f(RecordEditEvent.NewRecord)
+    }
+}

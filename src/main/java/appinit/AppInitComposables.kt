@@ -1,0 +1,22 @@
+package appinit
+
+import androidx.compose.runtime.Composable
+import app.resources.LoadingSize
+import app.ui.LoadingAnimationsView
+
+@Suppress("ktlint:standard:function-naming")
+object AppInitComposables {
+
+    /**
+     * Shared loading indicator, drawn at the standard loading animation size.
+     */
+    val loadingComposable:
+        @Composable()
+        (() -> Unit) =
+        @Composable {
+            LoadingAnimationsView(
+                size = LoadingSize.LoadingAnimationSize.size
+            )
+        }
+
+}

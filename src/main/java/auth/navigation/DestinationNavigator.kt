@@ -1,0 +1,30 @@
+package auth.navigation
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.j0_2
+import app.core.livedata.asLiveData
+
+/**
+ * Holds the latest navigation request, the [AuthDestination] with its arguments, as [LiveData].
+ *
+ */
+class DestinationNavigator() {
+    private val mutableDestination = j0_2<NavBundle?>()
+    val destination: LiveData<NavBundle?> = mutableDestination.asLiveData()
+    fun navigate(destination: AuthDestination, bundle: Bundle? = null) {
+        mutableDestination.p(NavBundle(destination, bundle))
+    }
+
+    fun navigateBack() {
+        // PrevDestination has no registered composable, so it marks a back request without
+        // arguments.
+        mutableDestination.p(NavBundle(AuthDestination.PrevDestination, null))
+    }
+
+    fun clear() {
+        // Null means there is no pending navigation request.
+        mutableDestination.p(null)
+    }
+
+}

@@ -1,0 +1,130 @@
+package auth2
+
+import android.util.Log
+import app.config.TherapyPreferences
+import app.core.livedata.addDays
+import app.core.result.FormResult
+import app.datetime.TimestampFormat
+import app.model2.GetUserLoginInputV2
+import app.model2.LoginInput
+import app.model2.LoginPatientInput
+import app.model2.SignupInput
+import auth.model.LoginLegacyInput
+import auth.model.RefreshTokenApiInput
+import com.evratia.android.api.LoginMutation
+import com.evratia.android.core.model.LoggedInUserInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import s5.b_2
+import app.graphql.adapter.x_2
+import java.util.Date
+
+/**
+ * Only loginLegacy sends a real request; every other call answers at once with fixed values and
+ * ignores its input.
+ */
+class MockAuthService(
+    mockTherapyConfigProvider: TherapyPreferences,
+    private val apolloClient: b_2
+): AuthService{
+
+    /**
+     * Built once per instance, so both dates stay 14 days before construction time however long
+     * the instance lives.
+     */
+    private val fakeUserInfo: LoggedInUserInfo = LoggedInUserInfo(
+        patientId = "fakeuser",
+        authDataToken = "fake" ,
+        username ="testUser",
+        fcmToken = "",
+        refreshToken = "fakeRefreshToken",
+        pastImportantEventCount = Int.MAX_VALUE,
+        softwareVersion = "",
+        email = "mock.person@mail.example",
+        allocations = mutableListOf(mockTherapyConfigProvider.getMockTherapy().toAssignedTherapy()),
+        lastLoginTime = addDays(Date(), -14),
+        treatmentStartDate = addDays(Date(), -14),
+    )
+    override fun checkSession(): Flow<FormResult<Boolean>> {
+        return flowOf(FormResult.Success(true))
+    }
+
+    override fun sendPasswordResetEmail(email: String): Flow<FormResult<Boolean>> {
+        return flowOf(FormResult.Success(true))
+    }
+
+    override fun confirmRegistration(input: LoginPatientInput): Flow<FormResult<Boolean>> {
+        return flowOf(FormResult.Success(true))
+    }
+
+    override fun updatePassword(input: SignupInput): Flow<FormResult<Boolean>> {
+        return flowOf(FormResult.Success(true))
+    }
+
+    override fun loginLegacy(input: LoginLegacyInput): Flow<FormResult<LoggedInUserInfo>> {
+        // Email is checked first, so with both missing only the email message is reported; empty
+        // strings pass.
+        val valErrors = if (input.email == null) {
+            "No Email provided"
+        } else if (input.password == null) {
+            "No Password provided"
+        }else ""
+        if(valErrors.isNotEmpty()) return flowOf(
+            FormResult.InputErrors(listOf(
+                valErrors
+            ))
+        )
+
+        // The empty-string fallbacks never apply, because null fields already returned above; they
+        // only satisfy the non-null parameters.
+        val loginInput = LoginInput(
+            input.email ?: "",
+            input.password ?: "",
+            dateTime = x_2.a.a(
+                TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
+                    Date()
+                )
+            )
+        )
+
+        return apolloClient.I(
+            //mutation
+            LoginMutation(
+                loginInput
+            )
+        ).g()
+            .map { response ->
+                val loginResponse = response.c
+                val errors = response.d?.map { it.b() }
+                val fe = errors?.toMutableList() ?: mutableListOf()
+                // Any server error fails the login even if data came back; a null body adds its
+                // own message.
+                return@map if (loginResponse == null || fe.isNotEmpty()) {
+                    if (loginResponse == null) fe.add("Response data is null")
+                    FormResult.InputErrors(fe)
+                } else {
+                    val user = LoggedInUserInfo.fromLoginResponse(loginResponse.login)
+                    FormResult.Success(user)
+                }
+            }
+            .catch {
+                Log.e("MockAuthV2Service", it.message.toString())
+                emit(FormResult.InputErrors(listOf(it.message ?: "")))
+            }
+    }
+
+    companion object
+
+    /**
+     * Input is ignored; this and refreshUser return the same fixed user.
+     */
+    override fun getLoggedInUser(input: RefreshTokenApiInput): Flow<FormResult<LoggedInUserInfo>> {
+        return flowOf(FormResult.Success(fakeUserInfo))
+    }
+
+    override fun refreshUser(input: GetUserLoginInputV2): Flow<FormResult<LoggedInUserInfo>> {
+        return flowOf(FormResult.Success(fakeUserInfo))
+    }
+}

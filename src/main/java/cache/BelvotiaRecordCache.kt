@@ -1,0 +1,79 @@
+package cache
+
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheKey.BelvotiaKey
+import app.therapy.cache.CacheProvider
+import app.therapy.cache.CacheType
+import app.therapy.cache.CacheValue
+import app.therapy.cache.CacheValue.BelvotiaValue
+import app.therapy.cache.Ttl
+import core.Observable
+import belvotia.BelvotiaBundle
+import belvotia.BelvotiaType
+import subjects.BehaviorSubject
+
+/**
+ * Keeps one bundle per belvotia type, all in a single map.
+ */
+class BelvotiaRecordCache : CacheProvider {
+    override fun getStorage() = CacheType.BelvotiaRecord
+
+    private var belvotiaRecordSubject =
+        BehaviorSubject.create<Map<BelvotiaType, BelvotiaBundle>>()
+
+    private var isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
+
+    override var lastUpdateTime: Long = 0L
+
+    override fun getRefreshSignal(): BehaviorSubject<Boolean> =
+        isCloseToExpiry
+
+    override fun getCached(
+        request: CacheKey,
+        ttl: Ttl
+    ): Observable<CacheValue> {
+        // Only BelvotiaKey is accepted. Other keys throw when getCached is called.
+        val data: Observable<CacheValue> = when (request) {
+            is BelvotiaKey -> belvotiaRecordSubject
+                .map { map ->
+                    val record = map[request.belvotiaActivityType]
+
+                    // A type with no stored bundle fails the stream with CacheException rather
+                    // than emitting nothing.
+                    record?.let {
+                        BelvotiaValue(request.belvotiaActivityType, it)
+                    } ?: throw CacheException(
+                        "Nothing available in cache for " +
+                            "${request.belvotiaActivityType}"
+                    )
+                }
+            else -> throw CacheException(
+                "Requested cache data from BelvotiaRecordCache is the wrong type"
+            )
+        }
+
+        return withTtl(ttl, data)
+    }
+
+    override fun save(output: CacheValue) {
+        when (output) {
+            is BelvotiaValue -> output.apply {
+                // Runs before the updated map is published.
+                expireStale()
+
+                // This is null before the first save.
+                val existingMap = belvotiaRecordSubject.value
+                // Copies the map, so the one already emitted is not mutated and bundles for other
+                // types are kept.
+                val newMap = existingMap?.toMutableMap() ?: mutableMapOf()
+                // Saving the same type again overwrites its bundle.
+                newMap[belvotiaActivityType] = belvotiaRecord
+                belvotiaRecordSubject.onNext(newMap)
+            }
+            else -> throw CacheException(
+                "Attempt to cache in BelvotiaRecordCache with non-BelvotiaRecord object"
+            )
+        }
+    }
+}

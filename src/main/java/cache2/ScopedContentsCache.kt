@@ -1,0 +1,76 @@
+package cache2
+
+import bu.a_2
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheProvider
+import app.therapy.cache.CacheType
+import app.therapy.cache.CacheValue
+import app.therapy.cache.Ttl
+import com.evratia.android.api.model.therapy.content.ScopedContents
+import et.k_2
+
+/**
+ * Holds scoped contents keyed by anchor node name, so contents for several anchors can be cached
+ * at once.
+ */
+class ScopedContentsCache : CacheProvider {
+
+    override val storage = CacheType.ScopedTherapyContents
+
+    private var lastUpdateTime: Long = 0
+
+    override var timestamp: Long
+        get() = lastUpdateTime
+        set(value) {
+            lastUpdateTime = value
+        }
+
+    private val therapiesSubject = a_2.D0<Map<String, ScopedContents>>()
+    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+        if (request is CacheKey.ScopedTherapyContentsKey) {
+            // Look up the requested contents in each cached map
+            val observable = therapiesSubject
+                .V { findContents(request, it) }
+
+            return applyTtl(ttl, observable)
+        } else {
+            throw CacheException("Requested cache data from TherapyCache is the wrong type")
+        }
+    }
+
+    override fun save(output: CacheValue) {
+        if (output is CacheValue.ScopedContentsValue) {
+            expireNow()
+            val anchorNodeName = output.scopedContent.contentOutline.anchorNodeName
+
+            // Copy the current map (or start empty) and add the new contents under its anchor node
+            val items = therapiesSubject.F0()?.toMutableMap() ?: mutableMapOf()
+            // Saving again for the same anchor node name replaces the earlier entry.
+            items[anchorNodeName] = output.scopedContent
+
+            therapiesSubject.f(items)
+        } else {
+            throw CacheException("Attempt to cache in TherapyCache with non-full therapy object")
+        }
+    }
+
+    private val isCloseToExpiry = a_2.D0<Boolean>()
+    override fun getRefreshSignal() = isCloseToExpiry
+
+    private fun findContents(
+        request: CacheKey,
+        scopedContents: Map<String, ScopedContents>
+    ): CacheValue {
+        // getCached calls this only after checking the key type, so this cast does not fail there.
+        val contentsKey = request as CacheKey.ScopedTherapyContentsKey
+
+        // If the requested anchor is absent, this throws CacheException rather than returning an
+        // empty value.
+        val scoped = scopedContents[contentsKey.anchorNodeName]
+            ?: throw CacheException("Nothing in the cache for ${contentsKey.anchorNodeName}")
+
+        return CacheValue.ScopedContentsValue(scoped)
+    }
+
+}

@@ -1,0 +1,67 @@
+package cache2
+
+import bu.a_2
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheProvider
+import app.therapy.cache.CacheType
+import app.therapy.cache.CacheValue
+import app.therapy.cache.Ttl
+import com.evratia.android.therapycontext.model.TherapyContext
+import et.k_2
+
+/**
+ * Holds one therapy context. Only a TherapyContextKey can read it and only a TherapyContextValue
+ * can be saved; anything else throws CacheException.
+ */
+class TherapyContextCache : CacheProvider {
+
+    override val storage = CacheType.TherapyContext
+
+    private var lastUpdateTime: Long = 0
+
+    override var timestamp: Long
+        get() = lastUpdateTime
+        set(value) {
+            lastUpdateTime = value
+        }
+
+    private val therapiesSubject = a_2.D0<TherapyContext>()
+    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+        if (request is CacheKey.TherapyContextKey) {
+            // Keep only the context matching the request and wrap it as a cache value
+            val observable = therapiesSubject
+                .H { matchesRequest(request, it) }
+                .V { toOutput(it) }
+
+            return applyTtl(ttl, observable)
+        } else {
+            throw CacheException("Requested cache data from TherapyCache is the wrong type")
+        }
+    }
+
+    override fun save(output: CacheValue) {
+        if (output is CacheValue.TherapyContextValue) {
+            // expireNow runs first, then the new context is handed to therapiesSubject.
+            expireNow()
+            therapiesSubject.f(output.therapyContext)
+        } else {
+            throw CacheException("Attempt to cache in TherapyCache with non-full therapy object")
+        }
+    }
+
+    private val isCloseToExpiry = a_2.D0<Boolean>()
+    override fun getRefreshSignal() = isCloseToExpiry
+
+    /**
+     * Both name and version must equal the key's. A context with the same name but another version
+     * does not match.
+     */
+    private fun matchesRequest(request: CacheKey.TherapyContextKey, therapy: TherapyContext): Boolean {
+        return (therapy.name == request.therapyName && therapy.version == request.therapyVersion)
+    }
+
+    private fun toOutput(therapy: TherapyContext): CacheValue {
+        return CacheValue.TherapyContextValue(therapy)
+    }
+}

@@ -1,0 +1,55 @@
+package cache2
+
+import bu.a_2
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheProvider
+import app.therapy.cache.CacheType
+import app.therapy.cache.CacheValue
+import app.therapy.cache.Ttl
+import app.errors.ApiFailureException
+import et.k_2
+import app.prescription.PrescriptionSummary
+
+/**
+ * Holds the prescription summary. Unlike the other caches here, a wrong key or value type throws
+ * ApiFailureException.
+ */
+class UserTherapyProfileCache : CacheProvider {
+
+    override val storage = CacheType.UserTherapyProfileInfo
+
+    private var lastUpdateTime: Long = 0
+
+    override var timestamp: Long
+        get() = lastUpdateTime
+        set(value) {
+            lastUpdateTime = value
+        }
+
+    private val userTherapyProfileSubject = a_2.D0<PrescriptionSummary>()
+    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+        if (request is CacheKey.UserTherapyProfileKey) {
+
+            // No matching is done, so any UserTherapyProfileKey receives the stored summary.
+            val observable = userTherapyProfileSubject.V { toOutput(it) }
+            return applyTtl(ttl, observable)
+
+        } else throw ApiFailureException("Requested cache type is not UserTherapyProfile")
+    }
+
+    override fun save(output: CacheValue) {
+        if (output is CacheValue.UserTherapyProfileValue) {
+            expireNow()
+            userTherapyProfileSubject.f(output.userTherapyProfileInfo)
+        } else throw ApiFailureException("Requested cache type is not UserTherapyProfileInfo")
+    }
+
+    private val isCloseToExpiry = a_2.D0<Boolean>()
+    override fun getRefreshSignal() = isCloseToExpiry
+
+    private fun toOutput(
+        prescriptionSummary: PrescriptionSummary
+    ): CacheValue {
+        return CacheValue.UserTherapyProfileValue(prescriptionSummary)
+    }
+}

@@ -1,0 +1,11 @@
+package checkbox
+
+import widgets.WidgetInput
+
+/**
+ * Checked state submitted by the checkbox widget
+ */
+data class WidgetDataCheckBox(val data: Boolean?) : WidgetInput {
+    override fun lookup(key: String?): Any = TODO("Not yet implemented")
+    override fun value(): Any = TODO("Not yet implemented")
+}

@@ -1,0 +1,84 @@
+package com.evratia.android.api
+
+import app.api.adapters.TherapyQueryAdapter
+import app.api.adapters.TherapyInputAdapter3
+import app.model2.EldaRexStatus
+import app.model2.SessionStatus
+import app.model2.TriggerType
+import java.util.Date
+import app.graphql.adapter.b_2
+import app.graphql.adapter.d_2
+import app.graphql.adapter.j_2
+import app.graphql.adapter.v_2
+import app.graphql.adapter.z_2
+import x5.g_2
+
+data class GetProgressSummaryQuery(
+    val therapyName: String,
+    val therapyVersion: String,
+) : z_2<GetProgressSummaryQuery.Data> {
+
+    override fun name(): String = OPERATION_NAME
+
+    override fun d(): String = document()
+
+    override fun a(writer: g_2, customScalarAdapters: j_2) {
+        TherapyInputAdapter3.writeTo(writer, customScalarAdapters, this)
+    }
+
+    override fun b(): b_2<Data> = d_2.d(TherapyQueryAdapter, false)
+
+    override fun c(): String = OPERATION_ID
+
+    companion object {
+        const val OPERATION_ID = "eca08f49749c28641d6bfd9d04530a96c66390d938a6dc33033a1fd6ee2268e4"
+        const val OPERATION_NAME = "getProgressSummary"
+
+        fun document(): String {
+            // Unlike getProgressDetail, this query takes no session variable and returns all
+            // session summaries along with the prescription fields.
+            return "query getProgressSummary(${'$'}therapyName: String!, ${'$'}therapyVersion: String!) { query { getProgressSummary(therapyName: ${'$'}therapyName, therapyVersion: ${'$'}therapyVersion) { prescriptionStatus expirationDate numberOfDaysToExpiration sessionSummaries { status progress name index title description } components { uid name type subType props } } } }"
+        }
+    }
+
+    data class Data(
+        val query: Query,
+    ) : v_2.a_2
+
+    data class Query(
+        val getProgressSummary: GetProgressSummary,
+    )
+
+    /**
+     * All three prescription fields are nullable, so expiry can be unknown.
+     * numberOfDaysToExpiration is read from the response rather than derived from expirationDate.
+     */
+    data class GetProgressSummary(
+        val prescriptionStatus: EldaRexStatus?,
+        val expirationDate: Date?,
+        val numberOfDaysToExpiration: Int?,
+        val sessionSummaries: List<SessionSummary>,
+        val components: List<Component>,
+    )
+
+    data class SessionSummary(
+        val status: SessionStatus,
+        val progress: Double?,
+        val name: String,
+        val index: Int,
+        val title: String,
+        val description: String?,
+    )
+
+    /**
+     * subType and props are plain Strings rather than typed values. Any structure inside props is
+     * left for callers to parse, while type is limited to TriggerType values.
+     */
+    data class Component(
+        val uid: String,
+        val name: String,
+        val type: TriggerType,
+        val subType: String,
+        val props: String,
+    )
+}

@@ -1,0 +1,75 @@
+package com.evratia.android.api
+
+import app.api.adapters.TherapyContextAdapter
+import app.api.adapters.TherapyInfoAdapter2
+import app.model2.ContentTypeEnum
+import app.model2.RequirementType
+import app.graphql.adapter.b_2
+import app.graphql.adapter.d_2
+import app.graphql.adapter.j_2
+import app.graphql.adapter.v_2
+import app.graphql.adapter.z_2
+import x5.g_2
+
+data class GetTherapyContextQuery(
+  val therapyName: String,
+  val therapyVersion: String,
+) : z_2<GetTherapyContextQuery.Data> {
+
+  companion object {
+    /**
+     * Must equal the operation name written inside QUERY_DOCUMENT.
+     */
+    const val OPERATION_NAME: String = "getTherapyContext"
+
+    const val OPERATION_ID: String = "bcb9ece387112884f91ee8bfe62414de0cc197b40ed30c56c7f6ac5319255ee1"
+
+    /**
+     * Both variables are declared non-null (String!), matching the non-null therapyName and
+     * therapyVersion properties. Field selections here must stay in step with the data classes
+     * below and TherapyContextAdapter.
+     */
+    val QUERY_DOCUMENT: String
+      get() = "query getTherapyContext(\$therapyName: String!, \$therapyVersion: String!) { getTherapyContext(therapyName: \$therapyName, therapyVersion: \$therapyVersion) { name title description version constants therapyStructure requirements { type name props } assessments { type name title description props } resources { name type title props } styles { name params } contentStates calveLin } }"
+  }
+
+  override fun a(writer: g_2, customScalarAdapters: j_2) {
+    // This query is passed whole, so its therapyName and therapyVersion supply $therapyName and
+    // $therapyVersion.
+    TherapyInfoAdapter2.serialize(writer, customScalarAdapters, this)
+  }
+
+  override fun b(): b_2<Data> = d_2.d(TherapyContextAdapter, false)
+
+  override fun c(): String = OPERATION_ID
+  override fun d(): String = QUERY_DOCUMENT
+  override fun name(): String = OPERATION_NAME
+
+  data class Data(val getTherapyContext: GetTherapyContext) : v_2.a_2
+
+  /**
+   * Constructor parameters follow the selection order in QUERY_DOCUMENT. constants, calveLin
+   * and every list are non-null.
+   */
+  data class GetTherapyContext(val name: String?, val title: String?,
+    val description: String?, val version: String?,
+    val constants: String, val therapyStructure: String?,
+    val requirements: List<Requirement>,
+    val assessments: List<Assessment>,
+    val resources: List<Resource>,
+    val styles: List<Style>,
+    val contentStates: List<String>,
+    val calveLin: String)
+
+  data class Requirement(val type: RequirementType, val name: String?, val props: String?)
+
+  data class Style(val name: String, val params: String?)
+
+  data class Assessment(val type: ContentTypeEnum, val name: String, val title: String,
+                       val description: String, val props: String)
+
+
+  data class Resource(val name: String, val type: ContentTypeEnum, val title: String,
+                       val props: String)
+
+}

@@ -1,0 +1,859 @@
+package com.evratia.android.api
+
+import activities.ActivityType
+import app.activity.ActivityModel
+import app.activity.ActivityRecord
+import app.activity.ActivityRecordStatus
+import app.activity.ActivityRecordUpdateModel
+import app.analytics.AnalyticsTracker
+import android.app.Application
+import android.util.Log
+import apiservice.flow.ApolloApi
+import apiservice.flow.LayoutContextMapper
+import app.assignment.model.AssignmentContent
+import com.evratia.android.api.model.therapy.content.ScopedContents
+import com.evratia.android.apiservice.model.component.Component
+import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
+import app.content2.ActorType
+import app.content2.ContentEvent
+import app.content2.ContentSubType
+import dashboard.session.Dashboard
+import app.deeplink.DeepLinkScreen
+import app.deeplink.DeepLinkTarget
+import app.errors.ApiFailureException
+import et.k_2
+import et.l_2
+import et.n_2
+import et.q_2
+import et.u_2
+import app.therapy.input.ActivityGetAllRecordsInput
+import app.therapy.input.ActivityUpdateInput
+import app.therapy.input.ActivityUpdateRecordInput
+import app.therapy.input.ContentNameInput
+import input.DeviceIdentificationInput
+import app.therapy.input.LayoutContextInput
+import input.ProgressDetailInput
+import app.therapy.input.TherapyContentEventInput
+import app.therapy.input.TherapyOnlyInput
+import app.therapy.input.UserTherapyProfileInfoInput
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEach
+import app.layout.context.LayoutContext
+import org.json.JSONException
+import org.json.JSONObject
+import app.prescription.PrescriptionSummary
+import app.progress3.PrescriptionModel
+import app.progress3.ProgressDetailModel
+import query.QueryClause
+import query.QueryProperty
+import reactive.toObservable
+import app.core.result.FormResult
+import service.ActivityRecordService
+import service.ActivityService
+import service.ContentService
+import service.DashboardService
+import service.DeviceService
+import service.LayoutContextService
+import service.PrescriptionService
+import service.ProgressService
+import service.SessionService
+import service.SettingsService
+import service.ToolkitService
+import service.TriggerService
+import app.mimevik.MimeVik
+import java.util.Date
+
+/**
+ * Implements every listed service interface over one ApolloApi. Each call logs its operation name
+ * and times Success results. It reports input and server errors to the AnalyticsTracker, and
+ * except where noted it turns those errors into an ApiFailureException for the caller.
+ */
+class SnorkelApiService(
+        private val application: Application,
+        private val eventRouter: AnalyticsTracker,
+        private val evratiaApiService: ApolloApi
+) : DashboardService, ProgressService, LayoutContextService, ActivityService, ContentService,
+        DeviceService, TriggerService, ActivityRecordService, ToolkitService,
+        PrescriptionService, SessionService, SettingsService {
+
+    /***********************************
+     *           Logging APIs          *
+     **********************************/
+    enum class ApiOperation {
+        /**
+         * Each constant's name string is the operation label in logcat and in tracked events, so
+         * renaming a constant changes the reported event name. Some labels differ from the service
+         * method that uses them; for example, UpsertActivityRecord labels updateActivityRecord.
+         */
+        GetContentByName,
+        GetUserTherapyProfileInfo,
+        GetScopedContents,
+        RecordTherapyContentEvent,
+        GetProgressSummary,
+        GetProgressDetail,
+        GetDashboardInfo,
+        GetTrigger,
+        GetAllTriggers,
+        UpsertDeviceIdentification,
+        UpsertSteadyMdEntry,
+        GetToolkitInfo,
+        GetPrescription,
+        GetLayoutContext,
+        GetSettingsInfo,
+        GetMinimumVersion,
+        UnlockActivity,
+        UpdateActivity,
+        GetActivityRecords,
+        GetAllActivities,
+        UpsertActivityRecord,
+        RequestPrescriptionRefill,
+        RefillPrescription,
+        FillPrescriptionByAccessCode
+    }
+
+    /**
+     * The duration is tracked in seconds as a Double. For example, a start of 10000 ms and an end
+     * of 12350 ms gives 2.35. The start stamp is taken when the API method is called, so the
+     * figure runs from that call until a Success result passes through onEach.
+     */
+    fun logApiCallDuration(timestampStart: Long, apiCall: String) {
+        val timestampEnd = System.currentTimeMillis()
+        val duration: Double = (timestampEnd - timestampStart) / 1000.0
+        Log.d(TAG, "Network: $apiCall duration=$duration")
+        eventRouter.trackEvent(QueryClause.AndClause(listOf(
+                QueryProperty.QueryName(apiCall),
+                QueryProperty.Duration(duration)
+        )))
+    }
+
+    /**
+     * Error events carry the operation name and the joined messages but no duration; only Success
+     * results are timed.
+     */
+    fun reportError(name: String, message: String) {
+        eventRouter.trackEvent(QueryClause.OrClause(listOf(
+                QueryProperty.QueryName(name),
+                QueryProperty.ErrorMessage(message)
+        )))
+    }
+
+    /**
+     * Analytics run in onEach before mapScopedContents, so a failed call is both reported and then
+     * surfaced to the caller as an ApiFailureException.
+     */
+    override fun getScopedContents(name: String, version: String, anchorContentName: String): k_2<ScopedContents> {
+        val operation = ApiOperation.GetScopedContents.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return ScopedContentsFlow(
+            evratiaApiService.getScopedContents(
+                ContentNameInput(
+                    name = name,
+                    version = version,
+                    contentName = anchorContentName
+                )
+            ).onEach { result ->
+                when (result) {
+                    is FormResult.Success -> {
+                        logApiCallDuration(timestampStart, operation)
+                    }
+                    is FormResult.InputErrors -> {
+                        // Input errors are joined by their toString and server errors by their
+                        // message, both with " | ". An empty error list gives an empty message.
+                        // The exceptions built in the companion join with "|" and no spaces, so
+                        // tracked and thrown texts differ.
+                        val errorMessage = result.errors.joinToString(" | ")
+                        reportError(operation, errorMessage)
+                    }
+                    is FormResult.ServerErrors -> {
+                        val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                        reportError(operation, errorMessage)
+                    }
+                }
+            }).toObservable().K { result -> mapScopedContents(result) }
+    }
+
+    /**
+     * Dashboard data comes from the getAppConfig query wrapped in DashboardInfoFlow. Errors reach
+     * the caller through mapDashboardInfo as an ApiFailureException.
+     */
+    override fun getDashboardInfo(therapyName: String, therapyVersion: String): k_2<Dashboard> {
+        val operation = ApiOperation.GetDashboardInfo.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return DashboardInfoFlow(evratiaApiService.getAppConfig(
+                TherapyOnlyInput(
+                        therapyName,
+                        therapyVersion
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }).toObservable().K { result -> mapDashboardInfo(result) }
+    }
+
+    override fun getLayoutContext(therapyName: String, therapyVersion: String, configurationType: DeepLinkScreen, configurationSubType: DeepLinkTarget?): k_2<LayoutContext> {
+        val operation = ApiOperation.GetLayoutContext.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        // IxleLor layouts are built on the device by LayoutContextMapper, so this path
+        // makes no server call, logs no duration and sends no error event. Every other screen type
+        // goes to the server below.
+        if (configurationType == DeepLinkScreen.IxleLor) {
+            return k_2.p { emitter -> requestIxleLorLayout(configurationType, configurationSubType, this, emitter) }
+        }
+        // LayoutContextFlow also receives configurationType alongside the server results.
+        return LayoutContextFlow(evratiaApiService.getLayoutContext(
+                LayoutContextInput(
+                        therapyName,
+                        therapyVersion,
+                        configurationType,
+                        configurationSubType
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }, configurationType).toObservable().K { result -> mapLayoutContext(result) }
+    }
+
+    /*
+    Builds the IxleLor layout on the client instead of requesting it from the server
+     */
+    private fun requestIxleLorLayout(configurationType: DeepLinkScreen, configurationSubType: DeepLinkTarget?, service: SnorkelApiService, emitter: l_2<LayoutContext>) {
+        // Therapy name and version are not forwarded on this path. Only the screen type, the
+        // optional target and the application reach the mapper.
+        val response = LayoutContextMapper().loadLayoutContext(LayoutContextInput("", "", configurationType, configurationSubType), service.application)
+        val layoutContext = LayoutContext.fromResponse(configurationType, response)
+        // A null from LayoutContext.fromResponse leads to an ApiFailureException handed to the
+        // emitter, so the caller gets a failure rather than no value at all.
+        if (layoutContext != null) {
+            emitter.f(layoutContext)
+        } else {
+            emitter.b(ApiFailureException("cannot construct layout context for Practice Reminder"))
+        }
+    }
+
+    @Throws(JSONException::class)
+    override fun getToolkitInfo(therapyName: String, therapyVersion: String): k_2<AssignmentContent> {
+        val operation = ApiOperation.GetToolkitInfo.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        // ToolkitInfoFlow is given the therapy name and version as well as the session-state
+        // results.
+        return ToolkitInfoFlow(evratiaApiService.getSessionState(
+                TherapyOnlyInput(
+                        therapyName,
+                        therapyVersion
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }, therapyName, therapyVersion)
+                .toObservable()
+                .K { result -> mapToolkitInfo(result) }
+    }
+
+    /**
+     * Returns the wrapped flow of FormResult without mapping. Input and server errors therefore
+     * stay inside the FormResult for the caller to handle instead of becoming an
+     * ApiFailureException. Only therapyVersion is passed on to SettingsInfoFlow.
+     */
+    override fun getSettingsInfo(therapyName: String, therapyVersion: String): Flow<FormResult<MimeVik>> {
+        val operation = ApiOperation.GetSettingsInfo.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return SettingsInfoFlow(evratiaApiService.getSettingsInfo(
+                TherapyOnlyInput(
+                        therapyName,
+                        therapyVersion
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }, therapyVersion)
+    }
+
+    /**
+     * There is no wrapper flow here; the getTherapies results go straight to mapAllActivities
+     * after analytics.
+     */
+    override fun getAllActivities(therapyName: String, therapyVersion: String): k_2<List<ActivityModel>> {
+        val operation = ApiOperation.GetAllActivities.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getTherapies(
+            TherapyOnlyInput(
+                    therapyName,
+                    therapyVersion
+            )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .K { result -> mapAllActivities(result)}
+    }
+
+    /**
+     * startDate, endDate and variantName may be null and are passed through to the input
+     * unchanged.
+     */
+    override fun getActivityRecords(type: ActivityType, startDate: Date?, endDate: Date?, therapyName: String, therapyVersion: String, variantName: String?): k_2<List<ActivityRecord>> {
+        val operation = ApiOperation.GetActivityRecords.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getSymptomEntries(
+            ActivityGetAllRecordsInput(
+                    type = type,
+                    therapyName = therapyName,
+                    therapyVersion = therapyVersion,
+                    variantName = variantName,
+                    startDate = startDate,
+                    endDate = endDate
+            )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .K { result -> mapActivityRecords(result) }
+    }
+
+    @Throws(JSONException::class)
+    override fun recordTherapyContentEvent(therapyName: String, therapyVersion: String, subType: ContentSubType, nodeName: String?, contentPath: List<String>?, calveLin: JSONObject?): q_2<Any> {
+        // The payload is built from node name, content path and user outputs, any of which may be
+        // null. It is serialised with toJson before any request is made.
+        val payload = ContentPayload(nodeName, contentPath, calveLin)
+        // The event text falls back to an empty string when ContentEvent.fromSubType finds no
+        // event for the sub-type. The actor is always User.
+        val input = TherapyContentEventInput(
+                therapyName,
+                therapyVersion,
+                ContentEvent.fromSubType(subType)?.description ?: "",
+                ActorType.User.rawValue,
+                subType.rawValue,
+                payload.toJson())
+        val operation = ApiOperation.RecordTherapyContentEvent.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return ContentEventFlow(evratiaApiService.getSessionInfo(input).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }).toObservable()
+                .h0()
+                .m { result -> mapRecordTherapyContentEvent(result) }
+    }
+
+    /**
+     * updateActivity and unlockActivity send the same ActivityUpdateInput but to different server
+     * calls. They are tracked under different operation names.
+     */
+    override fun updateActivity(type: ActivityType, numberOfEntriesAssigned: Int, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): q_2<ActivityModel> {
+        val operation = ApiOperation.UpdateActivity.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getAssignedTherapy(
+                ActivityUpdateInput(type = type, numberOfEntriesAssigned = numberOfEntriesAssigned, payload = payload, therapyName = therapyName, therapyVersion = therapyVersion, variantName = variantName)
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .h0()
+                .m { result -> mapUpdateActivity(result) }
+    }
+
+    override fun unlockActivity(type: ActivityType, numberOfEntriesAssigned: Int, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): q_2<ActivityModel> {
+        val operation = ApiOperation.UnlockActivity.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getTherapy(
+                ActivityUpdateInput(type = type, numberOfEntriesAssigned = numberOfEntriesAssigned, payload = payload, therapyName = therapyName, therapyVersion = therapyVersion, variantName = variantName)
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .h0()
+                .m { result -> mapUnlockActivity(result) }
+    }
+
+    /**
+     * Tracked under UpsertActivityRecord, not under the method name.
+     */
+    override fun updateActivityRecord(type: ActivityType, key: String, date: Date, status: ActivityRecordStatus, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): q_2<ActivityRecordUpdateModel> {
+        val operation = ApiOperation.UpsertActivityRecord.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getDiaryInfo(
+            ActivityUpdateRecordInput(type = type, key = key, date = date, status = status, payload = payload, therapyName = therapyName, therapyVersion = therapyVersion, variantName = variantName)
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .h0()
+                .m { result -> mapUpdateActivityRecord(result) }
+    }
+
+    /**
+     * Failures here never reach the subscriber as errors; see mapUpsertDeviceIdentification.
+     */
+    override fun upsertDeviceIdentification(registrationToken: String): k_2<String> {
+        val operation = ApiOperation.UpsertDeviceIdentification.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.fetchRawContent(
+            DeviceIdentificationInput(
+                    registrationToken
+            )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .K { result -> mapUpsertDeviceIdentification(result) }
+    }
+
+    override fun getContentByName(therapyName: String, therapyVersion: String, contentName: String): k_2<TherapyContentModel> {
+        val operation = ApiOperation.GetContentByName.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return ContentByNameFlow(evratiaApiService.getContentInfo(
+                ContentNameInput(
+                        therapyName,
+                        therapyVersion,
+                        contentName
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }).toObservable().K { result -> mapContentByName(result) }
+    }
+
+    /**
+     * Like getSettingsInfo, results are returned as FormResult values without mapping. Errors are
+     * still reported to analytics in onEach.
+     */
+    override fun getAllTriggers(therapyName: String, therapyVersion: String): Flow<FormResult<List<Component>>> {
+        val operation = ApiOperation.GetAllTriggers.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return TriggersFlow(evratiaApiService.getComponents(
+                TherapyOnlyInput(
+                        therapyName,
+                        therapyVersion
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        })
+    }
+
+    override fun getUserTherapyProfileInfo(therapyName: String, therapyVersion: String): k_2<PrescriptionSummary> {
+        val operation = ApiOperation.GetUserTherapyProfileInfo.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        // UserTherapyProfileFlow receives this service as well as the therapy name and version.
+        return UserTherapyProfileFlow(
+                evratiaApiService.getMimeVik(
+                        UserTherapyProfileInfoInput(
+                                therapyName,
+                                therapyVersion
+                        )
+                ).onEach { result ->
+                    when (result) {
+                        is FormResult.Success -> {
+                            logApiCallDuration(timestampStart, operation)
+                        }
+                        is FormResult.InputErrors -> {
+                            val errorMessage = result.errors.joinToString(" | ")
+                            reportError(operation, errorMessage)
+                        }
+                        is FormResult.ServerErrors -> {
+                            val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                            reportError(operation, errorMessage)
+                        }
+                    }
+                },
+                this, therapyName, therapyVersion
+        ).toObservable().K { result -> mapUserTherapyProfileInfo(result) }
+    }
+    
+    /**
+     * Takes no caller input and is tracked as UpsertSteadyMdEntry.
+     */
+    override fun upsertSteadyMdEntry(): k_2<String> {
+        val operation = ApiOperation.UpsertSteadyMdEntry.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getAppVersion().onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable()
+                .K { result -> mapUpsertSteadyMdEntry(result)}
+    }
+
+    override fun getProgressSummary(therapyName: String, therapyVersion: String): k_2<PrescriptionModel> {
+        val operation = ApiOperation.GetProgressSummary.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return ProgressSummaryFlow(
+                evratiaApiService.getUserProfile(
+                        TherapyOnlyInput(
+                                therapyName,
+                                therapyVersion
+                        )
+                ).onEach { result ->
+                    when (result) {
+                        is FormResult.Success -> {
+                            logApiCallDuration(timestampStart, operation)
+                        }
+                        is FormResult.InputErrors -> {
+                            val errorMessage = result.errors.joinToString(" | ")
+                            reportError(operation, errorMessage)
+                        }
+                        is FormResult.ServerErrors -> {
+                            val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                            reportError(operation, errorMessage)
+                        }
+                    }
+                }
+        ).toObservable().K { result -> mapProgressSummary(result) }
+    }
+
+    override fun getProgressDetail(therapyName: String, therapyVersion: String, sessionName: String): k_2<ProgressDetailModel> {
+        val operation = ApiOperation.GetProgressDetail.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return ProgressDetailFlow(evratiaApiService.getComponentInfo(
+                ProgressDetailInput(
+                        therapyName,
+                        therapyVersion,
+                        sessionName
+                )
+        ).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }).toObservable().K { result -> mapProgressDetail(result) }
+    }
+
+    /**
+     * clientId is passed straight to getClientToken, and the result goes through
+     * mapMinimumVersion.
+     */
+    override fun getMinimumVersion(clientId: String): q_2<String> {
+        val operation = ApiOperation.GetMinimumVersion.name
+        Log.d(TAG, "Network: $operation")
+        val timestampStart = System.currentTimeMillis()
+        return evratiaApiService.getClientToken(clientId).onEach { result ->
+            when (result) {
+                is FormResult.Success -> {
+                    logApiCallDuration(timestampStart, operation)
+                }
+                is FormResult.InputErrors -> {
+                    val errorMessage = result.errors.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+                is FormResult.ServerErrors -> {
+                    val errorMessage = result.errors.map { e -> e.message }.joinToString(" | ")
+                    reportError(operation, errorMessage)
+                }
+            }
+        }.toObservable().h0().m { result -> mapMinimumVersion(result) }
+    }
+
+    companion object {
+
+        /**
+         * The class's simple name, shared by every logcat line written here.
+         */
+        private val TAG = SnorkelApiService::class.simpleName
+        /**
+         * Unlike the other mappers, this one never fails. Input and server errors are only written
+         * to logcat and an empty string is emitted as the result, so a caller sees a failed upsert
+         * only as that empty value.
+         */
+        private fun mapUpsertDeviceIdentification(formResult: FormResult<String>): n_2<String> = when (formResult) {
+            is FormResult.InputErrors -> {
+                Log.e(TAG, "Error on UpsertDeviceId ${formResult.errors.joinToString("|")}")
+                k_2.U("")
+            }
+            is FormResult.ServerErrors -> {
+                Log.e(TAG, "Error on UpsertDeviceId ${formResult.errors.map { e -> e.message }.joinToString("|")}")
+                k_2.U("")
+            }
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        /**
+         * All the generic mappers below follow one rule. Success passes its data through.
+         * Otherwise the errors become an ApiFailureException, joining InputErrors by toString and
+         * ServerErrors by message, each with "|". For example, server errors with messages "a" and
+         * "b" give the message "a|b". An empty error list gives an exception with an empty
+         * message.
+         */
+        private fun <T> mapActivityRecords(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapAllActivities(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapUpsertSteadyMdEntry(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapContentByName(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapUserTherapyProfileInfo(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        /**
+         * This mapper and the others that return u_2 build results with q_2.o on success and q_2.k
+         * with an ApiFailureException on error. That matches the q_2 return type of their calling
+         * methods, and the message rule is the same as above.
+         */
+        private fun <T> mapRecordTherapyContentEvent(formResult: FormResult<T>): u_2<T> =
+                when (formResult) {
+                    is FormResult.InputErrors -> q_2.k(ApiFailureException(
+                            formResult.errors.joinToString("|")))
+                    is FormResult.ServerErrors -> q_2.k(ApiFailureException(
+                            formResult.errors.map { e -> e.message }.joinToString("|")))
+                    is FormResult.Success -> q_2.o(formResult.data)
+                }
+
+        private fun <T> mapUnlockActivity(formResult: FormResult<T>): u_2<T> = when (formResult) {
+            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> q_2.o(formResult.data)
+        }
+
+        private fun <T> mapUpdateActivity(formResult: FormResult<T>): u_2<T> = when (formResult) {
+            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> q_2.o(formResult.data)
+        }
+
+        private fun <T> mapUpdateActivityRecord(formResult: FormResult<T>): u_2<T> = when (formResult) {
+            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> q_2.o(formResult.data)
+        }
+
+        private fun <T> mapProgressDetail(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapProgressSummary(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapDashboardInfo(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapLayoutContext(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapMinimumVersion(formResult: FormResult<T>): u_2<T> = when (formResult) {
+            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> q_2.o(formResult.data)
+        }
+
+        private fun <T> mapToolkitInfo(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+
+        private fun <T> mapScopedContents(formResult: FormResult<T>): n_2<T> = when (formResult) {
+            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> k_2.U(formResult.data)
+        }
+    }
+}

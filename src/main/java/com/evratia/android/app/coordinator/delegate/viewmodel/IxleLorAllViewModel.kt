@@ -1,0 +1,77 @@
+package com.evratia.android.app.coordinator.delegate.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.y_2
+import app.analytics.AnalyticsTracker
+import app.core.base.BaseAppViewModel
+import livedata.asLiveData
+import app.practice.PracticeDefinition
+import app.ixlelor.IxleLorListSource
+import app.ixlelor.RowItemModel
+import app.reminder.ReminderActivityAllParams
+import app.reminder.ReminderActivityItemRowParams
+import app.alnoro.listener.RowListener
+import rx.addToLifecycle
+import rx.subscribeObservable
+
+class IxleLorAllViewModel(private val eventRouter: AnalyticsTracker, private val contentProvider: IxleLorListSource) :
+    BaseAppViewModel(), y_2 {
+
+    companion object {
+        private val TAG = IxleLorAllViewModel::class.simpleName
+    }
+
+    private val mutableEvent = j0_2<ReminderActivityAllParams>()
+
+    val event: LiveData<ReminderActivityAllParams> = mutableEvent.asLiveData()
+    private val mutableRows = j0_2<List<ReminderActivityItemRowParams>>()
+
+    val rows: LiveData<List<ReminderActivityItemRowParams>> = mutableRows.asLiveData()
+
+    private var listener: RowListener? = null
+
+
+    fun notifyListener() {
+        listener?.onClose()
+    }
+
+    fun refresh() {
+        contentProvider.refresh()
+    }
+
+    fun setListener(listener: RowListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Each call tracks the event again and adds another subscription, so repeated calls duplicate
+     * both.
+     */
+    fun load() {
+        eventRouter.trackEvent(PracticeDefinition.PracticeVariantB())
+
+        // The close lambda reads listener when clicked, so a listener set after load still
+        // receives onClose; with none set, the click does nothing.
+        mutableEvent.p(
+                ReminderActivityAllParams(
+                        onClickClose = { notifyListener() }
+                )
+        )
+        // The flag is true for every row but the last: 3 items give true, true, false. On error
+        // the trace is only logged and rows keep their last value.
+        subscribeObservable(contentProvider.getItems(), { rowModelList: List<RowItemModel> ->
+            mutableRows.p(rowModelList.mapIndexed { index, rowModel ->
+                ReminderActivityItemRowParams(rowModel.title, index < rowModelList.size - 1,
+                        onClickRow = {
+                        }
+                )
+            })
+
+
+        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
+    }
+
+
+}

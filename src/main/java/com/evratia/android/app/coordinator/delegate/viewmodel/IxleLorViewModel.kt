@@ -1,0 +1,100 @@
+package com.evratia.android.app.coordinator.delegate.viewmodel
+
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.y_2
+import app.analytics.AnalyticsTracker
+import app.core.base.BaseAppViewModel
+import livedata.asLiveData
+import app.practice.PracticeDefinition
+import app.ixlelor.IxleLorHeaderModel
+import app.ixlelor.IxleLorSource
+import app.ixlelor.RowItemModel
+import app.reminder.ReminderActivityHeaderParams
+import app.reminder.ReminderActivityItemRowParams
+import app.reminder.ReminderActivityTitleRowParams
+import app.alnoro.listener.NavigationListener
+import rx.addToLifecycle
+import rx.subscribeObservable
+
+class IxleLorViewModel(private val contentProvider: IxleLorSource,private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), y_2 {
+
+    companion object {
+        private val TAG = IxleLorViewModel::class.simpleName
+    }
+    private val mutableHeader = j0_2<ReminderActivityHeaderParams>()
+
+    val header: LiveData<ReminderActivityHeaderParams> = mutableHeader.asLiveData()
+
+    private val mutableFooter = j0_2<ReminderActivityTitleRowParams>()
+
+    val footer: LiveData<ReminderActivityTitleRowParams> = mutableFooter.asLiveData()
+
+    private val mutableRows = j0_2<List<ReminderActivityItemRowParams>>()
+
+    val rows: LiveData<List<ReminderActivityItemRowParams>> = mutableRows.asLiveData()
+
+    private var listener: NavigationListener? = null
+
+    /**
+     * The header CTA ends in the listener's onClose; it does not call load or refresh.
+     */
+    private fun onRetryRequested() {
+        listener?.onClose()
+    }
+
+    /**
+     * The event is tracked even when no listener is set; the navigation is then skipped.
+     */
+    fun onAddClicked() {
+        eventRouter.trackEvent(PracticeDefinition.PracticeVariantD())
+        listener?.onNext()
+    }
+
+    fun refresh() {
+        contentProvider.refresh()
+    }
+
+    fun onFooterClicked() {
+        listener?.onBack()
+    }
+
+    fun setListener(listener : NavigationListener?) {
+        this.listener = listener;
+    }
+
+    fun load() {
+        // Header and rows use separate subscriptions; a failure in one is only logged and does not
+        // stop the other.
+        subscribeObservable(contentProvider.getHeaderModel(), { headerModel: IxleLorHeaderModel ->
+            mutableHeader.p(ReminderActivityHeaderParams(
+                headerModel.title, headerModel.description,
+                headerModel.imageGoalResource,
+                headerModel.showMyGoalButton,
+                onClickGoal = { onAddClicked() },
+                onClickCta = { onRetryRequested() }
+            ))
+
+            // The footer is posted only inside the header callback, so it appears after the first
+            // header and never if the header stream fails.
+            mutableFooter.p(ReminderActivityTitleRowParams(onClickSeeAllCta = { onFooterClicked() }))
+        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
+
+        // True for every row but the last: 3 items give true, true, false; an empty list gives no
+        // rows.
+        subscribeObservable(contentProvider.getItems(), { rowModelList: List<RowItemModel> ->
+            mutableRows.p(rowModelList.mapIndexed { index, rowModel ->
+                ReminderActivityItemRowParams(rowModel.title, index < rowModelList.size-1,
+                    onClickRow = {
+
+                    }
+                )
+            })
+
+
+        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
+    }
+
+
+}

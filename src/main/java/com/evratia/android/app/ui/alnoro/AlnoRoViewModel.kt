@@ -1,0 +1,782 @@
+package com.evratia.android.app.ui.alnoro
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.viewModelScope
+import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
+import com.evratia.android.api.model.activity.alnoro.AlnoRoMeal
+import com.evratia.android.app.R
+import actions.ButtonAction
+import activity.ActivityType
+import app.core.base.BaseAppViewModel
+import app.core.base.ViewModelHost
+import app.collect.ItemCollector
+import binding.bindCalendar
+import binding.bindTitleButton
+import app.calendar.CalendarDay
+import app.calendar.DayState
+import calendar.CalendarWidgetPage
+import calendar.WidgetStatus
+import component.ActionWidget
+import component.ObservableWidget
+import component.Widget
+import config.BuildConfig
+import app.datetime.TimestampFormat
+import renlatec.AlnoRoViewModel2
+import diary.toRowItems
+import events.AnalyticsEvent
+import app.analytics.events.EventParam
+import extensions.asLiveData
+import extensions.strippingTime
+import app.form.Size
+import formfield.FormFieldResult
+import formfield.FormFieldWidget
+import app.formfield.ModalEntryClickEvent
+import app.alnoro.listener.FlowListener
+import app.alnoro.listener.ScreenHost
+import app.core.SingleLiveEvent
+import app.loading.LoadingState
+import app.loading.LoadingViewManager
+import app.alnoro.model.LogEntryType
+import modal.ConstipationInput
+import modal.DiarrheaInput
+import app.renlatec.AlnoRoModal
+import app.renbeno.Direction
+import app.core.result.StateModel
+import app.activity.repository.ActivityRepository
+import app.activity.repository.AlnoRoEntryWrapper
+import app.review.prompt.ReviewEvent
+import app.review.prompt.ReviewHost
+import rx.addTo
+import rx.subscribeSafely
+import slider.SliderWidget
+import app.activity.ActivityRecordStatus
+import app.alnoro.state.UiText
+import app.analytics.AnalyticsTracker
+import viewmodel.LoadingViewUpdater
+import widget.CalendarItem
+import widget.EmptyActivityWidget
+import widget.InputFieldWidget
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import java.util.Date
+import et.k_2
+
+/**
+ * Drives the symptom diary screen: a calendar followed by the widgets of the selected day. The day
+ * being edited lives in currentEntry and is written through the repository on day change, close or
+ * completion. It also observes a lifecycle and tears down on ON_DESTROY.
+ */
+class AlnoRoViewModel(
+    private val contentProvider: AlnoRoViewModel2,
+    private val widgetLifecycleBinder: ItemCollector,
+    private val repository: ActivityRepository,
+    override val loadingViewManager: LoadingViewManager,
+    private val eventRouter: AnalyticsTracker,
+    private val appReviewManager: ReviewHost,
+) : BaseAppViewModel(),
+    LoadingViewUpdater,
+    ScreenHost,
+    LifecycleObserver {
+    private var navigator: FlowListener? = null
+    private lateinit var calendarWidget: CalendarItem
+
+    private var selectedDay: CalendarDay? = null
+    private var navigationDirection: Direction? = null
+
+    /**
+     * True from a calendar swipe until the day switch that follows completes.
+     */
+    private var calendarChanging = false
+
+    /**
+     * Latest pages from the content stream; null until the first emission.
+     */
+    private var pages: List<CalendarWidgetPage>? = null
+
+    /**
+     * Set once the user starts an entry on an empty day. From then on, empty pages show their
+     * widgets instead of the placeholder.
+     */
+    private var partialEdit = false
+    private var pendingListener: ((AlnoRoModal) -> Unit)? = null
+    private var currentEntry: AlnoRoEntry? = null
+    /**
+     * Blocks widget rebuilds from the start of saveEntry until the first repository emission.
+     */
+    private var saving = false
+
+    private val _loadState = MutableLiveData<LoadingState>()
+    val loadState = _loadState.asLiveData()
+
+    private val _widgets = MutableLiveData<List<Widget>>()
+    val widgets = _widgets.asLiveData()
+
+    private val _entriesRemaining: MutableLiveData<Int> = MutableLiveData()
+    val entriesRemaining = _entriesRemaining.asLiveData()
+
+    private val _entriesCompleted: MutableLiveData<Int> = MutableLiveData()
+    val entriesCompleted = _entriesCompleted.asLiveData()
+
+    private val _calendarState = MutableLiveData<WidgetStatus>()
+    val calendarState = _calendarState.asLiveData()
+
+    private val _finishMessage = SingleLiveEvent<UiText>()
+    val finishMessage = _finishMessage.asLiveData()
+
+    init {
+        onLifecycleCreate(viewModelScope)
+    }
+
+    /**
+     * Property initializers run in declaration order and pendingListener is still null here, so
+     * modelListener starts as null.
+     */
+    override var modelListener: ((AlnoRoModal) -> Unit)? = pendingListener
+
+    private fun updateCalendarWidgets(
+        calendarWidgetPages: List<CalendarWidgetPage>,
+        day: CalendarDay?,
+        viewModelHost: ViewModelHost,
+    ) {
+        // no widget refresh while an entry is being saved
+        if (saving) return
+
+        if (day == null) {
+            Log.e(TAG, "Attempt to update alnoRo widgets failed as calendar day was null")
+            return
+        }
+        val updates: MutableList<Widget> = mutableListOf()
+        val page =
+            calendarWidgetPages.firstOrNull {
+                val parsedPageDay =
+                    it.parseDate(TimestampFormat.RecordKey)
+                val start = day.date.time.strippingTime()
+                parsedPageDay == start
+            }
+
+        var isNotEmpty = false
+        if (page != null) {
+            isNotEmpty = page.status != WidgetStatus.Empty
+            // A fresh entry carrying only the page date and status. Its other fields are filled
+            // later by the widget result subscriptions bound below.
+            currentEntry =
+                AlnoRoEntry(
+                    date = page.key,
+                    status = page.status.toProgressStatus(),
+                )
+
+            updateCalendarDayStatus(page, day)
+        }
+
+        // && binds tighter than ||, so this reads isNotEmpty || (partialEdit && page != null). A
+        // started or done page, or any found page once partialEdit is set, shows its own widgets.
+        // A missing page, or an empty one before the user starts, gets the placeholder.
+        if (isNotEmpty || partialEdit && page != null) {
+            updates += page?.widgets.orEmpty()
+        } else {
+            updates +=
+                bindTitleButton(
+                    EmptyActivityWidget(),
+                    viewModelHost,
+                    "Empty Symptom Diary",
+                    UiText.StringResource(R.string.symptom_diary_empty_title),
+                    UiText.StringResource(R.string.symptom_diary_empty_content),
+                    UiText.StringResource(R.string.create_entry),
+                    ActivityType.AlnoRo,
+                )
+        }
+
+        // bind each widget and subscribe to its results and actions
+        val boundWidgets: List<Widget> =
+            widgetLifecycleBinder.collectItems(updates) {
+                val onError: (Throwable) -> Unit = {
+                    Log.e(TAG, "processWidgetUpdate: ${it.message}")
+                }
+
+                val observerAction: ft.b_2? =
+                    observeWidget(
+                        widget = it,
+                        onError = onError,
+                    )
+
+                val actionDisposable: ft.b_2? =
+                    handleWidgetAction(
+                        widget = it,
+                        onError = onError,
+                        pages = calendarWidgetPages,
+                        day = day,
+                        viewModelHost,
+                    )
+
+                mutableListOf<ft.b_2>().apply {
+                    observerAction?.let(::add)
+                    actionDisposable?.let(::add)
+                }
+            }
+
+        // The calendar always comes first. Both callers run only after observeWidgets has bound
+        // calendarWidget, so the lateinit is initialized here.
+        _widgets.value = listOf(calendarWidget) + boundWidgets
+    }
+
+    private fun updateSelectedDay(day: CalendarDay) {
+        postEvent(AnalyticsEvent.CalendarDaySelected())
+        val currentDay = selectedDay
+        // A move to a later day gives BACKWARD. A move to an earlier or the same day, or the first
+        // selection, gives FORWARD. Example: from the 3rd to the 5th gives BACKWARD, from the 5th
+        // to the 3rd gives FORWARD.
+        navigationDirection =
+            currentDay?.date?.before(day.date).let {
+                if (it == true) {
+                    Direction.BACKWARD
+                } else {
+                    Direction.FORWARD
+                }
+            }
+        selectedDay = day
+    }
+
+    /**
+     * A positive value counts as forward and a negative one as backward. Zero sends no event.
+     */
+    private fun sendSwipeEvent(i: Int) {
+        val swipeDirectionParam: EventParam =
+            when {
+                i > 0 -> EventParam.ForwardDirectionParam()
+                i < 0 -> EventParam.BackwardsDirectionParam()
+                else -> return
+            }
+        postEvent(AnalyticsEvent.SwipeEvent(listOf(swipeDirectionParam)))
+    }
+
+    private fun getDayStatus(
+        list: List<CalendarWidgetPage>,
+        date: Date,
+    ): DayState {
+        val page =
+            list.firstOrNull {
+                // Pages match on their key date with the time part removed. A key that does not
+                // parse never matches, and no match gives Empty.
+                it.parseDate(TimestampFormat.RecordKey) == date.strippingTime()
+            } ?: return DayState.Empty
+        return when (page.status) {
+            WidgetStatus.Empty -> DayState.Empty
+            WidgetStatus.Done -> DayState.Complete
+            WidgetStatus.Started -> DayState.PartialEdit
+        }
+    }
+
+    private fun updateCalendarDayStatus(
+        currentPage: CalendarWidgetPage,
+        day: CalendarDay,
+    ) {
+        // The screen-level state shows Started for an empty page the user has begun. The calendar
+        // marker below still uses the page's own status, so that day stays Empty in the calendar.
+        val pageStatus =
+            when (currentPage.status) {
+                WidgetStatus.Empty -> if (partialEdit) WidgetStatus.Started else WidgetStatus.Empty
+                WidgetStatus.Done -> WidgetStatus.Done
+                WidgetStatus.Started -> WidgetStatus.Started
+            }
+
+        _calendarState.value = pageStatus
+
+        val dayState =
+            when (currentPage.status) {
+                WidgetStatus.Empty -> DayState.Empty
+                WidgetStatus.Done -> DayState.Complete
+                WidgetStatus.Started -> DayState.PartialEdit
+            }
+        calendarWidget.viewModel.updateDay(day, dayState)
+    }
+
+    private fun applyEntryUpdate(formFieldResult: FormFieldResult?) {
+        val model =
+            formFieldResult
+                ?.resultData
+                ?: return
+
+        when (model) {
+            is AlnoRoModal.ConstipationModal -> {
+                // Every write goes through currentEntry and meals with ?., so a result arriving
+                // with no entry, or with no meals object, is dropped.
+                currentEntry?.numberOfAttempts = model.input.numberOfAttempts
+                currentEntry?.timeSpent = model.input.timeSpentStraining
+            }
+
+            is AlnoRoModal.DiarrheaModal -> {
+                currentEntry?.times = model.input.numberOfTimes
+                currentEntry?.accidents = model.input.numberOfAccidents
+            }
+
+            is AlnoRoModal.BreakfastModal -> {
+                currentEntry?.meals?.breakfast = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+            }
+
+            is AlnoRoModal.LunchModal -> {
+                currentEntry?.meals?.lunch = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+            }
+
+            is AlnoRoModal.DinnerModal -> {
+                currentEntry?.meals?.dinner = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+            }
+
+            is AlnoRoModal.ConfigurableModal -> Log.v(TAG, "ignoring $model")
+        }
+    }
+
+    private fun handleWidgetAction(
+        widget: Widget,
+        onError: (Throwable) -> Unit,
+        pages: List<CalendarWidgetPage>,
+        day: CalendarDay,
+        viewModelHost: ViewModelHost,
+    ): ft.b_2? {
+        // Only action widgets are subscribed. A null return is left out of the list handed to the
+        // collector.
+        if (widget !is ActionWidget) return null
+        return when (widget) {
+            is EmptyActivityWidget ->
+                widget.actions.subscribeSafely({ action ->
+                    if (action is ButtonAction.Primary) {
+                        // Rebuilds the same day with partialEdit set, so its form widgets replace
+                        // the placeholder.
+                        partialEdit = true
+                        _calendarState.value = WidgetStatus.Started
+                        updateCalendarWidgets(pages, day, viewModelHost)
+                    }
+                }, onError)
+
+            is InputFieldWidget ->
+                widget.actions.subscribeSafely({ action ->
+                    if (action is ButtonAction.Secondary) {
+                        postEvent(AnalyticsEvent.InputFieldClicked())
+                    }
+                }, onError)
+
+            is FormFieldWidget -> handleFormFieldAction(widget, onError)
+
+            else -> null
+        }
+    }
+
+    private fun handleFormFieldAction(
+        widget: FormFieldWidget,
+        onError: (Throwable) -> Unit,
+    ): ft.b_2 =
+        widget.actions.subscribeSafely({ action ->
+            if (action is ModalEntryClickEvent) {
+                when (action.logEntryType) {
+                    LogEntryType.CONSTIPATION -> {
+                        postEvent(AnalyticsEvent.ConstipationOpened())
+                        setListener { updatedModel -> widget.viewModel.setResult(updatedModel) }
+                        val constipation = widget.viewModel.currentResult as? AlnoRoModal.ConstipationModal
+                        // Values already on the current entry win over the widget's last result,
+                        // and 0 is used when neither has one. Example: entry attempts 2 with the
+                        // widget showing 3 opens the modal with 2.
+                        val attempts = currentEntry?.numberOfAttempts ?: constipation?.input?.numberOfAttempts ?: 0
+                        val timeSpent = currentEntry?.timeSpent ?: constipation?.input?.timeSpentStraining ?: 0
+                        navigator?.openConstipation(
+                            AlnoRoModal.ConstipationModal(ConstipationInput(attempts, timeSpent)),
+                            this,
+                        )
+                    }
+
+                    LogEntryType.DIARRHEA -> {
+                        postEvent(AnalyticsEvent.DiarrheaOpened())
+                        setListener { result -> widget.viewModel.setResult(result) }
+                        val diarrhea = widget.viewModel.currentResult as? AlnoRoModal.DiarrheaModal
+                        val times = currentEntry?.times ?: diarrhea?.input?.numberOfTimes ?: 0
+                        val accidents = currentEntry?.accidents ?: diarrhea?.input?.numberOfAccidents ?: 0
+                        navigator?.openDiarrhea(
+                            AlnoRoModal.DiarrheaModal(DiarrheaInput(times, accidents)),
+                            this,
+                        )
+                    }
+
+                    LogEntryType.BREAKFAST -> {
+                        postEvent(AnalyticsEvent.BreakfastOpened())
+                        setListener { result -> widget.viewModel.setResult(result) }
+                        val breakfast = widget.viewModel.currentResult as? AlnoRoModal.BreakfastModal
+                        // Same order as above for meals. The time stays null when neither source
+                        // has one.
+                        val meal = currentEntry?.meals?.breakfast?.meal ?: breakfast?.size?.rawValue ?: ""
+                        val time = currentEntry?.meals?.breakfast?.time ?: breakfast?.time
+                        navigator?.openBreakfast(
+                            AlnoRoModal.BreakfastModal(Size.fromRawValue(meal), time),
+                            this,
+                        )
+                    }
+
+                    LogEntryType.LUNCH -> {
+                        postEvent(AnalyticsEvent.LunchOpened())
+                        setListener { result -> widget.viewModel.setResult(result) }
+                        val lunch = widget.viewModel.currentResult as? AlnoRoModal.LunchModal
+                        val meal = currentEntry?.meals?.lunch?.meal ?: lunch?.size?.rawValue ?: ""
+                        val time = currentEntry?.meals?.lunch?.time ?: lunch?.time
+                        navigator?.openLunch(
+                            AlnoRoModal.LunchModal(Size.fromRawValue(meal), time),
+                            this,
+                        )
+                    }
+
+                    LogEntryType.DINNER -> {
+                        postEvent(AnalyticsEvent.DinnerOpened())
+                        setListener { result -> widget.viewModel.setResult(result) }
+                        val dinner = widget.viewModel.currentResult as? AlnoRoModal.DinnerModal
+                        val meal = currentEntry?.meals?.dinner?.meal ?: dinner?.size?.rawValue ?: ""
+                        val time = currentEntry?.meals?.dinner?.time ?: dinner?.time
+                        navigator?.openDinner(
+                            AlnoRoModal.DinnerModal(Size.fromRawValue(meal), time),
+                            this,
+                        )
+                    }
+
+                    LogEntryType.FORMFIELD, LogEntryType.UNKNOWN -> {
+                        Log.v("AlnoRoViewModel", "ignoring ${action.logEntryType}")
+                    }
+                }
+            }
+        }, onError)
+
+    private fun observeWidget(
+        widget: Widget,
+        onError: (Throwable) -> Unit,
+    ): ft.b_2? {
+        val observableWidget = widget as? ObservableWidget ?: return null
+        return when (observableWidget) {
+            is FormFieldWidget ->
+                observableWidget.results.subscribeSafely({ applyEntryUpdate(it) }, onError)
+
+            is InputFieldWidget ->
+                observableWidget.results.subscribeSafely({ currentEntry?.notes = it.text }, onError)
+
+            is SliderWidget ->
+                observableWidget.results.subscribeSafely({
+                    // Pain and stress are told apart only by field name. Both checks run, so one
+                    // does not exclude the other.
+                    if (it.fieldFor("AlnoRo_Pain") != null) {
+                        currentEntry?.pain = it.value
+                    }
+                    if (it.fieldFor("AlnoRo_Stress") != null) {
+                        currentEntry?.stress = it.value
+                    }
+                }, onError)
+
+            else -> null
+        }
+    }
+
+    fun closeEntry(
+        lifecycleViewModelProvider: ViewModelHost,
+        isDone: Boolean,
+        onComplete: ((Boolean) -> Unit)? = null,
+    ) {
+        if (isDone) {
+            postEvent(AnalyticsEvent.EntryClosed())
+        }
+        val entry = currentEntry
+        // Entries without changes are not saved. The callback and visibility change then get
+        // isDone directly.
+        if (entry != null && entry.hasChanges()) {
+            if (entry.status != ActivityRecordStatus.Done) {
+                entry.status = ActivityRecordStatus.Started
+            }
+            // isDone passes through saveEntry unchanged and comes back as done. If the save never
+            // loads, neither onComplete nor the visibility change happens.
+            saveEntry(isDone) { done ->
+                onComplete?.invoke(done)
+                navigator?.onVisibilityChanged(isVisible = done)
+            }
+        } else {
+            onComplete?.invoke(isDone)
+            navigator?.onVisibilityChanged(isVisible = isDone)
+        }
+    }
+
+    fun syncEntryToCalendar(alnoRoEntry: AlnoRoEntry) {
+        val dayState =
+            when (alnoRoEntry.status) {
+                ActivityRecordStatus.Started -> DayState.PartialEdit
+                ActivityRecordStatus.Done -> DayState.Complete
+                else -> DayState.Empty
+            }
+
+        val date = alnoRoEntry.date ?: return
+        val calendar = Calendar.getInstance(BuildConfig.LOCALE).apply { time = date.strippingTime() }
+        val calendarDay = CalendarDay(calendar, dayState)
+
+        // The calendar marker is updated even when no loaded page matches and the method returns
+        // below.
+        calendarWidget.viewModel.updateDay(calendarDay, dayState)
+
+        val page =
+            pages?.firstOrNull { it.parseDate(TimestampFormat.RecordKey) == calendarDay.date.time.strippingTime() } ?: return
+
+        applyWidgetValues(alnoRoEntry, page.widgets)
+        val newStatus =
+            when (alnoRoEntry.status) {
+                ActivityRecordStatus.Started -> WidgetStatus.Started
+                ActivityRecordStatus.Done -> WidgetStatus.Done
+                else -> WidgetStatus.Empty
+            }
+
+        // Written into the cached page so later lookups and rebuilds of this day see the saved
+        // status.
+        page.status = newStatus
+        updateCalendarDayStatus(page, calendarDay)
+    }
+
+    private fun applyWidgetValues(
+        entry: AlnoRoEntry,
+        widgets: List<Widget>,
+    ) {
+        widgets.forEach { widget ->
+            if (widget is FormFieldWidget) {
+                val data =
+                    when (widget.viewModel.logEntryType) {
+                        LogEntryType.BREAKFAST -> entry.breakfastModel
+                        LogEntryType.LUNCH -> entry.lunchModel
+                        LogEntryType.DINNER -> entry.dinnerModel
+                        LogEntryType.CONSTIPATION -> entry.constipationModel
+                        LogEntryType.DIARRHEA -> entry.diarrheaModel
+                        LogEntryType.UNKNOWN, LogEntryType.FORMFIELD -> {
+                            Log.v(TAG, "no update on save necessary")
+                            null
+                        }
+                    }
+
+                if (data != null) {
+                    widget.viewModel.setResult(data)
+                }
+            }
+        }
+    }
+
+    private fun widgetContentObservable(childViewModelProvider: ViewModelHost): k_2<Pair<Date, List<Pair<Date, DayState>>>> =
+        k_2
+            .j(
+                contentProvider.observeSections(childViewModelProvider),
+                contentProvider.validStartDate,
+            ) { pages: List<CalendarWidgetPage>, startDate: Date ->
+                DayPages(startDate = startDate, pages = pages)
+            }.A { dayPages ->
+                pages = dayPages.pages
+            }.Y(dt.b_2.c())
+            .V { dayPages ->
+                val dayStatuses: List<Pair<Date, DayState>> =
+                    dayPages.pages.mapNotNull {
+                        // Pages whose key does not parse as a date are left out of the marker
+                        // list.
+                        it.parseDate(TimestampFormat.RecordKey)?.let { date ->
+                            date to getDayStatus(dayPages.pages, date)
+                        }
+                    }
+                dayPages.startDate to dayStatuses
+            }
+
+    private class DayPages(
+        val startDate: Date,
+        val pages: List<CalendarWidgetPage>,
+    )
+
+    fun isCalendarChanging() = calendarChanging
+
+    fun getNavigationDirection() = navigationDirection
+
+    fun getNavigator() = navigator
+
+    fun postEvent(event: AnalyticsEvent) {
+        eventRouter.trackEvent(event)
+    }
+
+    fun getTitle(): UiText = UiText.StringResource(R.string.title_symptom_diary)
+
+    fun setNavigator(screen: FlowListener?) {
+        navigator = screen
+    }
+
+    fun observeWidgets(childViewModelProvider: ViewModelHost) {
+        contentProvider.entriesRemaining
+            .subscribeSafely(
+                { remaining -> _entriesRemaining.value = remaining },
+                { Log.e(TAG, "error fetching entries remaining") },
+            ).addTo(disposables)
+
+        contentProvider.entriesCompleted
+            .subscribeSafely(
+                { completed -> _entriesCompleted.value = completed },
+                { Log.e(TAG, "error fetching entries completed") },
+            ).addTo(disposables)
+
+        val widgetContent = widgetContentObservable(childViewModelProvider)
+        widgetContent
+            .subscribeSafely(
+                { (startDate, dayStatuses) ->
+                    loadingViewManager.dismiss()
+                    // Both come from the current time, so the calendar opens on today.
+                    val selectedCalendarDay = Calendar.getInstance(BuildConfig.LOCALE)
+                    val currentDate = Calendar.getInstance(BuildConfig.LOCALE).time
+                    // The calendar and its date and swipe subscriptions are set up only on the
+                    // first emission. Later emissions only refresh the day markers, so the
+                    // subscriptions are never duplicated.
+                    if (!::calendarWidget.isInitialized) {
+                        calendarWidget =
+                            bindCalendar(
+                                CalendarItem(),
+                                childViewModelProvider,
+                                "Symptom-Diary-Calendar",
+                                selectedCalendarDay,
+                                startDate,
+                                currentDate,
+                            )
+                        calendarWidget.viewModel.setDates(dayStatuses)
+                        calendarWidget.viewModel
+                            .observeDate()
+                            .subscribeSafely(
+                                { calendarDay ->
+                                    if (selectedDay != calendarDay) {
+                                        // save any pending changes before switching to the new day
+                                        closeEntry(childViewModelProvider, false) {
+                                            updateSelectedDay(calendarDay)
+                                            pages?.let {
+                                                updateCalendarWidgets(it, calendarDay, childViewModelProvider)
+                                            }
+                                            calendarChanging = false
+                                        }
+                                    }
+                                },
+                                {},
+                            ).addTo(disposables)
+                        calendarWidget.viewModel.observeSwipe().k0 {
+                            sendSwipeEvent(it)
+                            calendarChanging = true
+                        }.addTo(disposables)
+                    } else {
+                        calendarWidget.viewModel.setDates(dayStatuses)
+                    }
+                },
+                {
+                    loadingViewManager.showError(next = { refreshEntries() })
+                    Log.e(TAG, it.stackTraceToString())
+                    loadingViewManager.dismiss()
+                },
+            ).addTo(disposables)
+    }
+
+    override fun showContent(model: AlnoRoModal) {
+        // ConfigurableModal returns before completeModelUpdate. Every other modal goes to
+        // modelListener and then completes.
+        when (model) {
+            is AlnoRoModal.ConstipationModal,
+            is AlnoRoModal.DiarrheaModal,
+            is AlnoRoModal.BreakfastModal,
+            is AlnoRoModal.LunchModal,
+            is AlnoRoModal.DinnerModal,
+            -> modelListener?.invoke(model)
+
+            is AlnoRoModal.ConfigurableModal -> {
+                Log.v(TAG, "ignoring $model")
+                return
+            }
+        }
+        completeModelUpdate()
+    }
+
+    override fun updateLoadState(loadState: LoadingState) {
+        _loadState.value = loadState
+    }
+
+    fun refreshEntries() {
+        loadingViewManager.show()
+        contentProvider.triggerFetch()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun handleFragmentDestroy() {
+        contentProvider.clearSections()
+        // The navigator is reset and then dropped, so the view model no longer holds the destroyed
+        // screen.
+        navigator?.onReset()
+        navigator = null
+
+        releaseLifecycle()
+    }
+
+    /**
+     * Does nothing, and never calls onComplete, when there is no current entry. onComplete runs
+     * only on a Loaded result, once per Loaded emission. Loading, Failure and InvalidState are
+     * only logged. entriesRemaining is not read here, only handed back to onComplete.
+     */
+    fun saveEntry(
+        entriesRemaining: Boolean,
+        onComplete: (Boolean) -> Unit,
+    ) {
+        val entry = currentEntry ?: return
+        saving = true
+        loadingViewManager.show()
+        viewModelScope.launch {
+            repository.updateActivityRecord(AlnoRoEntryWrapper(entry)).collect { result ->
+                saving = false
+                loadingViewManager.dismiss()
+                when (result) {
+                    is StateModel.Loading, is StateModel.Failure -> {
+                        val errors = (result as? StateModel.Failure)?.errors ?: emptyList()
+                        Log.d(TAG, "Error occurred when updating record ${errors.joinToString("|")}")
+                    }
+
+                    is StateModel.InvalidState -> {
+                        val errors = result.errors?.map { it.message } ?: emptyList()
+                        Log.d(TAG, "Error occurred when updating record ${errors.joinToString("|")}")
+                    }
+
+                    is StateModel.Loaded -> {
+                        syncEntryToCalendar(entry)
+                        onComplete.invoke(entriesRemaining)
+                    }
+                }
+            }
+        }
+    }
+
+    fun completeEntry(lifecycleViewModelProvider: ViewModelHost) {
+        // Marked Done before saving. closeEntry keeps Done and only promotes other statuses to
+        // Started.
+        currentEntry?.status = ActivityRecordStatus.Done
+        // meals that were never filled in are stored as skipped
+        if (currentEntry?.meals?.breakfast == null) {
+            currentEntry?.meals?.breakfast = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+        }
+        if (currentEntry?.meals?.lunch == null) {
+            currentEntry?.meals?.lunch = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+        }
+        if (currentEntry?.meals?.dinner == null) {
+            currentEntry?.meals?.dinner = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+        }
+
+        // Built after the skipped meals are filled, so the analytics summary includes them.
+        val successModalContents = currentEntry?.toRowItems().orEmpty()
+        postEvent(AnalyticsEvent.FinishAlnoRoEvent(successModalContents))
+
+        saveEntry(false) {
+            _finishMessage.value =
+                UiText.StringResource(R.string.symptom_diary_finish_message)
+            val handler = Handler(Looper.getMainLooper())
+            // Runs 4000 ms (4 seconds) after the finish message is set, on the main looper.
+            handler.postDelayed({
+                appReviewManager.requestReview(ReviewEvent.AlnoRoEntryComplete)
+            }, 4000L)
+        }
+    }
+
+    companion object {
+        private val TAG = AlnoRoViewModel::class.simpleName
+    }
+}

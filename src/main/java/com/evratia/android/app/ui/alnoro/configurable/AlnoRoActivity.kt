@@ -1,0 +1,60 @@
+package com.evratia.android.app.ui.alnoro.configurable
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.ui.base.BaseActivity
+import com.evratia.android.app.R
+import com.evratia.android.app.ui.alnoro.ConfigurableAlnoRoViewModel
+import app.navigation3.AlnoRoScreenController
+import app.databinding2.AlnoRoActivityBinding
+import javax.inject.Inject
+import app.modal.Status
+import navigation2.NavigationListener
+
+/**
+ * The activity is passed to the coordinator as the NavigationListener, so onNavigationComplete
+ * closes it.
+ */
+class AlnoRoActivity : BaseActivity(), NavigationListener {
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { AlnoRoActivityBinding.inflate(layoutInflater) }
+
+    @Inject
+    lateinit var configurableAlnoRoCoordinator: AlnoRoScreenController
+
+    private lateinit var viewModel: ConfigurableAlnoRoViewModel
+    private lateinit var navController: NavController
+
+    override fun onNavigationComplete() {
+        finish()
+    }
+
+    override fun onBackPressed() {
+        // Cancel the diary flow before the default back handling can finish the activity.
+        viewModel.cancel()
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate so views and window decor are created with
+        // it.
+        setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
+        super.onCreate(savedInstanceState)
+        supportActionBar?.hide()
+        setContentView(binding.root)
+        // Throws ClassCastException if the coordinator returns a different view model type.
+        viewModel = configurableAlnoRoCoordinator.createViewModel(this, viewModelFactory, this, Status.Active) as ConfigurableAlnoRoViewModel
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+    }
+
+    override fun onResumeContent() {
+        // Looked up again on every resume and handed to the coordinator.
+        navController = Navigation.findNavController(this, binding.navHost.id)
+        configurableAlnoRoCoordinator.clearNavController(navController)
+    }
+
+    override fun onPauseContent() {}
+    override fun onDestroyContent() {}
+}

@@ -1,0 +1,101 @@
+package com.evratia.android.app.ui.emotions.edit
+
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.ui.base.BaseActivity
+import com.evratia.android.app.R
+import app.coordinator.EmotionsCoordinator
+import app.databinding2.ActivityEditEmotionBinding
+import emotionrecords.EditEmotionRecordActivityViewModel
+import navigation2.NavigationListener
+import screens.EditEmotionsScreens
+
+class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
+
+    /**
+     * NONE skips synchronisation. The binding is only touched from the main thread.
+     */
+    private val binding: ActivityEditEmotionBinding by lazy(LazyThreadSafetyMode.NONE) {
+        ActivityEditEmotionBinding.inflate(layoutInflater)
+    }
+
+    lateinit var editEmotionsCoordinator: EmotionsCoordinator
+
+    private lateinit var viewModel: EditEmotionRecordActivityViewModel
+    private lateinit var navController: NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate so that inflated views pick it up.
+        setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
+        super.onCreate(savedInstanceState)
+        supportActionBar?.hide()
+        setContentView(binding.root)
+        // The activity acts as both the view model owner and the lifecycle owner.
+        viewModel = editEmotionsCoordinator.createViewModel(
+            viewModelFragment = this,
+            defaultViewModelProviderFactory = viewModelFactory,
+            viewLifecycleOwner = this,
+            type = EditEmotionsScreens.EditRecord
+        ) as EditEmotionRecordActivityViewModel
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        binding.headerView.setBackButtonOnClick {
+            onBackPressed()
+        }
+        binding.headerView.setActionButtonOnClick {
+            showExitDialog()
+        }
+    }
+
+    override fun onResumeContent() {
+        // The controller is looked up again on each resume and handed to the coordinator.
+        navController = Navigation.findNavController(this, binding.fragmentContainer.id)
+        editEmotionsCoordinator.apply {
+            clearNavController(navController)
+            setListener(this@EditEmotionRecordActivity)
+        }
+    }
+
+    override fun onPauseContent() {
+        // The coordinator keeps this activity as its listener only between resume and pause.
+        editEmotionsCoordinator.setListener(null)
+    }
+
+    /**
+     * The order is: the view model is told first, then the system back runs, then the coordinator
+     * moves to the previous screen.
+     */
+    override fun onBackPressed() {
+        viewModel.onBackTapped()
+        super.onBackPressed()
+        editEmotionsCoordinator.previous()
+    }
+
+    private fun showExitDialog() {
+        // Close is reported even if the user cancels. Continue is reported only on exit.
+        viewModel.onCloseTapped()
+        AlertDialog.Builder(this)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(R.string.edit_thought_record_cancel_message)
+            .setNegativeButton(android.R.string.cancel) { dialog, _ ->
+                dialog.dismiss()
+            }
+            .setPositiveButton(R.string.exit) { _, _ ->
+                viewModel.onContinueTapped()
+                closeActivity()
+            }
+            .show()
+    }
+
+    override fun onDestroyContent() {
+    }
+
+    /**
+     * This is the NavigationListener callback that ends the flow.
+     */
+    override fun closeActivity() {
+        finish()
+    }
+}

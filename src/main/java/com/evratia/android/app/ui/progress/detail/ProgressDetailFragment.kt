@@ -1,0 +1,140 @@
+package com.evratia.android.app.ui.progress.detail
+
+import app.analytics.AnalyticsTracker
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.c_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base2.BaseFragment
+import callback.ProgressModel
+import com.evratia.android.app.R
+import com.evratia.android.app.databinding.FragmentProgressDetailBinding
+import com.evratia.android.app.ui.dashboard.ConfigurableModalFragment
+import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
+import app.widget.DefaultBindingFactory
+import extensions.createViewBinding
+import javax.inject.Inject
+import app.ui.main.MainActivityViewModel
+import app.modal.DetailScreen
+import app.alnoro.model.FragmentDestination
+import app.alnoro.model.ToolbarConfig
+import app.navigation3.ProgressCoordinator
+import screens.ScreenId
+import session.bindActivity
+import t3.x_2
+import tracking.setLaunchedFrom
+import util.getViewModel
+import w3.d_2
+
+class ProgressDetailFragment :
+    BaseFragment(),
+    ProgressModel {
+    @Inject
+    lateinit var progressCoordinator: ProgressCoordinator
+
+    @Inject
+    lateinit var widgetMapper: DefaultBindingFactory
+
+    @Inject
+    lateinit var eventRouter: AnalyticsTracker
+
+    private lateinit var viewModel: ProgressDetailViewModel
+    private lateinit var activityViewModel: MainActivityViewModel
+
+    private val binding by createViewBinding(FragmentProgressDetailBinding::bind)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = inflater.inflate(R.layout.fragment_progress_detail, container, false)
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super.onDestroyView so the coordinator holds this fragment only while its
+        // view exists; onViewCreated sets it again.
+        progressCoordinator.progressModel = null
+        // With as?, a host activity of another type skips this reset.
+        val toolbar = activity as? c_2
+        toolbar?.p0(null)
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        eventRouter.setLaunchedFrom(ScreenId.Progress)
+        // Runs on every resume, not only on view creation, so user info changed elsewhere shows on
+        // return.
+        viewModel.refreshUserInfo()
+        activityViewModel.setMainFragment(FragmentDestination.ProgressDetail, ToolbarConfig())
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        progressCoordinator.progressModel = this
+
+        // The cast expects createViewModel to return a ProgressDetailViewModel for this screen;
+        // any other type throws ClassCastException.
+        viewModel =
+            progressCoordinator.createViewModel(
+                this,
+                viewModelFactory,
+                viewLifecycleOwner,
+                DetailScreen.SingletonDetailScreen,
+            ) as ProgressDetailViewModel
+
+        // Scoped to the activity, so it is shared with the host.
+        activityViewModel =
+            getViewModel(
+                viewModelFactory,
+                requireActivity(),
+                requireActivity().lifecycle,
+                MainActivityViewModel::class.java,
+            )
+
+        binding.M(this)
+        binding.viewModel = viewModel
+        viewLifecycleOwner.lifecycle.a(viewModel)
+
+        setupRecyclerView()
+
+        // When bindActivity returns null, no component actions are bound.
+        bindActivity(this)?.let { scope ->
+            // Opens the configurable modal for the component that was selected
+            viewModel.bindComponentActions(scope) { component ->
+                d_2.a(this).N(
+                    R.id.configurableModalFragment,
+                    ConfigurableModalFragment.newInstance(component),
+                    x_2.a_2().d(true).a(),
+                )
+            }
+        }
+    }
+
+    fun setupRecyclerView() {
+        binding.list.layoutManager = LinearLayoutManager(context)
+        // Starts empty; widgets arrive through the observer below.
+        binding.list.adapter =
+            ActivityWidgetAdapter(
+                emptyList(),
+                lifecycle,
+                viewLifecycleOwner,
+                widgetMapper,
+                R.style.SnorkelTheme_Ibs,
+            )
+        // Tied to viewLifecycleOwner, so it stops with the view and is registered again for each
+        // new view.
+        viewModel.widgets.i(viewLifecycleOwner) {
+            val adapter = (binding.list.adapter as ActivityWidgetAdapter)
+            adapter.setWidgets(it)
+        }
+    }
+}

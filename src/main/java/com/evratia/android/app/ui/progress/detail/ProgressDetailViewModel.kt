@@ -1,0 +1,261 @@
+package com.evratia.android.app.ui.progress.detail
+
+import android.util.Log
+import activity.ActivityType
+import app.activity2.ModuleType
+import analytics4.AnalyticsEvent
+import analytics.EventParam
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.base.BaseAppViewModel
+import app.core.base.ViewModelHost
+import callback.ProgressNavigator
+import app.collect.ItemCollector
+import com.evratia.android.apiservice.model.component.Component
+import app.progress.detail.ProgressDetailContentProvider
+import ui.events.SessionEvent
+import app.lesson.LessonStatus
+import lesson.ui.LessonListFilter
+import livedata.asLiveData
+import app.loading.LoadingState
+import app.loading.LoadingViewManager
+import app.core.StringStore
+import app.progress.ProgressSession
+import reactive.Observable
+import app.activity.repository.ActivityRepository
+import app.analytics.AnalyticsTracker
+import rxext.addToLifecycle
+import rxext.subscribeObservable
+import subjects.PublishSubject
+import therapy2.TherapyRepository
+import app.alnoro.LessonContentView
+import app.therapy5.TherapyViewerLaunchParams
+import ui.Action
+import ui.Widget
+import viewmodel.LoadingViewUpdater
+import widget.LessonCardWidget
+import widget.PracticeUnlockedItem
+
+class ProgressDetailViewModel(
+    private val contentProvider: ProgressDetailContentProvider,
+    private val loadingViewManager: LoadingViewManager,
+    private val therapyStateManager: LessonContentView,
+    private val therapyRepository: TherapyRepository,
+    private val widgetLifecycleBinder: ItemCollector,
+    val eventRouter: AnalyticsTracker,
+    private val preReqActionProvider: StringStore,
+    private val activityRepository: ActivityRepository
+) : BaseAppViewModel(), LoadingViewUpdater, LifecycleObserver {
+
+    companion object {
+        private val TAG: String = ProgressDetailViewModel::class.java.simpleName
+    }
+
+    /**
+     * All navigation calls are skipped while navigator is null.
+     */
+    var navigator: ProgressNavigator? = null
+
+    private val _widgets: MutableLiveData<List<Widget>> = MutableLiveData()
+    val widgets: LiveData<List<Widget>> = _widgets.asLiveData()
+
+    private val _loadState: MutableLiveData<LoadingState> = MutableLiveData()
+    val loadState: LiveData<LoadingState> = _loadState.asLiveData()
+
+    private val refreshSubject: PublishSubject<Boolean>
+
+    private val sessionInfoStream: Observable<ProgressSession>
+
+    init {
+        // Session details pass through only while the latest refresh flag is true. combineLatest
+        // emits nothing until both sources have emitted at least once.
+        refreshSubject = PublishSubject.create()
+        // Session info is only passed on once a refresh has been requested
+        sessionInfoStream =
+            Observable.combineLatest(
+                contentProvider.sessionDetail.map { ProgressSession(name = it.name, progressAmount = it.progress) }.share(),
+                refreshSubject.share()
+            ) { sessionInfo, refreshRequested ->
+                sessionInfo to refreshRequested
+            }.filter { (_, isRefreshRequested) ->
+                isRefreshRequested == true
+            }.map { (sessionInfo, _) -> sessionInfo }
+
+        refreshSubject.onNext(false)
+
+        attachLifecycle(viewModelScope)
+    }
+
+    private fun handleLessonClick(activityType: ActivityType, moduleType: ModuleType) {
+        when (activityType) {
+            ActivityType.IxleLor -> {
+                // The activity record is created before the reminder screen opens.
+                activityRepository.createActivity(
+                    activityEntityType = ActivityType.IxleLor,
+                    moduleType = moduleType,
+                )
+                navigator?.showIxleLor()
+            }
+            ActivityType.AlnoRo -> navigator?.showAlnoRo(moduleType)
+            ActivityType.AlternativeThought -> navigator?.showAlternativeThought()
+            ActivityType.SymptomsBelvotia -> navigator?.showSymptomsBelvotia()
+            ActivityType.DailyActivityBelvotia -> navigator?.showDailyActivityBelvotia()
+            ActivityType.SleepBelvotia -> navigator?.showSleepBelvotia()
+            ActivityType.EatingAndStressBelvotia -> navigator?.showEatingAndStressBelvotia()
+            ActivityType.ExerciseBelvotia -> navigator?.showExerciseBelvotia()
+            ActivityType.ZalriRex -> navigator?.showZalriRex()
+            ActivityType.ProcessEmotions -> navigator?.showProcessEmotions()
+            // BeldeBex and Unknown only log an error and do not navigate.
+            ActivityType.BeldeBex -> Log.e(TAG, "Combined Goals not integrated on Legacy ProgressDetailViewModel")
+            ActivityType.Unknown -> Log.e(TAG, "unknown activity type encountered in lesson click")
+        }
+    }
+
+    private fun publishWidgets(widgets: List<Widget>) {
+        emitProgressEvent(widgets)
+        // Each widget gets one action subscription. Widget types other than lesson cards and
+        // unlocked practices return null and get no handler.
+        _widgets.value = widgetLifecycleBinder.collectItems(widgets) { widget ->
+            val errorHandler: (Throwable) -> Unit = { Log.e(TAG, "progress session widget update: ${it.message}") }
+            val actionHandler: (Action) -> Unit
+            val actions = when (widget) {
+                is LessonCardWidget -> {
+                    actionHandler = { event ->
+                        if (event is SessionEvent.SessionLessonClick) {
+                            val lessonFilter = LessonListFilter.ProgressDetail
+                            // Clicks on lessons whose status is hidden by the ProgressDetail
+                            // filter are ignored entirely.
+                            if (lessonFilter.isVisibleForStatus(event.lessonItemModel.status)) {
+                                // Launch params are stored before navigating, so the lesson viewer
+                                // opened by onLessonSelected can read them.
+                                therapyRepository.setLaunchParams(
+                                    TherapyViewerLaunchParams(
+                                        packageName = event.sessionName,
+                                        lessonName = event.lessonItemModel.name,
+                                        type = event.lessonItemModel.lesson.type,
+                                        lessonNumber = event.lessonItemModel.index,
+                                        lessonDuration = event.lessonItemModel.duration,
+                                        currentStatus = event.lessonItemModel.status,
+                                        currentProgress = event.lessonItemModel.progress,
+                                        nextContentName = event.lessonItemModel.resumeContentName,
+                                        lessonTitle = event.lessonItemModel.title,
+                                        lessonDescription = event.lessonItemModel.description
+                                    )
+                                )
+                                // Only lessons not yet completed raise the refresh flag, so later
+                                // session details reach the progress analytics in observe().
+                                // Completed lessons leave the flag unchanged.
+                                if (event.lessonItemModel.status != LessonStatus.COMPLETED)
+                                    refreshSubject.onNext(true)
+                                navigator?.onLessonSelected(event.lessonItemModel, event.sessionName)
+                            }
+                        }
+                    }
+                    widget.state
+                }
+                is PracticeUnlockedItem -> {
+                    actionHandler = { event ->
+                        if (event is SessionEvent.SessionPracticeClick) {
+                            handleLessonClick(event.activityModel.activityType, event.activityModel.moduleType)
+                        }
+                    }
+                    widget.stateFlow
+                }
+                else -> return@collectItems null
+            }
+            listOf(actions.subscribeObservable(actionHandler, errorHandler))
+        }
+    }
+
+    private fun emitProgressEvent(widgets: List<Widget>) {
+        // Without a LessonCardWidget there is no session name, so no event is sent. With several
+        // cards, only the first card's session name is used.
+        val sessionName = (widgets.filterIsInstance<LessonCardWidget>().firstOrNull() ?: return).viewModel.sessionName
+        eventRouter.trackEvent(
+            AnalyticsEvent.ParamsEvent(
+                listOf(EventParam.TimestampParam(), EventParam.SessionNameParam(sessionName))
+            )
+        )
+    }
+
+    fun refresh() {
+        setViewModelScope(viewModelScope)
+        // The loader is shown before the refresh starts. It is dismissed only when observeItems
+        // emits or fails.
+        getLoadingHolder().show()
+        contentProvider.triggerRefresh()
+    }
+
+    override fun setLoadingState(loadState: LoadingState) {
+        _loadState.value = loadState
+    }
+
+    override fun getLoadingHolder(): LoadingViewManager {
+        return loadingViewManager
+    }
+
+    fun observe(lifecycleViewModelProvider: ViewModelHost, showModalComponent: (Component) -> Unit) {
+        contentProvider.observeItems(lifecycleViewModelProvider).subscribeObservable(
+            { items ->
+                publishWidgets(items)
+                getLoadingHolder().dismiss()
+            },
+            { e ->
+                getLoadingHolder().showError(positiveButtonAction = { refresh() })
+                getLoadingHolder().dismiss()
+                Log.e(TAG, e.stackTraceToString())
+            }
+        ).addToLifecycle(selection)
+
+        contentProvider.getModalComponentFlow().asLiveData().observe(lifecycleViewModelProvider.viewModelStoreOwner) { modalComponent ->
+            showModalComponent(modalComponent)
+        }
+
+        contentProvider.hasModalComponent.subscribeObservable(
+            { isInProgress ->
+                if (!isInProgress) {
+                    // Pending pre-req values are read only when hasModalComponent emits false.
+                    // Each value is removed from the store once it has been observed.
+                    preReqActionProvider.getValuesFlow().asLiveData().observe(lifecycleViewModelProvider.viewModelStoreOwner) {
+                        Log.d(TAG, "Executed pending pre-req actions: value $it")
+                        preReqActionProvider.remove(it)
+                    }
+                }
+            },
+            { e ->
+                Log.e(TAG, e.stackTraceToString())
+            }
+        ).addToLifecycle(selection)
+
+        sessionInfoStream.subscribeObservable(
+            { sessionInfo ->
+                when (sessionInfo.progressAmount) {
+                    0.0 -> eventRouter.trackEvent(
+                        tracking.ParamsEvent.ScreenViewEvent(
+                            listOf(tracking.EventParam.TherapySessionNameParam(sessionInfo.name))
+                        )
+                    )
+                    1.0 -> eventRouter.trackEvent(
+                        tracking.ParamsEvent.ButtonClickEvent(
+                            listOf(tracking.EventParam.TherapySessionNameParam(sessionInfo.name))
+                        )
+                    )
+                }
+            },
+            { e ->
+                Log.e(TAG, e.stackTraceToString())
+            }
+        ).addToLifecycle(selection)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun updateOnViewDestroyed() {
+        // Provider items are cleared when the observed lifecycle reaches ON_DESTROY.
+        contentProvider.clearItems()
+    }
+}

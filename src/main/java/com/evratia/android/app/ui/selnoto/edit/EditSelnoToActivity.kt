@@ -1,0 +1,120 @@
+package com.evratia.android.app.ui.selnoto.edit
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.NavController
+import androidx.navigation.Navigation
+import app.ui.base.BaseActivity
+import com.evratia.android.app.R
+import app.coordinator.SelnoToCoordinator
+import app.databinding2.EditSelnoToBinding
+import javax.inject.Inject
+import navigation2.NavigationListener
+import screen.CoreModuleState
+import selnoto.EditSelnoToActivityViewModel
+
+class EditSelnoToActivity : BaseActivity(), NavigationListener {
+
+    @Inject
+    lateinit var editSelnoToCoordinator: SelnoToCoordinator
+
+    private lateinit var viewModel: EditSelnoToActivityViewModel
+    private val binding: EditSelnoToBinding by lazy(LazyThreadSafetyMode.NONE) {
+        EditSelnoToBinding.inflate(layoutInflater)
+    }
+
+    private lateinit var navController : NavController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme must be set before super.onCreate so the window and the inflated views pick it
+        // up.
+        setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
+        super.onCreate(savedInstanceState)
+
+        supportActionBar?.hide()
+        setContentView(binding.root)
+
+        // Needs the layout set first. The cast throws ClassCastException if the coordinator
+        // returns another view model type.
+        viewModel = editSelnoToCoordinator.createViewModel(
+            this,
+            viewModelFactory,
+            this,
+            CoreModuleState.EditSelnoToState
+        ) as EditSelnoToActivityViewModel
+
+        binding.apply {
+            lifecycleOwner = this@EditSelnoToActivity
+            viewModel = this@EditSelnoToActivity.viewModel
+            header.apply {
+                setBackButtonOnClick(::onBackClicked)
+                setActionButtonOnClick(::onActionClicked)
+            }
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        onBackPressed()
+    }
+
+    private fun onActionClicked(view: View) {
+        showCancelDialog()
+    }
+
+    private fun showCancelDialog() {
+        // Option three is reported as soon as the dialog opens, whether or not the user then
+        // exits.
+        viewModel.onOptionThreeTapped()
+        AlertDialog.Builder(this)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(R.string.edit_thought_record_cancel_message)
+            .setNegativeButton(android.R.string.cancel, ::dismissDialog)
+            .setPositiveButton(R.string.exit, ::onExitConfirmed)
+            .show()
+    }
+
+    private fun dismissDialog(dialogInterface: DialogInterface, i: Int) {
+        dialogInterface.dismiss()
+    }
+
+    /**
+     * Reports option two and finishes without calling previous() on the coordinator, unlike the
+     * back path.
+     */
+    private fun onExitConfirmed(dialogInterface: DialogInterface, i: Int) {
+        viewModel.onOptionTwoTapped()
+        finish()
+    }
+
+    override fun closeScreen() {
+        finish()
+    }
+
+    /**
+     * Order: report option one, let the system handle back, then step the coordinator back.
+     */
+    override fun onBackPressed() {
+        viewModel.onOptionOneTapped()
+        super.onBackPressed()
+        editSelnoToCoordinator.previous()
+    }
+
+    /**
+     * Looked up on each resume, after the layout exists. The listener is set here and cleared in
+     * onPauseContent, so closeScreen only arrives while resumed.
+     */
+    override fun onResumeContent() {
+        navController = Navigation.findNavController(this, binding.fragmentContainer.id)
+        editSelnoToCoordinator.clearNavController(navController)
+        editSelnoToCoordinator.setListener(this)
+    }
+
+    override fun onDestroyContent() {
+    }
+
+    override fun onPauseContent() {
+        editSelnoToCoordinator.setListener(null)
+    }
+}

@@ -1,0 +1,103 @@
+package com.evratia.android.app.ui.selnoto.redbox
+
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import app.recordflow.SelnoToFlow
+import app.ui.base.BaseActivity
+import com.evratia.android.app.R
+import app.databinding2.ActivityRedboxSelnoToBinding
+import javax.inject.Inject
+import navigation2.NavigationListener
+import screens.ThoughtRecordScreen
+import t3.a_2
+import t3.m_2
+
+/**
+ * Hosts the redbox thought record flow and acts as its navigation handler only while resumed.
+ */
+class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
+    @Inject
+    lateinit var redboxSelnoToCoordinator: SelnoToFlow
+
+    private lateinit var viewModel: RedboxSelnoToActivityViewModel
+
+    private val binding: ActivityRedboxSelnoToBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityRedboxSelnoToBinding.inflate(layoutInflater) }
+
+    private lateinit var navController: m_2
+
+    override fun onPauseContent() {
+        // Unregistered on pause so the coordinator never navigates a paused activity;
+        // onResumeContent registers it again.
+        redboxSelnoToCoordinator.setNavigationHandler(null)
+    }
+
+    private fun showExitDialog() {
+        // The tap is recorded before the dialog shows, so it is counted even if the user cancels.
+        viewModel.onOptionThreeTapped()
+        AlertDialog.Builder(this)
+            .k(R.string.are_you_sure)
+            .e(R.string.edit_thought_record_cancel_message)
+            .setNegativeButton(android.R.string.cancel, this::dismissDialog)
+            .setPositiveButton(R.string.exit, this::confirmExit)
+            .l()
+    }
+
+    private fun dismissDialog(di: DialogInterface, i: Int) {
+        di.dismiss()
+    }
+
+    private fun confirmExit(di: DialogInterface, i: Int) {
+        viewModel.onOptionTwoTapped()
+        redboxSelnoToCoordinator.dismiss()
+    }
+
+    override fun onDestroyContent() {}
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared again here so the coordinator keeps no reference to a destroyed activity.
+        redboxSelnoToCoordinator.setNavigationHandler(null)
+    }
+
+    override fun onResumeContent() {
+        // Rebuilt on every resume and handed over before the handler is set, so navigation
+        // reaching this activity finds the current controller.
+        this@RedboxSelnoToActivity.navController = a_2.a(this@RedboxSelnoToActivity, binding.frameLayout.id)
+        redboxSelnoToCoordinator.clearNavController(this.navController)
+        redboxSelnoToCoordinator.setNavigationHandler(this@RedboxSelnoToActivity)
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    override fun onBackPressed() {
+        viewModel.onOptionOneTapped()
+        // The activity handles back first, then the coordinator steps its flow back.
+        super.onBackPressed()
+        redboxSelnoToCoordinator.goBack()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate so the theme applies to every view inflated afterwards.
+        setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
+        super.onCreate(savedInstanceState)
+        h0()?.l()
+        setContentView(this.binding.b())
+
+        // The cast throws ClassCastException unless the coordinator returns this type for
+        // IntroScreen.
+        viewModel = redboxSelnoToCoordinator.createViewModel(
+            this,
+            viewModelFactory,
+            this@RedboxSelnoToActivity,
+            ThoughtRecordScreen.Redbox.IntroScreen
+        ) as RedboxSelnoToActivityViewModel
+
+        binding.M(this)
+        binding.setViewModel(viewModel)
+        binding.headerView.setBackButtonOnClick { onBackPressed() }
+        binding.headerView.setActionButtonOnClick { showExitDialog() }
+    }
+}

@@ -1,0 +1,101 @@
+package com.evratia.android.app.ui.selnoto.redbox
+
+import activities.bindActivity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.extensions.createViewBinding
+import app.recordflow.SelnoToFlow
+import app.ui.base2.BaseFragment
+import app.viewmodel3.provideSpacerViewModel
+import app.widget.DefaultBindingFactory
+import app.widget.WidgetAdapter
+import com.evratia.android.app.R
+import app.databinding2.FragmentRedboxSelnoToBinding
+import com.evratia.android.app.ui.selnoto.edit.EditSelnoToViewModel
+import app.selnoto.viewmodel.TextState
+import javax.inject.Inject
+import viewbinding.ButtonItem2
+import viewbinding.SpacerItemContent
+import widgets.Widget
+
+/**
+ * Lists the current screen's widgets and shows an action button whose text and visibility follow
+ * the view model.
+ */
+class RedboxSelnoToFragment: BaseFragment() {
+
+    private val binding by createViewBinding(FragmentRedboxSelnoToBinding::bind)
+
+    @Inject
+    lateinit var redboxSelnoToCoordinator: SelnoToFlow
+
+    @Inject
+    lateinit var appWidgetMapper: DefaultBindingFactory
+
+    private lateinit var viewModel: EditSelnoToViewModel
+
+    private fun observeItems(widgets: List<Widget>) {
+        // With y() null, the update is skipped and the previous adapter stays.
+        if (y() == null) {
+            return
+        }
+        // Copied so the added spacer never changes the list the view model emitted.
+        val items: MutableList<Widget> = ArrayList(widgets)
+        // Add a trailing spacer only when the list has none yet
+        if (!items.any { i: Any? -> i is ButtonItem2 }) {
+            // If bindActivity returns null, no spacer is added and the list is shown unchanged.
+            bindActivity(this@RedboxSelnoToFragment)?.let {
+                items.add(
+                  provideSpacerViewModel(
+                    ButtonItem2(),
+                    it,
+                    "extra spacer redbox thought fragment",
+                    SpacerItemContent.ViewContent(this@RedboxSelnoToFragment.binding.redboxSelnoToButtonContainer)
+                  )
+                )
+            }
+        }
+        // Each emission replaces the adapter, so items are never merged with an earlier list.
+        binding.recyclerView.setAdapter(WidgetAdapter(items, a(), this, appWidgetMapper, R.style.SnorkelTheme_Ibs_ActivityTheme))
+    }
+
+    private fun observeButton(textState: TextState) {
+        val context = y() ?: return
+        // GONE takes the container out of the layout instead of leaving an empty gap.
+        binding.redboxSelnoToButtonContainer.setVisibility(if (textState.isHidden()) View.GONE else View.VISIBLE)
+        binding.actionButton.setText(textState.resolveText(context))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_redbox_thought_record, container, false)
+    }
+
+    override fun D0() {
+        super.D0()
+        viewModel.handleFragmentDestroy()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Built for whichever screen the coordinator is on; the cast fails unless that screen
+        // yields an EditSelnoToViewModel.
+        viewModel = redboxSelnoToCoordinator.createViewModel(
+            this@RedboxSelnoToFragment,
+            viewModelFactory,
+            d0(),
+            redboxSelnoToCoordinator.getCurrentScreen()
+        ) as EditSelnoToViewModel
+        binding.setViewModel(viewModel)
+        binding.M(d0())
+        // Set before the observers below, which may deliver the first list straight away.
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(y()))
+        viewModel.getWidgets().i(d0()) { items -> observeItems(items) }
+        viewModel.getButtonState().i(d0()) { textState -> observeButton(textState) }
+        // Started last, after both observers are registered, and skipped when bindActivity returns
+        // null.
+        bindActivity(this@RedboxSelnoToFragment)?.let { viewModel.observeWidgets(it) }
+    }
+}

@@ -1,0 +1,109 @@
+package com.evratia.android.app.ui.toolkit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.compose2.withBottomSheet
+import app.extensions.createViewBinding
+import app.modal.ScreenState
+import app.navigation3.ToolkitFlow
+import app.alnoro.model.FragmentDestination
+import app.alnoro.model.ToolbarConfig
+import app.toolkit2.ToolkitLockedViewModel
+import app.ui.base2.BaseFragment
+import app.ui.main.MainActivityViewModel
+import app.util.getLifecycleViewModel
+import app.util.getViewModel
+import app.widget.DefaultBindingFactory
+import com.evratia.android.app.R
+import com.evratia.android.app.databinding.FragmentToolkitBinding
+import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
+import javax.inject.Inject
+
+/**
+ * Toolkit tab: Compose content with a bottom sheet, registered with the activity as its main
+ * fragment.
+ */
+class ToolkitFragment: BaseFragment() {
+
+    private val binding by createViewBinding(FragmentToolkitBinding::bind)
+    private lateinit var viewModel: ToolkitViewModel
+
+    @Inject
+    lateinit var toolkitCoordinator: ToolkitFlow
+
+    @Inject
+    lateinit var appWidgetMapper: DefaultBindingFactory
+
+    private lateinit var activityViewModel: MainActivityViewModel
+
+    private fun setupComposable() {
+        binding.composeView.setContent {
+            // Reads viewModel when composed, so setupComposable must run after onViewCreated
+            // assigns it.
+            val vm = viewModel
+            withBottomSheet(
+                vm,
+                getViewModel(
+                    viewModelFactory,
+                    this,
+                    ToolkitLockedViewModel::class.java
+                )
+            )
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Applied to the inflater's context before inflating so the layout picks up this theme.
+        inflater.context.setTheme(R.style.SnorkelTheme_Ibs)
+        return inflater.inflate(R.layout.fragment_toolkit, container, false)
+    }
+
+    override fun M0() {
+        super.M0()
+        viewModel.clearLaunchEvent()
+    }
+
+    override fun R0() {
+        super.R0()
+        // Runs on every R0 call; needs activityViewModel assigned in onViewCreated, or the
+        // lateinit read throws.
+        z1().setTheme(R.style.SnorkelTheme_Ibs);
+
+        activityViewModel.setMainFragment(FragmentDestination.Toolkit, ToolbarConfig())
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = toolkitCoordinator.createViewModel(
+            this,
+            viewModelFactory,
+            d0(),
+            ScreenState.TransitionModal()
+        ) as ToolkitViewModel
+
+        // Activity-scoped, so this fragment and the activity share one MainActivityViewModel.
+        activityViewModel = getLifecycleViewModel(
+            viewModelFactory,
+            y1(),
+            y1().a(),
+            MainActivityViewModel::class.java
+        )
+
+
+        viewModel.setupContentSubscriptions()
+
+        binding.M(d0())
+        binding.setViewModel(viewModel)
+        d0().a().a(viewModel)
+
+        // Last step, once viewModel and the binding are ready.
+        setupComposable()
+    }
+
+}

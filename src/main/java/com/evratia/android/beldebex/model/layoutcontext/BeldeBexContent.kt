@@ -1,0 +1,21 @@
+package com.evratia.android.beldebex.model.layoutcontext
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import jsonutil.fromJsonOrNull
+
+@JsonClass(generateAdapter = true)
+class BeldeBexContent(
+    @Json(name = "categories") val categories: List<CombinedGoalCategory>
+) {
+
+    companion object {
+
+        fun fromJson(json: String): BeldeBexContent? {
+            // create adapter and deserialize
+            val adapter = Moshi.Builder().build().adapter(BeldeBexContent::class.java)
+            return adapter.fromJsonOrNull(json)
+        }
+    }
+}

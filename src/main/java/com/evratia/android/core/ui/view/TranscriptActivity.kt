@@ -1,0 +1,58 @@
+package com.evratia.android.core.ui.view
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import formatting.toSpannable
+import injection.ActivityInjector
+import app.coordinator2.NotificationField
+import theme.themeParams
+import app.ui.TranscriptWithHeader
+import typography.typography
+
+class TranscriptActivity : ComponentActivity() {
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before super.onCreate so the lateinit viewModelFactory is already set
+        // while the superclass restores saved state.
+        ActivityInjector.inject(this)
+        super.onCreate(savedInstanceState)
+        setContent {
+            val activity = LocalContext.current
+            val themeParams = activity.themeParams()
+            if (themeParams == null) {
+                // Without theme parameters only an empty column is shown
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                }
+            } else {
+                MaterialTheme(
+                    colors = themeParams.first,
+                    typography = typography(),
+                    shapes = themeParams.second ?: MaterialTheme.shapes
+                ) {
+                    // An intent without extras is treated like an empty bundle, so a missing title
+                    // or body shows as an empty string instead of failing.
+                    val extras = intent.extras ?: Bundle()
+                    val title = extras.getString(NotificationField.Title.key, "")
+                    val body = extras.getString(NotificationField.Body.key, "")
+                    TranscriptWithHeader(title, body.toSpannable()) {
+                        // Closing the header finishes this activity.
+                        finish()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.evratia.android.therapycontext.model.hydrate
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * html has no default, so an absent key yields null html.
+ */
+@JsonClass(generateAdapter = true)
+class ContentResourceTranscript(
+  @Json(name = "html") val html: String?
+)

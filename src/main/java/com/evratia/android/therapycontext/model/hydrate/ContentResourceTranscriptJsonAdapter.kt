@@ -1,0 +1,61 @@
+package com.evratia.android.therapycontext.model.hydrate
+
+import java.util.Objects
+
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+/**
+ * A missing or null "html" key gives a transcript with null html rather than an error.
+ */
+class ContentResourceTranscriptJsonAdapter(moshi: Moshi) :
+    JsonAdapter<ContentResourceTranscript>() {
+  /**
+   * Index 0 here is the only branch in fromJson besides unknown names.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("html")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "html")
+
+
+  override fun fromJson(reader: JsonReader): ContentResourceTranscript {
+    var html: String? = null
+    reader.e()
+    while (reader.hasNext()) {
+      when (reader.Z(options)) {
+        0 -> {
+          html = nullableStringAdapter.fromJson(reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.i0()
+          reader.H()
+        }
+      }
+    }
+    reader.n()
+    return ContentResourceTranscript(
+        html = html
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: ContentResourceTranscript?) {
+      // A null value throws; wrap in nullSafe for nullable values.
+      val value_ = Objects.requireNonNull(value,
+          "value_ was null! Wrap in .nullSafe() to write nullable values.")
+      writer.g()
+      writer.I("html")
+      nullableStringAdapter.toJson(writer, value_.html)
+      writer.y()
+  }
+
+  override fun toString(): String {
+    // 47 is 21 for the prefix, 25 for the class name and 1 for the parenthesis.
+    val sb = StringBuilder(47)
+    sb.append("GeneratedJsonAdapter(").append("ContentResourceTranscript").append(')')
+    return sb.toString()
+  }
+}

@@ -1,0 +1,39 @@
+package com.evratia.android.therapycontext.model.hydrate.formfield
+
+import com.evratia.android.therapycontext.model.hydrate.DisplayContent
+import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
+import com.squareup.moshi.Json
+
+/**
+ * Always reports FormFieldType.SegmentedMultiSelect. The JSON key "segmentedSelectionFieldInfo"
+ * differs from the property name, so a rename must keep the annotation. Absent lists default to
+ * empty.
+ */
+class SegmentedMultiSelectField(
+    @Json(name = "segmentedSelectionFieldInfo")
+    val segmentedSelectInfoModel: SegmentedMultiSelectInfoModel? = null,
+    @Json(name = "title") title: String?,
+    @Json(name = "description") description: String?,
+    @Json(name = "prerequisites") prerequisites: List<String> = emptyList(),
+    @Json(name = "tokens") tokens: List<DynamicToken> = emptyList(),
+    @Json(name = "displayContent") displayContent: DisplayContent?,
+    @Json(name = "output") output: FormFieldOutput?,
+    @Json(name = "moreInfoLinks") moreInfoLinks: List<MoreInfoModel> = emptyList(),
+    @Json(name = "sourceLinks") sourceLinks: List<SourceLinkModel> = emptyList(),
+    @Json(name = "footnotes") footnotes: List<String> = emptyList(),
+    @Json(name = "resources") resources: List<String> = emptyList(),
+    @Json(name = "relatedContent") relatedContent: List<String> = emptyList(),
+) : FormField(
+    FormFieldType.SegmentedMultiSelect,
+    title,
+    description,
+    prerequisites,
+    tokens,
+    displayContent,
+    output,
+    moreInfoLinks,
+    sourceLinks,
+    footnotes,
+    resources,
+    relatedContent
+)

@@ -1,0 +1,38 @@
+package com.evratia.android.therapycontext.model.hydrate.formfield
+
+import com.evratia.android.therapycontext.model.hydrate.DisplayContent
+import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
+import ns.Json
+
+/**
+ * Text-input form field; its type is always TextInput. The "textInputFieldInfo" object is optional
+ * and null when absent, so required and keyboard settings may be missing. Other arguments pass to
+ * FormField unchanged.
+ */
+class TextInputField(
+    @Json(name = "textInputFieldInfo") val textInputInfoModel: TextInputFieldInfoModel? = null,
+    @Json(name = "title") title: String?,
+    @Json(name = "description") description: String?,
+    @Json(name = "prerequisites") prerequisites: List<String> = emptyList(),
+    @Json(name = "tokens") tokens: List<DynamicToken> = emptyList(),
+    @Json(name = "displayContent") displayContent: DisplayContent?,
+    @Json(name = "output") output: FormFieldOutput?,
+    @Json(name = "moreInfoLinks") moreInfoLinks: List<MoreInfoModel> = emptyList(),
+    @Json(name = "sourceLinks") sourceLinks: List<SourceLinkModel> = emptyList(),
+    @Json(name = "footnotes") footnotes: List<String> = emptyList(),
+    @Json(name = "resources") resources: List<String> = emptyList(),
+    @Json(name = "relatedContent") relatedContent: List<String> = emptyList(),
+) : FormField(
+    type = FormFieldType.TextInput,
+    title = title,
+    description = description,
+    prerequisites = prerequisites,
+    tokens = tokens,
+    displayContent = displayContent,
+    output = output,
+    moreInfoLinks = moreInfoLinks,
+    sourceLinks = sourceLinks,
+    footnotes = footnotes,
+    resources = resources,
+    relatedContent = relatedContent
+)

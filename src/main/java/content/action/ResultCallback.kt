@@ -1,0 +1,9 @@
+package content.action
+
+import android.os.Parcelable
+import navigation2.ResultListener
+
+interface ResultCallback {
+
+    fun deliverResult(navigationCallback: ResultListener<Parcelable>)
+}

@@ -1,0 +1,151 @@
+package dailyreminder.ui
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.context.di.DailyReminderScheduler
+import app.core.base.BaseAppViewModel
+import app.core.livedata.asLiveData
+import app.core.livedata.toObservable
+import app.errors.ApiFailureException
+import app.profile.ProfileRepository
+import app.session2.AppLocale
+import app.alnoro.LessonContentView
+import app.therapy3.TherapyPreferences
+import bu.b_2
+import clock.TimeOfDay
+import com.evratia.android.api.model.profile.props.DailyReminderComponent
+import com.evratia.android.api.model.profile.props.TargetComponentProps
+import com.evratia.android.app.R
+import com.evratia.android.core.utils.DateTimeInfo
+import et.k_2
+import rx.ext.addToLifecycle
+import rx.ext.shareLatest
+import rx.ext.subscribeObservable
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Loads, edits and saves the time of the daily reminder.
+ */
+class DailyReminderViewModel(
+        private val userState: TherapyPreferences,
+        private val profileRepository: ProfileRepository,
+        private val notificationUtils: DailyReminderScheduler,
+        private val therapyStateManager: LessonContentView,
+        private val application: Application) : BaseAppViewModel() {
+
+    private val hourData = MutableLiveData<Int>()
+    private val hour: LiveData<Int> = hourData.asLiveData()
+
+    private val minuteData = MutableLiveData<Int>()
+    private val minute: LiveData<Int> = minuteData.asLiveData()
+
+    private val timeStringData = MutableLiveData<String>()
+    private val timeString: LiveData<String> = timeStringData.asLiveData()
+
+    private val fetchLatest = b_2.D0<Unit>()
+    private val onCompleteSubject = b_2.D0<() -> Unit>()
+    /**
+     * Both loaded times and setTime edits arrive here, so a save uses whichever time came last.
+     */
+    private val timeInputSubject = b_2.D0<TimeOfDay>()
+
+    // On each refresh the saved reminder time is read, split into hour and minute and passed on to timeInputSubject
+    private val timeInput = fetchLatest.o0 {
+        // An empty saved time becomes an ApiFailureException instead of reaching the parser.
+        userState.observeSyncQueue().o0 { timeString ->
+            if (timeString.isEmpty()) {
+                k_2.G<String>(ApiFailureException("no time saved"))
+            } else {
+                k_2.U(timeString)
+            }
+        }.V { savedTime ->
+            val date = DateTimeInfo.timeFormat.parse(savedTime) ?: Date()
+            // If parse returned null, the current time supplies the hour and minute.
+            Calendar.getInstance(AppLocale.appLocale).apply { time = date }.run {
+                // HOUR_OF_DAY keeps a 24-hour value, such as 20 for 8 PM, so TimeOfDay never
+                // carries an AM/PM flag.
+                TimeOfDay(
+                        hour = get(Calendar.HOUR_OF_DAY),
+                        minute = get(Calendar.MINUTE))
+            }
+        }
+    }.A { timeInput ->
+        timeInputSubject.f(timeInput)
+    }.shareLatest()
+
+    // Each save request is paired with the most recent time input
+    private val saveTime = onCompleteSubject.v0(timeInputSubject) { onComplete, time ->
+        SaveRequest(onComplete, time)
+    }
+
+    fun getTimeString() = timeString
+
+    fun getHourLiveDataObservable() = hour
+
+    fun getMinuteLiveDataObservable() = minute
+
+    fun getNotificationUtils() = notificationUtils
+
+    fun getUserState() = userState
+
+    fun getApplication() = application
+
+    fun refreshTime() {
+        fetchLatest.f(Unit)
+    }
+
+    fun requestSaveTime(onComplete: () -> Unit) {
+        // The callback runs from the saveTime subscription in bindStreams, after the time is
+        // stored and the reminder scheduled.
+        onCompleteSubject.f(onComplete)
+    }
+
+    fun setTime(hour: Int, minute: Int) {
+        timeInputSubject.f(TimeOfDay(hour, minute))
+    }
+
+    /**
+     * Every call adds another set of subscriptions to disposables, so call it once per view model.
+     */
+    fun bindStreams() {
+        // The therapy product name is used as the time whenever the component's type is null.
+        profileRepository.targetComponentProps.v0(therapyStateManager.therapyState.toObservable()) { props, therapySession ->
+            props to therapySession.therapyContext.productName
+        }.subscribeObservable({ (props: TargetComponentProps, defaultTime: String) ->
+
+            ((props as DailyReminderComponent).props.type ?: defaultTime).let { time ->
+                timeStringData.value = application.resources.getString(R.string.notification_time_modal_label, time)
+            }
+        }, {
+            Log.e(LOG_TAG, it.stackTraceToString())
+        }).addToLifecycle(disposables)
+
+        timeInput.subscribeObservable({ time ->
+            hourData.value = time.hour
+            minuteData.value = time.minute
+        }, {
+            Log.e(LOG_TAG, "error getting defaultTime ${it.stackTraceToString()}")
+        }).addToLifecycle(disposables)
+
+        // The formatted time is stored before the reminder is scheduled, and onComplete runs only
+        // after both.
+        saveTime.subscribeObservable({ request ->
+            DateTimeInfo.fromTime(request.time.hour, request.time.minute).let { date ->
+                userState.setReminderTime(date.formatted)
+                notificationUtils.scheduleDailyReminder(date)
+            }
+            request.onComplete()
+        }, {
+            Log.e(LOG_TAG, "error getting saveTime ${it.stackTraceToString()}")
+        }).addToLifecycle(disposables)
+    }
+
+    inner class SaveRequest(val onComplete: () -> Unit, val time: TimeOfDay)
+
+    companion object {
+        private val LOG_TAG = DailyReminderViewModel::class.simpleName
+    }
+}

@@ -1,0 +1,74 @@
+package daltatia
+
+import android.content.Context
+import app.errors.ApiFailureException
+import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
+import com.evratia.android.core.model.FormFieldOption
+import et.Maybe
+import et.k_2
+import belvotia.BelvotiaType
+import js.Lifecycle
+import org.json.JSONException
+import pg.ActivityTypeProvider
+import rx.ext.addToLifecycle
+import rx.ext.subscribeMaybe
+
+interface BelvotiaPresenter {
+    val stepCountStream: k_2<Int>
+    val updater: (BelvotiaActivityInfoModel, Boolean) -> Unit
+    val activityTypeProvider: ActivityTypeProvider
+
+
+    /**
+     * Loads the belvotia and hands it to updater. Errors only flip the error state, and onSuccess
+     * runs only after updater has received the model.
+     */
+    fun loadBelvotia(context: Context, silent: Boolean, onSuccess: (() -> Unit)?, lifecycle: Lifecycle) {
+        // Prior state is cleared before the fetch starts, so stale data is not shown while the
+        // load is in flight.
+        clearState()
+        val belvotiaInfoObservable: Maybe<BelvotiaActivityInfoModel> = fetchActivities(context)
+        val subscription = subscribeMaybe(
+            belvotiaInfoObservable,
+            { model ->
+                setErrorState(false)
+                // The error flag is reset just before this line, so a successful retry removes an
+                // earlier error.
+                updater(model, silent)
+                onSuccess?.invoke()
+            },
+            {
+                // Handle error
+                setErrorState(true)
+            }
+        )
+        // The subscription is tied to the lifecycle, so it ends with its owner.
+        subscription.addToLifecycle(lifecycle)
+    }
+    fun setErrorState(state: Boolean)
+    fun clearState()
+    fun fetchActivities(context: Context): Maybe<BelvotiaActivityInfoModel> {
+        return fetchActivity(activityTypeProvider.getBelvotiaType()).flatMap { activityResponse ->
+            if (activityResponse != null) {
+                // The copy replaces only goalsToTrack and allCustomGoals; all other fields of the
+                // response are kept.
+                val configs = resolveActivityGoals(activityResponse.goalsToTrack, context)
+                updateActivity(
+                    activityResponse.copy(
+                        allCustomGoals = resolveCustomGoals(activityResponse.allCustomGoals, context),
+                        goalsToTrack = configs
+                    )
+                )
+            } else {
+                // A null response becomes an ApiFailureException rather than passing a null model
+                // on.
+                throw ApiFailureException("Failed to parse belvotia info")
+            }
+        }
+    }
+    @Throws(JSONException::class)
+    fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Maybe<BelvotiaActivityInfoModel>
+    fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel?>
+    fun resolveCustomGoals(activityCustomGoals: List<FormFieldOption>, context: Context): List<FormFieldOption>
+    fun resolveActivityGoals(activityCustomGoals: List<FormFieldOption>, context: Context): List<FormFieldOption>
+}

@@ -1,0 +1,54 @@
+package dashboard.cache
+
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheProvider
+import app.therapy.cache.CacheType
+import app.therapy.cache.CacheValue
+import app.therapy.cache.Ttl
+import bu.a_2
+import dashboard.session.Dashboard
+import et.k_2
+
+/**
+ * Holds a single dashboard entry; a second save replaces the first rather than keeping several
+ * keys.
+ */
+class DashboardInfoCache : CacheProvider {
+    override val storage = CacheType.DashboardInfo
+    private val dashboardInfoCache: a_2<Dashboard> = a_2.D0()
+
+    override var lastUpdateTime: Long = 0
+
+    private fun wrapDashboardInfo(dashboard: Dashboard): CacheValue {
+        return CacheValue.DashboardInfoValue(dashboard)
+    }
+
+    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+        // Only DashboardInfoKey is served here; any other key is a caller error and throws instead
+        // of returning empty.
+        if (request !is CacheKey.DashboardInfoKey) {
+            throw CacheException("Requested cache type is not DashboardInfo")
+        }
+
+        val dashboardInfoCached =
+            dashboardInfoCache.V { wrapDashboardInfo(it) }
+
+        // The caller's ttl is applied on every read, not stored with the value.
+        return withTtl(ttl, dashboardInfoCached)
+    }
+
+
+    override fun save(output: CacheValue) {
+        if (output !is CacheValue.DashboardInfoValue) {
+            throw CacheException("Requested cache type is not DashboardInfo")
+        }
+
+        // Runs before the write, so it sees the previous entry, not the one being saved.
+        invalidateIfStale()
+        dashboardInfoCache.f(output.dashboardInfoModel)
+    }
+
+    override val isCloseToExpiry: a_2<Boolean> = a_2.D0()
+
+}

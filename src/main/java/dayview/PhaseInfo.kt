@@ -1,0 +1,10 @@
+package dayview
+
+/**
+ * Holds data for current phase
+ */
+data class PhaseInfo(
+    val dayIndex: Int,
+    val isLastDayInPhase: Boolean,
+    val phaseTitle: String
+)

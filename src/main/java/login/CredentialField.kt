@@ -1,0 +1,10 @@
+package login
+
+/**
+ * The three credential inputs, kept apart from the PersonalField values.
+ */
+enum class CredentialField {
+    Email,
+    Name,
+    AccessCode
+}

@@ -1,0 +1,11 @@
+package mapper
+
+import http.Url
+import request.Options
+
+internal class UrlStringMapper : Mapper<Url, String> {
+  /**
+   * Never returns null, since every Url maps to its string form.
+   */
+  override fun map(data: Url, options: Options) = data.toString()
+}

@@ -1,0 +1,28 @@
+package navigation2
+
+import android.os.Parcelable
+import androidx.navigation.NavController
+
+interface NavControllerOwner {
+
+    var navController: NavController?
+
+    fun setResult(result: Parcelable)
+
+    /**
+     * Detaches only when the given controller is the attached one, so a newer attachment survives.
+     */
+    fun clearIfCurrent(navController: NavController) {
+        if (this.navController == navController) {
+            this.navController = null
+        }
+    }
+
+    fun navigateUp() {
+        navController?.navigateUp()
+    }
+
+    fun attach(navController: NavController) {
+        this.navController = navController
+    }
+}

@@ -1,0 +1,6 @@
+package reflect.util
+
+/**
+ * Wraps only IllegalAccessException and keeps it as the cause.
+ */
+class ReflectionException(cause: IllegalAccessException) : Exception(cause)

@@ -1,0 +1,12 @@
+package scoring
+
+import scoredata.ScoreOutput
+
+class SumScoreCalculator : ScoreCalculator {
+    /**
+     * This always throws; use sumOutputs with this calculator.
+     */
+    override fun scoreCalveLin(calveLin: Map<String, ScoreOutput>?): Map<String, Int> {
+        throw NoClassDefFoundError(" Scoring for MultiScore is not applicable here.")
+    }
+}

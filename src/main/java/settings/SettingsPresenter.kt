@@ -1,0 +1,137 @@
+package settings
+
+import app.core.base.ViewModelHost
+import app.core.livedata.toObservable
+import app.core.result.StateModel
+import app.deeplink.DeepLinkScreen
+import app.prescription.PrescriptionSummary
+import app.profile.mapper.createProfileItemViewModel
+import app.settings.SettingsRepository
+import app.therapy3.TherapyPreferences
+import app.mimevik.MimeVik
+import app.viewmodel3.provideSpacerViewModel
+import app.viewmodel3.provideTextCellViewModel
+import com.evratia.android.api.model.profile.props.TextCellProps
+import com.evratia.android.app.R
+import component.Widget
+import et.k_2
+import rx.ext.shareLatest
+import viewbinding.ButtonItem2
+import viewbinding.SpacerItemContent
+import widget.TextCellWidget
+
+class SettingsPresenter(
+    settingsRepository: SettingsRepository,
+    private val userStateModule: TherapyPreferences
+) : SettingsSource {
+
+    /**
+     * refresh() pushes Unit into this trigger, and settingsStream is built from it.
+     */
+    private val fetchLatestTrigger = bu.b_2.D0<Unit>()
+
+    private val settingsStream = fetchLatestTrigger.o0 { fetchSettings(settingsRepository, it) }.shareLatest()
+    /**
+     * Holds the last built list so dispose can release its widgets; it is null before the first
+     * build and after dispose.
+     */
+    private var items: MutableList<Widget>? = null
+
+    /**
+     * The order is fixed: spacer, then the email cell, then one widget per configured settings
+     * item.
+     */
+    private fun buildItems(lifecycleOwnerInfo: ViewModelHost, settingsInfoModel: MimeVik): List<Widget> {
+        // Email displayed from userStateModule
+        val emailCell = provideTextCellViewModel(
+            widgetType = TextCellWidget(),
+            ownerInfo = lifecycleOwnerInfo,
+            widgetName = "settings-email",
+            props = TextCellProps(
+                null,
+                false,
+                false,
+                lifecycleOwnerInfo.context.getString(R.string.settings_email),
+                null,
+                userStateModule.userName
+            )
+        )
+
+        // Vertical Spacer
+        val spacerModel = provideSpacerViewModel(
+            widgetType = ButtonItem2(),
+            ownerInfo = lifecycleOwnerInfo,
+            widgetName = "settings-spacer",
+            props = SpacerItemContent.Dimension(R.dimen.top_vertical_padding)
+        )
+
+        // Settings list
+        val items =
+            settingsInfoModel.configuration?.settingsContent?.items ?: emptyList()
+        // filterNotNull drops items whose view model is null, so the indices passed in can skip
+        // positions. For example, items 0, 1 and 2 with item 1 null yield widgets for 0 and 2
+        // only.
+        val settingsList = items.mapIndexed { i, item ->
+            createProfileItemViewModel(
+                layoutContextItem = item,
+                index = i,
+                ownerInfo = lifecycleOwnerInfo,
+                urlResolver = UrlResolver(settingsInfoModel),
+                prescriptionSummary = PrescriptionSummary(
+                    subscriptionStartDate = settingsInfoModel.subscriptionStartDate,
+                    subscriptionEndDate = settingsInfoModel.subscriptionExpirationDate,
+                    numOfDaysToExp =  settingsInfoModel.numberOfDaysToExpiration,
+                    isTherapyCompleted =  settingsInfoModel.isTherapyCompleted,
+                    prescriptionStatus = settingsInfoModel.prescriptionStatus,
+                    supportContacts = emptyList(),
+                    cachedDevice = null
+                ),
+                appVersion = settingsInfoModel.therapyVersion,
+                screen = DeepLinkScreen.Settings.screenName,
+                doesUserHaveEndpoint = AlwaysTrueFilter,
+            )
+        }.filterNotNull()
+
+        return mutableListOf<Widget>().apply {
+            add(spacerModel)
+            add(emailCell)
+            addAll(settingsList)
+        }
+    }
+
+    /**
+     * Each emission builds a fresh list and stores a copy in items, replacing the previous
+     * reference.
+     */
+    override fun loadItems(lifecycleOwnerInfo: ViewModelHost) =
+        settingsStream
+            .Y(dt.b_2.c())
+            .V { settingsInfoModel ->
+                buildItems(lifecycleOwnerInfo, settingsInfoModel)
+            }.A { items ->
+                this.items = items.toMutableList()
+            }
+
+    override fun refresh() = fetchLatestTrigger.f(Unit)
+
+    /**
+     * A second call does nothing, since items is null after the first.
+     */
+    override fun dispose() {
+        items?.forEach { it.release() }
+        items?.clear()
+        items = null
+    }
+
+    companion object {
+
+        /**
+         * Only a Loaded state with non-null data yields settings. Any other state, or Loaded with
+         * null data, maps to k_2.X().
+         */
+        private fun fetchSettings(settingsRepository: SettingsRepository, unit: Unit) =
+            settingsRepository.settingsInfo
+                .toObservable()
+                .K { state -> (state as? StateModel.Loaded)?.data?.let { k_2.U(it) } ?: k_2.X() }
+    }
+}

@@ -1,0 +1,22 @@
+package app.action
+
+import analytics.AnalyticsEvent
+import analytics.AnalyticsEventName
+import app.action.Param.NameParam
+import app.action.Param.UrlParam
+
+/**
+ * Params are flattened into a key-to-value map, so if two params share a key the later one wins.
+ */
+sealed class TrackedEvent private constructor(
+    name: AnalyticsEventName,
+    params: List<Param>
+) : AnalyticsEvent(name, params.map { it.key to it.value }.toMap()) {
+    class NamedUrlEvent(
+        name: NameParam,
+        url: UrlParam,
+    ) : TrackedEvent(AnalyticsEventName.TriggeredBannerTappedEvent, listOf(name, url))
+
+    class NamedEvent(name: NameParam) :
+        TrackedEvent(AnalyticsEventName.TriggeredBannerDismissedEvent, listOf(name))
+}

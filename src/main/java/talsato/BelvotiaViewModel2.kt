@@ -1,0 +1,225 @@
+package talsato
+
+import app.activity.ActivityModel
+import app.activity2.ActivityInfoModel
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.a1_2
+import androidx.lifecycle.j0_2
+import app.core.base.BaseAppViewModel
+import app.core.base.ViewModelHost
+import app.collect.ItemCollector
+import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
+import com.evratia.android.app.R
+import com.evratia.android.core.activities.model.UpdateBelvotiaModel
+import com.evratia.android.core.model.FormFieldOption
+import app.errors.ApiFailureException
+import ext.addToLifecycle
+import belvotia.BelvotiaType
+import daltatia.BelvotiaPresenter
+import input.GoalsheetInput
+import items.Widget
+import java.util.UUID
+import livedata.asLiveData
+import livedata.toObservable
+import app.loading.LoadingState
+import app.loading.LoadingViewManager
+import org.json.JSONException
+import app.activity.repository.ActivityRepository
+import app.core.result.StateModel
+import app.alnoro.state.UiText
+import state.stringResource
+import textinput.WidgetDataText
+import viewmodel.LoadingViewUpdater
+import viewmodel3.bindSubtitle
+import viewmodel3.provideTitledInputViewModel
+import widget.BelvoTiaReminderWidget
+import widget.InputFieldWidget
+
+/**
+ * Holds the edit-goals screen state and reads and writes the belvotia activity through
+ * activityRepository.
+ */
+class BelvotiaViewModel2(
+    private val loadingViewManager: LoadingViewManager,
+    private val activityRepository: ActivityRepository
+) : BaseAppViewModel(), BelvotiaPresenter, LoadingViewUpdater {
+    /**
+     * Must be assigned before getUpdater's lambda, text updates from buildItems,
+     * resolveCustomGoals or getActivityTypeProvider run, or access throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var belvotiaInput: GoalsheetInput
+    private val titleMutable = j0_2<UiText>()
+    val title: LiveData<UiText> = titleMutable.asLiveData()
+    private val itemsMutable = j0_2<List<Widget>>()
+    val items: LiveData<List<Widget>> = itemsMutable.asLiveData()
+    private val adapter = ItemCollector()
+    private val loadStateMutable = j0_2<LoadingState>()
+    val loadState: LiveData<LoadingState> = loadStateMutable.asLiveData()
+    private val positionSubject: bu.a_2<Int> = bu.a_2.D0()
+    private val position: et.k_2<Int> = positionSubject
+
+
+    init {
+        this.titleMutable.p(UiText.StringResource(R.string.screen_edit_goals_display))
+        this.observeLifecycle(a1_2.a(this))
+        positionSubject.f(-1)
+    }
+
+    override fun getUpdater(): (BelvotiaActivityInfoModel, Boolean) -> Unit {
+        // Both arguments are ignored; every call only resets belvotiaInput to null.
+        return { activityInfo, isLoading ->
+            belvotiaInput.setValue(null)
+        }
+    }
+
+    override fun clearState() {
+        loadingViewManager.show()
+    }
+
+    override fun getActivityTypeProvider(): GoalsheetInput {
+        return belvotiaInput
+    }
+
+    @Throws(JSONException::class)
+    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): et.h_2<BelvotiaActivityInfoModel> {
+        return et.h_2.d(
+            activityRepository.updateActivity(
+                UpdateBelvotiaModel(
+                    belvotiaActivityInfoModel.type.toActivityType(),
+                    belvotiaActivityInfoModel.numberOfEntriesAssigned,
+                    UpdateBelvotiaModel.UpdateGoalsPayload(
+                        belvotiaActivityInfoModel.allCustomGoals,
+                        belvotiaActivityInfoModel.goalsToTrack
+                    )
+                )
+            ).toObservable()
+                .V(this::unwrapUpdateResult)
+                .V(this::castToBelvotiaActivity)
+        )
+    }
+
+    /**
+     * A state that is not Loaded, or is Loaded with null data, throws ApiFailureException and ends
+     * the update stream with that error.
+     */
+    private fun unwrapUpdateResult(state: StateModel): ActivityInfoModel {
+        val loaded: StateModel.Loaded? = state as? StateModel.Loaded
+        // Non-null data of another type throws ClassCastException instead.
+        return loaded?.data as ActivityInfoModel? ?: throw ApiFailureException("Unable to update activity")
+    }
+
+    private fun castToBelvotiaActivity(activity: ActivityInfoModel): BelvotiaActivityInfoModel {
+        // Throws ClassCastException when the updated activity is not a belvotia activity.
+        return activity as BelvotiaActivityInfoModel
+    }
+
+    @SuppressLint("CheckResult")
+    fun buildItems(lifecycleViewModelProvider: ViewModelHost){
+        val reminder1 = BelvoTiaReminderWidget()
+        val label1 = bindSubtitle(
+            reminder1,
+            lifecycleViewModelProvider,
+            "reminder",
+            stringResource(R.string.add_goals_reminder_title),
+            stringResource(R.string.add_goals_reminder_message)
+        )
+        val textWidget = InputFieldWidget()
+        val input2 = provideTitledInputViewModel(
+            textWidget,
+            lifecycleViewModelProvider,
+            "input",
+            null,
+            stringResource(R.string.add_goals_input_title),
+            stringResource(R.string.add_goals_input_hint), null,0, 100, null
+        )
+        val widgets = listOf(label1, input2)
+
+        // Only InputFieldWidget items get a subscription; every other widget maps to null.
+        adapter.collectItems(widgets){
+            when(it){
+                is InputFieldWidget -> {
+                    val dataUpdates : et.k_2<WidgetDataText> = it.getDataUpdates()
+                    val disposable = dataUpdates.k0(ht.f_2<WidgetDataText>
+                    { update ->
+                        belvotiaInput.setValue(update.data)
+                    })
+                    return@collectItems listOf(addToLifecycle(disposable, selection))
+                }
+                else -> null
+            }
+        }
+        // The list is published after collectItems has wired the input subscription.
+        itemsMutable.p(widgets)
+    }
+
+    override fun setLoadingState(loadState: LoadingState) {
+        loadStateMutable.p(loadState)
+    }
+
+    override fun getLoadingHolder(): LoadingViewManager = loadingViewManager
+
+    override fun getStepCountStream(): et.k_2<Int> = position
+
+    override fun resolveActivityGoals(
+        activityCustomGoals: List<FormFieldOption>,
+        context: Context
+    ): List<FormFieldOption> {
+        // Returns the given goals unchanged; context is not used.
+        return activityCustomGoals
+    }
+
+    override fun setErrorState(hasError: Boolean) {
+        // The error message is shown only when hasError is true, but the loading view is dismissed
+        // in both cases.
+        if(hasError) getLoadingHolder().showError(stringResource(R.string.generic_error_update_desc))
+        getLoadingHolder().dismiss()
+    }
+
+    override fun resolveCustomGoals(
+        activityCustomGoals: List<FormFieldOption>,
+        context: Context
+    ): List<FormFieldOption> {
+        // With no entered text the incoming list is returned as is. Otherwise a new option is
+        // added whose id gets a random UUID suffix, so entering the same text twice still yields
+        // two distinct ids.
+        val newGoal = belvotiaInput.getValue()?.let{FormFieldOption("custom-goal-${UUID.randomUUID()}", it)} ?: return activityCustomGoals
+        // The incoming list is copied, never modified.
+        val resolvedGoals = activityCustomGoals.toMutableList()
+        resolvedGoals.add(newGoal)
+        return resolvedGoals
+    }
+
+    // Emits the loaded activity, or never emits when the state holds none.
+    class ActivityExtractor<T, R>(val source: et.k_2<*>) : ht.i_2<T, et.n_2<out ActivityModel>> {
+        override fun apply(value: T): et.n_2<out ActivityModel> {
+            // Throws ClassCastException if the stream carries anything other than a StateModel.
+            val state = value as StateModel
+            val activity : ActivityModel? = (state as? StateModel.Loaded)?.data as ActivityModel?
+            return activity?.let{et.k_2.U(it)} ?: et.k_2.X()
+        }
+    }
+
+    // Emits the belvotia model built from the activity, or never emits when none can be built.
+    class BelvotiaModelMapper<T, R>(val source: et.k_2<*>) : ht.i_2<T, et.n_2<out BelvotiaActivityInfoModel>> {
+
+        override fun apply(value: T): et.n_2<out BelvotiaActivityInfoModel> {
+            // Items must be ActivityModel instances; anything else throws ClassCastException.
+            val activity = value as ActivityModel
+            val model = BelvotiaActivityInfoModel.fromActivity(activity)
+            return model?.let{et.k_2.U(it)} ?: et.k_2.X()
+        }
+    }
+
+    override fun fetchActivity(belvotiaActivityType: BelvotiaType): et.h_2<BelvotiaActivityInfoModel> {
+        val activityStates = activityRepository.fetchActivity(belvotiaActivityType.toActivityType(), true).toObservable()
+        // Each stage drops items it cannot map, so the result emits nothing when no loaded state
+        // yields a belvotia model.
+        val activities = activityStates.K(ActivityExtractor<Any, ActivityModel>(activityStates))
+        val models = activities.K(BelvotiaModelMapper<Any, BelvotiaActivityInfoModel>(activities))
+        return et.h_2.d(models)
+    }
+
+}

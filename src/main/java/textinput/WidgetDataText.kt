@@ -1,0 +1,19 @@
+package textinput
+
+import widget.WidgetInput
+
+/**
+ * The same value serves as display text and output value.
+ */
+data class WidgetDataText(val data: String?): WidgetInput {
+    override fun displayText(): String? {
+        return data
+    }
+
+    /**
+     * widgetId is ignored; every id gets the same data.
+     */
+    override fun valueFor(widgetId: String?): Any? {
+        return data
+    }
+}

@@ -1,0 +1,88 @@
+package therapy2
+
+import app.therapy.cache.CacheException
+import app.therapy.cache.CacheKey
+import app.therapy.cache.CacheValue
+import app.therapy.cache.TherapyCache
+import app.therapy.cache.Ttl
+import authentication.AuthenticationRepository
+import com.evratia.android.core.model.AssignedTherapy
+import com.evratia.android.therapycontext.model.TherapyContext
+import common.TherapyState
+import et.k_2
+import therapy.context.TherapyContextRepository
+
+class TherapyStateStoreImpl(
+    private val therapyContextRepository: TherapyContextRepository,
+    private val authRepository: AuthenticationRepository,
+    private val apiCache: TherapyCache,
+): TherapyStateStore {
+    override fun observeTherapyState(forceNetwork: Boolean): k_2<TherapyState> {
+        // Unless a network load is forced, the cached state is used and the state built
+        // from the therapy context serves as the fallback
+        val therapyContextCall: k_2<CacheValue> = therapyContextRepository.getTherapyContext2(forceNetwork)
+            .V { wrapTherapyContext(it) }
+
+        // When forceNetwork is true, the context call is returned directly and no cache is read.
+        var dataObservable = therapyContextCall
+
+        if (!forceNetwork) {
+            // This captures the context call before dataObservable is reassigned, so the fallback
+            // points at the context call rather than at the new chain.
+            val cacheObservable: k_2<CacheValue> = dataObservable
+            dataObservable = authRepository.fetchAssignedTherapyOnce()
+                .K {
+                    fetchTherapyState(cacheObservable, it)
+                }
+        }
+
+        return dataObservable.V {
+            unwrapTherapyState(it)
+        }
+    }
+
+    override fun saveTherapyState(therapyState: TherapyState) {
+        apiCache.store(CacheValue.TherapyStateValue(therapyState))
+    }
+
+    private fun wrapTherapyContext(context: TherapyContext): CacheValue {
+        // If building the state throws, an empty context is used instead, so the stream still
+        // emits a state rather than an error.
+        try {
+            return CacheValue.TherapyStateValue(
+                TherapyState(
+                arrayListOf(),
+                context
+            ))
+        } catch (e: Exception) {
+            return CacheValue.TherapyStateValue(
+                TherapyState(
+                arrayListOf(),
+                TherapyContext.empty()
+            ))
+        }
+    }
+
+    private fun fetchTherapyState(
+        cacheObservable: k_2<CacheValue>,
+        therapy: AssignedTherapy
+    ): k_2<CacheValue> {
+        return apiCache.loadCached(
+            CacheKey.TherapyStateKey(therapy.name, therapy.version),
+            Ttl.Always
+        )
+            .a0 { fallbackToCache(cacheObservable, it) }
+    }
+
+    private fun fallbackToCache(cacheObservable: k_2<CacheValue>, e: Throwable): k_2<CacheValue> {
+        return cacheObservable
+    }
+
+    private fun unwrapTherapyState(cache: CacheValue): TherapyState {
+        // This throws CacheException if any CacheValue other than TherapyStateValue arrives.
+        if (cache !is CacheValue.TherapyStateValue) {
+            throw CacheException("Unknown cache type emitted, expected TherapyState")
+        }
+        return cache.therapyState as TherapyState
+    }
+}

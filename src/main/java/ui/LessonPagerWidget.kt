@@ -1,0 +1,31 @@
+package ui
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import app.belvinia.LessonCardRow
+import app.viewmodel4.LessonListViewModel
+import bu.d_2
+import widget.Action
+import widget.ItemFlowSource
+import widget.Paged
+import widget.Widget
+
+/**
+ * Reads viewModel on every access, so viewModel must be assigned before bind composes content or
+ * lessons is read; otherwise lateinit throws.
+ */
+class LessonPagerWidget : Widget, Paged, ItemFlowSource {
+    override fun bind(composeView: ComposeView) {
+        composeView.setContent {
+            // This is null until the LiveData emits, so LessonCardRow must accept a null value.
+            val belviNia by viewModel.lessons.observeAsState()
+            LessonCardRow(belviNia)
+        }
+    }
+
+    lateinit var viewModel: LessonListViewModel
+
+    override val lessons: d_2<Action>
+        get() = viewModel.actions
+}

@@ -1,0 +1,13 @@
+package ui.events
+
+import ks.Action
+
+sealed class CheckEvent: Action {
+
+    data class CheckChanged(val index: Int, val checked: Boolean): CheckEvent()
+
+    /**
+     * A singleton with no data; every reset is the same instance.
+     */
+    object Reset: CheckEvent()
+}

@@ -1,0 +1,11 @@
+package ui.events
+
+import app.activity.ActivityModel
+import ks.Action
+
+sealed class PracticeEvent : Action {
+    /**
+     * The only case, so a when on this type needs one branch.
+     */
+    data class PracticeClick(val activityModel: ActivityModel) : PracticeEvent()
+}

@@ -1,0 +1,78 @@
+package ui.form
+
+import androidx.lifecycle.MutableLiveData
+import app.action.Action
+import app.core.base.BaseAppViewModel
+import app.core.livedata.asLiveData
+import app.events.UiEvent
+import app.alnoro.state.UiText
+import app.alnoro.state.rawString
+import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
+import com.evratia.android.core.model.FormFieldOption
+
+class FormFieldViewModel : BaseAppViewModel() {
+
+    /**
+     * Set by bindOption or bindLabel. Reading it before either one throws.
+     */
+    lateinit var key: String
+
+    private val labelSource = MutableLiveData<UiText>()
+    val label = asLiveData(labelSource)
+
+    private val checkedSource = MutableLiveData<Boolean>()
+    val checked = asLiveData(checkedSource)
+
+    private val optionSource = MutableLiveData<FormFieldOption>()
+    val option = asLiveData(optionSource)
+
+    val actionSubject: bu.b_2<Action> = bu.b_2.D0()
+    val isChecked: Boolean
+        get() = checked.e() == true
+
+    private var record: BelvotiaActivityRecord? = null
+
+    fun setChecked(checked: Boolean) {
+        checkedSource.p(checked)
+    }
+
+    fun bindOption(formFieldOption: FormFieldOption,
+                   record: BelvotiaActivityRecord?) {
+
+        this.record = record
+
+        // The key must be set first because the checked test below looks it up among
+        // completedGoals.
+        key = formFieldOption.name
+        // A null record or null completedGoals leaves the box unchecked.
+        setChecked(record?.completedGoals?.contains(key) == true)
+
+        labelSource.p(rawString(formFieldOption.label))
+        optionSource.p(formFieldOption)
+    }
+
+    fun bindLabel(label: UiText, record: BelvotiaActivityRecord?) {
+        this.record = record
+
+        // Fixed key for the "did not track" row. Its state comes from userDidNotTrack, not from
+        // completedGoals.
+        key = "no-goal"
+        labelSource.p(label)
+        setChecked(record?.userDidNotTrack == true)
+    }
+
+    fun toggle() {
+        // Flips the current state and sends it with the key and the record from the last bind.
+        val newChecked = isChecked.not()
+        setChecked(newChecked)
+        actionSubject.f(
+                UiEvent.CheckboxChangeEvent(
+                        checked = newChecked,
+                        id = key,
+                        record = record
+                )
+        )
+    }
+
+    companion object
+}

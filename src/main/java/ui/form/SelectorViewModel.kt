@@ -1,0 +1,78 @@
+package ui.form
+
+import androidx.lifecycle.MutableLiveData
+import app.core.base.BaseAppViewModel
+import app.core.livedata.asLiveData
+import app.prefs.KeyedIntValue
+import app.alnoro.state.UiText
+import app.therapy5.SliderCategory
+
+/**
+ * Holds one slider field's state. setup fills it, and each change is sent on selectionSubject with
+ * the key given to setup.
+ */
+class SelectorViewModel : BaseAppViewModel() {
+
+    private val rangeSource = MutableLiveData<xu.c_2<Int>>()
+    val range = asLiveData(rangeSource)
+
+    private val titleSource = MutableLiveData<UiText>()
+    val title = asLiveData(titleSource)
+
+    private val subTitleSource = MutableLiveData<UiText>()
+    val subTitle = asLiveData(subTitleSource)
+
+    private val selectedTitleSource = MutableLiveData<UiText>()
+    val selectedTitle = asLiveData(selectedTitleSource)
+
+    private val selectedAmountSource = MutableLiveData<Int>()
+    val selectedAmount = asLiveData(selectedAmountSource)
+    private var categoryRanges: List<SliderCategory> = listOf()
+
+    val selectionSubject: bu.a_2<KeyedIntValue> = bu.a_2.D0()
+    private var key: String = ""
+
+    /**
+     * Takes the first category whose range passes q, so list order breaks overlaps. With no match
+     * the label is empty.
+     */
+    private fun categoryTitleFor(selectedAmount: Int): UiText =
+            categoryRanges.firstOrNull {
+                it.range.q(selectedAmount)
+            }?.label ?: UiText.Raw("")
+
+    private fun updateSelection(initialValue: Int?) {
+        // A null initial value is treated as 0 for the amount, the label and the emitted value.
+        selectedAmountSource.p(initialValue ?: 0)
+        selectedTitleSource.p(categoryTitleFor(initialValue ?: 0))
+        selectionSubject.f(
+                KeyedIntValue(key, initialValue ?: 0)
+        )
+    }
+
+    fun setup(key: String,
+              range: xu.c_2<Int>,
+              title: UiText,
+              subTitle: UiText,
+              categoryRanges: List<SliderCategory>,
+              initialValue: Int?) {
+        // The key is stored before updateSelection so the first emitted value carries the new key.
+        this.key = key
+        rangeSource.p(range)
+        titleSource.p(title)
+        subTitleSource.p(subTitle)
+        // Categories must be in place before updateSelection, or the first label would come from
+        // the previous list.
+        this.categoryRanges = categoryRanges
+        updateSelection(initialValue)
+    }
+
+    fun onAmountSelected(value: Int) {
+        selectedAmountSource.p(value)
+        selectedTitleSource.p(categoryTitleFor(value))
+
+        selectionSubject.f(
+                KeyedIntValue(key, value)
+        )
+    }
+}

@@ -1,0 +1,45 @@
+package ui.form
+
+import android.content.Context
+import android.view.View
+import androidx.core.view.y_2
+import androidx.lifecycle.MutableLiveData
+import app.core.base.BaseAppViewModel
+import app.core.livedata.asLiveData
+import viewbinding.SpacerItemContent
+
+class SpacerViewModel : BaseAppViewModel() {
+
+    private val heightSource = MutableLiveData<Int>()
+    val height = asLiveData(heightSource)
+
+
+    /**
+     * Publishes the spacer height in pixels for one of three spacer kinds.
+     */
+    fun updateHeight(context: Context, withSpacerType: SpacerItemContent) {
+        when (withSpacerType) {
+            is SpacerItemContent.DimensionRes -> heightSource.p(context.resources.getDimension(withSpacerType.resId).toInt())
+            is SpacerItemContent.FixedHeight -> heightSource.p(withSpacerType.height)
+            is SpacerItemContent.SpacerLayoutContent -> {
+                val viewToObserve = withSpacerType.view
+
+                // Only when y_2.T holds and no layout is pending is measuredHeight current.
+                // Otherwise it waits for the next layout.
+                if (y_2.T(viewToObserve) && !viewToObserve.isLayoutRequested) {
+                    heightSource.p(viewToObserve.measuredHeight)
+                } else {
+                    // Wait for the next layout pass before reading the height
+                    viewToObserve.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(view: View, i: Int, i2: Int, i3: Int, i4: Int, i5: Int, i6: Int, i7: Int, i8: Int) {
+                            // The listener removes itself, so only the first layout after this
+                            // call publishes a height. Later size changes are not followed.
+                            view.removeOnLayoutChangeListener(this)
+                            heightSource.p(view.measuredHeight)
+                        }
+                    })
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ui.textpaint
+
+import android.graphics.Typeface
+import font.FontFamilyResolver
+import font.FontWeight
+
+/**
+ * Adds a direct lookup that returns a platform Typeface, or null, for a weight plus style and
+ * synthesis given as ints.
+ */
+internal interface TypefaceResolver : FontFamilyResolver {
+    fun resolve(fontWeight: FontWeight?, fontStyle: Int, synthesis: Int): Typeface?
+}

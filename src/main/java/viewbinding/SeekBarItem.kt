@@ -1,0 +1,83 @@
+package viewbinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.SeekBarControlBinding
+import app.prefs.KeyedIntValue
+import app.util.findLifecycleOwner
+import io.reactivex.Observable
+import support.CommonLayoutIds
+import ui.form.SelectorViewModel
+import ui.widget.InputWidget
+import ui.widget.ItemInflater
+import ui.widget.Widget
+
+class SeekBarItem : Widget, InputWidget<KeyedIntValue>, ItemInflater,
+    SeekBar.OnSeekBarChangeListener {
+
+    /**
+     * Must be assigned before bind or dataFlow is used; both read it directly.
+     */
+    lateinit var viewModel: SelectorViewModel
+
+    private var binding: SeekBarControlBinding? = null
+
+
+
+    override val layoutId: Int
+        get() = CommonLayoutIds.seekBar
+
+
+    /**
+     * Reads viewModel on every access, so it throws if viewModel is not yet set.
+     */
+    override val dataFlow: Observable<KeyedIntValue>
+        get() = viewModel.selectionSubject
+
+    override fun createBinding(parent: ViewGroup, themeId: Int): ViewDataBinding {
+
+        val inflater = LayoutInflater.from(parent.context)
+        inflater.context.setTheme(themeId)
+        val binder: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)
+        return binder
+    }
+
+    /**
+     * Drops the binding, view model and owner references so no view is held after unbinding.
+     */
+    override fun unbind() {
+        binding?.lifecycleOwner = null
+        binding?.playbackState = null
+        binding = null
+    }
+
+    /**
+     * binder must be the SeekBarControlBinding inflated from layoutId; the listener is registered
+     * here.
+     */
+    override fun bind(binder: ViewDataBinding) {
+        val warningControlBindingView = binder as SeekBarControlBinding
+        binding = warningControlBindingView
+        warningControlBindingView.playbackState = viewModel
+        warningControlBindingView.lifecycleOwner = findLifecycleOwner(binder)
+        warningControlBindingView.seekBar?.setOnSeekBarChangeListener(this)
+    }
+
+    /**
+     * Forwards every change, including programmatic ones where fromUser is false, such as progress
+     * set by bindProgress.
+     */
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+
+        viewModel.onAmountSelected(progress)
+    }
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {
+    }
+}

@@ -1,0 +1,62 @@
+package viewbinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.AbstractCheckBoxBinding
+import app.rx.ActionSubject
+import app.util.findLifecycleOwner
+import support.CommonLayoutIds
+import ui.form.FormFieldViewModel
+import ui.widget.Action
+import ui.widget.ItemFlowSource
+import ui.widget.ItemInflater
+import ui.widget.Widget
+
+class ToggleItem : Widget, ItemInflater, ItemFlowSource {
+
+    lateinit var viewModel: FormFieldViewModel
+
+
+    override val layoutId = CommonLayoutIds.toggle
+
+    private var binding: AbstractCheckBoxBinding? = null
+
+    /**
+     * binder must be the AbstractCheckBoxBinding from createBinding; it is kept so unbind can
+     * clear it.
+     */
+    override fun bind(binder: ViewDataBinding) {
+
+        val containerBinding = binder as AbstractCheckBoxBinding
+        binding = containerBinding
+        containerBinding.viewModel = viewModel
+
+        // With a lifecycle owner set, the binding can observe LiveData on the view model.
+        containerBinding.lifecycleOwner = findLifecycleOwner(binder)
+    }
+
+    override val flowData: ActionSubject<Action>
+        get() = viewModel.actionSubject
+
+    override fun createBinding(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {
+
+        val inflater = LayoutInflater.from(parent.context)
+        // This changes the theme of the parent's context, not just this item's views.
+        inflater.context.setTheme(theme)
+        val binder: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)
+
+        return binder as AbstractCheckBoxBinding
+    }
+
+    /**
+     * Clears the view model and owner so a recycled view keeps no reference to them.
+     */
+    override fun unbind() {
+        binding?.viewModel = null
+        binding?.lifecycleOwner = null
+        binding = null
+
+    }
+}

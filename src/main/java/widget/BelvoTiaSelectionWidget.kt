@@ -1,0 +1,99 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.ButtonPanelBinding
+import app.util.findLifecycleOwner
+import app.viewmodel4.GoalViewModel
+import bu.d_2
+import com.evratia.android.app.R
+import widget.base.Action
+import widget.base.ItemFlowSource
+import widget.base.ItemInflater
+import widget.base.Widget
+
+class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
+    override val layoutId: Int
+        get() = R.layout.item_goal_sheet_selection
+
+    private var binding: ButtonPanelBinding? = null
+
+    lateinit var viewModel: GoalViewModel
+
+    /**
+     * Checked boxes use the bold face and unchecked ones the regular face. Each checkbox's tag
+     * must be an Int, or the cast throws.
+     */
+    private fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        val fontId = if (isChecked) R.font.proxima_nova_bold else R.font.proxima_nova_reg
+
+        button.typeface = ResourcesCompat.getFont(button.context, fontId)
+        viewModel.setItemChecked(button.tag as Int, isChecked)
+    }
+
+    /**
+     * Every child of the layout must be an AppCompatCheckBox, or the cast throws. Setting
+     * listeners on each layout pass reaches children present at that time. Each call replaces the
+     * box's previous listener.
+     */
+    private fun onLayoutChanged(
+        view: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        (view as LinearLayout).children
+            .map { it as AppCompatCheckBox }
+            .forEach { button -> button.setOnCheckedChangeListener(this::onCheckedChanged) }
+    }
+
+    private fun attachListeners() {
+        binding?.buttonLayout?.addOnLayoutChangeListener(this::onLayoutChanged)
+    }
+
+    override fun state(): d_2<Action> {
+        return viewModel.events
+    }
+
+    override fun inflate(p: ViewGroup, c: Int): ViewDataBinding {
+        val layoutInflater = LayoutInflater.from(p.context)
+        layoutInflater.context.setTheme(c)
+        return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
+    }
+
+    override fun onThemeChanged(theme: Int) {
+        super.onThemeChanged(theme)
+    }
+
+    /**
+     * Clears the view model and lifecycle owner before dropping the binding.
+     */
+    override fun destroy() {
+        binding?.viewModel = null
+        binding?.lifecycleOwner = null
+        binding = null
+    }
+
+    /**
+     * The view must be a ButtonPanelBinding. attachListeners needs the binding assigned above.
+     */
+    override fun bind(view: ViewDataBinding) {
+        binding = view as ButtonPanelBinding
+        binding?.viewModel = viewModel
+        binding?.lifecycleOwner = view.findLifecycleOwner()
+        attachListeners()
+    }
+}

@@ -1,0 +1,52 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.evratia.android.app.R
+import app.databinding2.MaterialButtonBinding
+import items.Action
+import items.ItemFlowSource
+import items.ViewBindingItem
+import items.Widget
+import app.viewmodel4.ButtonItemViewModel
+
+/**
+ * Button widget whose actions come from viewModel's click stream.
+ */
+class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
+    private var binding: MaterialButtonBinding? = null
+    /**
+     * Must be set before getActions or bind runs.
+     */
+    lateinit var viewModel: ButtonItemViewModel
+
+    override val layoutId: Int = R.layout.widget_button_item
+
+    override fun getActions(): et.k_2<Action> = viewModel.getClickActions()
+
+    override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        // The theme goes on the inflater's context before inflating so the layout's attributes
+        // resolve against it.
+        inflater.context.setTheme(theme)
+        return DataBindingUtil.inflate(inflater, layoutId, parent, false)
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        // A binding of another non-null type throws ClassCastException.
+        this.binding = binding as MaterialButtonBinding?
+        this.binding?.setViewModel(viewModel)
+        this.binding?.M(this.binding?.w())
+    }
+
+    /**
+     * Unbinding clears the view model and drops the binding reference.
+     */
+    override fun unbind() {
+        binding?.setViewModel(null)
+        binding?.M(null)
+        binding = null
+    }
+}

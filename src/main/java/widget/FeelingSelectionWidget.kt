@@ -1,0 +1,92 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import androidx.annotation.IdRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.SelectionGroupBinding
+import app.util.findLifecycleOwner
+import app.viewmodel4.FeelingSelectionViewModel
+import bu.d_2
+import com.evratia.android.app.R
+import widget.base.Action
+import widget.base.ItemFlowSource
+import widget.base.ItemInflater
+import widget.base.Widget
+
+/**
+ * Radio-group widget that passes the checked option's view id to the view model and exposes the
+ * view model's events as its flow.
+ */
+class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
+    override val layoutId: Int
+        get() = R.layout.item_feeling_selection
+
+    private var binding: SelectionGroupBinding? = null
+
+    lateinit var viewModel: FeelingSelectionViewModel
+
+    /**
+     * checkedId is a view id, not an index. RadioGroup passes -1 when the selection is cleared.
+     */
+    private fun onCheckedChanged(group: RadioGroup, @IdRes checkedId: Int) {
+        viewModel.selectFeeling(checkedId)
+    }
+
+    /**
+     * The checked-change listener is set on each layout pass rather than at bind time. RadioGroup
+     * keeps only one such listener, so repeated passes replace it instead of stacking.
+     */
+    private fun onLayoutChanged(
+        view: View,
+        left: Int,
+        top: Int,
+        right: Int,
+        bottom: Int,
+        oldLeft: Int,
+        oldTop: Int,
+        oldRight: Int,
+        oldBottom: Int
+    ) {
+        (view as RadioGroup).setOnCheckedChangeListener(this::onCheckedChanged)
+    }
+
+    private fun attachListeners() {
+        // Does nothing if bind has not set the binding yet.
+        binding?.choiceGroup?.addOnLayoutChangeListener(this::onLayoutChanged)
+    }
+
+    override fun state(): d_2<Action> {
+        return viewModel.events
+    }
+
+    override fun inflate(p: ViewGroup, c: Int): ViewDataBinding {
+        val layoutInflater = LayoutInflater.from(p.context)
+        layoutInflater.context.setTheme(c)
+        return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
+    }
+
+    override fun onThemeChanged(theme: Int) {
+        super.onThemeChanged(theme)
+    }
+
+    override fun destroy() {
+        binding?.presenter = null
+        binding?.lifecycleOwner = null
+        binding = null
+    }
+
+    /**
+     * attachListeners runs last because it reads the binding assigned here. viewModel must be set
+     * before bind.
+     */
+    override fun bind(view: ViewDataBinding) {
+        binding = view as SelectionGroupBinding
+        binding?.presenter = viewModel
+        binding?.lifecycleOwner = view.findLifecycleOwner()
+        attachListeners()
+    }
+}

@@ -1,0 +1,38 @@
+package widget
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.databinding.ViewDataBinding
+import widget.base.ComposeWidget
+
+/**
+ * Compose widget that only adds fixed empty space.
+ */
+class FooterWidget : ComposeWidget {
+    // Bottom space, in dp
+    private val spacerHeight = 80
+
+    override fun onThemeChanged(theme: Int) {
+        super.onThemeChanged(theme)
+    }
+
+    /**
+     * Draws an 80 dp spacer and nothing else. Change spacerHeight to resize the gap.
+     */
+    override fun onBind(view: ComposeView) {
+        view.setContent {
+            Spacer(Modifier.height(spacerHeight.dp))
+        }
+    }
+
+    override fun destroy() {
+        super.destroy()
+    }
+
+    override fun bind(view: ViewDataBinding) {
+        super.bind(view)
+    }
+}

@@ -1,0 +1,63 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.LessonCardBinding
+import app.util.findLifecycleOwner
+import app.viewmodel4.LessonViewModel
+import bu.d_2
+import com.evratia.android.app.R
+import widget.base.Action
+import widget.base.ItemFlowSource
+import widget.base.ItemInflater
+import widget.base.Widget
+
+/**
+ * Lesson card that exposes its view model's actions as the item flow.
+ */
+class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
+    override val layoutId: Int
+        get() = R.layout.widget_lesson_card
+
+    private var binding: LessonCardBinding? = null
+
+    lateinit var viewModel: LessonViewModel
+
+    override fun state(): d_2<Action> {
+        return viewModel.actions
+    }
+
+    /**
+     * The theme s is set on the inflater's context before inflating. The view is not attached to
+     * the parent.
+     */
+    override fun inflate(p: ViewGroup, s: Int): ViewDataBinding {
+        val layoutInflater = LayoutInflater.from(p.context)
+        layoutInflater.context.setTheme(s)
+        return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
+    }
+
+    override fun onThemeChanged(theme: Int) {
+        super.onThemeChanged(theme)
+    }
+
+    /**
+     * Clears the view model and lifecycle owner before dropping the binding.
+     */
+    override fun destroy() {
+        binding?.viewModel = null
+        binding?.lifecycleOwner = null
+        binding = null
+    }
+
+    /**
+     * The view must be a LessonCardBinding, and viewModel must be set before bind.
+     */
+    override fun bind(view: ViewDataBinding) {
+        binding = view as LessonCardBinding
+        binding?.viewModel = viewModel
+        binding?.lifecycleOwner = view.findLifecycleOwner()
+    }
+}

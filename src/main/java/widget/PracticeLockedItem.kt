@@ -1,0 +1,64 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.StyleRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding2.CardItemBinding
+import app.util.findLifecycleOwner
+import app.viewmodel4.ResultViewModel
+import com.evratia.android.app.R
+import components.Action
+import components.ItemFlowSource
+import components.ItemInflater
+import components.Widget
+import signals.EventStream
+
+/**
+ * Locked practice card bound to ResultViewModel, which also supplies its actions.
+ */
+public class PracticeLockedItem :
+    ItemInflater,
+    Widget,
+    ItemFlowSource {
+    /**
+     * Must be assigned before bind or actions, or the lateinit access throws.
+     */
+    lateinit var viewModel: ResultViewModel
+
+    override val layoutId: Int = R.layout.widget_practice_locked
+
+    private var binding: CardItemBinding? = null
+
+    override fun inflate(
+        parent: ViewGroup,
+        @StyleRes theme: Int,
+    ): ViewDataBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        inflater.context.setTheme(theme)
+        // The view is not attached here; attaching is left to the caller.
+        return DataBindingUtil.inflate(inflater, layoutId, parent, false)
+    }
+
+    /**
+     * Clears references so the released binding no longer keeps the view model or lifecycle owner.
+     */
+    override fun unbind() {
+        binding?.viewModel = null
+        binding?.lifecycleOwner = null
+        binding = null
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        // Throws ClassCastException if the binding came from another layout.
+        this.binding = binding as CardItemBinding
+        this.binding?.viewModel = viewModel
+        val lifecycleOwner = binding.findLifecycleOwner()
+
+        this.binding?.lifecycleOwner = lifecycleOwner
+    }
+
+    override fun actions(): EventStream<Action> =
+        viewModel.events
+}

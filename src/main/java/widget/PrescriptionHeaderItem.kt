@@ -1,0 +1,50 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.evratia.android.app.R
+import app.databinding2.GuidelineLayoutBinding
+import items.ViewBindingItem
+import items.Widget
+import app.viewmodel4.SubscriptionViewModel
+
+/**
+ * Prescription header widget; it exposes no actions.
+ */
+class PrescriptionHeaderItem : Widget, ViewBindingItem{
+    private var binding: GuidelineLayoutBinding? = null
+    /**
+     * Must be set before bind runs.
+     */
+    lateinit var viewModel: SubscriptionViewModel
+
+
+    override val layoutId: Int = R.layout.widget_prescription_header
+
+    /**
+     * The override returns GuidelineLayoutBinding so callers get the concrete type.
+     */
+    override fun inflate(parent: ViewGroup, theme: Int): GuidelineLayoutBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        inflater.context.setTheme(theme)
+        return DataBindingUtil.inflate(inflater, layoutId, parent, false)
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        // The cast is non-null, so a null or differently typed binding throws.
+        this.binding = binding as GuidelineLayoutBinding
+        this.binding?.setViewModel(viewModel)
+        this.binding?.M(this.binding?.w())
+    }
+
+    /**
+     * Clears the view model and drops the binding reference.
+     */
+    override fun unbind() {
+        binding?.setViewModel(null)
+        binding?.M(null)
+        binding = null
+    }
+}

@@ -1,0 +1,53 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.evratia.android.app.R
+import app.databinding2.TherapyCardsBinding
+import items.Action
+import items.ItemFlowSource
+import items.ViewBindingItem
+import items.Widget
+import util.findLifecycleOwner
+import app.viewmodel4.ResourceViewModel
+
+/**
+ * Resource card widget; actions are the view model's events.
+ */
+class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
+    private var binding: TherapyCardsBinding? = null
+    /**
+     * Must be set before getActions or bind runs.
+     */
+    lateinit var viewModel: ResourceViewModel
+
+    override val layoutId: Int = R.layout.widget_resource_card
+
+    override fun getActions(): bu.d_2<Action> = viewModel.events
+
+    override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        // The theme goes on the inflater's context so the layout resolves its attributes against
+        // it.
+        inflater.context.setTheme(theme)
+        return DataBindingUtil.inflate(inflater, layoutId, parent, false)
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        // A binding of another non-null type throws ClassCastException.
+        this.binding = binding as TherapyCardsBinding?
+        this.binding?.setViewModel(viewModel)
+        this.binding?.M(binding.findLifecycleOwner())
+    }
+
+    /**
+     * Clears the view model and drops the binding reference.
+     */
+    override fun unbind() {
+        binding?.setViewModel(null)
+        binding?.M(null)
+        binding = null
+    }
+}

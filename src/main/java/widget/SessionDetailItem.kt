@@ -1,0 +1,49 @@
+package widget
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.evratia.android.app.R
+import app.databinding2.ProgressSessionDetailHeaderBinding
+import items.ViewBindingItem
+import items.Widget
+import util.findLifecycleOwner
+import app.viewmodel4.SessionDetailViewModel
+
+/**
+ * Header widget for a progress session; it exposes no actions.
+ */
+class SessionDetailItem : Widget, ViewBindingItem{
+    private var binding: ProgressSessionDetailHeaderBinding? = null
+    /**
+     * Must be set before bind runs.
+     */
+    lateinit var viewModel: SessionDetailViewModel
+
+    override val layoutId: Int = R.layout.widget_progress_session_detail
+
+    override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
+        val inflater = LayoutInflater.from(parent.context)
+        // The theme goes on the inflater's context so the layout resolves its attributes against
+        // it.
+        inflater.context.setTheme(theme)
+        return DataBindingUtil.inflate(inflater, layoutId, parent, false)
+    }
+
+    override fun bind(binding: ViewDataBinding) {
+        // A binding of another non-null type throws ClassCastException.
+        this.binding = binding as ProgressSessionDetailHeaderBinding?
+        this.binding?.setViewModel(viewModel)
+        this.binding?.M(binding.findLifecycleOwner())
+    }
+
+    /**
+     * Clears the view model and drops the binding reference.
+     */
+    override fun unbind() {
+        binding?.setViewModel(null)
+        binding?.M(null)
+        binding = null
+    }
+}
