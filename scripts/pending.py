@@ -1,0 +1,41 @@
+#!/usr/bin/env python3
+"""Recomputes pending.txt, the list of source files left out of the build.
+
+Starts from an empty list, compiles, adds every file that the compile reports an error in, and compiles again
+until the rest builds. Usage (from the checkout's root): python3 scripts/pending.py [extra maven args]
+"""
+import os, re, subprocess, sys
+
+ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
+BUILT = os.path.join(ROOT, 'target', 'src') + os.sep
+ERROR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+)')
+
+
+def compile_once(mvn_args):
+    out = subprocess.run(['mvn', '-B', 'compile'] + mvn_args, cwd=ROOT, capture_output=True, text=True).stdout
+    bad = set()
+    for line in out.splitlines():
+        m = ERROR.match(line)
+        if m and m.group(1).startswith(BUILT):
+            bad.add(m.group(1)[len(BUILT):])
+    return 'BUILD SUCCESS' in out, bad, out
+
+
+def main():
+    pending = set()
+    path = os.path.join(ROOT, 'pending.txt')
+    while True:
+        with open(path, 'w') as f:
+            f.write(''.join(p + '\n' for p in sorted(pending)))
+        ok, bad, out = compile_once(sys.argv[1:])
+        print(f'{len(pending)} pending, {len(bad)} more with errors', flush=True)
+        if ok:
+            return 0
+        if not bad - pending:
+            print('\n'.join(out.splitlines()[-40:]))
+            return 1
+        pending |= bad
+
+
+if __name__ == '__main__':
+    sys.exit(main())
