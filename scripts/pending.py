@@ -12,7 +12,8 @@ ERROR = re.compile(r'^\[ERROR\] (?:file://)?(/\S+?\.(?:kt|java))(?::\[?\d+)')
 
 
 def compile_once(mvn_args):
-    out = subprocess.run(['mvn', '-B', 'compile'] + mvn_args, cwd=ROOT, capture_output=True, text=True).stdout
+    out = subprocess.run(['mvn', '-B', 'compile'] + mvn_args, cwd=ROOT, stdout=subprocess.PIPE,
+                         stderr=subprocess.STDOUT, text=True).stdout
     bad = set()
     for line in out.splitlines():
         m = ERROR.match(line)
@@ -22,7 +23,7 @@ def compile_once(mvn_args):
 
 
 def main():
-    pending = set()
+    pending, retried = set(), False
     path = os.path.join(ROOT, 'pending.txt')
     while True:
         with open(path, 'w') as f:
@@ -32,6 +33,9 @@ def main():
         if ok:
             return 0
         if not bad - pending:
+            if not retried:  # a failure that names no file: try once more before giving up
+                retried = True
+                continue
             print('\n'.join(out.splitlines()[-40:]))
             return 1
         pending |= bad
