@@ -4,7 +4,8 @@
 Maven puts no AAR on a class path. For each AAR this unpacks classes.jar, libs/*.jar, res/ and the manifest into
 target/aar/NAME (aapt.py reads the resources there), and expands the classes of classes.jar and libs/*.jar into
 target/classes, which the Kotlin and Java compilers and the tests have on their class path; the test-only AARs
-(androidx.test.*) go into target/test-classes instead.
+(androidx.test.*) go into target/test-classes instead. Kotlin reads every META-INF/*.kotlin_module file of a
+class path root, whatever its name, so each is kept under its AAR's name, as two AARs may name theirs alike.
 Usage: aars.py TARGET_DIR
 """
 import io, os, sys, zipfile
@@ -25,5 +26,10 @@ for aar in sorted(os.listdir(files)):
                 z.extract(entry, out)
             if entry == 'classes.jar' or (entry.startswith('libs/') and entry.endswith('.jar')):
                 with zipfile.ZipFile(io.BytesIO(z.read(entry))) as jar:
-                    jar.extractall(classes, [e for e in jar.namelist() if not e.startswith('META-INF/MANIFEST')])
+                    for e in jar.namelist():
+                        if e.endswith('.kotlin_module'):  # two AARs may name theirs alike: keep both
+                            with open(os.path.join(classes, 'META-INF', name + '-' + os.path.basename(e)), 'wb') as f:
+                                f.write(jar.read(e))
+                        elif not e.startswith('META-INF/MANIFEST'):
+                            jar.extract(e, classes)
     open(marker, 'w').close()
