@@ -14,6 +14,7 @@ public final class Strings {
     public static final int GoToCorrectApp = R.string.GoToCorrectApp;
     public static final int bannerImage = R.string.bannerImage;
     public static final int close = R.string.close;
+    public static final int defaultMessage = R.string.defaultMessage;
     public static final int dialogTitle = R.string.dialogTitle;
     public static final int friday = R.string.friday;
     public static final int monday = R.string.monday;
