@@ -9,8 +9,8 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.AlnoRoValue
 import app.therapy.cache.Ttl
-import core.Observable
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps only the latest saved record set, which a BehaviorSubject replays to each new subscriber.

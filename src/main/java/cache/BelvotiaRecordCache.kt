@@ -8,10 +8,10 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.BelvotiaValue
 import app.therapy.cache.Ttl
-import core.Observable
+import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaBundle
 import belvotia.BelvotiaType
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps one bundle per belvotia type, all in a single map.

@@ -9,8 +9,8 @@ import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.EmotionRecordValue
 import app.therapy.cache.Ttl
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
-import core.Observable
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps only the latest saved list, which a BehaviorSubject replays to each new subscriber.

@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.CheckBoxBinding
 import layouts.LayoutIds
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import util.findLifecycleOwner
-import widgets.InputWidget
-import widgets.ItemInflater
-import widgets.Widget
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Base form type for displaying checkbox view. After interacting with the widget, the Output Value

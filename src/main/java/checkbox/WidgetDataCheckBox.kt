@@ -1,6 +1,6 @@
 package checkbox
 
-import widgets.WidgetInput
+import widget.WidgetInput
 
 /**
  * Checked state submitted by the checkbox widget

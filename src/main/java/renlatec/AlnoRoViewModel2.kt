@@ -40,7 +40,7 @@ import viewbinding.provideViewModel
 import widget.ActivitySubheaderWidget
 import widget.HeaderWidget
 import widget.InputFieldWidget
-import widgetbase.Widget
+import widget.Widget
 import java.util.Calendar
 import java.util.Date
 import kotlin.math.max

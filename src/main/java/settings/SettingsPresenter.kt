@@ -13,7 +13,7 @@ import app.viewmodel3.provideSpacerViewModel
 import app.viewmodel3.provideTextCellViewModel
 import com.evratia.android.api.model.profile.props.TextCellProps
 import com.evratia.android.app.R
-import component.Widget
+import widget.Widget
 import et.k_2
 import rx.ext.shareLatest
 import viewbinding.ButtonItem2

@@ -26,7 +26,7 @@ import formfields.R
 import app.resources.ImageRatio
 import app.resources.SpacingDp
 
-import theme.MallardAppTheme
+import app.theme.MallardAppTheme
 
 import app.datetime.DateStyle
 

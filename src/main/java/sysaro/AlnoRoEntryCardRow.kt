@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import app.resources.SpacingDp
 
-import theme.MallardAppTheme
+import app.theme.MallardAppTheme
 
 /**
  * One label/value line. Both texts have weight 1f, so each gets half the row width. Long text

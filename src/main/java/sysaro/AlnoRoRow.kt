@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.sp
 import formfields.R
 import app.resources.SpacingDp
 import scores.SymptomScoreLabels
-import theme.MallardAppTheme
+import app.theme.MallardAppTheme
 
 @Composable
 fun AlnoRoRow(sdEntries: List<DiaryEntry>) {

@@ -13,7 +13,7 @@ import app.content.ContentCallback
 import app.content.OutputFormFieldViewModel
 import app.diary2.DiarySymptomSource
 import kotlinx.coroutines.launch
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import therapy.context.ContentModelLocator
 import app.media.LessonMarker
 import app.media.MediaType

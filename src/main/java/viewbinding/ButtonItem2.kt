@@ -8,8 +8,8 @@ import app.databinding.AbstractSpaceBinding
 import app.util.findLifecycleOwner
 import support.CommonLayoutIds
 import ui.form.SpacerViewModel
-import ui.widget.ItemInflater
-import ui.widget.Widget
+import widget.ItemInflater
+import widget.Widget
 
 class ButtonItem2 : Widget, ItemInflater {
 

@@ -11,9 +11,9 @@ import app.util.findLifecycleOwner
 import io.reactivex.Observable
 import support.CommonLayoutIds
 import ui.form.SelectorViewModel
-import ui.widget.InputWidget
-import ui.widget.ItemInflater
-import ui.widget.Widget
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
 
 class SeekBarItem : Widget, InputWidget<KeyedIntValue>, ItemInflater,
     SeekBar.OnSeekBarChangeListener {

@@ -9,10 +9,10 @@ import app.rx.ActionSubject
 import app.util.findLifecycleOwner
 import support.CommonLayoutIds
 import ui.form.FormFieldViewModel
-import ui.widget.Action
-import ui.widget.ItemFlowSource
-import ui.widget.ItemInflater
-import ui.widget.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class ToggleItem : Widget, ItemInflater, ItemFlowSource {
 

@@ -9,8 +9,8 @@ import app.databinding2.SubHeaderBinding
 import util.findLifecycleOwner
 import app.viewmodel4.TextInputViewModel
 import com.evratia.android.app.R
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.ItemInflater
+import widget.Widget
 
 class ActivitySubheaderWidget : Widget, ItemInflater {
     lateinit var viewModel: TextInputViewModel

@@ -8,8 +8,8 @@ import app.databinding2.BelvoTiaReminderBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.TitleSubtitleViewModel
 import com.evratia.android.app.R
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Display-only widget. It exposes no event flow.

@@ -15,10 +15,10 @@ import app.util.findLifecycleOwner
 import app.viewmodel4.GoalViewModel
 import bu.d_2
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
     override val layoutId: Int

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.MaterialButtonBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import app.viewmodel4.ButtonItemViewModel
 
 /**

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.FrameContainerBinding
 import util.findLifecycleOwner
 import com.evratia.android.app.R
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Shares inflation with the other widgets, but unbind leaves the binding in place.

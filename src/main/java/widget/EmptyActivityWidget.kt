@@ -10,10 +10,10 @@ import util.findLifecycleOwner
 import app.viewmodel4.ActionSheetViewModel
 import streams.Flowable
 import com.evratia.android.app.R
-import widgetcore.Action
-import widgetcore.ItemFlowSource
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class EmptyActivityWidget : Widget, ItemInflater, ItemFlowSource {
     private var binding: DialogButtonBinding? = null

@@ -9,8 +9,8 @@ import app.databinding2.WidgetContainerBinding
 import util.findLifecycleOwner
 import app.viewmodel4.EmotionEmptyListViewModel
 import com.evratia.android.app.R
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.ItemInflater
+import widget.Widget
 
 class EmptyJournalEntryWidget : Widget, ItemInflater {
     lateinit var viewModel: EmotionEmptyListViewModel

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.TextCellBinding
 import util.findLifecycleOwner
 import app.viewmodel4.InputStringViewModel
-import streams.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.app.R
-import widgetcore.Action
-import widgetcore.ItemFlowSource
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class ExampleSelnoToWidget : Widget, ItemFlowSource, ItemInflater {
 

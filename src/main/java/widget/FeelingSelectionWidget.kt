@@ -12,10 +12,10 @@ import app.util.findLifecycleOwner
 import app.viewmodel4.FeelingSelectionViewModel
 import bu.d_2
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Radio-group widget that passes the checked option's view id to the view model and exposes the

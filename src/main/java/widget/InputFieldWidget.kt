@@ -14,11 +14,11 @@ import bu.d_2
 import com.evratia.android.app.R
 import et.k_2
 import textinput.WidgetDataText
-import widget.base.Action
-import widget.base.InputWidget
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.InputWidget
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, ItemFlowSource {
     override val layoutId: Int

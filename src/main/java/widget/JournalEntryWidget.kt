@@ -10,10 +10,10 @@ import app.util.findLifecycleOwner
 import app.viewmodel4.JournalEntryViewModel
 import bu.b_2
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
     override val layoutId: Int

@@ -12,10 +12,10 @@ import app.prefs.KeyedIntValue
 import app.util.findLifecycleOwner
 import app.viewmodel4.ProgressViewModel
 import com.evratia.android.app.R
-import components.InputWidget
-import components.ItemInflater
-import components.Widget
-import observing.Observable
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Seek bar widget that passes every progress change to ProgressViewModel as a score and exposes

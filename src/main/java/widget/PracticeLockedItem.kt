@@ -9,10 +9,10 @@ import app.databinding2.CardItemBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.ResultViewModel
 import com.evratia.android.app.R
-import components.Action
-import components.ItemFlowSource
-import components.ItemInflater
-import components.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 import signals.EventStream
 
 /**

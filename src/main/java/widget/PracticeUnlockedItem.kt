@@ -10,10 +10,10 @@ import app.databinding2.CardItemBinding2
 import app.util.findLifecycleOwner
 import app.viewmodel4.ActivitySummaryViewModel
 import com.evratia.android.app.R
-import components.Action
-import components.ItemFlowSource
-import components.ItemInflater
-import components.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 import kotlinx.coroutines.flow.Flow
 import signals.EventStream
 

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.TherapyCardsBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.ResourceViewModel
 

@@ -12,9 +12,9 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.color.MaterialColors
 import app.progress3.SessionStatus
 import app.progress3.SessionSummaryModel
-import session.sessionDrawable
+import app.session.sessionDrawable
 import uitext.asUiText
-import util.toVisibility
+import app.util.toVisibility
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import kotlin.math.roundToInt

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.ProgressSessionDetailHeaderBinding
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.SessionDetailViewModel
 

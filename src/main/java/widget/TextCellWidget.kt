@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.DividerBinding
 import util.findLifecycleOwner
 import app.viewmodel4.TextCellViewModel
-import observables.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.evratia.android.app.R
-import widgetcore.Action
-import widgetcore.ItemFlowSource
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class TextCellWidget : Widget, ItemInflater, ItemFlowSource {
     private var binding: DividerBinding? = null

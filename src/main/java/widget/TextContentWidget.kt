@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.TextViewBinding
 import app.viewmodel4.TextContentViewModel
 import com.evratia.android.app.R
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Widget with a text content

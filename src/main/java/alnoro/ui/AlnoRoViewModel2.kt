@@ -27,7 +27,7 @@ import app.alnoro.LessonContentView
 import app.alnoro.AlnoRoListener
 import app.alnoro.AlnoRoStore
 import app.viewmodel3.bindCalendar
-import app.widgets.Widget
+import widget.Widget
 import com.evratia.android.api.model.activity.alnoro.AlnoRoRecordListModel
 import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
 import app.layout.context.LayoutContext

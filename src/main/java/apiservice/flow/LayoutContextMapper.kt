@@ -11,7 +11,7 @@ import app.deeplink.DeepLinkTarget
 import app.therapy.input.LayoutContextInput
 import app.activity2.ModuleType
 import res.StringIds
-import util.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 import util.readRawResource
 
 /**

@@ -33,7 +33,7 @@ import app.activity.ActivityRecordUpdateModel
 import app.config.Region
 import app.config.Therapy
 import app.config.TherapyPreferences
-import extensions.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 import extensions.readRawResource
 import app.therapy.input.ActivityGetAllRecordsInput
 import app.therapy.input.ActivityUpdateInput

@@ -11,7 +11,7 @@ import app.errors.ApiFailureException
 import app.formbinding.toFormFieldOption
 import app.layout.context.LayoutContext
 import app.outputs.OutputSource
-import app.outputs.WidgetInput
+import widget.WidgetInput
 import app.calvelin.SavedOutputs
 import com.evratia.android.api.model.activity.alnoro.ConfigurableAlnoRoEntry
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentStatePath

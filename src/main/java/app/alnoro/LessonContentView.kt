@@ -1,8 +1,8 @@
 package app.alnoro
 
-import actions.Action
+import widget.Action
 import actions.ActionSource
-import actions.WidgetInput
+import widget.WidgetInput
 import app.core.livedata.toFlowRecovering
 import app.core.result.StateModel
 import app.media.LessonMarker

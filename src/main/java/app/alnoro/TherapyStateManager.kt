@@ -1,7 +1,7 @@
 package app.alnoro
 
-import actions.Action
-import actions.WidgetInput
+import widget.Action
+import widget.WidgetInput
 import android.util.Log
 import app.core.result.StateModel
 import app.html.marker.DisplayMarker
@@ -21,11 +21,11 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import nodes.TherapyNode
 import org.json.JSONObject
-import rx.Observable
-import rx.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import status2.ProgressStatus
-import subjects.BehaviorSubject
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import therapy.content.tree.ContentTree
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyContextAndScopedContents

@@ -18,7 +18,7 @@ import app.core.livedata.parseLinkTarget
 import app.core.result.DeepLink
 import app.html.render.DisplayContent2
 import app.html.render.HtmlParser
-import app.state.Action
+import widget.Action
 import app.therapy.model.TriggerType
 import app.therapy5.ViewerTab
 import com.evratia.android.apiservice.model.component.Component

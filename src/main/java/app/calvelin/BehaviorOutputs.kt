@@ -7,7 +7,7 @@ import app.picker.MultiSelectPickerWidgetViewModel
 import app.picker.SelectedItems
 import app.singleselect.SelectOption
 import app.singleselect.SelectedOption
-import app.widget.WidgetInput
+import widget.WidgetInput
 import lx.K
 import org.json.JSONArray
 import org.json.JSONException
@@ -51,7 +51,7 @@ class BehaviorOutputs: CalveLin {
             // A text thought is returned as the result of invoking the widget, not the widget;
             // emotions come back as stored.
             if (thought is WidgetDataText) {
-                thought = (thought as WidgetInput<*>)()
+                thought = (thought as WidgetInput)()
             }
             return thought
         }
@@ -107,13 +107,13 @@ class BehaviorOutputs: CalveLin {
             val thoughtKey = if (behaviorName == "ownBehavior") "ownBehaviorThoughts" else thoughtKeys[index]
             val emotionKey = if (behaviorName == "ownBehavior") "ownBehaviorEmotions" else emotionKeys[index]
 
-            (thoughtValues[behaviorName] as? WidgetInput<*>)?.toJsonValue()?.also {
+            (thoughtValues[behaviorName] as? WidgetInput)?.toJson()?.also {
                 // Only WidgetInput values are written; any other stored value is left out of the
                 // JSON.
                 json.putOpt(thoughtKey, it)
             }
 
-            (emotionValues[behaviorName] as? WidgetInput<*>)?.toJsonValue()?.also {
+            (emotionValues[behaviorName] as? WidgetInput)?.toJson()?.also {
                 json.putOpt(emotionKey, it)
             }
         }

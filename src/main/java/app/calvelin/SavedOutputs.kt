@@ -9,7 +9,7 @@ import app.picker.MultiSelectPickerWidgetViewModel
 import app.picker.SelectedItems
 import app.singleselect.SelectOption
 import app.singleselect.SelectedOption
-import app.widget.WidgetInput
+import widget.WidgetInput
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -35,7 +35,7 @@ class SavedOutputs() : Comparison.Emptiable, CalveLin {
             if (!tail.isRoot) value = value.get(tail.asString())
         } else if (value is CalveLin) {
             if (!tail.isRoot) value = value.get(tail.asString())
-        } else if (value is WidgetInput<*>) {
+        } else if (value is WidgetInput) {
             // Widget inputs are asked with the tail even when the tail is the root.
             value = value.lookup(tail.asString())
         } else {
@@ -89,8 +89,8 @@ class SavedOutputs() : Comparison.Emptiable, CalveLin {
         return JSONObject().apply {
             values.entries.forEach {
                 var value = it.value
-                if (it.value is WidgetInput<*>) {
-                    value = (value as WidgetInput<*>).toJsonValue()
+                if (it.value is WidgetInput) {
+                    value = (value as WidgetInput).toJson()
                 } else if (it.value is CalveLin) {
                     // Indexed keys such as "entries[0]" are appended to one JSONArray under
                     // "entries" in the map's insertion order, not in index order.

@@ -17,7 +17,7 @@ internal fun rowHeaderText(item: ToolkitRow.Header) {
     // the same on every device.
     Text(
         text = stringResource(item.titleRes)
-            .uppercase(locale = AppLocale.LOCALE),
+            .uppercase(locale = AppLocale.locale),
         modifier = Modifier
             .padding(
                 horizontal = SpacingDp.Large.dp,

@@ -23,7 +23,7 @@ import app.ui.selnoto.SelnoToPageThreeFragment
 import app.util.getLifecycleViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import selnoto.AltSelnoToInput
 
 /**

@@ -22,7 +22,7 @@ import renbeno.ui.UnsavedChangesDialogHelper
 import talsato.BelvotiaViewModel2
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 /**
  * Runs the belvotia edit flow: an unsaved-changes helper first, then the belvotia screens, which

@@ -21,7 +21,7 @@ import app.util.getLifecycleViewModel
 import app.emotions.edit.JournalWidgetViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 /**
  * Manages an emotions practice record

@@ -22,7 +22,7 @@ import app.selnoto.viewmodel.SelnoToViewModel
 import app.util.getLifecycleViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 /**
  * Manages the start and end of a thought record destination

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.content.Context
 import app.model.SubtypeCountCache
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.progress.ProgressSession
 import app.alnoro.LessonContentView
 import app.errors.ApiFailureException
@@ -13,9 +13,9 @@ import com.evratia.android.core.model.AssignedTherapy
 import app.core.livedata.toFlowRecoveringFiltered
 import app.core.livedata.toObservable
 import app.features.FeatureKey
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.featureflags.FeatureFlagManager
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.core.result.StateModel
 import app.core.base.ViewModelHost
 import `is`.pairwiseFrom
@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import ks.Widget
+import widget.Widget
 import authentication.AuthenticationRepository
 import app.lesson.LessonStatus
 import app.activity.repository.ActivityRepository

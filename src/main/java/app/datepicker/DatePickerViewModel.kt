@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import config.BuildConfig
 import app.content.OutputFormFieldViewModel
 import livedata.addDays
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import livedata.cloneCalendar
 import livedata.subtractDays
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
 import resourceids.StringIds
 import app.alnoro.state.UiText
-import state.rawString
+import app.alnoro.state.rawString
 import util.withDate
 import com.evratia.android.core.utils.DateTimeInfo
 import com.evratia.android.therapycontext.model.hydrate.formfield.DatePickerField

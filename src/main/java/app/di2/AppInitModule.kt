@@ -12,7 +12,7 @@ import authentication.RefreshEventSource
 import authentication.RegistrationRepository
 import dagger.Module
 import dagger.Provides
-import inflater.ItemInflater
+import widget.ItemInflater
 import service.UpdateService
 
 @Module

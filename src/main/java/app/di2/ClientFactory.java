@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.state.ContentStateSource;
-import provider.Provider;
+import javax.inject.Provider;
 import therapy2.TherapyRepository;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

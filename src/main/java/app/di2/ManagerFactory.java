@@ -2,10 +2,10 @@ package app.di2;
 
 import app.therapy.cache.TherapyCache;
 import authentication.AuthenticationRepository;
-import provider.Provider;
+import javax.inject.Provider;
 import therapy.context.TherapyContextRepository;
 import therapy2.TherapyStateStore;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

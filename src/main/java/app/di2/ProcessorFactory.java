@@ -6,8 +6,8 @@ import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
 import login.LoginEventDelegate;
 import service.ToolkitService;
-import provider.Provider;
-import inject.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

@@ -4,7 +4,7 @@ import app.widget.DefaultBindingFactory;
 
 import java.util.Set;
 
-import inflater.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * Produces the DefaultBindingFactory by handing the whole set of ItemInflater instances to

@@ -9,8 +9,8 @@ import app.toolkit.ToolkitRepository;
 import authentication.AuthenticationRepository;
 import service.ActivityService;
 import service.SymptomService;
-import provider.Provider;
-import inject.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

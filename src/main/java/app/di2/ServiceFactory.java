@@ -6,10 +6,10 @@ import app.therapy.cache.TherapyCache;
 import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
 import service.TherapyService;
-import provider.Provider;
+import javax.inject.Provider;
 import therapy.context.TherapyContextRepository;
 import therapy2.TherapyRepository;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

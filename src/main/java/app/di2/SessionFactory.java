@@ -6,8 +6,8 @@ import app.therapy.cache.TherapyCache;
 import app.toolkit.ToolkitRepository;
 import authentication.AuthenticationRepository;
 import login.LoginEventDelegate;
-import provider.Provider;
-import inject.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

@@ -3,8 +3,8 @@ package app.di3;
 import android.app.Application;
 
 import app.analytics.AnalyticsService;
-import provider.Provider;
-import inject.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

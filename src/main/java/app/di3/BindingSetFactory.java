@@ -2,9 +2,9 @@ package app.di3;
 
 import app.analytics.AnalyticsService;
 import app.analytics.AnalyticsTracker;
-import provider.Provider;
+import javax.inject.Provider;
 import java.util.Set;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

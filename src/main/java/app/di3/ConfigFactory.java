@@ -4,8 +4,8 @@ import android.app.Application;
 
 import analytics.AnalyticsTracker;
 import app.analytics.AnalyticsService;
-import provider.Provider;
-import inject.Factory;
+import javax.inject.Provider;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.analytics.AnalyticsService;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Preconditions;
 
 /**

@@ -1,6 +1,6 @@
 package app.di4;
 
-import inflater.ItemInflater;
+import widget.ItemInflater;
 import us.e_2;
 import us.i_2;
 

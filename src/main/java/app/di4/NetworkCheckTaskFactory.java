@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.startup.ItemInflater;
+import widget.ItemInflater;
 import dagger.internal.Factory;
 import us.i_2;
 

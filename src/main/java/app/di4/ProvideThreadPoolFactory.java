@@ -2,7 +2,7 @@ package app.di4;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import startup.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * One of several ItemInflater factories. This one calls StartupTaskModule.provideCrashlyticsTask.

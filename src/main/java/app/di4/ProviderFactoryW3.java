@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.startup.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * One of six factories that yield ItemInflater from StartupTaskModule. This one always calls

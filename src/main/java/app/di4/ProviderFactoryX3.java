@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.startup.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * An ItemInflater source that always calls StartupTaskModule.provideCoroutineTask. It is one of

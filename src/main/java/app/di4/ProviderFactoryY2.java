@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.startup.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * Another ItemInflater from StartupTaskModule, always from provideInitialStartupTask. No result is

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.startup.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * ItemInflater from provideLoggerTask. It shares its return type with five sibling

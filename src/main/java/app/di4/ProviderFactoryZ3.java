@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.startup.ItemInflater;
+import widget.ItemInflater;
 
 /**
  * ItemInflater from StartupTaskModule.provideHealthTask. It is one of six factories that return

@@ -5,7 +5,7 @@ import app.formfield.FormFieldBinder
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
-import items.ItemInflater
+import widget.ItemInflater
 import viewbinding.ButtonBindingItem
 import viewbinding.SeekBarItem
 import viewbinding.ToggleItem

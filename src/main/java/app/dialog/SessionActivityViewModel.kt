@@ -19,7 +19,7 @@ import app.core.result.StateModel
 import app.model.SubtypeCountCache
 import app.viewmodel3.provideActivityPracticeViewModel
 import bu.b_2
-import components.Widget
+import widget.Widget
 import et.k_2
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

@@ -8,8 +8,8 @@ import app.core.livedata.asLiveData
 import app.alnoro.AlnoRoStore
 import app.alnoro.state.UiText
 import java.util.concurrent.TimeUnit
-import ks.InputWidget
-import ks.Widget
+import widget.InputWidget
+import widget.Widget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import alnoro.ui.AlnoRoViewModel2

@@ -5,11 +5,11 @@ import app.core.base.ViewModelHost
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import app.errors.ApiFailureException
-import extensions.toObservable
+import app.core.livedata.toObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import items.Widget
+import widget.Widget
 import model.ActivityType
 import app.activity2.ConfigPayload
 import providers.provideEmotionRecordViewModel

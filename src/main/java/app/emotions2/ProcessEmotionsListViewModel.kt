@@ -12,18 +12,18 @@ import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator2
 import app.coordinator.RecordEditState
 import ui.events.RecordEditEvent
-import extensions.asLiveData
-import items.ItemFlowSource
-import items.Widget
+import app.core.livedata.asLiveData
+import widget.ItemFlowSource
+import widget.Widget
 import kotlinx.coroutines.CoroutineScope
 import app.alnoro.listener.EmotionListener
 import app.core.SingleLiveEvent
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
-import reactive.addToLifecycle
-import reactive.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import app.alnoro.state.UiText
-import text.stringResource
+import app.alnoro.state.stringResource
 import app.analytics.AnalyticsTracker
 import viewmodel.LoadingViewUpdater
 

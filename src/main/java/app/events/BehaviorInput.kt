@@ -1,6 +1,6 @@
 package app.events
 
-import app.action.Action
+import widget.Action
 
 /**
  * Behavior inputs are dispatched as Action too.

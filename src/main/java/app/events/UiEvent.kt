@@ -1,6 +1,6 @@
 package app.events
 
-import app.action.Action
+import widget.Action
 import app.calendar.CalendarDay
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
 

@@ -1,7 +1,7 @@
 package app.featureflags
 
 import android.util.Log
-import app.featureflags.providers.FeatureProvider
+import app.feature.FeatureProvider
 import app.login.LoginEventDelegate
 import app.session2.UserSessionState
 import et.k_2

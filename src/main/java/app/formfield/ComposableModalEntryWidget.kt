@@ -27,9 +27,9 @@ import app.typography.titleTypography
 import app.typography.toResultStyle
 import app.typography.toTitleStyle
 import app.ui.utils.themeParams
-import app.widget.Action
+import widget.Action
 import app.widget.ComposableWidget
-import app.widget.ItemFlowSource
+import widget.ItemFlowSource
 import et.k_2
 
 class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {

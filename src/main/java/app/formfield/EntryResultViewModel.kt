@@ -8,7 +8,7 @@ import app.alnoro.model.LogEntryType
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
 import app.renlatec.AlnoRoModal
-import app.ui.items.Action
+import widget.Action
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.AbstractTripleTextBinding
 import app.res.resourceids.LayoutIds2
-import app.ui.items.Action
-import app.ui.items.InputWidget
-import app.ui.items.ItemFlowSource
-import app.ui.items.ItemInflater
-import app.ui.items.Widget
+import widget.Action
+import widget.InputWidget
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 import app.util.findLifecycleOwner
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject

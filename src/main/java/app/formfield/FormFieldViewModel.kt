@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.model.LogEntryType
-import app.ui.items.Action
+import widget.Action
 import app.ui.items.OutputSource
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import io.reactivex.subjects.PublishSubject

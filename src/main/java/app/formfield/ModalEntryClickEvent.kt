@@ -1,7 +1,7 @@
 package app.formfield
 
 import app.alnoro.model.LogEntryType
-import app.ui.items.Action
+import widget.Action
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 
 /**

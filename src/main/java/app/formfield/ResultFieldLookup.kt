@@ -1,7 +1,7 @@
 package app.formfield
 
 import app.renlatec.AlnoRoModal
-import app.ui.items.WidgetInput
+import widget.WidgetInput
 import org.json.JSONObject
 
 class ResultFieldLookup(val resultData: AlnoRoModal): WidgetInput {

@@ -2,9 +2,9 @@ package app.ixlelor
 
 import activity.ActivityType
 import app.errors.ApiFailureException
-import extensions.jsonArrayAtPath
+import app.core.livedata.jsonArrayAtPath
 import extensions.parseFormFieldOptions
-import extensions.toObservable
+import app.core.livedata.toObservable
 import form.FormFieldItem
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

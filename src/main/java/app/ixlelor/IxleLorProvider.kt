@@ -8,7 +8,7 @@ import android.util.Log
 import authentication.AuthenticationRepository
 import com.evratia.android.core.model.AssignedTherapy
 import extensions.isNotNullOrEmpty
-import extensions.toObservable
+import app.core.livedata.toObservable
 import icons.diaryIconFor
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

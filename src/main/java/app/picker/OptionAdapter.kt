@@ -85,10 +85,10 @@ class OptionAdapter(
                 is PickerItem.HeaderItem -> null
                 is PickerItem.OptionItem.StaticOptionItem -> pickerItem.staticOption.label
                 is PickerItem.OptionItem.UserOptionItem -> if (pickerItem.userOption.customText.isNullOrBlank()) { null } else { pickerItem.userOption.customText }
-            }?.lowercase(AppLocale.LOCALE)
+            }?.lowercase(AppLocale.locale)
         }.toSet()
 
-        return existingLabels.contains(label.lowercase(AppLocale.LOCALE))
+        return existingLabels.contains(label.lowercase(AppLocale.locale))
     }
 
     fun clearSelections() {

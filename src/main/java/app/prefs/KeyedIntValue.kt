@@ -1,6 +1,6 @@
 package app.prefs
 
-import widgets.WidgetInput
+import widget.WidgetInput
 
 /**
  * valueForKey answers only for the key given at construction. Any other key, including null,

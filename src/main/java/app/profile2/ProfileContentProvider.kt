@@ -1,8 +1,8 @@
 package app.profile2
 
 import app.core.base.ViewModelHost
-import et.Observable
-import ks.Widget
+import io.reactivex.rxjava3.core.Observable
+import widget.Widget
 
 /**
  * Supplies profile widgets and a profile id, with explicit refresh and teardown.

@@ -6,9 +6,9 @@ import app.alnoro.LessonContentView;
 
 import app.profile.ProfileRepository;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a ProfileContentManager from a ProfileRepository, a LessonContentView and an Application,

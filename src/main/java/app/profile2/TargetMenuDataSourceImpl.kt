@@ -11,13 +11,13 @@ import app.alnoro.TherapySession
 import app.alnoro.state.rawString
 import app.viewmodel3.provideTextViewModel
 import app.viewmodel3.provideTrackedMenuItemViewModel
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.api.model.profile.MenuItem
 import com.evratia.android.api.model.profile.ProfileItem
 import com.evratia.android.api.model.profile.props.ListDataSourceProps
 import com.evratia.android.api.model.profile.props.TargetMenuProps
-import et.Observable
-import ks.Widget
+import io.reactivex.rxjava3.core.Observable
+import widget.Widget
 import rx.ext.shareLatest
 import therapy.state.MenuTherapyPair
 import widget.ProfileContentItem

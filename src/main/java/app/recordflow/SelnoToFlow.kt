@@ -23,7 +23,7 @@ import navigation.NavigationController
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import navigation2.NavigationCallback
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import navigation2.ResultListener
 
 /**

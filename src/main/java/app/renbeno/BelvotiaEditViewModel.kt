@@ -18,7 +18,7 @@ import com.evratia.android.common.data.therapy.models.BelvotiaConfigurationInter
 import com.evratia.android.core.model.FormFieldOption
 import therapy.activities.ActivitiesConfiguration
 import therapy.activities.SymptomsBelvotiaConfiguration
-import app.ui.Widget
+import widget.Widget
 import app.trigger.FetchTrigger
 import widget.BelvoTiaReminderWidget
 import widget.BelvoTiaSelectionWidget

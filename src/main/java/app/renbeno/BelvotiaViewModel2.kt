@@ -18,16 +18,16 @@ import calendar.ActivityCalendarPageModel
 import calendar.CalendarWidgetPage
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
-import app.scheduler.android.AndroidSchedulers
-import et.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaRecordListModel
 import belvotia.BelvotiaType
-import ks.Widget
+import widget.Widget
 import rx.ext.shareLatest
 import viewbinding.ToggleItem
 import widget.DividerWidget
 import widget.TextContentWidget
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Calendar
 import java.util.Date
 

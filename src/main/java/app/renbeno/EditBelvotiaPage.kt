@@ -1,6 +1,6 @@
 package app.renbeno
 
-import app.ui.Widget
+import widget.Widget
 
 /**
  * Widgets in display order with the category filters built alongside them.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.renbeno.Direction
 import app.ui.base2.BaseFragment
 import app.widget.WidgetAdapter
-import ks.Widget
+import widget.Widget
 
 abstract class AnimatedListFragment: BaseFragment() {
 

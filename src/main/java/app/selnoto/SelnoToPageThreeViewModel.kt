@@ -8,7 +8,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.redbox.section.SelnoToSection
 import app.selnoto.viewmodel.SelnoToViewModel
-import inputs.InputWidget
+import widget.InputWidget
 import thoughtinput.SelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

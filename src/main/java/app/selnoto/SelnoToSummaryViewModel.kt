@@ -22,7 +22,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import inputs.InputWidget
+import widget.InputWidget
 import thoughtinput.SelnoToInput
 
 class SelnoToSummaryViewModel(

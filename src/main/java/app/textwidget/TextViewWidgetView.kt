@@ -19,7 +19,7 @@ import app.coordinator2.Toggleable
 import layouts.LayoutIds
 import app.ui.metadata.MetadataView
 import util.findLifecycleOwner
-import util.openUrlInCustomTab
+import app.util.openUrlInCustomTab
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.SourceLinkModel

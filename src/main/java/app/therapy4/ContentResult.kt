@@ -1,7 +1,7 @@
 package app.therapy4
 
 import app.diary2.HydratedToken
-import app.widgets.Widget
+import widget.Widget
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentProperty

@@ -81,7 +81,7 @@ internal fun FeelingSelectionWidget.bindFeelings(
         // label "Calm".
         setFeelings(title, feelings.map { feeling ->
             FeelingSelection(
-                feeling.lowercase(AppLocale.LOCALE),
+                feeling.lowercase(AppLocale.locale),
                 rawString(feeling),
                 isChecked(feeling)
             )

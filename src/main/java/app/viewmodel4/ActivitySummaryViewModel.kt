@@ -15,7 +15,7 @@ import app.alnoro.state.rawString
 import bu.b_2
 import com.evratia.android.app.R
 import icons.diaryIconFor
-import navigation.Action
+import widget.Action
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import toolkit.ToolkitEvent

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.AuthAction
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import app.core.ui.Action
+import widget.Action
 import bu.a_2
 import com.evratia.android.api.model.profile.props.ButtonProps
 import et.k_2

@@ -2,7 +2,7 @@ package app.viewmodel4
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.actions.Action
+import widget.Action
 import app.calendar.CalendarDay
 import app.calendar.DayState
 import app.calendar.isSameWeekDay

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
-import app.core.events.Action
+import widget.Action
 import app.core.livedata.asLiveData
 import app.events.BehaviorInput
 import app.alnoro.state.UiText

@@ -6,7 +6,7 @@ import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import bu.b_2
-import navigation.Action
+import widget.Action
 import ui.events.ItemEvent
 
 class FeelingSelectionViewModel : BaseAppViewModel() {

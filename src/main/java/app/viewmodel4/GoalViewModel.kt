@@ -3,7 +3,7 @@ package app.viewmodel4
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
-import app.core.events.Action
+import widget.Action
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import io.reactivex.subjects.PublishSubject

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.activity.ActivityRecordStatus
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import app.core.ui.Action
+import widget.Action
 import app.datetime.DateStyle
 import app.session2.AppLocale
 import app.alnoro.state.UiText
@@ -114,10 +114,10 @@ class JournalEntryViewModel : BaseAppViewModel() {
             )
         )
         this.editable.value = editable
-        // The date is upper-cased with AppLocale.LOCALE rather than the default locale, so case
+        // The date is upper-cased with AppLocale.locale rather than the default locale, so case
         // rules follow the app's language.
         dateText.value =
-            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(selnoTo.date).uppercase(AppLocale.LOCALE)
+            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(selnoTo.date).uppercase(AppLocale.locale)
         // Here the three shared text slots hold doing, feeling and thinking. bindEmotionRecord
         // fills the same slots with feeling, feeling causes and response, and swaps the headers to
         // match.
@@ -143,7 +143,7 @@ class JournalEntryViewModel : BaseAppViewModel() {
         isDone.setValue(false)
         this.editable.value = editable
         dateText.value =
-            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(emotionRecord.date).uppercase(AppLocale.LOCALE)
+            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(emotionRecord.date).uppercase(AppLocale.locale)
         surfaceColor.setValue(
             MaterialColors.getColor(
                 context,

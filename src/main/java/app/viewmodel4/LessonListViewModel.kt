@@ -8,7 +8,7 @@ import app.activity.ActivitySessionContextModel
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.lesson.LessonStatus
-import app.widget.Action
+import widget.Action
 import dashboard.session.ActiveSession
 import io.reactivex.subjects.PublishSubject
 import lesson.LessonCardMetaData

@@ -8,7 +8,7 @@ import app.core.livedata.asLiveData
 import app.lesson.LessonStatus
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
-import app.widget.Action
+import widget.Action
 import io.reactivex.subjects.PublishSubject
 import lesson.model.LessonItemModel
 import ui.events.SessionEvent

@@ -7,7 +7,7 @@ import app.core.livedata.asLiveData
 import bu.b_2
 import com.evratia.android.api.model.events.analytics.AnalyticsProps
 import com.evratia.android.api.model.profile.props.MenuItemProps
-import navigation.Action
+import widget.Action
 import ui.events.NavigationEvent
 
 /**

@@ -2,7 +2,7 @@ package app.viewmodel4
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.actions.Action
+import widget.Action
 import app.activity.ActivityModel
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData

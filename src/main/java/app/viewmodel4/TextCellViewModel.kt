@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import app.core.ui.Action
+import widget.Action
 import app.html.render.DisplayContent2
 import app.html.render.HtmlDisplayModel
 import app.html.render.HtmlParser

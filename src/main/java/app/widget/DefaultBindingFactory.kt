@@ -2,6 +2,7 @@ package app.widget
 
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import widget.ItemInflater
 
 class DefaultBindingFactory constructor(private val inflaters: Set<ItemInflater>) : BindingFactory {
     /**

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import widget.Widget
 
 /**
  * Each widget's type picks its holder: -1 builds a ComposeView, any other type is inflated through

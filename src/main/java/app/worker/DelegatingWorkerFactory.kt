@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.context.di.WorkerFactory
-import provider.Provider
+import javax.inject.Provider
 import work.FutureWorkerFactory
 
 class DelegatingWorkerFactory(

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import intents.openUrlInCustomTab
+import app.util.openUrlInCustomTab
 import intents.sendEmail
 import styles.withItalic
 import app.resources.SpacingDp

@@ -2,9 +2,9 @@ package content.action;
 
 import app.config.AppConfig;
 import app.core.base.FieldInjector;
-import provider.Provider;
+import javax.inject.Provider;
 import info.InfoSource;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds MoreInfoViewModel from an InfoSource, then sets the AppConfig through FieldInjector after

@@ -7,9 +7,9 @@ import app.core.base.FieldInjector;
 import app.loading.LoadingViewManager;
 import app.alnoro.LessonContentView;
 import app.therapy4.TherapyRepository;
-import provider.Provider;
+import javax.inject.Provider;
 import tree.Direction;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds TherapyViewerViewModel from six constructor arguments, then injects the AppConfig. Unlike

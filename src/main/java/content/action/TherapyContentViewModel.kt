@@ -19,8 +19,8 @@ import com.evratia.android.therapycontext.model.hydrate.ContentSummary
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 
 import app.ui.base.Resource
-import extensions.asLiveData
-import extensions.toObservable
+import app.core.livedata.asLiveData
+import app.core.livedata.toObservable
 
 import et.k_2
 

@@ -9,9 +9,9 @@ import app.loading.LoadingViewManager;
 import app.alnoro.LessonContentView;
 import app.therapy4.TherapyContentController;
 import app.therapy4.TherapyRepository;
-import provider.Provider;
+import javax.inject.Provider;
 import tree.Direction;
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds TherapyContentViewModel from eight constructor arguments, then sets two more values by

@@ -64,7 +64,7 @@ class DailyReminderViewModel(
         }.V { savedTime ->
             val date = DateTimeInfo.timeFormat.parse(savedTime) ?: Date()
             // If parse returned null, the current time supplies the hour and minute.
-            Calendar.getInstance(AppLocale.appLocale).apply { time = date }.run {
+            Calendar.getInstance(AppLocale.locale).apply { time = date }.run {
                 // HOUR_OF_DAY keeps a 24-hour value, such as 20 for 8 PM, so TimeOfDay never
                 // carries an AM/PM flag.
                 TimeOfDay(

@@ -18,9 +18,9 @@ import authentication.AuthenticationRepository;
 
 import settings.SettingsSource;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds SettingsViewModel from seven providers. Six go to the constructor; the AppConfig is

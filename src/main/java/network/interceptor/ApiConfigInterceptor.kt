@@ -3,7 +3,7 @@ package network.interceptor
 import android.util.Log
 import androidx.annotation.VisibleForTesting
 import app.config.BaseUrlResolver
-import app.session2.AppLocale.LOCALE
+import app.session2.AppLocale.locale
 import app.therapy3.TherapyPreferences
 import okhttp3.Interceptor
 import okhttp3.Response

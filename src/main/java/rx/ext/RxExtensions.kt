@@ -2,10 +2,10 @@ package rx.ext
 
 import app.scheduler.android.AndroidSchedulers.mainThread
 import et.Completable
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import et.h_2
 import et.q_2
-import ft.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import js.LifecycleDisposer
 import js.LifecycleDisposerException
 

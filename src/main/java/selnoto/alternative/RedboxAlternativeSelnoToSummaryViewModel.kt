@@ -19,7 +19,7 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.launch
-import widget.base.InputWidget
+import widget.InputWidget
 import java.util.Date
 
 class RedboxAlternativeSelnoToSummaryViewModel(

@@ -11,7 +11,7 @@ import app.redbox.section.SelnoToSections
 import app.ui.selnoto.AbstractSelnoToFragment
 import rx.ext.addToLifecycle
 import widget.PercentSliderItem
-import widget.base.InputWidget
+import widget.InputWidget
 
 class SelnoToPageFourViewModel(
     loadingViewManager: LoadingViewManager,

@@ -8,7 +8,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.redbox.section.SelnoToSections
 import app.ui.selnoto.AbstractSelnoToFragment
-import widget.base.InputWidget
+import widget.InputWidget
 
 class SelnoToPageOneViewModel(
     loadingViewManager: LoadingViewManager,

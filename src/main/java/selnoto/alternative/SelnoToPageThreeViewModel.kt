@@ -11,7 +11,7 @@ import app.ui.selnoto.AbstractSelnoToFragment
 import rx.ext.addToLifecycle
 import textinput.WidgetDataText
 import widget.InputFieldWidget
-import widget.base.InputWidget
+import widget.InputWidget
 
 class SelnoToPageThreeViewModel(
     loadingViewManager: LoadingViewManager,

@@ -2,7 +2,7 @@ package ui.events
 
 import app.activity.ActivityModel
 import app.resource.ResourceItem
-import ks.Action
+import widget.Action
 import lesson.model.LessonItemModel
 
 sealed class ClickEvent : Action {

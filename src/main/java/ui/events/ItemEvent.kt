@@ -1,6 +1,6 @@
 package ui.events
 
-import ks.Action
+import widget.Action
 
 sealed class ItemEvent: Action {
 

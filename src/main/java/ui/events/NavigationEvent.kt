@@ -4,7 +4,7 @@ import app.auth.AuthAction
 import com.evratia.android.api.model.events.analytics.AnalyticsProps
 import com.evratia.android.api.model.profile.props.TargetComponentProps
 import com.evratia.android.api.model.profile.props.TargetMenuProps
-import ks.Action
+import widget.Action
 
 sealed class NavigationEvent : Action {
 

@@ -1,7 +1,7 @@
 package ui.events
 
 import app.activity.ActivityModel
-import ks.Action
+import widget.Action
 
 sealed class PracticeEvent : Action {
     /**

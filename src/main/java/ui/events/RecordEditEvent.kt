@@ -2,7 +2,7 @@ package ui.events
 
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
-import ks.Action
+import widget.Action
 
 sealed class RecordEditEvent : Action {
 

@@ -2,7 +2,7 @@ package ui.events
 
 import app.activity.ActivityModel
 import app.progress3.SessionSummaryModel
-import ks.Action
+import widget.Action
 import lesson.model.LessonItemModel
 
 sealed class SessionEvent : Action {

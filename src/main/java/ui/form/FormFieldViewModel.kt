@@ -1,7 +1,7 @@
 package ui.form
 
 import androidx.lifecycle.MutableLiveData
-import app.action.Action
+import widget.Action
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.events.UiEvent

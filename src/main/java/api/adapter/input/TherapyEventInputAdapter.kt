@@ -5,8 +5,8 @@ import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import app.graphql.adapter.Optional
 import app.data.adapters.ScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.model2.UpsertActivityRecordInput
 
 /**

@@ -5,8 +5,8 @@ import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import api.adapter.input.TherapyEventInputAdapter
 import com.evratia.android.api.UpsertActivityRecordMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes the "input" variable of UpsertActivityRecordMutation through TherapyEventInputAdapter.

@@ -3,8 +3,8 @@ package app.api.adapters
 import app.graphql.adapter.Adapter
 import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetTherapyDayInfoQuery
 
 /**

@@ -4,8 +4,8 @@ import app.graphql.adapter.Adapter
 import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import com.evratia.android.api.AccessCodeInput
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * success is nullable here, so both {} and {"success": null} give FillPrescriptionResult(success =

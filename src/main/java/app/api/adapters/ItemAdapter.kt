@@ -7,8 +7,8 @@ import app.data.adapters.ScalarAdapters
 import app.model2.TriggerType
 import api.adapter.input.PropertyEnumAdapter
 import com.evratia.android.api.GetToolkitDataQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes Component2. All five fields are required.

@@ -4,8 +4,8 @@ import app.graphql.adapter.Adapter
 import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import com.evratia.android.api.GetToolkitDataQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Both name and index are optional, so an empty object yields ResourceContext2(name = null, index

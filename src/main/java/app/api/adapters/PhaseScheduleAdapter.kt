@@ -4,8 +4,8 @@ import app.graphql.adapter.Adapter
 import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import com.evratia.android.api.GetJourneyMapInfoQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Journey map header. title, numberOfDays and phases are required. currentDayIndex and

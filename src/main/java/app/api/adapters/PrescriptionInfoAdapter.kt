@@ -4,8 +4,8 @@ import app.data.adapters.ScalarAdapters
 import app.graphql.adapter.Adapter
 import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.ChannelEnumAdapter
 import app.model2.EldaRexStatus
 import com.evratia.android.api.GetProgressSummaryQuery

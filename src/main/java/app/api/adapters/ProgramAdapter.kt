@@ -5,8 +5,8 @@ import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import app.data.adapters.ScalarAdapters
 import com.evratia.android.api.GetScopedContentsQuery
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * One entry of GetScopedContents content. type, name, title and description are required.

@@ -5,8 +5,8 @@ import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import api.adapter.input.EmailInputAdapter
 import com.evratia.android.api.LoginPatientMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Writes the "input" variable of LoginPatientMutation through EmailInputAdapter. Reading is not

@@ -4,8 +4,8 @@ import app.graphql.adapter.Adapter
 import app.graphql.adapter.Adapters
 import app.graphql.adapter.CustomScalarAdapters
 import com.evratia.android.api.LoginPatientMutation
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Result of LoginPatientMutation. Here "success" is required, unlike FillResultAdapter, where it

@@ -10,7 +10,7 @@ import coordinator2.Transition.AnimationSet
 import app.modal.ModalItem
 import navigation2.NavControllerOwner
 import app.screen.BelvotiaDestination
-import util.navOptions
+import app.util.navOptions
 
 class AlnoRoNavigator : NavControllerOwner {
     override var navController: NavController? = null

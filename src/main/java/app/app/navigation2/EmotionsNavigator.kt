@@ -11,7 +11,7 @@ import app.journal.JournalType
 import modal.EmotionsItem
 import navigation2.NavControllerOwner
 import app.screen.BelvotiaDestination
-import util.navOptions
+import app.util.navOptions
 
 class EmotionsNavigator : NavControllerOwner {
     override var navController: NavController? = null

@@ -9,7 +9,7 @@ import app.destination.TabRoute
 import belvotia.BelvotiaType
 import navigation2.NavControllerOwner
 import app.screen.BelvotiaDestination
-import util.navOptions
+import app.util.navOptions
 
 /**
  * Routes navigation for the exercise goal sheet. Every call does nothing while navController is

@@ -7,7 +7,7 @@ import com.evratia.android.app.R
 import coordinator2.Transition.AnimationSet
 import modal.PracticeReminderItem
 import navigation2.NavControllerOwner
-import util.navOptions
+import app.util.navOptions
 
 class IxleLorNavigator: NavControllerOwner {
     override var navController: NavController? = null

@@ -9,7 +9,7 @@ import app.destination.DialogRoute
 import belvotia.BelvotiaType
 import navigation2.NavControllerOwner
 import app.screen.BelvotiaDestination
-import util.navOptions
+import app.util.navOptions
 
 class SleepBelvotiaNavigator: NavControllerOwner {
     override var navController: NavController? = null

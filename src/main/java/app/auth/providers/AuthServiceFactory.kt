@@ -3,7 +3,7 @@ package app.auth.providers
 import app.featureflags.FeatureFlagManager
 import app.featureflags.FeatureFlagManagerImpl
 import featureprovider.FeatureEntryProvider
-import featureprovider.FeatureProvider
+import app.feature.FeatureProvider
 import app.features.FeatureEntry
 import login.LoginEventDelegate
 import app.therapy3.TherapyPreferences

@@ -2,7 +2,7 @@ package app.auth.providers
 
 import analytics.AnalyticsTracker
 import featureprovider.AnalyticsFeatureProvider
-import featureprovider.FeatureProvider
+import app.feature.FeatureProvider
 
 class FeatureProviderFactory {
     /**

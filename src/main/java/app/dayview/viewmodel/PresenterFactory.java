@@ -20,9 +20,9 @@ import authentication.BannerRepository;
 
 import therapy.context.ContentModelLocator;
 
-import providers.Provider;
+import javax.inject.Provider;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Builds a DayViewViewModel from ten providers. All of them go straight to the constructor, and

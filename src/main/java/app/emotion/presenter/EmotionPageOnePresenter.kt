@@ -10,8 +10,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSection
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
-import app.widget.core.InputWidget
-import app.widget.core.ItemFlowSource
+import widget.InputWidget
+import widget.ItemFlowSource
 import com.evratia.android.app.ui.widget.events.EditEmotionClickEvent
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

@@ -9,8 +9,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSection
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
-import app.widget.core.InputWidget
-import app.widget.core.ItemFlowSource
+import widget.InputWidget
+import widget.ItemFlowSource
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.ExampleSelnoToWidget

@@ -9,8 +9,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSections
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
-import app.widget.core.InputWidget
-import app.widget.core.ItemFlowSource
+import widget.InputWidget
+import widget.ItemFlowSource
 import ui.events.EditEmotionClickEvent
 import widget.FeelingSelectionWidget
 import rx.ext.addToLifecycle

@@ -8,8 +8,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSections
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
-import app.widget.core.InputWidget
-import app.widget.core.ItemFlowSource
+import widget.InputWidget
+import widget.ItemFlowSource
 import widget.ExampleSelnoToWidget
 import widget.InputFieldWidget
 import rx.ext.addToLifecycle

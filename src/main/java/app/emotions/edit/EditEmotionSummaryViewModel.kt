@@ -14,8 +14,8 @@ import app.redbox.section.EmotionSections
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.alnoro.state.stringResource
-import app.widget.core.InputWidget
-import app.widget.core.ItemFlowSource
+import widget.InputWidget
+import widget.ItemFlowSource
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import kotlinx.coroutines.launch

@@ -19,9 +19,9 @@ import emotions.EmotionInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater
-import widgets.InputWidget
-import widgets.ItemFlowSource
-import widgets.Widget
+import widget.InputWidget
+import widget.ItemFlowSource
+import widget.Widget
 
 /**
  * Loads one page of widgets and hands the input and item-flow widgets to subclasses before

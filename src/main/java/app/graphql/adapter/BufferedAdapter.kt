@@ -2,8 +2,8 @@ package app.graphql.adapter
 
 import json.BufferedJsonReaders
 import json.BufferedJsonWriter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import json.writeValue
 
 class BufferedAdapter<T>(private val wrappedAdapter: Adapter<T>, private val buffered: Boolean): Adapter<T> {

@@ -1,7 +1,7 @@
 package app.graphql.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 class NullableAdapter<T>(private val wrappedAdapter: Adapter<T>) : Adapter<T?> {
     /**

@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * A GraphQL operation with its name, id, document and the adapter that decodes its Data.

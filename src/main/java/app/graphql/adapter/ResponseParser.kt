@@ -1,6 +1,6 @@
 package app.graphql.adapter
 
-import json.JsonReader
+import com.apollographql.apollo3.api.json.JsonReader
 import parser.JsonResponseParser
 
 fun <D : Operation.Data> Operation<D>.parse(

@@ -1,6 +1,6 @@
 package app.html.marker
 
-import app.action.Action
+import widget.Action
 
 /**
  * Action subtype for display markers; Placeholder is currently its only case.

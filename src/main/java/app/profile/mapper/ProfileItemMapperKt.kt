@@ -17,7 +17,7 @@ import com.evratia.android.api.model.profile.RxPeriodItem
 import com.evratia.android.api.model.profile.TextCellItem
 import com.evratia.android.api.model.profile.TriggeredBannerItem
 import com.evratia.android.api.model.profile.UrlEnvironmentConfig
-import ui.Widget
+import widget.Widget
 import widget.ButtonItem2
 import widget.ProfileContentItem
 import widget.PrescriptionHeaderItem

@@ -1,6 +1,6 @@
 package app.progress.detail
 
-import adapter.Widget
+import widget.Widget
 import app.activity.ActivityModel
 import app.activity.repository.ActivityRepository
 import app.activity.repository.filterBySessionName

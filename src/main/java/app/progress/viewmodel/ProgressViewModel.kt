@@ -22,7 +22,7 @@ import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.therapycontext.model.TherapyContext
 import rx.ext.shareLatest
 import eldarex.FillStatus
-import ui.Widget
+import widget.Widget
 import widget.ActivitySubheaderWidget
 import widget.SessionCardWidget
 import java.util.Date

@@ -10,7 +10,7 @@ import app.coordinator2.AnimationSet
 import navigation2.NavControllerOwner
 import screens.RedboxThoughtRecordScreen
 import t3.m_2
-import util.navOptions
+import app.util.navOptions
 
 class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
 

@@ -19,7 +19,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import input.EmotionInput
 import therapy.getInputHintRes
-import ui.Widget
+import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import widget.ActivitySubheaderWidget
@@ -78,7 +78,7 @@ sealed class EmotionSection: PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     key = "Feeling Content",
-                    model = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.LOCALE)
+                    model = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.locale)
                         ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
@@ -118,7 +118,7 @@ sealed class EmotionSection: PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     key = "Feeling Content",
-                    model = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.LOCALE)
+                    model = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.locale)
                         ?: "").rawString()
                 ),
                 ButtonItem2().provideSpacerViewModel(

@@ -19,7 +19,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import input.EmotionInput
 import therapy.getInputHintRes
-import ui.Widget
+import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import widget.ActivitySubheaderWidget
@@ -73,7 +73,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.LOCALE) } ?: "").rawString()
+                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.locale) } ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                         lifecycleViewModelProvider,
@@ -110,7 +110,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.LOCALE) } ?: "").rawString()
+                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.locale) } ?: "").rawString()
                 ),
                 ButtonItem2().provideSpacerViewModel(
                         lifecycleViewModelProvider,

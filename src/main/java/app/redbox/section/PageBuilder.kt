@@ -2,7 +2,7 @@ package app.redbox.section
 
 import com.evratia.android.core.model.AssignedTherapy
 import app.core.base.ViewModelHost
-import ks.Widget
+import widget.Widget
 
 interface PageBuilder {
 

@@ -14,7 +14,7 @@ import app.reminder.HeaderStyle
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import ks.Widget
+import widget.Widget
 import nr.InputHintKey
 import pg.AltSelnoToInput
 import therapy.getInputHintRes

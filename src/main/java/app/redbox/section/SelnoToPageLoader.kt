@@ -1,8 +1,8 @@
 package app.redbox.section
 
 import com.evratia.android.core.model.AssignedTherapy
-import et.Observable
-import ks.Widget
+import io.reactivex.rxjava3.core.Observable
+import widget.Widget
 import app.core.base.ViewModelHost
 import authentication.AuthenticationRepository
 

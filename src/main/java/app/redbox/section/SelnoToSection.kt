@@ -16,7 +16,7 @@ import com.evratia.android.core.model.AssignedTherapy
 import hint.HintKey
 import input.ThoughtRecordInput
 import therapy.getInputHintLabelRes
-import ui.Widget
+import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import widget.ActivitySubheaderWidget

@@ -17,7 +17,7 @@ import com.evratia.android.core.model.AssignedTherapy
 import input.AltThoughtRecordInput
 import thoughthints.AltThoughtInput
 import thoughttherapy.getInputHintRes
-import ui.Widget
+import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import widget.ActivitySubheaderWidget

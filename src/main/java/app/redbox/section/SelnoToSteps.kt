@@ -1,7 +1,7 @@
 package app.redbox.section
 
 import app.core.base.ViewModelHost
-import app.core.ui.Widget
+import widget.Widget
 import app.reminder.HeaderStyle
 import app.alnoro.state.rawString
 import app.alnoro.state.stringResource

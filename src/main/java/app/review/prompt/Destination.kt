@@ -1,6 +1,6 @@
 package app.review.prompt
 
-import ks.Action
+import widget.Action
 
 /**
  * The base keeps the destination private, so subtypes expose only their extra fields.

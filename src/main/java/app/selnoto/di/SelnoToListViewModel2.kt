@@ -15,7 +15,7 @@ import app.calvetix.SelnoToList
 import app.viewmodel3.provideHighlightViewModel
 import app.viewmodel3.provideLessonSpacerViewModel
 import app.viewmodel3.provideSelnoToViewModel
-import app.widget.Widget
+import widget.Widget
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

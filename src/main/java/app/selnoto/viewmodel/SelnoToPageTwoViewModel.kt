@@ -7,7 +7,7 @@ import app.loading.LoadingViewManager
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.redbox.section.SelnoToSteps
-import inputwidget.InputWidget
+import widget.InputWidget
 import thoughtinput.SelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

@@ -15,7 +15,7 @@ import app.redbox.section.SelnoToSteps
 import app.alnoro.state.stringResource
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
-import inputwidget.InputWidget
+import widget.InputWidget
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import thoughtinput.SelnoToInput

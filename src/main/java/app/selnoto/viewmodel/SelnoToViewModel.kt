@@ -13,8 +13,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.alnoro.state.stringResource
-import app.widget.InputWidget
-import app.widget.Widget
+import widget.InputWidget
+import widget.Widget
 import com.evratia.android.app.R
 import app.selnoto.SelnoToInput
 import viewmodel.LoadingViewUpdater

@@ -17,8 +17,8 @@ import app.redbox.section.SelnoToPageLoader
 import app.alnoro.listener.DismissListener
 import app.alnoro.state.stringResource
 import app.selnoto.viewmodel.TextState
-import widgets.InputWidget
-import widgets.Widget
+import widget.InputWidget
+import widget.Widget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater

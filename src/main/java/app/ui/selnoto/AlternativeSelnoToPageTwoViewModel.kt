@@ -8,7 +8,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
 import app.selnoto.input.AltSelnoToInput
-import app.widget.core.InputWidget
+import widget.InputWidget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget

@@ -14,7 +14,7 @@ import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
 import app.alnoro.state.stringResource
 import app.selnoto.input.AltSelnoToInput
-import app.widget.core.InputWidget
+import widget.InputWidget
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import java.util.Date

@@ -8,7 +8,7 @@ import app.loading.LoadingViewManager
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
-import widgets.InputWidget
+import widget.InputWidget
 import journalinput.AltSelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

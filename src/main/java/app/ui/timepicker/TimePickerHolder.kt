@@ -14,9 +14,9 @@ import app.res.resourceids.LayoutIds2
 import app.res.resourceids.ViewId
 import app.session2.BuildConfig
 import app.util.findLifecycleOwner
-import app.widgets.InputWidget
-import app.widgets.ItemInflater
-import app.widgets.Widget
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
 import com.google.android.material.button.MaterialButtonToggleGroup
 import et.k_2
 import java.util.Calendar

@@ -46,7 +46,7 @@ import app.progress3.PrescriptionModel
 import app.progress3.ProgressDetailModel
 import query.QueryClause
 import query.QueryProperty
-import reactive.toObservable
+import app.core.livedata.toObservable
 import app.core.result.FormResult
 import service.ActivityRecordService
 import service.ActivityService

@@ -32,15 +32,15 @@ import app.coordinator2.AnimationSet
 import app.coordinator2.Destination
 import navigation.DestinationProvider
 import app.therapy5.ViewerTab
-import theme.MallardAppTheme
+import app.theme.MallardAppTheme
 import app.alnoro.model.FragmentDestination
 import toolbar.Navigator
 import app.alnoro.model.ToolbarConfig
 import toolbar.ToolbarCustomView
 import app.toolinfo.ToolInfo
-import util.getViewModel
-import util.navOptions
-import util.requestPermissionOrRun
+import app.util.getViewModel
+import app.util.navOptions
+import app.util.requestPermissionOrRun
 import util.sendMailTo
 import app.dayview.viewmodel.DayViewViewModel
 

@@ -43,7 +43,7 @@ import navigation.ToolbarContent
 import app.alnoro.model.ToolbarController
 import app.therapy3.TherapyPreferences
 import app.review.prompt.ReviewHost
-import routing.navOptions
+import app.util.navOptions
 import session.findByValue
 import app.modal.SettingsScreen
 import app.resources.SpacingDp

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import media.MediaType
 import app.media.injection.IconIds
-import textutils.toSpannable
+import app.core.livedata.toSpannable
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

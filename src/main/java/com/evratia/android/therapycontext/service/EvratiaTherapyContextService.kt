@@ -7,7 +7,7 @@ import app.core.result.FormResult
 import app.datetime.TimestampFormat
 import app.errors.ApiFailureException
 import app.reactive.ComponentFlow
-import app.reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import status2.ProgressStatus
 import apiservice.flow.ApolloApi
 import app.therapy.input.ContentStateInput

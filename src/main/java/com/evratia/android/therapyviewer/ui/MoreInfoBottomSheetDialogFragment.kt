@@ -14,7 +14,7 @@ import app.util.getViewModel
 import app.viewmodel.LifecycleViewModelProvider
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
-import app.widgets.Widget
+import widget.Widget
 import com.evratia.android.common.databinding.FtDialogMoreInfoBinding
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoDialogData
 import com.evratia.android.therapyviewer.R

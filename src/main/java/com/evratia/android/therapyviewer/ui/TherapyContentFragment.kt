@@ -34,7 +34,7 @@ import app.util.getLifecycleViewModel
 import app.viewer.buildViewerLifecycleContext
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
-import app.widgets.Widget
+import widget.Widget
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.therapyviewer.R
 import com.evratia.android.therapyviewer.databinding.TherapyContentPageBinding

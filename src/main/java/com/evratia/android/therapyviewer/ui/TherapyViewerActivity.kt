@@ -23,7 +23,7 @@ import com.evratia.android.therapyviewer.R
 import content.action.TherapyViewerViewModel
 import content.action.ViewCallbacks
 import javax.inject.Inject
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import therapy.contenttree.TreeNode
 import tree.Direction
 

@@ -34,7 +34,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.TextField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TextInputField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TimePickerField
 import app.widget.OutputSource
-import app.widget.Widget
+import widget.Widget
 import textinput.TextInputWidget
 import textinput.TextInputWidgetViewModel
 import java.util.UUID

@@ -9,7 +9,7 @@ import com.evratia.android.core.json.DataToStringAdapter
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import jsonutil.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 
 /**
  * triggerType defaults from rawTriggerType, so JSON carrying only "type" still gets a TriggerType;

@@ -11,7 +11,7 @@ import calendar.WidgetStatus
 import com.evratia.android.app.R
 import app.databinding2.FragmentAlnoRoBinding
 import com.evratia.android.app.ui.ActivityHostActivity
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import extensions.showThenHideAfter
 import extensions.showWithAnimation
 import app.navigation3.AlnoRoFlow
@@ -20,8 +20,8 @@ import javax.inject.Inject
 import app.ui.main.Dismissable
 import app.renbeno.Direction
 import app.screen.AnimatedListFragment
-import session.bindFragment
-import util.getLifecycleViewModel
+import app.session.bindFragment
+import app.util.getLifecycleViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 

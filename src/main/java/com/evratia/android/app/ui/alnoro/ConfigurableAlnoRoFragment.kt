@@ -10,14 +10,14 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evratia.android.app.R
 import app.databinding2.FragmentConfigurableAlnoRoBinding
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
 import app.navigation3.AlnoRoScreenController
 import app.activity.ActivityRecordStatus
 import app.screen.AnimatedListFragment
-import session.bindActivity
-import util.getLifecycleViewModel
+import app.session.bindActivity
+import app.util.getLifecycleViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 

@@ -10,11 +10,11 @@ import androidx.navigation.fragment.findNavController
 import com.evratia.android.app.R
 import app.coordinator2.AnimationSet
 import app.databinding2.FragmentAppInitBinding
-import com.evratia.android.app.extensions.createViewBinding
+import app.extensions.createViewBinding
 import app.navigation3.DashboardFlowCoordinator
 import app.ui.base2.BaseFragment
-import com.evratia.android.app.util.getLifecycleViewModel
-import com.evratia.android.app.util.navOptions
+import app.util.getLifecycleViewModel
+import app.util.navOptions
 
 /**
  * Hosts the startup step and routes each state from AppInitViewModel to onboarding, the therapy

@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.evratia.android.app.R
 import app.databinding2.FragmentForceUpdateBinding
-import com.evratia.android.app.extensions.createViewBinding
+import app.extensions.createViewBinding
 import app.ui.base2.BaseFragment
-import com.evratia.android.app.util.getLifecycleViewModel
+import app.util.getLifecycleViewModel
 
 class ForceUpdateFragment : BaseFragment() {
 

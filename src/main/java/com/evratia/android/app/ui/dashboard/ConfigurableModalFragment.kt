@@ -22,13 +22,13 @@ import com.evratia.android.app.compose.ConfigurableModalComposable
 import app.config.AppConfig
 import app.coordinator2.AnimationSet
 import app.dashboard.ConfigurableModalViewModel
-import com.evratia.android.app.session.bindDialogFragment
+import app.session.bindDialogFragment
 import app.typography.TypographyPresets
 import app.ui.base.BaseDialogFragment
 import com.evratia.android.app.ui.utils.themeParams
-import com.evratia.android.app.util.getLifecycleViewModel
-import com.evratia.android.app.util.navOptions
-import com.evratia.android.app.util.openUrlInCustomTab
+import app.util.getLifecycleViewModel
+import app.util.navOptions
+import app.util.openUrlInCustomTab
 import javax.inject.Inject
 
 class ConfigurableModalFragment : BaseDialogFragment() {

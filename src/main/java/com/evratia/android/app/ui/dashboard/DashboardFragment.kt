@@ -19,20 +19,20 @@ import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentDashboardBinding
 import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
 import com.evratia.android.common.ui.widget.WidgetBindingFactory
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import javax.inject.Inject
 import launch.LaunchedFrom
 import app.ui.main.MainActivityViewModel
 import app.modal.Destination
 import app.navigation3.TherapyCoordinator
-import session.bindActivity
+import app.session.bindActivity
 import app.therapy5.ViewerTab
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import toolbar.ToolbarCustomView
 import tracking.setLaunchedFrom
-import util.getLifecycleViewModel
-import util.requestPermissionOrRun
+import app.util.getLifecycleViewModel
+import app.util.requestPermissionOrRun
 
 internal class DashboardFragment : BaseFragment() {
     private val binding by createViewBinding(FragmentDashboardBinding::bind)

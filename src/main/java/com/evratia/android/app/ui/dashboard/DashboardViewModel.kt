@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import lessonactions.dispatchMediaItem
 import lessonactions.saveLessonSession
-import lessonactions.sessionDrawable
+import app.session.sessionDrawable
 import lesson.model.LessonItemModel
 import app.lesson.LessonStatus
 import lessonwidget.LessonWidget
@@ -59,9 +59,9 @@ import app.therapy5.ViewerTab
 import therapy2.TherapyRepository
 import app.analytics5.EventParam
 import app.analytics5.ParamsEvent
-import viewmodels.getViewModel
-import widgetmodel.Action
-import widgetmodel.Widget
+import app.util.getViewModel
+import widget.Action
+import widget.Widget
 import widgets.ActivityWidget
 import widgets.GoalWidget
 import widgets.ResourceWidget

@@ -19,8 +19,8 @@ import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
 import screens.Screen
 import app.navigation3.SettingsFlow
-import theme.MallardAppTheme
-import util.getViewModel
+import app.theme.MallardAppTheme
+import app.util.getViewModel
 
 class HelpFragment : Fragment() {
 

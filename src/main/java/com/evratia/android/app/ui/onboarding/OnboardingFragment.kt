@@ -14,10 +14,10 @@ import javax.inject.Inject
 import navigation2.DialogHost
 import onboardingui.OnboardingViewModel
 import app.reminder2.OnboardingHorizontalPager
-import theme.MallardAppTheme
+import app.theme.MallardAppTheme
 import app.navigation3.TherapyCoordinator
 import app.navigation3.TherapyStructureParams
-import util.getLifecycleViewModel
+import app.util.getLifecycleViewModel
 
 class OnboardingFragment : BaseFragment(), Backable {
 

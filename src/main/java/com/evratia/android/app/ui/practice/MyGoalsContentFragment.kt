@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.createViewBinding
+import app.extensions.createViewBinding
 import com.evratia.android.app.R
 import com.evratia.android.app.coordinator.delegate.viewmodel.MyGoalsContentViewModel
 import app.coordinator.IxleLorCoordinator
@@ -13,7 +13,7 @@ import app.databinding2.FragmentMyGoalsContentBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import javax.inject.Inject
 import keys.ViewModelKey
-import session.bindFragment
+import app.session.bindFragment
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 

@@ -17,7 +17,7 @@ import ui.bindings.HeaderText
 import ui.bindings.NavIcon
 import app.theme2.StyleableAttrIds
 import app.alnoro.state.UiText
-import uitext.rawString
+import app.alnoro.state.rawString
 
 /**
  * Composite header with a back button, a title (optionally with a subtitle) and an optional action

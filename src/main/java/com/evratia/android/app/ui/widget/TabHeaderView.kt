@@ -11,7 +11,7 @@ import com.evratia.android.app.R
 import databinding.TabHeaderViewBinding
 import app.theme2.StyleableAttrIds
 import app.alnoro.state.UiText
-import util.toVisibility
+import app.util.toVisibility
 
 /**
  * Composite header view with a title, a subtitle, a description and an action button

@@ -3,7 +3,7 @@ package com.evratia.android.beldebex.model.layoutcontext
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import jsonutil.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 
 @JsonClass(generateAdapter = true)
 class BeldeBexContent(

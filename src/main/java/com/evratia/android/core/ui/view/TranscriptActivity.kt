@@ -9,7 +9,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
-import formatting.toSpannable
+import app.core.livedata.toSpannable
 import injection.ActivityInjector
 import app.coordinator2.NotificationField
 import theme.themeParams

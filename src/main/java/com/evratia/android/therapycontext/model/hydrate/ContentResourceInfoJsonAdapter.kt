@@ -5,13 +5,13 @@ import com.evratia.android.apiservice.model.resource.ResourceContext
 import java.lang.reflect.Constructor
 import java.util.Objects
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Only url is required. A JSON null for url, any Boolean field or duration throws instead of being

@@ -2,10 +2,10 @@ package com.evratia.android.therapycontext.model.hydrate
 
 import java.util.Objects
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * A missing or null "html" key gives a transcript with null html rather than an error.

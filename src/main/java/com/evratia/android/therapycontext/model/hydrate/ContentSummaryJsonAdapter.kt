@@ -3,12 +3,12 @@ package com.evratia.android.therapycontext.model.hydrate
 import java.lang.reflect.Constructor
 import java.util.Objects
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * An empty JSON object yields duration 0 and all flags false, but a JSON null for any key still

@@ -7,7 +7,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import json.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 import app.media.LessonMarker
 import serialization.MoshiFactory
 

@@ -3,7 +3,7 @@ package com.evratia.android.api.model.activity.belvotia
 import app.activity.ActivityModel
 import app.activity.ActivitySessionContextModel
 import app.activity2.ActivityInfoModel
-import extensions.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 import app.errors.ApiFailureException
 import com.evratia.android.core.model.FormFieldOption
 import com.squareup.moshi.Json

@@ -3,8 +3,8 @@ package com.evratia.android.api.model.activity.belvotia
 import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus
 import app.activity2.RecordUpdatable
-import extensions.optFormFieldOptions
-import extensions.optStringList
+import app.core.livedata.optFormFieldOptions
+import app.core.livedata.optStringList
 import com.evratia.android.core.model.FormFieldOption
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

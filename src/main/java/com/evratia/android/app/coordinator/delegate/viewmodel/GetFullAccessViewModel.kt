@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import access.GetFullAccessEvent
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.core.result.StateModel
 import result.TherapyStructure
 import app.therapy3.TherapyPreferences
@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import reactive.addToLifecycle
-import reactive.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 
 class GetFullAccessViewModel @Inject constructor(
     private val eventRouter: AnalyticsTracker,

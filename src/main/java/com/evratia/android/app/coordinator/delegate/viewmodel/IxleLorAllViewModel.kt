@@ -6,15 +6,15 @@ import androidx.lifecycle.j0_2
 import androidx.lifecycle.y_2
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.practice.PracticeDefinition
 import app.ixlelor.IxleLorListSource
 import app.ixlelor.RowItemModel
 import app.reminder.ReminderActivityAllParams
 import app.reminder.ReminderActivityItemRowParams
 import app.alnoro.listener.RowListener
-import rx.addToLifecycle
-import rx.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 
 class IxleLorAllViewModel(private val eventRouter: AnalyticsTracker, private val contentProvider: IxleLorListSource) :
     BaseAppViewModel(), y_2 {

@@ -6,7 +6,7 @@ import androidx.lifecycle.j0_2
 import androidx.lifecycle.y_2
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.practice.PracticeDefinition
 import app.ixlelor.IxleLorHeaderModel
 import app.ixlelor.IxleLorSource
@@ -15,8 +15,8 @@ import app.reminder.ReminderActivityHeaderParams
 import app.reminder.ReminderActivityItemRowParams
 import app.reminder.ReminderActivityTitleRowParams
 import app.alnoro.listener.NavigationListener
-import rx.addToLifecycle
-import rx.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 
 class IxleLorViewModel(private val contentProvider: IxleLorSource,private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), y_2 {
 

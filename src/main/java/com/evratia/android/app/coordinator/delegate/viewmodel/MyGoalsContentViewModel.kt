@@ -9,14 +9,14 @@ import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 import callback.WidgetsCallback
 import goals.MyGoalsEvent
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import app.ixlelor.IxleLorMvpView
 import javax.inject.Inject
 import widget.Widget
-import reactive.addToLifecycle
-import reactive.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater
 
 /**

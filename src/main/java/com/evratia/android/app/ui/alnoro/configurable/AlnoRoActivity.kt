@@ -10,7 +10,7 @@ import app.navigation3.AlnoRoScreenController
 import app.databinding2.AlnoRoActivityBinding
 import javax.inject.Inject
 import app.modal.Status
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 /**
  * The activity is passed to the coordinator as the NavigationListener, so onNavigationComplete

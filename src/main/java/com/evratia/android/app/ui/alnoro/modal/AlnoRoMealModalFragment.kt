@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TimePicker
 import com.evratia.android.app.R
-import com.evratia.android.app.core.livedata.isTwentyFourHourTime
+import app.core.livedata.isTwentyFourHourTime
 import app.databinding2.DialogAlnoRoMealBinding
 import app.form.Size
 import app.modal.ModalItem

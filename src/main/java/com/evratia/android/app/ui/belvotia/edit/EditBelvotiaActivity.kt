@@ -13,7 +13,7 @@ import com.evratia.android.app.R
 import app.databinding2.ActivityEditBelvotiaBinding
 import belvotia.BelvotiaType
 import javax.inject.Inject
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 class EditBelvotiaActivity : BaseActivity(), NavigationListener {
 

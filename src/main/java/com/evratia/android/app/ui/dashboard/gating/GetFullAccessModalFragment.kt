@@ -27,10 +27,10 @@ import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import javax.inject.Inject
 import app.ui.main.MainActivityViewModel
-import theme.MallardAppTheme
+import app.theme.MallardAppTheme
 import app.alnoro.state.UiText
-import util.getLifecycleViewModel
-import util.navOptions
+import app.util.getLifecycleViewModel
+import app.util.navOptions
 
 class GetFullAccessModalFragment : BaseFragment() {
     private lateinit var viewModel: GetFullAccessViewModel

@@ -9,7 +9,7 @@ import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
 import app.databinding2.ActivityEditEmotionBinding
 import emotionrecords.EditEmotionRecordActivityViewModel
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import screens.EditEmotionsScreens
 
 class EditEmotionRecordActivity : BaseActivity(), NavigationListener {

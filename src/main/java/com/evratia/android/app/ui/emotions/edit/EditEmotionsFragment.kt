@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import bindingdelegate.createViewBinding
+import app.extensions.createViewBinding
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
 import databinding.FragmentEditEmotionRecordBinding
@@ -12,7 +12,7 @@ import emotionrecords.EditEmotionsViewModel
 import app.ui.base2.BaseFragment
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
-import session.bindActivity
+import app.session.bindActivity
 import spacer.provideSpacerViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter

@@ -13,16 +13,16 @@ import com.evratia.android.app.R
 import coordinator.EmotionsCoordinator
 import databinding.FragmentProcessEmotionsListBinding
 import app.emotions2.ProcessEmotionsListViewModel
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import extensions.hideWithAnimation
 import extensions.showThenHideAfter
 import javax.inject.Inject
 import screens.EmotionsScreen
-import session.bindActivity
+import app.session.bindActivity
 import app.alnoro.state.UiText
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
-import widgetmodel.Widget
+import widget.Widget
 
 /**
  * Shows the emotion records as widgets, with an add button that hides while scrolling down and a

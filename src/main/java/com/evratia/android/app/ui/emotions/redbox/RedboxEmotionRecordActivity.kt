@@ -11,7 +11,7 @@ import com.evratia.android.app.R
 import app.databinding2.ActivityRedboxEmotionRecordBinding
 import emotionsredbox.RedboxEmotionRecordActivityViewModel
 import javax.inject.Inject
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import app.recordflow.EmotionsFlow
 import redboxscreens.RedboxScreen
 

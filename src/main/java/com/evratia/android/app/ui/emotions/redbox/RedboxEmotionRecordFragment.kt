@@ -9,17 +9,17 @@ import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import app.databinding2.FragmentRedboxEmotionRecordBinding
 import emotionsedit.EditEmotionsViewModel
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import javax.inject.Inject
 import app.recordflow.EmotionsFlow
-import session.bindActivity
+import app.session.bindActivity
 import app.selnoto.viewmodel.TextState
 import viewmodels.provideSpacerViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
-import widgetmodel.Widget
+import widget.Widget
 
 class RedboxEmotionRecordFragment : BaseFragment() {
     private lateinit var viewModel: EditEmotionsViewModel

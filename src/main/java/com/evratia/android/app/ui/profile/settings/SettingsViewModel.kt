@@ -13,9 +13,9 @@ import app.collect.ItemCollector
 import app.context.di.DailyReminderScheduler
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
-import com.evratia.android.app.core.livedata.asLiveData
-import com.evratia.android.app.model.ItemFlowSource
-import com.evratia.android.app.model.Widget
+import app.core.livedata.asLiveData
+import widget.ItemFlowSource
+import widget.Widget
 import app.profile.ProfileRepository
 import com.evratia.android.app.session.handleButtonAction
 import app.alnoro.listener.TargetMenuListener
@@ -27,8 +27,8 @@ import events.ParamEvent.NamedParamEvent
 import events.ParamEvent.ScreenCloseEvent
 import events.ParamEvent.ScreenOpenEvent
 import events.ParamEvent.ViewEvent
-import com.evratia.android.rx.ext.addToLifecycle
-import com.evratia.android.rx.ext.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import settings.SettingsSource
 import ui.events.NavigationEvent
 import ui.events.NavigationEvent.ActionNavigation

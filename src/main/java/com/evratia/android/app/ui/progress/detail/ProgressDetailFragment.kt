@@ -14,7 +14,7 @@ import com.evratia.android.app.databinding.FragmentProgressDetailBinding
 import com.evratia.android.app.ui.dashboard.ConfigurableModalFragment
 import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
 import app.widget.DefaultBindingFactory
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.ui.main.MainActivityViewModel
 import app.modal.DetailScreen
@@ -22,10 +22,10 @@ import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import app.navigation3.ProgressCoordinator
 import screens.ScreenId
-import session.bindActivity
+import app.session.bindActivity
 import t3.x_2
 import tracking.setLaunchedFrom
-import util.getViewModel
+import app.util.getViewModel
 import w3.d_2
 
 class ProgressDetailFragment :

@@ -18,7 +18,7 @@ import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentProgressBinding
 import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
 import app.widget.DefaultBindingFactory
-import ks.Widget
+import widget.Widget
 
 class ProgressSummaryFragment : BaseFragment() {
     lateinit var widgetMapper: DefaultBindingFactory

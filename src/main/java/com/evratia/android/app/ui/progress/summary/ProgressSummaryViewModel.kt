@@ -16,9 +16,9 @@ import app.progress.data.ProgressService
 import app.progress.viewmodel.ProgressViewModel
 import app.collect.ItemCollector
 import app.alnoro.listener.ReloadListener
-import bu.PublishSubject
-import et.Observable
-import ks.Widget
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import widget.Widget
 import rx.ext.addToLifecycle
 import rx.ext.execute
 import widget.SessionCardWidget

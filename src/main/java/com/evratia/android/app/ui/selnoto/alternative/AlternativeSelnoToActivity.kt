@@ -10,7 +10,7 @@ import com.evratia.android.app.R
 import app.coordinator.ActivityFlowPresenter
 import app.databinding2.ActivityAltSelnoToBinding
 import app.modal.Choice
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import app.ui.base.BaseActivity
 import app.ui.selnoto.SelnoToHeaderViewModel
 import javax.inject.Inject

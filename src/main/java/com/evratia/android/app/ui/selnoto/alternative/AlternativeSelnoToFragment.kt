@@ -12,11 +12,11 @@ import com.evratia.android.app.databinding.FragmentAltSelnoToBinding
 import app.coordinator.ActivityFlowPresenter
 import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
-import session.bindActivity
+import app.session.bindActivity
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import spacerfactory.provideSpacerViewModel
-import viewbinding.createViewBinding
+import app.extensions.createViewBinding
 import widget.Widget
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter

@@ -11,7 +11,7 @@ import com.evratia.android.app.R
 import app.coordinator.SelnoToCoordinator
 import app.databinding2.EditSelnoToBinding
 import javax.inject.Inject
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import screen.CoreModuleState
 import selnoto.EditSelnoToActivityViewModel
 

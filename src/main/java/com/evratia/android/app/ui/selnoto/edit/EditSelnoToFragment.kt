@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evratia.android.app.R
 import app.coordinator.SelnoToCoordinator
 import app.databinding2.FragmentEditSelnoToBinding
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import factory.provideSpacerViewModel
 import app.ui.base2.BaseFragment
 import javax.inject.Inject
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
-import session.bindActivity
+import app.session.bindActivity
 import spacer.SpacerItem
 import viewbinding.SpacerItemContent
 import selnoto.EditSelnoToViewModel

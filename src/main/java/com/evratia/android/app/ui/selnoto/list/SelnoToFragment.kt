@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evratia.android.app.R
 import app.coordinator.SelnoToCoordinator2
 import app.databinding2.FragmentSelnoToBinding
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import extensions.hideWithAnimation
 import extensions.showThenHideAfter
 import app.ui.base2.BaseFragment
@@ -18,7 +18,7 @@ import javax.inject.Inject
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import app.modal.UnlockState
-import session.bindActivity
+import app.session.bindActivity
 
 class SelnoToFragment : BaseFragment() {
 

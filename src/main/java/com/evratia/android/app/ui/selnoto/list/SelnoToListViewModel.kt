@@ -17,13 +17,13 @@ import coordinator.SelnoToCoordinator
 import ui.events.RecordEditEvent
 import listener.ThoughtRecordListener
 import app.core.SingleLiveEvent
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
-import rx.addToLifecycle
-import rx.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import app.alnoro.state.UiText
-import text.stringResource
+import app.alnoro.state.stringResource
 import viewmodel.LoadingViewUpdater
 import widget.ItemFlowSource
 import widget.Widget

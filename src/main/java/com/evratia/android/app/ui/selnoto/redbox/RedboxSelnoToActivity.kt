@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.databinding2.ActivityRedboxSelnoToBinding
 import javax.inject.Inject
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import screens.ThoughtRecordScreen
 import t3.a_2
 import t3.m_2

@@ -1,6 +1,6 @@
 package com.evratia.android.app.ui.selnoto.redbox
 
-import activities.bindActivity
+import app.session.bindActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
-import widgets.Widget
+import widget.Widget
 
 /**
  * Lists the current screen's widgets and shows an action button whose text and visibility follow

@@ -18,7 +18,7 @@ import app.core.result.DeepLink
 import navigation.findNavController
 import theme.AppTheme
 import app.alnoro.state.UiText
-import util.navOptions
+import app.util.navOptions
 import util.sendEmail
 
 /**

@@ -3,7 +3,7 @@ package com.evratia.android.common.data.therapy.models
 import com.evratia.android.core.model.FormFieldOption
 import app.core.livedata.optJsonObjects
 import therapy.activities.BelvotiaCategory
-import ns.Json
+import com.squareup.moshi.Json
 import org.json.JSONObject
 
 data class BelvotiaConfiguration(

@@ -2,7 +2,7 @@ package com.evratia.android.common.data.therapy.models
 
 import com.evratia.android.core.model.FormFieldOption
 import therapy.activities.BelvotiaCategory
-import ns.Json
+import com.squareup.moshi.Json
 
 interface BelvotiaConfigurationInterface {
     val categories: List<BelvotiaCategory>

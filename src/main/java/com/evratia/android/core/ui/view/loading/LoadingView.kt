@@ -12,7 +12,7 @@ import app.loading.LoadingComposables
 import app.resources.ResourceIdsThree
 import app.resources.Strings
 import app.alnoro.state.UiText
-import text.stringResource
+import app.alnoro.state.stringResource
 
 class LoadingView @JvmOverloads constructor(
     context: Context,

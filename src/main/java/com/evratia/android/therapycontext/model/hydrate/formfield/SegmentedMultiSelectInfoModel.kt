@@ -1,6 +1,6 @@
 package com.evratia.android.therapycontext.model.hydrate.formfield
 
-import json.jsonArrayAtPath
+import app.core.livedata.jsonArrayAtPath
 import json.jsonObjectAtPath
 import json.optJsonObjects
 import json.toJsonObjects

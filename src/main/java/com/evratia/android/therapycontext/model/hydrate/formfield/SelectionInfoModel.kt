@@ -4,7 +4,7 @@ import com.evratia.android.core.model.FormFieldOption
 import com.evratia.android.therapycontext.model.hydrate.ConstantsPath
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import jsonutil.jsonArrayAtPath
+import app.core.livedata.jsonArrayAtPath
 import jsonutil.toJsonObjects
 
 /**

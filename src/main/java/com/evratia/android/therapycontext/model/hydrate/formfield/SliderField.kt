@@ -2,7 +2,7 @@ package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.DisplayContent
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import ns.Json
+import com.squareup.moshi.Json
 
 /**
  * Slider form field. The "sliderFieldInfo" object maps to sliderInfoModel, which defaults to null

@@ -1,9 +1,9 @@
 package com.evratia.android.therapycontext.model.hydrate.formfield
 
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import ps.Util.missingProperty
 import ps.Util.unexpectedNull
 

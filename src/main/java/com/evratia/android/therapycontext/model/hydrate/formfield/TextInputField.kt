@@ -2,7 +2,7 @@ package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.DisplayContent
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import ns.Json
+import com.squareup.moshi.Json
 
 /**
  * Text-input form field; its type is always TextInput. The "textInputFieldInfo" object is optional

@@ -5,8 +5,8 @@ import com.evratia.android.core.model.SegmentedSelectCategory
 import com.evratia.android.therapycontext.model.assessment.AssessmentScoreRange
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import extensions.optFormFieldOptions
-import extensions.optStringList
+import app.core.livedata.optFormFieldOptions
+import app.core.livedata.optStringList
 import extensions.toJsonObjectList
 import extensions.toJsonObjects
 import app.core.result.SegmentedSelectionResult

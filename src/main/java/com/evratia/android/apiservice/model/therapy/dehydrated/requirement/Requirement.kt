@@ -1,6 +1,6 @@
 package com.evratia.android.apiservice.model.therapy.dehydrated.requirement
 
-import jsonutil.fromJsonOrNull
+import app.core.livedata.fromJsonOrNull
 import app.form.rules.FormValue
 import com.evratia.android.api.GetLayoutContextQuery
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentStatePath

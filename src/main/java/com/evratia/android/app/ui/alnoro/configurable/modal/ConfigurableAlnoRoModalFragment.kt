@@ -11,10 +11,10 @@ import com.evratia.android.app.R
 import configurable.ConfigurableSymptomDiaryModalViewModel
 import app.navigation3.AlnoRoScreenController
 import databinding.DialogSymptomDiaryConfigurableModalBinding
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
-import session.bindDialogFragment
+import app.session.bindDialogFragment
 import widget.ActivityWidgetAdapter
 import app.widget.DefaultBindingFactory
 

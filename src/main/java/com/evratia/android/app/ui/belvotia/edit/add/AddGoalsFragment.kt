@@ -15,9 +15,9 @@ import com.evratia.android.app.R
 import app.coordinator.BelvotiaCoordinator
 import app.databinding2.AddBelvotiaFragmentBinding
 import renbeno.ui.UnsavedChangesDialogHelper
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import belvotia.BelvotiaViewModel
-import helpers.bindActivity
+import app.session.bindActivity
 import javax.inject.Inject
 import viewmodels.ViewModelKey.ActivityInit
 import viewmodels.ViewModelKey.ActivityStart

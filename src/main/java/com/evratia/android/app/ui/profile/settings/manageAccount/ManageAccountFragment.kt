@@ -39,7 +39,7 @@ import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import typography.TypographyBase
 import typography.appTextStyle
-import viewmodel.getLifecycleViewModel
+import app.util.getLifecycleViewModel
 import java.util.Locale
 import javax.inject.Inject
 

@@ -22,8 +22,8 @@ import javax.inject.Inject
 import app.ui.main.MainActivityViewModel
 import app.navigation3.SettingsFlow
 import screens.SettingsScreen
-import util.getLifecycleViewModel
-import util.requestPermissionOrRun
+import app.util.getLifecycleViewModel
+import app.util.requestPermissionOrRun
 import viewbinding.viewBinding
 import dailyreminder.ui.ReminderSettingsViewModel
 

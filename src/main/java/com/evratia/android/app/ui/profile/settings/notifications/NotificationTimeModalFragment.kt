@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding2.NotificationTimeBinding
-import dates.isTwentyFourHourTime
+import app.core.livedata.isTwentyFourHourTime
 import app.ui.base.BaseBottomSheetDialogFragment
 import java.util.Date
 import javax.inject.Inject

@@ -8,7 +8,7 @@ import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.databinding2.RedboxAltThoughtBinding
 import javax.inject.Inject
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import app.recordflow.SelnoToFlowCoordinator
 import screens.RedboxAlternativeScreen
 

@@ -13,11 +13,11 @@ import com.evratia.android.app.ui.selnoto.alternative.AlternativeSelnoToViewMode
 import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
 import app.recordflow.SelnoToFlowCoordinator
-import session.bindActivity
+import app.session.bindActivity
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import spacerfactory.provideSpacerViewModel
-import viewbinding.createViewBinding
+import app.extensions.createViewBinding
 import widget.Widget
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
