@@ -1,7 +1,7 @@
 package activity
 
 import android.os.Bundle
-import activitytypes.ActivityType
+import app.activity2.ActivityType
 import app.coordinator2.Toggleable
 import app.media.MediaType
 

@@ -8,7 +8,7 @@ import analytics2.AnalyticsEvent2
  */
 sealed class AnalyticsEvent(name: AnalyticsEvent2,
                             properties: List<EventProperty> =  emptyList(),
-): analytics2.AnalyticsEvent(name, properties.map { it.key to it.value }.toMap()) {
+): analytics2.BaseAnalyticsEvent(name, properties.map { it.key to it.value }.toMap()) {
 
     // Events without a properties list send an empty map.
     class BareEvent: AnalyticsEvent(AnalyticsEvent2.RegistrationStartEvent)

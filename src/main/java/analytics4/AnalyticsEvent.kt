@@ -1,7 +1,7 @@
 package analytics4
 
 import analytics2.AnalyticsEvent2
-import analytics.BaseAnalyticsEvent
+import analytics2.BaseAnalyticsEvent
 
 /**
  * The params become a map, so a later param with the same key replaces an earlier one.

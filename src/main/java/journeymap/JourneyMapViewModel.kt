@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.result.StateModel
 import app.journey.PhaseInfoModel
-import app.journeymap.ActivityType
+import app.activity2.ActivityType
 import app.journeymap.MapNode
 import app.loading.LoadingState
 import app.therapy.model.JourneyMapResponse

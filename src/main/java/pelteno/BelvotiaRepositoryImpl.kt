@@ -23,7 +23,7 @@ import app.rx.withCache
 import app.activity.ActivityService
 import app.toolkit.ToolkitRepository
 import app.errors.ExceptionFormatter
-import app.activity.LoginEventDelegate
+import login.LoginEventDelegate
 import authentication.AuthenticationRepository
 import belvotia.BelvotiaBundle
 import belvotia.BelvotiaType
@@ -202,7 +202,7 @@ class BelvotiaRepositoryImpl(
      * are bound. Moved above them, any handler run during binding would find them null.
      */
     init {
-        setLoginEvents(loginEventDelegate.loginEvents)
+        setLoginEvents(loginEventDelegate.loginEvents())
         isLoggedIn = true
     }
 

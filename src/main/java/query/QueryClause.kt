@@ -1,6 +1,6 @@
 package query
 
-import analytics2.AnalyticsEvent
+import analytics2.BaseAnalyticsEvent as AnalyticsEvent
 import analytics2.AnalyticsEvent2
 
 /**

@@ -1,6 +1,6 @@
 package resources
 
-import events.AnalyticsEvent
+import analytics2.BaseAnalyticsEvent as AnalyticsEvent
 import events.Name
 import fu.n0_2
 

@@ -23,13 +23,12 @@ import typography.AppTypography
 import typography.bodyTextStyle
 import typography.titleTextStyle
 
-import utils.themeParams
-
+import app.ui.utils.getThemeParams
 @Composable
 fun AlnoRoEmptyCard() {
     val config = LocalContext.current
     // Nothing is shown while no theme can be resolved.
-    val (colors, shapes) = config.themeParams() ?: return
+    val (colors, shapes) = config.getThemeParams() ?: return
 
     // Shapes fall back to those of the enclosing MaterialTheme when the resolved theme gives none;
     // typography is always AppTypography.

@@ -6,7 +6,7 @@ import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus
 import app.activity.ActivityRecordUpdateModel
 import app.activity.ActivitySessionContextModel
-import com.evratia.android.app.activity2.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ModuleType
 import app.core.result.FormResult
 import app.therapy.input.ActivityGetAllRecordsInput

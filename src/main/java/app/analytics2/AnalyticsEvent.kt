@@ -1,7 +1,7 @@
 package app.analytics2
 
 import analytics2.AnalyticsEvent2
-import analytics2.AnalyticsEvent as BaseAnalyticsEvent
+import analytics2.BaseAnalyticsEvent
 
 /**
  * Parameters are flattened into a key-to-value map. When two share a key, toMap keeps the last

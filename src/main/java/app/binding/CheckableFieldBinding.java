@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.CheckBoxBindingAdapters;
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.diary2.ViewBindings;
 import app.picker.MultiSelectPickerWidgetViewModel;
 import app.picker.PickerItem;
@@ -157,8 +157,8 @@ public class CheckableFieldBinding extends FieldEntryBinding {
             // The text input takes the same enabled state as the check box.
             optionItemEnabled_1 = optionItemEnabled;
             this.input.setEnabled(optionItemEnabled_1);
-            TextBindingAdapters.setText(this.input, optionItemCustomText);
-            TextBindingAdapters.setText(this.label, optionItemUserOptionPrompt);
+            TextViewBindingAdapter.setText(this.input, optionItemCustomText);
+            TextViewBindingAdapter.setText(this.label, optionItemUserOptionPrompt);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import bindingadapters.CheckBoxBindingAdapters;
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.picker.MultiSelectPickerWidgetViewModel;
 import app.picker.PickerItem;
 import app.res.resourceids.BR;
@@ -89,7 +89,7 @@ public class CheckableItemImplBinding extends CheckableItemBinding {
             ViewBindings.applyVisibility(checkBox, showCheckbox);
             // The container's selected state follows the same selected value as the checkbox.
             ViewBindings.applySelected(container, selected);
-            TextBindingAdapters.setText(title, label);
+            TextViewBindingAdapter.setText(title, label);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.resourceids.BR;
 import app.res.resourceids.ViewId;
 
@@ -110,13 +110,13 @@ public class CountItemBinding extends FormLayoutBinding {
         }
 
         if ((flags & 0x18L) != 0) {
-            TextBindingAdapters.setText(countText, countValue);
+            TextViewBindingAdapter.setText(countText, countValue);
         }
         if ((flags & 0x12L) != 0) {
-            TextBindingAdapters.setText(minText, minValue);
+            TextViewBindingAdapter.setText(minText, minValue);
         }
         if ((flags & 0x14L) != 0) {
-            TextBindingAdapters.setText(maxText, maxValue);
+            TextViewBindingAdapter.setText(maxText, maxValue);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evratia.android.core.model.FormFieldOption;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.resourceids.BR;
 import app.diary2.ViewBindings;
 
@@ -77,7 +77,7 @@ public class OptionItemImplBinding extends OptionItemBinding {
         }
 
         if ((flags & 0x3L) != 0) {
-            TextBindingAdapters.setText(label, labelValue);
+            TextViewBindingAdapter.setText(label, labelValue);
         }
     }
 

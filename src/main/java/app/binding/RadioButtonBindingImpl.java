@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.ViewBindingAdapters;
 import app.compat.DrawableResources;
 import app.res.resourceids.DrawableIds;
@@ -123,7 +123,7 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // The tag holds the bound item, replacing the null set in the constructor.
             this.radioButton.setTag(item);
-            TextBindingAdapters.setText(this.radioButton, itemLabel);
+            TextViewBindingAdapter.setText(this.radioButton, itemLabel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapters.setBackground(this.radioButton, radioButtonBackground);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.picker.PickerItem;
 import app.res.resourceids.BR;
 
@@ -70,7 +70,7 @@ public class TextValueBinding extends TextItemBinding {
         }
 
         if ((flags & 0x3L) != 0) {
-            TextBindingAdapters.setText(text, value);
+            TextViewBindingAdapter.setText(text, value);
         }
     }
 

@@ -35,7 +35,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     init {
         // Login events are subscribed to before the flag is set, and a new repository starts out
         // logged in.
-        subscribeToLoginEvents(loginEventDelegate.loginEvents)
+        subscribeToLoginEvents(loginEventDelegate.loginEvents())
         isLoggedIn = true
     }
 

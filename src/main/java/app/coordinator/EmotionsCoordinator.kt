@@ -13,7 +13,7 @@ import app.emotions.edit.EditEmotionPageThreeViewModel
 import app.emotions.edit.EditEmotionPageTwoViewModel
 import app.emotions.edit.EditEmotionSummaryViewModel
 import app.emotions.edit.EmotionRecordViewModel
-import app.input.EmotionInput
+import app.emotion.input.EmotionInput
 import app.modal.EmotionsScreen
 import app.alnoro.listener.ContentListener
 import app.selnoto.viewmodel.DimensionListener

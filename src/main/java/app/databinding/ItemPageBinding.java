@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.progress3.SessionDetailModel;
 import support.BindingIds;
 import support.StringIds;
@@ -138,11 +138,11 @@ public class ItemPageBinding extends IntegerTextBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapters.setText(this.label, stateDescription);
-            TextBindingAdapters.setText(this.caption, stateTitle);
+            TextViewBindingAdapter.setText(this.label, stateDescription);
+            TextViewBindingAdapter.setText(this.caption, stateTitle);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapters.setText(this.subtitle, itemPageCount);
+            TextViewBindingAdapter.setText(this.subtitle, itemPageCount);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.core.result.SessionType;
 import com.evratia.android.therapycontext.model.hydrate.ContentSummary;
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import support.BindingIds;
 import support.StringIds;
 
@@ -218,7 +218,7 @@ public class SummaryControlsBindingImpl extends SummaryControlsBinding {
         // Each spacer follows a different icon's flag: top follows audio, left video, right text,
         // bottom input fields and center assessment.
         if ((5L & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(this.durationText, durationString);
+            TextViewBindingAdapter.setText(this.durationText, durationString);
             this.leftIcon.setVisibility(assessmentVisibility);
             this.rightIcon.setVisibility(audioVisibility);
             this.topIcon.setVisibility(inputFieldsVisibility);

@@ -1,5 +1,6 @@
 package app.databinding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 /**
@@ -523,7 +524,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
             }
         }
         if ((dirtyFlags & 0x18008L) != 0) {
-            adapters.TextBindingAdapters.setText(this.amountText, viewModelPositiveGetValue);
+            TextViewBindingAdapter.setText(this.amountText, viewModelPositiveGetValue);
         }
         if ((dirtyFlags & 0x1c000L) != 0) {
             this.container.setVisibility(viewModelIsDoneViewVISIBLEViewGONE);
@@ -532,7 +533,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
             this.tagText.setVisibility(viewModelIsDoneViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x18004L) != 0) {
-            adapters.TextBindingAdapters.setText(this.label, viewModelAlternativeStringFormat);
+            TextViewBindingAdapter.setText(this.label, viewModelAlternativeStringFormat);
         }
         if ((dirtyFlags & 0x18400L) != 0) {
             this.mboundView0.setCardBackgroundColor(viewModelSurfaceColorGetValue);
@@ -547,7 +548,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
             this.dateText.setVisibility(viewModelShowDetailsViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
-            adapters.TextBindingAdapters.setText(this.dateText, viewModelDateGetValue);
+            TextViewBindingAdapter.setText(this.dateText, viewModelDateGetValue);
         }
         if ((dirtyFlags & 0x18010L) != 0) {
             // The three header properties are UiText and go through ViewBindings.bindText. The
@@ -555,13 +556,13 @@ public class SelnoToBinding extends SummaryDetailBinding {
             app.diary2.ViewBindings.bindText(this.text1, viewModelDoingHeaderGetValue);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
-            adapters.TextBindingAdapters.setText(this.situationText, viewModelSituationGetValue);
+            TextViewBindingAdapter.setText(this.situationText, viewModelSituationGetValue);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
             app.diary2.ViewBindings.bindText(this.feelingHeaderText, viewModelFeelingHeaderGetValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
-            adapters.TextBindingAdapters.setText(this.thoughtText, viewModelThoughtGetValue);
+            TextViewBindingAdapter.setText(this.thoughtText, viewModelThoughtGetValue);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
             app.diary2.ViewBindings.bindText(this.view8, viewModelThinkingHeaderGetValue);
@@ -569,13 +570,13 @@ public class SelnoToBinding extends SummaryDetailBinding {
         if ((dirtyFlags & 0x18001L) != 0) {
             // When both the isEmotion and outcome groups are dirty, moodText gets its size before
             // its text.
-            adapters.TextBindingAdapters.setTextSize(this.moodText, moodTextTextSize);
+            TextViewBindingAdapter.setTextSize(this.moodText, moodTextTextSize);
         }
         if ((dirtyFlags & 0x19000L) != 0) {
-            adapters.TextBindingAdapters.setText(this.moodText, viewModelOutcomeGetValue);
+            TextViewBindingAdapter.setText(this.moodText, viewModelOutcomeGetValue);
         }
         if ((dirtyFlags & 0x18080L) != 0) {
-            adapters.TextBindingAdapters.setText(this.tagText, viewModelScoreStringFormat);
+            TextViewBindingAdapter.setText(this.tagText, viewModelScoreStringFormat);
         }
     }
     // dirty flag

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.viewmodel4.MenuItemViewModel;
 
@@ -285,7 +285,7 @@ public class SelnoToCardBinding extends ItemRowBinding implements ClickHandler.C
         if ((dirtyFlags & 0x31L) != 0) {
 
             // A null view model or unset title passes null to the adapter.
-            TextBindingAdapters.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.diary2.ViewBindings;
 import app.alnoro.state.UiText;
 import app.viewmodel4.SubscriptionViewModel;
@@ -283,11 +283,11 @@ public class SelnoToDetailBinding extends GuidelineLayoutBinding  {
 
             // unitText shows detailTitle and labelText shows subtitle. Plain strings go through
             // TextBindingAdapters.
-            TextBindingAdapters.setText(this.unitText, viewModelDetailTitleGetValue);
+            TextViewBindingAdapter.setText(this.unitText, viewModelDetailTitleGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-            TextBindingAdapters.setText(this.labelText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.labelText, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 

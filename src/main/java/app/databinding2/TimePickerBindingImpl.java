@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evratia.android.app.R;
 import dailyreminder.ui.DailyReminderViewModel;
 import app.formfield.ViewBindings;
@@ -193,7 +193,7 @@ public class TimePickerBindingImpl extends NotificationTimeBinding {
         // Each view is written under the same mask as its read, so a view never receives a value
         // that was not refreshed in this pass.
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapters.setText(this.titleText, modelTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, modelTitleGet);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             ViewBindings.bindTimePickerHour(this.timePicker, modelHourGet);

@@ -38,7 +38,7 @@ import keystore.MasterKeyProvider
 import login.LoginEventDelegate
 import navigation.DestinationResolver
 import preferences.UserPreferences
-import recordinput.EmotionInput
+import app.emotion.input.EmotionInput
 import recordinput.ThoughtRecordInput
 import therapy2.TherapyRepository
 import therapy2.TherapyStateStore

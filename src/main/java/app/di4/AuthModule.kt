@@ -8,7 +8,7 @@ import app.config.AppConfig
 import app.config.Environment2
 import app.config.TherapyPreferences2
 import app.therapy3.TherapyPreferences
-import auth.events.LoginEventDelegate
+import login.LoginEventDelegate
 import auth.login.LoginController
 import auth.navigation.DestinationNavigator
 import auth2.ApolloAuthNetworkService

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.input.EmotionInput;
+import app.emotion.input.EmotionInput;
 import dagger.internal.Factory;
 import us.i_2;
 

@@ -55,7 +55,7 @@ import app.therapy3.TherapyPreferences
 import coordinator.TherapyActivityOrchestrator
 import dagger.Module
 import dagger.Provides
-import input.EmotionInput
+import app.emotion.input.EmotionInput
 import input.ThoughtRecordInput
 import javax.inject.Singleton
 

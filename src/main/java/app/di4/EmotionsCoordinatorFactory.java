@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.input.EmotionInput;
+import app.emotion.input.EmotionInput;
 import app.recordflow.EmotionsFlow;
 import app.redbox.navigation.RedboxEmotionNavigator;
 import dagger.internal.Factory;

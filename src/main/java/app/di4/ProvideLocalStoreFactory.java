@@ -4,7 +4,7 @@ import app.coordinator.EmotionsCoordinator;
 import app.navigation2.EditEmotionsNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import input.EmotionInput;
+import app.emotion.input.EmotionInput;
 import javax.inject.Provider;
 
 /**

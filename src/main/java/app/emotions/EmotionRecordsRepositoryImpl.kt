@@ -8,7 +8,7 @@ import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.api.ActivityService
 import app.errors.ApiFailureException
-import app.login.LoginEventDelegate
+import login.LoginEventDelegate
 import app.rx.withCache
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey

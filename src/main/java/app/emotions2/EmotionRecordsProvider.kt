@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import widget.Widget
-import model.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import providers.provideEmotionRecordViewModel
 import providers.provideHighlightViewModel

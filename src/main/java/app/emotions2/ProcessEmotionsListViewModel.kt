@@ -1,6 +1,6 @@
 package app.emotions2
 
-import analytics.AnalyticsEvent
+import app.analytics4.AnalyticsEvent
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

@@ -1,6 +1,6 @@
 package app.event
 
-import analytics2.AnalyticsEvent
+import analytics2.BaseAnalyticsEvent as AnalyticsEvent
 import analytics2.AnalyticsEvent2
 
 /**

@@ -2,7 +2,7 @@ package app.featureflags
 
 import android.util.Log
 import app.feature.FeatureProvider
-import app.login.LoginEventDelegate
+import login.LoginEventDelegate
 import app.session2.UserSessionState
 import et.k_2
 import et.q_2
@@ -29,7 +29,7 @@ class FeatureFlagManagerImpl constructor(
     private var enabled = false
 
     init {
-        bindLoginState(loginEventDelegate.loginEvents)
+        bindLoginState(loginEventDelegate.loginEvents())
         setEnabled(true)
     }
 

@@ -1,6 +1,6 @@
 package app.ixlelor
 
-import activity.ActivityType
+import app.activity2.ActivityType
 import io.reactivex.Observable
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext

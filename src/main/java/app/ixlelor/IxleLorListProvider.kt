@@ -1,6 +1,6 @@
 package app.ixlelor
 
-import activity.ActivityType
+import app.activity2.ActivityType
 import app.errors.ApiFailureException
 import app.core.livedata.jsonArrayAtPath
 import extensions.parseFormFieldOptions

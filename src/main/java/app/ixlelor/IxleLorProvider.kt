@@ -1,6 +1,6 @@
 package app.ixlelor
 
-import activity.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.activity2.ModuleType
 import app.analytics.AnalyticsTracker

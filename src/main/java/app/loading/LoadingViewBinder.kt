@@ -1,3 +1,5 @@
+@file:JvmName("LoadingViewBinder")
+
 package app.loading
 
 import com.evratia.android.core.ui.view.loading.LoadingView

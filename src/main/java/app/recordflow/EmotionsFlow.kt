@@ -12,7 +12,7 @@ import app.emotion.presenter.EmotionPageTwoPresenter
 import app.emotion.presenter.EmotionRecordViewModel
 import app.emotion.presenter.RedboxEmotionSummaryViewModel
 import app.emotions.edit.JournalWidgetViewModel
-import app.input.EmotionInput
+import app.emotion.input.EmotionInput
 import app.redbox.RedboxEmotionScreen
 import app.alnoro.listener.ContentListener
 import app.selnoto.viewmodel.DimensionListener

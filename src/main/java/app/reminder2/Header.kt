@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.reminder.HeaderParams
 import app.reminder.HeaderStyle
-import app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import app.extensions.findSubstringRange
 import app.typography.AppTypography
 
@@ -22,7 +22,7 @@ internal fun Header(params: HeaderParams) {
     val highlightedString = params.highlightedString ?: return
     val innerColor = params.text ?: return
     // Shapes may be absent from the theme params; the default MaterialTheme shapes are used then.
-    val (colorSchemeType, typeMapping) = themeParams(LocalContext.current) ?: return
+    val (colorSchemeType, typeMapping) = LocalContext.current.getThemeParams() ?: return
     // An empty or null bold value skips the span and takes the plain-text branch.
     val bodyCopy: String = params.bold ?: "" // if provided, will be formatted bold
 

@@ -28,15 +28,14 @@ import app.reminder.ReminderActivityItemRowParams
 import app.resources.SpacingDp
 import app.typography.appTextStyle
 import app.typography.appTypography
-import app.ui.utils.themeParams
-
+import app.ui.utils.getThemeParams
 @Composable
 fun ReminderActivityAll(params: ReminderActivityAllParams?, items: List<ReminderActivityItemRowParams>?) {
     // Without params there is no close handler to bind, so the whole screen is skipped.
     if (params == null) return
     // Nothing is drawn unless themeParams yields a value for this context; the result is split
     // into colors and shapes.
-    val (colors, shapes) = themeParams(LocalContext.current) ?: return
+    val (colors, shapes) = LocalContext.current.getThemeParams() ?: return
     // Falls back to the default theme shapes when none are supplied
     MaterialTheme(
         colors = colors,

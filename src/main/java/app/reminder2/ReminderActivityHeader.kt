@@ -29,8 +29,7 @@ import app.R
 
 import app.reminder.ReminderActivityHeaderParams
 
-import app.ui.utils.themeParams
-
+import app.ui.utils.getThemeParams
 import app.typography.TypographyPresets
 import app.typography.appTypography
 import app.typography.fromPreset
@@ -48,7 +47,7 @@ import app.resources.WeightValue
 fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
     // When themeParams returns null the header renders nothing at all, not even the close button.
     // A null shapes value falls back to the shapes of the enclosing MaterialTheme.
-    themeParams(LocalContext.current)?.let { (colors, shapes) ->
+    LocalContext.current.getThemeParams()?.let { (colors, shapes) ->
         MaterialTheme(colors = colors, typography = appTypography(), shapes = shapes ?: MaterialTheme.shapes) {
             Column(
                 modifier = Modifier.background(colors.j())

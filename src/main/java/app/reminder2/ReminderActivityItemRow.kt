@@ -18,15 +18,14 @@ import app.resources.SpacingDp
 import app.typography.TextStyleMappings
 import app.typography.TextStyleType
 import app.typography.TypographyPresets
-import app.ui.utils.themeParams
-
+import app.ui.utils.getThemeParams
 /**
  * Draws one tappable reminder row with a title and an optional divider under it.
  */
 @Composable
 internal fun reminderActivityItemRow(params: ReminderActivityItemRowParams) {
     // Nothing is drawn until the theme colors and shapes are available
-    val (themeColors, shapes) = themeParams(LocalContext.current) ?: return
+    val (themeColors, shapes) = LocalContext.current.getThemeParams() ?: return
     val tp = TypographyPresets.typography
     // When themeParams gives no shapes, the enclosing theme's shapes are kept.
     MaterialTheme(colors = themeColors, typography = tp, shapes = shapes ?: MaterialTheme.shapes) {

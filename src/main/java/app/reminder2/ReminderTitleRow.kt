@@ -25,7 +25,7 @@ import app.resources.SpacingDp
 import app.typography.TypographyPresets
 import app.typography.appTypography
 import app.typography.fromPreset
-import app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import support.StringIds
 
 /**
@@ -37,7 +37,7 @@ fun ReminderActivityTitleRow(
     params: ReminderActivityTitleRowParams,
 ) {
     // Nothing is drawn while the theme cannot be read from the context
-    val (colors, shapes) = themeParams(LocalContext.current) ?: return
+    val (colors, shapes) = LocalContext.current.getThemeParams() ?: return
 
     // Shapes fall back to those of the enclosing MaterialTheme when themeParams gives none.
     MaterialTheme(

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.login.LoginEventDelegate
+import login.LoginEventDelegate
 import android.app.Application
 import com.evratia.android.core.model.AssignedTherapy
 import app.core.result.StateModel
@@ -28,7 +28,7 @@ class SettingsRepositoryImpl(
 ): SettingsRepository {
 
     init {
-        collectLoginEvents(loginEventDelegate.getLoginEvents())
+        collectLoginEvents(loginEventDelegate.loginEvents())
         setEnabled(true)
 
     }

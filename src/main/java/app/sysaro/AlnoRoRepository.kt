@@ -13,7 +13,7 @@ import app.core.livedata.startOfDay
 import app.datetime.TimestampFormat
 import app.deeplink.DeepLinkScreen
 import app.errors.ApiDataException
-import app.login.LoginEventDelegate
+import login.LoginEventDelegate
 import app.rx.withCache
 import app.renlatec.AlnoRoPayload
 import app.renlatec.ValidRecordSet

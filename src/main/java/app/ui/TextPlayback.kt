@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import app.appearance.themeParams
+import app.ui.utils.getThemeParams
 import app.theme.typography
 import app.tokens.SpaceTokens
 
@@ -21,7 +21,7 @@ fun TextPlayback(copyToDisplay: String) {
 
     // If themeParams returns null, nothing is drawn. A null second element keeps the enclosing
     // theme's shapes, because MaterialTheme.shapes is read before the new theme applies.
-    themeParams(LocalContext.current)?.run {
+    LocalContext.current.getThemeParams()?.run {
         MaterialTheme(
             colors = this.first,
             typography = typography,

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.appearance.themeParams
+import app.ui.utils.getThemeParams
 import app.theme.typography
 
 @Composable
@@ -24,7 +24,7 @@ fun TherapyText(
 ) {
     // Nothing is drawn when themeParams returns null. A null shapes element falls back to the
     // enclosing theme's shapes.
-    themeParams(LocalContext.current)?.run {
+    LocalContext.current.getThemeParams()?.run {
         MaterialTheme(
             colors = this.first,
             typography = typography,

@@ -64,7 +64,7 @@ import app.therapy4.TherapyContentController
 
 import app.collect.ItemCollector
 
-import logging.AnalyticsEvent as OoAnalyticsEvent
+import analytics3.AnalyticsEvent as OoAnalyticsEvent
 
 import viewmodel.LoadingViewUpdater
 
@@ -78,7 +78,7 @@ import app.media.LessonMarker
 
 import lesson.model.LessonType
 
-import analytics.AnalyticsEvent as YoAnalyticsEvent
+import analytics3.AnalyticsEvent as YoAnalyticsEvent
 import app.analytics5.EventParam
 
 import contenttree.TreeNode as ContentTreeNode

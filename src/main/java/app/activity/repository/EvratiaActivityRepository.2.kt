@@ -21,7 +21,7 @@ import com.evratia.android.api.model.activity.alnoro.ConfigurableAlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import com.evratia.android.core.activities.model.ActivityInfoModel
 import com.evratia.android.core.activities.model.ActivityRecordUpdateResult
-import com.evratia.android.core.activities.model.ActivityType
+import app.activity2.ActivityType
 import app.activity2.AlternativeThoughtItem
 import app.activity2.BeldeBexItem
 import app.activity2.BeldeBexPayload

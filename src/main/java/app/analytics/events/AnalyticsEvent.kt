@@ -9,7 +9,7 @@ import analytics2.AnalyticsEvent2
 sealed class AnalyticsEvent constructor(
   eventName: AnalyticsEvent2,
   eventParams: List<EventParam>,
-): analytics2.AnalyticsEvent(
+): analytics2.BaseAnalyticsEvent(
   name = eventName,
   params = eventParams.map { it.key to it.value }.toMap()) {
 

@@ -24,7 +24,7 @@ import app.work.futures.WorkCanceller
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
 import com.evratia.android.core.utils.DateTimeInfo
-import events.LoginEventDelegate
+import login.LoginEventDelegate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
-import analytics.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.analytics.AnalyticsTracker
 import app.auth.R
 import app.config.AppConfig

@@ -35,7 +35,7 @@ class DashboardRepository(
      * order.
      */
     init {
-        bindLoginEvents(loginEventDelegate.getLoginEvents())
+        bindLoginEvents(loginEventDelegate.loginEvents())
     }
 
     override var isActive: Boolean = true

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Preconditions;
 
-import data.ActivityType;
+import app.activity2.ActivityType;
 
 import javax.inject.Provider;
 

@@ -63,14 +63,14 @@ class EmotionPageThreePresenter constructor(
      * that one field, so the latest emission wins, and errors are only printed.
      */
     override fun showSummaries(widgets: List<InputWidget<*>>) {
-        updateButtonState(emotionsInput.pageThreeText, isValidable = false)
+        updateButtonState(emotionsInput.feeling, isValidable = false)
         for (widget in widgets) {
             if (widget is InputFieldWidget) {
                 addToLifecycle(
                     disposable = widget.viewModel.textChanges.subscribeObservable(
                         onNext = {
-                            emotionsInput.pageThreeText = it?.data
-                            updateButtonState(emotionsInput.pageThreeText, isValidable = false)
+                            emotionsInput.feeling = it?.data
+                            updateButtonState(emotionsInput.feeling, isValidable = false)
                         },
                         onError = {
                             it.printStackTrace()

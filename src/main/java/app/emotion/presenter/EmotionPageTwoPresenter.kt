@@ -45,7 +45,7 @@ class EmotionPageTwoPresenter constructor(
 
     override fun showSummaries(widgets: List<InputWidget<*>>) {
         // Seeds the button from text already stored, before any new edit arrives.
-        updateButtonState(emotionsInput.pageTwoText, isValidable = false)
+        updateButtonState(emotionsInput.causes, isValidable = false)
 
         // Every InputFieldWidget writes to the same pageTwoText, so with several fields the latest
         // emission wins. Errors are only printed.
@@ -54,8 +54,8 @@ class EmotionPageTwoPresenter constructor(
                 addToLifecycle(
                     disposable = input.viewModel.textChanges.subscribeObservable(
                         onNext = {
-                            emotionsInput.pageTwoText = it?.data
-                            updateButtonState(emotionsInput.pageTwoText, isValidable = false)
+                            emotionsInput.causes = it?.data
+                            updateButtonState(emotionsInput.causes, isValidable = false)
                         },
                         onError = {
                             it.printStackTrace()

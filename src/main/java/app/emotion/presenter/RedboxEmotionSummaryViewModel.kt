@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import widget.InputWidget
 import widget.ItemFlowSource
-import input.EmotionInput
+import app.emotion.input.EmotionInput
 import java.util.Date
 
 internal class RedboxEmotionSummaryViewModel(
@@ -69,7 +69,7 @@ internal class RedboxEmotionSummaryViewModel(
         loadingViewManager.show()
         // With no issued time, the current time is used and the timestamp is formatted from that
         // same Date, so both fields describe one moment.
-        val dateTime = emotionInput.issuedDateTime ?: Date()
+        val dateTime = emotionInput.date ?: Date()
         val timeStamp = emotionInput.timestamp ?: TimestampFormat.TimestampDefault.format2(dateTime)
 
         viewModelScope.launch {

@@ -15,7 +15,7 @@ import app.alnoro.listener.ContentListener
 import app.alnoro.state.stringResource
 import app.selnoto.viewmodel.TextState
 import com.evratia.android.app.R
-import emotions.EmotionInput
+import app.emotion.input.EmotionInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater

@@ -17,7 +17,7 @@ import app.viewmodel3.provideTitledInputViewModel
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import input.EmotionInput
+import app.emotion.input.EmotionInput
 import therapy.getInputHintRes
 import widget.Widget
 import viewbinding.ButtonItem2
@@ -139,7 +139,7 @@ sealed class EmotionSection: PageBuilder {
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
                     key = "Positive Feeling Input",
-                    model = emotionInput.positiveResponse ?: "",
+                    model = emotionInput.feeling ?: "",
                     hint = R.string.redbox_emotion_record_positive_input_title.stringResource(),
                     label = assignedTherapy.getInputHintRes(InputHintType.PositiveResponseInputHint).stringResource()
                 ),
@@ -180,7 +180,7 @@ sealed class EmotionSection: PageBuilder {
                     model = EmotionRecord.createRecord(
                         emotion = emotionInput.emotion,
                         causes = emotionInput.causes,
-                        preferredResponse = emotionInput.positiveResponse
+                        preferredResponse = emotionInput.feeling
                     ),
                     forceExpand = false
                 )

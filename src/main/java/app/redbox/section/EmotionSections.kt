@@ -17,7 +17,7 @@ import app.viewmodel3.provideTitledInputViewModel
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import input.EmotionInput
+import app.emotion.input.EmotionInput
 import therapy.getInputHintRes
 import widget.Widget
 import viewbinding.ButtonItem2
@@ -130,7 +130,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
                     "Positive Feeling Input",
-                    emotionInput.positiveResponse ?: "",
+                    emotionInput.feeling ?: "",
                     stringResource(R.string.edit_emotion_record_positive_input_title),
                     stringResource(getInputHintRes(assignedTherapy, InputHintType.PositiveResponseInputHint))
                 ),
@@ -171,7 +171,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                     EmotionRecord.createRecord(
                         emotion = emotionInput.emotion,
                         causes = emotionInput.causes,
-                        positiveResponse = emotionInput.positiveResponse
+                        positiveResponse = emotionInput.feeling
                     ),
                     false
                 )

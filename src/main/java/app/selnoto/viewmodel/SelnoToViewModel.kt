@@ -18,7 +18,7 @@ import widget.Widget
 import com.evratia.android.app.R
 import app.selnoto.SelnoToInput
 import viewmodel.LoadingViewUpdater
-import app.core.ActivityType
+import app.activity2.ActivityType
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity2.ModuleType
 import app.analytics.AnalyticsEventRouter
-import app.analytics.event.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.analytics2.EventParam
 import app.config.AppConfiguration
 import app.core.base.BaseAppViewModel

@@ -19,7 +19,7 @@ import app.databinding.SummaryControlsBinding;
 import app.loading.LoadingState;
 import app.loading.LoadingViewBinder;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evratia.android.core.ui.view.loading.LoadingView;
 import com.evratia.android.therapycontext.model.hydrate.ContentSummary;
@@ -414,7 +414,7 @@ public class ContentSummaryBinding extends RecyclerLoadingBinding  {
         if ((dirtyFlags & 0x601L) != 0) {
             // The count text takes its text from slot 0 and its visibility from slot 2, so the two
             // update independently.
-            TextBindingAdapters.setText(this.countText, subtitleGetValue);
+            TextViewBindingAdapter.setText(this.countText, subtitleGetValue);
         }
         executeBindingsOn(headerView);
     }

@@ -2,7 +2,7 @@ package com.evratia.android.api
 
 import app.api.adapters.AllActivitiesQueryAdapter
 import app.api.adapters.TherapyInfoAdapter
-import model.ActivityType
+import app.model2.ActivityType
 import app.graphql.adapter.b_2
 import app.graphql.adapter.d
 import app.graphql.adapter.j_2

@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import activities.ActivityType
+import app.activity2.ActivityType
 import app.activity.ActivityModel
 import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus

@@ -6,7 +6,7 @@ import app.graphql.adapter.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.model2.ActivityRecordStatus
-import model.ActivityType
+import app.model2.ActivityType
 import app.model2.UpsertActivityRecordInput
 import app.api.adapters.ActivityInputAdapter2
 import app.api.adapters.UpsertActivityRecordMutationAdapter

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.AnalyticsTracker
-import events.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 
 /**
  * Registered on the process lifecycle, so these events follow the whole app rather than any single

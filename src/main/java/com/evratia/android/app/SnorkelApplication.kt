@@ -8,7 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.analytics.AnalyticsProviderType
 import app.analytics.AnalyticsTracker
-import events.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import tracking.linkSegmentAppsFlyer
 import tracking.setAppClient
 import tracking.setAppVersion

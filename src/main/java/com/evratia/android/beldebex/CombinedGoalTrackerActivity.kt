@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsTracker
-import analyticsevents.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
 import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector

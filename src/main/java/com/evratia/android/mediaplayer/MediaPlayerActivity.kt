@@ -21,7 +21,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import mediaplayer.MediaRoute
 import mediaplayer.addMediaDestination
-import theme.themeParams
+import app.ui.utils.getThemeParams
 import typography.AppTypography
 
 class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {
@@ -66,7 +66,7 @@ class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {
         // off by screen timeout.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setContent {
-            val params = themeParams(LocalContext.current)
+            val params = LocalContext.current.getThemeParams()
             // When no theme params are available, the NavHost is never built and only the empty
             // Column below is shown.
             if (params != null) {

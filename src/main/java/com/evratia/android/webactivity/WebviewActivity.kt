@@ -31,7 +31,7 @@ import app.config.AppConfig
 import app.core.base.BooleanFlagViewModel
 import app.alnoro.state.UiText
 import app.typography.AppTypography
-import app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import app.ui.view.BackButtonArrow
 import app.util.IntentUtils
 import dagger.android.AndroidInjection
@@ -84,7 +84,7 @@ class WebviewActivity : ComponentActivity() {
         closeAction: () -> Unit
     ) {
         // Without theme parameters, nothing is drawn.
-        val params = themeParams(LocalContext.current) ?: return
+        val params = LocalContext.current.getThemeParams() ?: return
         val (colors, shapes) = params
         MaterialTheme(
             colors = colors,
@@ -182,7 +182,7 @@ class WebviewActivity : ComponentActivity() {
         // The title is resolved once here. If it is absent, the top bar shows no title.
         val title = arguments.getParcelable<UiText>("title")?.resolve(this)
         setContent {
-            val params = themeParams(LocalContext.current)
+            val params = LocalContext.current.getThemeParams()
             if (params == null) {
                 Column {}
                 return@setContent

@@ -32,7 +32,7 @@ import dayview.composeProgressCircle
 import app.core.result.DeepLink
 import app.core.result.DeepLinkAction
 import auth.navigation.AuthDestination
-import events.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.analytics2.EventParam
 import javax.inject.Inject
 import links.parseLinkTarget
@@ -51,7 +51,7 @@ import ss.b_2
 import ss.e_2
 import ss.g_2
 import app.alnoro.state.UiText
-import theme.themeParams
+import app.ui.utils.getThemeParams
 import toolbar.JourneyMapButton
 import resources.NamedItem
 import app.typography.TypographyPresets
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
             setContent {
                 val context = LocalContext.current
                 // Without theme params, an empty Column is drawn and nothing else.
-                val params = context.themeParams() ?: run {
+                val params = context.getThemeParams() ?: run {
                     Column { }
                     return@setContent
                 }
@@ -256,7 +256,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
         return ComposeView(this).apply {
             setContent {
                 val context = LocalContext.current
-                val params = context.themeParams() ?: run {
+                val params = context.getThemeParams() ?: run {
                     Column { }
                     return@setContent
                 }

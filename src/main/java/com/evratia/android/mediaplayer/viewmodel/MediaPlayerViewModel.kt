@@ -1,7 +1,7 @@
 package com.evratia.android.mediaplayer.viewmodel
 
 import app.analytics.AnalyticsTracker
-import analyticsevents.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.analytics2.EventParam
 import android.text.Spannable
 import android.text.SpannableString

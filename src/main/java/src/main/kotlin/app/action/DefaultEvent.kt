@@ -1,6 +1,6 @@
 package app.action
 
-import analytics.AnalyticsEvent
+import analytics2.BaseAnalyticsEvent as AnalyticsEvent
 import analytics.AnalyticsEventName
 import app.action.ValueParam.BannerSourceParam
 

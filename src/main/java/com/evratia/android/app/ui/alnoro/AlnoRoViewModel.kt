@@ -13,7 +13,7 @@ import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoMeal
 import com.evratia.android.app.R
 import actions.ButtonAction
-import activity.ActivityType
+import app.activity2.ActivityType
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 import app.collect.ItemCollector
@@ -30,7 +30,7 @@ import config.BuildConfig
 import app.datetime.TimestampFormat
 import renlatec.AlnoRoViewModel2
 import diary.toRowItems
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.EventParam
 import app.core.livedata.asLiveData
 import extensions.strippingTime

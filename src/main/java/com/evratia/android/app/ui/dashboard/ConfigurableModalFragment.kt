@@ -25,7 +25,7 @@ import app.dashboard.ConfigurableModalViewModel
 import app.session.bindDialogFragment
 import app.typography.TypographyPresets
 import app.ui.base.BaseDialogFragment
-import com.evratia.android.app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import app.util.getLifecycleViewModel
 import app.util.navOptions
 import app.util.openUrlInCustomTab
@@ -74,7 +74,7 @@ class ConfigurableModalFragment : BaseDialogFragment() {
 
                 // When themeParams returns null, an empty Column is shown and the modal has no
                 // content or dismiss action.
-                LocalContext.current.themeParams()?.let { theme ->
+                LocalContext.current.getThemeParams()?.let { theme ->
                     MaterialTheme(
                         colors = theme.first,
                         typography = TypographyPresets.typography,

@@ -1,9 +1,9 @@
 package com.evratia.android.app.ui.dashboard
 
 import app.activity.repository.ActivityRepository
-import activitytypes.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ModuleType
-import analytics.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import analytics.AnalyticsParam
 import android.util.Log
 import androidx.lifecycle.Lifecycle

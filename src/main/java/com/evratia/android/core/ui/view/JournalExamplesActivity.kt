@@ -26,7 +26,7 @@ import app.journal.JournalType
 import app.therapy.TherapyDataSource
 import app.typography.AppTypography
 import app.typography.TextStyleMappings
-import app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import app.util.getViewModel
 import app.coordinator2.JournalKey
 import dagger.android.AndroidInjection
@@ -86,7 +86,7 @@ class JournalExamplesActivity : ComponentActivity() {
         val model = getViewModel(viewModelFactory, this, JournalExamplesViewModel::class.java)
         setContent {
             // Without theme parameters only an empty layout is shown
-            val (colors, shapes) = themeParams(LocalContext.current) ?: return@setContent Column { }
+            val (colors, shapes) = LocalContext.current.getThemeParams() ?: return@setContent Column { }
             MaterialTheme(
                 colors = colors,
                 typography = AppTypography,

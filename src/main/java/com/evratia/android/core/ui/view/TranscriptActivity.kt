@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.livedata.toSpannable
 import injection.ActivityInjector
 import app.coordinator2.NotificationField
-import theme.themeParams
+import app.ui.utils.getThemeParams
 import app.ui.TranscriptWithHeader
 import typography.typography
 
@@ -27,7 +27,7 @@ class TranscriptActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         setContent {
             val activity = LocalContext.current
-            val themeParams = activity.themeParams()
+            val themeParams = activity.getThemeParams()
             if (themeParams == null) {
                 // Without theme parameters only an empty column is shown
                 Column(

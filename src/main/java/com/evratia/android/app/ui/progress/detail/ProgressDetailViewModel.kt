@@ -1,7 +1,7 @@
 package com.evratia.android.app.ui.progress.detail
 
 import android.util.Log
-import activity.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ModuleType
 import analytics4.AnalyticsEvent
 import analytics.EventParam

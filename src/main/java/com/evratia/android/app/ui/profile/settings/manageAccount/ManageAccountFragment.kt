@@ -34,7 +34,7 @@ import app.navigation3.SettingsFlow
 import app.resources.SpacingDp
 import app.ui.main.MainActivityViewModel
 import navigation2.DialogHost
-import theme.themeParams
+import app.ui.utils.getThemeParams
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import typography.TypographyBase
@@ -146,7 +146,7 @@ class ManageAccountFragment : BaseFragment() {
 	fun ManageAccount() {
 		val context = LocalContext.current
 		// If no theme parameters are available, the screen composes nothing.
-		val (colorsProv, shapeProv) = themeParams(context) ?: return
+		val (colorsProv, shapeProv) = context.getThemeParams() ?: return
 		val colors: Colors = colorsProv
 		// Without provided shapes, the shapes of the surrounding MaterialTheme are kept.
 		val shape: Shapes = shapeProv ?: MaterialTheme.shapes
