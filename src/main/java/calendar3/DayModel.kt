@@ -1,7 +1,7 @@
 package calendar3
 
 import calendarutil.isSameDay
-import config.BuildConfig
+import app.session2.AppLocale
 import dateutils.startOfDay
 import app.datetime.TimestampFormat
 import java.util.Calendar
@@ -19,7 +19,7 @@ class DayModel(val day: Calendar, var state: DayState) {
         get() {
             // This is recomputed on every read against the current clock, so the same model can
             // stop being Today after midnight.
-            val today = Calendar.getInstance(BuildConfig.LOCALE)
+            val today = Calendar.getInstance(AppLocale.locale)
             return if (isSameDay(today, day)) {
                 // This mutates the single shared Today constant, so every holder of WeekDay.Today
                 // sees the last assigned day of week.

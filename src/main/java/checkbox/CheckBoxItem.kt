@@ -30,7 +30,7 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
     /**
      * This reads viewModel, so viewModel must be assigned before events is first accessed.
      */
-    override val events: Observable<WidgetDataCheckBox> get() = viewModel.eventSubject
+    override val dataUpdates: Observable<WidgetDataCheckBox> get() = viewModel.eventSubject
 
     /**
      * This must be set before bind or events is used, or an UninitializedPropertyAccessException

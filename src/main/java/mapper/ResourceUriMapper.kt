@@ -1,7 +1,7 @@
 package mapper
 
 import android.net.Uri
-import request.Options
+import coil.request.Options
 
 /**
  * Map 'android.resource://${packageName}/$type/$name' uris to 'android.resource://${packageName}/$id' format.

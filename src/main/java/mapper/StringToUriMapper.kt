@@ -2,7 +2,7 @@ package mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.Options
+import coil.request.Options
 
 internal class StringToUriMapper : Mapper<String, Uri> {
   /**

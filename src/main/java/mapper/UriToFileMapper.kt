@@ -2,7 +2,7 @@ package mapper
 
 import android.net.Uri
 import java.io.File
-import request.Options
+import coil.request.Options
 import util.firstPathSegment
 import util.isAssetUri
 

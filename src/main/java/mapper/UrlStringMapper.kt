@@ -1,7 +1,7 @@
 package mapper
 
 import http.Url
-import request.Options
+import coil.request.Options
 
 internal class UrlStringMapper : Mapper<Url, String> {
   /**

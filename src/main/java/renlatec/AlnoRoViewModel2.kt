@@ -318,7 +318,7 @@ class AlnoRoViewModel2(
             ButtonItem2(),
             childViewModelProvider,
             "Spacer$key",
-            height = SpacerItemContent.DimensionResource(R.dimen.symptom_diary_button_padding)
+            height = SpacerItemContent.Dimension(R.dimen.symptom_diary_button_padding)
         ).apply { widgets.add(this) }
 
         // No record, or any status other than Started or Done, shows the page as Empty.

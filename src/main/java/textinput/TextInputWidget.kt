@@ -41,7 +41,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         return viewModel.isValid()
     }
 
-    override fun dataChanges(): k_2<WidgetDataText> {
+    override val dataUpdates: k_2<WidgetDataText> get() {
         return viewModel.actions
     }
 

@@ -13,7 +13,7 @@ data class WidgetDataText(val data: String?): WidgetInput {
     /**
      * widgetId is ignored; every id gets the same data.
      */
-    override fun valueFor(widgetId: String?): Any? {
+    override fun lookup(widgetId: String?): Any? {
         return data
     }
 }

@@ -26,6 +26,6 @@ class LessonPagerWidget : Widget, Paged, ItemFlowSource {
 
     lateinit var viewModel: LessonListViewModel
 
-    override val lessons: d_2<Action>
-        get() = viewModel.actions
+    override fun actions(): d_2<Action> =
+        viewModel.actions
 }

@@ -22,7 +22,7 @@ class ButtonItem2 : Widget, ItemInflater {
     /**
      * The theme argument is not applied here, unlike the other items.
      */
-    override fun createBinding(parent: ViewGroup, theme: Int): AbstractSpaceBinding {
+    override fun inflate(parent: ViewGroup, theme: Int): AbstractSpaceBinding {
 
         val inflater = LayoutInflater.from(parent.context)
 

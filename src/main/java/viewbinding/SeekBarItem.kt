@@ -34,10 +34,10 @@ class SeekBarItem : Widget, InputWidget<KeyedIntValue>, ItemInflater,
     /**
      * Reads viewModel on every access, so it throws if viewModel is not yet set.
      */
-    override val dataFlow: Observable<KeyedIntValue>
+    override val dataUpdates: Observable<KeyedIntValue>
         get() = viewModel.selectionSubject
 
-    override fun createBinding(parent: ViewGroup, themeId: Int): ViewDataBinding {
+    override fun inflate(parent: ViewGroup, themeId: Int): ViewDataBinding {
 
         val inflater = LayoutInflater.from(parent.context)
         inflater.context.setTheme(themeId)

@@ -37,10 +37,10 @@ class ToggleItem : Widget, ItemInflater, ItemFlowSource {
         containerBinding.lifecycleOwner = findLifecycleOwner(binder)
     }
 
-    override val flowData: ActionSubject<Action>
-        get() = viewModel.actionSubject
+    override fun actions(): ActionSubject<Action> =
+        viewModel.actionSubject
 
-    override fun createBinding(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {
+    override fun inflate(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {
 
         val inflater = LayoutInflater.from(parent.context)
         // This changes the theme of the parent's context, not just this item's views.

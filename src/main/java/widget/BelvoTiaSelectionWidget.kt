@@ -64,7 +64,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         binding?.buttonLayout?.addOnLayoutChangeListener(this::onLayoutChanged)
     }
 
-    override fun state(): d_2<Action> {
+    override fun actions(): d_2<Action> {
         return viewModel.events
     }
 
@@ -74,8 +74,8 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

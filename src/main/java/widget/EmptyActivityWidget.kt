@@ -24,7 +24,7 @@ class EmptyActivityWidget : Widget, ItemInflater, ItemFlowSource {
      * Resolved from viewModel on every access, so viewModel must be set before anything reads the
      * flow.
      */
-    override val flow: Flowable<Action> get() = viewModel.events
+    override fun actions(): Flowable<Action> = viewModel.events
 
     override val layoutId = R.layout.item_empty_activity
 

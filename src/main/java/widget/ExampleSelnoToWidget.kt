@@ -25,7 +25,7 @@ class ExampleSelnoToWidget : Widget, ItemFlowSource, ItemInflater {
      * Typed as the view model's subject itself rather than a read-only stream. It is read on each
      * access and needs viewModel set first.
      */
-    override val flow: PublishSubject<Action> get() = viewModel.inputSubject
+    override fun actions(): PublishSubject<Action> = viewModel.inputSubject
 
     override val layoutId = R.layout.item_example_thought_record
 

@@ -59,7 +59,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         binding?.choiceGroup?.addOnLayoutChangeListener(this::onLayoutChanged)
     }
 
-    override fun state(): d_2<Action> {
+    override fun actions(): d_2<Action> {
         return viewModel.events
     }
 
@@ -69,8 +69,8 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     override fun destroy() {

@@ -31,7 +31,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
     /**
      * Exposes the view model's save requests as this field's text state.
      */
-    override fun getTextState(): k_2<WidgetDataText> {
+    override val dataUpdates: k_2<WidgetDataText> get() {
         return viewmodel.saveRequests
     }
 
@@ -58,7 +58,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
         viewmodel.onToggleChanged(hasFocus)
     }
 
-    override fun state(): d_2<Action> {
+    override fun actions(): d_2<Action> {
         return viewmodel.actions
     }
 

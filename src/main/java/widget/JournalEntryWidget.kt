@@ -26,7 +26,7 @@ class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
     /**
      * Exposes the view model's actions as this item's flow.
      */
-    override fun state(): b_2<Action> {
+    override fun actions(): b_2<Action> {
         return viewModel.actions
     }
 
@@ -37,8 +37,8 @@ class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
         viewModel.submitRecords()
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     override fun destroy() {

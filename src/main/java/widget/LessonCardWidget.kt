@@ -25,7 +25,7 @@ class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
 
     lateinit var viewModel: LessonViewModel
 
-    override fun state(): d_2<Action> {
+    override fun actions(): d_2<Action> {
         return viewModel.actions
     }
 
@@ -39,8 +39,8 @@ class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

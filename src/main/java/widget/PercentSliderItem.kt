@@ -48,7 +48,7 @@ class PercentSliderItem : InputWidget<KeyedIntValue>, ItemInflater, Widget, Seek
         )
     }
 
-    override fun observeValues(): Observable<KeyedIntValue> {
+    override val dataUpdates: Observable<KeyedIntValue> get() {
         return viewModel.events
     }
 

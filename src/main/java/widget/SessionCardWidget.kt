@@ -23,7 +23,7 @@ class SessionCardWidget : Widget, ItemInflater, ItemFlowSource {
     /**
      * Read afresh on every access; viewModel must be set first or the lateinit read throws.
      */
-    override val flow: Flowable<Action> get() = viewModel.actions
+    override fun actions(): Flowable<Action> = viewModel.actions
 
     override val layoutId = R.layout.item_session_card_widget
 

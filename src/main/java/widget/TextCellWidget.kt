@@ -23,7 +23,7 @@ class TextCellWidget : Widget, ItemInflater, ItemFlowSource {
     /**
      * Looks up viewModel on every access; reading it before viewModel is assigned throws.
      */
-    override val flow: Observable<Action> get() = viewModel.eventStream
+    override fun actions(): Observable<Action> = viewModel.eventStream
 
     override val layoutId = R.layout.widget_text_cell
 

@@ -31,8 +31,8 @@ class TextContentWidget : Widget, ItemInflater {
         return DataBindingUtil.inflate(layoutInflater, layoutId, parent, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

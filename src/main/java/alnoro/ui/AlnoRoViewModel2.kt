@@ -1,7 +1,7 @@
 package alnoro.ui
 
 import android.util.Log
-import app.BuildConfig
+import app.session2.AppLocale
 import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus
 import app.activity.repository.ActivityRepository
@@ -189,8 +189,8 @@ class AlnoRoViewModel2(
         val dayState = this.toCalendarStatus(entry.status)
 
         // The time is stripped so the entry lands on its calendar day whatever its time of day.
-        // BuildConfig.LOCALE matches the locale used when the calendar is built.
-        val calendarForEntry = Calendar.getInstance(BuildConfig.LOCALE).apply {
+        // AppLocale.locale matches the locale used when the calendar is built.
+        val calendarForEntry = Calendar.getInstance(AppLocale.locale).apply {
             time = entry.date.strippingTime()
         }
         val calendarDayEntry = CalendarDay(calendarForEntry, dayState)
@@ -379,7 +379,7 @@ class AlnoRoViewModel2(
         // The calendar is created only once, on the first entries load. Later loads reuse it, and
         // a null provider skips creation entirely.
         if (calendarWidget == null && lifecycleViewModelProvider != null) {
-            val locale = BuildConfig.LOCALE
+            val locale = AppLocale.locale
             val selectedCalendarDay = Calendar.getInstance(locale)
             val currentDate = Calendar.getInstance(locale).time
             val startDateStr = it.validStartDate

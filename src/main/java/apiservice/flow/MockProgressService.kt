@@ -5,7 +5,7 @@ import app.core.result.FormResult
 import app.lesson.LessonModelResponse
 import app.lesson.LessonStatus
 import app.lesson.LessonType
-import app.session2.BuildConfig
+import app.session2.AppLocale
 import app.therapy.model.ProgressDetailResponse
 import app.therapy.model.ProgressSummaryResponse
 import com.evratia.android.apiservice.model.therapy.FullTherapyModel
@@ -100,9 +100,9 @@ class MockProgressService(
                 )
             } ?: emptyList()
 
-        // The calendar starts at the current time in BuildConfig.LOCALE and is shifted by
+        // The calendar starts at the current time in AppLocale.locale and is shifted by
         // daysToExpire. Its time becomes the summary date.
-        val calendar = Calendar.getInstance(BuildConfig.LOCALE)
+        val calendar = Calendar.getInstance(AppLocale.locale)
         addDays(calendar, daysToExpire)
 
         emit(

@@ -35,7 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.image.compose.AsyncImage
+import coil.compose.AsyncImage
 
 import app.dashboard.ConfigurableModalViewModel
 import app.clickevent.ClickEvent

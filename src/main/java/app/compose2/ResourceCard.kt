@@ -27,7 +27,7 @@ import app.res.DrawableRes
 import app.res.StringRes
 import app.resource.ResourceItem
 import app.resources.SpacingDp
-import app.image.compose.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 

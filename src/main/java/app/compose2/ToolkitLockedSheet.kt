@@ -25,7 +25,7 @@ import app.core.livedata.isNotNullOrEmpty
 import app.res.R
 import app.resources.SpacingDp
 import app.toolkit2.ToolkitLockedViewModel
-import app.image.compose.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 @Composable

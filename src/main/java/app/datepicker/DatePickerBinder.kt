@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import config.BuildConfig
+import app.session2.AppLocale
 import app.binding.HtmlContentBinding
 import app.html.render.HtmlDisplayModel
 import resourceids.LayoutIds
@@ -74,12 +74,12 @@ class DatePickerBinder() :
         return contentBinding
     }
 
-    override fun getWidgetSubject(): et.k_2<WidgetDataDateTime> {
+    override val dataUpdates: et.k_2<WidgetDataDateTime> get() {
         return viewModel.widgetSubject
     }
 
     private fun onDateSet(view: DatePicker, year: Int, month: Int, day: Int) {
-        val newDate = Calendar.getInstance(BuildConfig.LOCALE)
+        val newDate = Calendar.getInstance(AppLocale.locale)
         // The month is zero-based in both DatePicker and Calendar, and the time is reset to
         // 00:00:00 so only the picked day matters.
         newDate.set(year, month, day, 0, 0, 0)
@@ -91,7 +91,7 @@ class DatePickerBinder() :
     }
 
     fun showDatePicker() {
-        val current = Calendar.getInstance(BuildConfig.LOCALE)
+        val current = Calendar.getInstance(AppLocale.locale)
         val minDate = viewModel.getMinDate().value
         val maxDate = viewModel.getMaxDate().value
         val dateSetListener = DatePickerDialog.OnDateSetListener { view: DatePicker, year: Int, month: Int, day: Int ->

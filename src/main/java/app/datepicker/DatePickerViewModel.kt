@@ -2,7 +2,7 @@ package app.datepicker
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import config.BuildConfig
+import app.session2.AppLocale
 import app.content.OutputFormFieldViewModel
 import livedata.addDays
 import app.core.livedata.asLiveData
@@ -79,7 +79,7 @@ class DatePickerViewModel(
         // Without an info model the bounds keep their earlier values (null on first load), so no
         // range is checked.
         formField.datePickerInfoModel?.let { infoModel ->
-            val today = Calendar.getInstance(BuildConfig.LOCALE)
+            val today = Calendar.getInstance(AppLocale.locale)
             // Each bound starts from its own copy of today, so shifting one does not move the
             // other.
             val minCalendar = today.cloneCalendar()
@@ -93,7 +93,7 @@ class DatePickerViewModel(
         // A stored date goes through updateDate, so the status and the widget are published as for
         // a picked date. With no date, only the status is set and nothing is published.
         inputValue?.date?.also { date ->
-            val initialDate = Calendar.getInstance(BuildConfig.LOCALE).withDate(date)
+            val initialDate = Calendar.getInstance(AppLocale.locale).withDate(date)
             updateDate(initialDate)
         } ?: run {
             mutableStatus.value = UiText.StringResource(StringIds.NO_DATE_SELECTED)

@@ -1,6 +1,6 @@
 package app.datepicker
 
-import config.BuildConfig
+import app.session2.AppLocale
 import com.evratia.android.core.utils.DateTimeInfo
 import java.util.Calendar
 import java.util.Date
@@ -13,7 +13,7 @@ data class WidgetDataDateTime(
     /**
      * A null or blank key returns the whole DateTimeInfo. Unknown keys return null.
      */
-    override fun valueFor(key: String?): Any? {
+    override fun lookup(key: String?): Any? {
         return when {
             key.isNullOrBlank() -> data
             key == "formatted" -> data.formatted
@@ -32,7 +32,7 @@ data class WidgetDataDateTime(
         }
 
         fun fromDate(date: Date): WidgetDataDateTime {
-            val calendar = Calendar.getInstance(BuildConfig.LOCALE)
+            val calendar = Calendar.getInstance(AppLocale.locale)
             calendar.time = date
             return fromCalendar(calendar)
         }
@@ -42,7 +42,7 @@ data class WidgetDataDateTime(
          * 30) gives today at 09:30.
          */
         fun fromHourMinute(hour: Int, minute: Int): WidgetDataDateTime {
-            val calendar = Calendar.getInstance(BuildConfig.LOCALE)
+            val calendar = Calendar.getInstance(AppLocale.locale)
             calendar.set(Calendar.HOUR_OF_DAY, hour)
             calendar.set(Calendar.MINUTE, minute)
             return fromCalendar(calendar)

@@ -190,7 +190,7 @@ class ProcessEmotionsListViewModel(
                     // Subscribe to all events from widgets that have events.
                     if (it is ItemFlowSource) {
                         listOf(
-                                it.events()
+                                it.actions()
                                         .subscribeObservable(
                                                 { event ->
                                                     if (event is RecordEditEvent) {

@@ -2,7 +2,7 @@ package app.extensions
 
 import app.calendar.WeekDay
 import app.core.livedata.startOfDay
-import app.session2.BuildConfig
+import app.session2.AppLocale
 import app.util.isSameDay
 import java.util.Calendar
 import java.util.Date
@@ -50,7 +50,7 @@ fun Calendar.isBeforeDay(otherCalendar: Calendar): Boolean {
  * Today is checked first, so the current date maps to Today rather than to its weekday name.
  */
 fun Calendar.toWeekDay(): WeekDay {
-    val now = Calendar.getInstance(BuildConfig.LOCALE)
+    val now = Calendar.getInstance(AppLocale.locale)
 
     return when {
         // Today takes the matched day-of-week number from this calendar.

@@ -1,13 +1,13 @@
 package app.factory;
 
 import app.therapy.TherapyDataSource;
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 import inject.ProvisionChecks;
 
 /**
  * There is no caching here: every get() calls create() on the wrapped factory again.
  */
-public final class ServiceProviderFactory implements InstanceFactory<TherapyDataSource> {
+public final class ServiceProviderFactory implements Factory<TherapyDataSource> {
   private final ProviderFactory sourceProvider;
 
   public ServiceProviderFactory(ProviderFactory sourceProvider) {

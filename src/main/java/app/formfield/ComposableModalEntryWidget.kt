@@ -39,7 +39,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
      */
     lateinit var viewModel: FormFieldViewModel
 
-    override fun getUiEvents(): k_2<Action> {
+    override fun actions(): k_2<Action> {
         return viewModel.getEvents()
     }
 

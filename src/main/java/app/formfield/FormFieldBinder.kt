@@ -20,18 +20,18 @@ class FormFieldBinder : Widget, ItemFlowSource, InputWidget<ResultFieldLookup>, 
    * Must be assigned before actions(), results() or bind() run. Otherwise lateinit throws.
    */
   lateinit var viewModel: EntryResultViewModel
-  override fun layoutId(): Int = LayoutIds2.formFieldLayout
+  override val layoutId: Int get() = LayoutIds2.formFieldLayout
   override fun actions(): Subject<Action> = viewModel.events
-  override fun createBinding(parent: ViewGroup, theme: Int): ViewDataBinding {
+  override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
     val inflater = LayoutInflater.from(parent.context)
     // The inflater's context is the parent's context, so this theme is applied to that context
     // itself.
     inflater.context.setTheme(theme)
     // Not attached to the parent here; the parent only supplies layout params.
-    return DataBindingUtil.inflate(inflater, layoutId(), parent, false)
+    return DataBindingUtil.inflate(inflater, layoutId, parent, false)
   }
 
-  override fun results(): Observable<ResultFieldLookup> = viewModel.detailsEvents
+  override val dataUpdates: Observable<ResultFieldLookup> get() = viewModel.detailsEvents
   private var binding: AbstractTripleTextBinding? = null
   /**
    * Clears the model and lifecycle owner so the released view stops observing and no longer holds

@@ -77,7 +77,7 @@ class ContentItemHolder
         }
     }
 
-    override fun createBinding(
+    override fun inflate(
         parent: ViewGroup,
         theme: Int
     ): AbstractHtmlListBinding {

@@ -18,7 +18,7 @@ class SelectedItems(val items: List<MultiSelectPickerWidgetViewModel.ChoiceOptio
         return JSONArray(items?.map { it.toJson() })
     }
 
-    override fun getField(key: String?): Any? {
+    override fun lookup(key: String?): Any? {
         // A blank key returns the whole selection, "count" returns the size, and any other key
         // returns the first non-null lookup.
         return when {

@@ -10,7 +10,7 @@ class KeyedIntValue(private val key: String, private val data: Int) : WidgetInpu
     val value: Int get() = data
     override fun stringValue(): String = value.toString()
 
-    override fun valueForKey(key: String?): Any? {
+    override fun lookup(key: String?): Any? {
         return when (key) {
             this.key -> value
             else -> null

@@ -1,6 +1,6 @@
 package app.result
 
-import app.graphql.adapter.ImageRequest
+import coil.request.ImageRequest
 import app.graphql.adapter.Operation
 
 /**

@@ -29,7 +29,7 @@ class SelectedOption(
         return true
     }
 
-    override fun valueFor(key: String?): Any? {
+    override fun lookup(key: String?): Any? {
         return when {
             // A null or blank key yields the whole SelectOption rather than one field.
             key.isNullOrBlank() -> data

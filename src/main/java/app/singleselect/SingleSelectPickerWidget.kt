@@ -150,7 +150,7 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
     override val isInteractive: Boolean
         get() = viewModel.isInteractive
 
-    override val selections: k_2<SelectedOption>
+    override val dataUpdates: k_2<SelectedOption>
         get() = viewModel.selectionSubject
 
     override val outputValue: String?

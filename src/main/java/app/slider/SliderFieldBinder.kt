@@ -27,7 +27,7 @@ class SliderFieldBinder : Widget,
     private var binding: SeekBarFieldBinding? = null
     lateinit var viewModel: SliderViewModel
 
-    override fun getLayoutId(): Int = LayoutIds2.sliderField
+    override val layoutId: Int get() = LayoutIds2.sliderField
 
     override fun getTitle() = viewModel.getOutputValue()
 
@@ -114,7 +114,7 @@ class SliderFieldBinder : Widget,
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 
-    override fun createView(
+    override fun inflate(
         parent: ViewGroup,
         theme: Int
     ): SeekBarFieldBinding {
@@ -126,7 +126,7 @@ class SliderFieldBinder : Widget,
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(
                 inflater,
-                getLayoutId(), parent, false
+                layoutId, parent, false
             )
         return binding as SeekBarFieldBinding
     }

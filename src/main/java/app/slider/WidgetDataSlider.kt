@@ -24,7 +24,7 @@ data class WidgetDataSlider(private val data: Int?,
 
     override fun getWidgetType(): FormFieldType? = FormFieldType.Slider
 
-    override fun getAttribute(key: String?): Any? {
+    override fun lookup(key: String?): Any? {
         return  getData()
     }
 

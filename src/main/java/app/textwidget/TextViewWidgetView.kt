@@ -36,16 +36,15 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
 
     lateinit var viewModel: TextViewWidgetViewModel
 
-    @LayoutRes private val layoutId = LayoutIds.listFormField
+    @LayoutRes override val layoutId = LayoutIds.listFormField
 
     private var highlighted = false
 
-    @LayoutRes override fun getLayoutId(): Int = layoutId
 
     /**
      * viewModel must be assigned before this runs, because it is lateinit and read below.
      */
-    override fun onBind(binding: ViewDataBinding) {
+    override fun bind(binding: ViewDataBinding) {
         val lifecycleOwner = binding.findLifecycleOwner()
         this.binding = binding as ListFormFieldBinding
         this.binding?.viewModel = viewModel
@@ -58,7 +57,7 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
      * Drops the view and view-model references. Later observer callbacks then find a null binding
      * and do nothing.
      */
-    override fun onUnbind() {
+    override fun unbind() {
         binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null
@@ -150,7 +149,7 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
         }
     }
 
-    override fun createView(parent: ViewGroup, theme: Int): ListFormFieldBinding {
+    override fun inflate(parent: ViewGroup, theme: Int): ListFormFieldBinding {
         val inflater = LayoutInflater.from(parent.context)
         val local = inflater.context
         // The theme is set on the inflater's context before inflating so the layout resolves

@@ -111,7 +111,7 @@ class ProfileWidgetViewModel(
             when (widget) {
                 is ItemFlowSource -> listOf(
                     subscribeObservable(
-                        source = widget.observable(),
+                        source = widget.actions(),
                         onNext = { event -> handleWidgetEvent(event) },
                         onError = { throwable ->
                             Log.e(TAG, "processWidgetUpdate: ${throwable.message}")

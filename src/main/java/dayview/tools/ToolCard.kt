@@ -23,7 +23,7 @@ import app.dayview.ui.ImageDefaults
 import app.resources.SpacingDp
 import app.toolinfo.NavTarget
 import app.toolinfo.ToolInfo
-import app.image.compose.AsyncImage
+import coil.compose.AsyncImage
 import coil.request.ImageRequest
 
 /**

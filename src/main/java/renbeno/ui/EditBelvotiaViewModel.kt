@@ -217,7 +217,7 @@ class EditBelvotiaViewModel(
         val bound = widgetLifecycleBinder.collectItems(widgetList) { widget ->
             val onError: (Throwable) -> Unit = { Log.e(tag, "updateWidgetsOnDayChange: ${it.message}") }
             (widget as? ItemFlowSource)?.let { source ->
-                listOf(source.actions.k0 { handleEvent(it, host) })
+                listOf(source.actions().k0 { handleEvent(it, host) })
             }
         }
         // The unfiltered list is kept so that every category filter starts from the full set, not

@@ -19,7 +19,7 @@ class SpacerViewModel : BaseAppViewModel() {
      */
     fun updateHeight(context: Context, withSpacerType: SpacerItemContent) {
         when (withSpacerType) {
-            is SpacerItemContent.DimensionRes -> heightSource.p(context.resources.getDimension(withSpacerType.resId).toInt())
+            is SpacerItemContent.Dimension -> heightSource.p(context.resources.getDimension(withSpacerType.resId).toInt())
             is SpacerItemContent.FixedHeight -> heightSource.p(withSpacerType.height)
             is SpacerItemContent.SpacerLayoutContent -> {
                 val viewToObserve = withSpacerType.view

@@ -8,30 +8,30 @@ import authentication.RefreshEventSource;
 import authentication.RegistrationRepository;
 import com.evratia.android.api.core.BaseUrlProvider;
 import com.evratia.android.app.coordinator.delegate.viewmodel.GetFullAccessViewModel;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new GetFullAccessViewModel on every get(). Nothing is cached, so each call asks all six
  * providers again.
  */
-public final class GetFullAccessViewModelFactory implements InstanceFactory<GetFullAccessViewModel> {
-  private final InstanceProvider<AnalyticsTracker> ownerProvider;
+public final class GetFullAccessViewModelFactory implements Factory<GetFullAccessViewModel> {
+  private final Provider<AnalyticsTracker> ownerProvider;
 
-  private final InstanceProvider<TherapyPreferences> goalsProvider;
+  private final Provider<TherapyPreferences> goalsProvider;
 
-  private final InstanceProvider<BaseUrlProvider> apiProvider;
+  private final Provider<BaseUrlProvider> apiProvider;
 
-  private final InstanceProvider<RegistrationRepository> repositoryProvider;
+  private final Provider<RegistrationRepository> repositoryProvider;
 
-  private final InstanceProvider<RefreshEventSource> settingsProvider;
+  private final Provider<RefreshEventSource> settingsProvider;
 
-  private final InstanceProvider<AppConfig> membersInjector;
+  private final Provider<AppConfig> membersInjector;
 
-  public GetFullAccessViewModelFactory(InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<TherapyPreferences> goalsProvider, InstanceProvider<BaseUrlProvider> apiProvider,
-      InstanceProvider<RegistrationRepository> repositoryProvider, InstanceProvider<RefreshEventSource> settingsProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+  public GetFullAccessViewModelFactory(Provider<AnalyticsTracker> ownerProvider,
+      Provider<TherapyPreferences> goalsProvider, Provider<BaseUrlProvider> apiProvider,
+      Provider<RegistrationRepository> repositoryProvider, Provider<RefreshEventSource> settingsProvider,
+      Provider<AppConfig> membersInjector) {
     this.ownerProvider = ownerProvider;
     this.goalsProvider = goalsProvider;
     this.apiProvider = apiProvider;
@@ -40,10 +40,10 @@ public final class GetFullAccessViewModelFactory implements InstanceFactory<GetF
     this.membersInjector = membersInjector;
   }
 
-  public static GetFullAccessViewModelFactory create(InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<TherapyPreferences> goalsProvider, InstanceProvider<BaseUrlProvider> apiProvider,
-      InstanceProvider<RegistrationRepository> repositoryProvider, InstanceProvider<RefreshEventSource> settingsProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+  public static GetFullAccessViewModelFactory create(Provider<AnalyticsTracker> ownerProvider,
+      Provider<TherapyPreferences> goalsProvider, Provider<BaseUrlProvider> apiProvider,
+      Provider<RegistrationRepository> repositoryProvider, Provider<RefreshEventSource> settingsProvider,
+      Provider<AppConfig> membersInjector) {
     return new GetFullAccessViewModelFactory(ownerProvider, goalsProvider, apiProvider, repositoryProvider, settingsProvider, membersInjector);
   }
 

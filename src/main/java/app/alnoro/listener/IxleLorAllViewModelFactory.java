@@ -5,29 +5,29 @@ import app.config.AppConfig;
 import app.core.base.FieldInjector;
 import app.ixlelor.IxleLorListSource;
 import com.evratia.android.app.coordinator.delegate.viewmodel.IxleLorAllViewModel;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a new IxleLorAllViewModel. The tracker and the reminder list source
  * go into the constructor, and AppConfig is set afterwards.
  */
-public final class IxleLorAllViewModelFactory implements InstanceFactory<IxleLorAllViewModel> {
-  private final InstanceProvider<AnalyticsTracker> ownerProvider;
+public final class IxleLorAllViewModelFactory implements Factory<IxleLorAllViewModel> {
+  private final Provider<AnalyticsTracker> ownerProvider;
 
-  private final InstanceProvider<IxleLorListSource> reminderProvider;
+  private final Provider<IxleLorListSource> reminderProvider;
 
-  private final InstanceProvider<AppConfig> membersInjector;
+  private final Provider<AppConfig> membersInjector;
 
-  public IxleLorAllViewModelFactory(InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<IxleLorListSource> reminderProvider, InstanceProvider<AppConfig> membersInjector) {
+  public IxleLorAllViewModelFactory(Provider<AnalyticsTracker> ownerProvider,
+      Provider<IxleLorListSource> reminderProvider, Provider<AppConfig> membersInjector) {
     this.ownerProvider = ownerProvider;
     this.reminderProvider = reminderProvider;
     this.membersInjector = membersInjector;
   }
 
-  public static IxleLorAllViewModelFactory create(InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<IxleLorListSource> reminderProvider, InstanceProvider<AppConfig> membersInjector) {
+  public static IxleLorAllViewModelFactory create(Provider<AnalyticsTracker> ownerProvider,
+      Provider<IxleLorListSource> reminderProvider, Provider<AppConfig> membersInjector) {
     return new IxleLorAllViewModelFactory(ownerProvider, reminderProvider, membersInjector);
   }
 

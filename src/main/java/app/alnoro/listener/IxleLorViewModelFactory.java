@@ -5,30 +5,30 @@ import app.config.AppConfig;
 import app.core.base.FieldInjector;
 import app.ixlelor.IxleLorSource;
 import com.evratia.android.app.coordinator.delegate.viewmodel.IxleLorViewModel;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Unlike the sibling factories, this one takes the reminder source first and the tracker second.
  * The constructor, create and newInstance all keep that order.
  */
-public final class IxleLorViewModelFactory implements InstanceFactory<IxleLorViewModel> {
-  private final InstanceProvider<IxleLorSource> reminderProvider;
+public final class IxleLorViewModelFactory implements Factory<IxleLorViewModel> {
+  private final Provider<IxleLorSource> reminderProvider;
 
-  private final InstanceProvider<AnalyticsTracker> ownerProvider;
+  private final Provider<AnalyticsTracker> ownerProvider;
 
-  private final InstanceProvider<AppConfig> membersInjector;
+  private final Provider<AppConfig> membersInjector;
 
-  public IxleLorViewModelFactory(InstanceProvider<IxleLorSource> reminderProvider,
-      InstanceProvider<AnalyticsTracker> ownerProvider, InstanceProvider<AppConfig> membersInjector) {
+  public IxleLorViewModelFactory(Provider<IxleLorSource> reminderProvider,
+      Provider<AnalyticsTracker> ownerProvider, Provider<AppConfig> membersInjector) {
     this.reminderProvider = reminderProvider;
     this.ownerProvider = ownerProvider;
     this.membersInjector = membersInjector;
   }
 
   public static IxleLorViewModelFactory create(
-      InstanceProvider<IxleLorSource> reminderProvider, InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+      Provider<IxleLorSource> reminderProvider, Provider<AnalyticsTracker> ownerProvider,
+      Provider<AppConfig> membersInjector) {
     return new IxleLorViewModelFactory(reminderProvider, ownerProvider, membersInjector);
   }
 

@@ -6,34 +6,34 @@ import app.core.base.FieldInjector;
 import app.loading.LoadingViewManager;
 import app.ixlelor.IxleLorMvpView;
 import com.evratia.android.app.coordinator.delegate.viewmodel.MyGoalsContentViewModel;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() creates a fresh MyGoalsContentViewModel from three providers and then sets its
  * AppConfig field.
  */
-public final class MyGoalsContentViewModelFactory implements InstanceFactory<MyGoalsContentViewModel> {
-  private final InstanceProvider<AnalyticsTracker> ownerProvider;
+public final class MyGoalsContentViewModelFactory implements Factory<MyGoalsContentViewModel> {
+  private final Provider<AnalyticsTracker> ownerProvider;
 
-  private final InstanceProvider<IxleLorMvpView> goalsProvider;
+  private final Provider<IxleLorMvpView> goalsProvider;
 
-  private final InstanceProvider<LoadingViewManager> sessionProvider;
+  private final Provider<LoadingViewManager> sessionProvider;
 
-  private final InstanceProvider<AppConfig> membersInjector;
+  private final Provider<AppConfig> membersInjector;
 
-  public MyGoalsContentViewModelFactory(InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<IxleLorMvpView> goalsProvider, InstanceProvider<LoadingViewManager> sessionProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+  public MyGoalsContentViewModelFactory(Provider<AnalyticsTracker> ownerProvider,
+      Provider<IxleLorMvpView> goalsProvider, Provider<LoadingViewManager> sessionProvider,
+      Provider<AppConfig> membersInjector) {
     this.ownerProvider = ownerProvider;
     this.goalsProvider = goalsProvider;
     this.sessionProvider = sessionProvider;
     this.membersInjector = membersInjector;
   }
 
-  public static MyGoalsContentViewModelFactory create(InstanceProvider<AnalyticsTracker> ownerProvider,
-      InstanceProvider<IxleLorMvpView> goalsProvider, InstanceProvider<LoadingViewManager> sessionProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+  public static MyGoalsContentViewModelFactory create(Provider<AnalyticsTracker> ownerProvider,
+      Provider<IxleLorMvpView> goalsProvider, Provider<LoadingViewManager> sessionProvider,
+      Provider<AppConfig> membersInjector) {
     return new MyGoalsContentViewModelFactory(ownerProvider, goalsProvider, sessionProvider, membersInjector);
   }
 

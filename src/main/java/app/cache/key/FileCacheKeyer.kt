@@ -1,7 +1,7 @@
 package app.cache.key
 
 import java.io.File
-import imagerequest.Options
+import coil.request.Options
 
 internal class FileCacheKeyer(
     private val includeLastModified: Boolean,

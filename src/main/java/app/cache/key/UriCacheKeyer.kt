@@ -2,7 +2,7 @@ package app.cache.key
 
 import android.content.ContentResolver
 import android.net.Uri
-import imagerequest.Options
+import coil.request.Options
 import imageutil.cacheKeySuffix
 
 internal class UriCacheKeyer : CacheKeyer<Uri> {

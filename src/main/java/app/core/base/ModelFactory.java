@@ -4,19 +4,19 @@ import java.util.Set;
 
 import app.therapy.TherapyDataSource;
 import authentication.AuthenticationRepository;
-import factory.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a JournalExamplesViewModel from a set of TherapyDataSource instances and an
  * AuthenticationRepository.
  */
-public final class ModelFactory implements InstanceFactory<JournalExamplesViewModel> {
-    private final InstanceProvider<Set<TherapyDataSource>> therapyDataSourcesProvider;
+public final class ModelFactory implements Factory<JournalExamplesViewModel> {
+    private final Provider<Set<TherapyDataSource>> therapyDataSourcesProvider;
 
-    private final InstanceProvider<AuthenticationRepository> authRepositoryProvider;
+    private final Provider<AuthenticationRepository> authRepositoryProvider;
 
-    public ModelFactory(InstanceProvider<Set<TherapyDataSource>> therapyDataSourcesProvider, InstanceProvider<AuthenticationRepository> authRepositoryProvider) {
+    public ModelFactory(Provider<Set<TherapyDataSource>> therapyDataSourcesProvider, Provider<AuthenticationRepository> authRepositoryProvider) {
         this.therapyDataSourcesProvider = therapyDataSourcesProvider;
         this.authRepositoryProvider = authRepositoryProvider;
     }
@@ -28,7 +28,7 @@ public final class ModelFactory implements InstanceFactory<JournalExamplesViewMo
         return newInstance(therapyDataSourcesProvider.get(), authRepositoryProvider.get());
     }
 
-    public static ModelFactory create(InstanceProvider<Set<TherapyDataSource>> therapyDataSourcesProvider, InstanceProvider<AuthenticationRepository> authRepositoryProvider) {
+    public static ModelFactory create(Provider<Set<TherapyDataSource>> therapyDataSourcesProvider, Provider<AuthenticationRepository> authRepositoryProvider) {
         return new ModelFactory(therapyDataSourcesProvider, authRepositoryProvider);
     }
 

@@ -5,27 +5,27 @@ import app.progress.data.ProgressService;
 import app.profile.ProfileRepository;
 import app.alnoro.LessonContentView;
 import authentication.AuthenticationRepository;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a ProgressViewModel despite its name. AppConfig is passed as the fifth constructor
  * argument here, and no field injection follows.
  */
-public final class ProgressSummaryStateFactory implements InstanceFactory<ProgressViewModel> {
-  private final InstanceProvider<ProgressService> apiProvider;
+public final class ProgressSummaryStateFactory implements Factory<ProgressViewModel> {
+  private final Provider<ProgressService> apiProvider;
 
-  private final InstanceProvider<LessonContentView> configProvider;
+  private final Provider<LessonContentView> configProvider;
 
-  private final InstanceProvider<ProfileRepository> clientProvider;
+  private final Provider<ProfileRepository> clientProvider;
 
-  private final InstanceProvider<AuthenticationRepository> repositoryProvider;
+  private final Provider<AuthenticationRepository> repositoryProvider;
 
-  private final InstanceProvider<AppConfig> dispatcherProvider;
+  private final Provider<AppConfig> dispatcherProvider;
 
-  public ProgressSummaryStateFactory(InstanceProvider<ProgressService> apiProvider,
-      InstanceProvider<LessonContentView> configProvider, InstanceProvider<ProfileRepository> clientProvider,
-      InstanceProvider<AuthenticationRepository> repositoryProvider, InstanceProvider<AppConfig> dispatcherProvider) {
+  public ProgressSummaryStateFactory(Provider<ProgressService> apiProvider,
+      Provider<LessonContentView> configProvider, Provider<ProfileRepository> clientProvider,
+      Provider<AuthenticationRepository> repositoryProvider, Provider<AppConfig> dispatcherProvider) {
     this.apiProvider = apiProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -33,9 +33,9 @@ public final class ProgressSummaryStateFactory implements InstanceFactory<Progre
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ProgressSummaryStateFactory create(InstanceProvider<ProgressService> apiProvider,
-      InstanceProvider<LessonContentView> configProvider, InstanceProvider<ProfileRepository> clientProvider,
-      InstanceProvider<AuthenticationRepository> repositoryProvider, InstanceProvider<AppConfig> dispatcherProvider) {
+  public static ProgressSummaryStateFactory create(Provider<ProgressService> apiProvider,
+      Provider<LessonContentView> configProvider, Provider<ProfileRepository> clientProvider,
+      Provider<AuthenticationRepository> repositoryProvider, Provider<AppConfig> dispatcherProvider) {
     return new ProgressSummaryStateFactory(apiProvider, configProvider, clientProvider, repositoryProvider, dispatcherProvider);
   }
 

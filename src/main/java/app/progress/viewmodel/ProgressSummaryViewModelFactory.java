@@ -6,27 +6,27 @@ import app.core.base.FieldInjector;
 import app.loading.LoadingViewManager;
 import app.progress.data.ProgressService;
 import com.evratia.android.app.ui.progress.summary.ProgressSummaryViewModel;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * The ProgressViewModel comes from its own provider, so whether it is shared with other consumers
  * depends on that provider.
  */
-public final class ProgressSummaryViewModelFactory implements InstanceFactory<ProgressSummaryViewModel> {
-  private final InstanceProvider<ProgressViewModel> stateProvider;
+public final class ProgressSummaryViewModelFactory implements Factory<ProgressSummaryViewModel> {
+  private final Provider<ProgressViewModel> stateProvider;
 
-  private final InstanceProvider<ProgressService> apiProvider;
+  private final Provider<ProgressService> apiProvider;
 
-  private final InstanceProvider<LoadingViewManager> goalsProvider;
+  private final Provider<LoadingViewManager> goalsProvider;
 
-  private final InstanceProvider<ItemCollector> formatterProvider;
+  private final Provider<ItemCollector> formatterProvider;
 
-  private final InstanceProvider<AppConfig> membersInjector;
+  private final Provider<AppConfig> membersInjector;
 
-  public ProgressSummaryViewModelFactory(InstanceProvider<ProgressViewModel> stateProvider,
-      InstanceProvider<ProgressService> apiProvider, InstanceProvider<LoadingViewManager> goalsProvider,
-      InstanceProvider<ItemCollector> formatterProvider, InstanceProvider<AppConfig> membersInjector) {
+  public ProgressSummaryViewModelFactory(Provider<ProgressViewModel> stateProvider,
+      Provider<ProgressService> apiProvider, Provider<LoadingViewManager> goalsProvider,
+      Provider<ItemCollector> formatterProvider, Provider<AppConfig> membersInjector) {
     this.stateProvider = stateProvider;
     this.apiProvider = apiProvider;
     this.goalsProvider = goalsProvider;
@@ -34,9 +34,9 @@ public final class ProgressSummaryViewModelFactory implements InstanceFactory<Pr
     this.membersInjector = membersInjector;
   }
 
-  public static ProgressSummaryViewModelFactory create(InstanceProvider<ProgressViewModel> stateProvider,
-      InstanceProvider<ProgressService> apiProvider, InstanceProvider<LoadingViewManager> goalsProvider,
-      InstanceProvider<ItemCollector> formatterProvider, InstanceProvider<AppConfig> membersInjector) {
+  public static ProgressSummaryViewModelFactory create(Provider<ProgressViewModel> stateProvider,
+      Provider<ProgressService> apiProvider, Provider<LoadingViewManager> goalsProvider,
+      Provider<ItemCollector> formatterProvider, Provider<AppConfig> membersInjector) {
     return new ProgressSummaryViewModelFactory(stateProvider, apiProvider, goalsProvider, formatterProvider, membersInjector);
   }
 

@@ -238,7 +238,7 @@ sealed class SelnoToPage : PageBuilder {
                     widget = ButtonItem2(),
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
                     key = "AltThoughtAltThought_Spacer",
-                    content = SpacerItemContent.Dimen(R.dimen.text_content_widget_half_vertical_padding)
+                    content = SpacerItemContent.Dimension(R.dimen.text_content_widget_half_vertical_padding)
                 ),
                 TextContentWidget().provideTextViewModelDefault(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,

@@ -9,7 +9,7 @@ import app.datetime.TimestampFormat
 import app.event.Event
 import app.event.EventParam
 import app.extensions.normalizeDst
-import app.session2.BuildConfig
+import app.session2.AppLocale
 import app.therapy3.TherapyPreferences
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -228,7 +228,7 @@ open class ReviewCoordinator(
                 TimestampFormat.RecordKey.format(it)
             }
         }
-        mutableHistory.add(Calendar.getInstance(BuildConfig.LOCALE).normalizeDst())
+        mutableHistory.add(Calendar.getInstance(AppLocale.locale).normalizeDst())
         requestHistory.onNext(mutableHistory.toList())
         // Once the current version is stored, a request at the limit needs a newer app version.
         userState.userEmail = currentAppVersion.versionString

@@ -3,25 +3,25 @@ package app.ui.timepicker;
 import app.config.AppConfig;
 import app.core.base.FieldInjector;
 import app.diary2.DiarySymptomSource;
-import inject.InstanceFactory;
-import provider.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Produces a TimePickerWidgetViewModel despite its name, with one new instance per get().
  */
-public final class ProgressTrackerFactory implements InstanceFactory<TimePickerWidgetViewModel> {
-  private final InstanceProvider<DiarySymptomSource> clientProvider;
+public final class ProgressTrackerFactory implements Factory<TimePickerWidgetViewModel> {
+  private final Provider<DiarySymptomSource> clientProvider;
 
-  private final InstanceProvider<AppConfig> membersInjector;
+  private final Provider<AppConfig> membersInjector;
 
-  public ProgressTrackerFactory(InstanceProvider<DiarySymptomSource> clientProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+  public ProgressTrackerFactory(Provider<DiarySymptomSource> clientProvider,
+      Provider<AppConfig> membersInjector) {
     this.clientProvider = clientProvider;
     this.membersInjector = membersInjector;
   }
 
-  public static ProgressTrackerFactory create(InstanceProvider<DiarySymptomSource> clientProvider,
-      InstanceProvider<AppConfig> membersInjector) {
+  public static ProgressTrackerFactory create(Provider<DiarySymptomSource> clientProvider,
+      Provider<AppConfig> membersInjector) {
     return new ProgressTrackerFactory(clientProvider, membersInjector);
   }
 

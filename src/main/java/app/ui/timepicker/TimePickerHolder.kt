@@ -12,7 +12,7 @@ import app.datepicker.DateTimeWidgetData
 import app.html.render.HtmlDisplayModel
 import app.res.resourceids.LayoutIds2
 import app.res.resourceids.ViewId
-import app.session2.BuildConfig
+import app.session2.AppLocale
 import app.util.findLifecycleOwner
 import widget.InputWidget
 import widget.ItemInflater
@@ -26,7 +26,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   private var binding: ToggleButtonsBinding? = null
   lateinit var viewModel: TimePickerWidgetViewModel
   override val isReady get() = viewModel.isInteractive
-  override val events: k_2<DateTimeWidgetData> get() = viewModel.valueSubject
+  override val dataUpdates: k_2<DateTimeWidgetData> get() = viewModel.valueSubject
   override val title get() = viewModel.outputValue
 
   /**
@@ -64,7 +64,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
     }
     // The dialog opens at the current local time and uses 12-hour display, since the last argument
     // is false.
-    val cal = Calendar.getInstance(BuildConfig.LOCALE)
+    val cal = Calendar.getInstance(AppLocale.locale)
     val hour = cal[Calendar.HOUR_OF_DAY]
     val min = cal[Calendar.MINUTE]
     val listener1 = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->

@@ -1,7 +1,7 @@
 package app.ui.timepicker
 
 import app.datetime.DateStyle
-import app.session2.BuildConfig
+import app.session2.AppLocale
 import app.util.withDate
 import java.util.Calendar
 import java.util.Date
@@ -28,7 +28,7 @@ sealed class TimeSegment(val hour: Int, val minute: Int) {
     }
 
     fun segmentAt(date: Date): TimeSegment {
-      val cal = Calendar.getInstance(BuildConfig.LOCALE).withDate(date)
+      val cal = Calendar.getInstance(AppLocale.locale).withDate(date)
       return segmentFor(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE));
     }
   }

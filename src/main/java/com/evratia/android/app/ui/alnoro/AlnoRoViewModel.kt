@@ -26,7 +26,7 @@ import calendar.WidgetStatus
 import component.ActionWidget
 import component.ObservableWidget
 import widget.Widget
-import config.BuildConfig
+import app.session2.AppLocale
 import app.datetime.TimestampFormat
 import renlatec.AlnoRoViewModel2
 import diary.toRowItems
@@ -510,7 +510,7 @@ class AlnoRoViewModel(
             }
 
         val date = alnoRoEntry.date ?: return
-        val calendar = Calendar.getInstance(BuildConfig.LOCALE).apply { time = date.strippingTime() }
+        val calendar = Calendar.getInstance(AppLocale.locale).apply { time = date.strippingTime() }
         val calendarDay = CalendarDay(calendar, dayState)
 
         // The calendar marker is updated even when no loaded page matches and the method returns
@@ -622,8 +622,8 @@ class AlnoRoViewModel(
                 { (startDate, dayStatuses) ->
                     loadingViewManager.dismiss()
                     // Both come from the current time, so the calendar opens on today.
-                    val selectedCalendarDay = Calendar.getInstance(BuildConfig.LOCALE)
-                    val currentDate = Calendar.getInstance(BuildConfig.LOCALE).time
+                    val selectedCalendarDay = Calendar.getInstance(AppLocale.locale)
+                    val currentDate = Calendar.getInstance(AppLocale.locale).time
                     // The calendar and its date and swipe subscriptions are set up only on the
                     // first emission. Later emissions only refresh the day markers, so the
                     // subscriptions are never duplicated.

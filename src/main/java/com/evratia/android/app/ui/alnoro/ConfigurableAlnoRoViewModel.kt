@@ -74,7 +74,7 @@ class ConfigurableAlnoRoViewModel(
    * skipped.
    */
   private fun bindDataUpdates(widget: InputWidget<*>) =
-      widget.getDataUpdates()
+      widget.dataUpdates
           .debounce(200, TimeUnit.MILLISECONDS)
           .bind(
               { input -> alnoRoState.setOutput(widget.key ?: return@bind, value = input) },
@@ -83,7 +83,7 @@ class ConfigurableAlnoRoViewModel(
           .addToLifecycle(selection)
 
   private fun bindClickEvents(widget: ItemFlowSource) =
-      widget.getClickEvents()
+      widget.actions()
           .debounce(200, TimeUnit.MILLISECONDS)
           .bind(
               {

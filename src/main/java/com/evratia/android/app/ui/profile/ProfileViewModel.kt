@@ -214,7 +214,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
             if (widget is ItemFlowSource) {
                 // Only ItemFlowSource widgets get a subscription. Of their emissions, only
                 // NavigationEvent values are acted on.
-                return@collectItems listOf(widget.observable.subscribeObservable({
+                return@collectItems listOf(widget.actions().subscribeObservable({
                     if (it is NavigationEvent) {
                         handleClick(it)
                     }

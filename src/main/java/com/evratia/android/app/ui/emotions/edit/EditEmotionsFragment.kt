@@ -70,7 +70,7 @@ class EditEmotionsFragment : BaseFragment() {
                             buttonItem = ButtonItem2(),
                             widgetContextWrapper = widgetContextWrapper,
                             modelId = "extra spacer Edit emotions fragment",
-                            spacerContent = SpacerItemContent.SpacerLayoutContent(wrapper = binding.editEmotionRecordButtonContainer)
+                            spacerContent = SpacerItemContent.SpacerLayoutContent(view = binding.editEmotionRecordButtonContainer)
                         )
                     )
                 }

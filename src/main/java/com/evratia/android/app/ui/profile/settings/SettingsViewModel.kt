@@ -187,7 +187,7 @@ class SettingsViewModel(
         val clickStreams = widgetBinder.collectItems(widgets) { w ->
             (w as? ItemFlowSource)?.let { streamSource ->
                 listOf(
-                    streamSource.source.subscribeObservable(
+                    streamSource.actions().subscribeObservable(
                         { action -> if (action is NavigationEvent) handleClickEvent(action) },
                         { error -> Log.e(TAG, "processWidgetUpdate: ${error.message}") }
                     )

@@ -104,7 +104,7 @@ class AlternativeSelnoToFragment : BaseFragment() {
                                 activity,
                                 debugTag = "extra spacer altThought fragment",
                                 content = SpacerItemContent.SpacerLayoutContent(
-                                        anchorTo = binding.altSelnoToButtonContainer
+                                        view = binding.altSelnoToButtonContainer
                                 )
                         )
                 )

@@ -99,7 +99,7 @@ class EditSelnoToFragment : BaseFragment() {
                             SpacerItem(),
                             it,
                             "extra spacer at bottom",
-                            SpacerItemContent.FromView(binding.editSelnoToButtonContainer)
+                            SpacerItemContent.SpacerLayoutContent(binding.editSelnoToButtonContainer)
                         )
                     )
                 }

@@ -117,7 +117,7 @@ class SelnoToListViewModel(
         _widgets.value = widgetMapper.collectItems(widgets) { widget ->
             (widget as? ItemFlowSource)?.let {
                 listOf(
-                    it.source.subscribeObservable(onSuccess = { action ->
+                    it.actions().subscribeObservable(onSuccess = { action ->
                         if (action is RecordEditEvent) {
                             handleAction(action)
                         }

@@ -53,7 +53,7 @@ class RedboxSelnoToFragment: BaseFragment() {
                     ButtonItem2(),
                     it,
                     "extra spacer redbox thought fragment",
-                    SpacerItemContent.ViewContent(this@RedboxSelnoToFragment.binding.redboxSelnoToButtonContainer)
+                    SpacerItemContent.SpacerLayoutContent(this@RedboxSelnoToFragment.binding.redboxSelnoToButtonContainer)
                   )
                 )
             }

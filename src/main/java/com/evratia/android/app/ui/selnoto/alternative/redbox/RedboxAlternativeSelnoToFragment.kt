@@ -104,7 +104,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
                                 activity,
                                 debugTag = "extra spacer redbox AltThought fragment",
                                 content = SpacerItemContent.SpacerLayoutContent(
-                                        anchorTo = binding.redboxAltSelnoToButtonContainer
+                                        view = binding.redboxAltSelnoToButtonContainer
                                 )
                         )
                 )
