@@ -3,7 +3,7 @@ package navigation2
 import android.os.Parcelable
 import androidx.navigation.NavController
 
-interface DialogHost<S : Parcelable, T : ActivityType> {
+interface DialogHost<S : Parcelable, T : DialogParams> {
     var completionAction: (() -> Unit)?
 
     fun finish(result: S? = null) {

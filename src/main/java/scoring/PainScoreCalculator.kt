@@ -15,8 +15,8 @@ class PainScoreCalculator : ScoreCalculator {
      */
     override fun sumOutputs(outputs: List<ScoreOutput>?): Int {
         return outputs?.mapNotNull {
-            when (it.fieldType) {
-                FormFieldType.SingleSelect -> it.score.applyMultiplier(it.fieldName)
+            when (it.type) {
+                FormFieldType.SingleSelect -> it.score.applyMultiplier(it.key)
                 // A slider output that is not a NumericScoreOutput gives null and is skipped.
                 FormFieldType.Slider -> (it as? NumericScoreOutput)?.value.applySliderMultiplier(it.score)
                 else -> 0

@@ -36,7 +36,7 @@ import coordinator.TherapyActivityOrchestrator
 import io.reactivex.Observable
 import app.coordinator2.Coordinator
 import navigation2.CoordinatorStartDetails
-import selnoto.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 
 /**
  * Turns a ContentAction into one of three result kinds. Practice actions become flow coordinators,

@@ -2,7 +2,7 @@ package app.action2
 
 import com.evratia.android.therapycontext.model.hydrate.ContentAction
 import app.activity2.ActivityType
-import selnoto.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 
 /**
  * Typed form of a ContentAction. The parse function returns null, not a partial action, when a

@@ -1,7 +1,7 @@
 package app.alnoro
 
 import org.json.JSONObject
-import scoring.ScoreOutput
+import scoredata.ScoreOutput
 import app.calvelin.CalveLin
 
 /**

@@ -24,7 +24,7 @@ import app.util.getLifecycleViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import app.alnoro.listener.NavigationListener
-import selnoto.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 
 /**
  * Steps through the thought record pages in the order of screens. All page view models share one

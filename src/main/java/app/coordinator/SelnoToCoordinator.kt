@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.callback.BackPressListener
 import app.callback.ResultCallback
-import app.input.SelnoToInput
+import thoughtinput.SelnoToInput
 import app.modal.SelnoToScreen
 import app.alnoro.listener.DismissListener
 import app.selnoto.viewmodel.DimensionListener

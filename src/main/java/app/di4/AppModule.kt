@@ -39,7 +39,7 @@ import login.LoginEventDelegate
 import navigation.DestinationResolver
 import preferences.UserPreferences
 import app.emotion.input.EmotionInput
-import recordinput.ThoughtRecordInput
+import thoughtinput.SelnoToInput
 import therapy2.TherapyRepository
 import therapy2.TherapyStateStore
 
@@ -67,7 +67,7 @@ class AppModule {
         )
     }
 
-    fun provideConfigSource(): ThoughtRecordInput = ThoughtRecordInput.create()
+    fun provideConfigSource(): SelnoToInput = SelnoToInput.create()
 
     fun provideConfigStore(): EmotionInput = EmotionInput.create()
 

@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.input.SelnoToInput;
+import thoughtinput.SelnoToInput;
 import dagger.internal.Factory;
 import us.i_2;
 

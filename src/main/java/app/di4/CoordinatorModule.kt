@@ -56,7 +56,7 @@ import coordinator.TherapyActivityOrchestrator
 import dagger.Module
 import dagger.Provides
 import app.emotion.input.EmotionInput
-import input.ThoughtRecordInput
+import thoughtinput.SelnoToInput
 import javax.inject.Singleton
 
 @Module
@@ -117,14 +117,14 @@ class CoordinatorModule {
     }
 
     /**
-     * SelnoToFlow and SelnoToCoordinator both take ThoughtRecordInput, but each is
+     * SelnoToFlow and SelnoToCoordinator both take SelnoToInput, but each is
      * paired with a different navigator.
      */
     @Provides
     @Singleton
     fun provideSelnoToCoordinator(
         redBoxSelnoToNavigator: RedboxSelnoToNavigator,
-        selnoToInput: ThoughtRecordInput,
+        selnoToInput: SelnoToInput,
     ): SelnoToFlow {
         return SelnoToFlow(redBoxSelnoToNavigator, selnoToInput)
     }
@@ -406,7 +406,7 @@ class CoordinatorModule {
     @Singleton
     fun provideEditSelnoToCoordinator(
         editSelnoToNavigator: EditSelnoToNavigator,
-        selnoToInput: ThoughtRecordInput,
+        selnoToInput: SelnoToInput,
         eventRouter: AnalyticsTracker
     ): SelnoToCoordinator {
         return SelnoToCoordinator(editSelnoToNavigator, selnoToInput, eventRouter)

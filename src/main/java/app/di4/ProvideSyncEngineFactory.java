@@ -5,12 +5,12 @@ import app.coordinator.SelnoToCoordinator;
 import app.navigation2.EditSelnoToNavigator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import input.ThoughtRecordInput;
+import thoughtinput.SelnoToInput;
 import javax.inject.Provider;
 
 /**
  * Builds the SelnoToCoordinator through AppComponent.provideEditSelnoToCoordinator. It
- * takes an EditSelnoToNavigator, which ProvideNodeFactory returns, plus a ThoughtRecordInput
+ * takes an EditSelnoToNavigator, which ProvideNodeFactory returns, plus a SelnoToInput
  * and an AnalyticsTracker.
  */
 public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinator> {
@@ -18,13 +18,13 @@ public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinato
 
   private final Provider<EditSelnoToNavigator> taskProvider;
 
-  private final Provider<ThoughtRecordInput> stateProvider;
+  private final Provider<SelnoToInput> stateProvider;
 
   private final Provider<AnalyticsTracker> clockProvider;
 
   public ProvideSyncEngineFactory(AppComponent module,
       Provider<EditSelnoToNavigator> taskProvider,
-      Provider<ThoughtRecordInput> stateProvider, Provider<AnalyticsTracker> clockProvider) {
+      Provider<SelnoToInput> stateProvider, Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
     this.taskProvider = taskProvider;
     this.stateProvider = stateProvider;
@@ -33,13 +33,13 @@ public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinato
 
   public static ProvideSyncEngineFactory create(AppComponent module,
       Provider<EditSelnoToNavigator> taskProvider,
-      Provider<ThoughtRecordInput> stateProvider,
+      Provider<SelnoToInput> stateProvider,
       Provider<AnalyticsTracker> clockProvider) {
     return new ProvideSyncEngineFactory(module, taskProvider, stateProvider, clockProvider);
   }
 
   public static SelnoToCoordinator provide(AppComponent instance,
-      EditSelnoToNavigator task, ThoughtRecordInput state, AnalyticsTracker clock) {
+      EditSelnoToNavigator task, SelnoToInput state, AnalyticsTracker clock) {
     // Null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.provideEditSelnoToCoordinator(task, state, clock));
   }

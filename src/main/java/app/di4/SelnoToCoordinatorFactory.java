@@ -1,6 +1,6 @@
 package app.di4;
 
-import app.input.SelnoToInput;
+import thoughtinput.SelnoToInput;
 import app.recordflow.SelnoToFlow;
 import app.redbox.navigation.RedboxSelnoToNavigator;
 import dagger.internal.Factory;

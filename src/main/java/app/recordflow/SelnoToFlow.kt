@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core.base.BaseAppViewModel
-import app.input.SelnoToInput
+import thoughtinput.SelnoToInput
 import app.redbox.RedboxSelnoToScreen
 import app.alnoro.listener.DismissListener
 import app.selnoto.SelnoToIntroViewModel

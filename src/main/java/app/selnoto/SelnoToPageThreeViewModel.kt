@@ -37,15 +37,15 @@ class SelnoToPageThreeViewModel(
     override fun submitWidgets(widgets: List<InputWidget<*>>) {
         // Sets the button from the stored thought text before any edit arrives, so a reopened page
         // starts in the matching state.
-        updateButtonState(selnoToInput.thought, false)
+        updateButtonState(selnoToInput.thinking, false)
         widgets.forEach { widget ->
             if(widget is InputFieldWidget) {
                 // A null emission clears thought. An error is printed and thought is left
                 // unchanged. The subscription is added to selection's lifecycle.
                 widget.viewModel.dataChanges.subscribeObservable(
                         onSuccess = { data ->
-                            selnoToInput.thought = data?.data
-                            updateButtonState(selnoToInput.thought, false)
+                            selnoToInput.thinking = data?.data
+                            updateButtonState(selnoToInput.thinking, false)
                         }, onError = { e -> e.printStackTrace() }).addToLifecycle(selection)
 
             }

@@ -81,7 +81,7 @@ class SelnoToSummaryViewModel(
                                                                                                                                 timestamp = timestamp,
                                                                                                                                 writtenDoing = selnoToInput.doing,
                                                                                                                                 writtenFeeling = selnoToInput.feeling,
-                                                                                                                                writtenThought = selnoToInput.thought)))
+                                                                                                                                writtenThought = selnoToInput.thinking)))
                 }.collect(SaveResultCollector())
         }
     }

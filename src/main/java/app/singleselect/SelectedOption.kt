@@ -2,13 +2,14 @@ package app.singleselect
 
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormFieldType
 import org.json.JSONObject
-import scoring.ScoreOutput
+import scoredata.ScoreOutput
 import widget.WidgetInput
 
 class SelectedOption(
     val data: SelectOption?,
 ) : WidgetInput, ScoreOutput {
-    override var customLabel: String? = null
+    var customLabel: String? = null
+    override var key: String? = null
 
     override val type: FormFieldType
         get() = FormFieldType.SingleSelect

@@ -2,7 +2,7 @@ package app.slider
 
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormFieldType
 import widget.WidgetInput
-import score.NumericScoreOutput
+import scoredata.NumericScoreOutput
 
 /**
  * data is the seek bar offset from range start; upperBound is the absolute range end.

@@ -68,7 +68,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
             // status, so the two always agree.
             val date = altSelnoToInput.date ?: Date()
             // Without a stored value, the formatted date is used
-            val timestamp = altSelnoToInput.status
+            val timestamp = altSelnoToInput.timestamp
                 ?: TimestampFormat.TimestampDefault.format(date)
 
             // The record update starts only after the unlock emits; flatMapConcat runs updates one

@@ -16,7 +16,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import widget.Widget
 import nr.InputHintKey
-import pg.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import therapy.getInputHintRes
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent

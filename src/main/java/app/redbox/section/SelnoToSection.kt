@@ -14,7 +14,7 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import hint.HintKey
-import input.ThoughtRecordInput
+import thoughtinput.SelnoToInput
 import therapy.getInputHintLabelRes
 import widget.Widget
 import viewbinding.ButtonItem2
@@ -36,7 +36,7 @@ sealed class SelnoToSection: PageBuilder {
      * its title, and the input label comes from the assigned therapy's hint for
      * HintKey.DoingInputHint.
      */
-    class DoingSection(private val record: ThoughtRecordInput?): SelnoToSection() {
+    class DoingSection(private val record: SelnoToInput?): SelnoToSection() {
         override fun createItems(
             lifecycleViewModelProvider: ViewModelHost,
             assignedTherapy: AssignedTherapy
@@ -73,7 +73,7 @@ sealed class SelnoToSection: PageBuilder {
      * first page. The feeling question follows with its own H1 header and therapy-specific hint
      * label.
      */
-    class FeelingSection(private val record: ThoughtRecordInput?): SelnoToSection() {
+    class FeelingSection(private val record: SelnoToInput?): SelnoToSection() {
         override fun createItems(
             lifecycleViewModelProvider: ViewModelHost,
             assignedTherapy: AssignedTherapy
@@ -121,7 +121,7 @@ sealed class SelnoToSection: PageBuilder {
      * Third page: echoes both earlier answers, doing then feeling, each under its original sub
      * header, before asking for the thinking input.
      */
-    class FullRecordSection(private val record: ThoughtRecordInput?): SelnoToSection() {
+    class FullRecordSection(private val record: SelnoToInput?): SelnoToSection() {
         override fun createItems(
             lifecycleViewModelProvider: ViewModelHost,
             assignedTherapy: AssignedTherapy
@@ -180,7 +180,7 @@ sealed class SelnoToSection: PageBuilder {
      * are passed as nullable values without an empty-string fallback, so a null record yields a
      * record with all three fields null.
      */
-    class ThoughtSummarySection(private val record: ThoughtRecordInput?): SelnoToSection() {
+    class ThoughtSummarySection(private val record: SelnoToInput?): SelnoToSection() {
         override fun createItems(
             lifecycleViewModelProvider: ViewModelHost,
             assignedTherapy: AssignedTherapy

@@ -13,7 +13,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import therapy.getInputHintLabelRes
 import therapy.hint.HintKey
-import selnoto.SelnoToInput
+import thoughtinput.SelnoToInput
 import widget.ActivitySubheaderWidget
 import widget.HeaderWidget
 import widget.InputFieldWidget

@@ -8,7 +8,7 @@ import app.config.AppConfig;
 
 import dagger.internal.Factory;
 
-import input.ThoughtRecordInput;
+import thoughtinput.SelnoToInput;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import app.redbox.section.SelnoToPageLoader;
  */
 public final class MembersFactoryL implements Factory<SelnoToPageTwoViewModel> {
 
-    private final Provider<ThoughtRecordInput> selnoToInputProvider;
+    private final Provider<SelnoToInput> selnoToInputProvider;
 
     private final Provider<LoadingViewManager> loadingViewManagerProvider;
 
@@ -33,7 +33,7 @@ public final class MembersFactoryL implements Factory<SelnoToPageTwoViewModel> {
     private final Provider<AppConfig> appConfigProvider;
 
     public MembersFactoryL(
-            Provider<ThoughtRecordInput> selnoToInputProvider,
+            Provider<SelnoToInput> selnoToInputProvider,
             Provider<LoadingViewManager> loadingViewManagerProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<SelnoToPageLoader> pageLoaderProvider,
@@ -67,7 +67,7 @@ public final class MembersFactoryL implements Factory<SelnoToPageTwoViewModel> {
      * dependency is touched until get().
      */
     public static MembersFactoryL create(
-            Provider<ThoughtRecordInput> selnoToInputProvider,
+            Provider<SelnoToInput> selnoToInputProvider,
             Provider<LoadingViewManager> loadingViewManagerProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<SelnoToPageLoader> pageLoaderProvider,
@@ -85,7 +85,7 @@ public final class MembersFactoryL implements Factory<SelnoToPageTwoViewModel> {
      * differs, so a wrong argument order fails to compile.
      */
     public static SelnoToPageTwoViewModel newInstance(
-            ThoughtRecordInput selnoToInput,
+            SelnoToInput selnoToInput,
             LoadingViewManager loadingViewManager,
             AnalyticsTracker analyticsTracker,
             SelnoToPageLoader pageLoader) {

@@ -10,7 +10,7 @@ import app.config.AppConfig;
 
 import dagger.internal.Factory;
 
-import input.ThoughtRecordInput;
+import thoughtinput.SelnoToInput;
 
 import javax.inject.Provider;
 
@@ -27,7 +27,7 @@ public final class MembersFactoryQ implements Factory<SelnoToSummaryViewModel> {
 
     private final Provider<ActivityRepository> activityRepositoryProvider;
 
-    private final Provider<ThoughtRecordInput> selnoToInputProvider;
+    private final Provider<SelnoToInput> selnoToInputProvider;
 
     private final Provider<LoadingViewManager> loadingViewManagerProvider;
 
@@ -39,7 +39,7 @@ public final class MembersFactoryQ implements Factory<SelnoToSummaryViewModel> {
 
     public MembersFactoryQ(
             Provider<ActivityRepository> activityRepositoryProvider,
-            Provider<ThoughtRecordInput> selnoToInputProvider,
+            Provider<SelnoToInput> selnoToInputProvider,
             Provider<LoadingViewManager> loadingViewManagerProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<SelnoToPageLoader> pageLoaderProvider,
@@ -77,7 +77,7 @@ public final class MembersFactoryQ implements Factory<SelnoToSummaryViewModel> {
      */
     public static MembersFactoryQ create(
             Provider<ActivityRepository> activityRepositoryProvider,
-            Provider<ThoughtRecordInput> selnoToInputProvider,
+            Provider<SelnoToInput> selnoToInputProvider,
             Provider<LoadingViewManager> loadingViewManagerProvider,
             Provider<AnalyticsTracker> analyticsTrackerProvider,
             Provider<SelnoToPageLoader> pageLoaderProvider,
@@ -98,7 +98,7 @@ public final class MembersFactoryQ implements Factory<SelnoToSummaryViewModel> {
      */
     public static SelnoToSummaryViewModel newInstance(
             ActivityRepository activityRepository,
-            ThoughtRecordInput selnoToInput,
+            SelnoToInput selnoToInput,
             LoadingViewManager loadingViewManager,
             AnalyticsTracker analyticsTracker,
             SelnoToPageLoader pageLoader) {

@@ -8,7 +8,7 @@ import app.config.AppConfig;
 
 import dagger.internal.Factory;
 
-import input.ThoughtRecordInput;
+import thoughtinput.SelnoToInput;
 
 import javax.inject.Provider;
 
@@ -22,7 +22,7 @@ import app.redbox.section.SelnoToPageLoader;
  */
 public final class MembersFactoryS implements Factory<SelnoToPageThreeViewModel> {
 
-  private final Provider<ThoughtRecordInput> selnoToInputProvider;
+  private final Provider<SelnoToInput> selnoToInputProvider;
 
   private final Provider<LoadingViewManager> loadingViewManagerProvider;
 
@@ -33,7 +33,7 @@ public final class MembersFactoryS implements Factory<SelnoToPageThreeViewModel>
   private final Provider<AppConfig> appConfigProvider;
 
   public MembersFactoryS(
-      Provider<ThoughtRecordInput> selnoToInputProvider,
+      Provider<SelnoToInput> selnoToInputProvider,
       Provider<LoadingViewManager> loadingViewManagerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<SelnoToPageLoader> pageLoaderProvider,
@@ -66,7 +66,7 @@ public final class MembersFactoryS implements Factory<SelnoToPageThreeViewModel>
    * Static equivalent of the constructor. The providers are stored, not resolved, until get().
    */
   public static MembersFactoryS create(
-      Provider<ThoughtRecordInput> selnoToInputProvider,
+      Provider<SelnoToInput> selnoToInputProvider,
       Provider<LoadingViewManager> loadingViewManagerProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
       Provider<SelnoToPageLoader> pageLoaderProvider,
@@ -84,7 +84,7 @@ public final class MembersFactoryS implements Factory<SelnoToPageThreeViewModel>
    * differs, so a wrong argument order fails to compile.
    */
   public static SelnoToPageThreeViewModel newInstance(
-      ThoughtRecordInput selnoToInput,
+      SelnoToInput selnoToInput,
       LoadingViewManager loadingViewManager,
       AnalyticsTracker analyticsTracker,
       SelnoToPageLoader pageLoader) {

@@ -16,7 +16,7 @@ import app.alnoro.state.stringResource
 import widget.InputWidget
 import widget.Widget
 import com.evratia.android.app.R
-import app.selnoto.SelnoToInput
+import thoughtinput.SelnoToInput
 import viewmodel.LoadingViewUpdater
 import app.activity2.ActivityType
 import rx.ext.addToLifecycle

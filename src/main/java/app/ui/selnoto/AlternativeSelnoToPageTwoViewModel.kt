@@ -7,7 +7,7 @@ import app.loading.LoadingViewManager
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
-import app.selnoto.input.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import widget.InputWidget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

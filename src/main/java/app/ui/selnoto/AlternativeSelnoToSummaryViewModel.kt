@@ -13,7 +13,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
 import app.alnoro.state.stringResource
-import app.selnoto.input.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import widget.InputWidget
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R

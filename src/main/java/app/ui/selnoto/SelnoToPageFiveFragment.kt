@@ -9,7 +9,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
 import widget.InputWidget
-import journalinput.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget
@@ -49,14 +49,14 @@ class SelnoToPageFiveFragment(
 
     override fun renderWidgets(widgets: List<InputWidget<*>>) {
         // Sets the button from text already stored, before any change arrives.
-        updateNextButton(altSelnoToInput.alternativeThought, false)
+        updateNextButton(altSelnoToInput.helpful, false)
         widgets.forEach {
             if (it is InputFieldWidget) {
                 it.viewModel.textChanges()
                     .subscribeObservable({
                         // A null emission stores null, which hides the button.
-                        altSelnoToInput.alternativeThought = it?.data
-                        updateNextButton(altSelnoToInput.alternativeThought, false)
+                        altSelnoToInput.helpful = it?.data
+                        updateNextButton(altSelnoToInput.helpful, false)
                     }, { it.printStackTrace() })
                     .addToLifecycle(selection)
             }

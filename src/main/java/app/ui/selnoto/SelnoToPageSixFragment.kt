@@ -9,7 +9,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
 import widget.InputWidget
-import journalinput.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.PercentSliderItem
@@ -57,7 +57,7 @@ class SelnoToPageSixFragment(
                     .subscribeObservable({
                         // Slider changes never call updateNextButton, so the button keeps its
                         // render state.
-                        altSelnoToInput.alternativeRating = it.value
+                        altSelnoToInput.helpfulRating = it.value
                     }, { throwable -> throwable.printStackTrace() })
                     .addToLifecycle(selection)
             }

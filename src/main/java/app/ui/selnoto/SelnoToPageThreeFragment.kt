@@ -9,7 +9,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
 import widget.InputWidget
-import journalinput.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget
