@@ -8,8 +8,8 @@ import app.databinding.AbstractSpaceBinding
 import app.util.findLifecycleOwner
 import support.CommonLayoutIds
 import ui.form.SpacerViewModel
-import ui.widget.ItemInflater
-import ui.widget.Widget
+import widget.ItemInflater
+import widget.Widget
 
 class ButtonItem2 : Widget, ItemInflater {
 
@@ -22,7 +22,7 @@ class ButtonItem2 : Widget, ItemInflater {
     /**
      * The theme argument is not applied here, unlike the other items.
      */
-    override fun createBinding(parent: ViewGroup, theme: Int): AbstractSpaceBinding {
+    override fun inflate(parent: ViewGroup, theme: Int): AbstractSpaceBinding {
 
         val inflater = LayoutInflater.from(parent.context)
 

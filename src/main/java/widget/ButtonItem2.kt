@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.MaterialButtonBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import app.viewmodel4.ButtonItemViewModel
 
 /**
@@ -24,7 +24,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_button_item
 
-    override fun getActions(): et.k_2<Action> = viewModel.getClickActions()
+    override fun actions(): et.k_2<Action> = viewModel.getClickActions()
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)

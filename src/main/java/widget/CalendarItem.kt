@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evratia.android.app.R
 import app.databinding2.CalendarBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.CalendarWidgetViewModel
 import androidx.databinding.ViewDataBinding
@@ -25,7 +25,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_calendar_view
 
-    override fun getActions(): bu.d_2<Action> = viewModel.events
+    override fun actions(): bu.d_2<Action> = viewModel.events
 
     /**
      * The override returns CalendarBinding so callers get the concrete type.

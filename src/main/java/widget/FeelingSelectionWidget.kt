@@ -12,10 +12,10 @@ import app.util.findLifecycleOwner
 import app.viewmodel4.FeelingSelectionViewModel
 import bu.d_2
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Radio-group widget that passes the checked option's view id to the view model and exposes the
@@ -59,7 +59,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         binding?.choiceGroup?.addOnLayoutChangeListener(this::onLayoutChanged)
     }
 
-    override fun state(): d_2<Action> {
+    override fun actions(): d_2<Action> {
         return viewModel.events
     }
 
@@ -69,8 +69,8 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     override fun destroy() {

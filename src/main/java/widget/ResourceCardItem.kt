@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.TherapyCardsBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.ResourceViewModel
 
@@ -25,7 +25,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_resource_card
 
-    override fun getActions(): bu.d_2<Action> = viewModel.events
+    override fun actions(): bu.d_2<Action> = viewModel.events
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)

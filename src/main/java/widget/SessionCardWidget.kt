@@ -10,10 +10,10 @@ import util.findLifecycleOwner
 import app.viewmodel4.TherapySessionViewModel
 import streams.Flowable
 import com.evratia.android.app.R
-import widgetcore.Action
-import widgetcore.ItemFlowSource
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class SessionCardWidget : Widget, ItemInflater, ItemFlowSource {
     lateinit var viewModel: TherapySessionViewModel
@@ -23,7 +23,7 @@ class SessionCardWidget : Widget, ItemInflater, ItemFlowSource {
     /**
      * Read afresh on every access; viewModel must be set first or the lateinit read throws.
      */
-    override val flow: Flowable<Action> get() = viewModel.actions
+    override fun actions(): Flowable<Action> = viewModel.actions
 
     override val layoutId = R.layout.item_session_card_widget
 

@@ -23,8 +23,8 @@ import app.ui.selnoto.SelnoToPageThreeFragment
 import app.util.getLifecycleViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
-import selnoto.AltSelnoToInput
+import app.alnoro.listener.NavigationListener
+import selnoto.alternative.AltSelnoToInput
 
 /**
  * Steps through the thought record pages in the order of screens. All page view models share one

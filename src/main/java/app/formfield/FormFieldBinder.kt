@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.AbstractTripleTextBinding
 import app.res.resourceids.LayoutIds2
-import app.ui.items.Action
-import app.ui.items.InputWidget
-import app.ui.items.ItemFlowSource
-import app.ui.items.ItemInflater
-import app.ui.items.Widget
+import widget.Action
+import widget.InputWidget
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 import app.util.findLifecycleOwner
 import io.reactivex.Observable
 import io.reactivex.subjects.Subject
@@ -20,18 +20,18 @@ class FormFieldBinder : Widget, ItemFlowSource, InputWidget<ResultFieldLookup>, 
    * Must be assigned before actions(), results() or bind() run. Otherwise lateinit throws.
    */
   lateinit var viewModel: EntryResultViewModel
-  override fun layoutId(): Int = LayoutIds2.formFieldLayout
+  override val layoutId: Int get() = LayoutIds2.formFieldLayout
   override fun actions(): Subject<Action> = viewModel.events
-  override fun createBinding(parent: ViewGroup, theme: Int): ViewDataBinding {
+  override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
     val inflater = LayoutInflater.from(parent.context)
     // The inflater's context is the parent's context, so this theme is applied to that context
     // itself.
     inflater.context.setTheme(theme)
     // Not attached to the parent here; the parent only supplies layout params.
-    return DataBindingUtil.inflate(inflater, layoutId(), parent, false)
+    return DataBindingUtil.inflate(inflater, layoutId, parent, false)
   }
 
-  override fun results(): Observable<ResultFieldLookup> = viewModel.detailsEvents
+  override val dataUpdates: Observable<ResultFieldLookup> get() = viewModel.detailsEvents
   private var binding: AbstractTripleTextBinding? = null
   /**
    * Clears the model and lifecycle owner so the released view stops observing and no longer holds

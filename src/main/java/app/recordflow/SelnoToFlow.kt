@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.core.base.BaseAppViewModel
-import app.input.SelnoToInput
+import thoughtinput.SelnoToInput
 import app.redbox.RedboxSelnoToScreen
 import app.alnoro.listener.DismissListener
 import app.selnoto.SelnoToIntroViewModel
@@ -23,7 +23,7 @@ import navigation.NavigationController
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import navigation2.NavigationCallback
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 import navigation2.ResultListener
 
 /**

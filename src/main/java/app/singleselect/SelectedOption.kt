@@ -2,13 +2,14 @@ package app.singleselect
 
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormFieldType
 import org.json.JSONObject
-import scoring.ScoreOutput
+import scoredata.ScoreOutput
 import widget.WidgetInput
 
 class SelectedOption(
     val data: SelectOption?,
 ) : WidgetInput, ScoreOutput {
-    override var customLabel: String? = null
+    var customLabel: String? = null
+    override var key: String? = null
 
     override val type: FormFieldType
         get() = FormFieldType.SingleSelect
@@ -29,7 +30,7 @@ class SelectedOption(
         return true
     }
 
-    override fun valueFor(key: String?): Any? {
+    override fun lookup(key: String?): Any? {
         return when {
             // A null or blank key yields the whole SelectOption rather than one field.
             key.isNullOrBlank() -> data

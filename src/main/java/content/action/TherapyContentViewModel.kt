@@ -19,8 +19,8 @@ import com.evratia.android.therapycontext.model.hydrate.ContentSummary
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 
 import app.ui.base.Resource
-import extensions.asLiveData
-import extensions.toObservable
+import app.core.livedata.asLiveData
+import app.core.livedata.toObservable
 
 import et.k_2
 
@@ -64,7 +64,7 @@ import app.therapy4.TherapyContentController
 
 import app.collect.ItemCollector
 
-import logging.AnalyticsEvent as OoAnalyticsEvent
+import analytics3.AnalyticsEvent as OoAnalyticsEvent
 
 import viewmodel.LoadingViewUpdater
 
@@ -78,7 +78,7 @@ import app.media.LessonMarker
 
 import lesson.model.LessonType
 
-import analytics.AnalyticsEvent as YoAnalyticsEvent
+import analytics3.AnalyticsEvent as YoAnalyticsEvent
 import app.analytics5.EventParam
 
 import contenttree.TreeNode as ContentTreeNode

@@ -33,13 +33,13 @@ import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.app.R
 import com.evratia.android.core.activities.model.UpdateBelvotiaModel
 import com.evratia.android.core.model.FormFieldOption
-import et.Observable
-import et.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import belvotia.BelvotiaType
 import daltatia.BelvotiaPresenter
-import ks.Action
-import ks.ItemFlowSource
-import ks.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.Widget
 import pg.BelvotiaInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
@@ -217,7 +217,7 @@ class EditBelvotiaViewModel(
         val bound = widgetLifecycleBinder.collectItems(widgetList) { widget ->
             val onError: (Throwable) -> Unit = { Log.e(tag, "updateWidgetsOnDayChange: ${it.message}") }
             (widget as? ItemFlowSource)?.let { source ->
-                listOf(source.actions.k0 { handleEvent(it, host) })
+                listOf(source.actions().k0 { handleEvent(it, host) })
             }
         }
         // The unfiltered list is kept so that every category filter starts from the full set, not

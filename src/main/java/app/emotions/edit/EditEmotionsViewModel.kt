@@ -15,13 +15,13 @@ import app.alnoro.listener.ContentListener
 import app.alnoro.state.stringResource
 import app.selnoto.viewmodel.TextState
 import com.evratia.android.app.R
-import emotions.EmotionInput
+import app.emotion.input.EmotionInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater
-import widgets.InputWidget
-import widgets.ItemFlowSource
-import widgets.Widget
+import widget.InputWidget
+import widget.ItemFlowSource
+import widget.Widget
 
 /**
  * Loads one page of widgets and hands the input and item-flow widgets to subclasses before

@@ -14,9 +14,9 @@ import app.reminder.HeaderStyle
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import ks.Widget
+import widget.Widget
 import nr.InputHintKey
-import pg.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 import therapy.getInputHintRes
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
@@ -238,7 +238,7 @@ sealed class SelnoToPage : PageBuilder {
                     widget = ButtonItem2(),
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
                     key = "AltThoughtAltThought_Spacer",
-                    content = SpacerItemContent.Dimen(R.dimen.text_content_widget_half_vertical_padding)
+                    content = SpacerItemContent.Dimension(R.dimen.text_content_widget_half_vertical_padding)
                 ),
                 TextContentWidget().provideTextViewModelDefault(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,

@@ -1,7 +1,7 @@
 package app.redbox.section
 
 import app.core.base.ViewModelHost
-import app.core.ui.Widget
+import widget.Widget
 import app.reminder.HeaderStyle
 import app.alnoro.state.rawString
 import app.alnoro.state.stringResource
@@ -13,7 +13,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import therapy.getInputHintLabelRes
 import therapy.hint.HintKey
-import selnoto.SelnoToInput
+import thoughtinput.SelnoToInput
 import widget.ActivitySubheaderWidget
 import widget.HeaderWidget
 import widget.InputFieldWidget

@@ -8,8 +8,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPage
 import app.redbox.section.SelnoToPageLoader
-import widgets.InputWidget
-import journalinput.AltSelnoToInput
+import widget.InputWidget
+import selnoto.alternative.AltSelnoToInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget

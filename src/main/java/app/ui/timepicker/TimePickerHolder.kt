@@ -12,11 +12,11 @@ import app.datepicker.DateTimeWidgetData
 import app.html.render.HtmlDisplayModel
 import app.res.resourceids.LayoutIds2
 import app.res.resourceids.ViewId
-import app.session2.BuildConfig
+import app.session2.AppLocale
 import app.util.findLifecycleOwner
-import app.widgets.InputWidget
-import app.widgets.ItemInflater
-import app.widgets.Widget
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
 import com.google.android.material.button.MaterialButtonToggleGroup
 import et.k_2
 import java.util.Calendar
@@ -26,7 +26,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   private var binding: ToggleButtonsBinding? = null
   lateinit var viewModel: TimePickerWidgetViewModel
   override val isReady get() = viewModel.isInteractive
-  override val events: k_2<DateTimeWidgetData> get() = viewModel.valueSubject
+  override val dataUpdates: k_2<DateTimeWidgetData> get() = viewModel.valueSubject
   override val title get() = viewModel.outputValue
 
   /**
@@ -64,7 +64,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
     }
     // The dialog opens at the current local time and uses 12-hour display, since the last argument
     // is false.
-    val cal = Calendar.getInstance(BuildConfig.LOCALE)
+    val cal = Calendar.getInstance(AppLocale.locale)
     val hour = cal[Calendar.HOUR_OF_DAY]
     val min = cal[Calendar.MINUTE]
     val listener1 = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->

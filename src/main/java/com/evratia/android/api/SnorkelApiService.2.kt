@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import activities.ActivityType
+import app.activity2.ActivityType
 import app.activity.ActivityModel
 import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus
@@ -46,7 +46,7 @@ import app.progress3.PrescriptionModel
 import app.progress3.ProgressDetailModel
 import query.QueryClause
 import query.QueryProperty
-import reactive.toObservable
+import app.core.livedata.toObservable
 import app.core.result.FormResult
 import service.ActivityRecordService
 import service.ActivityService

@@ -13,26 +13,26 @@ import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoMeal
 import com.evratia.android.app.R
 import actions.ButtonAction
-import activity.ActivityType
+import app.activity2.ActivityType
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 import app.collect.ItemCollector
-import binding.bindCalendar
-import binding.bindTitleButton
+import app.viewmodel3.bindCalendar
+import app.viewmodel3.bindTitleButton
 import app.calendar.CalendarDay
 import app.calendar.DayState
 import calendar.CalendarWidgetPage
 import calendar.WidgetStatus
 import component.ActionWidget
 import component.ObservableWidget
-import component.Widget
-import config.BuildConfig
+import widget.Widget
+import app.session2.AppLocale
 import app.datetime.TimestampFormat
 import renlatec.AlnoRoViewModel2
 import diary.toRowItems
-import events.AnalyticsEvent
+import app.analytics.events.AnalyticsEvent
 import app.analytics.events.EventParam
-import extensions.asLiveData
+import app.core.livedata.asLiveData
 import extensions.strippingTime
 import app.form.Size
 import formfield.FormFieldResult
@@ -510,7 +510,7 @@ class AlnoRoViewModel(
             }
 
         val date = alnoRoEntry.date ?: return
-        val calendar = Calendar.getInstance(BuildConfig.LOCALE).apply { time = date.strippingTime() }
+        val calendar = Calendar.getInstance(AppLocale.locale).apply { time = date.strippingTime() }
         val calendarDay = CalendarDay(calendar, dayState)
 
         // The calendar marker is updated even when no loaded page matches and the method returns
@@ -622,8 +622,8 @@ class AlnoRoViewModel(
                 { (startDate, dayStatuses) ->
                     loadingViewManager.dismiss()
                     // Both come from the current time, so the calendar opens on today.
-                    val selectedCalendarDay = Calendar.getInstance(BuildConfig.LOCALE)
-                    val currentDate = Calendar.getInstance(BuildConfig.LOCALE).time
+                    val selectedCalendarDay = Calendar.getInstance(AppLocale.locale)
+                    val currentDate = Calendar.getInstance(AppLocale.locale).time
                     // The calendar and its date and swipe subscriptions are set up only on the
                     // first emission. Later emissions only refresh the day markers, so the
                     // subscriptions are never duplicated.
