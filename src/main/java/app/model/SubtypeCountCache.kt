@@ -1,7 +1,7 @@
 package app.model
 
 import app.activity2.ModuleType
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Not a data class, so instances compare by reference, not content.

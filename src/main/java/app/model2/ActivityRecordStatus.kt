@@ -1,12 +1,12 @@
 package app.model2
 
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ActivityRecordStatus(val rawValue: String) {
   STARTED("STARTED"), DONE("DONE"), UNKNOWN__("UNKNOWN__");
 
   companion object {
-    private val type = m_2("ActivityRecordStatusEnum", listOf("STARTED", "DONE"))
+    private val type = EnumType("ActivityRecordStatusEnum", listOf("STARTED", "DONE"))
     
     /**
      * Matching is exact and case-sensitive, so any other string, including empty, yields

@@ -1,12 +1,12 @@
 package app.model2
 
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ContentStateStatus(val rawValue: String) {
   NEW("NEW"), STARTED("STARTED"), DONE("DONE"), SKIPPED("SKIPPED"), UNKNOWN__("UNKNOWN__");
 
   companion object {
-    private val type = m_2("ContentStateStatusEnum", listOf("NEW", "STARTED", "DONE", "SKIPPED"))
+    private val type = EnumType("ContentStateStatusEnum", listOf("NEW", "STARTED", "DONE", "SKIPPED"))
     
     /**
      * An unmatched or differently cased string falls back to UNKNOWN__ instead of throwing as

@@ -1,20 +1,20 @@
 package app.model2
 
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Optional
 import java.util.Date
 
 /**
- * Only contentName must be given; every other field defaults to x_2.a_2.
+ * Only contentName must be given; every other field defaults to Optional.Absent.
  */
 data class ContentStateWithNameInput(
-		val id: x_2<Int> = x_2.a_2,
-		val status: x_2<ContentStateStatus> = x_2.a_2,
-		val lastReadAt: x_2<Date> = x_2.a_2,
-		val dueBy: x_2<Date> = x_2.a_2,
-		val createdAt: x_2<Date> = x_2.a_2,
-		val updatedAt: x_2<Date> = x_2.a_2,
-		val props: x_2<String> = x_2.a_2,
+		val id: Optional<Int> = Optional.Absent,
+		val status: Optional<ContentStateStatus> = Optional.Absent,
+		val lastReadAt: Optional<Date> = Optional.Absent,
+		val dueBy: Optional<Date> = Optional.Absent,
+		val createdAt: Optional<Date> = Optional.Absent,
+		val updatedAt: Optional<Date> = Optional.Absent,
+		val props: Optional<String> = Optional.Absent,
 		val contentName: String,
-		val therapyName: x_2<String> = x_2.a_2,
-		val version: x_2<String> = x_2.a_2
+		val therapyName: Optional<String> = Optional.Absent,
+		val version: Optional<String> = Optional.Absent
 		)

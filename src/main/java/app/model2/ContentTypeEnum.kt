@@ -1,13 +1,12 @@
 package app.model2
 
-import fu.t_2
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class ContentTypeEnum constructor(val rawValue: String) {
     resource("resource"), assessment("assessment"), UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type = m_2("ContentTypeEnum", t_2.m("resource", "assessment"))
+        val type = EnumType("ContentTypeEnum", listOf("resource", "assessment"))
 
         /**
          * Exact, case-sensitive match on rawValue; any unlisted string yields UNKNOWN__ instead of

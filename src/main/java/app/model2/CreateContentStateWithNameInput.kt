@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Optional
 
 /** An input for creating a content state with a name */
-data class CreateContentStateWithNameInput(val clientMutationId: x_2<String?> = x_2.a_2, val contentState: ContentStateWithNameInput)
+data class CreateContentStateWithNameInput(val clientMutationId: Optional<String?> = Optional.Absent, val contentState: ContentStateWithNameInput)

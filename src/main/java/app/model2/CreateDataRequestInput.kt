@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Optional
 
 /** An input for creating a data request */
-data class CreateDataRequestInput(val type: x_2<DataRequestType?> = x_2.a_2)
+data class CreateDataRequestInput(val type: Optional<DataRequestType?> = Optional.Absent)

@@ -1,7 +1,6 @@
 package app.model2
 
-import fu.t_2
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DataRequestStatusEnum constructor(val rawValue: String) {
     PENDING("PENDING"), COMPLETED("COMPLETED"), UNKNOWN__("UNKNOWN__");
@@ -10,7 +9,7 @@ enum class DataRequestStatusEnum constructor(val rawValue: String) {
         /**
          * This list names only PENDING and COMPLETED, leaving out UNKNOWN__.
          */
-        val type = m_2("DataRequestStatusEnum", t_2.m("PENDING", "COMPLETED"))
+        val type = EnumType("DataRequestStatusEnum", listOf("PENDING", "COMPLETED"))
 
         fun fromRawValue(rawValue: String): DataRequestStatusEnum {
             for (e: DataRequestStatusEnum in DataRequestStatusEnum.values()) {

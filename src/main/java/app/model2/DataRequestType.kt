@@ -1,13 +1,12 @@
 package app.model2
 
-import fu.t_2
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class DataRequestType constructor(val rawValue: String) {
     DELETE("DELETE"), PROVIDE("PROVIDE"), UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type = m_2("DataRequestType", t_2.m("DELETE", "PROVIDE"))
+        val type = EnumType("DataRequestType", listOf("DELETE", "PROVIDE"))
 
         /**
          * Case-sensitive: "delete" returns UNKNOWN__, as does anything besides DELETE, PROVIDE or

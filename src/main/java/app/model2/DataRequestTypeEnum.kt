@@ -1,7 +1,6 @@
 package app.model2
 
-import fu.t_2
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Same raw values as DataRequestType, but a separate type; converting between them goes through
@@ -11,7 +10,7 @@ enum class DataRequestTypeEnum constructor(val rawValue: String) {
     DELETE("DELETE"), PROVIDE("PROVIDE"), UNKNOWN__("UNKNOWN__");
 
     companion object {
-        val type = m_2("DataRequestTypeEnum", t_2.m("DELETE", "PROVIDE"))
+        val type = EnumType("DataRequestTypeEnum", listOf("DELETE", "PROVIDE"))
 
         fun fromRawValue(rawValue: String): DataRequestTypeEnum {
             for (e: DataRequestTypeEnum in DataRequestTypeEnum.values()) {

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Raw values are upper case, unlike the lower-case lesson and session enums.
@@ -22,7 +22,7 @@ enum class EldaRexStatus(val rawValue: String) {
   UNKNOWN__(rawValue = "UNKNOWN__");
 
   companion object {
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "EldaRexStatus", values = listOf(
       "CREATED", "SUBMITTED", "EXPIRED",
       "FILLED", "DECLINED"

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Optional fields default to Absent, which is a separate state from a present null.

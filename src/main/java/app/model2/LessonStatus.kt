@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class LessonStatus(val rawValue: String) {
   completed(rawValue = "completed"),
@@ -22,7 +22,7 @@ enum class LessonStatus(val rawValue: String) {
     /**
      * Lists the raw values without UNKNOWN__; keep it in step with the constants above.
      */
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "LessonStatus", values = listOf(
       "completed", "active", "inProgress", "pendingSoftRestriction",
       "pendingHardRestriction"

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class LessonType(val rawValue: String) {
   lesson(rawValue = "lesson"),
@@ -18,7 +18,7 @@ enum class LessonType(val rawValue: String) {
     /**
      * The descriptor name is LessonTypeEnum, not the Kotlin class name, and UNKNOWN__ is left out.
      */
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "LessonTypeEnum", values = listOf(
       "lesson",
       "progressCheck1", "progressCheck2"

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * source and localTimestamp default to Absent, while email and password must always be given.

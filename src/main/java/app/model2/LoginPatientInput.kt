@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * skipVerification defaults to Absent, which differs from a present true, false or null.

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class MobilePlatform(val rawValue: String) {
   ios(rawValue = "ios"),
@@ -16,7 +16,7 @@ enum class MobilePlatform(val rawValue: String) {
     /**
      * UNKNOWN__ is not among the listed values.
      */
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "MobilePlatform", values = listOf(
       "ios", "android"
     ))

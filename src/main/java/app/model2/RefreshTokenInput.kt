@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * refreshToken and sub are required, but localTimestamp can be left Absent.

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class RequirementType(val rawValue: String) {
   requirement(rawValue = "requirement"),
@@ -15,7 +15,7 @@ enum class RequirementType(val rawValue: String) {
      * There is a single known value, and the descriptor name has an Enum suffix that the class
      * lacks.
      */
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "RequirementTypeEnum", values = listOf(
       "requirement"
     ))

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class ResourceType(val rawValue: String) {
   audio(rawValue = "audio"),
@@ -20,7 +20,7 @@ enum class ResourceType(val rawValue: String) {
     /**
      * The order matches the constants above, and UNKNOWN__ is excluded from the descriptor.
      */
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "ResourceTypeEnum", values = listOf(
       "audio", "video",
       "image", "document"

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * rawValue is private, and this enum has no fromRawValue lookup.
@@ -16,7 +16,7 @@ enum class RxStatus(private val rawValue: String) {
   UNKNOWN__(rawValue = "UNKNOWN__");
 
   companion object {
-    val type: EnumDescriptor = EnumDescriptor(name = "RxStatus", values = listOf(
+    val type: EnumType = EnumType(name = "RxStatus", values = listOf(
         "ACTIVE", "INACTIVE"))
   }
 }

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.EnumDescriptor
+import com.apollographql.apollo3.api.EnumType
 
 enum class SessionStatus(val rawValue: String) {
   completed(rawValue = "completed"),
@@ -18,7 +18,7 @@ enum class SessionStatus(val rawValue: String) {
     /**
      * The descriptor name is SessionStatusEnum, and UNKNOWN__ is not among its values.
      */
-    val type: EnumDescriptor = EnumDescriptor(
+    val type: EnumType = EnumType(
       name = "SessionStatusEnum", values = listOf(
       "completed", "active", "pending"
     ))

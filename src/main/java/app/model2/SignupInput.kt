@@ -1,16 +1,16 @@
 package app.model2
 
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Only email must be given; every other field defaults to x_2.a_2.
+ * Only email must be given; every other field defaults to Optional.Absent.
  */
 data class SignupInput(
 		val email: String,
-		val accessCode: x_2<String> = x_2.a_2,
-		val firstName: x_2<String> = x_2.a_2,
-		val lastName: x_2<String> = x_2.a_2,
-		val birthDate: x_2<String> = x_2.a_2,
-		val phone: x_2<String> = x_2.a_2,
-		val skipVerification: x_2<Boolean> = x_2.a_2
+		val accessCode: Optional<String> = Optional.Absent,
+		val firstName: Optional<String> = Optional.Absent,
+		val lastName: Optional<String> = Optional.Absent,
+		val birthDate: Optional<String> = Optional.Absent,
+		val phone: Optional<String> = Optional.Absent,
+		val skipVerification: Optional<Boolean> = Optional.Absent
 		)

@@ -1,20 +1,20 @@
 package app.model2
 
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Optional
 import java.util.Date
 
 /**
- * Only type and eventAt must be given; every other field defaults to x_2.a_2.
+ * Only type and eventAt must be given; every other field defaults to Optional.Absent.
  */
 data class TherapyEventWithTherapyNameInput(
-		val therapyName: x_2<String> = x_2.a_2,
-		val version: x_2<String> = x_2.a_2,
+		val therapyName: Optional<String> = Optional.Absent,
+		val version: Optional<String> = Optional.Absent,
 		val type: String,
 		val eventAt: Date,
-		val subType: x_2<String> = x_2.a_2,
-		val name: x_2<String> = x_2.a_2,
-		val payload: x_2<String> = x_2.a_2,
-		val meta: x_2<String> = x_2.a_2,
-		val createdAt: x_2<Date> = x_2.a_2,
-		val updatedAt: x_2<Date> = x_2.a_2
+		val subType: Optional<String> = Optional.Absent,
+		val name: Optional<String> = Optional.Absent,
+		val payload: Optional<String> = Optional.Absent,
+		val meta: Optional<String> = Optional.Absent,
+		val createdAt: Optional<Date> = Optional.Absent,
+		val updatedAt: Optional<Date> = Optional.Absent
 		)

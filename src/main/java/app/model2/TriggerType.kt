@@ -1,12 +1,12 @@
 package app.model2
 
-import app.graphql.adapter.m_2
+import com.apollographql.apollo3.api.EnumType
 
 enum class TriggerType(val rawValue: String) {
   overlay_modal("overlay_modal"), banner("banner"), UNKNOWN__("UNKNOWN__");
 
   companion object {
-    private val type = m_2("TriggerTypeEnum", listOf("overlay_modal", "banner"))
+    private val type = EnumType("TriggerTypeEnum", listOf("overlay_modal", "banner"))
     
     /**
      * Raw values are lower-case and matched case-sensitively, so "BANNER" returns UNKNOWN__.

@@ -1,9 +1,9 @@
 package app.model2
 
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * All fields except subType must be given; subType defaults to x_2.a_2.
+ * All fields except subType must be given; subType defaults to Optional.Absent.
  */
 data class UnlockActivityInput(
 		val type: ActivityType,
@@ -11,5 +11,5 @@ data class UnlockActivityInput(
 		val payload: String,
 		val therapyName: String,
 		val therapyVersion: String,
-		val subType: x_2<String> = x_2.a_2
+		val subType: Optional<String> = Optional.Absent
 		)

@@ -1,7 +1,7 @@
 package json.writer
 
 import app.graphql.adapter.JsonValue
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonWriter
 import json.RawJson
 
 class RecordingJsonWriter internal constructor(private val wrappedWriter: JsonWriter) : JsonWriter {

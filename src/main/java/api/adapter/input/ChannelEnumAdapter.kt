@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.EldaRexStatus
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ChannelEnumAdapter : b_2<EldaRexStatus> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): EldaRexStatus {
-    // A null from reader.x() fails at !! with NullPointerException, not in safeValueOf.
-    return EldaRexStatus.safeValueOf(reader.x()!!)
+object ChannelEnumAdapter : Adapter<EldaRexStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EldaRexStatus {
+    // A null from reader.nextString() fails at !! with NullPointerException, not in safeValueOf.
+    return EldaRexStatus.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: EldaRexStatus,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

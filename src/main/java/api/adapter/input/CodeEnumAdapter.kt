@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.DataRequestStatusEnum
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CodeEnumAdapter : b_2<DataRequestStatusEnum> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): DataRequestStatusEnum {
-    // A null from reader.x() throws NullPointerException at !! before safeValueOf is reached.
-    return DataRequestStatusEnum.safeValueOf(reader.x()!!)
+object CodeEnumAdapter : Adapter<DataRequestStatusEnum> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestStatusEnum {
+    // A null from reader.nextString() throws NullPointerException at !! before safeValueOf is reached.
+    return DataRequestStatusEnum.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: DataRequestStatusEnum,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

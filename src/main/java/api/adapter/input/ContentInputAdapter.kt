@@ -1,12 +1,17 @@
 package api.adapter.input
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.adapter.Optional
-import app.data.adapters.ScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import app.model2.ContentStateWithNameInput
 
 /**
@@ -28,43 +33,43 @@ object ContentInputAdapter : Adapter<ContentStateWithNameInput> {
         // writes it as null.
         if (value.id is Optional.Present) {
             writer.name("id")
-            Adapters.present(Adapters.NullableIntAdapter).toJson(writer, customScalarAdapters, value.id)
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.id)
         }
         // A present status is sent as its raw string through ContentStatusEnumAdapter.
         if (value.status is Optional.Present) {
             writer.name("status")
-            Adapters.present(Adapters.nullable(ContentStatusEnumAdapter)).toJson(writer, customScalarAdapters, value.status)
+            ContentStatusEnumAdapter.nullable().present().toJson(writer, customScalarAdapters, value.status)
         }
         if (value.lastReadAt is Optional.Present) {
             writer.name("lastReadAt")
-            Adapters.present(Adapters.nullable(ScalarAdapters.dateAdapter)).toJson(writer, customScalarAdapters, value.lastReadAt)
+            dateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.lastReadAt)
         }
         if (value.dueBy is Optional.Present) {
             writer.name("dueBy")
-            Adapters.present(Adapters.nullable(ScalarAdapters.dateAdapter)).toJson(writer, customScalarAdapters, value.dueBy)
+            dateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.dueBy)
         }
         if (value.createdAt is Optional.Present) {
             writer.name("createdAt")
-            Adapters.present(Adapters.nullable(ScalarAdapters.dateAdapter)).toJson(writer, customScalarAdapters, value.createdAt)
+            dateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.createdAt)
         }
         if (value.updatedAt is Optional.Present) {
             writer.name("updatedAt")
-            Adapters.present(Adapters.nullable(ScalarAdapters.dateAdapter)).toJson(writer, customScalarAdapters, value.updatedAt)
+            dateAdapter.nullable().present().toJson(writer, customScalarAdapters, value.updatedAt)
         }
         if (value.props is Optional.Present) {
             writer.name("props")
-            Adapters.present(Adapters.nullable(ScalarAdapters.stringAdapter)).toJson(writer, customScalarAdapters, value.props)
+            stringAdapter.nullable().present().toJson(writer, customScalarAdapters, value.props)
         }
         // contentName is the only field always written. Every other key may be left out.
         writer.name("contentName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.contentName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentName)
         if (value.therapyName is Optional.Present) {
             writer.name("therapyName")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.therapyName)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.therapyName)
         }
         if (value.version is Optional.Present) {
             writer.name("version")
-            Adapters.present(Adapters.NullableStringAdapter).toJson(writer, customScalarAdapters, value.version)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.version)
         }
     }
 }

@@ -1,31 +1,33 @@
 package api.adapter.input
 
 import app.model2.LoginPatientInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.x_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EmailInputAdapter : b_2<LoginPatientInput> {
+object EmailInputAdapter : Adapter<LoginPatientInput> {
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): LoginPatientInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginPatientInput {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: LoginPatientInput,
     ) {
-      writer.z1("email")
-      d_2.a.b(writer, customScalarAdapters, value.email)
-      // skipVerification is written only when it is an x_2.c_2, so an absent flag leaves the key
+      writer.name("email")
+      StringAdapter.toJson(writer, customScalarAdapters, value.email)
+      // skipVerification is written only when it is an Optional.Present, so an absent flag leaves the key
       // out rather than sending a value.
-      if (value.skipVerification is x_2.c_2) {
-        writer.z1("skipVerification")
-        d_2.e(d_2.l).b(writer, customScalarAdapters,
+      if (value.skipVerification is Optional.Present) {
+        writer.name("skipVerification")
+        BooleanAdapter.present().toJson(writer, customScalarAdapters,
             value.skipVerification)
       }
     }

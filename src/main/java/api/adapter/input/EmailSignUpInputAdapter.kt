@@ -1,43 +1,45 @@
 package api.adapter.input
 
 import app.model2.GetUserLoginInputV2
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.x_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Write-only: a() always throws IllegalStateException.
  */
-object EmailSignUpInputAdapter : b_2<GetUserLoginInputV2> {
+object EmailSignUpInputAdapter : Adapter<GetUserLoginInputV2> {
 
-  override fun a(reader: f_2, customScalarAdapters: j_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetUserLoginInputV2 {
     throw IllegalStateException("Input type used in output position")
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetUserLoginInputV2,
   ) {
     // email and localTimestamp are always written. username and emailVerificationCode are written
-    // only when they are an x_2.c_2.
-    writer.z1("email")
-    d_2.a.b(writer, customScalarAdapters, value.email)
-    if (value.username is x_2.c_2) {
-      writer.z1("username")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
+    // only when they are an Optional.Present.
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    if (value.username is Optional.Present) {
+      writer.name("username")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.username)
     }
-    if (value.emailVerificationCode is x_2.c_2) {
-      writer.z1("emailVerificationCode")
-      d_2.e(d_2.i).b(writer, customScalarAdapters,
+    if (value.emailVerificationCode is Optional.Present) {
+      writer.name("emailVerificationCode")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.emailVerificationCode)
     }
-    writer.z1("localTimestamp")
-    d_2.a.b(writer, customScalarAdapters, value.localTimestamp)
+    writer.name("localTimestamp")
+    StringAdapter.toJson(writer, customScalarAdapters, value.localTimestamp)
   }
 }

@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.DataRequestTypeEnum
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object KindEnumAdapter : b_2<DataRequestTypeEnum> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): DataRequestTypeEnum {
+object KindEnumAdapter : Adapter<DataRequestTypeEnum> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestTypeEnum {
     // A null read fails at !! with NullPointerException, so safeValueOf never sees null.
-    return DataRequestTypeEnum.safeValueOf(reader.x()!!)
+    return DataRequestTypeEnum.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: DataRequestTypeEnum,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.DataRequestType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LevelEnumAdapter : b_2<DataRequestType> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): DataRequestType {
+object LevelEnumAdapter : Adapter<DataRequestType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestType {
     // Reads must not be null: !! throws NullPointerException before safeValueOf runs.
-    return DataRequestType.safeValueOf(reader.x()!!)
+    return DataRequestType.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: DataRequestType,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.LessonStatus
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ModeEnumAdapter : b_2<LessonStatus> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): LessonStatus {
+object ModeEnumAdapter : Adapter<LessonStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonStatus {
     // !! turns a null read into NullPointerException instead of passing it on.
-    return LessonStatus.safeValueOf(reader.x()!!)
+    return LessonStatus.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LessonStatus,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.LessonType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object PlatformEnumAdapter : b_2<LessonType> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): LessonType {
+object PlatformEnumAdapter : Adapter<LessonType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonType {
     // A null read throws NullPointerException at !! rather than reaching safeValueOf.
-    return LessonType.safeValueOf(reader.x()!!)
+    return LessonType.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: LessonType,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

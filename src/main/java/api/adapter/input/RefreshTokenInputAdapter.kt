@@ -1,33 +1,35 @@
 package api.adapter.input
 
 import app.model2.RefreshTokenInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.x_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object RefreshTokenInputAdapter : b_2<RefreshTokenInput> {
+object RefreshTokenInputAdapter : Adapter<RefreshTokenInput> {
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): RefreshTokenInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RefreshTokenInput {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: RefreshTokenInput,
     ) {
       // refreshToken and sub are always written. localTimestamp is written only when it is an
-      // x_2.c_2; otherwise its key is omitted.
-      writer.z1("refreshToken")
-      d_2.a.b(writer, customScalarAdapters, value.refreshToken)
-      writer.z1("sub")
-      d_2.a.b(writer, customScalarAdapters, value.sub)
-      if (value.localTimestamp is x_2.c_2) {
-        writer.z1("localTimestamp")
-        d_2.e(d_2.i).b(writer, customScalarAdapters,
+      // Optional.Present; otherwise its key is omitted.
+      writer.name("refreshToken")
+      StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+      writer.name("sub")
+      StringAdapter.toJson(writer, customScalarAdapters, value.sub)
+      if (value.localTimestamp is Optional.Present) {
+        writer.name("localTimestamp")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters,
             value.localTimestamp)
       }
     }

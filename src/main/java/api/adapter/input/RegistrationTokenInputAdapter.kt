@@ -1,28 +1,28 @@
 package api.adapter.input
 
 import app.model2.UpsertDeviceIdentificationInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Decoding always throws, so this adapter only ever serializes.
  */
-object RegistrationTokenInputAdapter : b_2<UpsertDeviceIdentificationInput> {
+object RegistrationTokenInputAdapter : Adapter<UpsertDeviceIdentificationInput> {
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): UpsertDeviceIdentificationInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertDeviceIdentificationInput {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpsertDeviceIdentificationInput,
     ) {
       // registrationToken is written unconditionally, with no presence check.
-      writer.z1("registrationToken")
-      d_2.a.b(writer, customScalarAdapters, value.registrationToken)
+      writer.name("registrationToken")
+      StringAdapter.toJson(writer, customScalarAdapters, value.registrationToken)
     }
   }

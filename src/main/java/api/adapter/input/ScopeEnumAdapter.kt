@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.SessionStatus
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ScopeEnumAdapter : b_2<SessionStatus> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): SessionStatus {
+object ScopeEnumAdapter : Adapter<SessionStatus> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionStatus {
     // safeValueOf only receives non-null strings, because !! throws NullPointerException on null.
-    return SessionStatus.safeValueOf(reader.x()!!)
+    return SessionStatus.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: SessionStatus,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

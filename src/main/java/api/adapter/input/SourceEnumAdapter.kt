@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.RequirementType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SourceEnumAdapter : b_2<RequirementType> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): RequirementType {
+object SourceEnumAdapter : Adapter<RequirementType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequirementType {
     // A null read throws NullPointerException at !!, so safeValueOf never receives null.
-    return RequirementType.safeValueOf(reader.x()!!)
+    return RequirementType.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequirementType,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

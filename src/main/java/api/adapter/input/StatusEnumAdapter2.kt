@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.MobilePlatform
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusEnumAdapter2 : b_2<MobilePlatform> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): MobilePlatform {
+object StatusEnumAdapter2 : Adapter<MobilePlatform> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobilePlatform {
     // A null read throws NullPointerException at !! before safeValueOf is called.
-    return MobilePlatform.safeValueOf(reader.x()!!)
+    return MobilePlatform.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: MobilePlatform,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

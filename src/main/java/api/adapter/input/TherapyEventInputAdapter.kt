@@ -1,12 +1,15 @@
 package api.adapter.input
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.adapter.Optional
-import app.data.adapters.ScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import app.model2.UpsertActivityRecordInput
 
 /**
@@ -31,22 +34,22 @@ object TherapyEventInputAdapter : Adapter<UpsertActivityRecordInput> {
         // and Present(null) writes null.
         if (value.subType is Optional.Present) {
             writer.name("subType")
-            Adapters.present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.subType)
         }
         // key, date, status, payload, therapyName and therapyVersion are always written. status
         // goes out as its raw string through StatusEnumAdapter.
         writer.name("key")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
         writer.name("date")
-        ScalarAdapters.dateAdapter.toJson(writer, customScalarAdapters, value.date)
+        dateAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("status")
         StatusEnumAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("payload")
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.payload)
+        stringAdapter.toJson(writer, customScalarAdapters, value.payload)
         writer.name("therapyName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
         writer.name("therapyVersion")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
 }

@@ -1,47 +1,50 @@
 package api.adapter.input
 
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
 import app.model2.GetActivityRecordsInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.x_2
-import x5.f_2
-import x5.g_2
 
-object TherapyInputAdapter : b_2<GetActivityRecordsInput> {
+object TherapyInputAdapter : Adapter<GetActivityRecordsInput> {
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetActivityRecordsInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsInput {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: GetActivityRecordsInput,
     ) {
       // type, therapyName and therapyVersion are always written. subType, startDate and endDate
-      // are written only when they are an x_2.c_2.
-      writer.z1("type")
-      TypeEnumAdapter.b(writer, customScalarAdapters, value.type)
-      if (value.subType is x_2.c_2) {
-        writer.z1("subType")
-        d_2.e(d_2.i).b(writer, customScalarAdapters,
+      // are written only when they are an Optional.Present.
+      writer.name("type")
+      TypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+      if (value.subType is Optional.Present) {
+        writer.name("subType")
+        NullableStringAdapter.present().toJson(writer, customScalarAdapters,
             value.subType)
       }
-      writer.z1("therapyName")
-      d_2.a.b(writer, customScalarAdapters, value.therapyName)
-      writer.z1("therapyVersion")
-      d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
-      // Both dates go through ScalarAdapters.dateAdapter, and an absent bound leaves its key out.
-      if (value.startDate is x_2.c_2) {
-        writer.z1("startDate")
-        d_2.e(d_2.b(ScalarAdapters.dateAdapter)).b(writer, customScalarAdapters,
+      writer.name("therapyName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+      writer.name("therapyVersion")
+      StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
+      // Both dates go through dateAdapter, and an absent bound leaves its key out.
+      if (value.startDate is Optional.Present) {
+        writer.name("startDate")
+        dateAdapter.nullable().present().toJson(writer, customScalarAdapters,
             value.startDate)
       }
-      if (value.endDate is x_2.c_2) {
-        writer.z1("endDate")
-        d_2.e(d_2.b(ScalarAdapters.dateAdapter)).b(writer, customScalarAdapters,
+      if (value.endDate is Optional.Present) {
+        writer.name("endDate")
+        dateAdapter.nullable().present().toJson(writer, customScalarAdapters,
             value.endDate)
       }
     }

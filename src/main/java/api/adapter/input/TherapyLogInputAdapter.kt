@@ -1,12 +1,15 @@
 package api.adapter.input
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.adapter.Optional
-import app.data.adapters.ScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import app.model2.UpdateActivityInput
 
 /**
@@ -29,17 +32,17 @@ object TherapyLogInputAdapter : Adapter<UpdateActivityInput> {
         writer.name("type")
         TypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("numberOfEntriesAssigned")
-        Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesAssigned)
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesAssigned)
         writer.name("payload")
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.payload)
+        stringAdapter.toJson(writer, customScalarAdapters, value.payload)
         writer.name("therapyName")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
         writer.name("therapyVersion")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
         // subType is omitted when Absent. Present(null) sends an explicit null.
         if (value.subType is Optional.Present) {
             writer.name("subType")
-            Adapters.present(Adapters.NullableStringAdapter)
+            NullableStringAdapter.present()
                 .toJson(writer, customScalarAdapters, value.subType)
         }
     }

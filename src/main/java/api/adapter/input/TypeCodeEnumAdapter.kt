@@ -1,22 +1,22 @@
 package api.adapter.input
 
 import app.model2.ResourceType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypeCodeEnumAdapter : b_2<ResourceType> {
-  override fun a(reader: f_2, customScalarAdapters: j_2): ResourceType {
+object TypeCodeEnumAdapter : Adapter<ResourceType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceType {
     // !! rejects a null read with NullPointerException before safeValueOf is called.
-    return ResourceType.safeValueOf(reader.x()!!)
+    return ResourceType.safeValueOf(reader.nextString()!!)
   }
 
-  override fun b(
-      writer: g_2,
-      customScalarAdapters: j_2,
+  override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: ResourceType,
   ) {
-    writer.U(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

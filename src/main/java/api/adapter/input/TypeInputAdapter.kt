@@ -1,28 +1,29 @@
 package api.adapter.input
 
 import app.model2.CreateDataRequestInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.x_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TypeInputAdapter : b_2<CreateDataRequestInput> {
+object TypeInputAdapter : Adapter<CreateDataRequestInput> {
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): CreateDataRequestInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateDataRequestInput {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: CreateDataRequestInput,
     ) {
-      // type is the only field, so when it is not an x_2.c_2 this method writes nothing at all.
-      if (value.type is x_2.c_2) {
-        writer.z1("type")
-        d_2.e(d_2.b(LevelEnumAdapter)).b(writer, customScalarAdapters,
+      // type is the only field, so when it is not an Optional.Present this method writes nothing at all.
+      if (value.type is Optional.Present) {
+        writer.name("type")
+        LevelEnumAdapter.nullable().present().toJson(writer, customScalarAdapters,
             value.type)
       }
     }

@@ -1,27 +1,27 @@
 package api.adapter.input
 
 import model.UsernameInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Write-only: a() always throws, and b() always writes the single username field.
  */
-object UsernameInputAdapter : b_2<UsernameInput> {
+object UsernameInputAdapter : Adapter<UsernameInput> {
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): UsernameInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UsernameInput {
       throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UsernameInput,
     ) {
-      writer.z1("username")
-      d_2.a.b(writer, customScalarAdapters, value.username)
+      writer.name("username")
+      StringAdapter.toJson(writer, customScalarAdapters, value.username)
     }
   }

@@ -1,19 +1,22 @@
 package app.api.adapters
 
 import com.evratia.android.api.AccessCodeInput
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AccessCodeInputAdapter : t5.b_2<AccessCodeInput> {
+object AccessCodeInputAdapter : Adapter<AccessCodeInput> {
     /**
      * Input-only type: reading always throws IllegalStateException, so only b() is usable.
      */
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): AccessCodeInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccessCodeInput {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: AccessCodeInput) {
-        writer.z1("accessCode")
-        d_2.a.b(writer, customScalarAdapters, value.accessCode)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AccessCodeInput) {
+        writer.name("accessCode")
+        StringAdapter.toJson(writer, customScalarAdapters, value.accessCode)
     }
 }

@@ -1,11 +1,11 @@
 package app.api.adapters
 
 import api.adapter.input.TherapyLogInputAdapter
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UpdateActivityMutation
 
 object ActionInputAdapter : Adapter<UpdateActivityMutation> {
@@ -20,7 +20,7 @@ object ActionInputAdapter : Adapter<UpdateActivityMutation> {
      
     // Only value.input is written, under the key "input", through TherapyLogInputAdapter.
     writer.name("input")
-    Adapters.obj(TherapyLogInputAdapter).toJson(writer, customScalarAdapters,     value.input)
+    TherapyLogInputAdapter.obj().toJson(writer, customScalarAdapters,     value.input)
         
   }
 }

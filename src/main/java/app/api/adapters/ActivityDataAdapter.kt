@@ -1,7 +1,7 @@
 package app.api.adapters
 
 import api.adapter.input.PropertyEnumAdapter
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,9 +30,9 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
                 1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _type = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
-                // props goes through the custom ScalarAdapters.stringAdapter, not StringAdapter.
+                // props goes through the custom stringAdapter, not StringAdapter.
                 // toJson must keep using the same adapter.
-                4 -> _props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _props = stringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -61,7 +61,7 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
         writer.name("subType")
         StringAdapter.toJson(writer, customScalarAdapters, value.subType)
         writer.name("props")
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+        stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 
 }

@@ -1,6 +1,13 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import app.model2.ActivityRecordStatus
 import app.model2.ActivityType
 import com.evratia.android.api.GetActivityRecordsQuery.ActivityRecord
@@ -10,9 +17,9 @@ import java.util.Date
  * Reads and writes ActivityRecord. Every field except payload is required, because the constructor
  * call below asserts each of them non-null.
  */
-object ActivityEntryAdapter : t5.b_2<ActivityRecord> {
+object ActivityEntryAdapter : Adapter<ActivityRecord> {
     private val RESPONSE_NAMES = listOf("activityDate", "status", "payload", "key", "type", "subType")
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): ActivityRecord {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityRecord {
         var activityDate: Date? = null
         var status: ActivityRecordStatus? = null
         var payload: String? = null
@@ -23,14 +30,14 @@ object ActivityEntryAdapter : t5.b_2<ActivityRecord> {
         loop@ while (true) {
             // Branch numbers are positions in RESPONSE_NAMES, so the list and the branches must
             // change together. A repeated field overwrites the earlier value.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> activityDate = ScalarAdapters.dateAdapter.a(reader, customScalarAdapters)
-                1 -> status = api.adapter.input.StatusEnumAdapter.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> activityDate = dateAdapter.fromJson(reader, customScalarAdapters)
+                1 -> status = api.adapter.input.StatusEnumAdapter.fromJson(reader, customScalarAdapters)
                 // payload is optional
-                2 -> payload = t5.d_2.b(ScalarAdapters.stringAdapter).a(reader, customScalarAdapters)
-                3 -> key = t5.d_2.a.a(reader, customScalarAdapters)
-                4 -> type = api.adapter.input.TypeEnumAdapter.a(reader, customScalarAdapters)
-                5 -> subType = t5.d_2.a.a(reader, customScalarAdapters)
+                2 -> payload = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> type = api.adapter.input.TypeEnumAdapter.fromJson(reader, customScalarAdapters)
+                5 -> subType = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -47,19 +54,19 @@ object ActivityEntryAdapter : t5.b_2<ActivityRecord> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: ActivityRecord) {
-        writer.z1("activityDate")
-        ScalarAdapters.dateAdapter.b(writer, customScalarAdapters, value.activityDate)
-        writer.z1("status")
-        api.adapter.input.StatusEnumAdapter.b(writer, customScalarAdapters, value.status)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityRecord) {
+        writer.name("activityDate")
+        dateAdapter.toJson(writer, customScalarAdapters, value.activityDate)
+        writer.name("status")
+        api.adapter.input.StatusEnumAdapter.toJson(writer, customScalarAdapters, value.status)
         // The payload name is written even when value.payload is null.
-        writer.z1("payload")
-        t5.d_2.b(ScalarAdapters.stringAdapter).b(writer, customScalarAdapters, value.payload)
-        writer.z1("key")
-        t5.d_2.a.b(writer, customScalarAdapters, value.key)
-        writer.z1("type")
-        api.adapter.input.TypeEnumAdapter.b(writer, customScalarAdapters, value.type)
-        writer.z1("subType")
-        t5.d_2.a.b(writer, customScalarAdapters, value.subType)
+        writer.name("payload")
+        stringAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("type")
+        api.adapter.input.TypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("subType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subType)
     }
 }

@@ -1,24 +1,24 @@
 package app.api.adapters
 
 import com.evratia.android.api.LoginMutation
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.SignInInputAdapter
-import x5.f_2
-import x5.g_2
 
-internal object ActivityInputAdapter: b_2<LoginMutation> {
+internal object ActivityInputAdapter: Adapter<LoginMutation> {
     /**
      * Always throws IllegalStateException. This adapter supports writing only.
      */
-    override fun a(reader: f_2, customScalarAdapters: j_2): LoginMutation {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginMutation {
         error("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: LoginMutation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginMutation) {
         // The only field written is input, delegated to SignInInputAdapter.
-        writer.z1("input")
-        d_2.d(SignInInputAdapter, false).b(writer, customScalarAdapters, value.input)
+        writer.name("input")
+        SignInInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -1,12 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.TherapyEventInputAdapter
 import com.evratia.android.api.UpsertActivityRecordMutation
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Writes the "input" variable of UpsertActivityRecordMutation through TherapyEventInputAdapter.
@@ -19,6 +19,6 @@ object ActivityInputAdapter2 : Adapter<UpsertActivityRecordMutation> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation) {
       writer.name("input")
-      Adapters.obj(TherapyEventInputAdapter).toJson(writer, customScalarAdapters, value.input)
+      TherapyEventInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
   }

@@ -1,10 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetTherapyDayInfoQuery
 
 /**
@@ -27,9 +29,9 @@ object ActivityItemAdapter : Adapter<GetTherapyDayInfoQuery.Tool> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // type is kept as a raw String, so any value the server sends passes through
                 // unchanged.
-                0 -> type = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> resourceInfo = Adapters.nullable(Adapters.obj(ResourceInfoAdapter)).fromJson(reader, customScalarAdapters)
-                2 -> activityInfo = Adapters.nullable(Adapters.obj(ActivityAdapter)).fromJson(reader, customScalarAdapters)
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> resourceInfo = ResourceInfoAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                2 -> activityInfo = ActivityAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -47,12 +49,12 @@ object ActivityItemAdapter : Adapter<GetTherapyDayInfoQuery.Tool> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyDayInfoQuery.Tool) {
         writer.name("type")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
 
         writer.name("resourceInfo")
-        Adapters.nullable(Adapters.obj(ResourceInfoAdapter)).toJson(writer, customScalarAdapters, value.resourceInfo)
+        ResourceInfoAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.resourceInfo)
 
         writer.name("activityInfo")
-        Adapters.nullable(Adapters.obj(ActivityAdapter)).toJson(writer, customScalarAdapters, value.activityInfo)
+        ActivityAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.activityInfo)
     }
 }

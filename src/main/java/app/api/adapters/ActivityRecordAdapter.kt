@@ -2,23 +2,25 @@ package app.api.adapters
 
 import com.evratia.android.api.UpsertActivityRecordMutation
 import java.util.Date
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import api.adapter.input.StatusEnumAdapter
 import api.adapter.input.TypeEnumAdapter
 import app.model2.ActivityRecordStatus
 import app.model2.ActivityType
-import x5.f_2
-import x5.g_2
 
-internal object ActivityRecordAdapter: b_2<UpsertActivityRecordMutation.Record> {
+internal object ActivityRecordAdapter: Adapter<UpsertActivityRecordMutation.Record> {
     /**
      * A name's position here selects its branch below, so keep both in the same order.
      */
     private val RESPONSE_NAMES = listOf("activityDate","status","payload","key","type","subType")
-    override fun a(reader: f_2, customScalarAdapters: j_2): UpsertActivityRecordMutation.Record {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.Record {
         var activityDate: Date? = null
         var status: ActivityRecordStatus? = null
         var payload: String? = null
@@ -26,16 +28,16 @@ internal object ActivityRecordAdapter: b_2<UpsertActivityRecordMutation.Record> 
         var type: ActivityType? = null
         var subType: String? = null
         loop@ while (true) {
-            when(reader.o1(RESPONSE_NAMES)) {
-                // activityDate goes through ScalarAdapters.dateAdapter on both read and write.
-                0 -> activityDate= ScalarAdapters.dateAdapter.a(reader, customScalarAdapters)
-                1 -> status = StatusEnumAdapter.a(reader, customScalarAdapters)
-                // payload is read through d_2.b around stringAdapter and written the same way at
+            when(reader.selectName(RESPONSE_NAMES)) {
+                // activityDate goes through dateAdapter on both read and write.
+                0 -> activityDate= dateAdapter.fromJson(reader, customScalarAdapters)
+                1 -> status = StatusEnumAdapter.fromJson(reader, customScalarAdapters)
+                // payload is read through IntAdapter around stringAdapter and written the same way at
                 // the payload key. Keep the two in step.
-                2 -> payload = d_2.b(ScalarAdapters.stringAdapter).a(reader, customScalarAdapters)
-                3 -> key = d_2.a.a(reader, customScalarAdapters)
-                4 -> type = TypeEnumAdapter.a(reader, customScalarAdapters)
-                5 -> subType = d_2.a.a(reader, customScalarAdapters)
+                2 -> payload = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> type = TypeEnumAdapter.fromJson(reader, customScalarAdapters)
+                5 -> subType = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -50,18 +52,18 @@ internal object ActivityRecordAdapter: b_2<UpsertActivityRecordMutation.Record> 
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: UpsertActivityRecordMutation.Record) {
-        writer.z1("activityDate")
-        ScalarAdapters.dateAdapter.b(writer, customScalarAdapters, value.activityDate)
-        writer.z1("status")
-        StatusEnumAdapter.b(writer, customScalarAdapters, value.status)
-        writer.z1("payload")
-        d_2.b(ScalarAdapters.stringAdapter).b(writer, customScalarAdapters, value.payload)
-        writer.z1("key")
-        d_2.a.b(writer, customScalarAdapters, value.key)
-        writer.z1("type")
-        TypeEnumAdapter.b(writer, customScalarAdapters, value.type)
-        writer.z1("subType")
-        d_2.a.b(writer, customScalarAdapters, value.subType)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Record) {
+        writer.name("activityDate")
+        dateAdapter.toJson(writer, customScalarAdapters, value.activityDate)
+        writer.name("status")
+        StatusEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("payload")
+        stringAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("type")
+        TypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("subType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subType)
     }
 }

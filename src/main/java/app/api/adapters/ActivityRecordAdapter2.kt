@@ -1,11 +1,11 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UpsertActivityRecordMutation
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Result of UpsertActivityRecordMutation: the activity and the record, both required.
@@ -19,8 +19,8 @@ object ActivityRecordAdapter2 : Adapter<UpsertActivityRecordMutation.UpsertActiv
         when (reader.selectName(RESPONSE_NAMES)) {
           // activity is parsed by EntryCountAdapter and record by ActivityRecordAdapter. toJson
           // uses the same pair, so any swap must be made on both sides.
-          0 -> activity = Adapters.obj(EntryCountAdapter).fromJson(reader, customScalarAdapters)
-          1 -> record = Adapters.obj(ActivityRecordAdapter).fromJson(reader, customScalarAdapters)
+          0 -> activity = EntryCountAdapter.obj().fromJson(reader, customScalarAdapters)
+          1 -> record = ActivityRecordAdapter.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,9 +34,9 @@ object ActivityRecordAdapter2 : Adapter<UpsertActivityRecordMutation.UpsertActiv
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.UpsertActivityRecord) {
       writer.name("activity")
-      Adapters.obj(EntryCountAdapter).toJson(writer, customScalarAdapters, value.activity)
+      EntryCountAdapter.obj().toJson(writer, customScalarAdapters, value.activity)
       writer.name("record")
-      Adapters.obj(ActivityRecordAdapter).toJson(writer, customScalarAdapters, value.record)
+      ActivityRecordAdapter.obj().toJson(writer, customScalarAdapters, value.record)
     }
 
     private val RESPONSE_NAMES = listOf("activity", "record")

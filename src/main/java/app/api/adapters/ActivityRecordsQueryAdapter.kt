@@ -1,18 +1,23 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetActivityRecordsQuery
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ActivityRecordsQueryAdapter : t5.b_2<GetActivityRecordsQuery.GetActivityRecordsData> {
+object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.GetActivityRecordsData> {
     private val RESPONSE_NAMES = listOf("getActivityRecords")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetActivityRecordsQuery.GetActivityRecordsData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsQuery.GetActivityRecordsData {
         var activityRecords: List<GetActivityRecordsQuery.ActivityEntry?>? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                // This chain has an extra d_2.b wrapper and must match the one in b(). A repeated
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // This chain has an extra IntAdapter wrapper and must match the one in b(). A repeated
                 // field overwrites the earlier list.
-                0 -> activityRecords = d_2.b(d_2.a(d_2.d(ActivityEntryAdapter, false, 1, null))).a(reader, customScalarAdapters)
+                0 -> activityRecords = (ActivityEntryAdapter.obj(false, 1, null).list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +26,8 @@ object ActivityRecordsQueryAdapter : t5.b_2<GetActivityRecordsQuery.GetActivityR
         return GetActivityRecordsQuery.GetActivityRecordsData(activityRecords)
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetActivityRecordsQuery.GetActivityRecordsData) {
-        writer.z1("getActivityRecords")
-        d_2.b(d_2.a(d_2.d(ActivityEntryAdapter, false, 1, null))).b(writer, customScalarAdapters, value.activityRecords2)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecordsQuery.GetActivityRecordsData) {
+        writer.name("getActivityRecords")
+        (ActivityEntryAdapter.obj(false, 1, null).list()).nullable().toJson(writer, customScalarAdapters, value.activityRecords2)
     }
 }

@@ -1,10 +1,13 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.LoginMutation
 
 /**
@@ -31,11 +34,11 @@ object AuthPayloadAdapter : Adapter<LoginMutation.Login> {
             // Indices 0..4 follow RESPONSE_NAMES order. Reordering that list without reordering
             // these branches would put values into the wrong variables.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> challenge = Adapters.nullable(Adapters.obj(ChallengeDataAdapter)).fromJson(reader, customScalarAdapters)
-                1 -> login = Adapters.nullable(Adapters.obj(AuthTokenAdapter2)).fromJson(reader, customScalarAdapters)
-                2 -> isChallengeRequired = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
-                3 -> username = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> userProfile = Adapters.nullable(Adapters.obj(UserProfileAdapter2)).fromJson(reader, customScalarAdapters)
+                0 -> challenge = ChallengeDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> login = AuthTokenAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                2 -> isChallengeRequired = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                3 -> username = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> userProfile = UserProfileAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -61,18 +64,18 @@ object AuthPayloadAdapter : Adapter<LoginMutation.Login> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginMutation.Login) {
         writer.name("challenge")
-        Adapters.nullable(Adapters.obj(ChallengeDataAdapter)).toJson(writer, customScalarAdapters, value.challenge)
+        ChallengeDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.challenge)
 
         writer.name("login")
-        Adapters.nullable(Adapters.obj(AuthTokenAdapter2)).toJson(writer, customScalarAdapters, value.login)
+        AuthTokenAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.login)
 
         writer.name("isChallengeRequired")
-        Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.isChallengeRequired)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isChallengeRequired)
 
         writer.name("username")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.username)
+        StringAdapter.toJson(writer, customScalarAdapters, value.username)
 
         writer.name("userProfile")
-        Adapters.nullable(Adapters.obj(UserProfileAdapter2)).toJson(writer, customScalarAdapters, value.userProfile)
+        UserProfileAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.userProfile)
     }
 }

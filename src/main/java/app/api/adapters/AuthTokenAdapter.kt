@@ -1,30 +1,32 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetUserLoginV2Query.LoginToken
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object AuthTokenAdapter : b_2<LoginToken> {
+object AuthTokenAdapter : Adapter<LoginToken> {
     /**
      * The order must match the when indices below: jwt is 0 and expiresIn is 3.
      */
     private val RESPONSE_NAMES = listOf("jwt", "refreshToken", "sub", "expiresIn")
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): LoginToken {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginToken {
         var jwt: String? = null
         var refreshToken: String? = null
         var sub: String? = null
         var expiresIn: Int? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> jwt = d_2.a.a(reader, customScalarAdapters)
-                1 -> refreshToken = d_2.i.a(reader, customScalarAdapters)
-                2 -> sub = d_2.i.a(reader, customScalarAdapters)
-                3 -> expiresIn = d_2.b.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> jwt = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> refreshToken = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sub = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> expiresIn = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,15 +44,15 @@ object AuthTokenAdapter : b_2<LoginToken> {
     /**
      * Nullable fields still have their key written, with the null passed to the adapter.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: LoginToken) {
-        writer.z1("jwt")
-        d_2.a.b(writer, customScalarAdapters, value.jwt)
-        writer.z1("refreshToken")
-        d_2.i.b(writer, customScalarAdapters, value.refreshToken)
-        writer.z1("sub")
-        d_2.i.b(writer, customScalarAdapters, value.sub)
-        writer.z1("expiresIn")
-        d_2.b.b(writer, customScalarAdapters, value.expiresIn)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginToken) {
+        writer.name("jwt")
+        StringAdapter.toJson(writer, customScalarAdapters, value.jwt)
+        writer.name("refreshToken")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+        writer.name("sub")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sub)
+        writer.name("expiresIn")
+        IntAdapter.toJson(writer, customScalarAdapters, value.expiresIn)
     }
 
 }

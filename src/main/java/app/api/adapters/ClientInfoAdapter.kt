@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.StatusEnumAdapter2
 import com.evratia.android.api.GetMinimumVersionQuery
 
@@ -12,14 +12,14 @@ import com.evratia.android.api.GetMinimumVersionQuery
  * Serializes platform through StatusEnumAdapter2, then clientId. Reading always throws
  * IllegalStateException.
  */
-object ClientInfoAdapter : b_2<GetMinimumVersionQuery> {
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetMinimumVersionQuery = throw IllegalStateException("Input type used in output position")
+object ClientInfoAdapter : Adapter<GetMinimumVersionQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMinimumVersionQuery = throw IllegalStateException("Input type used in output position")
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetMinimumVersionQuery) {
-        writer.z1("platform")
-        StatusEnumAdapter2.b(writer, customScalarAdapters, value.platform)
-        writer.z1("clientId")
-        d_2.a.b(writer, customScalarAdapters, value.clientId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery) {
+        writer.name("platform")
+        StatusEnumAdapter2.toJson(writer, customScalarAdapters, value.platform)
+        writer.name("clientId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.clientId)
     }
 
 }

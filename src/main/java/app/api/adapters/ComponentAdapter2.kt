@@ -3,7 +3,7 @@ package app.api.adapters
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import api.adapter.input.PropertyEnumAdapter
 import com.evratia.android.api.GetProgressSummaryQuery.SummaryComponent
@@ -39,7 +39,7 @@ internal object ComponentAdapter2 : Adapter<SummaryComponent> {
         // same adapter so the value round-trips.
         2 -> _type = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
         3 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
-        4 -> _props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        4 -> _props = stringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -72,6 +72,6 @@ internal object ComponentAdapter2 : Adapter<SummaryComponent> {
     StringAdapter.toJson(writer, customScalarAdapters, value.subType)
 
     writer.name("props")
-    ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+    stringAdapter.toJson(writer, customScalarAdapters, value.props)
   }
 }

@@ -1,23 +1,23 @@
 package app.api.adapters
 
 import com.evratia.android.api.CreateContentStateInput.ContentState
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import api.adapter.input.ContentStatusEnumAdapter
 import app.model2.ContentStateStatus
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
 
-object ContentAdapter : b_2<ContentState> {
+object ContentAdapter : Adapter<ContentState> {
 
     /**
      * Index order here drives the when below, from status at 0 to therapyVersion at 4.
      */
     private val RESPONSE_NAMES = listOf("status", "props", "contentName", "therapyName", "therapyVersion")
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): ContentState {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ContentState {
         var status: ContentStateStatus? = null
         var props: String? = null
         var contentName: String? = null
@@ -25,13 +25,13 @@ object ContentAdapter : b_2<ContentState> {
         var therapyVersion: String? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // status is converted through ContentStatusEnumAdapter into ContentStateStatus.
-                0 -> status = ContentStatusEnumAdapter.a(reader, customScalarAdapters)
-                1 -> props = ScalarAdapters.StringAdapter.a(reader, customScalarAdapters)
-                2 -> contentName = d_2.i.a(reader, customScalarAdapters)
-                3 -> therapyName = d_2.i.a(reader, customScalarAdapters)
-                4 -> therapyVersion = d_2.i.a(reader, customScalarAdapters)
+                0 -> status = ContentStatusEnumAdapter.fromJson(reader, customScalarAdapters)
+                1 -> props = stringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> contentName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> therapyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> therapyVersion = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,16 +51,16 @@ object ContentAdapter : b_2<ContentState> {
      * Keys are written in the same order as RESPONSE_NAMES, and every key is written even when its
      * value is null.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: ContentState) {
-        writer.z1("status")
-        ContentStatusEnumAdapter.b(writer, customScalarAdapters, value.status)
-        writer.z1("props")
-        ScalarAdapters.StringAdapter.b(writer, customScalarAdapters, value.props)
-        writer.z1("contentName")
-        d_2.i.b(writer, customScalarAdapters, value.contentName)
-        writer.z1("therapyName")
-        d_2.i.b(writer, customScalarAdapters, value.therapyName)
-        writer.z1("therapyVersion")
-        d_2.i.b(writer, customScalarAdapters, value.therapyVersion)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ContentState) {
+        writer.name("status")
+        ContentStatusEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("props")
+        stringAdapter.toJson(writer, customScalarAdapters, value.props)
+        writer.name("contentName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.contentName)
+        writer.name("therapyName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+        writer.name("therapyVersion")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
 }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import com.evratia.android.api.GetContentByNameQuery
 
 object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
@@ -36,7 +36,7 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 				4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				// The cast narrows the ScalarAdapters result. A non-String value throws
 				// ClassCastException.
-				5 -> props = ScalarAdapters.stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
+				5 -> props = stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
 				else -> break
 			}
 		}
@@ -63,7 +63,7 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 		writer.name("description")
 		NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 		writer.name("props")
-		ScalarAdapters.stringAdapter.nullable().toJson(writer, customScalarAdapters, value.props)
+		stringAdapter.nullable().toJson(writer, customScalarAdapters, value.props)
 	}
 
 }

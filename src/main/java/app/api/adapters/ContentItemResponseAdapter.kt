@@ -1,12 +1,12 @@
 package app.api.adapters
 
 import api.adapter.input.MessageTypeEnumAdapter
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import app.model2.ContentTypeEnum
 import com.evratia.android.api.GetTherapyContextQuery.Assessment
 
@@ -34,10 +34,10 @@ object ContentItemResponseAdapter : Adapter<Assessment> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> type = MessageTypeEnumAdapter.fromJson(reader, customScalarAdapters)
-                1 -> name = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> description = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> description = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> props = stringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -61,12 +61,12 @@ object ContentItemResponseAdapter : Adapter<Assessment> {
         writer.name("type")
         MessageTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("name")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("title")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("description")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.description)
+        StringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("props")
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+        stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 }

@@ -1,16 +1,16 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetLayoutContextQuery.Resource
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import input.ContentTypeEnumAdapter
 import app.model2.ContentTypeEnum
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
 
-object ContentNodeAdapter : b_2<Resource> {
+object ContentNodeAdapter : Adapter<Resource> {
 
     /**
      * Each name's position is the index matched in the when below, so reordering this list sends
@@ -18,20 +18,20 @@ object ContentNodeAdapter : b_2<Resource> {
      */
     private val RESPONSE_NAMES = listOf("name", "type", "title", "props")
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): Resource {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Resource {
         var name: String? = null
         var type: ContentTypeEnum? = null
         var title: String? = null
         var props: String? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> name = d_2.a.a(reader, customScalarAdapters)
-                1 -> type = ContentTypeEnumAdapter.a(reader, customScalarAdapters)
-                2 -> title = d_2.a.a(reader, customScalarAdapters)
-                // props is read through ScalarAdapters.StringAdapter, not the adapter used for
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> type = ContentTypeEnumAdapter.fromJson(reader, customScalarAdapters)
+                2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                // props is read through stringAdapter, not the adapter used for
                 // name and title.
-                3 -> props = ScalarAdapters.StringAdapter.a(reader, customScalarAdapters)
+                3 -> props = stringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -46,14 +46,14 @@ object ContentNodeAdapter : b_2<Resource> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: Resource) {
-        writer.z1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.z1("type")
-        ContentTypeEnumAdapter.b(writer, customScalarAdapters, value.type)
-        writer.z1("title")
-        d_2.a.b(writer, customScalarAdapters, value.title)
-        writer.z1("props")
-        ScalarAdapters.StringAdapter.b(writer, customScalarAdapters, value.props)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Resource) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("type")
+        ContentTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("props")
+        stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 }

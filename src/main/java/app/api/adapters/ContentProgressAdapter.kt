@@ -1,19 +1,22 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetTherapyDayInfoQuery
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object ContentProgressAdapter: b_2<GetTherapyDayInfoQuery.Topic> {
+internal object ContentProgressAdapter: Adapter<GetTherapyDayInfoQuery.Topic> {
     /**
      * A name's position here is its branch number below, so the list and the branches must stay in
      * the same order.
      */
     private val RESPONSE_NAMES = listOf("contentName","status","duration","title","resumeContentName", "progress")
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetTherapyDayInfoQuery.Topic {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTherapyDayInfoQuery.Topic {
         var contentName: String? = null
         var status: String? = null
         var duration: Int? = null
@@ -23,13 +26,13 @@ internal object ContentProgressAdapter: b_2<GetTherapyDayInfoQuery.Topic> {
         loop@ while (true) {
             // Stops at the first result outside 0..5. A repeated name overwrites the earlier
             // value.
-            when(reader.o1(RESPONSE_NAMES)) {
-                0 ->contentName = d_2.a.a(reader, customScalarAdapters)
-                1 -> status = d_2.a.a(reader, customScalarAdapters)
-                2 -> duration= d_2.b.a(reader, customScalarAdapters)
-                3 -> title = d_2.a.a(reader, customScalarAdapters)
-                4 -> resumeContentName = d_2.i.a(reader, customScalarAdapters)
-                5 -> progress = d_2.j.a(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 ->contentName = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> status = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> duration= IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> resumeContentName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -48,18 +51,18 @@ internal object ContentProgressAdapter: b_2<GetTherapyDayInfoQuery.Topic> {
     /**
      * Each field uses the same adapter as its read branch, so change both sides together.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetTherapyDayInfoQuery.Topic) {
-        writer.z1("contentName")
-        d_2.a.b(writer, customScalarAdapters, value.contentName)
-        writer.z1("status")
-        d_2.a.b(writer, customScalarAdapters, value.status)
-        writer.z1("duration")
-        d_2.b.b(writer, customScalarAdapters, value.duration)
-        writer.z1("title")
-        d_2.a.b(writer, customScalarAdapters, value.title)
-        writer.z1("resumeContentName")
-        d_2.i.b(writer, customScalarAdapters, value.resumeContentName)
-        writer.z1("progress")
-        d_2.j.b(writer, customScalarAdapters, value.progress)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyDayInfoQuery.Topic) {
+        writer.name("contentName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentName)
+        writer.name("status")
+        StringAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("duration")
+        IntAdapter.toJson(writer, customScalarAdapters, value.duration)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("resumeContentName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.resumeContentName)
+        writer.name("progress")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.progress)
     }
 }

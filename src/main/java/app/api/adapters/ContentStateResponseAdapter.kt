@@ -1,23 +1,24 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.CreateContentStateInput
 
-object ContentStateResponseAdapter : b_2<CreateContentStateInput.CreateContentStateResult> {
+object ContentStateResponseAdapter : Adapter<CreateContentStateInput.CreateContentStateResult> {
     private val RESPONSE_NAMES = listOf("contentState")
     /**
      * Reads until the returned index matches no branch. A repeated "contentState" overwrites the
      * earlier value, so the last one wins.
      */
-    override fun a(reader: f_2, customScalarAdapters: j_2): CreateContentStateInput.CreateContentStateResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateContentStateInput.CreateContentStateResult {
         var res: CreateContentStateInput.ContentState? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> res = d_2.b(d_2.d(CoreModule, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> res = CoreModule.obj(false, 1, null).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,9 +26,9 @@ object ContentStateResponseAdapter : b_2<CreateContentStateInput.CreateContentSt
         return CreateContentStateInput.CreateContentStateResult(res)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: CreateContentStateInput.CreateContentStateResult) {
-        writer.z1("contentState")
-        d_2.b(d_2.d(CoreModule, false, 1, null)).b(writer, customScalarAdapters, value.contentState)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContentStateInput.CreateContentStateResult) {
+        writer.name("contentState")
+        CoreModule.obj(false, 1, null).nullable().toJson(writer, customScalarAdapters, value.contentState)
     }
 
 }

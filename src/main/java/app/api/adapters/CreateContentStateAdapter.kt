@@ -1,23 +1,23 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.CreateContentStateInput
 
-object CreateContentStateAdapter : b_2<CreateContentStateInput.CreateContentStateWithNameData> {
+object CreateContentStateAdapter : Adapter<CreateContentStateInput.CreateContentStateWithNameData> {
     private val RESPONSE_NAMES = listOf("createContentStateWithName")
     /**
      * This wraps ContentStateResponseAdapter one level up. The inner "contentState" may be null,
      * but "createContentStateWithName" must be present.
      */
-    override fun a(reader: f_2, customScalarAdapters: j_2): CreateContentStateInput.CreateContentStateWithNameData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateContentStateInput.CreateContentStateWithNameData {
         var res: CreateContentStateInput.CreateContentStateResult? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> res = d_2.d(ContentStateResponseAdapter, false, 1, null).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> res = ContentStateResponseAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -26,9 +26,9 @@ object CreateContentStateAdapter : b_2<CreateContentStateInput.CreateContentStat
         return CreateContentStateInput.CreateContentStateWithNameData(res!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: CreateContentStateInput.CreateContentStateWithNameData) {
-        writer.z1("createContentStateWithName")
-        d_2.d(ContentStateResponseAdapter, false, 1, null).b(writer, customScalarAdapters, value.createContentStateWithName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContentStateInput.CreateContentStateWithNameData) {
+        writer.name("createContentStateWithName")
+        ContentStateResponseAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.createContentStateWithName)
     }
 
 }

@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.ContentStateInputAdapter
 import com.evratia.android.api.CreateContentStateInput
 
@@ -12,12 +12,12 @@ import com.evratia.android.api.CreateContentStateInput
  * This adapter only writes the mutation's "input" variable. Using it to read always throws
  * IllegalStateException.
  */
-object CreateInputAdapter : b_2<CreateContentStateInput> {
-    override fun a(reader: f_2, customScalarAdapters: j_2): CreateContentStateInput = throw IllegalStateException("Input type used in output position")
+object CreateInputAdapter : Adapter<CreateContentStateInput> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateContentStateInput = throw IllegalStateException("Input type used in output position")
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: CreateContentStateInput) {
-        writer.z1("input")
-        d_2.d(ContentStateInputAdapter, false, 1, null).b(writer, customScalarAdapters, value.input)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContentStateInput) {
+        writer.name("input")
+        ContentStateInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.input)
     }
 
 }

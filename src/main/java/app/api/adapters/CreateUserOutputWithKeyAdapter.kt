@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.ApiOperation
 
 /**
@@ -23,7 +23,7 @@ object CreateUserOutputWithKeyAdapter : Adapter<ApiOperation.CreateUserOutputDat
       when (reader.selectName(RESPONSE_NAMES)) {
         // The nested object is parsed by UserOutputWrapperAdapter, which in turn uses
         // KeyValueItemAdapter.
-        0 -> createUserOutputWithKey = Adapters.obj(UserOutputWrapperAdapter).fromJson(reader, customScalarAdapters)
+        0 -> createUserOutputWithKey = UserOutputWrapperAdapter.obj().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,6 +38,6 @@ object CreateUserOutputWithKeyAdapter : Adapter<ApiOperation.CreateUserOutputDat
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApiOperation.CreateUserOutputData) {
     writer.name("createUserOutputWithKey")
-    Adapters.obj(UserOutputWrapperAdapter).toJson(writer, customScalarAdapters, value.createUserOutputWithKey)
+    UserOutputWrapperAdapter.obj().toJson(writer, customScalarAdapters, value.createUserOutputWithKey)
   }
 }

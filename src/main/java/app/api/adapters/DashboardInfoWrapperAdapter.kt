@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetDashboardInfoQuery
 
 /**
@@ -23,7 +23,7 @@ object DashboardInfoWrapperAdapter : Adapter<GetDashboardInfoQuery.Query> {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				// If this key is renamed, RESPONSE_NAMES and the name written in toJson must
 				// change together.
-				0 -> dashboardInfo = Adapters.obj(TherapyDayInfoAdapter).fromJson(reader, customScalarAdapters)
+				0 -> dashboardInfo = TherapyDayInfoAdapter.obj().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -38,6 +38,6 @@ object DashboardInfoWrapperAdapter : Adapter<GetDashboardInfoQuery.Query> {
 
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDashboardInfoQuery.Query) {
 		writer.name("getDashboardInfo")
-		Adapters.obj(TherapyDayInfoAdapter).toJson(writer, customScalarAdapters, value.dashboardInfo)
+		TherapyDayInfoAdapter.obj().toJson(writer, customScalarAdapters, value.dashboardInfo)
 	}
 }

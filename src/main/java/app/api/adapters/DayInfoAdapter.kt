@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -42,7 +42,7 @@ object DayInfoAdapter: Adapter<GetTherapyDayInfoQuery.DayInfo> {
                 5 -> _tools = ActivityItemAdapter.obj(false).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 // Only the elements may be null here. "components": [null] parses; "components":
                 // null does not.
-                6 -> _components = ScalarAdapters.stringAdapter.nullable().list().fromJson(reader, customScalarAdapters)
+                6 -> _components = stringAdapter.nullable().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -77,7 +77,7 @@ object DayInfoAdapter: Adapter<GetTherapyDayInfoQuery.DayInfo> {
         writer.name("tools")
         ActivityItemAdapter.obj(false).nullable().list().nullable().toJson(writer, customScalarAdapters, value.tools)
         writer.name("components")
-        ScalarAdapters.stringAdapter.nullable().list().toJson(writer, customScalarAdapters, value.components)
+        stringAdapter.nullable().list().toJson(writer, customScalarAdapters, value.components)
     }
 
 }

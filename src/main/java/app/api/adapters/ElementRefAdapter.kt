@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import api.adapter.input.PropertyEnumAdapter
@@ -14,21 +14,21 @@ import com.evratia.android.api.GetUserTherapyProfileInfoQuery
  * Field for field this matches ElementAdapter; only the built type differs. The two are separate
  * copies, so edits to one do not reach the other.
  */
-object ElementRefAdapter : b_2<GetUserTherapyProfileInfoQuery.Component2> {
+object ElementRefAdapter : Adapter<GetUserTherapyProfileInfoQuery.Component2> {
     private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetUserTherapyProfileInfoQuery.Component2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserTherapyProfileInfoQuery.Component2 {
         var res: String? = null
         var res0: String? = null
         var res1: TriggerType? = null
         var res2: String? = null
         var res3: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> res = d_2.a.a(reader, customScalarAdapters)
-                1 -> res0 = d_2.a.a(reader, customScalarAdapters)
-                2 -> res1 = PropertyEnumAdapter.a(reader, customScalarAdapters)
-                3 -> res2 = d_2.a.a(reader, customScalarAdapters)
-                4 -> res3 = stringAdapter.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> res = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> res0 = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> res1 = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
+                3 -> res2 = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> res3 = stringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -37,17 +37,17 @@ object ElementRefAdapter : b_2<GetUserTherapyProfileInfoQuery.Component2> {
         return GetUserTherapyProfileInfoQuery.Component2(res!!, res0!!, res1!!, res2!!, res3!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetUserTherapyProfileInfoQuery.Component2) {
-        writer.z1("uid")
-        d_2.a.b(writer, customScalarAdapters, value.uid)
-        writer.z1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.z1("type")
-        PropertyEnumAdapter.b(writer, customScalarAdapters, value.type)
-        writer.z1("subType")
-        d_2.a.b(writer, customScalarAdapters, value.subType)
-        writer.z1("props")
-        stringAdapter.b(writer, customScalarAdapters, value.props)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserTherapyProfileInfoQuery.Component2) {
+        writer.name("uid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uid)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("type")
+        PropertyEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("subType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subType)
+        writer.name("props")
+        stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 
 }

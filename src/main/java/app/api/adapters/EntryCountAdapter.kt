@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UpsertActivityRecordMutation
 
 /**
@@ -23,8 +23,8 @@ object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both counts are read with the non-null intAdapter.
-                0 -> numberOfEntries = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> numberOfEntriesCompleted = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> numberOfEntries = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> numberOfEntriesCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -41,9 +41,9 @@ object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Activity2) {
         writer.name("numberOfEntries")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
 
         writer.name("numberOfEntriesCompleted")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesCompleted)
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesCompleted)
     }
 }

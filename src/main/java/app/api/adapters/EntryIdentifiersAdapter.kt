@@ -1,22 +1,27 @@
 package app.api.adapters
 
 import com.evratia.android.api.UpsertSteadyMdEntryMutation.UpsertSteadyMdEntry
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object EntryIdentifiersAdapter : t5.b_2<UpsertSteadyMdEntry> {
+object EntryIdentifiersAdapter : Adapter<UpsertSteadyMdEntry> {
     private val RESPONSE_NAMES = listOf("uuid", "analyticsId")
     /**
      * Both uuid and analyticsId are required. A response lacking either throws
      * NullPointerException at construction, which also ends the read in
      * UpsertEntryResponseAdapter.
      */
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): UpsertSteadyMdEntry {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertSteadyMdEntry {
         var uuid: String? = null
         var analyticsId: String? = null
 
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> uuid = t5.d_2.a.a(reader, customScalarAdapters)
-                1 -> analyticsId = t5.d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> analyticsId = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -27,10 +32,10 @@ object EntryIdentifiersAdapter : t5.b_2<UpsertSteadyMdEntry> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: UpsertSteadyMdEntry) {
-        writer.z1("uuid")
-        t5.d_2.a.b(writer, customScalarAdapters, value.uuid)
-        writer.z1("analyticsId")
-        t5.d_2.a.b(writer, customScalarAdapters, value.analyticsId)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertSteadyMdEntry) {
+        writer.name("uuid")
+        StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
+        writer.name("analyticsId")
+        StringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
     }
 }

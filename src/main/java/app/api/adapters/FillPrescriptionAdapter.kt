@@ -1,11 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.AccessCodeInput
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Response data for filling a prescription by access code. The result object itself may be null.
@@ -20,7 +21,7 @@ object FillPrescriptionAdapter : Adapter<AccessCodeInput.FillPrescriptionData> {
                 // An explicit null and an absent field both leave fillPrescriptionByAccessCode
                 // null. Callers get null here, not an exception.
                 0 -> fillPrescriptionByAccessCode =
-                    Adapters.nullable(Adapters.obj(FillResultAdapter))
+                    FillResultAdapter.obj().nullable()
                         .fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -38,7 +39,7 @@ object FillPrescriptionAdapter : Adapter<AccessCodeInput.FillPrescriptionData> {
     ) {
         // The name is always written, even when the value is null.
         writer.name("fillPrescriptionByAccessCode")
-        Adapters.nullable(Adapters.obj(FillResultAdapter))
+        FillResultAdapter.obj().nullable()
             .toJson(
                 writer,
                 customScalarAdapters,

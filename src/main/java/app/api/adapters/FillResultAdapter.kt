@@ -1,11 +1,11 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.AccessCodeInput
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * success is nullable here, so both {} and {"success": null} give FillPrescriptionResult(success =
@@ -18,7 +18,7 @@ object FillResultAdapter : Adapter<AccessCodeInput.FillPrescriptionResult> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> success = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> success = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -34,7 +34,7 @@ object FillResultAdapter : Adapter<AccessCodeInput.FillPrescriptionResult> {
         value: AccessCodeInput.FillPrescriptionResult
     ) {
         writer.name("success")
-        Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
     private val RESPONSE_NAMES = listOf("success")

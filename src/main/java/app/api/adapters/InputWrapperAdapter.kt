@@ -1,24 +1,24 @@
 package app.api.adapters
 
 import api.adapter.input.TherapyAssignmentInputAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UnlockActivityMutation
-import x5.f_2
-import x5.g_2
 
 /**
  * Write-only: serializes UnlockActivityMutation variables as a single "input" key.
  */
-object InputWrapperAdapter : b_2<UnlockActivityMutation> {
-    override fun a(reader: f_2, customScalarAdapters: j_2): UnlockActivityMutation {
+object InputWrapperAdapter : Adapter<UnlockActivityMutation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlockActivityMutation {
         // Reading is not supported and always throws IllegalStateException.
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: UnlockActivityMutation) {
-        writer.z1("input")
-        d_2.d(TherapyAssignmentInputAdapter, false).b(writer, customScalarAdapters, value.input)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlockActivityMutation) {
+        writer.name("input")
+        TherapyAssignmentInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
     }
 }

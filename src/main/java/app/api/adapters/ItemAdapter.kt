@@ -1,14 +1,14 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import api.adapter.input.PropertyEnumAdapter
 import com.evratia.android.api.GetToolkitDataQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Reads and writes Component2. All five fields are required.
@@ -25,13 +25,13 @@ object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
       // these branches must change together.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> uid = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> uid = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> type = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
-          3 -> subType = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          // props is read through ScalarAdapters.stringAdapter, not Adapters.stringAdapter. toJson
+          3 -> subType = StringAdapter.fromJson(reader, customScalarAdapters)
+          // props is read through stringAdapter, not StringAdapter. toJson
           // uses the same adapter, so both directions agree.
-          4 -> props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> props = stringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -48,15 +48,15 @@ object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Component2) {
       writer.name("uid")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.uid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uid)
       writer.name("name")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("type")
       PropertyEnumAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("subType")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.subType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.subType)
       writer.name("props")
-      ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+      stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 
     private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")

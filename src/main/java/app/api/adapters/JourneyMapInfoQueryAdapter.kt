@@ -1,17 +1,20 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetJourneyMapInfoQuery
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object JourneyMapInfoQueryAdapter : t5.b_2<GetJourneyMapInfoQuery.Query> {
+object JourneyMapInfoQueryAdapter : Adapter<GetJourneyMapInfoQuery.Query> {
     private val RESPONSE_NAMES = listOf("getJourneyMapInfo")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetJourneyMapInfoQuery.Query {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetJourneyMapInfoQuery.Query {
         var getJourneyMapInfo: GetJourneyMapInfoQuery.JourneyMapInfo? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // PhaseScheduleAdapter reads the nested object. The same chain is used in b().
-                0 -> getJourneyMapInfo = d_2.d(PhaseScheduleAdapter, false, 1, null).a(reader, customScalarAdapters)
+                0 -> getJourneyMapInfo = PhaseScheduleAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -20,8 +23,8 @@ object JourneyMapInfoQueryAdapter : t5.b_2<GetJourneyMapInfoQuery.Query> {
         return GetJourneyMapInfoQuery.Query(getJourneyMapInfo!!)
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetJourneyMapInfoQuery.Query) {
-        writer.z1("getJourneyMapInfo")
-        d_2.d(PhaseScheduleAdapter, false, 1, null).b(writer, customScalarAdapters, value.getJourneyMapInfo)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Query) {
+        writer.name("getJourneyMapInfo")
+        PhaseScheduleAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.getJourneyMapInfo)
     }
 }

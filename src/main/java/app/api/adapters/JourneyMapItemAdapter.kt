@@ -1,16 +1,22 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetJourneyMapInfoQuery
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object JourneyMapItemAdapter : t5.b_2<GetJourneyMapInfoQuery.Phase> {
+object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
     /**
      * List positions are the branch numbers in a(). Reordering this list means renumbering the
      * when branches.
      */
     private val RESPONSE_NAMES = listOf("title", "name", "startDayIndex", "endDayIndex", "days")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetJourneyMapInfoQuery.Phase {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetJourneyMapInfoQuery.Phase {
         var title: String? = null
         var name: String? = null
         var startDayIndex: Int? = null
@@ -18,12 +24,12 @@ object JourneyMapItemAdapter : t5.b_2<GetJourneyMapInfoQuery.Phase> {
         var days: List<GetJourneyMapInfoQuery.Day?>? = null
         // Fields may arrive in any order. A repeated name overwrites the earlier value.
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> title = d_2.a.a(reader, customScalarAdapters)
-                1 -> name = d_2.a.a(reader, customScalarAdapters)
-                2 -> startDayIndex = d_2.b.a(reader, customScalarAdapters)
-                3 -> endDayIndex = d_2.b.a(reader, customScalarAdapters)
-                4 -> days = d_2.a(d_2.d(NameDescriptionAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> startDayIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                3 -> endDayIndex = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> days = NameDescriptionAdapter.obj(false, 1, null).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -45,16 +51,16 @@ object JourneyMapItemAdapter : t5.b_2<GetJourneyMapInfoQuery.Phase> {
     /**
      * Writes the fields in the same order as RESPONSE_NAMES.
      */
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetJourneyMapInfoQuery.Phase) {
-        writer.z1("title")
-        d_2.a.b(writer, customScalarAdapters, value.title)
-        writer.z1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.z1("startDayIndex")
-        d_2.b.b(writer, customScalarAdapters, value.startDayIndex)
-        writer.z1("endDayIndex")
-        d_2.b.b(writer, customScalarAdapters, value.endDayIndex)
-        writer.z1("days")
-        d_2.a(d_2.d(NameDescriptionAdapter, false, 1, null)).b(writer, customScalarAdapters, value.days)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Phase) {
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("startDayIndex")
+        IntAdapter.toJson(writer, customScalarAdapters, value.startDayIndex)
+        writer.name("endDayIndex")
+        IntAdapter.toJson(writer, customScalarAdapters, value.endDayIndex)
+        writer.name("days")
+        NameDescriptionAdapter.obj(false, 1, null).list().toJson(writer, customScalarAdapters, value.days)
     }
 }

@@ -1,24 +1,24 @@
 package app.api.adapters
 
 import com.evratia.android.api.ApiOperation
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.UserOutputInputAdapter
-import x5.f_2
-import x5.g_2
 
-internal object KeyValueInputAdapter : b_2<ApiOperation> {
+internal object KeyValueInputAdapter : Adapter<ApiOperation> {
     /**
      * Always throws IllegalStateException. Reading is not supported.
      */
-    override fun a(reader: f_2, customScalarAdapters: j_2): ApiOperation {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApiOperation {
         error("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: ApiOperation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApiOperation) {
         // Only value.input is written, through UserOutputInputAdapter.
-        writer.z1("input")
-        d_2.d(UserOutputInputAdapter, false).b(writer, customScalarAdapters, value.input)
+        writer.name("input")
+        UserOutputInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -2,19 +2,20 @@ package app.api.adapters
 
 import com.evratia.android.api.ApiOperation
 import java.util.Date
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 
-internal object KeyValueItemAdapter: b_2<ApiOperation.UserOutput> {
+internal object KeyValueItemAdapter: Adapter<ApiOperation.UserOutput> {
     /**
      * A name's position here selects its branch below, so keep both in the same order.
      */
     private val RESPONSE_NAMES = listOf("key","value","createdAt","updatedAt","therapyName","therapyVersion")
-    override fun a(reader: f_2, customScalarAdapters: j_2): ApiOperation.UserOutput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ApiOperation.UserOutput {
         var key: String? = null
         var value: String? = null
         var createdAt: Date? = null
@@ -22,15 +23,15 @@ internal object KeyValueItemAdapter: b_2<ApiOperation.UserOutput> {
         var therapyName: String? = null
         var therapyVersion: String? = null
         loop@ while (true) {
-            when(reader.o1(RESPONSE_NAMES)) {
-                0 -> key = d_2.a.a(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
                 // value and the two dates go through ScalarAdapters rather than d_2. The write
                 // side uses the same adapters at the matching keys and must change with these.
-                1 -> value = ScalarAdapters.stringAdapter.a(reader, customScalarAdapters)
-                2 -> createdAt = ScalarAdapters.dateAdapter.a(reader, customScalarAdapters)
-                3 -> updatedAt = ScalarAdapters.dateAdapter.a(reader, customScalarAdapters)
-                4 -> therapyName = d_2.a.a(reader, customScalarAdapters)
-                5 -> therapyVersion = d_2.a.a(reader, customScalarAdapters)
+                1 -> value = stringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> createdAt = dateAdapter.fromJson(reader, customScalarAdapters)
+                3 -> updatedAt = dateAdapter.fromJson(reader, customScalarAdapters)
+                4 -> therapyName = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> therapyVersion = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -46,18 +47,18 @@ internal object KeyValueItemAdapter: b_2<ApiOperation.UserOutput> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: ApiOperation.UserOutput) {
-        writer.z1("key")
-        d_2.a.b(writer, customScalarAdapters, value.key)
-        writer.z1("value")
-        ScalarAdapters.stringAdapter.b(writer, customScalarAdapters, value.value)
-        writer.z1("createdAt")
-        ScalarAdapters.dateAdapter.b(writer, customScalarAdapters, value.createdAt)
-        writer.z1("updatedAt")
-        ScalarAdapters.dateAdapter.b(writer, customScalarAdapters, value.updatedAt)
-        writer.z1("therapyName")
-        d_2.a.b(writer, customScalarAdapters, value.therapyName)
-        writer.z1("therapyVersion")
-        d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApiOperation.UserOutput) {
+        writer.name("key")
+        StringAdapter.toJson(writer, customScalarAdapters, value.key)
+        writer.name("value")
+        stringAdapter.toJson(writer, customScalarAdapters, value.value)
+        writer.name("createdAt")
+        dateAdapter.toJson(writer, customScalarAdapters, value.createdAt)
+        writer.name("updatedAt")
+        dateAdapter.toJson(writer, customScalarAdapters, value.updatedAt)
+        writer.name("therapyName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+        writer.name("therapyVersion")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
 }

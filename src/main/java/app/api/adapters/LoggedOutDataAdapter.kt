@@ -1,17 +1,20 @@
 package app.api.adapters
 
 import com.evratia.android.api.LogoutMutation
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LoggedOutDataAdapter : t5.b_2<LogoutMutation.Logout> {
+object LoggedOutDataAdapter : Adapter<LogoutMutation.Logout> {
     private val RESPONSE_NAMES = listOf("loggedOut")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): LogoutMutation.Logout {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.Logout {
         var loggedOut: Boolean? = null
         // Any index other than 0 from reader.o1 ends the loop.
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> loggedOut = d_2.f.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> loggedOut = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,8 +25,8 @@ object LoggedOutDataAdapter : t5.b_2<LogoutMutation.Logout> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: LogoutMutation.Logout) {
-        writer.z1("loggedOut")
-        d_2.f.b(writer, customScalarAdapters, value.loggedOut)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.Logout) {
+        writer.name("loggedOut")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.loggedOut)
     }
 }

@@ -1,10 +1,13 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UserInput.AuthChallenge
 import com.evratia.android.api.UserInput.LoginResult
 import com.evratia.android.api.UserInput.RefreshTokenPayload
@@ -30,22 +33,22 @@ object LoginChallengeResponseAdapter : Adapter<RefreshTokenPayload> {
         // The loop ends on any index outside 0..4. A key seen twice keeps its last value.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> challenge = Adapters.nullable(Adapters.obj(AuthChallengeAdapter)).fromJson(
+                0 -> challenge = AuthChallengeAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
-                1 -> login = Adapters.nullable(Adapters.obj(AuthTokenAdapter3)).fromJson(
+                1 -> login = AuthTokenAdapter3.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
                 // isChallengeRequired and username are required. challenge, login and userProfile
                 // go through nullable wrappers.
-                2 -> isChallengeRequired = Adapters.BooleanAdapter.fromJson(
+                2 -> isChallengeRequired = BooleanAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
-                3 -> username = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> userProfile = Adapters.nullable(Adapters.obj(UserAdapter)).fromJson(
+                3 -> username = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> userProfile = UserAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -71,23 +74,23 @@ object LoginChallengeResponseAdapter : Adapter<RefreshTokenPayload> {
         // Every key is written, nulls included, in the same order as RESPONSE_NAMES. The enclosing
         // object comes from the caller.
         writer.name("challenge")
-        Adapters.nullable(Adapters.obj(AuthChallengeAdapter)).toJson(
+        AuthChallengeAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.challenge
         )
         writer.name("login")
-        Adapters.nullable(Adapters.obj(AuthTokenAdapter3)).toJson(
+        AuthTokenAdapter3.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.login
         )
         writer.name("isChallengeRequired")
-        Adapters.BooleanAdapter.toJson(writer, customScalarAdapters, value.isChallengeRequired)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isChallengeRequired)
         writer.name("username")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.username)
+        StringAdapter.toJson(writer, customScalarAdapters, value.username)
         writer.name("userProfile")
-        Adapters.nullable(Adapters.obj(UserAdapter)).toJson(
+        UserAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.userProfile

@@ -1,10 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetUserLoginV2Query
 import com.evratia.android.api.GetUserLoginV2Query.GetUserLoginV2Payload
 import com.evratia.android.api.GetUserLoginV2Query.UserProfile
@@ -28,10 +30,10 @@ object LoginResponseAdapter : Adapter<GetUserLoginV2Payload> {
                 // login and userProfile are read through nullable wrappers and may be absent. Only
                 // username is required.
                 0 -> login =
-                    Adapters.nullable(Adapters.obj(AuthTokenAdapter)).fromJson(reader, customScalarAdapters)
-                1 -> username = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                    AuthTokenAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+                1 -> username = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> userProfile =
-                    Adapters.nullable(Adapters.obj(UserProfileAdapter)).fromJson(
+                    UserProfileAdapter.obj().nullable().fromJson(
                         reader,
                         customScalarAdapters
                     )
@@ -54,12 +56,12 @@ object LoginResponseAdapter : Adapter<GetUserLoginV2Payload> {
         // A null login or userProfile is still written as an explicit null, so all three keys
         // always appear.
         writer.name("login")
-        Adapters.nullable(Adapters.obj(AuthTokenAdapter))
+        AuthTokenAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.login)
         writer.name("username")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.username)
+        StringAdapter.toJson(writer, customScalarAdapters, value.username)
         writer.name("userProfile")
-        Adapters.nullable(Adapters.obj(UserProfileAdapter))
+        UserProfileAdapter.obj().nullable()
             .toJson(writer, customScalarAdapters, value.userProfile)
     }
 }

@@ -1,18 +1,21 @@
 package app.api.adapters
 
 import com.evratia.android.api.LogoutMutation
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object LogoutMutationDataAdapter : t5.b_2<LogoutMutation.Data> {
+object LogoutMutationDataAdapter : Adapter<LogoutMutation.Data> {
     private val RESPONSE_NAMES = listOf("logout")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): LogoutMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogoutMutation.Data {
         var logout: LogoutMutation.Logout? = null
         // Only index 0 of RESPONSE_NAMES is handled. Any other result from reader.o1 ends the
         // loop.
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> logout = d_2.d(LoggedOutDataAdapter, false, 1, null).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> logout = LoggedOutDataAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -20,8 +23,8 @@ object LogoutMutationDataAdapter : t5.b_2<LogoutMutation.Data> {
         return LogoutMutation.Data(logout!!)
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: LogoutMutation.Data) {
-        writer.z1("logout")
-        d_2.d(LoggedOutDataAdapter, false, 1, null).b(writer, customScalarAdapters, value.logout)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.Data) {
+        writer.name("logout")
+        LoggedOutDataAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.logout)
     }
 }

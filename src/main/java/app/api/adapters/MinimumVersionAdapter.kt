@@ -1,19 +1,19 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetMinimumVersionQuery
 
-object MinimumVersionAdapter : b_2<GetMinimumVersionQuery.MinimumVersion> {
+object MinimumVersionAdapter : Adapter<GetMinimumVersionQuery.MinimumVersion> {
     private val RESPONSE_NAMES = listOf("minimumVersion")
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetMinimumVersionQuery.MinimumVersion {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMinimumVersionQuery.MinimumVersion {
         var res: String? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> res = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> res = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,11 +22,11 @@ object MinimumVersionAdapter : b_2<GetMinimumVersionQuery.MinimumVersion> {
         return GetMinimumVersionQuery.MinimumVersion(res!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetMinimumVersionQuery.MinimumVersion) {
-        writer.z1("minimumVersion")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery.MinimumVersion) {
+        writer.name("minimumVersion")
         // The key "minimumVersion" is written from the property minimumVersion2, so renaming one
         // side does not rename the other.
-        d_2.a.b(writer, customScalarAdapters, value.minimumVersion2)
+        StringAdapter.toJson(writer, customScalarAdapters, value.minimumVersion2)
     }
 
 }

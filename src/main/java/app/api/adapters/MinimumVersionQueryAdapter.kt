@@ -1,21 +1,21 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetMinimumVersionQuery
 
-object MinimumVersionQueryAdapter : b_2<GetMinimumVersionQuery.Data> {
+object MinimumVersionQueryAdapter : Adapter<GetMinimumVersionQuery.Data> {
     private val RESPONSE_NAMES = listOf("getMinimumVersion")
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetMinimumVersionQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMinimumVersionQuery.Data {
         var res: GetMinimumVersionQuery.MinimumVersion? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // A second "getMinimumVersion" replaces the first, so only the last value read is
                 // kept.
-                0 -> res = d_2.d(MinimumVersionAdapter, false, 1, null).a(reader, customScalarAdapters)
+                0 -> res = MinimumVersionAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +23,9 @@ object MinimumVersionQueryAdapter : b_2<GetMinimumVersionQuery.Data> {
         return GetMinimumVersionQuery.Data(res!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetMinimumVersionQuery.Data) {
-        writer.z1("getMinimumVersion")
-        d_2.d(MinimumVersionAdapter, false, 1, null).b(writer, customScalarAdapters, value.getMinimumVersion)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery.Data) {
+        writer.name("getMinimumVersion")
+        MinimumVersionAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.getMinimumVersion)
     }
 
 }

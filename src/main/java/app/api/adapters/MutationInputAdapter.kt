@@ -2,11 +2,16 @@ package app.api.adapters
 
 import api.adapter.input.TherapyInputAdapter
 import com.evratia.android.api.GetActivityRecordsQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object MutationInputAdapter : t5.b_2<GetActivityRecordsQuery> {
+object MutationInputAdapter : Adapter<GetActivityRecordsQuery> {
 
     // Input types are only ever written, never read back.
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): GetActivityRecordsQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
@@ -14,8 +19,8 @@ object MutationInputAdapter : t5.b_2<GetActivityRecordsQuery> {
      * Only the nested input object is sent, under the name "input", and TherapyInputAdapter writes
      * its contents.
      */
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: GetActivityRecordsQuery) {
-        writer.z1("input")
-        t5.d_2.d(TherapyInputAdapter, false).b(writer, customScalarAdapters, value.input)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecordsQuery) {
+        writer.name("input")
+        TherapyInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -1,11 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetJourneyMapInfoQuery
-import json.JsonReader
-import json.JsonWriter
 
 /** Adapter for a day of the journey map (name and optional description). */
 object NameDescriptionAdapter : Adapter<GetJourneyMapInfoQuery.Day> {
@@ -18,10 +19,10 @@ object NameDescriptionAdapter : Adapter<GetJourneyMapInfoQuery.Day> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // description is read with the nullable adapter, so it is null both when the JSON value
           // is null and when the field is absent.
-          1 -> description = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,9 +36,9 @@ object NameDescriptionAdapter : Adapter<GetJourneyMapInfoQuery.Day> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Day) {
       writer.name("name")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("description")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 
     private val RESPONSE_NAMES = listOf("name", "description")

@@ -1,11 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetToolkitDataQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Both name and index are optional, so an empty object yields ResourceContext2(name = null, index
@@ -18,8 +19,8 @@ object NameIndexAdapter : Adapter<GetToolkitDataQuery.ResourceContext2> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> index = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+          0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> index = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -35,9 +36,9 @@ object NameIndexAdapter : Adapter<GetToolkitDataQuery.ResourceContext2> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.ResourceContext2) {
       writer.name("name")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("index")
-      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.index)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.index)
     }
 
     private val RESPONSE_NAMES = listOf("name", "index")

@@ -1,27 +1,27 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.LoginMutation.AssignedTherapy2
-import x5.f_2
-import x5.g_2
 
 /**
  * Maps AssignedTherapy2, whose name and version are both required and read and written the same
  * way.
  */
-object NameVersionAdapter : b_2<AssignedTherapy2> {
+object NameVersionAdapter : Adapter<AssignedTherapy2> {
     private val RESPONSE_NAMES = listOf("name", "version")
-    override fun a(reader: f_2, customScalarAdapters: j_2): AssignedTherapy2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AssignedTherapy2 {
         var _name: String? = null
         var _version: String? = null
 
         while (true) {
             // The loop stops on any result outside 0 and 1. A repeated key keeps its last value.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _name = d_2.a.a(reader, customScalarAdapters)
-                1 -> _version = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _version = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -33,10 +33,10 @@ object NameVersionAdapter : b_2<AssignedTherapy2> {
             )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: AssignedTherapy2) {
-        writer.z1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.z1("version")
-        d_2.a.b(writer, customScalarAdapters, value.version)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AssignedTherapy2) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("version")
+        StringAdapter.toJson(writer, customScalarAdapters, value.version)
     }
 }

@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -22,7 +22,7 @@ object NamedParamsAdapter: Adapter<Style2> {
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-				1 -> params = ScalarAdapters.stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
+				1 -> params = stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
 				else -> break
 			}
 		}
@@ -38,7 +38,7 @@ object NamedParamsAdapter: Adapter<Style2> {
 		writer.name("name")
 		StringAdapter.toJson(writer, customScalarAdapters, value.name)
 		writer.name("params")
-		ScalarAdapters.stringAdapter.nullable().toJson(writer, customScalarAdapters, value.params)
+		stringAdapter.nullable().toJson(writer, customScalarAdapters, value.params)
 	}
 
 }

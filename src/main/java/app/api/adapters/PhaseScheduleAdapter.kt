@@ -1,11 +1,17 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetJourneyMapInfoQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Journey map header. title, numberOfDays and phases are required. currentDayIndex and
@@ -21,13 +27,13 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.JourneyMapInfo> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> title = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> currentDayIndex = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
-          2 -> currentDayProgress = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> numberOfDays = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+          0 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> currentDayIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          2 -> currentDayProgress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> numberOfDays = IntAdapter.fromJson(reader, customScalarAdapters)
           // The list itself is required, but its elements are not. [null, {...}] parses, []
           // parses, and a missing phases throws at the !!.
-          4 -> phases = Adapters.list(Adapters.nullable(Adapters.obj(JourneyMapItemAdapter))).fromJson(reader, customScalarAdapters)
+          4 -> phases = (JourneyMapItemAdapter.obj().nullable()).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,15 +51,15 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.JourneyMapInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.JourneyMapInfo) {
       writer.name("title")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.title)
+      StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("currentDayIndex")
-      Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.currentDayIndex)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.currentDayIndex)
       writer.name("currentDayProgress")
-      Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.currentDayProgress)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.currentDayProgress)
       writer.name("numberOfDays")
-      Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfDays)
+      IntAdapter.toJson(writer, customScalarAdapters, value.numberOfDays)
       writer.name("phases")
-      Adapters.list(Adapters.nullable(Adapters.obj(JourneyMapItemAdapter))).toJson(writer, customScalarAdapters, value.phases)
+      (JourneyMapItemAdapter.obj().nullable()).list().toJson(writer, customScalarAdapters, value.phases)
     }
 
     private val RESPONSE_NAMES = listOf("title", "currentDayIndex", "currentDayProgress", "numberOfDays", "phases")

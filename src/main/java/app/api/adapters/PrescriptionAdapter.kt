@@ -1,7 +1,15 @@
 package app.api.adapters
 
 import api.adapter.input.ChannelEnumAdapter
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import app.model2.EldaRexStatus
 import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfo
 import java.util.Date
@@ -10,7 +18,7 @@ import java.util.Date
  * Every GetSettingsInfo field is nullable, so a response missing any of them still builds. Callers
  * must handle null dates, counts and flags.
  */
-object PrescriptionAdapter : t5.b_2<GetSettingsInfo> {
+object PrescriptionAdapter : Adapter<GetSettingsInfo> {
     private val RESPONSE_NAMES = listOf(
         "configuration",
         "prescriptionStatus",
@@ -20,7 +28,7 @@ object PrescriptionAdapter : t5.b_2<GetSettingsInfo> {
         "isTherapyCompleted"
     )
 
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): GetSettingsInfo {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSettingsInfo {
         var configuration: String? = null
         var prescriptionStatus: EldaRexStatus? = null
         var startDate: Date? = null
@@ -29,19 +37,19 @@ object PrescriptionAdapter : t5.b_2<GetSettingsInfo> {
         var isTherapyCompleted: Boolean? = null
 
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> configuration = t5.d_2.b(ScalarAdapters.stringAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> configuration = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // prescriptionStatus is an EldaRexStatus, but it goes through ChannelEnumAdapter on
                 // both read and write. Keep the two sides on the same adapter.
                 1 -> prescriptionStatus =
-                    t5.d_2.b(ChannelEnumAdapter).a(reader, customScalarAdapters)
+                    ChannelEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
 
-                2 -> startDate = t5.d_2.b(ScalarAdapters.dateAdapter).a(reader, customScalarAdapters)
-                3 -> expirationDate = t5.d_2.b(ScalarAdapters.dateAdapter).a(reader, customScalarAdapters)
+                2 -> startDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> expirationDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // numberOfDaysToExpiration is taken as the response gives it and is not computed
                 // from startDate or expirationDate here.
-                4 -> numberOfDaysToExpiration = t5.d_2.k.a(reader, customScalarAdapters)
-                5 -> isTherapyCompleted = t5.d_2.l.a(reader, customScalarAdapters)
+                4 -> numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> isTherapyCompleted = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -56,19 +64,19 @@ object PrescriptionAdapter : t5.b_2<GetSettingsInfo> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: GetSettingsInfo) {
-        writer.z1("configuration")
-        t5.d_2.b(ScalarAdapters.stringAdapter).b(writer, customScalarAdapters, value.configuration)
-        writer.z1("prescriptionStatus")
-        t5.d_2.b(ChannelEnumAdapter)
-            .b(writer, customScalarAdapters, value.prescriptionStatus)
-        writer.z1("startDate")
-        t5.d_2.b(ScalarAdapters.dateAdapter).b(writer, customScalarAdapters, value.startDate)
-        writer.z1("expirationDate")
-        t5.d_2.b(ScalarAdapters.dateAdapter).b(writer, customScalarAdapters, value.expirationDate)
-        writer.z1("numberOfDaysToExpiration")
-        t5.d_2.k.b(writer, customScalarAdapters, value.numberOfDaysToExpiration)
-        writer.z1("isTherapyCompleted")
-        t5.d_2.l.b(writer, customScalarAdapters, value.isTherapyCompleted)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSettingsInfo) {
+        writer.name("configuration")
+        stringAdapter.nullable().toJson(writer, customScalarAdapters, value.configuration)
+        writer.name("prescriptionStatus")
+        ChannelEnumAdapter.nullable()
+            .toJson(writer, customScalarAdapters, value.prescriptionStatus)
+        writer.name("startDate")
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.startDate)
+        writer.name("expirationDate")
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+        writer.name("numberOfDaysToExpiration")
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)
+        writer.name("isTherapyCompleted")
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isTherapyCompleted)
     }
 }

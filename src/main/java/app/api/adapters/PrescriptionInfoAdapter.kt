@@ -1,11 +1,14 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
 import api.adapter.input.ChannelEnumAdapter
 import app.model2.EldaRexStatus
 import com.evratia.android.api.GetProgressSummaryQuery
@@ -38,15 +41,15 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.PrescriptionSum
             when (reader.selectName(RESPONSE_NAMES)) {
                 // prescriptionStatus is an EldaRexStatus decoded by ChannelEnumAdapter. toJson uses
                 // the same adapter.
-                0 -> prescriptionStatus = Adapters.nullable(ChannelEnumAdapter).fromJson(reader, customScalarAdapters)
-                // expirationDate is parsed into a java.util.Date by ScalarAdapters.dateAdapter.
+                0 -> prescriptionStatus = ChannelEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
+                // expirationDate is parsed into a java.util.Date by dateAdapter.
                 // numberOfDaysToExpiration is read separately and is not derived from it here.
-                1 -> expirationDate = Adapters.nullable(ScalarAdapters.dateAdapter).fromJson(reader, customScalarAdapters)
-                2 -> numberOfDaysToExpiration = Adapters.nullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> expirationDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                2 -> numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // The lists are not wrapped in nullable. An absent key leaves the variable null,
                 // and !! at construction throws. An empty list is accepted.
-                3 -> sessionSummaries = Adapters.list(Adapters.obj(ProgramStepAdapter2)).fromJson(reader, customScalarAdapters)
-                4 -> components = Adapters.list(Adapters.obj(ComponentAdapter2)).fromJson(reader, customScalarAdapters)
+                3 -> sessionSummaries = ProgramStepAdapter2.obj().list().fromJson(reader, customScalarAdapters)
+                4 -> components = ComponentAdapter2.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -69,18 +72,18 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.PrescriptionSum
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.PrescriptionSummary) {
         writer.name("prescriptionStatus")
-        Adapters.nullable(ChannelEnumAdapter).toJson(writer, customScalarAdapters, value.prescriptionStatus)
+        ChannelEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
 
         writer.name("expirationDate")
-        Adapters.nullable(ScalarAdapters.dateAdapter).toJson(writer, customScalarAdapters, value.expirationDate)
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)
 
         writer.name("numberOfDaysToExpiration")
-        Adapters.nullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)
 
         writer.name("sessionSummaries")
-        Adapters.list(Adapters.obj(ProgramStepAdapter2)).toJson(writer, customScalarAdapters, value.sessionSummaries)
+        ProgramStepAdapter2.obj().list().toJson(writer, customScalarAdapters, value.sessionSummaries)
 
         writer.name("components")
-        Adapters.list(Adapters.obj(ComponentAdapter2)).toJson(writer, customScalarAdapters, value.components)
+        ComponentAdapter2.obj().list().toJson(writer, customScalarAdapters, value.components)
     }
 }

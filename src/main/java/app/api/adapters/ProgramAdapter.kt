@@ -1,12 +1,15 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import com.evratia.android.api.GetScopedContentsQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * One entry of GetScopedContents content. type, name, title and description are required.
@@ -28,31 +31,31 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
         // without the branches would send values into the wrong fields.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> type = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> type = StringAdapter.fromJson(reader, customScalarAdapters)
                 // There are two levels of nullability: the whole list may be null, and each
                 // element may be null. For example, null, [] and ["a", null] are all accepted.
                 1 ->
                     prerequisites =
                         Adapters
-                            .nullable(Adapters.list(Adapters.nullableStringAdapter))
+                            .nullable(NullableStringAdapter.list())
                             .fromJson(
                                 reader,
                                 customScalarAdapters,
                             )
-                2 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> title = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 4 ->
                     description =
-                        Adapters.stringAdapter.fromJson(
+                        StringAdapter.fromJson(
                             reader,
                             customScalarAdapters,
                         )
                 // props is optional here but required in ItemAdapter. Both read it with
-                // ScalarAdapters.stringAdapter.
+                // stringAdapter.
                 5 ->
                     props =
                         Adapters
-                            .nullable(ScalarAdapters.stringAdapter)
+                            .nullable(stringAdapter)
                             .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -77,24 +80,24 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
         value: GetScopedContentsQuery.GetScopedContentsContent,
     ) {
         writer.name("type")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.type)
+        StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("prerequisites")
         Adapters
-            .nullable(Adapters.list(Adapters.nullableStringAdapter))
+            .nullable(NullableStringAdapter.list())
             .toJson(
                 writer,
                 customScalarAdapters,
                 value.prerequisites,
             )
         writer.name("name")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("title")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.title)
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("description")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.description)
+        StringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("props")
         Adapters
-            .nullable(ScalarAdapters.stringAdapter)
+            .nullable(stringAdapter)
             .toJson(
                 writer,
                 customScalarAdapters,

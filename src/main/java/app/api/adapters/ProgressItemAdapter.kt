@@ -1,24 +1,27 @@
 package app.api.adapters
 
 import api.adapter.input.ScopeEnumAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.model2.SessionStatus
 import com.evratia.android.api.GetDashboardInfoQuery.ActiveSession
-import x5.f_2
-import x5.g_2
 
 /**
  * Maps an ActiveSession. status, name, index and title are required. progress and description may
  * be absent and then stay null.
  */
-object ProgressItemAdapter : b_2<ActiveSession> {
+object ProgressItemAdapter : Adapter<ActiveSession> {
     /**
      * The order here fixes the branch numbers below: status is 0 and description is 5.
      */
     private val RESPONSE_NAMES = listOf("status", "progress", "name", "index", "title", "description")
-    override fun a(reader: f_2, customScalarAdapters: j_2): ActiveSession {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActiveSession {
         var _status: SessionStatus? = null
         var _progress: Double? = null
         var _name: String? = null
@@ -28,13 +31,13 @@ object ProgressItemAdapter : b_2<ActiveSession> {
         while (true) {
             // Any result outside 0 to 5 breaks the loop. A repeated key overwrites the earlier
             // value.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _status = ScopeEnumAdapter.a(reader, customScalarAdapters)
-                1 -> _progress = d_2.j.a(reader, customScalarAdapters)
-                2 -> _name = d_2.a.a(reader, customScalarAdapters)
-                3 -> _index = d_2.b.a(reader, customScalarAdapters)
-                4 -> _title = d_2.a.a(reader, customScalarAdapters)
-                5 -> _description = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _status = ScopeEnumAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _index = IntAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -52,18 +55,18 @@ object ProgressItemAdapter : b_2<ActiveSession> {
     /**
      * Writes all six keys in RESPONSE_NAMES order, nullable ones included.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: ActiveSession) {
-        writer.z1("status")
-        ScopeEnumAdapter.b(writer, customScalarAdapters, value.status)
-        writer.z1("progress")
-        d_2.j.b(writer, customScalarAdapters, value.progress)
-        writer.z1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.z1("index")
-        d_2.b.b(writer, customScalarAdapters, value.index)
-        writer.z1("title")
-        d_2.a.b(writer, customScalarAdapters, value.title)
-        writer.z1("description")
-        d_2.i.b(writer, customScalarAdapters, value.description)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveSession) {
+        writer.name("status")
+        ScopeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("progress")
+        NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.progress)
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("index")
+        IntAdapter.toJson(writer, customScalarAdapters, value.index)
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
     }
 }

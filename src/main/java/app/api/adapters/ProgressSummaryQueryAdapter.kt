@@ -1,23 +1,23 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetProgressSummaryQuery
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Root of GetProgressSummaryQuery. getProgressSummary is the only field and it is required.
  */
-internal object ProgressSummaryQueryAdapter: b_2<GetProgressSummaryQuery.SummaryQueryRoot> {
+internal object ProgressSummaryQueryAdapter: Adapter<GetProgressSummaryQuery.SummaryQueryRoot> {
     private val RESPONSE_NAMES = listOf("getProgressSummary")
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetProgressSummaryQuery.SummaryQueryRoot {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressSummaryQuery.SummaryQueryRoot {
         var getProgressSummary: GetProgressSummaryQuery.PrescriptionSummary? = null
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> getProgressSummary =
-                    d_2.d(PrescriptionInfoAdapter, false).a(reader, customScalarAdapters)
+                    PrescriptionInfoAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -28,8 +28,8 @@ internal object ProgressSummaryQueryAdapter: b_2<GetProgressSummaryQuery.Summary
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetProgressSummaryQuery.SummaryQueryRoot) {
-        writer.z1("getProgressSummary")
-        d_2.d(PrescriptionInfoAdapter, false).b(writer, customScalarAdapters, value.getProgressSummary)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.SummaryQueryRoot) {
+        writer.name("getProgressSummary")
+        PrescriptionInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.getProgressSummary)
     }
 }

@@ -1,22 +1,25 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetToolkitDataQuery
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Maps the single "query" field; the object chain continues through ToolkitDataQueryAdapter and
  * then ToolkitDataAdapter.
  */
-object QueryDataAdapter2 : t5.b_2<GetToolkitDataQuery.QueryData> {
+object QueryDataAdapter2 : Adapter<GetToolkitDataQuery.QueryData> {
     private val RESPONSE_NAMES = listOf("query")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetToolkitDataQuery.QueryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.QueryData {
         var query: GetToolkitDataQuery.Query? = null
         // Reads until reader.o1 returns anything but 0. A repeated "query" field overwrites the
         // earlier value.
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> query = d_2.d(ToolkitDataQueryAdapter, false, 1, null).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> query = ToolkitDataQueryAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,8 +27,8 @@ object QueryDataAdapter2 : t5.b_2<GetToolkitDataQuery.QueryData> {
         return GetToolkitDataQuery.QueryData(query!!)
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetToolkitDataQuery.QueryData) {
-        writer.z1("query")
-        d_2.d(ToolkitDataQueryAdapter, false, 1, null).b(writer, customScalarAdapters, value.query)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.QueryData) {
+        writer.name("query")
+        ToolkitDataQueryAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.query)
     }
 }

@@ -1,11 +1,11 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetJourneyMapInfoQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Top-level response data for GetJourneyMapInfoQuery. It has the single field "query", which is
@@ -17,7 +17,7 @@ object QueryResponseAdapter : Adapter<GetJourneyMapInfoQuery.Data> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> query = Adapters.obj(JourneyMapInfoQueryAdapter).fromJson(reader, customScalarAdapters)
+          0 -> query = JourneyMapInfoQueryAdapter.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,7 +31,7 @@ object QueryResponseAdapter : Adapter<GetJourneyMapInfoQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Data) {
       writer.name("query")
-      Adapters.obj(JourneyMapInfoQueryAdapter).toJson(writer, customScalarAdapters, value.query)
+      JourneyMapInfoQueryAdapter.obj().toJson(writer, customScalarAdapters, value.query)
     }
 
     private val RESPONSE_NAMES = listOf("query")

@@ -2,19 +2,24 @@ package app.api.adapters
 
 import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfoData
 import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfoQueryWrapper
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object QueryResponseAdapter2 : t5.b_2<GetSettingsInfoData> {
+object QueryResponseAdapter2 : Adapter<GetSettingsInfoData> {
     private val RESPONSE_NAMES = listOf("query")
     /**
      * The single "query" field is required, so a response without it throws NullPointerException
      * at construction. SettingsInfoQueryAdapter reads the nested object.
      */
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): GetSettingsInfoData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSettingsInfoData {
         var query: GetSettingsInfoQueryWrapper? = null
 
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> query = t5.d_2.d(SettingsInfoQueryAdapter, false).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> query = SettingsInfoQueryAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -24,8 +29,8 @@ object QueryResponseAdapter2 : t5.b_2<GetSettingsInfoData> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: GetSettingsInfoData) {
-        writer.z1("query")
-        t5.d_2.d(SettingsInfoQueryAdapter, false).b(writer, customScalarAdapters, value.query)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSettingsInfoData) {
+        writer.name("query")
+        SettingsInfoQueryAdapter.obj(false).toJson(writer, customScalarAdapters, value.query)
     }
 }

@@ -1,20 +1,23 @@
 package app.api.adapters
 
 import com.evratia.android.api.UpsertDeviceIdentificationMutation
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Used by UpsertDeviceIdentificationDataAdapter. There the object may be null, but here its token
  * may not.
  */
-object RegistrationTokenDataAdapter : t5.b_2<UpsertDeviceIdentificationMutation.UpsertDeviceIdentification> {
+object RegistrationTokenDataAdapter : Adapter<UpsertDeviceIdentificationMutation.UpsertDeviceIdentification> {
     private val RESPONSE_NAMES = listOf("registrationToken")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): UpsertDeviceIdentificationMutation.UpsertDeviceIdentification {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertDeviceIdentificationMutation.UpsertDeviceIdentification {
         var registrationToken: String? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> registrationToken = d_2.a.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> registrationToken = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,8 +28,8 @@ object RegistrationTokenDataAdapter : t5.b_2<UpsertDeviceIdentificationMutation.
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: UpsertDeviceIdentificationMutation.UpsertDeviceIdentification) {
-        writer.z1("registrationToken")
-        d_2.a.b(writer, customScalarAdapters, value.registrationToken)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertDeviceIdentificationMutation.UpsertDeviceIdentification) {
+        writer.name("registrationToken")
+        StringAdapter.toJson(writer, customScalarAdapters, value.registrationToken)
     }
 }

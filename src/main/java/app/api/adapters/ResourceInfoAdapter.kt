@@ -1,11 +1,12 @@
 package app.api.adapters
 
 import api.adapter.input.TypeCodeEnumAdapter
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.model2.ResourceType
 import com.evratia.android.api.GetTherapyDayInfoQuery
 
@@ -39,12 +40,12 @@ object ResourceInfoAdapter : Adapter<GetTherapyDayInfoQuery.ResourceInfo> {
         // through the else branch.
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> name = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> title = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> resourceType = Adapters.nullable(TypeCodeEnumAdapter).fromJson(reader, customScalarAdapters)
-                3 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> thumbImageName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> guidanceText = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> resourceType = TypeCodeEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> thumbImageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> guidanceText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -71,21 +72,21 @@ object ResourceInfoAdapter : Adapter<GetTherapyDayInfoQuery.ResourceInfo> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyDayInfoQuery.ResourceInfo) {
         writer.name("name")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
 
         writer.name("title")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
 
         writer.name("resourceType")
-        Adapters.nullable(TypeCodeEnumAdapter).toJson(writer, customScalarAdapters, value.resourceType)
+        TypeCodeEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.resourceType)
 
         writer.name("url")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
 
         writer.name("thumbImageName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbImageName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.thumbImageName)
 
         writer.name("guidanceText")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.guidanceText)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.guidanceText)
     }
 }

@@ -1,26 +1,27 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UnlockActivityMutation.SessionContext
-import x5.f_2
-import x5.g_2
 
 /**
  * Reads and writes SessionContext; name and index are both required when reading.
  */
-object SessionContextAdapter : b_2<SessionContext> {
+object SessionContextAdapter : Adapter<SessionContext> {
     private val RESPONSE_NAMES = listOf("name", "index")
-    override fun a(reader: f_2, customScalarAdapters: j_2): SessionContext {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionContext {
         var _name: String? = null
         var _index: Int? = null
         while (true) {
             // Branch numbers pair with positions in RESPONSE_NAMES, so reordering the list means
             // renumbering these branches.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _name = d_2.a.a(reader, customScalarAdapters)
-                1 -> _index = d_2.b.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _index = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -32,10 +33,10 @@ object SessionContextAdapter : b_2<SessionContext> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: SessionContext) {
-        writer.z1("name")
-        d_2.a.b(writer, customScalarAdapters, value.name)
-        writer.z1("index")
-        d_2.b.b(writer, customScalarAdapters, value.index)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SessionContext) {
+        writer.name("name")
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("index")
+        IntAdapter.toJson(writer, customScalarAdapters, value.index)
     }
 }

@@ -2,26 +2,30 @@ package app.api.adapters
 
 import api.adapter.input.TypeEnumAdapter
 import app.data.adapters.payloadAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.model2.ActivityType
 import com.evratia.android.api.UnlockActivityMutation.SessionContext
 import com.evratia.android.api.UnlockActivityMutation.UnlockActivity
-import x5.f_2
-import x5.g_2
 
 /**
  * Maps an UnlockActivity, including its nested SessionContext, which SessionContextAdapter reads
  * and writes.
  */
-object SessionDetailAdapter : b_2<UnlockActivity> {
+object SessionDetailAdapter : Adapter<UnlockActivity> {
     /**
      * Lists nine keys. The branch numbers below follow this order, so inserting a name shifts
      * every later branch.
      */
     private val RESPONSE_NAMES = listOf("title", "type", "subType", "payload", "numberOfEntriesAssigned", "numberOfEntries", "numberOfEntriesCompleted", "sessionContext", "isLocked")
-    override fun a(reader: f_2, customScalarAdapters: j_2): UnlockActivity {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlockActivity {
         var _title: String? = null
         var _type: ActivityType? = null
         var _subType: String? = null
@@ -33,18 +37,18 @@ object SessionDetailAdapter : b_2<UnlockActivity> {
         var _isLocked: Boolean? = null
         while (true) {
             // Any result outside 0 to 8 breaks the loop. A key seen twice keeps its last value.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _title = d_2.a.a(reader, customScalarAdapters)
-                1 -> _type = TypeEnumAdapter.a(reader, customScalarAdapters)
-                2 -> _subType = d_2.a.a(reader, customScalarAdapters)
-                3 -> _payload = d_2.b(payloadAdapter).a(reader, customScalarAdapters)
-                4 -> _numberOfEntriesAssigned = d_2.b.a(reader, customScalarAdapters)
-                5 -> _numberOfEntries = d_2.b.a(reader, customScalarAdapters)
-                6 -> _numberOfEntriesCompleted = d_2.b.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _type = TypeEnumAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _payload = payloadAdapter.nullable().fromJson(reader, customScalarAdapters)
+                4 -> _numberOfEntriesAssigned = IntAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _numberOfEntries = IntAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _numberOfEntriesCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Delegates the nested object to SessionContextAdapter, so its required name and
                 // index checks apply here too.
-                7 -> _sessionContext = d_2.d(SessionContextAdapter, false).a(reader, customScalarAdapters)
-                8 -> _isLocked = d_2.f.a(reader, customScalarAdapters)
+                7 -> _sessionContext = SessionContextAdapter.obj(false).fromJson(reader, customScalarAdapters)
+                8 -> _isLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -67,24 +71,24 @@ object SessionDetailAdapter : b_2<UnlockActivity> {
      * Writes all nine keys in RESPONSE_NAMES order. payload goes through the same wrapped
      * payloadAdapter used on read.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: UnlockActivity) {
-        writer.z1("title")
-        d_2.a.b(writer, customScalarAdapters, value.title)
-        writer.z1("type")
-        TypeEnumAdapter.b(writer, customScalarAdapters, value.type)
-        writer.z1("subType")
-        d_2.a.b(writer, customScalarAdapters, value.subType)
-        writer.z1("payload")
-        d_2.b(payloadAdapter).b(writer, customScalarAdapters, value.payload)
-        writer.z1("numberOfEntriesAssigned")
-        d_2.b.b(writer, customScalarAdapters, value.numberOfEntriesAssigned)
-        writer.z1("numberOfEntries")
-        d_2.b.b(writer, customScalarAdapters, value.numberOfEntries)
-        writer.z1("numberOfEntriesCompleted")
-        d_2.b.b(writer, customScalarAdapters, value.numberOfEntriesCompleted)
-        writer.z1("sessionContext")
-        d_2.d(SessionContextAdapter, false).b(writer, customScalarAdapters, value.sessionContext)
-        writer.z1("isLocked")
-        d_2.f.b(writer, customScalarAdapters, value.isLocked)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlockActivity) {
+        writer.name("title")
+        StringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("type")
+        TypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        writer.name("subType")
+        StringAdapter.toJson(writer, customScalarAdapters, value.subType)
+        writer.name("payload")
+        payloadAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
+        writer.name("numberOfEntriesAssigned")
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesAssigned)
+        writer.name("numberOfEntries")
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
+        writer.name("numberOfEntriesCompleted")
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesCompleted)
+        writer.name("sessionContext")
+        SessionContextAdapter.obj(false).toJson(writer, customScalarAdapters, value.sessionContext)
+        writer.name("isLocked")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
     }
 }

@@ -1,12 +1,12 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.EmailInputAdapter
 import com.evratia.android.api.LoginPatientMutation
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Writes the "input" variable of LoginPatientMutation through EmailInputAdapter. Reading is not
@@ -19,6 +19,6 @@ object SessionInputAdapter : Adapter<LoginPatientMutation> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginPatientMutation) {
       writer.name("input")
-      Adapters.obj(EmailInputAdapter).toJson(writer, customScalarAdapters, value.input)
+      EmailInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
   }

@@ -1,21 +1,21 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.InputObject
 
-object SignupResponseAdapter : b_2<InputObject.SignupData> {
+object SignupResponseAdapter : Adapter<InputObject.SignupData> {
     private val RESPONSE_NAMES = listOf("signup")
-    override fun a(reader: f_2, customScalarAdapters: j_2): InputObject.SignupData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InputObject.SignupData {
         var res: InputObject.SignupResult? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // The "signup" object is read by SuccessResponseAdapter, which in turn requires
                 // "success".
-                0 -> res = d_2.d(SuccessResponseAdapter, false, 1, null).a(reader, customScalarAdapters)
+                0 -> res = SuccessResponseAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +23,9 @@ object SignupResponseAdapter : b_2<InputObject.SignupData> {
         return InputObject.SignupData(res!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: InputObject.SignupData) {
-        writer.z1("signup")
-        d_2.d(SuccessResponseAdapter, false, 1, null).b(writer, customScalarAdapters, value.signup)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputObject.SignupData) {
+        writer.name("signup")
+        SuccessResponseAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.signup)
     }
 
 }

@@ -1,11 +1,11 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.LoginPatientMutation
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Result of LoginPatientMutation. Here "success" is required, unlike FillResultAdapter, where it
@@ -17,7 +17,7 @@ object SuccessFieldAdapter : Adapter<LoginPatientMutation.LoginPatient> {
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> success = Adapters.booleanAdapter.fromJson(reader, customScalarAdapters)
+          0 -> success = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -30,7 +30,7 @@ object SuccessFieldAdapter : Adapter<LoginPatientMutation.LoginPatient> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginPatientMutation.LoginPatient) {
       writer.name("success")
-      Adapters.booleanAdapter.toJson(writer, customScalarAdapters, value.success)
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
     private val RESPONSE_NAMES = listOf("success")

@@ -1,21 +1,21 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.InputObject
 
-object SuccessResponseAdapter : b_2<InputObject.SignupResult> {
+object SuccessResponseAdapter : Adapter<InputObject.SignupResult> {
     private val RESPONSE_NAMES = listOf("success")
-    override fun a(reader: f_2, customScalarAdapters: j_2): InputObject.SignupResult {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InputObject.SignupResult {
         var res: Boolean? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // "success" is read as a Boolean. A duplicate key overwrites the earlier one,
                 // keeping the last value.
-                0 -> res = d_2.f.a(reader, customScalarAdapters)
+                0 -> res = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -23,9 +23,9 @@ object SuccessResponseAdapter : b_2<InputObject.SignupResult> {
         return InputObject.SignupResult(res!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: InputObject.SignupResult) {
-        writer.z1("success")
-        d_2.f.b(writer, customScalarAdapters, value.success)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputObject.SignupResult) {
+        writer.name("success")
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
 }

@@ -1,17 +1,17 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetContentByNameQuery
-import x5.f_2
-import x5.g_2
 
 /**
  * Write-only: GetContentByNameQuery variables are serialized here but never parsed.
  */
-object TherapyContentInputAdapter : b_2<GetContentByNameQuery> {
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetContentByNameQuery {
+object TherapyContentInputAdapter : Adapter<GetContentByNameQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentByNameQuery {
         // Always throws, so any read through this adapter fails.
         throw IllegalStateException("Input type used in output position")
     }
@@ -19,12 +19,12 @@ object TherapyContentInputAdapter : b_2<GetContentByNameQuery> {
     /**
      * Writes contentName, then therapyVersion, then therapyName.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetContentByNameQuery) {
-        writer.z1("contentName")
-        d_2.a.b(writer, customScalarAdapters, value.contentName)
-        writer.z1("therapyVersion")
-        d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
-        writer.z1("therapyName")
-        d_2.a.b(writer, customScalarAdapters, value.therapyName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentByNameQuery) {
+        writer.name("contentName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.contentName)
+        writer.name("therapyVersion")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
+        writer.name("therapyName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
     }
 }

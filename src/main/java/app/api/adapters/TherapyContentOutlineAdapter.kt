@@ -1,23 +1,27 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetScopedContentsQuery
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 
-object TherapyContentOutlineAdapter : t5.b_2<GetScopedContentsQuery.GetScopedContents> {
+object TherapyContentOutlineAdapter : Adapter<GetScopedContentsQuery.GetScopedContents> {
     /**
      * Index 0 is "contentOutline" and 1 is "contents". The when branches in a() rely on this
      * order.
      */
     private val RESPONSE_NAMES = listOf("contentOutline", "contents")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetScopedContentsQuery.GetScopedContents {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetScopedContentsQuery.GetScopedContents {
         var contentOutline: String? = null
         var contents: List<GetScopedContentsQuery.Program?>? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> contentOutline = ScalarAdapters.stringAdapter.a(reader, customScalarAdapters)
-                1 -> contents = d_2.a(d_2.d(ProgramAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> contentOutline = stringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> contents = ProgramAdapter.obj(false, 1, null).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,13 +35,13 @@ object TherapyContentOutlineAdapter : t5.b_2<GetScopedContentsQuery.GetScopedCon
     }
 
     /**
-     * "contentOutline" uses ScalarAdapters.stringAdapter in both directions; keep a() and b() on
+     * "contentOutline" uses stringAdapter in both directions; keep a() and b() on
      * the same adapter.
      */
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetScopedContentsQuery.GetScopedContents) {
-        writer.z1("contentOutline")
-        ScalarAdapters.stringAdapter.b(writer, customScalarAdapters, value.contentOutline)
-        writer.z1("contents")
-        d_2.a(d_2.d(ProgramAdapter, false, 1, null)).b(writer, customScalarAdapters, value.contents)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetScopedContentsQuery.GetScopedContents) {
+        writer.name("contentOutline")
+        stringAdapter.toJson(writer, customScalarAdapters, value.contentOutline)
+        writer.name("contents")
+        ProgramAdapter.obj(false, 1, null).list().toJson(writer, customScalarAdapters, value.contents)
     }
 }

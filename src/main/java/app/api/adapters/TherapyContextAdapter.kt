@@ -2,23 +2,23 @@ package app.api.adapters
 
 import com.evratia.android.api.GetTherapyContextQuery.Data
 import com.evratia.android.api.GetTherapyContextQuery.GetTherapyContext
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TherapyContextAdapter : b_2<Data> {
+object TherapyContextAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("getTherapyContext")
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var getTherapyContext: GetTherapyContext? = null
 
         // Reading continues until the reader returns an index outside the list. A repeated key
         // overwrites the earlier value.
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> getTherapyContext = d_2.d(TherapyContextDataAdapter, false).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> getTherapyContext = TherapyContextDataAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,8 +29,8 @@ object TherapyContextAdapter : b_2<Data> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: Data) {
-        writer.z1("getTherapyContext")
-        d_2.d(TherapyContextDataAdapter, false).b(writer, customScalarAdapters, value.getTherapyContext)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("getTherapyContext")
+        TherapyContextDataAdapter.obj(false).toJson(writer, customScalarAdapters, value.getTherapyContext)
     }
 }

@@ -5,14 +5,16 @@ import com.evratia.android.api.GetTherapyContextQuery.ContentItemResponse
 import com.evratia.android.api.GetTherapyContextQuery.GetTherapyContext
 import com.evratia.android.api.GetTherapyContextQuery.NamedParams
 import com.evratia.android.api.GetTherapyContextQuery.TitledComponent
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 
-object TherapyContextDataAdapter : b_2<GetTherapyContext> {
+object TherapyContextDataAdapter : Adapter<GetTherapyContext> {
     /**
      * Twelve names, with position 0 to 11 matching each branch of the when below. Add or reorder
      * entries only together with those branches.
@@ -32,7 +34,7 @@ object TherapyContextDataAdapter : b_2<GetTherapyContext> {
         "calveLin"
     )
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetTherapyContext {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTherapyContext {
         var name: String? = null
         var title: String? = null
         var description: String? = null
@@ -47,25 +49,25 @@ object TherapyContextDataAdapter : b_2<GetTherapyContext> {
         var calveLin: String? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> name = d_2.i.a(reader, customScalarAdapters)
-                1 -> title = d_2.i.a(reader, customScalarAdapters)
-                2 -> description = d_2.i.a(reader, customScalarAdapters)
-                3 -> version = d_2.i.a(reader, customScalarAdapters)
-                // constants and calveLin use ScalarAdapters.StringAdapter, not d_2.i, and both
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> title = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> version = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // constants and calveLin use stringAdapter, not NullableStringAdapter, and both
                 // are required below.
-                4 -> constants = ScalarAdapters.StringAdapter.a(reader, customScalarAdapters)
-                5 -> therapyStructure = d_2.i.a(reader, customScalarAdapters)
-                // Unlike the profile adapters, these lists have a single d_2.a wrapper with no
-                // outer d_2.b, and each of the four lists is forced non-null below.
-                6 -> requirements = d_2.a(d_2.d(ComponentAdapter, false)).a(reader, customScalarAdapters)
-                7 -> assessments = d_2.a(d_2.d(ContentItemResponseAdapter, false)).a(reader, customScalarAdapters)
-                8 -> resources = d_2.a(d_2.d(TitledComponentAdapter, false)).a(reader, customScalarAdapters)
-                9 -> styles = d_2.a(d_2.d(NamedParamsAdapter, false)).a(reader, customScalarAdapters)
+                4 -> constants = stringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> therapyStructure = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // Unlike the profile adapters, these lists have a single StringAdapter wrapper with no
+                // outer IntAdapter, and each of the four lists is forced non-null below.
+                6 -> requirements = ComponentAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+                7 -> assessments = ContentItemResponseAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+                8 -> resources = TitledComponentAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
+                9 -> styles = NamedParamsAdapter.obj(false).list().fromJson(reader, customScalarAdapters)
                 // contentStates is a list of strings read element by element through
-                // ScalarAdapters.StringAdapter.
-                10 -> contentStates = d_2.a(ScalarAdapters.StringAdapter).a(reader, customScalarAdapters)
-                11 -> calveLin = ScalarAdapters.StringAdapter.a(reader, customScalarAdapters)
+                // stringAdapter.
+                10 -> contentStates = stringAdapter.list().fromJson(reader, customScalarAdapters)
+                11 -> calveLin = stringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -92,31 +94,31 @@ object TherapyContextDataAdapter : b_2<GetTherapyContext> {
      * The write order and adapters mirror the read path, so a field changed in one place must
      * change in the other.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetTherapyContext) {
-        writer.z1("name")
-        d_2.i.b(writer, customScalarAdapters, value.name)
-        writer.z1("title")
-        d_2.i.b(writer, customScalarAdapters, value.title)
-        writer.z1("description")
-        d_2.i.b(writer, customScalarAdapters, value.description)
-        writer.z1("version")
-        d_2.i.b(writer, customScalarAdapters, value.version)
-        writer.z1("constants")
-        ScalarAdapters.StringAdapter.b(writer, customScalarAdapters, value.constants)
-        writer.z1("therapyStructure")
-        d_2.i.b(writer, customScalarAdapters, value.therapyStructure)
-        writer.z1("requirements")
-        d_2.a(d_2.d(ComponentAdapter, false)).b(writer, customScalarAdapters, value.requirements)
-        writer.z1("assessments")
-        d_2.a(d_2.d(ContentItemResponseAdapter, false)).b(writer, customScalarAdapters, value.assessments)
-        writer.z1("resources")
-        d_2.a(d_2.d(TitledComponentAdapter, false)).b(writer, customScalarAdapters, value.resources)
-        writer.z1("styles")
-        d_2.a(d_2.d(NamedParamsAdapter, false)).b(writer, customScalarAdapters, value.styles)
-        writer.z1("contentStates")
-        d_2.a(ScalarAdapters.StringAdapter).b(writer, customScalarAdapters, value.contentStates)
-        writer.z1("calveLin")
-        ScalarAdapters.StringAdapter.b(writer, customScalarAdapters, value.calveLin)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyContext) {
+        writer.name("name")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name("title")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.title)
+        writer.name("description")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
+        writer.name("version")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.version)
+        writer.name("constants")
+        stringAdapter.toJson(writer, customScalarAdapters, value.constants)
+        writer.name("therapyStructure")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.therapyStructure)
+        writer.name("requirements")
+        ComponentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.requirements)
+        writer.name("assessments")
+        ContentItemResponseAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.assessments)
+        writer.name("resources")
+        TitledComponentAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.resources)
+        writer.name("styles")
+        NamedParamsAdapter.obj(false).list().toJson(writer, customScalarAdapters, value.styles)
+        writer.name("contentStates")
+        stringAdapter.list().toJson(writer, customScalarAdapters, value.contentStates)
+        writer.name("calveLin")
+        stringAdapter.toJson(writer, customScalarAdapters, value.calveLin)
     }
 
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.dateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.evratia.android.api.GetDashboardInfoQuery.ActiveSession
 import com.evratia.android.api.GetDashboardInfoQuery.ActivityData
@@ -61,7 +61,7 @@ internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
         // expirationDate instead of reaching the date parser.
         0 ->
                 _expirationDate =
-                  ScalarAdapters.dateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                  dateAdapter.nullable().fromJson(reader, customScalarAdapters)
         1 -> _numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         2 -> _isTherapyCompleted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
         3 -> _greetingText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -110,7 +110,7 @@ internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
     value: DashboardInfo,
   ) {
     writer.name("expirationDate")
-    ScalarAdapters.dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+    dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)
 
     writer.name("numberOfDaysToExpiration")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)

@@ -1,33 +1,33 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetTherapyDayInfoQuery
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.x_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TherapyDayInputAdapter: b_2 <GetTherapyDayInfoQuery> {
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetTherapyDayInfoQuery {
+internal object TherapyDayInputAdapter: Adapter <GetTherapyDayInfoQuery> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTherapyDayInfoQuery {
         // Always throws IllegalStateException. This adapter only writes.
         error("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetTherapyDayInfoQuery) {
-        writer.z1("therapyName")
-        d_2.a.b(writer, customScalarAdapters, value.therapyName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyDayInfoQuery) {
+        writer.name("therapyName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
 
-        writer.z1("therapyVersion")
-        d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
+        writer.name("therapyVersion")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
 
-        // dayIndex is written only when it is an x_2.c_2. Otherwise the key is left out entirely
+        // dayIndex is written only when it is an Optional.Present. Otherwise the key is left out entirely
         // rather than written as null.
-        if (value.dayIndex is x_2.c_2) {
-            writer.z1("dayIndex")
-            d_2.e(
-                d_2.k
-            ).b(writer, customScalarAdapters, value.dayIndex)
+        if (value.dayIndex is Optional.Present) {
+            writer.name("dayIndex")
+            NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.dayIndex)
 
         }
     }

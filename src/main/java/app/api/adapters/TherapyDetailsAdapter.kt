@@ -1,6 +1,13 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import com.evratia.android.api.GetTherapyDetailsQuery.Component
 import com.evratia.android.api.GetTherapyDetailsQuery.ContentNode
 import com.evratia.android.api.GetTherapyDetailsQuery.TherapyDetails
@@ -9,21 +16,21 @@ import com.evratia.android.api.GetTherapyDetailsQuery.TherapyDetails
  * All three fields may be absent and then stay null, so building TherapyDetails never fails on a
  * missing field.
  */
-object TherapyDetailsAdapter : t5.b_2<TherapyDetails> {
+object TherapyDetailsAdapter : Adapter<TherapyDetails> {
     private val RESPONSE_NAMES = listOf("constants", "requirements", "resources")
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): TherapyDetails {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): TherapyDetails {
         var constants: String? = null
         var requirements: List<Component?>? = null
         var resources: List<ContentNode?>? = null
 
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> constants = t5.d_2.b(ScalarAdapters.stringAdapter).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> constants = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // optional list whose entries may each be null
-                1 -> requirements = t5.d_2.b(t5.d_2.a(t5.d_2.b(t5.d_2.d(ComponentAdapter3, false)))).a(reader, customScalarAdapters)
+                1 -> requirements = ((ComponentAdapter3.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
                 // resources uses the same nesting as requirements but reads each entry with
                 // ContentNodeAdapter.
-                2 -> resources = t5.d_2.b(t5.d_2.a(t5.d_2.b(t5.d_2.d(ContentNodeAdapter, false)))).a(reader, customScalarAdapters)
+                2 -> resources = ((ContentNodeAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -35,14 +42,14 @@ object TherapyDetailsAdapter : t5.b_2<TherapyDetails> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: TherapyDetails) {
-        writer.z1("constants")
-        t5.d_2.b(ScalarAdapters.stringAdapter).b(writer, customScalarAdapters, value.constants)
-        writer.z1("requirements")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: TherapyDetails) {
+        writer.name("constants")
+        stringAdapter.nullable().toJson(writer, customScalarAdapters, value.constants)
+        writer.name("requirements")
         // Each list must be written with the same adapter nesting used to read it, or the written
         // shape no longer matches what is read back.
-        t5.d_2.b(t5.d_2.a(t5.d_2.b(t5.d_2.d(ComponentAdapter3, false)))).b(writer, customScalarAdapters, value.requirements)
-        writer.z1("resources")
-        t5.d_2.b(t5.d_2.a(t5.d_2.b(t5.d_2.d(ContentNodeAdapter, false)))).b(writer, customScalarAdapters, value.resources)
+        ((ComponentAdapter3.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.requirements)
+        writer.name("resources")
+        ((ContentNodeAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.resources)
     }
 }

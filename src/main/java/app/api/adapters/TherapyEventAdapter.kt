@@ -1,6 +1,7 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
@@ -45,9 +46,9 @@ internal object TherapyEventAdapter : Adapter<TherapyEvent> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
-        1 -> _eventAt = ScalarAdapters.dateAdapter.fromJson(reader, customScalarAdapters)
+        1 -> _eventAt = dateAdapter.fromJson(reader, customScalarAdapters)
         2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _payload = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _payload = stringAdapter.fromJson(reader, customScalarAdapters)
         4 -> _type = StringAdapter.fromJson(reader, customScalarAdapters)
         5 -> _subType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         6 -> _therapyName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -82,13 +83,13 @@ internal object TherapyEventAdapter : Adapter<TherapyEvent> {
     IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
     writer.name("eventAt")
-    ScalarAdapters.dateAdapter.toJson(writer, customScalarAdapters, value.eventAt)
+    dateAdapter.toJson(writer, customScalarAdapters, value.eventAt)
 
     writer.name("name")
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("payload")
-    ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.payload)
+    stringAdapter.toJson(writer, customScalarAdapters, value.payload)
 
     writer.name("type")
     StringAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -1,11 +1,11 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetProgressSummaryQuery
-import json.JsonReader
-import json.JsonWriter
 
 /**
  * Writes the therapyName and therapyVersion variables of GetProgressSummaryQuery. It can only
@@ -21,8 +21,8 @@ object TherapyInputAdapter3 : Adapter<GetProgressSummaryQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery) {
       writer.name("therapyName")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+      StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
       writer.name("therapyVersion")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
+      StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
   }

@@ -1,23 +1,28 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetJourneyMapInfoQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Write-only. Reading always throws, and writing emits therapyName and then therapyVersion from
  * the query.
  */
-object TherapyInputAdapter5 : t5.b_2<GetJourneyMapInfoQuery> {
+object TherapyInputAdapter5 : Adapter<GetJourneyMapInfoQuery> {
 
     // Input types are only ever written, never read back.
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): GetJourneyMapInfoQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetJourneyMapInfoQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: GetJourneyMapInfoQuery) {
-        writer.z1("therapyName")
-        t5.d_2.a.b(writer, customScalarAdapters, value.therapyName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery) {
+        writer.name("therapyName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
 
-        writer.z1("therapyVersion")
-        t5.d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
+        writer.name("therapyVersion")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import app.model2.ActivityType
 import api.adapter.input.TypeEnumAdapter
 import com.evratia.android.api.UpdateActivityMutation.SessionContext
@@ -56,7 +56,7 @@ internal object TherapyLessonAdapter : Adapter<UpdatedActivity> {
         3 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
         // The scalar string adapter is wrapped in nullable() here, so a JSON null payload is
         // accepted, unlike the required payload in TherapyEventAdapter.
-        4 -> _payload = ScalarAdapters.stringAdapter.nullable().fromJson(reader, customScalarAdapters)
+        4 -> _payload = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
         5 -> _numberOfEntriesAssigned = IntAdapter.fromJson(reader, customScalarAdapters)
         6 -> _numberOfEntries = IntAdapter.fromJson(reader, customScalarAdapters)
         7 -> _numberOfEntriesCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -104,7 +104,7 @@ internal object TherapyLessonAdapter : Adapter<UpdatedActivity> {
     StringAdapter.toJson(writer, customScalarAdapters, value.subType)
 
     writer.name("payload")
-    ScalarAdapters.stringAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
+    stringAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
 
     writer.name("numberOfEntriesAssigned")
     IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesAssigned)

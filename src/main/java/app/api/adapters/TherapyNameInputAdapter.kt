@@ -1,23 +1,28 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetToolkitDataQuery
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Write-only, like the other query input adapters. Reading throws, and therapyName is written
  * before therapyVersion.
  */
-object TherapyNameInputAdapter : t5.b_2<GetToolkitDataQuery> {
+object TherapyNameInputAdapter : Adapter<GetToolkitDataQuery> {
 
     // Input types are only ever written, never read back.
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): GetToolkitDataQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: GetToolkitDataQuery) {
-        writer.z1("therapyName")
-        t5.d_2.a.b(writer, customScalarAdapters, value.therapyName)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery) {
+        writer.name("therapyName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
 
-        writer.z1("therapyVersion")
-        t5.d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
+        writer.name("therapyVersion")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
 }

@@ -1,6 +1,7 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.dateAdapter
+import app.data.adapters.stringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableBooleanAdapter
@@ -38,10 +39,10 @@ object TherapyProfileInfoAdapter: Adapter<GetUserTherapyProfileInfoQuery.GetUser
 			when (reader.selectName(RESPONSE_NAMES)) {
 				// The as casts narrow the ScalarAdapters results for the string and date fields. A
 				// value of another runtime type throws ClassCastException.
-				0 -> configuration = ScalarAdapters.stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
+				0 -> configuration = stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
 				1 -> prescriptionStatus = ChannelEnumAdapter.nullable().fromJson(reader, customScalarAdapters) as EldaRexStatus?
-				2 -> startDate = ScalarAdapters.dateAdapter.nullable().fromJson(reader, customScalarAdapters) as Date?
-				3 -> expirationDate = ScalarAdapters.dateAdapter.nullable().fromJson(reader, customScalarAdapters) as Date?
+				2 -> startDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters) as Date?
+				3 -> expirationDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters) as Date?
 				4 -> numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
 				5 -> isTherapyCompleted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
 				// obj().list() has no nullable(), so the list and each of its elements must be
@@ -68,13 +69,13 @@ object TherapyProfileInfoAdapter: Adapter<GetUserTherapyProfileInfoQuery.GetUser
 	 */
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserTherapyProfileInfoQuery.GetUserTherapyProfileInfo) {
 		writer.name("configuration")
-		ScalarAdapters.stringAdapter.nullable().toJson(writer, customScalarAdapters, value.configuration)
+		stringAdapter.nullable().toJson(writer, customScalarAdapters, value.configuration)
 		writer.name("prescriptionStatus")
 		ChannelEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
 		writer.name("startDate")
-		ScalarAdapters.dateAdapter.nullable().toJson(writer, customScalarAdapters, value.startDate)
+		dateAdapter.nullable().toJson(writer, customScalarAdapters, value.startDate)
 		writer.name("expirationDate")
-		ScalarAdapters.dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)
+		dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)
 		writer.name("numberOfDaysToExpiration")
 		NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)
 		writer.name("isTherapyCompleted")

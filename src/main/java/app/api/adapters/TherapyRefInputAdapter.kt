@@ -1,25 +1,25 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetDashboardInfoQuery
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-internal object TherapyRefInputAdapter: b_2<GetDashboardInfoQuery> {
+internal object TherapyRefInputAdapter: Adapter<GetDashboardInfoQuery> {
     /**
      * Always throws IllegalStateException. This adapter only writes.
      */
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetDashboardInfoQuery {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery {
         error("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetDashboardInfoQuery) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDashboardInfoQuery) {
         // therapyName and therapyVersion are always written, with no condition on either.
-        writer.z1("therapyName")
-        d_2.a.b(writer, customScalarAdapters, value.therapyName)
-        writer.z1("therapyVersion")
-        d_2.a.b(writer, customScalarAdapters, value.therapyVersion)
+        writer.name("therapyName")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyName)
+        writer.name("therapyVersion")
+        StringAdapter.toJson(writer, customScalarAdapters, value.therapyVersion)
     }
 }

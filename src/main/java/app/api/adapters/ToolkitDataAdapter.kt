@@ -1,22 +1,26 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetToolkitDataQuery
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ToolkitDataAdapter : t5.b_2<GetToolkitDataQuery.GetToolkitData> {
+object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
     /**
      * Branch 0 reads "resources" and branch 1 reads "components". Keep this list and the when
      * branches in the same order.
      */
     private val RESPONSE_NAMES = listOf("resources", "components")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetToolkitDataQuery.GetToolkitData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.GetToolkitData {
         var resources: List<GetToolkitDataQuery.Resource?>? = null
         var components: List<GetToolkitDataQuery.Component?>? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> resources = d_2.a(d_2.d(ContentItemAdapter2, false, 1, null)).a(reader, customScalarAdapters)
-                1 -> components = d_2.a(d_2.d(ItemAdapter, false, 1, null)).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> resources = ContentItemAdapter2.obj(false, 1, null).list().fromJson(reader, customScalarAdapters)
+                1 -> components = ItemAdapter.obj(false, 1, null).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -31,10 +35,10 @@ object ToolkitDataAdapter : t5.b_2<GetToolkitDataQuery.GetToolkitData> {
     /**
      * Each list uses the same adapter chain as in a().
      */
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetToolkitDataQuery.GetToolkitData) {
-        writer.z1("resources")
-        d_2.a(d_2.d(ContentItemAdapter2, false, 1, null)).b(writer, customScalarAdapters, value.resources)
-        writer.z1("components")
-        d_2.a(d_2.d(ItemAdapter, false, 1, null)).b(writer, customScalarAdapters, value.components)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.GetToolkitData) {
+        writer.name("resources")
+        ContentItemAdapter2.obj(false, 1, null).list().toJson(writer, customScalarAdapters, value.resources)
+        writer.name("components")
+        ItemAdapter.obj(false, 1, null).list().toJson(writer, customScalarAdapters, value.components)
     }
 }

@@ -1,20 +1,23 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetToolkitDataQuery
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Sits between QueryDataAdapter2 and ToolkitDataAdapter in the read chain.
  */
-object ToolkitDataQueryAdapter : t5.b_2<GetToolkitDataQuery.Query> {
+object ToolkitDataQueryAdapter : Adapter<GetToolkitDataQuery.Query> {
     private val RESPONSE_NAMES = listOf("getToolkitData")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): GetToolkitDataQuery.Query {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Query {
         var getToolkitData: GetToolkitDataQuery.GetToolkitData? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is "getToolkitData". Any other result from reader.o1 ends the loop.
-                0 -> getToolkitData = d_2.d(ToolkitDataAdapter, false, 1, null).a(reader, customScalarAdapters)
+                0 -> getToolkitData = ToolkitDataAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -22,8 +25,8 @@ object ToolkitDataQueryAdapter : t5.b_2<GetToolkitDataQuery.Query> {
         return GetToolkitDataQuery.Query(getToolkitData!!)
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: GetToolkitDataQuery.Query) {
-        writer.z1("getToolkitData")
-        d_2.d(ToolkitDataAdapter, false, 1, null).b(writer, customScalarAdapters, value.getToolkitData)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Query) {
+        writer.name("getToolkitData")
+        ToolkitDataAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.getToolkitData)
     }
 }

@@ -2,23 +2,23 @@ package app.api.adapters
 
 import com.evratia.android.api.GetAllTriggersQuery.GetAllTriggers
 import com.evratia.android.api.GetAllTriggersQuery.GetAllTriggersData
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object TriggersAdapter : b_2<GetAllTriggersData> {
+object TriggersAdapter : Adapter<GetAllTriggersData> {
     private val RESPONSE_NAMES = listOf("getAllTriggers")
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetAllTriggersData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllTriggersData {
         // The value read under the getAllTriggers key goes into the allTriggers property, and
         // writing uses the getAllTriggers key again.
         var allTriggers2: GetAllTriggers? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> allTriggers2 = d_2.d(TriggersResponseAdapter, false).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> allTriggers2 = TriggersResponseAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -29,8 +29,8 @@ object TriggersAdapter : b_2<GetAllTriggersData> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetAllTriggersData) {
-        writer.z1("getAllTriggers")
-        d_2.d(TriggersResponseAdapter, false).b(writer, customScalarAdapters, value.allTriggers)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllTriggersData) {
+        writer.name("getAllTriggers")
+        TriggersResponseAdapter.obj(false).toJson(writer, customScalarAdapters, value.allTriggers)
     }
 }

@@ -1,21 +1,23 @@
 package app.api.adapters
 
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetAllTriggersQuery
 
-object TriggersResponseAdapter : b_2<GetAllTriggersQuery.GetAllTriggers> {
+object TriggersResponseAdapter : Adapter<GetAllTriggersQuery.GetAllTriggers> {
     private val RESPONSE_NAMES = listOf("triggers")
-    override fun a(reader: f_2, customScalarAdapters: j_2): GetAllTriggersQuery.GetAllTriggers {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllTriggersQuery.GetAllTriggers {
         var res: List<GetAllTriggersQuery.Trigger?>? = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
+            when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is the position of "triggers" in RESPONSE_NAMES. New names need branches
                 // added in the same order.
-                0 -> res = d_2.a(d_2.b(d_2.d(ElementAdapter, false, 1, null))).a(reader, customScalarAdapters)
+                0 -> res = (ElementAdapter.obj(false, 1, null).nullable()).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -24,9 +26,9 @@ object TriggersResponseAdapter : b_2<GetAllTriggersQuery.GetAllTriggers> {
         return GetAllTriggersQuery.GetAllTriggers(res!!)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: GetAllTriggersQuery.GetAllTriggers) {
-        writer.z1("triggers")
-        d_2.a(d_2.b(d_2.d(ElementAdapter, false, 1, null))).b(writer, customScalarAdapters, value.triggers)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllTriggersQuery.GetAllTriggers) {
+        writer.name("triggers")
+        (ElementAdapter.obj(false, 1, null).nullable()).list().toJson(writer, customScalarAdapters, value.triggers)
     }
 
 }

@@ -1,24 +1,24 @@
 package app.api.adapters
 
 import app.data.adapters.dateAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import app.model2.DataRequestStatusEnum
 import app.model2.DataRequestTypeEnum
 import api.adapter.input.CodeEnumAdapter
 import api.adapter.input.KindEnumAdapter
 import com.evratia.android.api.DataRequestApi.DataRequest
-import x5.f_2
-import x5.g_2
 import java.util.Date
 
 /**
  * Maps a DataRequest. type, status and createdAt are all required, so any absent one throws
  * NullPointerException at construction.
  */
-object TypeStatusAdapter : b_2<DataRequest> {
+object TypeStatusAdapter : Adapter<DataRequest> {
     private val RESPONSE_NAMES = listOf("type", "status", "createdAt")
-    override fun a(reader: f_2, customScalarAdapters: j_2): DataRequest {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequest {
         var _type: DataRequestTypeEnum? = null
         var _status: DataRequestStatusEnum? = null
         var _createdAt: Date? = null
@@ -26,10 +26,10 @@ object TypeStatusAdapter : b_2<DataRequest> {
         while (true) {
             // A repeated key overwrites the earlier value, so the last one read wins. Any result
             // other than 0 to 2 ends the loop.
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> _type = KindEnumAdapter.a(reader, customScalarAdapters)
-                1 -> _status = CodeEnumAdapter.a(reader, customScalarAdapters)
-                2 -> _createdAt = dateAdapter.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _type = KindEnumAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _status = CodeEnumAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _createdAt = dateAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -43,12 +43,12 @@ object TypeStatusAdapter : b_2<DataRequest> {
     /**
      * Writes the same three keys in RESPONSE_NAMES order.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: DataRequest) {
-        writer.z1("type")
-        KindEnumAdapter.b(writer, customScalarAdapters, value.type )
-        writer.z1("status")
-        CodeEnumAdapter.b(writer, customScalarAdapters, value.status)
-        writer.z1("createdAt")
-        dateAdapter.b(writer, customScalarAdapters, value.createdAt)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataRequest) {
+        writer.name("type")
+        KindEnumAdapter.toJson(writer, customScalarAdapters, value.type )
+        writer.name("status")
+        CodeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        writer.name("createdAt")
+        dateAdapter.toJson(writer, customScalarAdapters, value.createdAt)
     }
 }

@@ -1,25 +1,25 @@
 package app.api.adapters
 
 import com.evratia.android.api.UpsertActivityRecordMutation
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Response root of UpsertActivityRecordMutation. upsertActivityRecord is required.
  */
-internal object UpsertActivityRecordMutationAdapter : b_2<UpsertActivityRecordMutation.Data> {
+internal object UpsertActivityRecordMutationAdapter : Adapter<UpsertActivityRecordMutation.Data> {
     private val RESPONSE_NAMES = listOf("upsertActivityRecord")
-    override fun a(
-        reader: f_2,
-        customScalarAdapters: j_2
+    override fun fromJson(
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): UpsertActivityRecordMutation.Data {
         var upsertActivityRecord: UpsertActivityRecordMutation.UpsertActivityRecord? = null
         loop@ while (true) {
-            when(reader.o1(RESPONSE_NAMES)) {
-                0 -> upsertActivityRecord = d_2.d(ActivityRecordAdapter2, false).a(reader, customScalarAdapters)
+            when(reader.selectName(RESPONSE_NAMES)) {
+                0 -> upsertActivityRecord = ActivityRecordAdapter2.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -30,12 +30,12 @@ internal object UpsertActivityRecordMutationAdapter : b_2<UpsertActivityRecordMu
         )
     }
 
-    override fun b(
-        writer: g_2,
-        customScalarAdapters: j_2,
+    override fun toJson(
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: UpsertActivityRecordMutation.Data
     ) {
-        writer.z1("upsertActivityRecord")
-        d_2.d(ActivityRecordAdapter2, false).b(writer, customScalarAdapters, value.upsertActivityRecord)
+        writer.name("upsertActivityRecord")
+        ActivityRecordAdapter2.obj(false).toJson(writer, customScalarAdapters, value.upsertActivityRecord)
     }
 }

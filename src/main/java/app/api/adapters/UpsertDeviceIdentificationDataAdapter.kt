@@ -1,18 +1,22 @@
 package app.api.adapters
 
 import com.evratia.android.api.UpsertDeviceIdentificationMutation
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpsertDeviceIdentificationDataAdapter : t5.b_2<UpsertDeviceIdentificationMutation.Data> {
+object UpsertDeviceIdentificationDataAdapter : Adapter<UpsertDeviceIdentificationMutation.Data> {
     private val RESPONSE_NAMES = listOf("upsertDeviceIdentification")
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): UpsertDeviceIdentificationMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertDeviceIdentificationMutation.Data {
         var upsertDeviceIdentification: UpsertDeviceIdentificationMutation.UpsertDeviceIdentification? = null
         while(true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                // This chain has an extra d_2.b wrapper and must stay identical to the one in b(),
+            when (reader.selectName(RESPONSE_NAMES)) {
+                // This chain has an extra IntAdapter wrapper and must stay identical to the one in b(),
                 // so reading and writing agree.
-                0 -> upsertDeviceIdentification = d_2.b(d_2.d(RegistrationTokenDataAdapter, false, 1, null)).a(reader, customScalarAdapters)
+                0 -> upsertDeviceIdentification = RegistrationTokenDataAdapter.obj(false, 1, null).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -21,8 +25,8 @@ object UpsertDeviceIdentificationDataAdapter : t5.b_2<UpsertDeviceIdentification
         return UpsertDeviceIdentificationMutation.Data(upsertDeviceIdentification)
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: UpsertDeviceIdentificationMutation.Data) {
-        writer.z1("upsertDeviceIdentification")
-        d_2.b(d_2.d(RegistrationTokenDataAdapter, false, 1, null)).b(writer, customScalarAdapters, value.upsertDeviceIdentification)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertDeviceIdentificationMutation.Data) {
+        writer.name("upsertDeviceIdentification")
+        RegistrationTokenDataAdapter.obj(false, 1, null).nullable().toJson(writer, customScalarAdapters, value.upsertDeviceIdentification)
     }
 }

@@ -2,21 +2,24 @@ package app.api.adapters
 
 import com.evratia.android.api.UpsertDeviceIdentificationMutation
 import api.adapter.input.RegistrationTokenInputAdapter
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpsertDeviceIdentificationVariablesAdapter : t5.b_2<UpsertDeviceIdentificationMutation> {
+object UpsertDeviceIdentificationVariablesAdapter : Adapter<UpsertDeviceIdentificationMutation> {
     /**
      * This adapter is write-only: a() always throws IllegalStateException.
      */
-    override fun a(reader: x5.f_2, customScalarAdapters: j_2): UpsertDeviceIdentificationMutation {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertDeviceIdentificationMutation {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: j_2, value: UpsertDeviceIdentificationMutation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertDeviceIdentificationMutation) {
         // "input" is the only name b() writes. Its value goes through
         // RegistrationTokenInputAdapter.
-        writer.z1("input")
-        d_2.d(RegistrationTokenInputAdapter, false, 1, null).b(writer, customScalarAdapters, value.input)
+        writer.name("input")
+        RegistrationTokenInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.input)
     }
 }

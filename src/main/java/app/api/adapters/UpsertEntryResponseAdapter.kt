@@ -2,19 +2,24 @@ package app.api.adapters
 
 import com.evratia.android.api.UpsertSteadyMdEntryMutation.UpsertSteadyMdEntry
 import com.evratia.android.api.UpsertSteadyMdEntryMutation.UpsertSteadyMdEntryData
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpsertEntryResponseAdapter : t5.b_2<UpsertSteadyMdEntryData> {
+object UpsertEntryResponseAdapter : Adapter<UpsertSteadyMdEntryData> {
     private val RESPONSE_NAMES = listOf("upsertSteadyMdEntry")
     /**
      * The mutation result must carry upsertSteadyMdEntry, whose uuid and analyticsId are read by
      * EntryIdentifiersAdapter. A missing entry throws NullPointerException at construction.
      */
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): UpsertSteadyMdEntryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertSteadyMdEntryData {
         var upsertSteadyMdEntry: UpsertSteadyMdEntry? = null
 
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> upsertSteadyMdEntry = t5.d_2.d(EntryIdentifiersAdapter, false).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> upsertSteadyMdEntry = EntryIdentifiersAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -24,8 +29,8 @@ object UpsertEntryResponseAdapter : t5.b_2<UpsertSteadyMdEntryData> {
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: UpsertSteadyMdEntryData) {
-        writer.z1("upsertSteadyMdEntry")
-        t5.d_2.d(EntryIdentifiersAdapter, false).b(writer, customScalarAdapters, value.upsertSteadyMdEntry)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertSteadyMdEntryData) {
+        writer.name("upsertSteadyMdEntry")
+        EntryIdentifiersAdapter.obj(false).toJson(writer, customScalarAdapters, value.upsertSteadyMdEntry)
     }
 }

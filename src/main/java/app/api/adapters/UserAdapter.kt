@@ -2,15 +2,18 @@ package app.api.adapters
 
 import com.evratia.android.api.UserInput.NameVersion
 import com.evratia.android.api.UserInput.UserProfile
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
 import java.util.Date
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
 
-object UserAdapter : b_2<UserProfile> {
+object UserAdapter : Adapter<UserProfile> {
     /**
      * Positions 0 to 7 in this list are the when indices below, so inserting a name shifts every
      * later field.
@@ -25,7 +28,7 @@ object UserAdapter : b_2<UserProfile> {
         "assignedTherapies")
 
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): UserProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserProfile {
         var email: String? = null
         var firstName: String? = null
         var lastName: String? = null
@@ -35,19 +38,19 @@ object UserAdapter : b_2<UserProfile> {
         var analyticsId: String? = null
         var assignedTherapies: List<NameVersion?>?  = null
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> email = d_2.i.a(reader, customScalarAdapters)
-                1 -> firstName = d_2.i.a(reader, customScalarAdapters)
-                2 -> lastName = d_2.i.a(reader, customScalarAdapters)
-                3 -> preferredName = d_2.i.a(reader, customScalarAdapters)
-                4 -> preferredUsername = d_2.i.a(reader, customScalarAdapters)
-                // registeredAt goes through ScalarAdapters.dateAdapter, wrapped by d_2.b, and is
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> preferredName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> preferredUsername = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // registeredAt goes through dateAdapter, wrapped by IntAdapter, and is
                 // written back through the same chain.
-                5 -> registeredAt = d_2.b(ScalarAdapters.dateAdapter).a(reader, customScalarAdapters)
-                6 -> analyticsId = d_2.i.a(reader, customScalarAdapters)
+                5 -> registeredAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                6 -> analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The four-level wrapper around NameVersionAdapter matches the type
                 // List<NameVersion?>?, where both the list and each entry may be null.
-                7 -> assignedTherapies = d_2.b(d_2.a(d_2.b(d_2.d(NameVersionAdapter, false)))).a(reader, customScalarAdapters)
+                7 -> assignedTherapies = ((NameVersionAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -67,24 +70,24 @@ object UserAdapter : b_2<UserProfile> {
         )
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: UserProfile) {
-        writer.z1("email")
-        d_2.i.b(writer, customScalarAdapters, value.email)
-        writer.z1("firstName")
-        d_2.i.b(writer, customScalarAdapters, value.firstName)
-        writer.z1("lastName")
-        d_2.i.b(writer, customScalarAdapters, value.lastName)
-        writer.z1("preferredName")
-        d_2.i.b(writer, customScalarAdapters, value.preferredName)
-        writer.z1("preferredUsername")
-        d_2.i.b(writer, customScalarAdapters, value.preferredUsername)
-        writer.z1("registeredAt")
-        d_2.b(ScalarAdapters.dateAdapter).b(writer, customScalarAdapters, value.registeredAt)
-        writer.z1("analyticsId")
-        d_2.i.b(writer, customScalarAdapters, value.analyticsId)
-        writer.z1("assignedTherapies")
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserProfile) {
+        writer.name("email")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        writer.name("firstName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("lastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("preferredName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredName)
+        writer.name("preferredUsername")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredUsername)
+        writer.name("registeredAt")
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.registeredAt)
+        writer.name("analyticsId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
+        writer.name("assignedTherapies")
         // This wrapper chain must stay identical to the one used when reading, or written data
         // won't read back.
-        d_2.b(d_2.a(d_2.b(d_2.d(NameVersionAdapter, false)))).b(writer, customScalarAdapters, value.assignedTherapies)
+        ((NameVersionAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
     }
 }

@@ -2,23 +2,23 @@ package app.api.adapters
 
 import com.evratia.android.api.UserInput
 import api.adapter.input.RefreshTokenInputAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object UserInputAdapter : b_2<UserInput> {
+object UserInputAdapter : Adapter<UserInput> {
     /**
      * Reading always throws, so this type is only ever written.
      */
-    override fun a(reader: f_2, customScalarAdapters: j_2): UserInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserInput {
         throw IllegalStateException("Input type used in output position")
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: UserInput) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserInput) {
         // Only the input key is written, with its value passed through RefreshTokenInputAdapter.
-        writer.z1("input")
-        d_2.d(RefreshTokenInputAdapter, false).b(writer, customScalarAdapters, value.input)
+        writer.name("input")
+        RefreshTokenInputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -1,10 +1,11 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.ApiOperation
 
 /**
@@ -23,7 +24,7 @@ object UserOutputWrapperAdapter : Adapter<ApiOperation.CreateUserOutputPayload> 
       when (reader.selectName(RESPONSE_NAMES)) {
         // Both fromJson and toJson use KeyValueItemAdapter for this field, so a change to one
         // direction needs the same change in the other.
-        0 -> userOutput = Adapters.nullable(Adapters.obj(KeyValueItemAdapter)).fromJson(reader, customScalarAdapters)
+        0 -> userOutput = KeyValueItemAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,6 +37,6 @@ object UserOutputWrapperAdapter : Adapter<ApiOperation.CreateUserOutputPayload> 
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ApiOperation.CreateUserOutputPayload) {
     writer.name("userOutput")
-    Adapters.nullable(Adapters.obj(KeyValueItemAdapter)).toJson(writer, customScalarAdapters, value.userOutput)
+    KeyValueItemAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userOutput)
   }
 }

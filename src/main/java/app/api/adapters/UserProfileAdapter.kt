@@ -2,15 +2,18 @@ package app.api.adapters
 
 import com.evratia.android.api.GetUserLoginV2Query.ConfigModule
 import com.evratia.android.api.GetUserLoginV2Query.UserProfile
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
 import java.util.Date
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import x5.f_2
-import x5.g_2
 
-object UserProfileAdapter : b_2<UserProfile> {
+object UserProfileAdapter : Adapter<UserProfile> {
     /**
      * The index order for the when below runs from firstName at 0 to createdAt at 5.
      */
@@ -23,7 +26,7 @@ object UserProfileAdapter : b_2<UserProfile> {
         "createdAt",
     )
 
-    override fun a(reader: f_2, customScalarAdapters: j_2): UserProfile {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserProfile {
         var firstName: String? = null
         var lastName: String? = null
         var analyticsId: String? = null
@@ -32,16 +35,16 @@ object UserProfileAdapter : b_2<UserProfile> {
         var createdAt: Date? = null
 
         while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> firstName = d_2.i.a(reader, customScalarAdapters)
-                1 -> lastName = d_2.i.a(reader, customScalarAdapters)
-                2 -> analyticsId = d_2.i.a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // This uses the same four-level wrapping as UserAdapter's assignedTherapies, but
                 // around ConfigModuleAdapter, so both the list and its entries may be null.
-                3 -> assignedTherapies = d_2.b(d_2.a(d_2.b(d_2.d(ConfigModuleAdapter, false)))).a(reader, customScalarAdapters)
-                4 -> registeredAt = d_2.b(ScalarAdapters.dateAdapter).a(reader, customScalarAdapters)
-                // createdAt and registeredAt share the wrapped ScalarAdapters.dateAdapter.
-                5 -> createdAt = d_2.b(ScalarAdapters.dateAdapter).a(reader, customScalarAdapters)
+                3 -> assignedTherapies = ((ConfigModuleAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
+                4 -> registeredAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                // createdAt and registeredAt share the wrapped dateAdapter.
+                5 -> createdAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -61,18 +64,18 @@ object UserProfileAdapter : b_2<UserProfile> {
     /**
      * Write uses the same wrappers as read, including the nullable date and list chains.
      */
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: UserProfile) {
-        writer.z1("firstName")
-        d_2.i.b(writer, customScalarAdapters, value.firstName)
-        writer.z1("lastName")
-        d_2.i.b(writer, customScalarAdapters, value.lastName)
-        writer.z1("analyticsId")
-        d_2.i.b(writer, customScalarAdapters, value.analyticsId)
-        writer.z1("assignedTherapies")
-        d_2.b(d_2.a(d_2.b(d_2.d(ConfigModuleAdapter, false)))).b(writer, customScalarAdapters, value.assignedTherapies)
-        writer.z1("registeredAt")
-        d_2.b(ScalarAdapters.dateAdapter).b(writer, customScalarAdapters, value.registeredAt)
-        writer.z1("createdAt")
-        d_2.b(ScalarAdapters.dateAdapter).b(writer, customScalarAdapters, value.createdAt)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserProfile) {
+        writer.name("firstName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        writer.name("lastName")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        writer.name("analyticsId")
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
+        writer.name("assignedTherapies")
+        ((ConfigModuleAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
+        writer.name("registeredAt")
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.registeredAt)
+        writer.name("createdAt")
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.createdAt)
     }
 }

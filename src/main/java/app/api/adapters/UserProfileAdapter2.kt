@@ -1,11 +1,14 @@
 package app.api.adapters
 
-import app.data.adapters.ScalarAdapters
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.dateAdapter
 import com.evratia.android.api.LoginMutation
 import java.util.Date
 
@@ -41,19 +44,19 @@ object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> email = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> firstName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> lastName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> preferredName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> preferredUsername = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                // registeredAt is parsed into a java.util.Date by ScalarAdapters.dateAdapter and
+                0 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> firstName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> lastName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> preferredName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> preferredUsername = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // registeredAt is parsed into a java.util.Date by dateAdapter and
                 // stays null when absent.
-                5 -> registeredAt = Adapters.nullable(ScalarAdapters.dateAdapter).fromJson(reader, customScalarAdapters)
-                6 -> analyticsId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> registeredAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
+                6 -> analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // There are two levels of nullability. The list itself may be null, and each entry
                 // may be null. A list like [a, null] keeps its null slot rather than dropping it,
                 // so consumers must handle both cases.
-                7 -> assignedTherapies = Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameVersionAdapter)))).fromJson(reader, customScalarAdapters)
+                7 -> assignedTherapies = ((NameVersionAdapter.obj().nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -83,27 +86,27 @@ object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LoginMutation.UserProfile) {
         writer.name("email")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.email)
 
         writer.name("firstName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.firstName)
 
         writer.name("lastName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lastName)
 
         writer.name("preferredName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredName)
 
         writer.name("preferredUsername")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredUsername)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.preferredUsername)
 
         writer.name("registeredAt")
-        Adapters.nullable(ScalarAdapters.dateAdapter).toJson(writer, customScalarAdapters, value.registeredAt)
+        dateAdapter.nullable().toJson(writer, customScalarAdapters, value.registeredAt)
 
         writer.name("analyticsId")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
 
         writer.name("assignedTherapies")
-        Adapters.nullable(Adapters.list(Adapters.nullable(Adapters.obj(NameVersionAdapter)))).toJson(writer, customScalarAdapters, value.assignedTherapies)
+        ((NameVersionAdapter.obj().nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
     }
 }

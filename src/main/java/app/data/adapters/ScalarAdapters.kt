@@ -1,38 +1,42 @@
 package app.data.adapters
 
 import okio.Buffer
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.t_2
-import x5.f_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableAdapter
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.toJson
+import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
+import com.apollographql.apollo3.api.json.readAny
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.util.Date
 import java.util.Locale
 
-val stringAdapter = object: b_2<String> {
-    private val wrappedAdapter: t_2<Any> = d_2.b(d_2.g)
-    override fun a(reader: f_2, customScalarAdapters: j_2): String {
-        val value: Any? = x5.a_2.d(reader)
-        return d_2.g(wrappedAdapter, value, customScalarAdapters, null, 4, null)
+val stringAdapter = object: Adapter<String> {
+    private val wrappedAdapter: NullableAdapter<Any> = AnyAdapter.nullable()
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String {
+        val value: Any? = reader.readAny()
+        return wrappedAdapter.toJson(value, customScalarAdapters)
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: String) {
-        val json = x5.d_2(Buffer().writeUtf8(value))
-        wrappedAdapter.b(writer, customScalarAdapters, x5.a_2.d(json))
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: String) {
+        val json = BufferedSourceJsonReader(Buffer().writeUtf8(value))
+        wrappedAdapter.toJson(writer, customScalarAdapters, json.readAny())
     }
 
 
 }
 
-val dateAdapter = object: b_2<Date> {
-    override fun a(reader: f_2, customScalarAdapters: j_2): Date {
+val dateAdapter = object: Adapter<Date> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Date {
         // Dates arrive either as "EEE MMM dd yyyy HH:mm:ss Z (Coordinated Universal Time)"
         // or as ISO-8601 date-times; one without a trailing "Z" gets it appended
-        val fromReader = reader.x()!!
+        val fromReader = reader.nextString()!!
 
         // A null dateStr routes to the textual format below.
         val dateStr = if (fromReader.contains("Coordinated Universal Time")) {
@@ -54,11 +58,11 @@ val dateAdapter = object: b_2<Date> {
         return date
     }
 
-    override fun b(writer: g_2, customScalarAdapters: j_2, value: Date) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Date) {
         // Always written as ISO-8601 UTC; epoch 0 becomes "1970-01-01T00:00:00Z", which the reader
         // accepts as is.
         val stringDate = Instant.ofEpochMilli(value.time).toString()
-        writer.U(stringDate)
+        writer.value(stringDate)
     }
 
 }

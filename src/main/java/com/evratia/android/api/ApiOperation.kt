@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.model2.CreateUserOutputWithKeyInput
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Mutation createUserOutputWithKey, sending one CreateUserOutputWithKeyInput as $input. Equality
@@ -48,6 +50,8 @@ class ApiOperation(val input: CreateUserOutputWithKeyInput) :
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // KeyValueInputAdapter writes the non-null $input that the document declares.

@@ -4,34 +4,35 @@ import app.api.adapters.CreateContentStateAdapter
 import app.api.adapters.CreateInputAdapter
 import app.model2.ContentStateStatus
 import app.model2.CreateContentStateWithNameInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality and hash use input alone, so equal inputs make equal operations.
  */
-class CreateContentStateInput(val input: CreateContentStateWithNameInput) : s_2<CreateContentStateInput.CreateContentStateWithNameData> {
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+class CreateContentStateInput(val input: CreateContentStateWithNameInput) : com.apollographql.apollo3.api.Mutation<CreateContentStateInput.CreateContentStateWithNameData> {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Delegates to CreateInputAdapter with this instance, so the logic for writing input lives
         // there.
-        CreateInputAdapter.b(writer, customScalarAdapters, this)
+        CreateInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<CreateContentStateWithNameData> {
-        return d_2.d(CreateContentStateAdapter, false, 1, null)
+    override fun adapter(): Adapter<CreateContentStateWithNameData> {
+        return CreateContentStateAdapter.obj(false, 1, null)
     }
 
-    override fun c(): String {
+    override fun id(): String {
         // Same literal as OPERATION_ID, repeated rather than referenced, so editing one leaves the
         // other unchanged.
         return "fda6025b40a8379f114f4f2ff9777f5304ef08cbe532c826f0e5b74ec3c6fcc7"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         return CreateContentStateDocument.document()
     }
 
@@ -54,6 +55,8 @@ class CreateContentStateInput(val input: CreateContentStateWithNameInput) : s_2<
     }
 
     override fun name(): String {
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
         // Same literal as OPERATION_NAME, kept as a separate copy.
         return "createContentStateWithName"
     }
@@ -66,7 +69,7 @@ class CreateContentStateInput(val input: CreateContentStateWithNameInput) : s_2<
     /**
      * Wraps the single createContentStateWithName field, and equality and hash come from it alone.
      */
-    class CreateContentStateWithNameData(val createContentStateWithName: CreateContentStateResult) : v_2.a_2  {
+    class CreateContentStateWithNameData(val createContentStateWithName: CreateContentStateResult) : Operation.Data  {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.model2.CreateTherapyEventWithTherapyNameInput
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Mutation that sends one CreateTherapyEventWithTherapyNameInput as $input. Equality and hashCode
@@ -50,6 +52,8 @@ class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     /**
      * InputTypeAdapter writes the non-null $input that the document declares.

@@ -11,6 +11,8 @@ import app.model2.CreateDataRequestInput
 import app.model2.DataRequestStatusEnum
 import app.model2.DataRequestTypeEnum
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Mutation that sends one CreateDataRequestInput as $input. Equality and hashCode depend only on
@@ -47,6 +49,8 @@ class DataRequestApi(val input: CreateDataRequestInput) :
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     /**
      * The document declares $input as non-null (CreateDataRequestInput!), and InputAdapter writes

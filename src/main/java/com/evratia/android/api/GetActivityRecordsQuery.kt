@@ -5,32 +5,35 @@ import app.api.adapters.MutationInputAdapter
 import app.model2.ActivityRecordStatus
 import model.ActivityType
 import app.model2.GetActivityRecordsInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetActivityRecordsQuery(
     val input: GetActivityRecordsInput
-) : z_2<GetActivityRecordsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetActivityRecordsQuery.Data> {
   // Writes the operation variables.
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     MutationInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter for the response data.
-  override fun b(): b_2<Data> = ActivityRecordsQueryAdapter.d()
+  override fun adapter(): Adapter<Data> = ActivityRecordsQueryAdapter.obj()
 
   // Operation id.
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // Operation document.
-  override fun d(): String = document()
+  override fun document(): String = document()
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   companion object {
     const val OPERATION_ID: String =
@@ -50,7 +53,7 @@ data class GetActivityRecordsQuery(
    */
   data class Data(
     val getActivityRecords: List<GetActivityRecord>?
-  ) : v_2.a_2
+  ) : Operation.Data
 
   /**
    * Only payload may be null here; every other field is always present.

@@ -3,32 +3,35 @@ package com.evratia.android.api
 import app.api.adapters.AllActivitiesQueryAdapter
 import app.api.adapters.TherapyInfoAdapter
 import model.ActivityType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetAllActivitiesQuery(
     val therapyName: String,
     val therapyVersion: String
-) : z_2<GetAllActivitiesQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetAllActivitiesQuery.Data> {
     // Writes the operation variables.
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         TherapyInfoAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data.
-    override fun b(): b_2<Data> = AllActivitiesQueryAdapter.d()
+    override fun adapter(): Adapter<Data> = AllActivitiesQueryAdapter.obj()
 
     // Operation id.
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // Operation document.
-    override fun d(): String = document()
+    override fun document(): String = document()
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object Companion {
         const val OPERATION_ID: String =
@@ -49,7 +52,7 @@ data class GetAllActivitiesQuery(
      */
     data class Data(
         val getAllActivities: GetAllActivities
-    ) : v_2.a_2
+    ) : Operation.Data
 
     data class GetAllActivities(
         val activities: List<Activity>

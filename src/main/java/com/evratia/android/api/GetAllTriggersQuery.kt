@@ -3,32 +3,35 @@ package com.evratia.android.api
 import app.api.adapters.TriggersAdapter
 import app.api.adapters.TherapyAdapter
 import app.model2.TriggerType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetAllTriggersQuery(
     val therapyName: String,
     val therapyVersion: String
-) : z_2<GetAllTriggersQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetAllTriggersQuery.Data> {
     // Writes the operation variables.
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         TherapyAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Adapter for the response data.
-    override fun b(): b_2<Data> = TriggersAdapter.d()
+    override fun adapter(): Adapter<Data> = TriggersAdapter.obj()
 
     // Operation id.
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // Operation document.
-    override fun d(): String = document()
+    override fun document(): String = document()
 
     override fun name(): String = OPERATION_NAME
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object Companion {
         const val OPERATION_ID: String =
@@ -49,7 +52,7 @@ data class GetAllTriggersQuery(
      */
     data class Data(
         val getAllTriggers: GetAllTriggers
-    ) : v_2.a_2
+    ) : Operation.Data
 
     data class GetAllTriggers(
         val triggers: List<Trigger>

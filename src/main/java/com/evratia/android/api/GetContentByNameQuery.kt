@@ -2,41 +2,44 @@ package com.evratia.android.api
 
 import app.api.adapters.GetContentByNameAdapter
 import app.api.adapters.TherapyContentInputAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetContentByNameQuery(
   val contentName: kotlin.String,
   val therapyVersion: kotlin.String,
   val therapyName: kotlin.String
-) : z_2<GetContentByNameQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetContentByNameQuery.Data> {
   // Writes the query variables
-  override fun a(writer: g_2, customScalarAdapters: j_2): Unit {
-    TherapyContentInputAdapter.b(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit {
+    TherapyContentInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter for the response data
-  override fun b(): b_2<GetContentByNameQuery.Data> {
-    return d_2.d(GetContentByNameAdapter, false)
+  override fun adapter(): Adapter<GetContentByNameQuery.Data> {
+    return GetContentByNameAdapter.obj(false)
   }
 
   // Operation id
-  override fun c(): kotlin.String {
+  override fun id(): kotlin.String {
     // Same literal as OPERATION_ID below; change both together so the id returned here matches the
     // companion constant.
     return "ccfe35aad9d20951c5689fa2f15259c6807ca0cc81a28726282361f78bcbbf44"
   }
 
   // Operation document
-  override fun d(): kotlin.String {
+  override fun document(): kotlin.String {
     return getDocument()
   }
 
   override fun name(): kotlin.String {
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
     // Kept equal to OPERATION_NAME.
     return "getContentByName"
   }
@@ -46,7 +49,7 @@ data class GetContentByNameQuery(
    */
   data class Data(
     val getContentByName: GetContentByName?
-  ) : v_2.a_2
+  ) : Operation.Data
 
   data class GetContentByName(
     val type: kotlin.String?,

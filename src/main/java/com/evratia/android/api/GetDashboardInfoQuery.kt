@@ -4,7 +4,7 @@ import app.api.adapters.QueryDataAdapter
 import app.api.adapters.TherapyRefInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.graphql.adapter.Operation
+import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -14,6 +14,8 @@ import app.model2.LessonType
 import app.model2.ResourceType
 import app.model2.SessionStatus
 import app.model2.TriggerType
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetDashboardInfoQuery(
   val therapyName: String,
@@ -24,6 +26,8 @@ data class GetDashboardInfoQuery(
   override fun document(): String = queryText()
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Both variables are non-null String! in the query text, matching the non-null constructor

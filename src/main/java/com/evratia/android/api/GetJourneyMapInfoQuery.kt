@@ -2,38 +2,41 @@ package com.evratia.android.api
 
 import app.api.adapters.QueryResponseAdapter
 import app.api.adapters.TherapyInputAdapter5
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetJourneyMapInfoQuery(
   val therapyName: String,
   val therapyVersion: String,
-) : z_2<GetJourneyMapInfoQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetJourneyMapInfoQuery.Data> {
   // Operation id
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // Operation document
-  override fun d(): String = getQueryText()
+  override fun document(): String = getQueryText()
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   // Adapter for the response data
-  override fun b(): b_2<GetJourneyMapInfoQuery.Data>
-      = QueryResponseAdapter.d()
+  override fun adapter(): Adapter<GetJourneyMapInfoQuery.Data>
+      = QueryResponseAdapter.obj()
 
 
   // Writes the query variables
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     TherapyInputAdapter5.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
     val query: GetJourneyMapInfoQuery.Query,
-  ) : v_2.a_2
+  ) : Operation.Data
 
   /**
    * The query text selects getJourneyMapInfo inside a field named query, so Data carries this

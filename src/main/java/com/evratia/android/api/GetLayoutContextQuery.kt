@@ -4,39 +4,42 @@ import app.api.adapters.LayoutContextQueryAdapter
 import app.api.adapters.TherapyConfigurationAdapter
 import app.model2.ContentTypeEnum
 import app.model2.RequirementType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.x_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
- * configurationSubType defaults to x_2.a_2 and is the only variable the query text declares
+ * configurationSubType defaults to Optional.Absent and is the only variable the query text declares
  * without !, so it is optional; the other three are required.
  */
 data class GetLayoutContextQuery(
   val therapyName: String,
   val therapyVersion: String,
   val configurationType: String,
-  val configurationSubType: x_2<String> = x_2.a_2,
-) : z_2<GetLayoutContextQuery.Data> {
+  val configurationSubType: Optional<String> = Optional.Absent,
+) : com.apollographql.apollo3.api.Query<GetLayoutContextQuery.Data> {
   // Operation id
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // Operation document
-  override fun d(): String = getQueryText()
+  override fun document(): String = getQueryText()
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   // Adapter for the response data
-  override fun b(): b_2<GetLayoutContextQuery.Data>
-      = LayoutContextQueryAdapter.d()
+  override fun adapter(): Adapter<GetLayoutContextQuery.Data>
+      = LayoutContextQueryAdapter.obj()
 
 
   // Writes the query variables
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     TherapyConfigurationAdapter.toJson(writer, customScalarAdapters, this)
   }
 
@@ -45,7 +48,7 @@ data class GetLayoutContextQuery(
    */
   data class Data(
     val getLayoutContext: GetLayoutContextQuery.GetLayoutContext,
-  ) : v_2.a_2
+  ) : Operation.Data
 
   data class GetLayoutContext(
     val name: String,

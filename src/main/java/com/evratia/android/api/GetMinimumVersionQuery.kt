@@ -3,12 +3,13 @@ package com.evratia.android.api
 import app.api.adapters.ClientInfoAdapter
 import app.api.adapters.MinimumVersionQueryAdapter
 import app.model2.MobilePlatform
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * platform is the MobilePlatform enum, sent as the $platform: MobilePlatform! variable; clientId
@@ -17,28 +18,30 @@ import x5.g_2
 data class GetMinimumVersionQuery(
   val platform: MobilePlatform,
   val clientId: String,
-) : z_2<GetMinimumVersionQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetMinimumVersionQuery.Data> {
   // Operation id
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
   // Operation document
-  override fun d(): String = getQueryText()
+  override fun document(): String = getQueryText()
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   // Adapter for the response data
-  override fun b(): b_2<GetMinimumVersionQuery.Data>
-      = MinimumVersionQueryAdapter.d()
+  override fun adapter(): Adapter<GetMinimumVersionQuery.Data>
+      = MinimumVersionQueryAdapter.obj()
 
 
   // Writes the query variables
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     ClientInfoAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(
     val getMinimumVersion: GetMinimumVersionQuery.GetMinimumVersion,
-  ) : v_2.a_2
+  ) : Operation.Data
 
   /**
    * Only minimumVersion is selected, and it is declared non-null.

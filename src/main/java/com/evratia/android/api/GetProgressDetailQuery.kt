@@ -5,32 +5,35 @@ import app.api.adapters.TherapyInputAdapter2
 import app.model2.LessonStatus
 import app.model2.LessonType
 import app.model2.SessionStatus
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetProgressDetailQuery(
     val therapyName: String,
     val therapyVersion: String,
     val session: String,
-) : z_2<GetProgressDetailQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetProgressDetailQuery.Data> {
 
     override fun name(): String = OPERATION_NAME
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun document(): String = document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         TherapyInputAdapter2.writeTo(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> {
-        return d_2.d(LessonQueryAdapter, false)
+    override fun adapter(): Adapter<Data> {
+        return LessonQueryAdapter.obj(false)
     }
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     companion object {
         const val OPERATION_ID = "c04c9ab75b3bd98600df83854021be40f8eb459a141677d05d08b98ca086c046"
@@ -46,7 +49,7 @@ data class GetProgressDetailQuery(
 
     data class Data(
         val query: Query,
-    ) : v_2.a_2
+    ) : Operation.Data
 
     data class Query(
         val getProgressDetail: GetProgressDetail,

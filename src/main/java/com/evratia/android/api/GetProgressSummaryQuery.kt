@@ -6,29 +6,32 @@ import app.model2.EldaRexStatus
 import app.model2.SessionStatus
 import app.model2.TriggerType
 import java.util.Date
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetProgressSummaryQuery(
     val therapyName: String,
     val therapyVersion: String,
-) : z_2<GetProgressSummaryQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetProgressSummaryQuery.Data> {
 
     override fun name(): String = OPERATION_NAME
 
-    override fun d(): String = document()
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun document(): String = document()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         TherapyInputAdapter3.writeTo(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<Data> = d_2.d(TherapyQueryAdapter, false)
+    override fun adapter(): Adapter<Data> = TherapyQueryAdapter.obj(false)
 
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     companion object {
         const val OPERATION_ID = "eca08f49749c28641d6bfd9d04530a96c66390d938a6dc33033a1fd6ee2268e4"
@@ -43,7 +46,7 @@ data class GetProgressSummaryQuery(
 
     data class Data(
         val query: Query,
-    ) : v_2.a_2
+    ) : Operation.Data
 
     data class Query(
         val getProgressSummary: GetProgressSummary,

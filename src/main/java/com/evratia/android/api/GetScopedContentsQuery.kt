@@ -2,18 +2,19 @@ package com.evratia.android.api
 
 import app.api.adapters.ScopedContentsAdapter
 import app.api.adapters.TherapyInputAdapter4
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetScopedContentsQuery(
     val therapyName: String,
     val therapyVersion: String,
     val anchorContentName: String
-) : z_2<GetScopedContentsQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetScopedContentsQuery.Data> {
 
     companion object {
         /**
@@ -30,25 +31,27 @@ data class GetScopedContentsQuery(
     }
 
     // Writes the operation variables.
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         TherapyInputAdapter4.serialize(writer, customScalarAdapters, value = this)
     }
 
     // Adapter for the response data.
-    override fun b(): b_2<Data> = d_2.d(ScopedContentsAdapter, false)
+    override fun adapter(): Adapter<Data> = ScopedContentsAdapter.obj(false)
 
     // Operation id.
-    override fun c(): String = "16e465ab9415505fcab75cdbb9c55bfc8c704d699267b96bf63ed918682ca74c"
+    override fun id(): String = "16e465ab9415505fcab75cdbb9c55bfc8c704d699267b96bf63ed918682ca74c"
     // Query document.
-    override fun d(): String = getQueryText()
+    override fun document(): String = getQueryText()
     /**
      * Returns the same text as OPERATION_NAME; keep the two equal.
      */
     override fun name(): String = "getScopedContents"
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     data class Data(
         val getScopedContents: GetScopedContents
-    ) : v_2.a_2
+    ) : Operation.Data
 
     data class GetScopedContents(
         val contentOutline: String,

@@ -3,18 +3,19 @@ package com.evratia.android.api
 import app.api.adapters.QueryResponseAdapter2
 import app.api.adapters.TherapyInputAdapter6
 import app.model2.EldaRexStatus
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetSettingsInfoQuery(
   val therapyName: String,
   val therapyVersion: String
-) : z_2<GetSettingsInfoQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetSettingsInfoQuery.Data> {
 
   companion object {
     /**
@@ -30,27 +31,29 @@ data class GetSettingsInfoQuery(
   }
 
   // Writes the operation variables.
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     TherapyInputAdapter6.serialize(writer, customScalarAdapters, value = this)
   }
 
   // Adapter for the response data.
-  override fun b(): b_2<Data> = d_2.d(QueryResponseAdapter2, false)
+  override fun adapter(): Adapter<Data> = QueryResponseAdapter2.obj(false)
 
   // Operation id.
-  override fun c(): String = "c9aa4c9bf834ff09313a4749aff24a0b4f1e8a9feaac85b1a25376d04e34b930"
+  override fun id(): String = "c9aa4c9bf834ff09313a4749aff24a0b4f1e8a9feaac85b1a25376d04e34b930"
 
   // Query document.
-  override fun d(): String = getQueryText()
+  override fun document(): String = getQueryText()
 
   /**
    * Must stay equal to OPERATION_NAME.
    */
   override fun name(): String = "getSettingsInfo"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   data class Data(
     val query: Query
-  ) : v_2.a_2
+  ) : Operation.Data
 
   data class Query(
     val getSettingsInfo: GetSettingsInfo

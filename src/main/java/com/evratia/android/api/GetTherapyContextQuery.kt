@@ -4,17 +4,18 @@ import app.api.adapters.TherapyContextAdapter
 import app.api.adapters.TherapyInfoAdapter2
 import app.model2.ContentTypeEnum
 import app.model2.RequirementType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetTherapyContextQuery(
   val therapyName: String,
   val therapyVersion: String,
-) : z_2<GetTherapyContextQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetTherapyContextQuery.Data> {
 
   companion object {
     /**
@@ -33,19 +34,21 @@ data class GetTherapyContextQuery(
       get() = "query getTherapyContext(\$therapyName: String!, \$therapyVersion: String!) { getTherapyContext(therapyName: \$therapyName, therapyVersion: \$therapyVersion) { name title description version constants therapyStructure requirements { type name props } assessments { type name title description props } resources { name type title props } styles { name params } contentStates calveLin } }"
   }
 
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This query is passed whole, so its therapyName and therapyVersion supply $therapyName and
     // $therapyVersion.
     TherapyInfoAdapter2.serialize(writer, customScalarAdapters, this)
   }
 
-  override fun b(): b_2<Data> = d_2.d(TherapyContextAdapter, false)
+  override fun adapter(): Adapter<Data> = TherapyContextAdapter.obj(false)
 
-  override fun c(): String = OPERATION_ID
-  override fun d(): String = QUERY_DOCUMENT
+  override fun id(): String = OPERATION_ID
+  override fun document(): String = QUERY_DOCUMENT
   override fun name(): String = OPERATION_NAME
 
-  data class Data(val getTherapyContext: GetTherapyContext) : v_2.a_2
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
+  data class Data(val getTherapyContext: GetTherapyContext) : Operation.Data
 
   /**
    * Constructor parameters follow the selection order in QUERY_DOCUMENT. constants, calveLin

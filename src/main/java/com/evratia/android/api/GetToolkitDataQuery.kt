@@ -4,12 +4,13 @@ import adapters.GetToolkitDataResponseAdapter
 import app.api.adapters.TherapyNameInputAdapter
 import app.model2.ResourceType
 import app.model2.TriggerType
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.v_2
-import app.graphql.adapter.z_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Both properties become the query's variables, each declared as a non-null String! in queryText.
@@ -17,7 +18,7 @@ import x5.g_2
 public data class GetToolkitDataQuery(
   public val therapyName: String,
   public val therapyVersion: String,
-) : z_2<GetToolkitDataQuery.Data> {
+) : com.apollographql.apollo3.api.Query<GetToolkitDataQuery.Data> {
   public companion object {
     /**
      * This id and queryText are handed out together through c() and d(). Editing queryText without
@@ -37,25 +38,27 @@ public data class GetToolkitDataQuery(
   }
 
   // Writes the operation variables.
-  public override fun a(writer: g_2,
-      customScalarAdapters: j_2) {
-    TherapyNameInputAdapter.b(writer, customScalarAdapters, this)
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
+    TherapyNameInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.
-  public override fun b(): b_2<Data> = GetToolkitDataResponseAdapter.d()
+  public override fun adapter(): Adapter<Data> = GetToolkitDataResponseAdapter.obj()
 
   // Operation id.
-  public override fun c(): String = OPERATION_ID
+  public override fun id(): String = OPERATION_ID
 
   // Query document.
-  public override fun d(): String = queryText
+  public override fun document(): String = queryText
 
   public override fun name(): String = OPERATION_NAME
 
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   public data class Data(
     public val query: Query,
-  ) : v_2.a_2
+  ) : Operation.Data
 
   public data class Query(
     public val getToolkitData: GetToolkitData,

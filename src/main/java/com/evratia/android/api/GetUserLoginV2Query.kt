@@ -4,12 +4,19 @@ import app.api.adapters.SubmitInputAdapter
 import app.api.adapters.UserLoginQueryAdapter
 import app.model2.GetUserLoginInputV2
 import java.util.Date
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality and hash depend only on input, so two queries built from equal inputs compare equal and
  * can share a map key.
  */
-class GetUserLoginV2Query(input:GetUserLoginInputV2) : t5.z_2<GetUserLoginV2Query.GetUserLoginV2Data> {
+class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3.api.Query<GetUserLoginV2Query.GetUserLoginV2Data> {
   private val input: GetUserLoginInputV2
   init {
     this.input = input
@@ -21,17 +28,17 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : t5.z_2<GetUserLoginV2Quer
    * The variables are written by SubmitInputAdapter, which receives this whole query rather than
    * the input alone.
    */
-  override fun a(writer: x5.g_2, customScalarAdapters: t5.j_2) = SubmitInputAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = SubmitInputAdapter.toJson(writer, customScalarAdapters, this)
 
   /**
    * UserLoginQueryAdapter reads the response, so it has to cover every field selected in
    * getDocument.
    */
-  override fun b(): t5.b_2<GetUserLoginV2Data> = t5.d_2.d(UserLoginQueryAdapter, false)
+  override fun adapter(): Adapter<GetUserLoginV2Data> = UserLoginQueryAdapter.obj(false)
 
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun d(): String = getDocument()
+  override fun document(): String = getDocument()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -50,12 +57,14 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : t5.z_2<GetUserLoginV2Quer
    */
   override fun name(): String = "getUserLogin_V2"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun toString(): String = "GetUserLogin_V2Query(input=$input)"
 
   /**
    * Holds the one non-null root field of the response.
    */
-  class GetUserLoginV2Data(getUserLogin_V2:GetUserLoginV2Payload) : t5.v_2.a_2 {
+  class GetUserLoginV2Data(getUserLogin_V2:GetUserLoginV2Payload) : Operation.Data {
     private val getUserLogin_V2:GetUserLoginV2Payload
 
     init {

@@ -9,6 +9,8 @@ import app.model2.TriggerType
 import app.api.adapters.TherapyInputAdapter
 import app.api.adapters.TherapyProfileQueryAdapter
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class GetUserTherapyProfileInfoQuery(
     val therapyName: String,
@@ -28,6 +30,8 @@ data class GetUserTherapyProfileInfoQuery(
   override fun adapter(): Adapter<Data> = TherapyProfileQueryAdapter.obj()
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   override fun toString(): String =
       "GetUserTherapyProfileInfoQuery(therapyName=$therapyName, therapyVersion=$therapyVersion)"

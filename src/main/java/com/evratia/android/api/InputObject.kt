@@ -3,34 +3,35 @@ package com.evratia.android.api
 import app.api.adapters.InputObjectAdapter
 import app.api.adapters.SignupResponseAdapter
 import app.model2.SignupInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality and hash use input alone, so equal inputs make equal operations.
  */
-class InputObject(val input: SignupInput) : s_2<InputObject.SignupData> {
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+class InputObject(val input: SignupInput) : com.apollographql.apollo3.api.Mutation<InputObject.SignupData> {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Delegates to InputObjectAdapter with this instance, so the logic for writing input lives
         // there.
-        InputObjectAdapter.b(writer, customScalarAdapters, this)
+        InputObjectAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<SignupData> {
-        return d_2.d(SignupResponseAdapter, false, 1, null)
+    override fun adapter(): Adapter<SignupData> {
+        return SignupResponseAdapter.obj(false, 1, null)
     }
 
-    override fun c(): String {
+    override fun id(): String {
         // Same literal as OPERATION_ID, repeated rather than referenced, so editing one leaves the
         // other unchanged.
         return "8862986f14b93add1eb0a071098fc60b838f65ab5b98ba71791c99eb2a4b6e06"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         return SignupDocument.document()
     }
 
@@ -53,6 +54,8 @@ class InputObject(val input: SignupInput) : s_2<InputObject.SignupData> {
     }
 
     override fun name(): String {
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
         // Same literal as OPERATION_NAME, kept as a separate copy.
         return "signup"
     }
@@ -62,7 +65,7 @@ class InputObject(val input: SignupInput) : s_2<InputObject.SignupData> {
         return "SignupMutation(input=$input)"
     }
 
-    class SignupData(val signup: SignupResult) : v_2.a_2  {
+    class SignupData(val signup: SignupResult) : Operation.Data  {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

@@ -4,12 +4,13 @@ import app.api.adapters.LoginDataAdapter
 import adapters.LoginMutationAdapter
 import app.model2.LoginInput
 import java.util.Date
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * The response's challenge and login fields are both nullable, and nothing here ties either one to
@@ -17,28 +18,30 @@ import x5.g_2
  */
 data class LoginMutation(
     val input: LoginInput
-) : s_2<LoginMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<LoginMutation.Data> {
     // Operation id
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // GraphQL document
-    override fun d(): String = document
+    override fun document(): String = document
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The input is the only variable and the document declares it as LoginInput!, so it is
         // always written.
-        LoginMutationAdapter.b(writer, customScalarAdapters, this)
+        LoginMutationAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response data adapter
-    override fun b(): b_2<Data> = d_2.d(LoginDataAdapter, false)
+    override fun adapter(): Adapter<Data> = LoginDataAdapter.obj(false)
 
     data class Data(
         val login: Login
-    ) : v_2.a_2
+    ) : Operation.Data
 
     /**
      * Named Login1 because the nested login field would otherwise clash with this class's name.

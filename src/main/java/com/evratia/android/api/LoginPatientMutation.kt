@@ -3,35 +3,38 @@ package com.evratia.android.api
 import adapters.LoginPatientDataAdapter
 import app.api.adapters.LoginPatientMutationAdapter
 import app.model2.LoginPatientInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class LoginPatientMutation(
     val input: LoginPatientInput
-) : s_2<LoginPatientMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<LoginPatientMutation.Data> {
     // Operation id
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // GraphQL document
-    override fun d(): String = document
+    override fun document(): String = document
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
-        LoginPatientMutationAdapter.b(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        LoginPatientMutationAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response data adapter
-    override fun b(): b_2<Data> = d_2.d(LoginPatientDataAdapter, false)
+    override fun adapter(): Adapter<Data> = LoginPatientDataAdapter.obj(false)
 
     data class Data(
         val loginPatient: LoginPatient
-    ) : v_2.a_2
+    ) : Operation.Data
 
     /**
      * success is the only field the document selects, so this type holds nothing else.

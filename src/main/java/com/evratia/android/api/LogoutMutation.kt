@@ -3,12 +3,13 @@ package com.evratia.android.api
 import app.api.adapters.LogoutMutationDataAdapter
 import app.api.adapters.LogoutMutationVariablesAdapter
 import app.model2.LogoutInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Generated operation type; the variable and data adapters it delegates to must match DOCUMENT's
@@ -17,20 +18,22 @@ import x5.g_2
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER")
 data class LogoutMutation(
   val input: LogoutInput,
-) : s_2<LogoutMutation.Data> {
-  override fun c(): String = OPERATION_ID
+) : com.apollographql.apollo3.api.Mutation<LogoutMutation.Data> {
+  override fun id(): String = OPERATION_ID
 
   override fun name(): String = OPERATION_NAME
 
-  override fun d(): String = DOCUMENT
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
+  override fun document(): String = DOCUMENT
 
   @Suppress("UNCHECKED_CAST")
-  override fun b(): b_2<Data> = LogoutMutationDataAdapter.d()
+  override fun adapter(): Adapter<Data> = LogoutMutationDataAdapter.obj()
 
   /**
    * Writes the variables, here only input, which DOCUMENT declares as non-null LogoutInput!.
    */
-  override fun a(writer: g_2, customScalarAdapters: j_2) {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     LogoutMutationVariablesAdapter.serialize(writer, customScalarAdapters, this)
   }
 
@@ -39,7 +42,7 @@ data class LogoutMutation(
    */
   data class Data(
     val logout: Logout,
-  ) : v_2.a_2
+  ) : Operation.Data
 
   data class Logout(
     val loggedOut: Boolean,

@@ -4,16 +4,17 @@ import app.api.adapters.InputWrapperAdapter
 import app.api.adapters.UnlockActivityAdapter
 import model.ActivityType
 import app.model2.UnlockActivityInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 public data class UnlockActivityMutation(
   public val input: UnlockActivityInput,
-) : s_2<UnlockActivityMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<UnlockActivityMutation.Data> {
   public companion object {
     /**
      * This id and mutationText are handed out together through c() and d(). Change them together.
@@ -32,25 +33,27 @@ public data class UnlockActivityMutation(
   }
 
   // Writes the operation variables.
-  public override fun a(writer: g_2,
-      customScalarAdapters: j_2) {
-    InputWrapperAdapter.b(writer, customScalarAdapters, this)
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters) {
+    InputWrapperAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   // Adapter that reads the response data.
-  public override fun b(): b_2<Data> = UnlockActivityAdapter.d()
+  public override fun adapter(): Adapter<Data> = UnlockActivityAdapter.obj()
 
   // Operation id.
-  public override fun c(): String = OPERATION_ID
+  public override fun id(): String = OPERATION_ID
 
   // Mutation document.
-  public override fun d(): String = mutationText
+  public override fun document(): String = mutationText
 
   public override fun name(): String = OPERATION_NAME
 
+  public override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   public data class Data(
     public val unlockActivity: UnlockActivity,
-  ) : v_2.a_2
+  ) : Operation.Data
 
   /**
    * Only payload is nullable. Every other field, including sessionContext, is declared non-null.

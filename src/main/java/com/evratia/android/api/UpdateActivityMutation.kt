@@ -4,11 +4,18 @@ import app.api.adapters.ActionInputAdapter
 import app.api.adapters.UpdateActivityMutationAdapter
 import model.ActivityType
 import app.model2.UpdateActivityInput
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality and hash depend only on input, so two mutations with equal inputs are interchangeable.
  */
-class UpdateActivityMutation(input:UpdateActivityInput) : t5.s_2<UpdateActivityMutation.UpdateActivityData> {
+class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apollo3.api.Mutation<UpdateActivityMutation.UpdateActivityData> {
   private val input:UpdateActivityInput
   init {
     this.input = input
@@ -20,17 +27,17 @@ class UpdateActivityMutation(input:UpdateActivityInput) : t5.s_2<UpdateActivityM
    * The variables go through ActionInputAdapter, which receives this whole mutation rather than
    * the input alone.
    */
-  override fun a(writer: x5.g_2, customScalarAdapters: t5.j_2) = ActionInputAdapter.toJson(writer, customScalarAdapters, this)
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) = ActionInputAdapter.toJson(writer, customScalarAdapters, this)
 
   /**
    * UpdateActivityMutationAdapter has to read every field selected in getDocument, including the
    * nested sessionContext.
    */
-  override fun b(): t5.b_2<UpdateActivityData> = t5.d_2.d(UpdateActivityMutationAdapter, false)
+  override fun adapter(): Adapter<UpdateActivityData> = UpdateActivityMutationAdapter.obj(false)
 
-  override fun c(): String = OPERATION_ID
+  override fun id(): String = OPERATION_ID
 
-  override fun d(): String = getDocument()
+  override fun document(): String = getDocument()
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -49,9 +56,11 @@ class UpdateActivityMutation(input:UpdateActivityInput) : t5.s_2<UpdateActivityM
    */
   override fun name(): String = "updateActivity"
 
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
   override fun toString(): String = "UpdateActivityMutation(input=$input)"
 
-  class UpdateActivityData(updateActivity:UpdatedActivity) : t5.v_2.a_2 {
+  class UpdateActivityData(updateActivity:UpdatedActivity) : Operation.Data {
     private val updateActivity:UpdatedActivity
 
     init {

@@ -2,7 +2,6 @@ package com.evratia.android.api
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import app.graphql.adapter.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.model2.ActivityRecordStatus
@@ -11,9 +10,11 @@ import app.model2.UpsertActivityRecordInput
 import app.api.adapters.ActivityInputAdapter2
 import app.api.adapters.UpsertActivityRecordMutationAdapter
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class UpsertActivityRecordMutation(val input: UpsertActivityRecordInput) :
-    Mutation<UpsertActivityRecordMutation.Data> {
+    com.apollographql.apollo3.api.Mutation<UpsertActivityRecordMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = QUERY_DOCUMENT
@@ -26,6 +27,8 @@ data class UpsertActivityRecordMutation(val input: UpsertActivityRecordInput) :
   override fun adapter(): Adapter<Data> = UpsertActivityRecordMutationAdapter.obj()
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
   override fun toString(): String = "UpsertActivityRecordMutation(input=$input)"
 

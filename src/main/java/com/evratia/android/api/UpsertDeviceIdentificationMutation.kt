@@ -3,31 +3,34 @@ package com.evratia.android.api
 import app.api.adapters.UpsertDeviceIdentificationDataAdapter
 import app.api.adapters.UpsertDeviceIdentificationVariablesAdapter
 import app.model2.UpsertDeviceIdentificationInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class UpsertDeviceIdentificationMutation(
     val input: UpsertDeviceIdentificationInput
-) : s_2<UpsertDeviceIdentificationMutation.Data> {
+) : com.apollographql.apollo3.api.Mutation<UpsertDeviceIdentificationMutation.Data> {
     // Operation id
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // GraphQL document
-    override fun d(): String = document
+    override fun document(): String = document
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     // Writes the operation variables
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
-        UpsertDeviceIdentificationVariablesAdapter.b(writer, customScalarAdapters, this)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        UpsertDeviceIdentificationVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response data adapter
-    override fun b(): b_2<Data> = d_2.d(UpsertDeviceIdentificationDataAdapter, false)
+    override fun adapter(): Adapter<Data> = UpsertDeviceIdentificationDataAdapter.obj(false)
 
     /**
      * Unlike the other mutations here, this payload is nullable. A response without it gives null,
@@ -35,7 +38,7 @@ data class UpsertDeviceIdentificationMutation(
      */
     data class Data(
         val upsertDeviceIdentification: UpsertDeviceIdentification?
-    ) : v_2.a_2
+    ) : Operation.Data
 
     /**
      * registrationToken is non-null whenever the payload itself is present.

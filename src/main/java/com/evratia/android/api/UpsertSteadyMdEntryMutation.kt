@@ -1,32 +1,35 @@
 package com.evratia.android.api
 
 import adapters.UpsertSteadyMdEntryDataAdapter
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * A plain class with no properties, so equals and hashCode are written by hand instead of being
  * generated.
  */
-class UpsertSteadyMdEntryMutation : s_2<UpsertSteadyMdEntryMutation.Data> {
+class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<UpsertSteadyMdEntryMutation.Data> {
     // Operation id
-    override fun c(): String = OPERATION_ID
+    override fun id(): String = OPERATION_ID
 
     // GraphQL document
-    override fun d(): String = document
+    override fun document(): String = document
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     // No variables to write
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     }
 
     // Response data adapter
-    override fun b(): b_2<Data> = d_2.d(UpsertSteadyMdEntryDataAdapter, false)
+    override fun adapter(): Adapter<Data> = UpsertSteadyMdEntryDataAdapter.obj(false)
 
     // All instances are equal, as the operation has no variables
     override fun equals(other: Any?): Boolean =
@@ -40,7 +43,7 @@ class UpsertSteadyMdEntryMutation : s_2<UpsertSteadyMdEntryMutation.Data> {
 
     data class Data(
         val upsertSteadyMdEntry: UpsertSteadyMdEntry
-    ) : v_2.a_2
+    ) : Operation.Data
 
     /**
      * @param uuid the UUID of the upserted entry

@@ -3,36 +3,37 @@ package com.evratia.android.api
 import app.api.adapters.RefreshTokenQueryAdapter
 import app.api.adapters.UserInputAdapter
 import app.model2.RefreshTokenInput
-import app.graphql.adapter.b_2
-import app.graphql.adapter.d_2
-import app.graphql.adapter.j_2
-import app.graphql.adapter.s_2
-import app.graphql.adapter.v_2
-import x5.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Equality and hash depend on input alone, so two instances with equal inputs are interchangeable
  * as keys.
  */
-class UserInput(val input: RefreshTokenInput) : s_2<UserInput.RefreshTokenData> {
-    override fun a(writer: g_2, customScalarAdapters: j_2) {
+class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mutation<UserInput.RefreshTokenData> {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Delegates to UserInputAdapter with this whole instance, so the logic for writing input
         // lives there.
-        UserInputAdapter.b(writer, customScalarAdapters, this)
+        UserInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun b(): b_2<RefreshTokenData> {
-        return d_2.d(RefreshTokenQueryAdapter, false, 1, null)
+    override fun adapter(): Adapter<RefreshTokenData> {
+        return RefreshTokenQueryAdapter.obj(false, 1, null)
     }
 
-    override fun c(): String {
+    override fun id(): String {
         // Same literal as OPERATION_ID below, repeated rather than referenced, so editing one
         // leaves the other unchanged.
         return "cc41ee3c0dc4797cf8cbbbb33bb8f1e2a77b680944c44231025ddb105efdd588"
     }
 
-    override fun d(): String {
+    override fun document(): String {
         // Returns the full document text from the companion, not the hash that c() returns.
         return RefreshTokenDocument.document()
     }
@@ -56,6 +57,8 @@ class UserInput(val input: RefreshTokenInput) : s_2<UserInput.RefreshTokenData> 
     }
 
     override fun name(): String {
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
         // Same literal as OPERATION_NAME, kept as a separate copy.
         return "refreshToken"
     }
@@ -81,7 +84,7 @@ class UserInput(val input: RefreshTokenInput) : s_2<UserInput.RefreshTokenData> 
     /**
      * Wraps the single refreshToken field, and equality and hash come from it alone.
      */
-    class RefreshTokenData(val refreshToken: RefreshTokenPayload) : v_2.a_2 {
+    class RefreshTokenData(val refreshToken: RefreshTokenPayload) : Operation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
