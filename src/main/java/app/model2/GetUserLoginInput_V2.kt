@@ -14,3 +14,5 @@ data class GetUserLoginInput_V2(
 
     val localTimestamp: String
 )
+
+typealias GetUserLoginInputV2 = GetUserLoginInput_V2

@@ -18,3 +18,5 @@ data class TherapyEventWithTherapyNameInput(
 		val createdAt: Optional<Date> = Optional.Absent,
 		val updatedAt: Optional<Date> = Optional.Absent
 		)
+
+typealias TherapyEventInput = TherapyEventWithTherapyNameInput

@@ -31,6 +31,6 @@ object ContentStateInputAdapter : Adapter<CreateContentStateWithNameInput> {
     }
     // contentState is always written, and its nested fields come from ContentInputAdapter.
     writer.name("contentState")
-    ContentInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.contentState)
+    ContentInputAdapter.obj().toJson(writer, customScalarAdapters, value.contentState)
   }
 }

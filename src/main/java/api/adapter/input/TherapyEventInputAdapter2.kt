@@ -30,6 +30,6 @@ object TherapyEventInputAdapter2 : Adapter<CreateTherapyEventWithTherapyNameInpu
     }
     // therapyEvent is always written, and EventInputAdapter supplies its nested fields.
     writer.name("therapyEvent")
-    EventInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.therapyEvent)
+    EventInputAdapter.obj().toJson(writer, customScalarAdapters, value.therapyEvent)
   }
 }

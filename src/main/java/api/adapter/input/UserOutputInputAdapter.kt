@@ -30,7 +30,7 @@ object UserOutputInputAdapter : Adapter<CreateUserOutputWithKeyInput> {
       // userOutput is always written, and its nested fields come from
       // TherapyParameterInputAdapter.
       writer.name("userOutput")
-      TherapyParameterInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters,
+      TherapyParameterInputAdapter.obj().toJson(writer, customScalarAdapters,
           value.userOutput)
     }
   }

@@ -13,9 +13,9 @@ import com.evratia.android.api.GetDashboardInfoQuery
 /**
  * Maps one dashboard component. All five fields are required.
  */
-object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
+object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component> {
     private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery.Component2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery.Component {
         var _uid: String? = null
         var _name: String? = null
         var _type: TriggerType? = null
@@ -38,7 +38,7 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
         }
         // Each !! throws NullPointerException if its key never appeared, e.g. a component without
         // "props".
-        return GetDashboardInfoQuery.Component2(
+        return GetDashboardInfoQuery.Component(
             uid = _uid!!,
             name = _name!!,
             type = _type!!,
@@ -50,7 +50,7 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetDashboardInfoQuery.Component2
+        value: GetDashboardInfoQuery.Component
     ) {
         writer.name("uid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uid)

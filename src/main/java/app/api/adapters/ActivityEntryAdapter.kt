@@ -10,16 +10,16 @@ import app.data.adapters.dateAdapter
 import app.data.adapters.stringAdapter
 import app.model2.ActivityRecordStatus
 import app.model2.ActivityType
-import com.evratia.android.api.GetActivityRecordsQuery.ActivityRecord
+import com.evratia.android.api.GetActivityRecordsQuery.GetActivityRecord
 import java.util.Date
 
 /**
- * Reads and writes ActivityRecord. Every field except payload is required, because the constructor
+ * Reads and writes GetActivityRecord. Every field except payload is required, because the constructor
  * call below asserts each of them non-null.
  */
-object ActivityEntryAdapter : Adapter<ActivityRecord> {
+object ActivityEntryAdapter : Adapter<GetActivityRecord> {
     private val RESPONSE_NAMES = listOf("activityDate", "status", "payload", "key", "type", "subType")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ActivityRecord {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecord {
         var activityDate: Date? = null
         var status: ActivityRecordStatus? = null
         var payload: String? = null
@@ -44,7 +44,7 @@ object ActivityEntryAdapter : Adapter<ActivityRecord> {
 
         // A required field that was never read is still null here, and its !! throws
         // NullPointerException.
-        return ActivityRecord(
+        return GetActivityRecord(
             activityDate = activityDate!!,
             status = status!!,
             payload = payload,
@@ -54,7 +54,7 @@ object ActivityEntryAdapter : Adapter<ActivityRecord> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActivityRecord) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecord) {
         writer.name("activityDate")
         dateAdapter.toJson(writer, customScalarAdapters, value.activityDate)
         writer.name("status")

@@ -12,7 +12,7 @@ import com.evratia.android.api.UpsertActivityRecordMutation
  */
 object ActivityRecordAdapter2 : Adapter<UpsertActivityRecordMutation.UpsertActivityRecord> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.UpsertActivityRecord {
-      var activity: UpsertActivityRecordMutation.Activity2? = null
+      var activity: UpsertActivityRecordMutation.Activity? = null
       var record: UpsertActivityRecordMutation.Record? = null
 
       while (true) {

@@ -9,25 +9,25 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.GetActivityRecordsData> {
+object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.Data> {
     private val RESPONSE_NAMES = listOf("getActivityRecords")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsQuery.GetActivityRecordsData {
-        var activityRecords: List<GetActivityRecordsQuery.ActivityEntry?>? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsQuery.Data {
+        var activityRecords: List<GetActivityRecordsQuery.GetActivityRecord?>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This chain has an extra IntAdapter wrapper and must match the one in b(). A repeated
                 // field overwrites the earlier list.
-                0 -> activityRecords = (ActivityEntryAdapter.obj(false, 1, null).list()).nullable().fromJson(reader, customScalarAdapters)
+                0 -> activityRecords = (ActivityEntryAdapter.obj().list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // There is no !! here: if "getActivityRecords" never arrived, activityRecords stays null
         // and is passed on as is.
-        return GetActivityRecordsQuery.GetActivityRecordsData(activityRecords)
+        return GetActivityRecordsQuery.Data(activityRecords)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecordsQuery.GetActivityRecordsData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecordsQuery.Data) {
         writer.name("getActivityRecords")
-        (ActivityEntryAdapter.obj(false, 1, null).list()).nullable().toJson(writer, customScalarAdapters, value.activityRecords2)
+        (ActivityEntryAdapter.obj().list()).nullable().toJson(writer, customScalarAdapters, value.activityRecords2)
     }
 }

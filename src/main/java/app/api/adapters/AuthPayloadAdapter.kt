@@ -25,7 +25,7 @@ object AuthPayloadAdapter : Adapter<LoginMutation.Login> {
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginMutation.Login {
         var challenge: LoginMutation.Challenge? = null
-        var login: LoginMutation.LoginTokens? = null
+        var login: LoginMutation.Login1? = null
         var isChallengeRequired: Boolean? = null
         var username: String? = null
         var userProfile: LoginMutation.UserProfile? = null

@@ -5,13 +5,13 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
-import com.evratia.android.api.LoginMutation.LoginTokens
+import com.evratia.android.api.LoginMutation.Login1
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 // Graphql
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
-internal object AuthTokenAdapter2 : Adapter<LoginTokens> {
+internal object AuthTokenAdapter2 : Adapter<Login1> {
   /**
    * Positions are the branch numbers 0..3 in fromJson.
    */
@@ -25,7 +25,7 @@ internal object AuthTokenAdapter2 : Adapter<LoginTokens> {
   /**
    * jwt and expiresIn are required; refreshToken and sub may be JSON null or missing entirely.
    */
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginTokens {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Login1 {
     var _jwt: String? = null
     var _expiresIn: Int? = null
     var _refreshToken: String? = null
@@ -40,8 +40,8 @@ internal object AuthTokenAdapter2 : Adapter<LoginTokens> {
       }
     }
     // A missing jwt or expiresIn makes !! throw NullPointerException; a response without
-    // refreshToken or sub still yields LoginTokens with those fields null.
-    return LoginTokens(
+    // refreshToken or sub still yields Login1 with those fields null.
+    return Login1(
       jwt = _jwt!!,
       expiresIn = _expiresIn!!,
       refreshToken = _refreshToken,
@@ -52,7 +52,7 @@ internal object AuthTokenAdapter2 : Adapter<LoginTokens> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: LoginTokens,
+    value: Login1,
   ) {
     writer.name("jwt")
     StringAdapter.toJson(writer, customScalarAdapters, value.jwt)

@@ -11,13 +11,13 @@ import app.model2.RequirementType
 import api.adapter.input.SourceEnumAdapter
 import com.evratia.android.api.GetTherapyContextQuery
 
-object ComponentAdapter : Adapter<GetTherapyContextQuery.Requirement2> {
+object ComponentAdapter : Adapter<GetTherapyContextQuery.Requirement> {
     /**
      * The reader's indexes 0, 1 and 2 follow this list's order. Reordering the list without the
      * when branches swaps fields.
      */
     private val RESPONSE_NAMES = listOf("type", "name", "props")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTherapyContextQuery.Requirement2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetTherapyContextQuery.Requirement {
         var res: RequirementType? = null
         var res0: String? = null
         var res1: String? = null
@@ -30,10 +30,10 @@ object ComponentAdapter : Adapter<GetTherapyContextQuery.Requirement2> {
             }
         }
         // Only "type" is forced non-null. A missing "name" or "props" passes through as null.
-        return GetTherapyContextQuery.Requirement2(res!!, res0, res1)
+        return GetTherapyContextQuery.Requirement(res!!, res0, res1)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyContextQuery.Requirement2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyContextQuery.Requirement) {
         // All three keys are written in this fixed order, whatever order they were read in.
         writer.name("type")
         SourceEnumAdapter.toJson(writer, customScalarAdapters, value.type)

@@ -6,13 +6,13 @@ import com.apollographql.apollo3.api.StringAdapter
 import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import api.adapter.input.PropertyEnumAdapter
-import com.evratia.android.api.GetProgressSummaryQuery.SummaryComponent
+import com.evratia.android.api.GetProgressSummaryQuery.Component
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 // Graphql
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
-internal object ComponentAdapter2 : Adapter<SummaryComponent> {
+internal object ComponentAdapter2 : Adapter<Component> {
   /**
    * Positions are the branch numbers 0..4 in fromJson; keep both in step when adding or moving a
    * name.
@@ -25,7 +25,7 @@ internal object ComponentAdapter2 : Adapter<SummaryComponent> {
     "props",
   )
 
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SummaryComponent {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Component {
     var _uid: String? = null
     var _name: String? = null
     var _type: TriggerType? = null
@@ -44,8 +44,8 @@ internal object ComponentAdapter2 : Adapter<SummaryComponent> {
       }
     }
     // All five fields are required: any absent key makes !! throw NullPointerException, so a
-    // partial SummaryComponent is never built.
-    return SummaryComponent(
+    // partial Component is never built.
+    return Component(
       uid = _uid!!,
       name = _name!!,
       type = _type!!,
@@ -57,7 +57,7 @@ internal object ComponentAdapter2 : Adapter<SummaryComponent> {
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: SummaryComponent,
+    value: Component,
   ) {
     writer.name("uid")
     StringAdapter.toJson(writer, customScalarAdapters, value.uid)

@@ -11,13 +11,13 @@ import com.apollographql.apollo3.api.nullable
 import app.data.adapters.stringAdapter
 import com.evratia.android.api.GetContentByNameQuery
 
-object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
+object ContentItemAdapter: Adapter<GetContentByNameQuery.GetContentByName> {
 	/**
 	 * Branch indexes 0 to 5 in fromJson match the positions in this list.
 	 */
 	private val RESPONSE_NAMES = listOf("type", "prerequisites", "name", "title", "description", "props")
 
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentByNameQuery.ContentItem {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentByNameQuery.GetContentByName {
 		var type: String? = null
 		var prerequisites: List<String?>? = null
 		var name: String? = null
@@ -41,7 +41,7 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 			}
 		}
 		// An absent "name" or "title" key trips its !! and throws NullPointerException.
-		return GetContentByNameQuery.ContentItem(
+		return GetContentByNameQuery.GetContentByName(
 			type = type,
 			prerequisites = prerequisites,
 			name = name!!,
@@ -51,7 +51,7 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentByNameQuery.ContentItem) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentByNameQuery.GetContentByName) {
 		writer.name("type")
 		NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
 		writer.name("prerequisites")

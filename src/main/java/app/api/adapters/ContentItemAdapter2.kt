@@ -2,7 +2,7 @@ package app.api.adapters
 
 import app.model2.ResourceType
 import com.evratia.android.api.GetToolkitDataQuery.Resource
-import com.evratia.android.api.GetToolkitDataQuery.ResourceContext2
+import com.evratia.android.api.GetToolkitDataQuery.Context
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -33,7 +33,7 @@ object ContentItemAdapter2 : Adapter<Resource> {
         var duration: Int? = null
         var thumbImageName: String? = null
         var categoryName: String? = null
-        var context: ResourceContext2? = null
+        var context: Context? = null
 
         loop@ while (true) {
             // Branch numbers index into RESPONSE_NAMES. A new field needs its name and a matching

@@ -17,7 +17,7 @@ object CreateContentStateAdapter : Adapter<CreateContentStateInput.CreateContent
         var res: CreateContentStateInput.CreateContentStateResult? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> res = ContentStateResponseAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> res = ContentStateResponseAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object CreateContentStateAdapter : Adapter<CreateContentStateInput.CreateContent
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContentStateInput.CreateContentStateWithNameData) {
         writer.name("createContentStateWithName")
-        ContentStateResponseAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.createContentStateWithName)
+        ContentStateResponseAdapter.obj().toJson(writer, customScalarAdapters, value.createContentStateWithName)
     }
 
 }

@@ -17,7 +17,7 @@ object CreateInputAdapter : Adapter<CreateContentStateInput> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContentStateInput) {
         writer.name("input")
-        ContentStateInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.input)
+        ContentStateInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 
 }

@@ -17,7 +17,7 @@ object DashboardInfoWrapperAdapter : Adapter<GetDashboardInfoQuery.Query> {
 	)
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery.Query {
-		var dashboardInfo: GetDashboardInfoQuery.DashboardInfo? = null
+		var dashboardInfo: GetDashboardInfoQuery.GetDashboardInfo? = null
 
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {

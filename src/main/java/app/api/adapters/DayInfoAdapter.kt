@@ -23,8 +23,8 @@ object DayInfoAdapter: Adapter<GetTherapyDayInfoQuery.DayInfo> {
         var _contentName: String? = null
         var _title: String? = null
         var _completionMessage: GetTherapyDayInfoQuery.CompletionMessage? = null
-        var _topics: List<GetTherapyDayInfoQuery.ContentProgress?>? = null
-        var _tools: List<GetTherapyDayInfoQuery.ActivityItem?>? = null
+        var _topics: List<GetTherapyDayInfoQuery.Topic>? = null
+        var _tools: List<GetTherapyDayInfoQuery.Tool?>? = null
         var _components: List<String?>? = null
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {

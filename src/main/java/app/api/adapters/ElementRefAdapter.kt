@@ -14,9 +14,9 @@ import com.evratia.android.api.GetUserTherapyProfileInfoQuery
  * Field for field this matches ElementAdapter; only the built type differs. The two are separate
  * copies, so edits to one do not reach the other.
  */
-object ElementRefAdapter : Adapter<GetUserTherapyProfileInfoQuery.Component2> {
+object ElementRefAdapter : Adapter<GetUserTherapyProfileInfoQuery.Component> {
     private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserTherapyProfileInfoQuery.Component2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetUserTherapyProfileInfoQuery.Component {
         var res: String? = null
         var res0: String? = null
         var res1: TriggerType? = null
@@ -34,10 +34,10 @@ object ElementRefAdapter : Adapter<GetUserTherapyProfileInfoQuery.Component2> {
         }
         // Every field is required. The first absent one in argument order raises
         // NullPointerException.
-        return GetUserTherapyProfileInfoQuery.Component2(res!!, res0!!, res1!!, res2!!, res3!!)
+        return GetUserTherapyProfileInfoQuery.Component(res!!, res0!!, res1!!, res2!!, res3!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserTherapyProfileInfoQuery.Component2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserTherapyProfileInfoQuery.Component) {
         writer.name("uid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uid)
         writer.name("name")

@@ -10,13 +10,13 @@ import com.evratia.android.api.UpsertActivityRecordMutation
 /**
  * Two required entry counts for an activity.
  */
-object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
+object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity> {
     private val RESPONSE_NAMES = listOf(
             "numberOfEntries",
             "numberOfEntriesCompleted"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.Activity2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.Activity {
         var numberOfEntries: Int? = null
         var numberOfEntriesCompleted: Int? = null
 
@@ -31,7 +31,7 @@ object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
 
         // If either key is missing, its variable stays null and !! throws here. No relation
         // between the counts is checked, so completed may exceed total.
-        return UpsertActivityRecordMutation.Activity2(
+        return UpsertActivityRecordMutation.Activity(
 
                 numberOfEntries = numberOfEntries!!,
 
@@ -39,7 +39,7 @@ object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Activity2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Activity) {
         writer.name("numberOfEntries")
         IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
 

@@ -13,8 +13,8 @@ import com.evratia.android.api.GetToolkitDataQuery
 /**
  * Reads and writes Component2. All five fields are required.
  */
-object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Component2 {
+object ItemAdapter : Adapter<GetToolkitDataQuery.Component> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Component {
       var uid: String? = null
       var name: String? = null
       var type: TriggerType? = null
@@ -37,7 +37,7 @@ object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
       }
 
       // Any field still null here because it was absent makes its !! throw NullPointerException.
-      return GetToolkitDataQuery.Component2(
+      return GetToolkitDataQuery.Component(
         uid = uid!!,
         name = name!!,
         type = type!!,
@@ -46,7 +46,7 @@ object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Component2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Component) {
       writer.name("uid")
       StringAdapter.toJson(writer, customScalarAdapters, value.uid)
       writer.name("name")

@@ -10,11 +10,11 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object JourneyMapInfoQueryAdapter : Adapter<GetJourneyMapInfoQuery.Query> {
     private val RESPONSE_NAMES = listOf("getJourneyMapInfo")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetJourneyMapInfoQuery.Query {
-        var getJourneyMapInfo: GetJourneyMapInfoQuery.JourneyMapInfo? = null
+        var getJourneyMapInfo: GetJourneyMapInfoQuery.GetJourneyMapInfo? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // PhaseScheduleAdapter reads the nested object. The same chain is used in b().
-                0 -> getJourneyMapInfo = PhaseScheduleAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> getJourneyMapInfo = PhaseScheduleAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,6 +25,6 @@ object JourneyMapInfoQueryAdapter : Adapter<GetJourneyMapInfoQuery.Query> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.Query) {
         writer.name("getJourneyMapInfo")
-        PhaseScheduleAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.getJourneyMapInfo)
+        PhaseScheduleAdapter.obj().toJson(writer, customScalarAdapters, value.getJourneyMapInfo)
     }
 }

@@ -29,7 +29,7 @@ object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
                 1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> startDayIndex = IntAdapter.fromJson(reader, customScalarAdapters)
                 3 -> endDayIndex = IntAdapter.fromJson(reader, customScalarAdapters)
-                4 -> days = NameDescriptionAdapter.obj(false, 1, null).list().fromJson(reader, customScalarAdapters)
+                4 -> days = NameDescriptionAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -61,6 +61,6 @@ object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
         writer.name("endDayIndex")
         IntAdapter.toJson(writer, customScalarAdapters, value.endDayIndex)
         writer.name("days")
-        NameDescriptionAdapter.obj(false, 1, null).list().toJson(writer, customScalarAdapters, value.days)
+        NameDescriptionAdapter.obj().list().toJson(writer, customScalarAdapters, value.days)
     }
 }

@@ -9,12 +9,12 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.evratia.android.api.GetProgressDetailQuery
 
-object LessonDataAdapter: Adapter<GetProgressDetailQuery.ProgressDetailResult> {
+object LessonDataAdapter: Adapter<GetProgressDetailQuery.GetProgressDetail> {
 	private val RESPONSE_NAMES = listOf("sessionInfo", "lessonItems")
 
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressDetailQuery.ProgressDetailResult {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressDetailQuery.GetProgressDetail {
 		var sessionInfo: GetProgressDetailQuery.SessionInfo? = null
-		var lessonItems: List<GetProgressDetailQuery.Lesson?>? = null
+		var lessonItems: List<GetProgressDetailQuery.LessonItem?>? = null
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> sessionInfo = ProgramStepAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
@@ -26,13 +26,13 @@ object LessonDataAdapter: Adapter<GetProgressDetailQuery.ProgressDetailResult> {
 		}
 		// A missing "lessonItems" key throws at the !!. sessionInfo may be null or absent without
 		// error.
-		return GetProgressDetailQuery.ProgressDetailResult(
+		return GetProgressDetailQuery.GetProgressDetail(
 			sessionInfo = sessionInfo,
 			lessonItems = lessonItems!!
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressDetailQuery.ProgressDetailResult) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressDetailQuery.GetProgressDetail) {
 		writer.name("sessionInfo")
 		ProgramStepAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.sessionInfo)
 		writer.name("lessonItems")

@@ -11,11 +11,11 @@ import com.evratia.android.api.GetProgressDetailQuery
  * Reads the "query" key into ProgressDetailData.query. Only the key string decides what is
  * matched, not the variable name.
  */
-object LessonQueryAdapter: Adapter<GetProgressDetailQuery.ProgressDetailData> {
+object LessonQueryAdapter: Adapter<GetProgressDetailQuery.Data> {
 	private val RESPONSE_NAMES = listOf("query")
 
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressDetailQuery.ProgressDetailData {
-		var progressDetailQuery: GetProgressDetailQuery.ProgressDetailQueryRoot? = null
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressDetailQuery.Data {
+		var progressDetailQuery: GetProgressDetailQuery.Query? = null
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				// obj() without nullable() means a JSON null here is rejected instead of read as
@@ -25,12 +25,12 @@ object LessonQueryAdapter: Adapter<GetProgressDetailQuery.ProgressDetailData> {
 			}
 		}
 		// A missing "query" key makes the !! throw NullPointerException.
-		return GetProgressDetailQuery.ProgressDetailData(
+		return GetProgressDetailQuery.Data(
 			query = progressDetailQuery!!
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressDetailQuery.ProgressDetailData) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressDetailQuery.Data) {
 		writer.name("query")
 		ProgressDetailQueryAdapter.obj().toJson(writer, customScalarAdapters, value.query)
 	}

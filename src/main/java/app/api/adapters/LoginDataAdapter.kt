@@ -10,9 +10,9 @@ import com.evratia.android.api.LoginMutation
 /**
  * Root data of the login mutation. login is required.
  */
-object LoginDataAdapter: Adapter<LoginMutation.LoginData> {
+object LoginDataAdapter: Adapter<LoginMutation.Data> {
     private val RESPONSE_NAMES = listOf("login")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginMutation.LoginData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginMutation.Data {
         var _login: LoginMutation.Login? = null
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
@@ -22,7 +22,7 @@ object LoginDataAdapter: Adapter<LoginMutation.LoginData> {
                 else -> break
             }
         }
-        return LoginMutation.LoginData(
+        return LoginMutation.Data(
             login = _login!!
         )
     }
@@ -30,7 +30,7 @@ object LoginDataAdapter: Adapter<LoginMutation.LoginData> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LoginMutation.LoginData
+        value: LoginMutation.Data
     ) {
         writer.name("login")
         AuthPayloadAdapter.obj(false).toJson(writer, customScalarAdapters, value.login)

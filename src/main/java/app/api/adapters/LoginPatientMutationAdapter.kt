@@ -10,12 +10,12 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Response root of LoginPatientMutation. loginPatient is required.
  */
-internal object LoginPatientMutationAdapter : Adapter<LoginPatientMutation.LoginPatientData> {
+internal object LoginPatientMutationAdapter : Adapter<LoginPatientMutation.Data> {
     private val RESPONSE_NAMES = listOf("loginPatient")
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters
-    ): LoginPatientMutation.LoginPatientData {
+    ): LoginPatientMutation.Data {
         var loginPatient: LoginPatientMutation.LoginPatient? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
@@ -25,7 +25,7 @@ internal object LoginPatientMutationAdapter : Adapter<LoginPatientMutation.Login
         }
         // Throws NullPointerException when loginPatient is missing or null. Read and write both
         // wrap SuccessFieldAdapter with ....obj(false), so keep the two calls identical.
-        return LoginPatientMutation.LoginPatientData(
+        return LoginPatientMutation.Data(
             loginPatient = loginPatient!!
         )
     }
@@ -33,7 +33,7 @@ internal object LoginPatientMutationAdapter : Adapter<LoginPatientMutation.Login
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: LoginPatientMutation.LoginPatientData
+        value: LoginPatientMutation.Data
     ) {
         writer.name("loginPatient")
         SuccessFieldAdapter.obj(false).toJson(writer, customScalarAdapters, value.loginPatient)

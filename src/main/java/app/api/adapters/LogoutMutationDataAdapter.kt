@@ -15,7 +15,7 @@ object LogoutMutationDataAdapter : Adapter<LogoutMutation.Data> {
         // loop.
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> logout = LoggedOutDataAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> logout = LoggedOutDataAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,6 +25,6 @@ object LogoutMutationDataAdapter : Adapter<LogoutMutation.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.Data) {
         writer.name("logout")
-        LoggedOutDataAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.logout)
+        LoggedOutDataAdapter.obj().toJson(writer, customScalarAdapters, value.logout)
     }
 }

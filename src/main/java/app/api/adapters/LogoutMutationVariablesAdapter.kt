@@ -19,6 +19,6 @@ object LogoutMutationVariablesAdapter : Adapter<LogoutMutation> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation) {
         // The whole input goes under the single name "input" through UsernameInputAdapter.
         writer.name("input")
-        UsernameInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.input)
+        UsernameInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -7,9 +7,9 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetMinimumVersionQuery
 
-object MinimumVersionAdapter : Adapter<GetMinimumVersionQuery.MinimumVersion> {
+object MinimumVersionAdapter : Adapter<GetMinimumVersionQuery.GetMinimumVersion> {
     private val RESPONSE_NAMES = listOf("minimumVersion")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMinimumVersionQuery.MinimumVersion {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMinimumVersionQuery.GetMinimumVersion {
         var res: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -19,10 +19,10 @@ object MinimumVersionAdapter : Adapter<GetMinimumVersionQuery.MinimumVersion> {
         }
         // The single string is required. A response without "minimumVersion" throws
         // NullPointerException.
-        return GetMinimumVersionQuery.MinimumVersion(res!!)
+        return GetMinimumVersionQuery.GetMinimumVersion(res!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery.MinimumVersion) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery.GetMinimumVersion) {
         writer.name("minimumVersion")
         // The key "minimumVersion" is written from the property minimumVersion2, so renaming one
         // side does not rename the other.

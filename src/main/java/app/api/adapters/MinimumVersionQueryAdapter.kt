@@ -10,12 +10,12 @@ import com.evratia.android.api.GetMinimumVersionQuery
 object MinimumVersionQueryAdapter : Adapter<GetMinimumVersionQuery.Data> {
     private val RESPONSE_NAMES = listOf("getMinimumVersion")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetMinimumVersionQuery.Data {
-        var res: GetMinimumVersionQuery.MinimumVersion? = null
+        var res: GetMinimumVersionQuery.GetMinimumVersion? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // A second "getMinimumVersion" replaces the first, so only the last value read is
                 // kept.
-                0 -> res = MinimumVersionAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> res = MinimumVersionAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,7 +25,7 @@ object MinimumVersionQueryAdapter : Adapter<GetMinimumVersionQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery.Data) {
         writer.name("getMinimumVersion")
-        MinimumVersionAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.getMinimumVersion)
+        MinimumVersionAdapter.obj().toJson(writer, customScalarAdapters, value.getMinimumVersion)
     }
 
 }

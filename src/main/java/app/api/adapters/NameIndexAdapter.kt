@@ -12,8 +12,8 @@ import com.evratia.android.api.GetToolkitDataQuery
  * Both name and index are optional, so an empty object yields ResourceContext2(name = null, index
  * = null). A missing field never makes the read fail.
  */
-object NameIndexAdapter : Adapter<GetToolkitDataQuery.ResourceContext2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetToolkitDataQuery.ResourceContext2 {
+object NameIndexAdapter : Adapter<GetToolkitDataQuery.Context> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetToolkitDataQuery.Context {
       var name: String? = null
       var index: Int? = null
 
@@ -25,7 +25,7 @@ object NameIndexAdapter : Adapter<GetToolkitDataQuery.ResourceContext2> {
         }
       }
 
-      return GetToolkitDataQuery.ResourceContext2(
+      return GetToolkitDataQuery.Context(
         name = name,
         index = index
       )
@@ -34,7 +34,7 @@ object NameIndexAdapter : Adapter<GetToolkitDataQuery.ResourceContext2> {
     /**
      * Both names are written on every call, even when their values are null.
      */
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.ResourceContext2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Context) {
       writer.name("name")
       NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("index")

@@ -5,15 +5,15 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evratia.android.api.LoginMutation.AssignedTherapy2
+import com.evratia.android.api.LoginMutation.AssignedTherapy
 
 /**
- * Maps AssignedTherapy2, whose name and version are both required and read and written the same
+ * Maps AssignedTherapy, whose name and version are both required and read and written the same
  * way.
  */
-object NameVersionAdapter : Adapter<AssignedTherapy2> {
+object NameVersionAdapter : Adapter<AssignedTherapy> {
     private val RESPONSE_NAMES = listOf("name", "version")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AssignedTherapy2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AssignedTherapy {
         var _name: String? = null
         var _version: String? = null
 
@@ -26,14 +26,14 @@ object NameVersionAdapter : Adapter<AssignedTherapy2> {
             }
         }
         // Throws NullPointerException if either name or version is missing.
-        return AssignedTherapy2(
+        return AssignedTherapy(
             name = _name!!,
             version = _version!!,
 
             )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AssignedTherapy2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AssignedTherapy) {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("version")

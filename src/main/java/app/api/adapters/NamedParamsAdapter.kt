@@ -7,16 +7,16 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
-import com.evratia.android.api.GetTherapyContextQuery.Style2
+import com.evratia.android.api.GetTherapyContextQuery.Style
 
 /**
- * Maps a Style2 object. The indexes in fromJson must follow the positions in RESPONSE_NAMES, so
+ * Maps a Style object. The indexes in fromJson must follow the positions in RESPONSE_NAMES, so
  * "name" is 0 and "params" is 1.
  */
-object NamedParamsAdapter: Adapter<Style2> {
+object NamedParamsAdapter: Adapter<Style> {
 	private val RESPONSE_NAMES = listOf("name", "params")
 
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Style2 {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Style {
 		var name: String? = null
 		var params: String? = null
 		while (true) {
@@ -28,13 +28,13 @@ object NamedParamsAdapter: Adapter<Style2> {
 		}
 		// If the "name" key is missing, name stays null and the !! throws NullPointerException. An
 		// absent "params" simply stays null.
-		return Style2(
+		return Style(
 			name = name!!,
 			params = params
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Style2) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Style) {
 		writer.name("name")
 		StringAdapter.toJson(writer, customScalarAdapters, value.name)
 		writer.name("params")

@@ -17,8 +17,8 @@ import com.evratia.android.api.GetJourneyMapInfoQuery
  * Journey map header. title, numberOfDays and phases are required. currentDayIndex and
  * currentDayProgress may be null.
  */
-object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.JourneyMapInfo> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetJourneyMapInfoQuery.JourneyMapInfo {
+object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.GetJourneyMapInfo> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):GetJourneyMapInfoQuery.GetJourneyMapInfo {
       var title: String? = null
       var currentDayIndex: Int? = null
       var currentDayProgress: Double? = null
@@ -40,7 +40,7 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.JourneyMapInfo> {
 
       // For example, {"title":"T","numberOfDays":3,"phases":[]} parses with currentDayIndex and
       // currentDayProgress null.
-      return GetJourneyMapInfoQuery.JourneyMapInfo(
+      return GetJourneyMapInfoQuery.GetJourneyMapInfo(
         title = title!!,
         currentDayIndex = currentDayIndex,
         currentDayProgress = currentDayProgress,
@@ -49,7 +49,7 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.JourneyMapInfo> {
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.JourneyMapInfo) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetJourneyMapInfoQuery.GetJourneyMapInfo) {
       writer.name("title")
       StringAdapter.toJson(writer, customScalarAdapters, value.title)
       writer.name("currentDayIndex")

@@ -18,7 +18,7 @@ import java.util.Date
  * Progress summary. The status, expiration date and day count are optional, and the two lists are
  * required.
  */
-object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.PrescriptionSummary> {
+object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.GetProgressSummary> {
     /**
      * The order here fixes the indices 0..4 used in fromJson.
      */
@@ -30,7 +30,7 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.PrescriptionSum
             "components"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressSummaryQuery.PrescriptionSummary {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressSummaryQuery.GetProgressSummary {
         var prescriptionStatus: EldaRexStatus? = null
         var expirationDate: Date? = null
         var numberOfDaysToExpiration: Int? = null
@@ -56,7 +56,7 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.PrescriptionSum
 
         // Only a missing sessionSummaries or components fails. The three optional fields may all
         // be null.
-        return GetProgressSummaryQuery.PrescriptionSummary(
+        return GetProgressSummaryQuery.GetProgressSummary(
 
                 prescriptionStatus = prescriptionStatus,
 
@@ -70,7 +70,7 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.PrescriptionSum
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.PrescriptionSummary) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.GetProgressSummary) {
         writer.name("prescriptionStatus")
         ChannelEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
 

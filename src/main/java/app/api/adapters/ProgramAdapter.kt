@@ -15,11 +15,11 @@ import com.evratia.android.api.GetScopedContentsQuery
  * One entry of GetScopedContents content. type, name, title and description are required.
  * prerequisites and props may be null.
  */
-object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent> {
+object ProgramAdapter : Adapter<GetScopedContentsQuery.Content> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetScopedContentsQuery.GetScopedContentsContent {
+    ): GetScopedContentsQuery.Content {
         var type: String? = null
         var prerequisites: List<String?>? = null
         var name: String? = null
@@ -36,8 +36,7 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
                 // element may be null. For example, null, [] and ["a", null] are all accepted.
                 1 ->
                     prerequisites =
-                        Adapters
-                            .nullable(NullableStringAdapter.list())
+                        NullableStringAdapter.list().nullable()
                             .fromJson(
                                 reader,
                                 customScalarAdapters,
@@ -54,8 +53,7 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
                 // stringAdapter.
                 5 ->
                     props =
-                        Adapters
-                            .nullable(stringAdapter)
+                        stringAdapter.nullable()
                             .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -64,7 +62,7 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
 
         // A missing type, name, title or description leaves its variable null, and the !! throws
         // NullPointerException.
-        return GetScopedContentsQuery.GetScopedContentsContent(
+        return GetScopedContentsQuery.Content(
             type = type!!,
             prerequisites = prerequisites,
             name = name!!,
@@ -77,13 +75,12 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetScopedContentsQuery.GetScopedContentsContent,
+        value: GetScopedContentsQuery.Content,
     ) {
         writer.name("type")
         StringAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("prerequisites")
-        Adapters
-            .nullable(NullableStringAdapter.list())
+        NullableStringAdapter.list().nullable()
             .toJson(
                 writer,
                 customScalarAdapters,
@@ -96,8 +93,7 @@ object ProgramAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsContent>
         writer.name("description")
         StringAdapter.toJson(writer, customScalarAdapters, value.description)
         writer.name("props")
-        Adapters
-            .nullable(stringAdapter)
+        stringAdapter.nullable()
             .toJson(
                 writer,
                 customScalarAdapters,

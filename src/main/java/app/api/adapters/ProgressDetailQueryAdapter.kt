@@ -5,17 +5,17 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.evratia.android.api.GetProgressDetailQuery.ProgressDetailQueryRoot
-import com.evratia.android.api.GetProgressDetailQuery.ProgressDetailResult
+import com.evratia.android.api.GetProgressDetailQuery.Query
+import com.evratia.android.api.GetProgressDetailQuery.GetProgressDetail
 
 /**
  * Root of the progress detail response. Its only field, getProgressDetail, is read and written
  * through LessonDataAdapter.
  */
-object ProgressDetailQueryAdapter : Adapter<ProgressDetailQueryRoot> {
+object ProgressDetailQueryAdapter : Adapter<Query> {
     private val RESPONSE_NAMES = listOf("getProgressDetail")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProgressDetailQueryRoot {
-        var _getProgressDetail: ProgressDetailResult? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Query {
+        var _getProgressDetail: GetProgressDetail? = null
         while (true) {
             // Any result other than 0 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object ProgressDetailQueryAdapter : Adapter<ProgressDetailQueryRoot> {
             }
         }
         // Throws NullPointerException if getProgressDetail was absent.
-        return ProgressDetailQueryRoot(
+        return Query(
             getProgressDetail = _getProgressDetail!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProgressDetailQueryRoot) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Query) {
         writer.name("getProgressDetail")
         LessonDataAdapter.obj(false).toJson(writer, customScalarAdapters, value.getProgressDetail)
     }

@@ -10,10 +10,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Root of GetProgressSummaryQuery. getProgressSummary is the only field and it is required.
  */
-internal object ProgressSummaryQueryAdapter: Adapter<GetProgressSummaryQuery.SummaryQueryRoot> {
+internal object ProgressSummaryQueryAdapter: Adapter<GetProgressSummaryQuery.Query> {
     private val RESPONSE_NAMES = listOf("getProgressSummary")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressSummaryQuery.SummaryQueryRoot {
-        var getProgressSummary: GetProgressSummaryQuery.PrescriptionSummary? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressSummaryQuery.Query {
+        var getProgressSummary: GetProgressSummaryQuery.GetProgressSummary? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> getProgressSummary =
@@ -23,12 +23,12 @@ internal object ProgressSummaryQueryAdapter: Adapter<GetProgressSummaryQuery.Sum
         }
         // Throws NullPointerException if getProgressSummary never appeared or was null, so the
         // whole parse fails.
-        return GetProgressSummaryQuery.SummaryQueryRoot(
+        return GetProgressSummaryQuery.Query(
             getProgressSummary = getProgressSummary!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.SummaryQueryRoot) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.Query) {
         writer.name("getProgressSummary")
         PrescriptionInfoAdapter.obj(false).toJson(writer, customScalarAdapters, value.getProgressSummary)
     }

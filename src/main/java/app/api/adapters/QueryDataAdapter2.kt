@@ -11,24 +11,24 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the single "query" field; the object chain continues through ToolkitDataQueryAdapter and
  * then ToolkitDataAdapter.
  */
-object QueryDataAdapter2 : Adapter<GetToolkitDataQuery.QueryData> {
+object QueryDataAdapter2 : Adapter<GetToolkitDataQuery.Data> {
     private val RESPONSE_NAMES = listOf("query")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.QueryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Data {
         var query: GetToolkitDataQuery.Query? = null
         // Reads until reader.o1 returns anything but 0. A repeated "query" field overwrites the
         // earlier value.
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> query = ToolkitDataQueryAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> query = ToolkitDataQueryAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Throws NullPointerException if "query" never arrived.
-        return GetToolkitDataQuery.QueryData(query!!)
+        return GetToolkitDataQuery.Data(query!!)
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.QueryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Data) {
         writer.name("query")
-        ToolkitDataQueryAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.query)
+        ToolkitDataQueryAdapter.obj().toJson(writer, customScalarAdapters, value.query)
     }
 }

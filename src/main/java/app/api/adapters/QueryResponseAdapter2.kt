@@ -1,21 +1,21 @@
 package app.api.adapters
 
-import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfoData
-import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfoQueryWrapper
+import com.evratia.android.api.GetSettingsInfoQuery.Data
+import com.evratia.android.api.GetSettingsInfoQuery.Query
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object QueryResponseAdapter2 : Adapter<GetSettingsInfoData> {
+object QueryResponseAdapter2 : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("query")
     /**
      * The single "query" field is required, so a response without it throws NullPointerException
      * at construction. SettingsInfoQueryAdapter reads the nested object.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSettingsInfoData {
-        var query: GetSettingsInfoQueryWrapper? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var query: Query? = null
 
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object QueryResponseAdapter2 : Adapter<GetSettingsInfoData> {
             }
         }
 
-        return GetSettingsInfoData(
+        return Data(
             query = query!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetSettingsInfoData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("query")
         SettingsInfoQueryAdapter.obj(false).toJson(writer, customScalarAdapters, value.query)
     }

@@ -11,19 +11,18 @@ import com.evratia.android.api.GetScopedContentsQuery
  * Top-level data of GetScopedContentsQuery. It holds one required getScopedContents object, which
  * is parsed by TherapyContentOutlineAdapter.
  */
-object ScopedContentsAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsData> {
+object ScopedContentsAdapter : Adapter<GetScopedContentsQuery.Data> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): GetScopedContentsQuery.GetScopedContentsData {
+    ): GetScopedContentsQuery.Data {
         var getScopedContents: GetScopedContentsQuery.GetScopedContents? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 ->
                     getScopedContents =
-                        Adapters
-                            .obj(TherapyContentOutlineAdapter)
+                        TherapyContentOutlineAdapter.obj()
                             .fromJson(reader, customScalarAdapters)
 
                 else -> break
@@ -32,7 +31,7 @@ object ScopedContentsAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsD
 
         // Without "getScopedContents", the loop ends with the value still null and the !! throws
         // NullPointerException.
-        return GetScopedContentsQuery.GetScopedContentsData(
+        return GetScopedContentsQuery.Data(
             getScopedContents = getScopedContents!!,
         )
     }
@@ -40,11 +39,10 @@ object ScopedContentsAdapter : Adapter<GetScopedContentsQuery.GetScopedContentsD
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetScopedContentsQuery.GetScopedContentsData,
+        value: GetScopedContentsQuery.Data,
     ) {
         writer.name("getScopedContents")
-        Adapters
-            .obj(TherapyContentOutlineAdapter)
+        TherapyContentOutlineAdapter.obj()
             .toJson(writer, customScalarAdapters, value.getScopedContents)
     }
 

@@ -15,7 +15,7 @@ object SignupResponseAdapter : Adapter<InputObject.SignupData> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // The "signup" object is read by SuccessResponseAdapter, which in turn requires
                 // "success".
-                0 -> res = SuccessResponseAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> res = SuccessResponseAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,7 +25,7 @@ object SignupResponseAdapter : Adapter<InputObject.SignupData> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputObject.SignupData) {
         writer.name("signup")
-        SuccessResponseAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.signup)
+        SuccessResponseAdapter.obj().toJson(writer, customScalarAdapters, value.signup)
     }
 
 }

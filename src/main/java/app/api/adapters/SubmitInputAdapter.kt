@@ -17,7 +17,7 @@ object SubmitInputAdapter : Adapter<GetUserLoginV2Query> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetUserLoginV2Query) {
         writer.name("input")
-        EmailSignUpInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.input)
+        EmailSignUpInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 
 }

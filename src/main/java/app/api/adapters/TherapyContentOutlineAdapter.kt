@@ -17,11 +17,11 @@ object TherapyContentOutlineAdapter : Adapter<GetScopedContentsQuery.GetScopedCo
     private val RESPONSE_NAMES = listOf("contentOutline", "contents")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetScopedContentsQuery.GetScopedContents {
         var contentOutline: String? = null
-        var contents: List<GetScopedContentsQuery.Program?>? = null
+        var contents: List<GetScopedContentsQuery.Content?>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contentOutline = stringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> contents = ProgramAdapter.obj(false, 1, null).list().fromJson(reader, customScalarAdapters)
+                1 -> contents = ProgramAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -42,6 +42,6 @@ object TherapyContentOutlineAdapter : Adapter<GetScopedContentsQuery.GetScopedCo
         writer.name("contentOutline")
         stringAdapter.toJson(writer, customScalarAdapters, value.contentOutline)
         writer.name("contents")
-        ProgramAdapter.obj(false, 1, null).list().toJson(writer, customScalarAdapters, value.contents)
+        ProgramAdapter.obj().list().toJson(writer, customScalarAdapters, value.contents)
     }
 }

@@ -1,10 +1,10 @@
 package app.api.adapters
 
-import com.evratia.android.api.GetTherapyContextQuery.Component
-import com.evratia.android.api.GetTherapyContextQuery.ContentItemResponse
+import com.evratia.android.api.GetTherapyContextQuery.Requirement
+import com.evratia.android.api.GetTherapyContextQuery.Assessment
 import com.evratia.android.api.GetTherapyContextQuery.GetTherapyContext
-import com.evratia.android.api.GetTherapyContextQuery.NamedParams
-import com.evratia.android.api.GetTherapyContextQuery.TitledComponent
+import com.evratia.android.api.GetTherapyContextQuery.Style
+import com.evratia.android.api.GetTherapyContextQuery.Resource
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
@@ -41,10 +41,10 @@ object TherapyContextDataAdapter : Adapter<GetTherapyContext> {
         var version: String? = null
         var constants: String? = null
         var therapyStructure: String? = null
-        var requirements: List<Component?>? = null
-        var assessments: List<ContentItemResponse?>? = null
-        var resources: List<TitledComponent?>? = null
-        var styles: List<NamedParams?>? = null
+        var requirements: List<Requirement?>? = null
+        var assessments: List<Assessment?>? = null
+        var resources: List<Resource?>? = null
+        var styles: List<Style?>? = null
         var contentStates: List<String?>? = null
         var calveLin: String? = null
 

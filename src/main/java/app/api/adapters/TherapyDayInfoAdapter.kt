@@ -10,16 +10,15 @@ import com.apollographql.apollo3.api.obj
 import app.data.adapters.dateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.evratia.android.api.GetDashboardInfoQuery.ActiveSession
-import com.evratia.android.api.GetDashboardInfoQuery.ActivityData
-import com.evratia.android.api.GetDashboardInfoQuery.DashboardInfo
+import com.evratia.android.api.GetDashboardInfoQuery.GetDashboardInfo
 import com.evratia.android.api.GetDashboardInfoQuery.LessonItem
-import com.evratia.android.api.GetDashboardInfoQuery.ResourceItem
+import com.evratia.android.api.GetDashboardInfoQuery.Resource
 import java.util.Date
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 // Graphql
-internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
+internal object TherapyDayInfoAdapter : Adapter<GetDashboardInfo> {
   /**
    * Positions here are the branch numbers 0..9 in fromJson, so the list and the when must change
    * together.
@@ -44,7 +43,7 @@ internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
   override fun fromJson(
     reader: JsonReader,
     customScalarAdapters: CustomScalarAdapters,
-  ): DashboardInfo {
+  ): GetDashboardInfo {
     var _expirationDate: Date? = null
     var _numberOfDaysToExpiration: Int? = null
     var _isTherapyCompleted: Boolean? = null
@@ -53,8 +52,8 @@ internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
     var _activeSession: ActiveSession? = null
     var _lessonItems: List<LessonItem>? = null
     var _activitiesHeading: String? = null
-    var _resources: List<ResourceItem>? = null
-    var _components: List<ActivityData>? = null
+    var _resources: List<Resource>? = null
+    var _components: List<ActiveSession>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The date scalar adapter is wrapped in nullable(), so a JSON null gives a null
@@ -86,7 +85,7 @@ internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
     }
     // An empty array passes the !! checks; only a key absent from the response leaves a list null
     // and makes !! throw NullPointerException.
-    return DashboardInfo(
+    return GetDashboardInfo(
       expirationDate = _expirationDate,
       numberOfDaysToExpiration = _numberOfDaysToExpiration,
       isTherapyCompleted = _isTherapyCompleted,
@@ -101,13 +100,13 @@ internal object TherapyDayInfoAdapter : Adapter<DashboardInfo> {
   }
 
   /**
-   * Mirrors fromJson with the same adapter per key, so a written DashboardInfo reads back
+   * Mirrors fromJson with the same adapter per key, so a written GetDashboardInfo reads back
    * unchanged; null optionals become JSON null.
    */
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: DashboardInfo,
+    value: GetDashboardInfo,
   ) {
     writer.name("expirationDate")
     dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)

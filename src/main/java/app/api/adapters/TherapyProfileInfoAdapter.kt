@@ -34,7 +34,7 @@ object TherapyProfileInfoAdapter: Adapter<GetUserTherapyProfileInfoQuery.GetUser
 		var expirationDate: Date? = null
 		var numberOfDaysToExpiration: Int? = null
 		var isTherapyCompleted: Boolean? = null
-		var components: List<GetUserTherapyProfileInfoQuery.ElementRef>? = null
+		var components: List<GetUserTherapyProfileInfoQuery.Component>? = null
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				// The as casts narrow the ScalarAdapters results for the string and date fields. A

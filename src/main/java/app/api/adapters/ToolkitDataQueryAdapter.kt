@@ -17,7 +17,7 @@ object ToolkitDataQueryAdapter : Adapter<GetToolkitDataQuery.Query> {
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is "getToolkitData". Any other result from reader.o1 ends the loop.
-                0 -> getToolkitData = ToolkitDataAdapter.obj(false, 1, null).fromJson(reader, customScalarAdapters)
+                0 -> getToolkitData = ToolkitDataAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +27,6 @@ object ToolkitDataQueryAdapter : Adapter<GetToolkitDataQuery.Query> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Query) {
         writer.name("getToolkitData")
-        ToolkitDataAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.getToolkitData)
+        ToolkitDataAdapter.obj().toJson(writer, customScalarAdapters, value.getToolkitData)
     }
 }

@@ -1,17 +1,17 @@
 package app.api.adapters
 
 import com.evratia.android.api.GetAllTriggersQuery.GetAllTriggers
-import com.evratia.android.api.GetAllTriggersQuery.GetAllTriggersData
+import com.evratia.android.api.GetAllTriggersQuery.Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TriggersAdapter : Adapter<GetAllTriggersData> {
+object TriggersAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("getAllTriggers")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAllTriggersData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         // The value read under the getAllTriggers key goes into the allTriggers property, and
         // writing uses the getAllTriggers key again.
         var allTriggers2: GetAllTriggers? = null
@@ -24,12 +24,12 @@ object TriggersAdapter : Adapter<GetAllTriggersData> {
         }
 
         // A missing getAllTriggers key throws NullPointerException here.
-        return GetAllTriggersData(
+        return Data(
             allTriggers = allTriggers2!!,
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllTriggersData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("getAllTriggers")
         TriggersResponseAdapter.obj(false).toJson(writer, customScalarAdapters, value.allTriggers)
     }

@@ -17,7 +17,7 @@ object TriggersResponseAdapter : Adapter<GetAllTriggersQuery.GetAllTriggers> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Index 0 is the position of "triggers" in RESPONSE_NAMES. New names need branches
                 // added in the same order.
-                0 -> res = (ElementAdapter.obj(false, 1, null).nullable()).list().fromJson(reader, customScalarAdapters)
+                0 -> res = (ElementAdapter.obj().nullable()).list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object TriggersResponseAdapter : Adapter<GetAllTriggersQuery.GetAllTriggers> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAllTriggersQuery.GetAllTriggers) {
         writer.name("triggers")
-        (ElementAdapter.obj(false, 1, null).nullable()).list().toJson(writer, customScalarAdapters, value.triggers)
+        (ElementAdapter.obj().nullable()).list().toJson(writer, customScalarAdapters, value.triggers)
     }
 
 }

@@ -11,10 +11,10 @@ import com.evratia.android.api.UnlockActivityMutation
  * Reads the "unlockActivity" payload through SessionDetailAdapter into
  * UnlockActivityMutation.UnlockActivity.
  */
-object UnlockActivityAdapter: Adapter<UnlockActivityMutation.MutationData> {
+object UnlockActivityAdapter: Adapter<UnlockActivityMutation.Data> {
 	private val RESPONSE_NAMES = listOf("unlockActivity")
 
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlockActivityMutation.MutationData {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UnlockActivityMutation.Data {
 		var unlockActivity: UnlockActivityMutation.UnlockActivity? = null
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
@@ -24,12 +24,12 @@ object UnlockActivityAdapter: Adapter<UnlockActivityMutation.MutationData> {
 		}
 		// The field is required. An absent key makes the !! throw NullPointerException, and a JSON
 		// null is rejected by obj().
-		return UnlockActivityMutation.MutationData(
+		return UnlockActivityMutation.Data(
 			unlockActivity = unlockActivity!!
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlockActivityMutation.MutationData) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UnlockActivityMutation.Data) {
 		writer.name("unlockActivity")
 		SessionDetailAdapter.obj().toJson(writer, customScalarAdapters, value.unlockActivity)
 	}

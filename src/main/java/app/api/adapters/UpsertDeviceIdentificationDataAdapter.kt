@@ -16,7 +16,7 @@ object UpsertDeviceIdentificationDataAdapter : Adapter<UpsertDeviceIdentificatio
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This chain has an extra IntAdapter wrapper and must stay identical to the one in b(),
                 // so reading and writing agree.
-                0 -> upsertDeviceIdentification = RegistrationTokenDataAdapter.obj(false, 1, null).nullable().fromJson(reader, customScalarAdapters)
+                0 -> upsertDeviceIdentification = RegistrationTokenDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +27,6 @@ object UpsertDeviceIdentificationDataAdapter : Adapter<UpsertDeviceIdentificatio
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertDeviceIdentificationMutation.Data) {
         writer.name("upsertDeviceIdentification")
-        RegistrationTokenDataAdapter.obj(false, 1, null).nullable().toJson(writer, customScalarAdapters, value.upsertDeviceIdentification)
+        RegistrationTokenDataAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.upsertDeviceIdentification)
     }
 }

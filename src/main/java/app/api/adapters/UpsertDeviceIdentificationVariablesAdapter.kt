@@ -20,6 +20,6 @@ object UpsertDeviceIdentificationVariablesAdapter : Adapter<UpsertDeviceIdentifi
         // "input" is the only name b() writes. Its value goes through
         // RegistrationTokenInputAdapter.
         writer.name("input")
-        RegistrationTokenInputAdapter.obj(false, 1, null).toJson(writer, customScalarAdapters, value.input)
+        RegistrationTokenInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

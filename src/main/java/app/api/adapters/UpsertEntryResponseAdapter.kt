@@ -1,20 +1,20 @@
 package app.api.adapters
 
 import com.evratia.android.api.UpsertSteadyMdEntryMutation.UpsertSteadyMdEntry
-import com.evratia.android.api.UpsertSteadyMdEntryMutation.UpsertSteadyMdEntryData
+import com.evratia.android.api.UpsertSteadyMdEntryMutation.Data
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object UpsertEntryResponseAdapter : Adapter<UpsertSteadyMdEntryData> {
+object UpsertEntryResponseAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("upsertSteadyMdEntry")
     /**
      * The mutation result must carry upsertSteadyMdEntry, whose uuid and analyticsId are read by
      * EntryIdentifiersAdapter. A missing entry throws NullPointerException at construction.
      */
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertSteadyMdEntryData {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
         var upsertSteadyMdEntry: UpsertSteadyMdEntry? = null
 
         loop@ while (true) {
@@ -24,12 +24,12 @@ object UpsertEntryResponseAdapter : Adapter<UpsertSteadyMdEntryData> {
             }
         }
 
-        return UpsertSteadyMdEntryData(
+        return Data(
             upsertSteadyMdEntry = upsertSteadyMdEntry!!
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertSteadyMdEntryData) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("upsertSteadyMdEntry")
         EntryIdentifiersAdapter.obj(false).toJson(writer, customScalarAdapters, value.upsertSteadyMdEntry)
     }

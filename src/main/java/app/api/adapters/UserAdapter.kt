@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import com.evratia.android.api.UserInput.NameVersion
+import com.evratia.android.api.UserInput.AssignedTherapy2
 import com.evratia.android.api.UserInput.UserProfile
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -36,7 +36,7 @@ object UserAdapter : Adapter<UserProfile> {
         var preferredUsername: String? = null
         var registeredAt: Date? = null
         var analyticsId: String? = null
-        var assignedTherapies: List<NameVersion?>?  = null
+        var assignedTherapies: List<AssignedTherapy2?>?  = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> email = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -49,7 +49,7 @@ object UserAdapter : Adapter<UserProfile> {
                 5 -> registeredAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 6 -> analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The four-level wrapper around NameVersionAdapter matches the type
-                // List<NameVersion?>?, where both the list and each entry may be null.
+                // List<AssignedTherapy2?>?, where both the list and each entry may be null.
                 7 -> assignedTherapies = ((NameVersionAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break

@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import com.evratia.android.api.GetUserLoginV2Query.ConfigModule
+import com.evratia.android.api.GetUserLoginV2Query.AssignedTherapy
 import com.evratia.android.api.GetUserLoginV2Query.UserProfile
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -30,7 +30,7 @@ object UserProfileAdapter : Adapter<UserProfile> {
         var firstName: String? = null
         var lastName: String? = null
         var analyticsId: String? = null
-        var assignedTherapies: List<ConfigModule?>? = null
+        var assignedTherapies: List<AssignedTherapy?>? = null
         var registeredAt: Date? = null
         var createdAt: Date? = null
 

@@ -40,7 +40,7 @@ object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
         var preferredUsername: String? = null
         var registeredAt: Date? = null
         var analyticsId: String? = null
-        var assignedTherapies: List<LoginMutation.NameVersion?>? = null
+        var assignedTherapies: List<LoginMutation.AssignedTherapy?>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -86,3 +86,5 @@ class AccessCodeInput(val accessCode: String) :
             this === other || other is FillPrescriptionResult && success == other.success
     }
 }
+
+typealias FillPrescriptionByAccessCodeMutation = AccessCodeInput

@@ -127,3 +127,5 @@ class ApiOperation(val input: CreateUserOutputWithKeyInput) :
             therapyVersion == other.therapyVersion
     }
 }
+
+typealias CreateUserOutputWithKeyMutation = ApiOperation

@@ -23,7 +23,7 @@ class CreateContentStateInput(val input: CreateContentStateWithNameInput) : com.
     }
 
     override fun adapter(): Adapter<CreateContentStateWithNameData> {
-        return CreateContentStateAdapter.obj(false, 1, null)
+        return CreateContentStateAdapter.obj()
     }
 
     override fun id(): String {
@@ -186,3 +186,5 @@ class CreateContentStateInput(val input: CreateContentStateWithNameInput) : com.
     }
 
 }
+
+typealias CreateContentStateWithNameMutation = CreateContentStateInput

@@ -22,7 +22,7 @@ class InputObject(val input: SignupInput) : com.apollographql.apollo3.api.Mutati
     }
 
     override fun adapter(): Adapter<SignupData> {
-        return SignupResponseAdapter.obj(false, 1, null)
+        return SignupResponseAdapter.obj()
     }
 
     override fun id(): String {

@@ -24,7 +24,7 @@ class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mu
     }
 
     override fun adapter(): Adapter<RefreshTokenData> {
-        return RefreshTokenQueryAdapter.obj(false, 1, null)
+        return RefreshTokenQueryAdapter.obj()
     }
 
     override fun id(): String {

@@ -16,8 +16,8 @@ import com.apollographql.apollo3.api.ObjectType
  * Mutation that sends one CreateTherapyEventWithTherapyNameInput as $input. Equality and hashCode
  * use only input.
  */
-class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
-    Mutation<CreateTherapyEventApi.CreateTherapyEventData> {
+class CreateTherapyEventMutation(val input: CreateTherapyEventWithTherapyNameInput) :
+    Mutation<CreateTherapyEventMutation.CreateTherapyEventData> {
     companion object {
         const val OPERATION_ID: String =
             "35f064ea9610c3c11eeaa7a0b48cc810fbdbb230e38d1940521a45f455051ed2"
@@ -72,7 +72,7 @@ class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
     override fun hashCode(): Int = input.hashCode()
 
     override fun equals(other: Any?): Boolean = this === other ||
-        other is CreateTherapyEventApi &&
+        other is CreateTherapyEventMutation &&
         input == other.input
 
     /**
@@ -140,3 +140,5 @@ class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
             therapyVersion == other.therapyVersion
     }
 }
+
+typealias CreateTherapyEventWithTherapyNameMutation = CreateTherapyEventMutation
