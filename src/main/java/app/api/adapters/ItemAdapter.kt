@@ -1,20 +1,20 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.data.adapters.ScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import api.adapter.input.PropertyEnumAdapter
 import com.evratia.android.api.GetToolkitDataQuery
-import com.apollographql.apollo3.api.json.JsonReader
-import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Reads and writes Component2. All five fields are required.
  */
-object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Component2 {
+object ItemAdapter : Adapter<GetToolkitDataQuery.Component> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Component {
       var uid: String? = null
       var name: String? = null
       var type: TriggerType? = null
@@ -25,19 +25,19 @@ object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
       // these branches must change together.
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> uid = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> name = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> uid = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> type = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
-          3 -> subType = Adapters.stringAdapter.fromJson(reader, customScalarAdapters)
-          // props is read through ScalarAdapters.stringAdapter, not Adapters.stringAdapter. toJson
+          3 -> subType = StringAdapter.fromJson(reader, customScalarAdapters)
+          // props is read through stringAdapter, not StringAdapter. toJson
           // uses the same adapter, so both directions agree.
-          4 -> props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> props = stringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Any field still null here because it was absent makes its !! throw NullPointerException.
-      return GetToolkitDataQuery.Component2(
+      return GetToolkitDataQuery.Component(
         uid = uid!!,
         name = name!!,
         type = type!!,
@@ -46,17 +46,17 @@ object ItemAdapter : Adapter<GetToolkitDataQuery.Component2> {
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Component2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.Component) {
       writer.name("uid")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.uid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uid)
       writer.name("name")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.name)
+      StringAdapter.toJson(writer, customScalarAdapters, value.name)
       writer.name("type")
       PropertyEnumAdapter.toJson(writer, customScalarAdapters, value.type)
       writer.name("subType")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.subType)
+      StringAdapter.toJson(writer, customScalarAdapters, value.subType)
       writer.name("props")
-      ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+      stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 
     private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")

@@ -1,31 +1,36 @@
 package app.api.adapters
 
-import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfoData
-import com.evratia.android.api.GetSettingsInfoQuery.GetSettingsInfoQueryWrapper
+import com.evratia.android.api.GetSettingsInfoQuery.Data
+import com.evratia.android.api.GetSettingsInfoQuery.Query
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object QueryResponseAdapter2 : t5.b_2<GetSettingsInfoData> {
+object QueryResponseAdapter2 : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("query")
     /**
      * The single "query" field is required, so a response without it throws NullPointerException
      * at construction. SettingsInfoQueryAdapter reads the nested object.
      */
-    override fun a(reader: x5.f_2, customScalarAdapters: t5.j_2): GetSettingsInfoData {
-        var query: GetSettingsInfoQueryWrapper? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
+        var query: Query? = null
 
         loop@ while (true) {
-            when (reader.o1(RESPONSE_NAMES)) {
-                0 -> query = t5.d_2.d(SettingsInfoQueryAdapter, false).a(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> query = SettingsInfoQueryAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
 
-        return GetSettingsInfoData(
+        return Data(
             query = query!!
         )
     }
 
-    override fun b(writer: x5.g_2, customScalarAdapters: t5.j_2, value: GetSettingsInfoData) {
-        writer.z1("query")
-        t5.d_2.d(SettingsInfoQueryAdapter, false).b(writer, customScalarAdapters, value.query)
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
+        writer.name("query")
+        SettingsInfoQueryAdapter.obj(false).toJson(writer, customScalarAdapters, value.query)
     }
 }
