@@ -9,23 +9,23 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.AlnoRoValue
 import app.therapy.cache.Ttl
-import core.Observable
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps only the latest saved record set, which a BehaviorSubject replays to each new subscriber.
  */
 class AlnoRoCache : CacheProvider {
-    override fun getStorage() = CacheType.AlnoRo
+    override val storage = CacheType.AlnoRo
 
     private var alnoRoSubject =
         BehaviorSubject.create<ValidRecordSet>()
 
     private var isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override var lastUpdateTime: Long = 0L
+    override var timestamp: Long = 0L
 
-    override fun getRefreshSignal(): BehaviorSubject<Boolean> =
+    override val refreshSignal: BehaviorSubject<Boolean> =
         isCloseToExpiry
 
     override fun getCached(
@@ -42,7 +42,7 @@ class AlnoRoCache : CacheProvider {
             )
         }
 
-        return withTtl(ttl, data)
+        return resolveCacheOrNetwork(ttl, data)
     }
 
     override fun save(output: CacheValue) {
@@ -54,7 +54,7 @@ class AlnoRoCache : CacheProvider {
         }
 
         // Runs before the new set is published.
-        expireStale()
+        recordFetchTime()
 
         // Replaces the whole set, with no merge against the previous one.
         alnoRoSubject.onNext(data)

@@ -8,25 +8,25 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.BelvotiaValue
 import app.therapy.cache.Ttl
-import core.Observable
+import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaBundle
 import belvotia.BelvotiaType
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps one bundle per belvotia type, all in a single map.
  */
 class BelvotiaRecordCache : CacheProvider {
-    override fun getStorage() = CacheType.BelvotiaRecord
+    override val storage = CacheType.BelvotiaRecord
 
     private var belvotiaRecordSubject =
         BehaviorSubject.create<Map<BelvotiaType, BelvotiaBundle>>()
 
     private var isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override var lastUpdateTime: Long = 0L
+    override var timestamp: Long = 0L
 
-    override fun getRefreshSignal(): BehaviorSubject<Boolean> =
+    override val refreshSignal: BehaviorSubject<Boolean> =
         isCloseToExpiry
 
     override fun getCached(
@@ -53,14 +53,14 @@ class BelvotiaRecordCache : CacheProvider {
             )
         }
 
-        return withTtl(ttl, data)
+        return resolveCacheOrNetwork(ttl, data)
     }
 
     override fun save(output: CacheValue) {
         when (output) {
             is BelvotiaValue -> output.apply {
                 // Runs before the updated map is published.
-                expireStale()
+                recordFetchTime()
 
                 // This is null before the first save.
                 val existingMap = belvotiaRecordSubject.value

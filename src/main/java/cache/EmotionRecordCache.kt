@@ -9,14 +9,14 @@ import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.EmotionRecordValue
 import app.therapy.cache.Ttl
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
-import core.Observable
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps only the latest saved list, which a BehaviorSubject replays to each new subscriber.
  */
 class EmotionRecordCache : CacheProvider {
-    override fun getStorage() = CacheType.EmotionRecord
+    override val storage = CacheType.EmotionRecord
 
     /**
      * Holds no value until the first save, so streams from getCached emit nothing until then.
@@ -26,9 +26,9 @@ class EmotionRecordCache : CacheProvider {
 
     private var isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override var lastUpdateTime: Long = 0L
+    override var timestamp: Long = 0L
 
-    override fun getRefreshSignal(): BehaviorSubject<Boolean> =
+    override val refreshSignal: BehaviorSubject<Boolean> =
         isCloseToExpiry
 
     override fun getCached(
@@ -45,7 +45,7 @@ class EmotionRecordCache : CacheProvider {
             )
         }
 
-        return withTtl(ttl, data)
+        return resolveCacheOrNetwork(ttl, data)
     }
 
     override fun save(output: CacheValue) {
@@ -57,7 +57,7 @@ class EmotionRecordCache : CacheProvider {
         }
 
         // Runs before the new list is published.
-        expireStale()
+        recordFetchTime()
 
         // Replaces the whole list, with no merge against the previous one.
         emotionRecordSubject.onNext(data)

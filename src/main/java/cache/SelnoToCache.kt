@@ -9,23 +9,23 @@ import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheValue.SelnoToValue
 import app.therapy.cache.Ttl
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
-import core.Observable
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Keeps only the latest saved list, which a BehaviorSubject replays to each new subscriber.
  */
 class SelnoToCache : CacheProvider {
-    override fun getStorage() = CacheType.SelnoTo
+    override val storage = CacheType.SelnoTo
 
     private var selnoToSubject =
         BehaviorSubject.create<List<SelnoToActivityRecord>>()
 
     private var isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    override var lastUpdateTime: Long = 0L
+    override var timestamp: Long = 0L
 
-    override fun getRefreshSignal(): BehaviorSubject<Boolean> =
+    override val refreshSignal: BehaviorSubject<Boolean> =
         isCloseToExpiry
 
     override fun getCached(
@@ -42,7 +42,7 @@ class SelnoToCache : CacheProvider {
             )
         }
 
-        return withTtl(ttl, data)
+        return resolveCacheOrNetwork(ttl, data)
     }
 
     override fun save(output: CacheValue) {
@@ -54,7 +54,7 @@ class SelnoToCache : CacheProvider {
         }
 
         // Runs before the new list is published.
-        expireStale()
+        recordFetchTime()
 
         // Replaces the whole list, with no merge against the previous one.
         selnoToSubject.onNext(data)

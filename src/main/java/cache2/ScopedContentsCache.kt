@@ -1,6 +1,5 @@
 package cache2
 
-import bu.a_2
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
 import app.therapy.cache.CacheProvider
@@ -8,7 +7,8 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
 import com.evratia.android.api.model.therapy.content.ScopedContents
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds scoped contents keyed by anchor node name, so contents for several anchors can be cached
@@ -26,14 +26,14 @@ class ScopedContentsCache : CacheProvider {
             lastUpdateTime = value
         }
 
-    private val therapiesSubject = a_2.D0<Map<String, ScopedContents>>()
-    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+    private val therapiesSubject = BehaviorSubject.create<Map<String, ScopedContents>>()
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request is CacheKey.ScopedTherapyContentsKey) {
             // Look up the requested contents in each cached map
             val observable = therapiesSubject
-                .V { findContents(request, it) }
+                .map { findContents(request, it) }
 
-            return applyTtl(ttl, observable)
+            return resolveCacheOrNetwork(ttl, observable)
         } else {
             throw CacheException("Requested cache data from TherapyCache is the wrong type")
         }
@@ -41,7 +41,7 @@ class ScopedContentsCache : CacheProvider {
 
     override fun save(output: CacheValue) {
         if (output is CacheValue.ScopedContentsValue) {
-            expireNow()
+            recordFetchTime()
             val anchorNodeName = output.scopedContent.contentOutline.anchorNodeName
 
             // Copy the current map (or start empty) and add the new contents under its anchor node
@@ -49,14 +49,14 @@ class ScopedContentsCache : CacheProvider {
             // Saving again for the same anchor node name replaces the earlier entry.
             items[anchorNodeName] = output.scopedContent
 
-            therapiesSubject.f(items)
+            therapiesSubject.onNext(items)
         } else {
             throw CacheException("Attempt to cache in TherapyCache with non-full therapy object")
         }
     }
 
-    private val isCloseToExpiry = a_2.D0<Boolean>()
-    override fun getRefreshSignal() = isCloseToExpiry
+    private val isCloseToExpiry = BehaviorSubject.create<Boolean>()
+    override val refreshSignal = isCloseToExpiry
 
     private fun findContents(
         request: CacheKey,

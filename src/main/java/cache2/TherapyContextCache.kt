@@ -1,6 +1,5 @@
 package cache2
 
-import bu.a_2
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
 import app.therapy.cache.CacheProvider
@@ -8,7 +7,8 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
 import com.evratia.android.therapycontext.model.TherapyContext
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds one therapy context. Only a TherapyContextKey can read it and only a TherapyContextValue
@@ -26,15 +26,15 @@ class TherapyContextCache : CacheProvider {
             lastUpdateTime = value
         }
 
-    private val therapiesSubject = a_2.D0<TherapyContext>()
-    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+    private val therapiesSubject = BehaviorSubject.create<TherapyContext>()
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request is CacheKey.TherapyContextKey) {
             // Keep only the context matching the request and wrap it as a cache value
             val observable = therapiesSubject
-                .H { matchesRequest(request, it) }
-                .V { toOutput(it) }
+                .filter { matchesRequest(request, it) }
+                .map { toOutput(it) }
 
-            return applyTtl(ttl, observable)
+            return resolveCacheOrNetwork(ttl, observable)
         } else {
             throw CacheException("Requested cache data from TherapyCache is the wrong type")
         }
@@ -42,16 +42,16 @@ class TherapyContextCache : CacheProvider {
 
     override fun save(output: CacheValue) {
         if (output is CacheValue.TherapyContextValue) {
-            // expireNow runs first, then the new context is handed to therapiesSubject.
-            expireNow()
-            therapiesSubject.f(output.therapyContext)
+            // recordFetchTime runs first, then the new context is handed to therapiesSubject.
+            recordFetchTime()
+            therapiesSubject.onNext(output.therapyContext)
         } else {
             throw CacheException("Attempt to cache in TherapyCache with non-full therapy object")
         }
     }
 
-    private val isCloseToExpiry = a_2.D0<Boolean>()
-    override fun getRefreshSignal() = isCloseToExpiry
+    private val isCloseToExpiry = BehaviorSubject.create<Boolean>()
+    override val refreshSignal = isCloseToExpiry
 
     /**
      * Both name and version must equal the key's. A context with the same name but another version

@@ -1,7 +1,6 @@
 package cache2
 
 import app.assignment.model.AssignmentContent
-import bu.a_2
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
 import app.therapy.cache.CacheProvider
@@ -9,7 +8,8 @@ import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
 import com.evratia.android.core.model.AssignedTherapy
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds one therapy paired with its assignment content, which may be null. Only ToolkitKey and
@@ -28,16 +28,16 @@ class ToolkitCache : CacheProvider {
         }
 
     private val toolkitsSubject =
-        a_2.D0<Pair<AssignedTherapy, AssignmentContent?>>()
+        BehaviorSubject.create<Pair<AssignedTherapy, AssignmentContent?>>()
 
-    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request is CacheKey.ToolkitKey) {
             // Keep only the toolkit of the requested therapy and wrap it as a cache value
             val observable = toolkitsSubject
-                .H { matchesRequest(request, it) }
-                .V { toOutput(request, it) }
+                .filter { matchesRequest(request, it) }
+                .map { toOutput(request, it) }
 
-            return applyTtl(ttl, observable)
+            return resolveCacheOrNetwork(ttl, observable)
         } else {
             throw CacheException("Requested cache type is not Toolkit")
         }
@@ -45,17 +45,17 @@ class ToolkitCache : CacheProvider {
 
     override fun save(output: CacheValue) {
         if (output is CacheValue.ToolkitValue) {
-            expireNow()
+            recordFetchTime()
             // The therapy is stored beside the toolkit so later requests can be matched against
             // its name and version.
-            toolkitsSubject.f(output.therapyKey to output.toolkit)
+            toolkitsSubject.onNext(output.therapyKey to output.toolkit)
         } else {
             throw CacheException("Requested cache type is not Toolkit")
         }
     }
 
-    private val isCloseToExpiry = a_2.D0<Boolean>()
-    override fun getRefreshSignal() = isCloseToExpiry
+    private val isCloseToExpiry = BehaviorSubject.create<Boolean>()
+    override val refreshSignal = isCloseToExpiry
 
     private fun matchesRequest(
         request: CacheKey.ToolkitKey,

@@ -1,13 +1,13 @@
 package cache2
 
-import bu.a_2
 import app.therapy.cache.CacheKey
 import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
 import app.errors.ApiFailureException
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.prescription.PrescriptionSummary
 
 /**
@@ -26,26 +26,26 @@ class UserTherapyProfileCache : CacheProvider {
             lastUpdateTime = value
         }
 
-    private val userTherapyProfileSubject = a_2.D0<PrescriptionSummary>()
-    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+    private val userTherapyProfileSubject = BehaviorSubject.create<PrescriptionSummary>()
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request is CacheKey.UserTherapyProfileKey) {
 
             // No matching is done, so any UserTherapyProfileKey receives the stored summary.
-            val observable = userTherapyProfileSubject.V { toOutput(it) }
-            return applyTtl(ttl, observable)
+            val observable = userTherapyProfileSubject.map { toOutput(it) }
+            return resolveCacheOrNetwork(ttl, observable)
 
         } else throw ApiFailureException("Requested cache type is not UserTherapyProfile")
     }
 
     override fun save(output: CacheValue) {
         if (output is CacheValue.UserTherapyProfileValue) {
-            expireNow()
-            userTherapyProfileSubject.f(output.userTherapyProfileInfo)
+            recordFetchTime()
+            userTherapyProfileSubject.onNext(output.userTherapyProfileInfo)
         } else throw ApiFailureException("Requested cache type is not UserTherapyProfileInfo")
     }
 
-    private val isCloseToExpiry = a_2.D0<Boolean>()
-    override fun getRefreshSignal() = isCloseToExpiry
+    private val isCloseToExpiry = BehaviorSubject.create<Boolean>()
+    override val refreshSignal = isCloseToExpiry
 
     private fun toOutput(
         prescriptionSummary: PrescriptionSummary

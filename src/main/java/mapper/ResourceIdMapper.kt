@@ -4,7 +4,8 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import request.Options
+import coil.map.Mapper
+import coil.request.Options
 
 internal class ResourceIdMapper : Mapper<Int, Uri> {
   override fun map(data: Int, options: Options): Uri? {

@@ -1,7 +1,8 @@
 package mapper
 
 import android.net.Uri
-import request.Options
+import coil.map.Mapper
+import coil.request.Options
 
 /**
  * Map 'android.resource://${packageName}/$type/$name' uris to 'android.resource://${packageName}/$id' format.

@@ -2,7 +2,8 @@ package mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
-import request.Options
+import coil.map.Mapper
+import coil.request.Options
 
 internal class StringToUriMapper : Mapper<String, Uri> {
   /**

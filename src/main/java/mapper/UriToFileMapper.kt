@@ -2,9 +2,8 @@ package mapper
 
 import android.net.Uri
 import java.io.File
-import request.Options
-import util.firstPathSegment
-import util.isAssetUri
+import coil.map.Mapper
+import coil.request.Options
 
 internal class UriToFileMapper : Mapper<Uri, File> {
   override fun map(data: Uri, options: Options): File? {
@@ -21,4 +20,8 @@ internal class UriToFileMapper : Mapper<Uri, File> {
       data.path.orEmpty().startsWith('/') &&
       data.firstPathSegment() != null
   }
+
+  private fun Uri.firstPathSegment(): String? = pathSegments.firstOrNull()
+
+  private fun Uri.isAssetUri(): Boolean = scheme == "file" && firstPathSegment() == "android_asset"
 }

@@ -1,11 +1,12 @@
 package mapper
 
-import http.Url
-import request.Options
+import okhttp3.HttpUrl
+import coil.map.Mapper
+import coil.request.Options
 
-internal class UrlStringMapper : Mapper<Url, String> {
+internal class UrlStringMapper : Mapper<HttpUrl, String> {
   /**
    * Never returns null, since every Url maps to its string form.
    */
-  override fun map(data: Url, options: Options) = data.toString()
+  override fun map(data: HttpUrl, options: Options) = data.toString()
 }

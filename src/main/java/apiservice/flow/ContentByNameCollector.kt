@@ -5,27 +5,27 @@ import app.core.result.FormResult
 import app.therapy.model.ContentByNameResponse
 import com.evratia.android.api.GetContentByNameQuery
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class ContentByNameCollector(
     private val downstream: FlowCollector<FormResult<ContentByNameResponse>>
-) : FlowCollector<f_2<GetContentByNameQuery.Data>> {
+) : FlowCollector<ApolloResponse<GetContentByNameQuery.Data>> {
 
-    override suspend fun emit(value: f_2<GetContentByNameQuery.Data>) {
-        // d holds the GraphQL errors, c the response data
-        val errors = value.d.orEmpty()
+    override suspend fun emit(value: ApolloResponse<GetContentByNameQuery.Data>) {
+        // errors holds the GraphQL errors, data the response data
+        val errors = value.errors.orEmpty()
 
         val result: FormResult<ContentByNameResponse> = when {
             // Errors take precedence: if any are present, the data is ignored even when it is also
             // set.
             errors.isNotEmpty() -> {
-                val messages = errors.map { it.b() }
+                val messages = errors.map { it.message }
                 FormResult.InputErrors(messages)
             }
             else -> {
                 // A null payload and a null contentByName both lead to the same InputErrors
                 // result.
-                val contentByNameObject = value.c?.contentByName
+                val contentByNameObject = value.data?.contentByName
                 if (contentByNameObject != null) {
                     Log.v(ApolloService.TAG, "success GetContentByNameQuery $contentByNameObject")
                     // Only a null type is defaulted, to an empty string; the other fields pass

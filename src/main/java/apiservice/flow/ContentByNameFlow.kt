@@ -5,10 +5,10 @@ import app.therapy.model.ContentByNameResponse
 import com.evratia.android.api.GetContentByNameQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class ContentByNameFlow(
-    private val upstream: Flow<f_2<GetContentByNameQuery.Data>>
+    private val upstream: Flow<ApolloResponse<GetContentByNameQuery.Data>>
 ) : Flow<FormResult<ContentByNameResponse>> {
 
     /**

@@ -8,24 +8,24 @@ import com.evratia.android.api.GetDashboardInfoQuery
 import com.evratia.android.apiservice.model.response.ComponentResponse
 import kotlinx.coroutines.flow.FlowCollector
 import session.model.ActiveSessionModelResponse
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class DashboardInfoCollector(
     private val downstream: FlowCollector<FormResult<DashboardInfoResponse>>
-) : FlowCollector<f_2<GetDashboardInfoQuery.Data>> {
+) : FlowCollector<ApolloResponse<GetDashboardInfoQuery.Data>> {
 
-    override suspend fun emit(value: f_2<GetDashboardInfoQuery.Data>) {
-        // d holds the GraphQL errors, c the response data
-        val errors = value.d.orEmpty()
+    override suspend fun emit(value: ApolloResponse<GetDashboardInfoQuery.Data>) {
+        // errors holds the GraphQL errors, data the response data
+        val errors = value.errors.orEmpty()
 
         val result: FormResult<DashboardInfoResponse> = when {
             // Errors take precedence over data, which is left unread when any are present.
             errors.isNotEmpty() -> {
-                val messages = errors.map { it.b() }
+                val messages = errors.map { it.message }
                 FormResult.InputErrors(messages)
             }
             else -> {
-                val queryData = value.c?.query?.dashboardInfo
+                val queryData = value.data?.query?.dashboardInfo
                 // Any null along the path to dashboardInfo gives the same generic error.
                 if (queryData == null) {
                     FormResult.InputErrors(listOf("Response data object is null"))

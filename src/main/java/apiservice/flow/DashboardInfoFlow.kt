@@ -5,10 +5,10 @@ import app.therapy.model.DashboardInfoResponse
 import com.evratia.android.api.GetDashboardInfoQuery
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class DashboardInfoFlow(
-    private val upstream: Flow<f_2<GetDashboardInfoQuery.Data>>
+    private val upstream: Flow<ApolloResponse<GetDashboardInfoQuery.Data>>
 ) : Flow<FormResult<DashboardInfoResponse>> {
 
     override suspend fun collect(collector: FlowCollector<FormResult<DashboardInfoResponse>>) {

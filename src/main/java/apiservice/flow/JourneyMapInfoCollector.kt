@@ -4,17 +4,17 @@ import app.core.result.FormResult
 import app.therapy.model.JourneyMapResponse
 import com.evratia.android.api.GetJourneyMapInfoQuery
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
-internal class JourneyMapInfoCollector(private val collector: FlowCollector<FormResult<JourneyMapResponse>>): FlowCollector<f_2<*>> {
-    override suspend fun emit(value: f_2<*>) {
-        val errors = value.d ?: emptyList()
+internal class JourneyMapInfoCollector(private val collector: FlowCollector<FormResult<JourneyMapResponse>>): FlowCollector<ApolloResponse<*>> {
+    override suspend fun emit(value: ApolloResponse<*>) {
+        val errors = value.errors ?: emptyList()
         // A null d counts as no errors; if any error entry is present, c is never read.
         val result = if (errors.isNotEmpty()) {
-            val errorList = errors.map { it.b() }
+            val errorList = errors.map { it.message }
             FormResult.InputErrors(errorList)
         } else {
-            val journeyMapInfo = (value.c as GetJourneyMapInfoQuery.Data?)?.query?.getJourneyMapInfo
+            val journeyMapInfo = (value.data as GetJourneyMapInfoQuery.Data?)?.query?.getJourneyMapInfo
             // Null data at any level yields InputErrors, so Success is only built from a non-null
             // getJourneyMapInfo.
             if (journeyMapInfo != null) FormResult.Success(JourneyMapResponse.factory.create(journeyMapInfo))

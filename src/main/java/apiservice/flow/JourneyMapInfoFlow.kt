@@ -4,12 +4,12 @@ import app.core.result.FormResult
 import app.therapy.model.JourneyMapResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
- * Every collect call collects source again and emits exactly one result per f_2 item.
+ * Every collect call collects source again and emits exactly one result per ApolloResponse item.
  */
-class JourneyMapInfoFlow(private val source: Flow<f_2<*>>) : Flow<FormResult<JourneyMapResponse>> {
+class JourneyMapInfoFlow(private val source: Flow<ApolloResponse<*>>) : Flow<FormResult<JourneyMapResponse>> {
     override suspend fun collect(collector: FlowCollector<FormResult<JourneyMapResponse>>) =
         source.collect(JourneyMapInfoCollector(collector))
 }

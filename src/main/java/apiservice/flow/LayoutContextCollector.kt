@@ -4,23 +4,23 @@ import app.core.result.FormResult
 import com.evratia.android.api.GetLayoutContextQuery
 import com.evratia.android.apiservice.model.response.LayoutContextResponse
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 internal class LayoutContextCollector(
     private val collector: FlowCollector<FormResult<LayoutContextResponse>>,
-) : FlowCollector<f_2<*>> {
-    override suspend fun emit(value: f_2<*>) {
-        val errors = value.d ?: emptyList()
+) : FlowCollector<ApolloResponse<*>> {
+    override suspend fun emit(value: ApolloResponse<*>) {
+        val errors = value.errors ?: emptyList()
         // A null d is treated as empty; any error entry yields InputErrors and leaves c unread.
         val result =
             if (errors.isNotEmpty()) {
-                val errorList = errors.map { it.b() }
+                val errorList = errors.map { it.message }
                 FormResult.InputErrors(errorList)
             } else {
                 // The cast is nullable, so a null c falls through to InputErrors, but a c of
                 // another type throws ClassCastException.
                 val layoutContext =
-                    (value.c as GetLayoutContextQuery.Data?)
+                    (value.data as GetLayoutContextQuery.Data?)
                         ?.getLayoutContext
                 if (layoutContext != null) {
                     FormResult.Success(

@@ -5,22 +5,22 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.therapy.model.SettingsInfoResponse
 import app.core.result.FormResult
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
- * A [Flow] that maps [f_2] responses to [FormResult] of type [SettingsInfoResponse].
+ * A [Flow] that maps [ApolloResponse] responses to [FormResult] of type [SettingsInfoResponse].
  *
- * This class converts the upstream [f_2] into a [FormResult], which can either represent a success
+ * This class converts the upstream [ApolloResponse] into a [FormResult], which can either represent a success
  * with a [SettingsInfoResponse] object or an error with a list of error messages.
  *
- * @param upstream The upstream [Flow] of [f_2] that provides the data to be transformed.
+ * @param upstream The upstream [Flow] of [ApolloResponse] that provides the data to be transformed.
  */
 class SettingsInfoFlow(
-    private val upstream: Flow<f_2>,
+    private val upstream: Flow<ApolloResponse<*>>,
 ) : Flow<FormResult<SettingsInfoResponse>> {
 
     /**
-     * Collects data from the upstream flow, converts the [f_2] to [FormResult], and emits it downstream.
+     * Collects data from the upstream flow, converts the [ApolloResponse] to [FormResult], and emits it downstream.
      *
      * @param collector The [FlowCollector] that collects the final result as a [FormResult] of [SettingsInfoResponse].
      */
@@ -29,9 +29,9 @@ class SettingsInfoFlow(
     }
 
     /**
-     * A custom [FlowCollector] that handles the [f_2] and converts it to [FormResult].
+     * A custom [FlowCollector] that handles the [ApolloResponse] and converts it to [FormResult].
      *
-     * This collector transforms the [f_2] into one of the following:
+     * This collector transforms the [ApolloResponse] into one of the following:
      * - [FormResult.InputErrors] containing a list of error messages if there are any errors in the response.
      * - [FormResult.Success] containing a [SettingsInfoResponse] object if the response contains the data field.
      * - [FormResult.InputErrors] containing an error message if the response data is null.
@@ -40,26 +40,26 @@ class SettingsInfoFlow(
      */
     class SettingsInfoCollector(
         private val collector: FlowCollector<FormResult<SettingsInfoResponse>>
-    ) : FlowCollector<f_2> {
+    ) : FlowCollector<ApolloResponse<*>> {
 
         /**
-         * Processes each emitted value from the upstream [f_2].
+         * Processes each emitted value from the upstream [ApolloResponse].
          *
          * If the response contains errors, the errors are mapped to a [FormResult.InputErrors] containing the error messages.
          * Otherwise, the response data is transformed into a [FormResult.Success] containing a [SettingsInfoResponse].
          * If the data is null, an [FormResult.InputErrors] is returned.
          *
-         * @param value The [f_2] emitted from the upstream flow, containing the response data or errors.
+         * @param value The [ApolloResponse] emitted from the upstream flow, containing the response data or errors.
          */
-        override suspend fun emit(value: f_2) {
+        override suspend fun emit(value: ApolloResponse<*>) {
             val formResult = when {
 
                 // A non-empty d takes precedence, and c is then never read. A null d counts as
                 // empty.
-                value.d.orEmpty().isNotEmpty() -> {
+                value.errors.orEmpty().isNotEmpty() -> {
                     // One message per entry of d, in the same order, each taken from b().
-                    FormResult.InputErrors(value.d.orEmpty().map {
-                        it.b()
+                    FormResult.InputErrors(value.errors.orEmpty().map {
+                        it.message
                     })
                 }
 
@@ -67,7 +67,7 @@ class SettingsInfoFlow(
                     // The cast is to a nullable type, so a null c gives null instead of throwing,
                     // but a non-null c of another type throws ClassCastException.
                     val rawSettings =
-                        (value.c as GetSettingsInfoQuery.GetSettingsInfoData?)?.query?.getSettingsInfo
+                        (value.data as GetSettingsInfoQuery.GetSettingsInfoData?)?.query?.getSettingsInfo
                     if (rawSettings != null) {
                         FormResult.Success(SettingsInfoResponse.factory.from(rawSettings))
                     } else {

@@ -4,24 +4,24 @@ import app.core.result.FormResult
 import app.therapy.model.TherapyContentEventResponse
 import com.evratia.android.api.CreateTherapyEvent
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class TherapyContentEventCollector(
     private val downstream: FlowCollector<FormResult<TherapyContentEventResponse>>
-) : FlowCollector<f_2<CreateTherapyEvent.Data>> {
+) : FlowCollector<ApolloResponse<CreateTherapyEvent.Data>> {
 
-    override suspend fun emit(value: f_2<CreateTherapyEvent.Data>) {
-        // d holds the GraphQL errors, c the response data
-        val errors = value.d.orEmpty()
+    override suspend fun emit(value: ApolloResponse<CreateTherapyEvent.Data>) {
+        // errors holds the GraphQL errors, data the response data
+        val errors = value.errors.orEmpty()
 
         val result: FormResult<TherapyContentEventResponse> = when {
             // Any error entry overrides the data, which is then not read.
             errors.isNotEmpty() -> {
-                val messages = errors.map { it.b() }
+                val messages = errors.map { it.message }
                 FormResult.InputErrors(messages)
             }
             else -> {
-                val messageObject = value.c?.createTherapyEventWithTherapyName
+                val messageObject = value.data?.createTherapyEventWithTherapyName
                 // Only a null mutation payload is an error; a null therapyEvent still succeeds,
                 // with name and subType as empty strings.
                 if (messageObject != null) {

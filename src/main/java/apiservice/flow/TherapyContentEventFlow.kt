@@ -5,10 +5,10 @@ import app.therapy.model.TherapyContentEventResponse
 import com.evratia.android.api.CreateTherapyEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class TherapyContentEventFlow(
-    private val upstream: Flow<f_2<CreateTherapyEvent.Data>>
+    private val upstream: Flow<ApolloResponse<CreateTherapyEvent.Data>>
 ) : Flow<FormResult<TherapyContentEventResponse>> {
 
     /**

@@ -5,10 +5,10 @@ import app.core.result.FormResult
 import com.evratia.android.api.UnlockActivityMutation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 class UnlockActivityFlow(
-    private val upstream: Flow<f_2<UnlockActivityMutation.Data>>
+    private val upstream: Flow<ApolloResponse<UnlockActivityMutation.Data>>
 ) : Flow<FormResult<ActivityModel>> {
 
     /**

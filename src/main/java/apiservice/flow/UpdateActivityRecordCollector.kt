@@ -4,17 +4,17 @@ import app.activity.ActivityRecordUpdateModel
 import app.core.result.FormResult
 import com.evratia.android.api.UpsertActivityRecordMutation
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
-internal class UpdateActivityRecordCollector(private val collector: FlowCollector<FormResult<ActivityRecordUpdateModel>>): FlowCollector<f_2<*>> {
-    override suspend fun emit(value: f_2<*>) {
-        val errors = value.d ?: emptyList()
+internal class UpdateActivityRecordCollector(private val collector: FlowCollector<FormResult<ActivityRecordUpdateModel>>): FlowCollector<ApolloResponse<*>> {
+    override suspend fun emit(value: ApolloResponse<*>) {
+        val errors = value.errors ?: emptyList()
         // Errors take precedence: with any entry in d, c is ignored; a null d means no errors.
         val result = if (errors.isNotEmpty()) {
-            val errorList = errors.map { it.b() }
+            val errorList = errors.map { it.message }
             FormResult.InputErrors(errorList)
         } else {
-            val responseObj = (value.c as UpsertActivityRecordMutation.Data?)?.upsertActivityRecord
+            val responseObj = (value.data as UpsertActivityRecordMutation.Data?)?.upsertActivityRecord
             // Missing data or a null upsertActivityRecord yields InputErrors, so Success only
             // wraps a non-null object.
             if (responseObj != null) FormResult.Success(ActivityRecordUpdateModel.create(responseObj))

@@ -4,12 +4,12 @@ import app.activity.ActivityRecordUpdateModel
 import app.core.result.FormResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.graphql.adapter.f_2
+import com.apollographql.apollo3.api.ApolloResponse
 
 /**
- * Collecting this collects source anew and emits one result per f_2 item it produces.
+ * Collecting this collects source anew and emits one result per ApolloResponse item it produces.
  */
-class UpdateActivityRecordFlow(private val source: Flow<f_2<*>>) : Flow<FormResult<ActivityRecordUpdateModel>> {
+class UpdateActivityRecordFlow(private val source: Flow<ApolloResponse<*>>) : Flow<FormResult<ActivityRecordUpdateModel>> {
     override suspend fun collect(collector: FlowCollector<FormResult<ActivityRecordUpdateModel>>) =
         source.collect(UpdateActivityRecordCollector(collector))
 }

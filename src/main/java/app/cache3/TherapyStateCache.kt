@@ -28,7 +28,7 @@ class TherapyStateCache : CacheProvider {
 
         // Emits only when the held state matches both name and version; for any other therapy the
         // stream stays silent until a matching state is saved.
-        return applyTtl(
+        return resolveCacheOrNetwork(
             ttl,
             therapyStateSubject
                 .filter { it.therapyInfo.name == request.therapyName && it.therapyInfo.version == request.therapyVersion }
@@ -41,13 +41,13 @@ class TherapyStateCache : CacheProvider {
             throw CacheException("Requested cache type is not TherapyState")
         }
 
-        invalidate()
+        recordFetchTime()
 
         val therapyState = output.therapyState as TherapyState
         therapyStateSubject.onNext(therapyState)
     }
 
-    override fun getStorage() = CacheType.TherapyState
+    override val storage = CacheType.TherapyState
 
-    override fun getRefreshSignal(): BehaviorSubject<Boolean> = readySubject
+    override val refreshSignal: BehaviorSubject<Boolean> = readySubject
 }

@@ -21,10 +21,11 @@ import com.evratia.android.core.json.DataToStringAdapter
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
-import ns.h_2
-import ns.u_2
-import ns.y_2
-import os.a_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 private const val MOSHI_EXTENSIONS = "MoshiExtensions"
 
@@ -32,29 +33,29 @@ private const val MOSHI_EXTENSIONS = "MoshiExtensions"
  * Registers the polymorphic adapters for profile items and target component props on this
  * builder and builds the result.
  */
-internal fun u_2.a_2.buildProfileMoshi(): u_2 {
+internal fun Moshi.Builder.buildProfileMoshi(): Moshi {
     // The JSON "type" field picks the ProfileItem subclass. Labels are the ComponentType raw
     // values, so changing a rawValue changes which items decode.
-    val profileItemAdapter = a_2.b(
+    val profileItemAdapter = PolymorphicJsonAdapterFactory.of(
         ProfileItem::class.java, "type"
-    ).c(RxPeriodItem::class.java, ComponentType.RxPeriod.rawValue)
-        .c(TriggeredBannerItem::class.java, ComponentType.TriggeredBanner.rawValue)
-        .c(DescriptionItem::class.java, ComponentType.Description.rawValue)
-        .c(MenuItem::class.java, ComponentType.MenuItem.rawValue)
-        .c(RxExpirationItem::class.java, ComponentType.RxExpiration.rawValue)
-        .c(TextCellItem::class.java, ComponentType.TextCell.rawValue)
-        .c(ButtonItem::class.java, ComponentType.Button.rawValue)
+    ).withSubtype(RxPeriodItem::class.java, ComponentType.RxPeriod.rawValue)
+        .withSubtype(TriggeredBannerItem::class.java, ComponentType.TriggeredBanner.rawValue)
+        .withSubtype(DescriptionItem::class.java, ComponentType.Description.rawValue)
+        .withSubtype(MenuItem::class.java, ComponentType.MenuItem.rawValue)
+        .withSubtype(RxExpirationItem::class.java, ComponentType.RxExpiration.rawValue)
+        .withSubtype(TextCellItem::class.java, ComponentType.TextCell.rawValue)
+        .withSubtype(ButtonItem::class.java, ComponentType.Button.rawValue)
 
     // Props are told apart by their "name" field, labelled with SettingsDestination raw values.
     val targetComponentPropsAdapter =
-        a_2.b(TargetComponentProps::class.java, "name").c(
+        PolymorphicJsonAdapterFactory.of(TargetComponentProps::class.java, "name").withSubtype(
             DailyReminderComponent::class.java, SettingsDestination.DailyReminder.rawValue
-        ).c(ManageAccountComponent::class.java, SettingsDestination.ManageAccount.rawValue)
-            .c(AttributionsComponent::class.java, SettingsDestination.Attributions.rawValue)
+        ).withSubtype(ManageAccountComponent::class.java, SettingsDestination.ManageAccount.rawValue)
+            .withSubtype(AttributionsComponent::class.java, SettingsDestination.Attributions.rawValue)
 
-    return b(profileItemAdapter).b(targetComponentPropsAdapter)
-        .a(DataToStringAdapter())
-        .b(qs.b_2()).c()
+    return add(profileItemAdapter).add(targetComponentPropsAdapter)
+        .add(DataToStringAdapter())
+        .add(KotlinJsonAdapterFactory()).build()
 }
 
 /**
@@ -63,12 +64,12 @@ internal fun u_2.a_2.buildProfileMoshi(): u_2 {
 fun String.parseTherapyContentList(): List<TherapyContentModel> = try {
     // The adapter is built for the runtime type MutableList<TherapyContentModel>, not for a single
     // element.
-    val newActionListType: ParameterizedType = y_2.j(
+    val newActionListType: ParameterizedType = Types.newParameterizedType(
         MutableList::class.java, TherapyContentModel::class.java
     )
-    val adapter: h_2<MutableList<TherapyContentModel>> =
-        u_2.a_2().buildWithPolymorphicAdapter().d(newActionListType)
-    adapter.a(
+    val adapter: JsonAdapter<MutableList<TherapyContentModel>> =
+        Moshi.Builder().buildWithPolymorphicAdapter().adapter(newActionListType)
+    adapter.fromJson(
         this
     ) as MutableList<TherapyContentModel>
 } catch (e: IOException) {
@@ -76,13 +77,13 @@ fun String.parseTherapyContentList(): List<TherapyContentModel> = try {
 }
 
 fun String.parseRequirementList(): List<Requirement> = try {
-    val newActionListType: ParameterizedType = y_2.j(
+    val newActionListType: ParameterizedType = Types.newParameterizedType(
         MutableList::class.java, Requirement::class.java
     )
-    val adapter: h_2<MutableList<Requirement>> =
-        u_2.a_2().buildWithPolymorphicAdapter().d(newActionListType)
+    val adapter: JsonAdapter<MutableList<Requirement>> =
+        Moshi.Builder().buildWithPolymorphicAdapter().adapter(newActionListType)
     // A null result from the adapter also becomes an empty list.
-    adapter.a(
+    adapter.fromJson(
         this
     ) as MutableList<Requirement>? ?: emptyList()
 } catch (e: IOException) {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.context.di.WorkerFactory
-import provider.Provider
-import work.FutureWorkerFactory
+import javax.inject.Provider
+import androidx.work.WorkerFactory as FutureWorkerFactory
 
 class DelegatingWorkerFactory(
   private val workerFactories: @JvmSuppressWildcards Map<Class<out ListenableWorker>, Provider<WorkerFactory>>

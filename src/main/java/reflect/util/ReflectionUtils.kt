@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty1
 import kotlin.reflect.jvm.internal.KCallableImpl
 import kotlin.reflect.jvm.internal.KClassImpl
 import kotlin.reflect.jvm.internal.KFunctionImpl
-import org.jetbrains.kotlin.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 
 /**
  * Casts to internal kotlin-reflect classes, so a KClass that is not KClassImpl throws

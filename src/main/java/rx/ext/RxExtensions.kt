@@ -1,13 +1,12 @@
 package rx.ext
 
-import app.scheduler.android.AndroidSchedulers.mainThread
-import et.Completable
-import et.Observable
-import et.h_2
-import et.q_2
-import ft.Disposable
-import js.LifecycleDisposer
-import js.LifecycleDisposerException
+import app.scheduler.android.MainThreadSchedulers.mainThread
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Returns an [Observable] wrapped in a share/replay operation
@@ -46,7 +45,7 @@ fun <T> Observable<T>.countValues() =
  *
  * An exception is thrown if the disposer was not setup
  */
-fun Disposable.addToLifecycle(lifecycleDisposer: LifecycleDisposer?): Disposable = also {lifecycleDisposer?.add(it) ?: throw LifecycleDisposerException("You have not properly setup a lifecycle disposer")}
+fun Disposable.addToLifecycle(lifecycleDisposer: LifecycleDisposer?): Disposable = also {lifecycleDisposer?.addDisposable(it) ?: throw LifecycleDisposerException("You have not properly setup a lifecycle disposer")}
 
 /**
  * Subscribes to a [Completable] on the main thread and provides an error handler
@@ -65,10 +64,10 @@ fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit, onError: (Throwab
         .subscribe(onNext, onError)
 
 /**
- * Subscribes to the [h_2] on the main thread and provides handles for an error
+ * Subscribes to the [Maybe] on the main thread and provides handles for an error
  * @return a disposable
  */
-fun <T> h_2<T>.subscribeMaybe(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+fun <T> Maybe<T>.subscribeMaybe(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
     observeOn(mainThread())
         .subscribe(onNext, onError)
 
@@ -83,9 +82,9 @@ fun <T> Observable<T>.subscribeObservableWithComplete(onNext: (T) -> Unit, onErr
 
 
 /**
- * Subscribes to the [q_2] on the main thread and provides handles for an error
+ * Subscribes to the [Single] on the main thread and provides handles for an error
  * @return a disposable
  */
-fun <T> q_2<T>.subscribeSingle(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+fun <T> Single<T>.subscribeSingle(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
 		this.observeOn(mainThread())
 				.subscribe(onNext, onError)

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import disposables.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import hooks.ErrorHooks;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 final class HandlerScheduler extends Scheduler {
 
@@ -34,7 +34,7 @@ final class HandlerScheduler extends Scheduler {
     Objects.requireNonNull(run, "run == null");
     Objects.requireNonNull(unit, "unit == null");
 
-    run = ErrorHooks.onSchedule(run);
+    run = RxJavaPlugins.onSchedule(run);
 
     // Direct tasks carry no token, so only the returned Disposable can cancel them; disposing a
     // worker does not touch them.
@@ -82,7 +82,7 @@ final class HandlerScheduler extends Scheduler {
         return Disposable.disposed();
       }
 
-      run = ErrorHooks.onSchedule(run);
+      run = RxJavaPlugins.onSchedule(run);
 
       ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
       Message message = Message.obtain(handler, scheduled);
@@ -125,7 +125,7 @@ final class HandlerScheduler extends Scheduler {
       try {
         runnable.run();
       } catch (Throwable t) {
-        ErrorHooks.onError(t);
+        RxJavaPlugins.onError(t);
       }
     }
   }

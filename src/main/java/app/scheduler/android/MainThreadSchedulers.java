@@ -3,13 +3,13 @@ package app.scheduler.android;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidhooks.SchedulerHooks;
+import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins;
 
-import scheduling.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public final class MainThreadSchedulers {
   private static final Scheduler mainThreadScheduler =
-      SchedulerHooks.initMainScheduler(() -> createMainScheduler());
+      RxAndroidPlugins.initMainThreadScheduler(() -> createMainScheduler());
 
   private static Scheduler createMainScheduler() {
     return MainHolder.instance;
@@ -17,7 +17,7 @@ public final class MainThreadSchedulers {
 
   /** A {@link Scheduler} which executes actions on Android's main thread. */
   public static Scheduler mainThread() {
-    return SchedulerHooks.onMainScheduler(mainThreadScheduler);
+    return RxAndroidPlugins.onMainThreadScheduler(mainThreadScheduler);
   }
 
   /**

@@ -2,9 +2,8 @@ package com.evratia.rx_utilities.viewmodel
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
-import disposable.CompositeDisposable
-import disposable.Disposable
-import disposer.Disposer
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Objects
 
 /**

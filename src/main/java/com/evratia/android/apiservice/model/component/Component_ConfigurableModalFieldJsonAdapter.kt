@@ -1,11 +1,11 @@
 package com.evratia.android.apiservice.model.component
 
 import java.lang.reflect.Constructor
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
-import ps.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Component.ConfigurableModalField. The JSON keys for the info objects end in

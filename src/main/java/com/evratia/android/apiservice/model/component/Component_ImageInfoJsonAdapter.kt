@@ -1,9 +1,9 @@
 package com.evratia.android.apiservice.model.component
 
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * All four fields are optional. An absent key or a JSON null leaves the field null.

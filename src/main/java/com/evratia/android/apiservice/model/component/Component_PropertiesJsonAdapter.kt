@@ -1,12 +1,12 @@
 package com.evratia.android.apiservice.model.component
 
 import java.lang.reflect.Constructor
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
-import ns.Types
-import ps.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Component.Properties. Only dismissable is tracked as a defaulted parameter;

@@ -2,7 +2,7 @@ package com.evratia.android.apiservice.model.dayview
 
 import com.evratia.android.api.GetTherapyDayInfoQuery
 import app.model2.ResourceType
-import ns.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ResourceDataModel(

@@ -1,10 +1,10 @@
 package com.evratia.android.apiservice.model.dayview
 
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
-import ps.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes a [ResourceDataModel] as JSON.

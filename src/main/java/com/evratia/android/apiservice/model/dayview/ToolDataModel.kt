@@ -1,8 +1,8 @@
 package com.evratia.android.apiservice.model.dayview
 
 import com.evratia.android.api.GetTherapyDayInfoQuery
-import ns.Json
-import ns.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Provides mapping between a [GetTherapyDayInfoQuery.Tool] and
