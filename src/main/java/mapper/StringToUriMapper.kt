@@ -2,6 +2,7 @@ package mapper
 
 import android.net.Uri
 import androidx.core.net.toUri
+import coil.map.Mapper
 import coil.request.Options
 
 internal class StringToUriMapper : Mapper<String, Uri> {
