@@ -2,19 +2,19 @@ package mediaplayer
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.h_2
+import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.evratia.android.core.ui.utils.daggerViewModel
 import com.evratia.android.mediaplayer.viewmodel.MediaPlayerViewModel
-import mediaui.MediaWithBottomSheet
+import app.mediaplayer.ui.MediaWithBottomSheet
 
 fun NavGraphBuilder.mediaDestination(
     args: Bundle,
     finishActivity: () -> Unit,
     viewModelFactory: ViewModelProvider.Factory,
-    updateLifecycleListener: (h_2) -> Unit
+    updateLifecycleListener: (LifecycleObserver) -> Unit
 ) {
     composable(
         route = MediaRoute.Media.key,

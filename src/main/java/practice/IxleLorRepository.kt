@@ -8,13 +8,13 @@ import app.activity2.ModuleType
 import app.layout.context.LayoutContext
 import app.model.SubtypeCountCache
 import authentication.LoginEventHandler
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface IxleLorRepository : LoginEventHandler {
-    fun fetchActivity(type: ActivityType): k_2<LayoutContext>
+    fun fetchActivity(type: ActivityType): Observable<LayoutContext>
     fun selectSubType(subType: ModuleType)
-    fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): k_2<ActivityInfoModel?>
-    fun fetchRecords(subTypeOpt: ModuleType? = null): k_2<ConfigPayload?>
+    fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel?>
+    fun fetchRecords(subTypeOpt: ModuleType? = null): Observable<ConfigPayload?>
     fun buildReminderItems(unlockedActivities: MutableList<ActivityModel>): MutableList<SubtypeCountCache>
     /**
      * Logout needs no cleanup by default.

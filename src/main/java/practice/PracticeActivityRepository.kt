@@ -12,11 +12,11 @@ import app.model.SubtypeCountCache
 import app.picker.SelectedItems
 import login.LoginEventDelegate
 import authentication.AuthenticationRepository
-import bu.a_2
-import bu.c_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import services.ActivityService
 import services.LayoutContextService
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
 import org.json.JSONObject
 import selection.SelectionItem
@@ -27,12 +27,12 @@ class PracticeActivityRepository(
     private val layoutContextService: LayoutContextService,
     private val authRepository: AuthenticationRepository,
     private val therapyStateRepository: TherapyStateStore,
-    private val subtypeSelections: c_2<SubtypeCache>,
+    private val subtypeSelections: PublishSubject<SubtypeCache>,
     private val loginEventDelegate: LoginEventDelegate
 ) : IxleLorRepository {
     private var ready = false
-    private val subTypeCounts = c_2.D0<Pair<ModuleType, Int>>()
-    private val currentSubType = a_2.D0<ModuleType>()
+    private val subTypeCounts = PublishSubject.create<Pair<ModuleType, Int>>()
+    private val currentSubType = BehaviorSubject.create<ModuleType>()
     private val countedSubTypes = mutableSetOf<ModuleType>()
     private val savedSubTypes = mutableSetOf<ModuleType>()
 
@@ -59,9 +59,9 @@ class PracticeActivityRepository(
         this.ready = ready
     }
 
-    override fun fetchActivity(type: ActivityType): k_2<LayoutContext> {
-        return authRepository.fetchAssignedTherapyOnce().K { therapy ->
-            currentSubType.o0 { subType ->
+    override fun fetchActivity(type: ActivityType): Observable<LayoutContext> {
+        return authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
+            currentSubType.switchMap { subType ->
                 layoutContextService.fetchLayoutContext(
                     therapy.name,
                     therapy.version,
@@ -73,7 +73,7 @@ class PracticeActivityRepository(
     }
 
     override fun selectSubType(subType: ModuleType) {
-        currentSubType.f(subType)
+        currentSubType.onNext(subType)
     }
 
     override fun buildReminderItems(unlockedActivities: MutableList<ActivityModel>): MutableList<SubtypeCountCache> {
@@ -83,28 +83,28 @@ class PracticeActivityRepository(
                 activity.subType,
                 countedSubTypes.firstOrNull { it == activity.subType }?.let {
                     // A subtype counted before reuses its stored count without fetching.
-                    getSubTypeCounts().H { (subType, _) -> subType == activity.subType }
-                        .V { (_, count) -> count }
+                    getSubTypeCounts().filter { (subType, _) -> subType == activity.subType }
+                        .map { (_, count) -> count }
                 } ?: run {
                     // The cache lookup in fetchRecords follows currentSubType, not its argument,
                     // so the subtype is switched first; this changes the current selection.
                     selectSubType(activity.subType)
-                    fetchRecords(activity.subType).V {
+                    fetchRecords(activity.subType).map {
                         // A null or non-RecordListModel result counts as 0.
                         activity.subType to ((it as? RecordListModel)?.records?.size ?: 0)
-                    }.A { (subType, count) ->
-                        getSubTypeCounts().f(subType to count)
+                    }.doOnNext { (subType, count) ->
+                        getSubTypeCounts().onNext(subType to count)
                         // Marked only after the count is stored, so a later build can read it.
                         countedSubTypes.add(subType)
-                    }.V { (_, count) -> count }
+                    }.map { (_, count) -> count }
                 }
             )
         }.toMutableList()
     }
 
-    override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): k_2<ActivityInfoModel?> {
+    override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel?> {
         return authRepository.withRefreshedAuth(
-            authRepository.fetchAssignedTherapyOnce().K { therapy ->
+            authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
                 apiService.postActivity(
                     activityType = ActivityType.IxleLor,
                     content = numberOfEntriesAssigned,
@@ -117,38 +117,38 @@ class PracticeActivityRepository(
         )
     }
 
-    override fun fetchRecords(subTypeOpt: ModuleType?): k_2<ConfigPayload?> {
+    override fun fetchRecords(subTypeOpt: ModuleType?): Observable<ConfigPayload?> {
         // An explicit subTypeOpt overrides the current subtype for the state lookup only.
-        return currentSubType.o0 { selectedSubType ->
-            therapyStateRepository.observeTherapyState(false).V { state ->
+        return currentSubType.switchMap { selectedSubType ->
+            therapyStateRepository.observeTherapyState(false).map { state ->
                 state to (subTypeOpt ?: selectedSubType)
             }
-        }.V { (therapy, subType) ->
+        }.map { (therapy, subType) ->
             val list = ((therapy.getValue(Keys.cacheKey + "." + subType.raw) ?: JSONArray()) as? SelectedItems)?.items?.map { i ->
                 SelectionItem(i.name, i.label)
             } ?: emptyList()
             subType to list
-        }.V { (subType, records) ->
+        }.map { (subType, records) ->
             subType to RecordListModel(records)
-        }.A { (type, model) ->
+        }.doOnNext { (type, model) ->
             if (model.records.isNotEmpty()) {
-                getSubtypeSelections().f(SubtypeCache(type, model.records))
+                getSubtypeSelections().onNext(SubtypeCache(type, model.records))
                 savedSubTypes.add(type)
             }
         }.V<ConfigPayload?> { (_, model) -> model }.let { snapshot ->
             // Cached selections are preferred; on error the freshly loaded records are used.
-            currentSubType.o0 { subType ->
+            currentSubType.switchMap { subType ->
                 loadSubTypeRecords(subType)
-            }.V<ConfigPayload?> { RecordListModel(it.items) }.a0 { snapshot }
+            }.V<ConfigPayload?> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
         }
     }
 
-    private fun loadSubTypeRecords(selectedSubType: ModuleType): k_2<SubtypeCache> {
+    private fun loadSubTypeRecords(selectedSubType: ModuleType): Observable<SubtypeCache> {
         // Only subtypes saved since the last login-required reset are looked up; others fail with
         // ApiDataException.
         return savedSubTypes.firstOrNull { it == selectedSubType }?.let {
-            getSubtypeSelections().H { selectedSubType == it.subType }.V { it }
-        } ?: k_2.G(ApiDataException("No value stored in the cache"))
+            getSubtypeSelections().filter { selectedSubType == it.subType }.map { it }
+        } ?: Observable.error(ApiDataException("No value stored in the cache"))
     }
 
     fun getSubTypeCounts() = subTypeCounts

@@ -3,14 +3,14 @@ package therapy2
 import android.util.Log
 import app.keys.ScreenKey
 import common.TherapySessionManager
-import et.q_2
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 /**
  * The receiver only selects which outputs to read. They are always saved under the
  * UserDismissedMessages key.
  */
-fun String.updateCalveLin(therapyStateManager: TherapySessionManager): q_2<JSONObject> {
+fun String.updateCalveLin(therapyStateManager: TherapySessionManager): Single<JSONObject> {
     Log.d("TherapyRepository", "updateCalveLinFromComponent")
     val calveLin = therapyStateManager.getCalveLinFor(this)
 

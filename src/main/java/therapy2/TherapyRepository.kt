@@ -6,16 +6,16 @@ import app.core.result.StateModel
 import app.state.ContentStateSource
 import com.evratia.android.api.model.therapy.content.ScopedContents
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
-import et.k_2
-import et.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 
 interface TherapyRepository: ContentStateSource {
-    fun getContentNode(contentName: String): k_2<TherapyContentModel>
+    fun getContentNode(contentName: String): Observable<TherapyContentModel>
     fun recordTherapyEvent(subType: ContentSubType, nodeName: String, contentPath: List<String>, calveLin: JSONObject): Flow<StateModel<Any>>
-    fun submitTherapyEvent(subType: ContentSubType, nodeName: String, contentPath: List<String>, calveLin: JSONObject): q_2<Any>
-    fun getScopedContents(forceNetwork: Boolean, anchorNodeName: String): k_2<ScopedContents>
+    fun submitTherapyEvent(subType: ContentSubType, nodeName: String, contentPath: List<String>, calveLin: JSONObject): Single<Any>
+    fun getScopedContents(forceNetwork: Boolean, anchorNodeName: String): Observable<ScopedContents>
 
     object EventHelper {
         // Rx successes become Loaded and rx errors become Failure. RecordEventErrorMapper is

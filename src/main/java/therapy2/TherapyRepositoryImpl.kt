@@ -19,9 +19,9 @@ import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.therapycontext.model.TherapyContext
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import api.ApiService
-import et.k_2
-import et.q_2
-import et.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 import support.ContentRes
@@ -63,7 +63,7 @@ class TherapyRepositoryImpl(
         nodeName: String,
         contentPath: List<String>,
         calveLin: JSONObject
-    ): q_2<Any> {
+    ): Single<Any> {
         // The context is read without forcing the network. The request uses its name and version,
         // not those of the assigned therapy.
         return therapyContextRepository.getTherapyContext2(false)
@@ -73,16 +73,16 @@ class TherapyRepositoryImpl(
             }
     }
 
-    override fun getScopedContents(forceNetwork: Boolean, anchorNodeName: String): k_2<ScopedContents> {
+    override fun getScopedContents(forceNetwork: Boolean, anchorNodeName: String): Observable<ScopedContents> {
         // The API and cache paths each fetch the assigned therapy on their own. When the API path
         // is used as the fallback, it runs its own lookup.
         val apiObservable = authRepository.fetchAssignedTherapyOnce()
-            .K {
+            .flatMap {
                 fetchScopedContents(anchorNodeName, it)
             }
 
         val cacheObservable = authRepository.fetchAssignedTherapyOnce()
-            .K {
+            .flatMap {
                 fetchCachedContents(anchorNodeName, it)
             }
 
@@ -92,19 +92,19 @@ class TherapyRepositoryImpl(
         } else {
             // Any cache failure falls through to the API call, and the cache error itself is
             // discarded.
-            cacheObservable.a0 { fallbackToObservable(apiObservable, it) }
+            cacheObservable.onErrorResumeNext { fallbackToObservable(apiObservable, it) }
         }
 
         return dataObservable
-            .V { unwrapScopedContents(it) }
+            .map { unwrapScopedContents(it) }
     }
-    override fun getContentNode(contentName: String): k_2<TherapyContentModel> {
+    override fun getContentNode(contentName: String): Observable<TherapyContentModel> {
         // Falls back to the bundled content when the request fails
-        val contentObservable: k_2<TherapyContentModel> = authRepository.fetchAssignedTherapyOnce()
-            .K {
+        val contentObservable: Observable<TherapyContentModel> = authRepository.fetchAssignedTherapyOnce()
+            .flatMap {
                 fetchContentNode(contentName, it)
             }
-            .a0 {
+            .onErrorResumeNext {
                 // Any failure, not only a network error, triggers the bundled lookup. If no
                 // bundled node has that name, ApiFailureException is thrown.
                 findMockContent(contentName, it)
@@ -114,24 +114,24 @@ class TherapyRepositoryImpl(
         return authRepository.withRefreshedAuth(contentObservable)
     }
 
-    private fun findMockContent(contentName: String, e: Throwable): k_2<TherapyContentModel> {
+    private fun findMockContent(contentName: String, e: Throwable): Observable<TherapyContentModel> {
         // If the bundled list has duplicate names, the first match wins.
         val content = mockContents.firstOrNull { it.name == contentName }
         return if (content != null) {
-            k_2.U(content)
+            Observable.just(content)
         } else {
             throw ApiFailureException("getContentNode call failed; and cannot find one in mocked list")
         }
     }
 
-    private fun fetchContentNode(contentName: String, therapy: AssignedTherapy): k_2<TherapyContentModel> {
+    private fun fetchContentNode(contentName: String, therapy: AssignedTherapy): Observable<TherapyContentModel> {
         return apiService.fetchTherapyContentNode(therapy.name, therapy.version, contentName)
     }
 
-    private fun fetchScopedContents(anchorNodeName: String, therapy: AssignedTherapy): k_2<CacheValue> {
+    private fun fetchScopedContents(anchorNodeName: String, therapy: AssignedTherapy): Observable<CacheValue> {
         return apiService.fetchScopedTherapyContents(therapy.name, therapy.version, anchorNodeName)
-            .A { cacheScopedContents(it) }
-            .V {  wrapScopedContents(it) }
+            .doOnNext { cacheScopedContents(it) }
+            .map {  wrapScopedContents(it) }
     }
 
     private fun cacheScopedContents(contents: ScopedContents) {
@@ -142,7 +142,7 @@ class TherapyRepositoryImpl(
         return CacheValue.ScopedContentsValue(contents)
     }
 
-    private fun fetchCachedContents(anchorNodeName: String, therapy: AssignedTherapy): k_2<CacheValue> {
+    private fun fetchCachedContents(anchorNodeName: String, therapy: AssignedTherapy): Observable<CacheValue> {
         return apiCache.loadCached(
             CacheKey.ScopedTherapyContentsKey(
                 therapyName = therapy.name,
@@ -156,7 +156,7 @@ class TherapyRepositoryImpl(
     /**
      * The cache error is ignored. The caller always gets the API observable.
      */
-    private fun fallbackToObservable(apiObservable: k_2<CacheValue>, e: Throwable): k_2<CacheValue> {
+    private fun fallbackToObservable(apiObservable: Observable<CacheValue>, e: Throwable): Observable<CacheValue> {
         return apiObservable
     }
 
@@ -173,7 +173,7 @@ class TherapyRepositoryImpl(
         contentPath: List<String>,
         calveLin: JSONObject,
         therapyContext: TherapyContext
-    ): u_2<Any> {
+    ): SingleSource<Any> {
         return apiService.postTherapyContentEvent(
             therapyName = therapyContext.name,
             therapyVersion = therapyContext.version,

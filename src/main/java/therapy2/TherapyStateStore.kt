@@ -1,12 +1,12 @@
 package therapy2
 
 import common.TherapyState
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface TherapyStateStore {
     /**
      * When forceNetwork is true, TherapyStateStoreImpl skips the cached state.
      */
-    fun observeTherapyState(forceNetwork: Boolean): k_2<TherapyState>
+    fun observeTherapyState(forceNetwork: Boolean): Observable<TherapyState>
     fun saveTherapyState(therapyState: TherapyState)
 }

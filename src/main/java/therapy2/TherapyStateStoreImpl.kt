@@ -9,7 +9,7 @@ import authentication.AuthenticationRepository
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.therapycontext.model.TherapyContext
 import common.TherapyState
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import therapy.context.TherapyContextRepository
 
 class TherapyStateStoreImpl(
@@ -17,11 +17,11 @@ class TherapyStateStoreImpl(
     private val authRepository: AuthenticationRepository,
     private val apiCache: TherapyCache,
 ): TherapyStateStore {
-    override fun observeTherapyState(forceNetwork: Boolean): k_2<TherapyState> {
+    override fun observeTherapyState(forceNetwork: Boolean): Observable<TherapyState> {
         // Unless a network load is forced, the cached state is used and the state built
         // from the therapy context serves as the fallback
-        val therapyContextCall: k_2<CacheValue> = therapyContextRepository.getTherapyContext2(forceNetwork)
-            .V { wrapTherapyContext(it) }
+        val therapyContextCall: Observable<CacheValue> = therapyContextRepository.getTherapyContext2(forceNetwork)
+            .map { wrapTherapyContext(it) }
 
         // When forceNetwork is true, the context call is returned directly and no cache is read.
         var dataObservable = therapyContextCall
@@ -29,14 +29,14 @@ class TherapyStateStoreImpl(
         if (!forceNetwork) {
             // This captures the context call before dataObservable is reassigned, so the fallback
             // points at the context call rather than at the new chain.
-            val cacheObservable: k_2<CacheValue> = dataObservable
+            val cacheObservable: Observable<CacheValue> = dataObservable
             dataObservable = authRepository.fetchAssignedTherapyOnce()
-                .K {
+                .flatMap {
                     fetchTherapyState(cacheObservable, it)
                 }
         }
 
-        return dataObservable.V {
+        return dataObservable.map {
             unwrapTherapyState(it)
         }
     }
@@ -64,17 +64,17 @@ class TherapyStateStoreImpl(
     }
 
     private fun fetchTherapyState(
-        cacheObservable: k_2<CacheValue>,
+        cacheObservable: Observable<CacheValue>,
         therapy: AssignedTherapy
-    ): k_2<CacheValue> {
+    ): Observable<CacheValue> {
         return apiCache.loadCached(
             CacheKey.TherapyStateKey(therapy.name, therapy.version),
             Ttl.Always
         )
-            .a0 { fallbackToCache(cacheObservable, it) }
+            .onErrorResumeNext { fallbackToCache(cacheObservable, it) }
     }
 
-    private fun fallbackToCache(cacheObservable: k_2<CacheValue>, e: Throwable): k_2<CacheValue> {
+    private fun fallbackToCache(cacheObservable: Observable<CacheValue>, e: Throwable): Observable<CacheValue> {
         return cacheObservable
     }
 

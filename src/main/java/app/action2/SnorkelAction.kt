@@ -53,7 +53,7 @@ sealed class SnorkelAction {
          */
         fun parse(contentAction: ContentAction): SnorkelAction? {
             val params = contentAction.params ?: return null
-            return when (TherapyAction.fromValue(contentAction.name)) {
+            return when (TherapyAction.fromRawValue(contentAction.name)) {
                 TherapyAction.UnlockActivity -> {
                     val activityType =
                         params.activityType?.let { ActivityType.fromValue(it) } ?: return null

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.content.Context
 import app.model.SubtypeCountCache
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.progress.ProgressSession
 import app.alnoro.LessonContentView
 import app.errors.ApiFailureException
@@ -15,7 +15,7 @@ import app.core.livedata.toObservable
 import app.features.FeatureKey
 import app.scheduler.android.AndroidSchedulers
 import app.featureflags.FeatureFlagManager
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.core.result.StateModel
 import app.core.base.ViewModelHost
 import `is`.pairwiseFrom
@@ -66,8 +66,8 @@ class DashboardContentProvider(
 
     companion object
 
-    private val fetchLatestTrigger = PublishSubject.D0<Unit>()
-    private val sessionUpdate = PublishSubject.D0<ProgressSession>()
+    private val fetchLatestTrigger = PublishSubject.create<Unit>()
+    private val sessionUpdate = PublishSubject.create<ProgressSession>()
 
     private val assignedTherapyObservable: Observable<AssignedTherapy> =
         authRepository.fetchAssignedTherapyOnce()
@@ -78,7 +78,7 @@ class DashboardContentProvider(
      */
     private val dashboardObservable: Observable<DashboardCombineData> =
         fetchLatestTrigger
-            .o0 { fetchDashboard(dashboardRepository, this, it) }
+            .switchMap { fetchDashboard(dashboardRepository, this, it) }
             .shareLatest()
 
     /**
@@ -87,35 +87,35 @@ class DashboardContentProvider(
      */
     private val activeSessionObservable: Observable<SessionChangeData> =
         sessionUpdate
-            .s()
+            .distinctUntilChanged()
             .pairwiseFrom(ProgressSession("", 0.0))
-            .H { isSessionStart(it) }
-            .V { toActiveSession(it) }
-            .s()
+            .filter { isSessionStart(it) }
+            .map { toActiveSession(it) }
+            .distinctUntilChanged()
 
     val header: Observable<ProgressHeader> =
         dashboardObservable
-            .V { toHeader(it) }
+            .map { toHeader(it) }
 
     val activeSession: Observable<SessionChangeData> = activeSessionObservable
 
     private val triggerModalList: Observable<List<Component>> =
         fetchLatestTrigger
-            .K { fetchModalComponents(this, it) }
+            .flatMap { fetchModalComponents(this, it) }
             .shareLatest()
 
     private val modalComponentObservable: Observable<Component> =
         triggerModalList
-            .H { containsOverlay(it) }
-            .V { firstComponent(it) }
+            .filter { containsOverlay(it) }
+            .map { firstComponent(it) }
 
     val activeTherapySession: Observable<ActiveTherapyTypeSession> =
         dashboardObservable
-            .V { toActiveTherapySession(it) }
+            .map { toActiveTherapySession(it) }
 
     val modalVisible: Observable<Boolean> =
         triggerModalList
-            .V { hasModalComponents(it) }
+            .map { hasModalComponents(it) }
 
     // Emits the component each time the state manager reports false for it
     val modalComponentFlow: Flow<Component> =
@@ -136,7 +136,7 @@ class DashboardContentProvider(
     // First lesson that is still open; emits nothing when there is none
     val currentLessonItem: Observable<LessonItemModel> =
         dashboardObservable
-            .K { combine ->
+            .flatMap { combine ->
                 combine.lessonItemModel
                     .firstOrNull {
                         // These three statuses count as open; when several lessons are open, the
@@ -145,8 +145,8 @@ class DashboardContentProvider(
                             it.status == LessonStatus.GATE_PENDING_SOFT ||
                             it.status == LessonStatus.IN_PROGRESS
                     }
-                    ?.let { Observable.U(it) }
-                    ?: Observable.X<LessonItemModel>()
+                    ?.let { Observable.just(it) }
+                    ?: Observable.empty<LessonItemModel>()
             }
 
     /**
@@ -182,7 +182,7 @@ class DashboardContentProvider(
             .v0(therapyStateManager.loadTherapyContext(false)) { combine, context ->
                 combine to context.resourceContent
             }
-            .V { (combine, allContent) ->
+            .map { (combine, allContent) ->
                 // Attach the matching hydrated content info to each dashboard resource
                 val resources = combine.dashboardInfo.resources.map { resource ->
                     resource.contentUrl = allContent
@@ -195,11 +195,11 @@ class DashboardContentProvider(
                 }
                 combine to resources
             }
-            .Y(AndroidSchedulers.mainThread())
-            .V { (combine, resources) ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { (combine, resources) ->
                 buildComponentList(combine, resources, lifecycleOwnerInfo)
             }
-            .A { list -> cachedComponents = list.toMutableList() }
+            .doOnNext { list -> cachedComponents = list.toMutableList() }
     }
 
     /**
@@ -212,7 +212,7 @@ class DashboardContentProvider(
     }
 
     fun requestTriggerRefresh() {
-        fetchLatestTrigger.f(Unit)
+        fetchLatestTrigger.onNext(Unit)
     }
 
     private fun fetchDashboard(
@@ -222,7 +222,7 @@ class DashboardContentProvider(
     ): Observable<DashboardCombineData> {
         // Each combined result also pushes the active session's name and progress into
         // sessionUpdate, which is what feeds activeSession.
-        return Observable.h(
+        return Observable.combineLatest(
             dashboardRepository.observeDashboard(cached = true),
             provider.assignedTherapyObservable,
             provider.flagManager.isFeatureEnabled(FeatureKey.DISPLAY_TIME_ESTIMATE_ON_DASHBOARD_LESSON_CARD)
@@ -257,9 +257,9 @@ class DashboardContentProvider(
                 dashboard.lessonItems
             )
         }
-            .s()
-            .A { combine ->
-                provider.sessionUpdate.f(
+            .distinctUntilChanged()
+            .doOnNext { combine ->
+                provider.sessionUpdate.onNext(
                     ProgressSession(
                         name = combine.dashboardInfo.activeSession.sessionName,
                         progressAmount = combine.dashboardInfo.activeSession.progressAmount
@@ -318,7 +318,7 @@ class DashboardContentProvider(
     ): Observable<List<Component>> {
         return provider.triggersRepository.observeComponents()
             .toObservable()
-            .V { list ->
+            .map { list ->
                 list.filter { it.type == TriggerType.Overlay }
             }
     }

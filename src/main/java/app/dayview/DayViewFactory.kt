@@ -2,7 +2,6 @@ package app.dayview
 
 import app.banner2.BannerRepository
 import app.dayview.service.DayViewApiService
-import app.dayview.service.DayViewApiServiceImpl
 import apiservice.flow.ApolloApi
 import authentication.AuthenticationRepository
 import dayview.repository.DayViewRepository
@@ -12,8 +11,8 @@ class DayViewFactory {
     fun createDayViewService(
         evratiaApiService: ApolloApi,
     ) : DayViewApiService {
-        return DayViewApiServiceImpl(
-            evratiaApiService = evratiaApiService,
+        return DayViewApiService(
+            apiService = evratiaApiService,
         )
     }
 
@@ -27,9 +26,9 @@ class DayViewFactory {
         dayViewService: DayViewApiService
     ) : DayViewRepository {
         return DayViewRepositoryImpl(
-            authenticationRepository = authenticationRepository,
+            authRepository = authenticationRepository,
             bannerDataRepository = bannerDataRepository,
-            dayViewService = dayViewService,
+            service = dayViewService,
         )
     }
 }

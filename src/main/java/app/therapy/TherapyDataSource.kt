@@ -3,15 +3,14 @@ package app.therapy
 import app.journal.JournalRecord
 import app.journal.JournalType
 import com.evratia.android.core.model.AssignedTherapy
-import m0.j_2
+import androidx.compose.runtime.Composable
 
 interface TherapyDataSource {
   val listing: JournalType
 
-  fun updateTherapyState(
-    record: JournalRecord,
-    state: j_2,
-    progress: Int
+  @Composable
+  fun CardForRecord(
+    journalRecord: JournalRecord
   )
 
   /**

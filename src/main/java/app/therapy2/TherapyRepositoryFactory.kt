@@ -8,7 +8,7 @@ import apiservice.flow.MockActivityService
 import apiservice.flow.MockService
 import app.config.BaseUrlResolver
 import app.config.TherapyPreferences
-import s5.b_2
+import com.apollographql.apollo3.ApolloClient
 
 class TherapyRepositoryFactory {
 
@@ -18,11 +18,11 @@ class TherapyRepositoryFactory {
      */
     fun createTherapyRepository(
         apiConfiguration: BaseUrlResolver,
-        apolloClient: b_2,
+        apolloClient: ApolloClient,
         application: Application,
         therapyConfigProvider: TherapyPreferences,
     ): ApolloApi {
-        val isMockApi = apiConfiguration.isMock()
+        val isMockApi = apiConfiguration.useMock
         return if (isMockApi) {
             // The mock service still receives the real client.
             MockService(

@@ -1,7 +1,7 @@
 package app.therapy3
 
 import com.evratia.android.core.model.AssignedTherapy
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Stored user and app preferences.

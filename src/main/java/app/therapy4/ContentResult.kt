@@ -20,19 +20,19 @@ sealed class ContentResult {
     ) : ContentResult()
 
     /**
-     * isAssessment is nullable, so null must be handled apart from false.
+     * assessmentCompleted is nullable, so null must be handled apart from false.
      */
-    data class NoFieldsRemaining(
-        val isAssessment: Boolean?
+    data class Finished(
+        val assessmentCompleted: Boolean?
     ) : ContentResult()
 
-    data class NoPreviousFields(
-        val isAssessment: Boolean?
+    data class Returned(
+        val assessmentExited: Boolean?
     ) : ContentResult()
 
-    data class AssessmentEntry(
-        val entryPointReference: ContentReference?,
-        val assessmentEntryModel: AssessmentEntryModel
+    data class AssessmentStart(
+        val origin: ContentReference?,
+        val entryModel: AssessmentEntryModel
     ) : ContentResult()
 
     data class Error(

@@ -11,8 +11,8 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.TextField
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
 import app.core.livedata.toObservable
 import app.scheduler.android.AndroidSchedulers
-import et.Observable
-import ft.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import `is`.addToLifecycle
 import `is`.subscribeObservable
 import js.LifecycleDisposable
@@ -20,7 +20,7 @@ import tree.Direction
 import ks.Widget
 import app.formbinding.createFormFields
 import app.formbinding.toFormFieldOption
-import bu.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.core.result.SessionType
 import app.core.base.ViewModelHost
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -129,10 +129,10 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                 if (this != null && hasAssessmentEntryModel()) {
                     props?.assessmentEntryModel?.let {
                         therapyStateManager.setResumeContent(it.name)
-                        contentSubject.onNext(ContentResult.AssessmentEntry(contentReference, it))
+                        contentSubject.onNext(ContentResult.AssessmentStart(contentReference, it))
                     } ?: contentSubject.onNext(ContentResult.Error("had assessmentEntryModel, but object was null"))
                 } else {
-                    contentSubject.onNext(ContentResult.NoFieldsRemaining(this?.hasFields()))
+                    contentSubject.onNext(ContentResult.Finished(this?.hasFields()))
                 }
             }
         }
@@ -154,7 +154,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                 showPreviousField()
             }
         } else {
-            contentSubject.onNext(ContentResult.NoPreviousFields(contentModel?.hasFields()))
+            contentSubject.onNext(ContentResult.Returned(contentModel?.hasFields()))
         }
     }
 
@@ -213,7 +213,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                                 // An empty name falls back to the reference title.
                                 val name = if (it.name.isEmpty()) contentReference?.title else it.name
                                 therapyStateManager.updateSessionKey(contentModel?.props?.sessionKey)
-                                contentSubject.onNext(ContentResult.Fields(name, contentReference?.id,
+                                contentSubject.onNext(ContentResult.Content(name, contentReference?.id,
                                         contentModel?.props, it.hydratedTokens, it.widgets))
                             }, TherapyErrorLogger::logError)
                 }

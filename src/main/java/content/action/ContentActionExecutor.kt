@@ -3,7 +3,7 @@ package content.action
 import activity.ActivityState
 import app.content.ContentActionsChecker
 import com.evratia.android.therapycontext.model.hydrate.ContentAction
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class ContentActionExecutor(private val contentActionResolver: ContentActionResolver): ContentActionsChecker {
 

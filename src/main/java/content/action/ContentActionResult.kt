@@ -2,7 +2,7 @@ package content.action
 
 import activity.ActivityState
 import android.os.Parcelable
-import et.q_2
+import io.reactivex.rxjava3.core.Single
 import navigation2.DialogHost
 import navigation2.DialogParams
 
@@ -12,7 +12,7 @@ import navigation2.DialogParams
  */
 sealed class ContentActionResult{
 
-    data class ObservableResult(val result: q_2<Boolean>) : ContentActionResult()
+    data class ObservableResult(val result: Single<Boolean>) : ContentActionResult()
     data class ActionCoordinator(val coordinator: DialogHost<Parcelable, DialogParams>, val params: DialogParams) : ContentActionResult()
     /**
      * When formFieldNavEvent is present, it goes to the caller's handler before launchActivity

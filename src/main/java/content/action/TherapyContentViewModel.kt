@@ -22,7 +22,7 @@ import app.ui.base.Resource
 import extensions.asLiveData
 import extensions.toObservable
 
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 import app.html.marker.DisplayMarker
 
@@ -57,7 +57,7 @@ import widget.Widget
 
 import navigation2.ResultListener
 
-import therapycontent.ContentRequest
+import app.therapy4.TherapyContentInput
 import app.therapy4.ContentResult
 import therapycontent.RootContentProvider
 import app.therapy4.TherapyContentController
@@ -226,7 +226,7 @@ class TherapyContentViewModel(
      * coordinator's result arrives later through onResult (true) or onAssessmentEnd (false); an
      * activity launch allows syncing at once.
      */
-    private fun buildAction(contentAction: ContentAction): k_2<Boolean> {
+    private fun buildAction(contentAction: ContentAction): Observable<Boolean> {
         val resolvedAction = contentActionResolver.resolve(contentAction)
         return when (resolvedAction) {
             is ContentActionResult.ActionCoordinator -> {
@@ -238,11 +238,11 @@ class TherapyContentViewModel(
 
             is ContentActionResult.ActivityLaunchAction -> {
                 resolvedAction.launchActivity()
-                k_2.just(true)
+                Observable.just(true)
             }
             // A null resolution becomes an error stream instead of a value.
             null -> {
-                k_2.error(Throwable("Resolved action was null"))
+                Observable.error(Throwable("Resolved action was null"))
             }
         }
     }
@@ -453,7 +453,7 @@ class TherapyContentViewModel(
             .subscribe({ onTherapyContext(it) }, { Log.e("Error", it.message, it) })
             .addTo(disposables)
         therapyStateManager.currentStyle()
-            .K { contentStyle ->
+            .flatMap { contentStyle ->
                 therapyStateManager.getTherapyContext(false).map { context ->
                     val style = context.styles.firstOrNull { it.id == contentStyle?.id }
                     HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.backgroundImage))
@@ -468,8 +468,8 @@ class TherapyContentViewModel(
         // non-null reference first.
         contentReference?.let { reference ->
             therapyRepository.launchParams.toObservable()
-                .o0 { lessonDetail ->
-                    contentProvider.loadContent(ContentRequest(reference), lifecycleViewModelProvider)
+                .switchMap { lessonDetail ->
+                    contentProvider.loadContent(TherapyContentInput(reference), lifecycleViewModelProvider)
                         .map { nextNodeResult ->
                             if (nextNodeResult is ContentResult.Content) {
                                 // Every successful load sends a Start sync for the current node.
@@ -562,12 +562,12 @@ class TherapyContentViewModel(
     }
 
     fun nextField() {
-        val actions = contentProvider.getActions()
+        val actions = contentProvider.getContentActions()
         // syncAllowed starts true, so with no actions the completion block still syncs. Each
         // Boolean overwrites it, so the last emitted value decides.
         syncAllowed = true
-        actions.observeOn(dt.b_2.mainThread())
-            .K { contentAction -> buildAction(contentAction) }
+        actions.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap { contentAction -> buildAction(contentAction) }
             .subscribeSafely(
                 { completedSuccessfully -> syncAllowed = completedSuccessfully },
                 { Log.e("TherapyContentViewModel", it.message.toString()) },
@@ -579,9 +579,9 @@ class TherapyContentViewModel(
                             showLoading()
                             // isNextAssessment is checked before hasNextField, so an upcoming
                             // assessment wins over finishing the lesson.
-                            val syncState = if (contentProvider.isNextAssessment()) {
+                            val syncState = if (contentProvider.isContentComplete()) {
                                 SyncState.StartAssessment
-                            } else if (!contentProvider.hasNextField()) {
+                            } else if (!contentProvider.hasNextVisibleField()) {
                                 SyncState.Done
                             } else {
                                 SyncState.NextField

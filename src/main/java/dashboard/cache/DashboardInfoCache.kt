@@ -6,9 +6,9 @@ import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import dashboard.session.Dashboard
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Holds a single dashboard entry; a second save replaces the first rather than keeping several
@@ -16,7 +16,7 @@ import et.k_2
  */
 class DashboardInfoCache : CacheProvider {
     override val storage = CacheType.DashboardInfo
-    private val dashboardInfoCache: a_2<Dashboard> = a_2.D0()
+    private val dashboardInfoCache: BehaviorSubject<Dashboard> = BehaviorSubject.create()
 
     override var lastUpdateTime: Long = 0
 
@@ -24,7 +24,7 @@ class DashboardInfoCache : CacheProvider {
         return CacheValue.DashboardInfoValue(dashboard)
     }
 
-    override fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue> {
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         // Only DashboardInfoKey is served here; any other key is a caller error and throws instead
         // of returning empty.
         if (request !is CacheKey.DashboardInfoKey) {
@@ -32,7 +32,7 @@ class DashboardInfoCache : CacheProvider {
         }
 
         val dashboardInfoCached =
-            dashboardInfoCache.V { wrapDashboardInfo(it) }
+            dashboardInfoCache.map { wrapDashboardInfo(it) }
 
         // The caller's ttl is applied on every read, not stored with the value.
         return withTtl(ttl, dashboardInfoCached)
@@ -46,9 +46,9 @@ class DashboardInfoCache : CacheProvider {
 
         // Runs before the write, so it sees the previous entry, not the one being saved.
         invalidateIfStale()
-        dashboardInfoCache.f(output.dashboardInfoModel)
+        dashboardInfoCache.onNext(output.dashboardInfoModel)
     }
 
-    override val isCloseToExpiry: a_2<Boolean> = a_2.D0()
+    override val isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
 }

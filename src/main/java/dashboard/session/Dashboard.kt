@@ -27,9 +27,9 @@ class Dashboard(
                 dashboardInfo.greetingText,
                 dashboardInfo.guidanceText,
                 ActiveSession.fromResponse(dashboardInfo.activeSession),
-                dashboardInfo.lessonItems.map { LessonItemModel.fromResponse(it) },
+                dashboardInfo.lessonItems.map { LessonItemModel.fromLessonItem(it) },
                 dashboardInfo.activityHeading,
-                dashboardInfo.resources.map { ResourceItem.fromResponse(it) },
+                dashboardInfo.resources.map { ResourceItem.fromResource(it) },
                 Math.max(0, dashboardInfo.numberOfDaysToExpiration),
                 dashboardInfo.isTherapyCompleted,
                 dashboardInfo.components.map { Component.fromResponse(it) }

@@ -2,8 +2,8 @@ package therapy.context
 
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.therapycontext.model.TherapyContext
-import et.k_2
-import et.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 /**
@@ -14,15 +14,15 @@ interface TherapyContextRepository {
     /**
      * Updates the content state.
      */
-    fun updateContentState(contentStateUpdate: ContentStateInfo): q_2<ContentStateInfo>
+    fun updateContentState(contentStateUpdate: ContentStateInfo): Single<ContentStateInfo>
 
     /**
      * Sends user outputs.
      */
-    fun sendCalveLin(key: String, calveLin: JSONObject): q_2<JSONObject>
+    fun sendCalveLin(key: String, calveLin: JSONObject): Single<JSONObject>
 
     /**
      * Obtains the current Therapy Context from either cache (default), or network.
      */
-    fun getTherapyContext(forceNetwork: Boolean): k_2<TherapyContext>
+    fun getTherapyContext(forceNetwork: Boolean): Observable<TherapyContext>
 }

@@ -4,8 +4,8 @@ import authentication.AuthenticationRepository
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.therapycontext.model.TherapyContext
 import com.evratia.android.therapycontext.service.TherapyContextService
-import et.k_2
-import et.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
 class TherapyContextRepositoryImpl(
@@ -21,7 +21,7 @@ class TherapyContextRepositoryImpl(
 
     override fun updateContentState(
         contentStateInfo: ContentStateInfo
-    ): q_2<ContentStateInfo> {
+    ): Single<ContentStateInfo> {
         // Resolves the context first, cache before network, so the state is saved under that
         // context's name and version.
         return getTherapyContext(false)
@@ -38,7 +38,7 @@ class TherapyContextRepositoryImpl(
     override fun sendCalveLin(
         key: String,
         calveLin: JSONObject,
-    ): q_2<JSONObject> {
+    ): Single<JSONObject> {
         // Resolves the context first so the outputs are sent under its name and version.
         return getTherapyContext(false)
             .J()
@@ -52,18 +52,18 @@ class TherapyContextRepositoryImpl(
             }
     }
 
-    override fun getTherapyContext(forceNetwork: Boolean): k_2<TherapyContext> {
+    override fun getTherapyContext(forceNetwork: Boolean): Observable<TherapyContext> {
         // On success, the fetched context overwrites cachedContext.
         val apiRequest = authRepository.fetchAssignedTherapyOnce()
-            .K { therapyInfo ->
+            .flatMap { therapyInfo ->
                 apiService.fetchContext(therapyInfo.name, therapyInfo.version)
-                    .A { context -> cachedContext = context }
+                    .doOnNext { context -> cachedContext = context }
             }
 
         // Fails with TherapyCacheException when nothing is cached or the cached name or version
         // differs from the assigned therapy.
         val cacheRequest = authRepository.fetchAssignedTherapyOnce()
-            .V { therapyInfo ->
+            .map { therapyInfo ->
                 val cachedTherapyContext = cachedContext
                     ?: throw TherapyCacheException("No Cached Therapy Context")
 
@@ -82,7 +82,7 @@ class TherapyContextRepositoryImpl(
             authRepository.withRefreshedAuth(apiRequest)
         } else {
             /* Query cache first, falling back to network */
-            cacheRequest.a0 {
+            cacheRequest.onErrorResumeNext {
                 apiRequest
             }
         }

@@ -14,11 +14,11 @@ import app.therapy.cache.TherapyCache
 import app.therapy.cache.Ttl
 import app.therapy5.ViewerTab
 import authentication.AuthenticationRepository
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.core.model.AssignedTherapy
 import dashboard.session.Dashboard
-import et.k_2
-import et.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import login.LoginEventDelegate
 
 class DashboardRepository(
@@ -26,7 +26,7 @@ class DashboardRepository(
     private val authRepository: AuthenticationRepository,
     private val apiCache: TherapyCache,
     private val bannerDataRepository: BannerRepository,
-    override var dashboardInfoSubject: a_2<Dashboard>,
+    override var dashboardInfoSubject: BehaviorSubject<Dashboard>,
     private val eventRouter: AnalyticsTracker,
     loginEventDelegate: LoginEventDelegate,
 ) : DashboardSource {
@@ -40,13 +40,13 @@ class DashboardRepository(
 
     override var isActive: Boolean = true
 
-    override fun observeDashboard(forceNetwork: Boolean): k_2<Dashboard> {
+    override fun observeDashboard(forceNetwork: Boolean): Observable<Dashboard> {
         // Fetches by the assigned therapy's name and version. Each fetched result is cached and
         // reported through cacheAndReport, then wrapped as a cache value.
         val apiObservable = authRepository.fetchAssignedTherapyOnce()
-            .K { therapy -> fetchDashboardFor(therapy) }
-            .A { dashboard -> cacheAndReport(dashboard) }
-            .V { dashboard -> wrapInCache(dashboard) }
+            .flatMap { therapy -> fetchDashboardFor(therapy) }
+            .doOnNext { dashboard -> cacheAndReport(dashboard) }
+            .map { dashboard -> wrapInCache(dashboard) }
 
         // 5 × 60 × 1000 = 300,000 ms, so cached dashboards count as fresh for five minutes.
         val cacheTtlMillis = 5L * 60 * 1000
@@ -59,16 +59,16 @@ class DashboardRepository(
             authRepository.withRefreshedAuth(apiObservable)
         } else {
             cacheThenApi(cacheObservable, cacheKey, apiCache, apiObservable)
-                .a0 { error -> fallbackToApi(apiObservable, error) }
+                .onErrorResumeNext { error -> fallbackToApi(apiObservable, error) }
         })
-            .V { data -> unwrapDashboard(data) }
-            .A { dashboard -> publishDashboard(dashboard) }
+            .map { data -> unwrapDashboard(data) }
+            .doOnNext { dashboard -> publishDashboard(dashboard) }
     }
 
     override fun onLoginRequired() {
         if (dashboardInfoSubject.G0()) {
             // Callers still holding the previous subject reference keep the old instance.
-            dashboardInfoSubject = a_2.D0()
+            dashboardInfoSubject = BehaviorSubject.create()
         }
     }
 
@@ -82,7 +82,7 @@ class DashboardRepository(
     }
 
     private fun publishDashboard(dashboard: Dashboard) {
-        dashboardInfoSubject.f(dashboard)
+        dashboardInfoSubject.onNext(dashboard)
         bannerDataRepository.saveComponents(ViewerTab.Dashboard, dashboard.components)
         // Uses the first lesson not COMPLETED. If every lesson is completed or the list is empty,
         // no lesson context is set.
@@ -96,13 +96,13 @@ class DashboardRepository(
      * Returns the API observable for every error without inspecting the throwable.
      */
     private fun fallbackToApi(
-        apiObservable: k_2<CacheValue>,
+        apiObservable: Observable<CacheValue>,
         throwable: Throwable,
-    ): n_2<CacheValue> {
+    ): ObservableSource<CacheValue> {
         return apiObservable
     }
 
-    private fun fetchDashboardFor(therapy: AssignedTherapy): n_2<Dashboard> =
+    private fun fetchDashboardFor(therapy: AssignedTherapy): ObservableSource<Dashboard> =
         dashboardService.fetchDashboard(
             therapy.name,
             therapy.version

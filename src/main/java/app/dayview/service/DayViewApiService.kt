@@ -29,7 +29,7 @@ class DayViewApiService(private val apiService: ApolloApi) : DayViewService {
         therapyName: String,
         therapyVersion: String
     ) = apiService.getPlanInfo(
-        TherapyOnlyInput(therapyName = therapyName, therapyVersion = therapyVersion)
+        TherapyOnlyInput(name = therapyName, version = therapyVersion)
     ).map {
         // An error result or missing data gives an empty phase list.
         val phaseList = when (it) {

@@ -1,7 +1,7 @@
 package app.html.render
 
 import android.text.SpannableString
-import py.Element
+import org.jsoup.nodes.Element
 
 class StyledElement(jsoupElement: Element) : HtmlElement(jsoupElement) {
     lateinit var spanString: SpannableString

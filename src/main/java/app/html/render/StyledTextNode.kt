@@ -1,10 +1,9 @@
 package app.html.render
 
 import android.text.SpannableString
-import py.TextNode
+import org.jsoup.nodes.TextNode
 
 class StyledTextNode(jsoupTextNode: TextNode) : HtmlElement(jsoupTextNode) {
-    private val text: String = jsoupTextNode.f0()
     lateinit var spanString: SpannableString
 
     /**

@@ -1,11 +1,11 @@
 package app.review.prompt
 
 import android.app.Activity
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 internal interface ReviewDialogController {
 
-    val state: k_2<ReviewStage>
+    val state: Observable<ReviewStage>
 
     fun dismiss()
 

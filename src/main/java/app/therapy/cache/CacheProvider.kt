@@ -1,14 +1,14 @@
 package app.therapy.cache
 
-import bu.a_2
-import et.k_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 interface CacheProvider {
     val storage: CacheType
     var timestamp: Long
-    val refreshSignal: a_2<Boolean>
+    val refreshSignal: BehaviorSubject<Boolean>
 
-    fun getCached(request: CacheKey, ttl: Ttl): k_2<CacheValue>
+    fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue>
     fun save(value: CacheValue)
 
     /**
@@ -20,12 +20,12 @@ interface CacheProvider {
      */
     fun resolveCacheOrNetwork(
         ttl: Ttl,
-        cacheObservable: k_2<CacheValue>
-    ): k_2<CacheValue> {
+        cacheObservable: Observable<CacheValue>
+    ): Observable<CacheValue> {
         // A timestamp of 0 means no fetch time has been recorded, so the cache counts as empty
         // whatever the ttl, and no freshness signal is sent.
         if (timestamp == 0L) {
-            return k_2.G(
+            return Observable.error(
                 CacheException("CacheProvider-$storage is empty, forcing network call.")
             )
         }
@@ -38,7 +38,7 @@ interface CacheProvider {
         when (ttl) {
             Ttl.Never -> {
                 // forced network call
-                return k_2.G(
+                return Observable.error(
                     CacheException("CacheProvider-$storage TTL set to NEVER, forcing network call.")
                 )
             }
@@ -53,7 +53,7 @@ interface CacheProvider {
                 if ((now - timestamp) < ttl.timeToLive) {
                     return cacheObservable
                 } else {
-                    return k_2.G(
+                    return Observable.error(
                         CacheException(
                             "CacheProvider-$storage TTL expired, forcing network call."
                         )
@@ -72,8 +72,8 @@ interface CacheProvider {
 
     private fun emitFreshness(ttl: Ttl) {
         when (ttl) {
-            Ttl.Always -> refreshSignal.f(false) // cache, always valid
-            Ttl.Never -> refreshSignal.f(true) // no cache, always invalid
+            Ttl.Always -> refreshSignal.onNext(false) // cache, always valid
+            Ttl.Never -> refreshSignal.onNext(true) // no cache, always invalid
             is Ttl.WithValue -> {
                 // With 300000 ms and a window of 0.25 the threshold is 75000. At 240000 ms
                 // elapsed, 60000 remain, so refresh is true while the cache is still served. A
@@ -82,7 +82,7 @@ interface CacheProvider {
                 val remainingTtl = ttl.timeToLive - elapsed
 
                 // refresh once the remaining ttl falls inside the expiry window
-                refreshSignal.f(
+                refreshSignal.onNext(
                     remainingTtl <= (ttl.timeToLive * Ttl.EXPIRY_WINDOW)
                 )
             }

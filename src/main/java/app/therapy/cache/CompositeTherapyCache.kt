@@ -1,7 +1,7 @@
 package app.therapy.cache
 
 import app.errors.ApiFailureException
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 class CompositeTherapyCache(
     private val providers: Set<CacheProvider>

@@ -1,6 +1,6 @@
 package app.therapy.cache
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 
 interface TherapyCache {
     fun loadCached(request: CacheKey, ttl: Ttl): Observable<CacheValue>

@@ -20,7 +20,7 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import mediaplayer.MediaRoute
-import mediaplayer.addMediaDestination
+import mediaplayer.mediaDestination
 import theme.themeParams
 import typography.AppTypography
 
@@ -41,10 +41,10 @@ class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {
     @Composable
     fun NavComponent(navController: NavHostController, args: Bundle) {
         NavHost(navController, startDestination = MediaRoute.Media.key) {
-            addMediaDestination(this,
-                arguments = args,onNavigationDone = {
+            mediaDestination(
+                args = args,finishActivity = {
                     finish()
-                }, this@MediaPlayerActivity.viewModelFactory,onNavigatingToScreen = {
+                }, viewModelFactory = this@MediaPlayerActivity.viewModelFactory,updateLifecycleListener = {
                     // Only the first screen is registered as lifecycle observer
                     if (!eventSent) {
                         // This ties the screen to the Activity lifecycle, so it receives its

@@ -37,7 +37,7 @@ import app.util.IntentUtils
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import webview.support.WebViewConfigurator
+import webview.support.configure
 
 class WebviewActivity : ComponentActivity() {
     @Inject
@@ -56,8 +56,7 @@ class WebviewActivity : ComponentActivity() {
         AndroidView(
             factory = {
                 val view = createWebView(it)
-                WebViewConfigurator.configure(
-                    view,
+                view.configure(
                     address,
                     progressIndicatorViewModel,
                     appConfig.supportedLocales

@@ -45,7 +45,7 @@ class EvratiaTherapyContextService(
                         is FormResult.Success -> {
                             // Server errors are reduced to their messages and passed on as input
                             // errors, so callers get the same ApiFailureException either way.
-                            FormResult.Success(TherapyContext.fromResponse(result.data))
+                            FormResult.Success(TherapyContext.fromModel(result.data))
                         }
                         is FormResult.InputErrors -> FormResult.InputErrors(result.errors)
                         is FormResult.ServerErrors -> FormResult.InputErrors(result.errors.map { it.message })

@@ -5,13 +5,13 @@ import com.evratia.android.apiservice.model.resource.ResourceContext
 import java.lang.reflect.Constructor
 import java.util.Objects
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Only url is required. A JSON null for url, any Boolean field or duration throws instead of being
@@ -86,9 +86,9 @@ class ContentResourceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentResource
     var mask = -1
     // Bit i stands for constructor parameter i, so only bits 6, 7, 8 and 10 are ever cleared. With
     // all four keys present the mask is -1 and not 0x5C0, which is 0xfffffa3f.
-    reader.e()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.Z(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           name = nullableStringAdapter.fromJson(reader)
         }
@@ -155,12 +155,12 @@ class ContentResourceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentResource
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.i0()
-          reader.H()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // Every defaulted parameter was read, so the primary constructor is enough.
     if (mask == 0xfffffa3f.toInt()) {
       return ContentResourceInfo(
@@ -190,7 +190,7 @@ class ContentResourceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentResource
             Boolean::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
             ContentResourceTranscript::class.java, Int::class.javaObjectType, String::class.java,
             String::class.java, ResourceContext::class.java, Int::class.javaPrimitiveType,
-            Util.c).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The arguments follow the parameter types listed above, then the mask and the marker. If only
     // duration is absent the mask is 0xfffffe3f, so bit 10 stays set and the passed 0 is replaced
     // by the declared default.
@@ -220,41 +220,41 @@ class ContentResourceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentResource
       // A null value throws NullPointerException, so nullable values need the nullSafe wrapper.
       val value_ = Objects.requireNonNull(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
-      writer.g()
-      writer.I("name")
+      writer.beginObject()
+      writer.name("name")
       nullableStringAdapter.toJson(writer, value_.name)
-      writer.I("title")
+      writer.name("title")
       nullableStringAdapter.toJson(writer, value_.title)
-      writer.I("url")
+      writer.name("url")
       stringAdapter.toJson(writer, value_.url)
       // Written under "resourceType" so the output reads back through the same options.
-      writer.I("resourceType")
+      writer.name("resourceType")
       nullableStringAdapter.toJson(writer, value_.type)
-      writer.I("categoryName")
+      writer.name("categoryName")
       nullableStringAdapter.toJson(writer, value_.categoryName)
-      writer.I("guidanceText")
+      writer.name("guidanceText")
       nullableStringAdapter.toJson(writer, value_.guidanceText)
-      writer.I("includeInDashboard")
+      writer.name("includeInDashboard")
       booleanAdapter.toJson(writer, value_.includeInDashboard)
-      writer.I("includeInToolkit")
+      writer.name("includeInToolkit")
       booleanAdapter.toJson(writer, value_.includeInToolkit)
-      writer.I("isAnimatedGIF")
+      writer.name("isAnimatedGIF")
       booleanAdapter.toJson(writer, value_.isAnimatedGIF)
-      writer.I("pxSize")
+      writer.name("pxSize")
       nullableListOfIntAdapter.toJson(writer, value_.pxSize)
-      writer.I("duration")
+      writer.name("duration")
       intAdapter.toJson(writer, value_.duration)
-      writer.I("transcript")
+      writer.name("transcript")
       nullableContentResourceTranscriptAdapter.toJson(writer, value_.transcript)
-      writer.I("pageCount")
+      writer.name("pageCount")
       nullableIntAdapter.toJson(writer, value_.pageCount)
-      writer.I("thumbImageName")
+      writer.name("thumbImageName")
       nullableStringAdapter.toJson(writer, value_.thumbImageName)
-      writer.I("description")
+      writer.name("description")
       nullableStringAdapter.toJson(writer, value_.description)
-      writer.I("context")
+      writer.name("context")
       nullableResourceContextAdapter.toJson(writer, value_.context)
-      writer.y()
+      writer.endObject()
   }
 
   override fun toString(): String {

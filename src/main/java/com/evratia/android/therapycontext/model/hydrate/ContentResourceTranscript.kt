@@ -1,7 +1,7 @@
 package com.evratia.android.therapycontext.model.hydrate
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * html has no default, so an absent key yields null html.

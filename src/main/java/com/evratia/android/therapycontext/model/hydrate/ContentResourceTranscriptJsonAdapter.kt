@@ -2,10 +2,10 @@ package com.evratia.android.therapycontext.model.hydrate
 
 import java.util.Objects
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * A missing or null "html" key gives a transcript with null html rather than an error.
@@ -23,20 +23,20 @@ class ContentResourceTranscriptJsonAdapter(moshi: Moshi) :
 
   override fun fromJson(reader: JsonReader): ContentResourceTranscript {
     var html: String? = null
-    reader.e()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.Z(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           html = nullableStringAdapter.fromJson(reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.i0()
-          reader.H()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     return ContentResourceTranscript(
         html = html
     )
@@ -46,10 +46,10 @@ class ContentResourceTranscriptJsonAdapter(moshi: Moshi) :
       // A null value throws; wrap in nullSafe for nullable values.
       val value_ = Objects.requireNonNull(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
-      writer.g()
-      writer.I("html")
+      writer.beginObject()
+      writer.name("html")
       nullableStringAdapter.toJson(writer, value_.html)
-      writer.y()
+      writer.endObject()
   }
 
   override fun toString(): String {

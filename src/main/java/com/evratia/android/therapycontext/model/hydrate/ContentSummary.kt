@@ -1,7 +1,7 @@
 package com.evratia.android.therapycontext.model.hydrate
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every parameter is defaulted, so a missing key falls back to 0 or false.

@@ -3,12 +3,12 @@ package com.evratia.android.therapycontext.model.hydrate
 import java.lang.reflect.Constructor
 import java.util.Objects
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * An empty JSON object yields duration 0 and all flags false, but a JSON null for any key still
@@ -47,9 +47,9 @@ class ContentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ContentSummary>() {
     var mask = -1
     // With all six keys present the mask is -1 with bits 0 to 5 cleared, 0xffffffc0, and the
     // primary constructor is used.
-    reader.e()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.Z(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           duration = intAdapter.fromJson(reader)
               ?: throw Util.unexpectedNull("duration", "duration", reader)
@@ -82,12 +82,12 @@ class ContentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ContentSummary>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.i0()
-          reader.H()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // Every defaulted parameter was read, so the primary constructor is enough.
     if (mask == 0xffffffc0.toInt()) {
       return ContentSummary(
@@ -104,7 +104,7 @@ class ContentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ContentSummary>() {
         ?: ContentSummary::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
             Boolean::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-            Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+            Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // If only hasAudio is absent the mask is 0xffffffc4. Bit 2 stays set, so the declared default
     // false replaces the passed value.
@@ -124,20 +124,20 @@ class ContentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ContentSummary>() {
       // A null value throws, so nullable values need the nullSafe wrapper.
       val value_ = Objects.requireNonNull(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
-      writer.g()
-      writer.I("duration")
+      writer.beginObject()
+      writer.name("duration")
       intAdapter.toJson(writer, value_.duration)
-      writer.I("hasVideo")
+      writer.name("hasVideo")
       booleanAdapter.toJson(writer, value_.hasVideo)
-      writer.I("hasAudio")
+      writer.name("hasAudio")
       booleanAdapter.toJson(writer, value_.hasAudio)
-      writer.I("hasText")
+      writer.name("hasText")
       booleanAdapter.toJson(writer, value_.hasText)
-      writer.I("hasInputFields")
+      writer.name("hasInputFields")
       booleanAdapter.toJson(writer, value_.hasInputFields)
-      writer.I("hasAssessment")
+      writer.name("hasAssessment")
       booleanAdapter.toJson(writer, value_.hasAssessment)
-      writer.y()
+      writer.endObject()
   }
 
   override fun toString(): String {

@@ -46,7 +46,7 @@ class SingleSelectField(
     @Json(name = "relatedContent")
     relatedContent: List<String> = emptyList()
 ) : FormField(
-    type = FormFieldType.SingleSelect,
+    fieldType = FormFieldType.SingleSelect,
     title = title,
     description = description,
     prerequisites = prerequisites,

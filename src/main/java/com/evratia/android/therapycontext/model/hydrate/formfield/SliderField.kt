@@ -2,7 +2,7 @@ package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.DisplayContent
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import ns.Json
+import com.squareup.moshi.Json
 
 /**
  * Slider form field. The "sliderFieldInfo" object maps to sliderInfoModel, which defaults to null
@@ -23,7 +23,7 @@ class SliderField(
     @Json(name = "resources") resources: List<String> = emptyList(),
     @Json(name = "relatedContent") relatedContent: List<String> = emptyList()
 ) : FormField(
-    type = FormFieldType.Slider,
+    fieldType = FormFieldType.Slider,
     title = title,
     description = description,
     prerequisites = prerequisites,

@@ -2,8 +2,8 @@ package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.ConstantsPath
 import jsonutils.jsonArrayAtPath
-import ns.Json
-import ns.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class SliderFieldInfoModel(

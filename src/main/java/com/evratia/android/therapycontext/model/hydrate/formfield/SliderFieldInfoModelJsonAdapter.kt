@@ -1,13 +1,13 @@
 package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.ConstantsPath
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
-import ns.Types
-import ps.Util
-import ps.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.unexpectedNull
 import java.lang.reflect.Constructor
 
 class SliderFieldInfoModelJsonAdapter(

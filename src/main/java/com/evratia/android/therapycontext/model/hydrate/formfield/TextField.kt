@@ -2,7 +2,7 @@ package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.DisplayContent
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import ns.Json
+import com.squareup.moshi.Json
 
 /**
  * Text form field with no extra info model; its type is always Text. Unlike the slider and
@@ -22,7 +22,7 @@ class TextField(
     @Json(name = "resources") resources: List<String> = emptyList(),
     @Json(name = "relatedContent") relatedContent: List<String> = emptyList()
 ) : FormField(
-    type = FormFieldType.Text,
+    fieldType = FormFieldType.Text,
     title = title,
     description = description,
     prerequisites = prerequisites,

@@ -2,7 +2,7 @@ package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.DisplayContent
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import ns.Json
+import com.squareup.moshi.Json
 
 /**
  * Text-input form field; its type is always TextInput. The "textInputFieldInfo" object is optional
@@ -23,7 +23,7 @@ class TextInputField(
     @Json(name = "resources") resources: List<String> = emptyList(),
     @Json(name = "relatedContent") relatedContent: List<String> = emptyList(),
 ) : FormField(
-    type = FormFieldType.TextInput,
+    fieldType = FormFieldType.TextInput,
     title = title,
     description = description,
     prerequisites = prerequisites,

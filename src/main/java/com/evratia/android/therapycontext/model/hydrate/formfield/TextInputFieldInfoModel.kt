@@ -1,7 +1,7 @@
 package com.evratia.android.therapycontext.model.hydrate.formfield
 
-import ns.Json
-import ns.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class TextInputFieldInfoModel(

@@ -34,7 +34,7 @@ class TimePickerField(
     @Json(name = "relatedContent")
     relatedContent: List<String> = emptyList()
 ) : FormField(
-    type = FormFieldType.TimePicker,
+    fieldType = FormFieldType.TimePicker,
     title = title,
     description = description,
     prerequisites = prerequisites,
