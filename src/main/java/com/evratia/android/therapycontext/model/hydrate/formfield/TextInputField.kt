@@ -23,7 +23,7 @@ class TextInputField(
     @Json(name = "resources") resources: List<String> = emptyList(),
     @Json(name = "relatedContent") relatedContent: List<String> = emptyList(),
 ) : FormField(
-    type = FormFieldType.TextInput,
+    fieldType = FormFieldType.TextInput,
     title = title,
     description = description,
     prerequisites = prerequisites,
