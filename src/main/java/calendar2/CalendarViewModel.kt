@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
@@ -180,7 +180,7 @@ class CalendarViewModel : ViewModel() {
         }
     }
 
-    fun getRecordsForSelectedWeek(): LiveData<List<DayModel>> = e_2.o(
+    fun getRecordsForSelectedWeek(): LiveData<List<DayModel>> = (
         combine(
             writtenRecords.asFlow(),
             weekFlow
@@ -197,7 +197,7 @@ class CalendarViewModel : ViewModel() {
                 }
                 currentWeek?.days.orEmpty()
             }
-    ).asLiveData()
+    ).distinctUntilChanged().asLiveData()
 
     fun movePrevious() {
         weekPosition.value?.let {

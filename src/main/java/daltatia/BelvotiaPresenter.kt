@@ -4,8 +4,8 @@ import android.content.Context
 import app.errors.ApiFailureException
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.core.model.FormFieldOption
-import et.Maybe
-import et.k_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaType
 import js.Lifecycle
 import org.json.JSONException
@@ -14,7 +14,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeMaybe
 
 interface BelvotiaPresenter {
-    val stepCountStream: k_2<Int>
+    val stepCountStream: Observable<Int>
     val updater: (BelvotiaActivityInfoModel, Boolean) -> Unit
     val activityTypeProvider: ActivityTypeProvider
 

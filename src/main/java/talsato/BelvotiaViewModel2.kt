@@ -5,8 +5,8 @@ import app.activity2.ActivityInfoModel
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a1_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 import app.collect.ItemCollector
@@ -36,6 +36,12 @@ import viewmodel3.bindSubtitle
 import viewmodel3.provideTitledInputViewModel
 import widget.BelvoTiaReminderWidget
 import widget.InputFieldWidget
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Holds the edit-goals screen state and reads and writes the belvotia activity through
@@ -51,21 +57,21 @@ class BelvotiaViewModel2(
      * UninitializedPropertyAccessException.
      */
     lateinit var belvotiaInput: GoalsheetInput
-    private val titleMutable = j0_2<UiText>()
+    private val titleMutable = MutableLiveData<UiText>()
     val title: LiveData<UiText> = titleMutable.asLiveData()
-    private val itemsMutable = j0_2<List<Widget>>()
+    private val itemsMutable = MutableLiveData<List<Widget>>()
     val items: LiveData<List<Widget>> = itemsMutable.asLiveData()
     private val adapter = ItemCollector()
-    private val loadStateMutable = j0_2<LoadingState>()
+    private val loadStateMutable = MutableLiveData<LoadingState>()
     val loadState: LiveData<LoadingState> = loadStateMutable.asLiveData()
-    private val positionSubject: bu.a_2<Int> = bu.a_2.D0()
-    private val position: et.k_2<Int> = positionSubject
+    private val positionSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+    private val position: Observable<Int> = positionSubject
 
 
     init {
-        this.titleMutable.p(UiText.StringResource(R.string.screen_edit_goals_display))
-        this.observeLifecycle(a1_2.a(this))
-        positionSubject.f(-1)
+        this.titleMutable.setValue(UiText.StringResource(R.string.screen_edit_goals_display))
+        this.observeLifecycle(viewModelScope)
+        positionSubject.onNext(-1)
     }
 
     override fun getUpdater(): (BelvotiaActivityInfoModel, Boolean) -> Unit {
@@ -84,8 +90,8 @@ class BelvotiaViewModel2(
     }
 
     @Throws(JSONException::class)
-    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): et.h_2<BelvotiaActivityInfoModel> {
-        return et.h_2.d(
+    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Maybe<BelvotiaActivityInfoModel> {
+        return Maybe.fromObservable(
             activityRepository.updateActivity(
                 UpdateBelvotiaModel(
                     belvotiaActivityInfoModel.type.toActivityType(),
@@ -96,8 +102,8 @@ class BelvotiaViewModel2(
                     )
                 )
             ).toObservable()
-                .V(this::unwrapUpdateResult)
-                .V(this::castToBelvotiaActivity)
+                .map(this::unwrapUpdateResult)
+                .map(this::castToBelvotiaActivity)
         )
     }
 
@@ -141,8 +147,8 @@ class BelvotiaViewModel2(
         adapter.collectItems(widgets){
             when(it){
                 is InputFieldWidget -> {
-                    val dataUpdates : et.k_2<WidgetDataText> = it.getDataUpdates()
-                    val disposable = dataUpdates.k0(ht.f_2<WidgetDataText>
+                    val dataUpdates : Observable<WidgetDataText> = it.getDataUpdates()
+                    val disposable = dataUpdates.subscribe(Consumer<WidgetDataText>
                     { update ->
                         belvotiaInput.setValue(update.data)
                     })
@@ -152,16 +158,16 @@ class BelvotiaViewModel2(
             }
         }
         // The list is published after collectItems has wired the input subscription.
-        itemsMutable.p(widgets)
+        itemsMutable.setValue(widgets)
     }
 
     override fun setLoadingState(loadState: LoadingState) {
-        loadStateMutable.p(loadState)
+        loadStateMutable.setValue(loadState)
     }
 
     override fun getLoadingHolder(): LoadingViewManager = loadingViewManager
 
-    override fun getStepCountStream(): et.k_2<Int> = position
+    override fun getStepCountStream(): Observable<Int> = position
 
     override fun resolveActivityGoals(
         activityCustomGoals: List<FormFieldOption>,
@@ -193,33 +199,33 @@ class BelvotiaViewModel2(
     }
 
     // Emits the loaded activity, or never emits when the state holds none.
-    class ActivityExtractor<T, R>(val source: et.k_2<*>) : ht.i_2<T, et.n_2<out ActivityModel>> {
-        override fun apply(value: T): et.n_2<out ActivityModel> {
+    class ActivityExtractor<T, R>(val source: Observable<*>) : Function<T, ObservableSource<out ActivityModel>> {
+        override fun apply(value: T): ObservableSource<out ActivityModel> {
             // Throws ClassCastException if the stream carries anything other than a StateModel.
             val state = value as StateModel
             val activity : ActivityModel? = (state as? StateModel.Loaded)?.data as ActivityModel?
-            return activity?.let{et.k_2.U(it)} ?: et.k_2.X()
+            return activity?.let{Observable.just(it)} ?: Observable.empty()
         }
     }
 
     // Emits the belvotia model built from the activity, or never emits when none can be built.
-    class BelvotiaModelMapper<T, R>(val source: et.k_2<*>) : ht.i_2<T, et.n_2<out BelvotiaActivityInfoModel>> {
+    class BelvotiaModelMapper<T, R>(val source: Observable<*>) : Function<T, ObservableSource<out BelvotiaActivityInfoModel>> {
 
-        override fun apply(value: T): et.n_2<out BelvotiaActivityInfoModel> {
+        override fun apply(value: T): ObservableSource<out BelvotiaActivityInfoModel> {
             // Items must be ActivityModel instances; anything else throws ClassCastException.
             val activity = value as ActivityModel
             val model = BelvotiaActivityInfoModel.fromActivity(activity)
-            return model?.let{et.k_2.U(it)} ?: et.k_2.X()
+            return model?.let{Observable.just(it)} ?: Observable.empty()
         }
     }
 
-    override fun fetchActivity(belvotiaActivityType: BelvotiaType): et.h_2<BelvotiaActivityInfoModel> {
+    override fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel> {
         val activityStates = activityRepository.fetchActivity(belvotiaActivityType.toActivityType(), true).toObservable()
         // Each stage drops items it cannot map, so the result emits nothing when no loaded state
         // yields a belvotia model.
-        val activities = activityStates.K(ActivityExtractor<Any, ActivityModel>(activityStates))
-        val models = activities.K(BelvotiaModelMapper<Any, BelvotiaActivityInfoModel>(activities))
-        return et.h_2.d(models)
+        val activities = activityStates.flatMap(ActivityExtractor<Any, ActivityModel>(activityStates))
+        val models = activities.flatMap(BelvotiaModelMapper<Any, BelvotiaActivityInfoModel>(activities))
+        return Maybe.fromObservable(models)
     }
 
 }

@@ -36,6 +36,10 @@ import java.util.Calendar
 import rx.ext.subscribeObservable
 import therapy.context.TherapyKeyProvider
 import widget.CalendarItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 class AlnoRoViewModel2(
     private val therapyRepository: TherapyRepository,
@@ -54,7 +58,7 @@ class AlnoRoViewModel2(
      * This holds the day-click and page-selection subscriptions that are created in setupCalendar
      * and released by disposeSubscriptions.
      */
-    private var subscriptions: ft.a_2? = null
+    private var subscriptions: CompositeDisposable? = null
     private var weekChanged = false
     private var selectedDay: CalendarDay? = null
 
@@ -68,12 +72,12 @@ class AlnoRoViewModel2(
         val weekChanged: Boolean
     )
 
-    private val fetchLatestTrigger: bu.b_2<Unit> = bu.b_2.D0()
-    private val dateChangeTrigger: bu.b_2<DateChange> = bu.b_2.D0()
+    private val fetchLatestTrigger: PublishSubject<Unit> = PublishSubject.create()
+    private val dateChangeTrigger: PublishSubject<DateChange> = PublishSubject.create()
 
 
-    private var saveEntrySubject: bu.b_2<ConfigurableAlnoRoEntryWrapper> =
-        bu.b_2.D0()
+    private var saveEntrySubject: PublishSubject<ConfigurableAlnoRoEntryWrapper> =
+        PublishSubject.create()
 
     private var movementDirection: Direction = Direction.NONE
 
@@ -83,29 +87,29 @@ class AlnoRoViewModel2(
 
     override fun getKey(): String? = contextTitle
 
-    val saveEntryTrigger: et.k_2<ConfigurableAlnoRoEntryWrapper> = saveEntrySubject
+    val saveEntryTrigger: Observable<ConfigurableAlnoRoEntryWrapper> = saveEntrySubject
 
     private val titleFlow =
         activityRepository.fetchContent(
             ActivityType.AlnoRo
         )
             .toObservable()
-            .V {
+            .map {
                 (it as? StateModel.Loaded)?.data as LayoutContext?
                     ?: throw ApiFailureException("cannot fetch layout context")
             }
-            .V { (it as ConfigurableAlnoRoLayoutContext).therapyContentModel.title }
+            .map { (it as ConfigurableAlnoRoLayoutContext).therapyContentModel.title }
             .toFlowRecovering({
                 ""
             })
 
 
 
-    private val fetchModalWidgetTrigger: bu.b_2<Unit> = bu.b_2.D0()
+    private val fetchModalWidgetTrigger: PublishSubject<Unit> = PublishSubject.create()
 
 
     // Emits the fields whose visibility observables currently report true.
-    private fun computeVisibility(fields: List<FormField>): et.k_2<List<FormField>> {
+    private fun computeVisibility(fields: List<FormField>): Observable<List<FormField>> {
 
         // There is one visibility observable per field, in field order, so index i of the combined
         // values lines up with fields[i] in the filter below.
@@ -115,14 +119,14 @@ class AlnoRoViewModel2(
                     .observeFieldVisibility(it)
             }
 
-        return et.k_2.A0(
+        return Observable.zip(
             indexedFieldVis
         ) { it: Array<Any?> ->
-            return@A0 it.map { valOfField -> valOfField as? Boolean ?: false }
+            return@zip it.map { valOfField -> valOfField as? Boolean ?: false }
 
         }
             .s()
-            .V { booleansOfField ->
+            .map { booleansOfField ->
 
                 fields.filterIndexed { index, ff ->
                     booleansOfField[index]
@@ -156,16 +160,16 @@ class AlnoRoViewModel2(
         alnoRoState.clearOutputs()
         // A fresh subject replaces the previous one after clearing outputs. getEntries builds its
         // record fetch off fetchLatestTrigger.
-        saveEntrySubject.d()
+        saveEntrySubject.onComplete()
 
         saveEntrySubject =
-            bu.b_2.D0()
-        fetchLatestTrigger.f(Unit)
+            PublishSubject.create()
+        fetchLatestTrigger.onNext(Unit)
     }
 
 
     fun refreshModal() {
-        fetchModalWidgetTrigger.f(Unit)
+        fetchModalWidgetTrigger.onNext(Unit)
     }
 
     fun toCalendarStatus(activityRecordStatus: ActivityRecordStatus): DayState {
@@ -200,23 +204,23 @@ class AlnoRoViewModel2(
     }
 
 
-    private fun getEntries(variantName: String?): et.k_2<AlnoRoRecordListModel> {
-        return fetchLatestTrigger.o0 {
+    private fun getEntries(variantName: String?): Observable<AlnoRoRecordListModel> {
+        return fetchLatestTrigger.switchMap {
             activityRepository
                 .fetchRecords(
                     ActivityType.AlnoRo, true,
                     moduleType = ModuleType.fromRaw(variantName)
                 )
                 .toObservable()
-                .V {
+                .map {
                     (it as? StateModel.Loaded)?.data as ConfigPayload?
                         ?: throw ApiFailureException("Cannot cast to success")
                 }
-                .V {
+                .map {
                     // Any other ConfigPayload type fails here with a ClassCastException.
                     it as AlnoRoRecordListModel
                 }
-                .A {
+                .doOnNext {
                     alnoRoState.addEntries(it.records)
                 }
 
@@ -224,34 +228,34 @@ class AlnoRoViewModel2(
     }
 
 
-    private fun getFields(): et.k_2<List<FormField>> {
+    private fun getFields(): Observable<List<FormField>> {
         return activityRepository
             .fetchContent(
                 ActivityType.AlnoRo
             )
             .toObservable()
-            .V {
+            .map {
                 (it as? StateModel.Loaded)?.data as LayoutContext?
                     ?: throw ApiFailureException("Cannot cast to success")
             }
-            .A {
+            .doOnNext {
                 // This side effect is the only place contextTitle is set. getKey returns null
                 // until the fields have been fetched.
                 this.contextTitle = it.context?.constants
             }
-            .V {
+            .map {
                 (it as ConfigurableAlnoRoLayoutContext).therapyContentModel.layout.fields
             }
     }
 
-    private fun buildWidgets(lifecycleViewModelProvider: HasViewModel): et.k_2<List<Widget>> {
+    private fun buildWidgets(lifecycleViewModelProvider: HasViewModel): Observable<List<Widget>> {
 
-        return this.getFields().Y(dt.b_2.c())
-            .o0 { fields ->
+        return this.getFields().observeOn(AndroidSchedulers.mainThread())
+            .switchMap { fields ->
 
                 this.computeVisibility(fields)
-                    .Y(dt.b_2.c())
-                    .V { vis ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map { vis ->
 
                         this.createWidgets(vis, lifecycleViewModelProvider)
 
@@ -264,21 +268,21 @@ class AlnoRoViewModel2(
 
     val title: kotlinx.coroutines.flow.c_2<String> get() = titleFlow
 
-    val modalFieldTitle: et.k_2<String>
+    val modalFieldTitle: Observable<String>
         get() =
             alnoRoState
                 .modalField
-                .V {
+                .map {
                     it.title
                 }
 
 
-    fun modalWidget(lifecycleViewModelProvider: HasViewModel): et.k_2<Widget> =
+    fun modalWidget(lifecycleViewModelProvider: HasViewModel): Observable<Widget> =
         fetchModalWidgetTrigger
-            .o0 {
+            .switchMap {
                 alnoRoState.modalField
             }
-            .K {
+            .flatMap {
 
                 val w =
                     createFormField(
@@ -295,11 +299,11 @@ class AlnoRoViewModel2(
                 // A null widget from createFormField produces no Widget value instead of a null
                 // one.
                 if (w != null) {
-                    et.k_2
-                        .U(w)
+                    Observable
+                        .just(w)
                 } else {
-                    et.k_2
-                        .X<Widget>()
+                    Observable
+                        .empty<Widget>()
 
                 }
             }
@@ -324,12 +328,12 @@ class AlnoRoViewModel2(
         viewModel: AlnoRoViewModel2,
         lifecycleViewModelProvider: HasViewModel,
         widget: Widget
-    ): et.k_2<WidgetUpdate> {
+    ): Observable<WidgetUpdate> {
         return viewModel
             .dateChangeTrigger
-            .o0 { dateChange: DateChange ->
+            .switchMap { dateChange: DateChange ->
                 this.buildWidgets(lifecycleViewModelProvider)
-                    .V { widgets: List<Widget> ->
+                    .map { widgets: List<Widget> ->
 
 
                         val progressState = when (selectedDay?.state) {
@@ -394,7 +398,7 @@ class AlnoRoViewModel2(
 
 
             if (subscriptions == null || subscriptions?.g() == true) {
-                subscriptions = ft.a_2()
+                subscriptions = CompositeDisposable()
 
                 val disp =
                     calendarWidget
@@ -408,7 +412,7 @@ class AlnoRoViewModel2(
                             // to save, and nothing is sent.
                             val params = alnoRoState.createDiaryEntry()
                             if (params != null) {
-                                saveEntrySubject.f(params)
+                                saveEntrySubject.onNext(params)
                             }
 
                             //set the selected daye
@@ -431,7 +435,7 @@ class AlnoRoViewModel2(
                             // loadWidgets reads selectedDay?.state for the progress state and the
                             // direction for the update it builds.
                             selectedDay = it
-                            dateChangeTrigger.f(DateChange(it))
+                            dateChangeTrigger.onNext(DateChange(it))
                             alnoRoState.selectDate(it.date)
                         }, {
                             Log.i(logTag, "Day Changed Error Handler")
@@ -459,17 +463,17 @@ class AlnoRoViewModel2(
         contentName: String?,
         variantName: String?,
         lifecycleViewModelProvider: HasViewModel
-    ): et.k_2<WidgetUpdate> {
+    ): Observable<WidgetUpdate> {
 
 
         // The listener is registered here so that store changes reach updateEntry and refresh the
         // calendar day state.
         alnoRoState.setListener(this)
         return getEntries(variantName)
-            .Y(
-                dt.b_2.c()
+            .observeOn(
+                AndroidSchedulers.mainThread()
             )
-            .A {
+            .doOnNext {
 
                 this.onEntriesLoaded(
                     viewModel = this,
@@ -477,18 +481,18 @@ class AlnoRoViewModel2(
                     it
                 )
 
-            }.K {
+            }.flatMap {
                 // A calendar that was not created, or is not a Widget, yields no Widget instead of
                 // a null one.
                 val disp = calendarWidget as? Widget
                 if (disp != null) {
 
-                    et.k_2.U(disp)
+                    Observable.just(disp)
                 } else {
-                    et.k_2.X<Widget>()
+                    Observable.X<Widget>()
                 }
             }
-            .o0 {
+            .switchMap {
 
                 loadWidgets(
                     viewModel = this,
@@ -496,7 +500,7 @@ class AlnoRoViewModel2(
                     it
                 )
             }
-            .A {
+            .doOnNext {
                 this
                     .resetMovement(
                         viewModel = this,
@@ -504,7 +508,7 @@ class AlnoRoViewModel2(
 
                     )
             }
-            .w {
+            .doOnDispose {
                 this.onCalendarDisposed(viewModel = this)
             }
 

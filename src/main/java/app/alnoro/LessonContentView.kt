@@ -7,13 +7,13 @@ import app.core.livedata.toFlowRecovering
 import app.core.result.StateModel
 import app.media.LessonMarker
 import authentication.BannerRepository
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentStatePath
 import com.evratia.android.therapycontext.model.TherapyContext
 import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
-import et.k_2
-import et.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 import org.json.JSONObject
 import therapy.context.ContentModelLocator
@@ -32,15 +32,15 @@ interface LessonContentView: ActionSource,
     ContentModelResolver,
     BannerRepository {
 
-    fun observeTherapyState(): q_2<TherapySession>
+    fun observeTherapyState(): Single<TherapySession>
 
     fun observeState(): Flow<TherapySession>
 
-    fun observeAssessmentState(): k_2<LessonMarker>
+    fun observeAssessmentState(): Observable<LessonMarker>
 
     fun setAssessmentState(data: LessonMarker)
 
-    fun observeLessonState(): k_2<TherapySession>
+    fun observeLessonState(): Observable<TherapySession>
 
     fun moveProgress(progress: Int, direction: Direction)
 
@@ -50,7 +50,7 @@ interface LessonContentView: ActionSource,
 
     fun setLoading(loadingState: Boolean)
 
-    fun observeBusy(): k_2<Boolean>
+    fun observeBusy(): Observable<Boolean>
 
     fun getCurrentLessonNode(): TreeNode<TherapyContentTreeNode>
 
@@ -76,7 +76,7 @@ interface LessonContentView: ActionSource,
 
     fun recordAssessment(entry: AssessmentEntryModel, contentReference: ContentReference)
 
-    fun loadTherapyContext(forceNetwork: Boolean): k_2<TherapyContext>
+    fun loadTherapyContext(forceNetwork: Boolean): Observable<TherapyContext>
 
     fun getTherapyContext(): TherapyContext?
 
@@ -88,9 +88,9 @@ interface LessonContentView: ActionSource,
         name: String,
         resumeContentName: String,
         progressPercentage: Double
-    ): k_2<TherapyResumeContent>
+    ): Observable<TherapyResumeContent>
 
-    fun saveContentState(contentStateUpdate: UpdateNodeState): q_2<UpdateNodeState>
+    fun saveContentState(contentStateUpdate: UpdateNodeState): Single<UpdateNodeState>
 
     /**
      * Turns the reactive save into a Flow. A result becomes Loaded, an error becomes Failure
@@ -99,8 +99,8 @@ interface LessonContentView: ActionSource,
      */
     fun saveContentState2(contentStateUpdate: UpdateNodeState): Flow<StateModel<UpdateNodeState>> =
         saveContentState(contentStateUpdate)
-            .p(::toStateSuccess)
-            .r(::toStateError)
+            .map(::toStateSuccess)
+            .onErrorReturn(::toStateError)
             .toFlowRecovering {
                 // Failure always holds exactly one message; this fixed text is used when the
                 // throwable has none.
@@ -113,7 +113,7 @@ interface LessonContentView: ActionSource,
 
     fun getCalveLinFor(messageName: String): JSONObject
 
-    fun saveCalveLin(key: String, calveLin: JSONObject?): q_2<JSONObject>
+    fun saveCalveLin(key: String, calveLin: JSONObject?): Single<JSONObject>
 
     /**
      * Uses the same adaptation as saveContentState2, but for user outputs. A null calveLin is
@@ -121,19 +121,19 @@ interface LessonContentView: ActionSource,
      */
     fun saveCalveLin2(key: String, calveLin: JSONObject?): Flow<StateModel<JSONObject>> =
         saveCalveLin(key, calveLin)
-            .p { toOutputSuccess(it) }
-            .r { toOutputError(it) }
+            .map { toOutputSuccess(it) }
+            .onErrorReturn { toOutputError(it) }
             .toFlowRecovering {
                 StateModel.Failure(listOf(it.message ?: "Error occurred in updating user outputs flow (from rx)"))
             }
 
     fun saveTherapyState(therapyState: TherapySession): Flow<Unit>
 
-    fun observeProgress(): k_2<Int>
+    fun observeProgress(): Observable<Int>
 
-    fun observeProgressState(): k_2<LessonStep>
+    fun observeProgressState(): Observable<LessonStep>
 
-    fun observeContentStates(): b_2<Action>
+    fun observeContentStates(): PublishSubject<Action>
 
     /**
      * These are private interface members, so only the default methods of this interface can call

@@ -6,9 +6,9 @@ import app.alnoro.LessonStep.EndOfAssessment
 import app.alnoro.LessonStep.LessonEnd
 import app.alnoro.LessonStep.Next
 import app.alnoro.LessonStep.StartAssessment
-import bu.a_2
-import bu.b_2
-import et.k_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 import therapy.contenttree.TherapyContentTreeNode
 import therapy.contenttree.TherapyContentTreeNode.ContentNode
 import tree.Direction
@@ -33,11 +33,11 @@ class LessonProgress {
      */
     private var startIndex = 0
     private var progressNodes: List<ProgressNode> = listOf()
-    private val currentProgressSubject: b_2<Int> = b_2.D0()
-    private val currentProgressStateSubject: a_2<LessonStep> = a_2.D0()
+    private val currentProgressSubject: PublishSubject<Int> = PublishSubject.create()
+    private val currentProgressStateSubject: BehaviorSubject<LessonStep> = BehaviorSubject.create()
 
-    val progress: k_2<Int> = currentProgressSubject
-    val progressState: k_2<LessonStep> = currentProgressStateSubject
+    val progress: Observable<Int> = currentProgressSubject
+    val progressState: Observable<LessonStep> = currentProgressStateSubject
     private var currentKey = ""
 
     /**
@@ -147,8 +147,8 @@ class LessonProgress {
         // Resets the cursor and emits 0 and Next, so observers start the new lesson from the top.
         startIndex = 0
         currentKey = ""
-        currentProgressSubject.f(0)
-        currentProgressStateSubject.f(Next)
+        currentProgressSubject.onNext(0)
+        currentProgressStateSubject.onNext(Next)
     }
 
     /**
@@ -168,7 +168,7 @@ class LessonProgress {
                 // of the fields before it.
                 progressNode.progress = 1
                 val percent = percentComplete(progressBefore + progressNode.progress)
-                currentProgressSubject.f(percent)
+                currentProgressSubject.onNext(percent)
                 updateProgressState(progressNode, percent)
 
             }
@@ -199,7 +199,7 @@ class LessonProgress {
                     // Counts only the fields before the current node, not the current node's own
                     // progress, unlike advanceBy and moveToAssessment.
                     val percent = percentComplete(progressBefore)
-                    currentProgressSubject.f(percent)
+                    currentProgressSubject.onNext(percent)
 
                     // The bare returns leave syncNodes without emitting a state when the next
                     // value is not a ContentNode or has no progress node. With no next node, 100
@@ -246,7 +246,7 @@ class LessonProgress {
             else -> Next
         }
 
-        currentProgressStateSubject.f(state)
+        currentProgressStateSubject.onNext(state)
     }
 
     /**
@@ -265,7 +265,7 @@ class LessonProgress {
                 val progressBefore = progressBefore(currentKey, direction)
                 progressNode.progress = progress
                 val percent = percentComplete(progressBefore + progressNode.progress)
-                currentProgressSubject.f(percent)
+                currentProgressSubject.onNext(percent)
                 updateProgressState(progressNode, percent)
             }
         }

@@ -24,8 +24,8 @@ import org.json.JSONObject
 import rx.Observable
 import rx.Single
 import status2.ProgressStatus
-import subjects.BehaviorSubject
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import therapy.content.tree.ContentTree
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyContextAndScopedContents

@@ -8,7 +8,6 @@ import app.picker.SelectedItems
 import app.singleselect.SelectOption
 import app.singleselect.SelectedOption
 import app.widget.WidgetInput
-import lx.K
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,8 +32,8 @@ class BehaviorOutputs: CalveLin {
 
     override fun get(path: String?): Any? {
         path ?: return null
-        val isEmotion = emotionKeys.any { path.K(it) }
-        val isThought = thoughtKeys.any { path.K(it) }
+        val isEmotion = emotionKeys.any { path.startsWith(it) }
+        val isThought = thoughtKeys.any { path.startsWith(it) }
 
         if (!isEmotion && !isThought) {
             return generalValues[path]
@@ -137,8 +136,8 @@ class BehaviorOutputs: CalveLin {
      */
     private fun findBehaviorIndex(path: String): Int? {
         // Find behavior index
-        val emotionIndex = emotionKeys.indexOfFirst { path.K(it) }
-        val thoughtIndex = thoughtKeys.indexOfFirst { path.K(it) }
+        val emotionIndex = emotionKeys.indexOfFirst { path.startsWith(it) }
+        val thoughtIndex = thoughtKeys.indexOfFirst { path.startsWith(it) }
 
         return when {
             emotionIndex > -1 -> emotionIndex

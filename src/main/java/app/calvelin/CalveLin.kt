@@ -1,6 +1,5 @@
 package app.calvelin
 
-import lx.K
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -40,7 +39,7 @@ interface CalveLin {
          */
         fun create(headPath: String,  path: String, value: Any?): CalveLin  {
             // Use BehaviorOutputs only for personal model data
-            if (headPath.K("personalModel")) {
+            if (headPath.startsWith("personalModel")) {
                 // The new instance holds only this one value; the caller stores it in place of
                 // whatever was at the head.
                 return BehaviorOutputs().apply { put(path, value) }

@@ -16,19 +16,19 @@ import app.rx.withCache
 import app.toolkit.ToolkitRepository
 import authentication.AuthenticationRepository
 import login.LoginEventDelegate
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
 import api.ActivityService
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 class SelnoToRepository(private val apiService: ActivityService,
                               private val apiCache: TherapyCache,
                               private val authRepository: AuthenticationRepository,
                               private val toolkitRepository: ToolkitRepository,
-                              override var thoughtRecords: a_2<List<SelnoToActivityRecord>>,
+                              override var thoughtRecords: BehaviorSubject<List<SelnoToActivityRecord>>,
                               loginEventDelegate: LoginEventDelegate): SelnoToService {
     override var isLoggedIn: Boolean = false
 
@@ -42,18 +42,18 @@ class SelnoToRepository(private val apiService: ActivityService,
     //region SelnoToService
     override fun getUnlockedEntries (
             numberOfEntriesAssigned: Int,
-            alternativeSelnoTo: Boolean): k_2<ActivityModel> {
+            alternativeSelnoTo: Boolean): Observable<ActivityModel> {
         // The assigned therapy is fetched first because its name and version go into the request.
         // The whole chain runs with refreshed auth.
         val unlockApiObservable =  authRepository.fetchAssignedTherapyOnce()
-                .K { fetchAlternativeThoughts(alternativeSelnoTo, numberOfEntriesAssigned,it) }
-                .K { unlockWithApi(it) }
+                .flatMap { fetchAlternativeThoughts(alternativeSelnoTo, numberOfEntriesAssigned,it) }
+                .flatMap { unlockWithApi(it) }
         return authRepository.withRefreshedAuth(unlockApiObservable)
     }
 
-    override fun getRecords(forceNetwork: Boolean): k_2<app.activity2.ConfigPayload> {
+    override fun getRecords(forceNetwork: Boolean): Observable<app.activity2.ConfigPayload> {
         val apiObservable = authRepository.getCurrentUser()
-                .K(this::fetchTherapyRecords)
+                .flatMap(this::fetchTherapyRecords)
         val cacheKey = CacheKey.SelnoToKey
         // 5 * 60 * 1000 = 300,000, which is five minutes in milliseconds.
         val cacheObservable =  apiCache.loadCached(cacheKey, Ttl.Finite(5 * 60 * 1000))
@@ -62,47 +62,47 @@ class SelnoToRepository(private val apiService: ActivityService,
             true -> authRepository.withRefreshedAuth(apiObservable)
             // Any error from the cached path falls back to the network
             false -> cacheObservable.withCache(cacheKey, apiCache, apiObservable)
-                    .a0 { apiObservable }
+                    .onErrorResumeNext { apiObservable }
         }
 
         // Both paths run the same steps: pick out the records, keep them in thoughtRecords, then
         // wrap them in a list model.
         return dataObservable
-                .V(this::extractRecords)
-                .A(this::saveRecords)
-                .V(this::toRecordListModel)
+                .map(this::extractRecords)
+                .doOnNext(this::saveRecords)
+                .map(this::toRecordListModel)
     }
 
     override fun updateRecord (
             selnoToEntry: SelnoToActivityRecord,
-            alternativeSelnoTo: Boolean): k_2<SelnoToActivityRecord> {
+            alternativeSelnoTo: Boolean): Observable<SelnoToActivityRecord> {
         val updateRecordObservable = authRepository.fetchAssignedTherapyOnce()
-                .K { updateRecordRemote(selnoToEntry, alternativeSelnoTo, it) }
+                .flatMap { updateRecordRemote(selnoToEntry, alternativeSelnoTo, it) }
         return authRepository.withRefreshedAuth(updateRecordObservable)
     }
 
     override fun onLoginRequired() {
-        if (thoughtRecords.G0())
+        if (thoughtRecords.hasComplete())
             // The property is a var so that a new instance can be put in its place.
-            this.thoughtRecords = a_2.D0<List<SelnoToActivityRecord>>()
+            this.thoughtRecords = BehaviorSubject.create<List<SelnoToActivityRecord>>()
     }
 
     //endregion
 
     //region Private
-    private fun fetchTherapyRecords(loggedInUser: LoggedInUserInfo): k_2<CacheValue.SelnoToValue> {
+    private fun fetchTherapyRecords(loggedInUser: LoggedInUserInfo): Observable<CacheValue.SelnoToValue> {
         // The list that is cached is the same filtered list that gets wrapped in the returned
         // value.
         return authRepository.fetchAssignedTherapyOnce()
-                .K { fetchZalriRex(loggedInUser, it) }
-                .V(this::filterRecords)
-                .A(this::cacheRecords)
-                .V(this::toCacheValue)
+                .flatMap { fetchZalriRex(loggedInUser, it) }
+                .map(this::filterRecords)
+                .doOnNext(this::cacheRecords)
+                .map(this::toCacheValue)
     }
 
     private fun fetchZalriRex(
             loggedInUser: LoggedInUserInfo,
-            therapy: AssignedTherapy): k_2<List<ActivityRecord>> {
+            therapy: AssignedTherapy): Observable<List<ActivityRecord>> {
         return apiService.fetchActivities(ActivityType.ZalriRex,
                 loggedInUser.registeredAtDate, null, therapyHint = therapy.name,
                 therapyVersion = therapy.version)
@@ -111,13 +111,13 @@ class SelnoToRepository(private val apiService: ActivityService,
     private fun fetchAlternativeThoughts(
             alternativeSelnoTo: Boolean,
             numberOfEntriesAssigned: Int,
-            therapy: AssignedTherapy): k_2<ActivityModel> {
+            therapy: AssignedTherapy): Observable<ActivityModel> {
         return apiService.fetchAlternativeThoughts(
                 if (alternativeSelnoTo) ActivityType.AlternativeThought else ActivityType.ZalriRex,
                 numberOfEntriesAssigned,
                 JSONObject(),
                 therapyHint = therapy.name,
-                therapyVersion = therapy.version).w()
+                therapyVersion = therapy.version).toObservable()
     }
 
 
@@ -125,17 +125,17 @@ class SelnoToRepository(private val apiService: ActivityService,
      * The toolkit info is fetched from the API on every call, but its result is dropped and the
      * unlocked activity model is passed on.
      */
-    private fun unlockWithApi(activityModel: ActivityModel) : k_2<ActivityModel>  =
+    private fun unlockWithApi(activityModel: ActivityModel) : Observable<ActivityModel>  =
                 toolkitRepository
                         .fetchToolkitInfo2(alwaysCallApi = true)
-                        .V {
+                        .map {
                             activityModel
                         }
 
     private fun updateRecordRemote(
             selnoToEntry: SelnoToActivityRecord,
             alternativeSelnoTo: Boolean,
-            therapy: AssignedTherapy): k_2<SelnoToActivityRecord> {
+            therapy: AssignedTherapy): Observable<SelnoToActivityRecord> {
         // The type is always ZalriRex. The flag only changes the status, which is Done for
         // an alternative thought and Started otherwise.
         return apiService.updateActivity(ActivityType.ZalriRex,
@@ -143,7 +143,7 @@ class SelnoToRepository(private val apiService: ActivityService,
                 if (alternativeSelnoTo) ActivityRecordStatus.Done else ActivityRecordStatus.Started,
                 selnoToEntry.toJsonObject(), therapyHint = therapy.name,
                 therapyVersion = therapy.version, )
-                .p(this::parseRecord).w()
+                .map(this::parseRecord).toObservable()
     }
 
     private fun parseRecord(updateModel: ActivityRecordUpdateModel) : SelnoToActivityRecord {
@@ -153,7 +153,7 @@ class SelnoToRepository(private val apiService: ActivityService,
             throw ApiFailureException("Failed to parse activity record")
     }
 
-    private fun saveRecords(entries: List<SelnoToActivityRecord>) = this.thoughtRecords.f(entries)
+    private fun saveRecords(entries: List<SelnoToActivityRecord>) = this.thoughtRecords.onNext(entries)
 
     private fun extractRecords(cacheValue: CacheValue): List<SelnoToActivityRecord> =
             when (cacheValue) {

@@ -1,18 +1,18 @@
 package app.diary2
 
 import app.datetime.DateParser
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
 /** Emits the current date formatted by the given parser; emits nothing without a parser. */
-object DateStringMapper : (DateParser?) -> k_2<String?> {
+object DateStringMapper : (DateParser?) -> Observable<String?> {
     /**
      * With a null parser the emitter is never called, so no date is passed on.
      */
-    override fun invoke(dateParser: DateParser?): k_2<String?> {
-       return k_2.p { emitter ->
+    override fun invoke(dateParser: DateParser?): Observable<String?> {
+       return Observable.create { emitter ->
             if (dateParser != null) {
-                emitter.f(dateParser.format2(Date()))
+                emitter.onNext(dateParser.format2(Date()))
             }
         }
     }

@@ -4,11 +4,11 @@ import app.core.livedata.optJsonObjects
 import app.picker.SelectedItems
 import app.therapy.content.ContentToken.PersonalModelToken
 import app.calvelin.CalveLin
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 /** Builds the personal model diagram token from page JSON or from user outputs. */
-object DiagramParser : (String, Boolean, Boolean, Any?) -> k_2<PersonalModelToken> {
+object DiagramParser : (String, Boolean, Boolean, Any?) -> Observable<PersonalModelToken> {
 
     /**
      * format becomes the tag; isDiagramAlwaysShown maps to isPreviousDay and isContentUpdatable to
@@ -17,7 +17,7 @@ object DiagramParser : (String, Boolean, Boolean, Any?) -> k_2<PersonalModelToke
     override fun invoke(format: String,
                         isDiagramAlwaysShown: Boolean,
                         isContentUpdatable: Boolean,
-                        pageData: Any?): k_2<PersonalModelToken> {
+                        pageData: Any?): Observable<PersonalModelToken> {
 
         val gsonModel = when (pageData) {
             is JSONObject -> {
@@ -101,6 +101,6 @@ object DiagramParser : (String, Boolean, Boolean, Any?) -> k_2<PersonalModelToke
             )
         }
 
-        return k_2.U(gsonModel)
+        return Observable.just(gsonModel)
     }
 }

@@ -17,7 +17,7 @@ import com.evratia.android.core.model.LoggedInUserInfo
 import com.evratia.android.therapycontext.model.activity.ActivityRecordFetchInfo
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import fieldoutputs.FieldOutputProvider
 import org.json.JSONArray
 import org.json.JSONObject
@@ -46,7 +46,7 @@ class DiarySymptomSource(
     private val assessmentSource: ContentModelSource,
 
     /** Fetches the symptom diary records of a module type */
-    private val fetchAlnoRoRecords: (ModuleType, Boolean) -> k_2<ConfigPayload>
+    private val fetchAlnoRoRecords: (ModuleType, Boolean) -> Observable<ConfigPayload>
 ) : ContentDataSource {
 
     companion object {
@@ -66,48 +66,48 @@ class DiarySymptomSource(
 
 
 
-    override fun fetchLoggedInUser(): k_2<LoggedInUserInfo> {
+    override fun fetchLoggedInUser(): Observable<LoggedInUserInfo> {
         return authRepository.getLoggedInUserObservable()
     }
 
 
-    override fun fetchTherapyContent(): (String) -> k_2<TherapyContentModel?> {
-        // The lookup sits inside the block given to k_2.p rather than running when the function is
+    override fun fetchTherapyContent(): (String) -> Observable<TherapyContentModel?> {
+        // The lookup sits inside the block given to Observable.p rather than running when the function is
         // returned.
-        val fn: (String) -> k_2<TherapyContentModel?> = { therapyKey ->
-            k_2.p { emitter ->
+        val fn: (String) -> Observable<TherapyContentModel?> = { therapyKey ->
+            Observable.create { emitter ->
                 val v = contentSource.findModel(therapyKey)
-                emitter.f(v)
+                emitter.onNext(v)
             }
         }
         return fn
     }
 
-    override fun fetchLabelContent(): (String) -> k_2<TherapyContentModel?> {
-        val fn: (String) -> k_2<TherapyContentModel?> = { therapyKey ->
-            k_2.p { emitter ->
+    override fun fetchLabelContent(): (String) -> Observable<TherapyContentModel?> {
+        val fn: (String) -> Observable<TherapyContentModel?> = { therapyKey ->
+            Observable.create { emitter ->
                 val v = assessmentSource.getModel(therapyKey)
-                emitter.f(v)
+                emitter.onNext(v)
             }
         }
         return fn
     }
 
-    override fun fetchJsonObject(): (String) -> k_2<JSONObject?> {
-        val fn: (String) -> k_2<JSONObject?> = { therapyId ->
-            k_2.p { emitter ->
+    override fun fetchJsonObject(): (String) -> Observable<JSONObject?> {
+        val fn: (String) -> Observable<JSONObject?> = { therapyId ->
+            Observable.create { emitter ->
                 val jsonObject: JSONObject? = constantsProvider.getKey()?.let { key ->
                     (key.jsonObjectAtPath(therapyId) )
                 }
-                emitter.f(jsonObject)
+                emitter.onNext(jsonObject)
             }
         }
         return fn
     }
 
-    override fun fetchResource(): (String) -> k_2<Any?> {
-        val fn: (String) -> k_2<Any?> = { key ->
-            k_2.p { emitter ->
+    override fun fetchResource(): (String) -> Observable<Any?> {
+        val fn: (String) -> Observable<Any?> = { key ->
+            Observable.create { emitter ->
                 val value = fieldOutputProvider.getOutput(key) ?: EmptyToken
 
                 // Convert picker selections into generic FormFieldOption values
@@ -115,7 +115,7 @@ class DiarySymptomSource(
                     val valuesToSend: List<FormFieldOption>? = selected.items?.map {
                         FormFieldOption(it.name, it.label)
                     }
-                    emitter.f(valuesToSend)
+                    emitter.onNext(valuesToSend)
 
                 } ?: run {
                     // A single SelectOption becomes a one-element list, matching the picker shape;
@@ -126,29 +126,29 @@ class DiarySymptomSource(
                             it.label
                         ))
                     } ?: value
-                    emitter.f(result)
+                    emitter.onNext(result)
                 }
             }
         }
         return fn
     }
 
-    override fun fetchJsonArray(): (String) -> k_2<JSONArray?> {
-        val fn: (String) -> k_2<JSONArray?> = { jsonArrName ->
-            k_2.p { emitter ->
+    override fun fetchJsonArray(): (String) -> Observable<JSONArray?> {
+        val fn: (String) -> Observable<JSONArray?> = { jsonArrName ->
+            Observable.create { emitter ->
                 val JSONArray: JSONArray? = constantsProvider.getKey()?.let { key ->
                     (key.jsonArrayAtPath(jsonArrName))
                 }
-                emitter.f(JSONArray)
+                emitter.onNext(JSONArray)
             }
         }
         return fn
     }
 
-    override fun fetchActivityRecord(): (ActivityRecordFetchInfo) -> k_2<JournalEntrySource> {
+    override fun fetchActivityRecord(): (ActivityRecordFetchInfo) -> Observable<JournalEntrySource> {
         return { info ->
             fetchAlnoRoRecords.invoke(ModuleType.fromName(info.name), info.filterCompleted)
-                .V {
+                .map {
                     it as AlnoRoRecordListModel
                 }
         }
@@ -163,7 +163,7 @@ class DiarySymptomSource(
      * with its matching dynamic token. Returns null when no tokens are given.
      */
     fun buildDiaryDiagrams(data: String?, dynamicTokens: List<DynamicToken>?):
-            k_2<List<HydratedToken>>? {
+            Observable<List<HydratedToken>>? {
 
         // Null tokens give null, which differs from the empty result returned when no placeholder
         // matches.
@@ -177,12 +177,12 @@ class DiarySymptomSource(
         } ?: emptyList()
 
 
-        // The empty case returns through k_2.U instead of passing zero sources to k_2.A0.
+        // The empty case returns through Observable.U instead of passing zero sources to Observable.A0.
         if (diaryObservables.isEmpty()) {
-            return k_2.U(emptyList())
+            return Observable.just(emptyList())
         }
 
-        return k_2.A0(diaryObservables)
+        return Observable.zip(diaryObservables)
         {
             it.filterDiaryItems()
         }

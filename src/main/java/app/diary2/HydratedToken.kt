@@ -6,11 +6,10 @@ import app.html.render.HtmlToken
 import app.html.render.TokenInfo
 import app.therapy.content.ContentDataSource
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import et.k_2
-import xu.f_2
+import io.reactivex.rxjava3.core.Observable
 
 data class HydratedToken(
-    private val range: f_2,
+    private val range: IntRange,
     override var value: Any?,
     private val token: DynamicToken
 ) : HtmlToken {
@@ -20,11 +19,11 @@ data class HydratedToken(
             tokenInfo: TokenInfo,
             token: DynamicToken,
             delegate: ContentDataSource
-        ): k_2<HydratedToken>? {
+        ): Observable<HydratedToken>? {
             // Null when the token yields no value.
             return token.fetchValue(delegate)
-                ?.V { createToken(tokenInfo, token, it) }
-                ?.y { logError(it) }
+                ?.map { createToken(tokenInfo, token, it) }
+                ?.doOnError { logError(it) }
         }
 
         private fun createToken(tokenInfo: TokenInfo, token: DynamicToken, it: Any?) =

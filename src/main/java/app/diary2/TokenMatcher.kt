@@ -3,14 +3,14 @@ package app.diary2
 import android.util.Log
 import app.html.render.TokenInfo
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /** Hydrates a placeholder with the dynamic token of the same name. */
 class TokenMatcher(
     private val tokens: List<DynamicToken>,
-    private val source: DiarySymptomSource) : (TokenInfo) -> k_2<HydratedToken>? {
+    private val source: DiarySymptomSource) : (TokenInfo) -> Observable<HydratedToken>? {
 
-    override fun invoke(tokenInfo: TokenInfo): k_2<HydratedToken>? {
+    override fun invoke(tokenInfo: TokenInfo): Observable<HydratedToken>? {
         // With duplicate names, the first matching token is used.
         val dc: DynamicToken? = tokens.find { it.name == tokenInfo.name }
         // Both failure paths return null so mapNotNull in buildDiaryDiagrams drops the

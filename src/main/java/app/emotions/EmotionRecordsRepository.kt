@@ -3,20 +3,20 @@ package app.emotions
 import app.activity.ActivityModel
 import app.activity2.ConfigPayload
 import authentication.LoginEventHandler
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface EmotionRecordsRepository : LoginEventHandler {
-    fun updateRecord(emotionRecord: EmotionRecord): k_2<EmotionRecord>
-    fun fetchRecords(forceNetwork: Boolean): k_2<ConfigPayload>
-    val emotionRecords: a_2<List<EmotionRecord>>
-    fun unlockEntries(numberOfEntriesAssigned: Int): k_2<ActivityModel>
+    fun updateRecord(emotionRecord: EmotionRecord): Observable<EmotionRecord>
+    fun fetchRecords(forceNetwork: Boolean): Observable<ConfigPayload>
+    val emotionRecords: BehaviorSubject<List<EmotionRecord>>
+    fun unlockEntries(numberOfEntriesAssigned: Int): Observable<ActivityModel>
 
     /**
-     * Logging out calls d() on emotionRecords unless an implementation overrides onLogout.
+     * Logging out calls onComplete() on emotionRecords unless an implementation overrides onLogout.
      */
     override fun onLogout() {
-        emotionRecords.d()
+        emotionRecords.onComplete()
     }
 }

@@ -17,11 +17,11 @@ import app.therapy.cache.TherapyCache
 import app.therapy.cache.Ttl
 import app.toolkit.ToolkitRepository
 import authentication.AuthenticationRepository
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 class EmotionRecordsRepositoryImpl(
@@ -29,7 +29,7 @@ class EmotionRecordsRepositoryImpl(
     private val apiCache: TherapyCache,
     private val authRepository: AuthenticationRepository,
     private val toolkitRepository: ToolkitRepository,
-    override var emotionRecords: a_2<List<EmotionRecord>>,
+    override var emotionRecords: BehaviorSubject<List<EmotionRecord>>,
     private val loginEventDelegate: LoginEventDelegate
 ) : EmotionRecordsRepository {
 
@@ -44,17 +44,17 @@ class EmotionRecordsRepositoryImpl(
     override fun onLoginRequired() {
         // emotionRecords is a var so it can be swapped here; anyone holding the previous instance
         // keeps the old one.
-        if (emotionRecords.G0()) {
-            emotionRecords = a_2.D0()
+        if (emotionRecords.hasComplete()) {
+            emotionRecords = BehaviorSubject.create()
         }
     }
 
     /**
      * Every update is sent with status Done, whatever state the record had.
      */
-    override fun updateRecord(emotionRecord: EmotionRecord): k_2<EmotionRecord> {
+    override fun updateRecord(emotionRecord: EmotionRecord): Observable<EmotionRecord> {
         val results = authRepository.fetchAssignedTherapyOnce()
-            .K { therapy ->
+            .flatMap { therapy ->
                 requestEmotionUpdate(emotionRecord, therapy)
             }
 
@@ -62,10 +62,10 @@ class EmotionRecordsRepositoryImpl(
         return authRepository.withRefreshedAuth(results)
     }
 
-    override fun fetchRecords(forceNetwork: Boolean): k_2<ConfigPayload> {
+    override fun fetchRecords(forceNetwork: Boolean): Observable<ConfigPayload> {
 
         val networkObservable = authRepository.getLoggedInUserObservable()
-            .K(::fetchTherapyRecords)
+            .flatMap(::fetchTherapyRecords)
 
         // 300000 ms is a five-minute cache lifetime.
         val cacheObservable = apiCache.loadCached(CacheKey.EmotionRecordKey, Ttl.Millis(300000L))
@@ -76,7 +76,7 @@ class EmotionRecordsRepositoryImpl(
             forceNetwork -> authRepository.withRefreshedAuth(networkObservable)
             else -> cacheObservable
                 .withCache(CacheKey.EmotionRecordKey, apiCache, networkObservable)
-                .a0 {
+                .onErrorResumeNext {
                     // on error, fall back to the network
                     networkObservable
                 }
@@ -85,16 +85,16 @@ class EmotionRecordsRepositoryImpl(
         // Cached and network results are both published to emotionRecords before being wrapped in
         // the list model.
         return dataObservable
-            .V(::extractCachedRecords)
-            .A(::publishRecords)
-            .V(::toRecordListModel)
+            .map(::extractCachedRecords)
+            .doOnNext(::publishRecords)
+            .map(::toRecordListModel)
     }
 
-    override fun unlockEntries(numberOfEntriesAssigned: Int): k_2<ActivityModel> {
+    override fun unlockEntries(numberOfEntriesAssigned: Int): Observable<ActivityModel> {
         val results = authRepository.fetchAssignedTherapyOnce()
-            .K { therapy ->
+            .flatMap { therapy ->
                 requestUnlock(numberOfEntriesAssigned, therapy)
-            }.K { activity ->
+            }.flatMap { activity ->
                 unlockSelectedEntry(activity)
             }
         return authRepository.withRefreshedAuth(results)
@@ -104,7 +104,7 @@ class EmotionRecordsRepositoryImpl(
     // ------ fetchRecords helpers ------ //
 
     private fun publishRecords(list: List<EmotionRecord>) {
-        emotionRecords.f(list)
+        emotionRecords.onNext(list)
     }
 
     /**
@@ -124,12 +124,12 @@ class EmotionRecordsRepositoryImpl(
     // ------ fetch helpers ------ //
 
     private fun fetchTherapyRecords(info: LoggedInUserInfo) = authRepository.fetchAssignedTherapyOnce()
-        .K { therapy ->
+        .flatMap { therapy ->
             requestEmotionProcessing(info, therapy)
         }
-        .V(::parseActivityRecords)
-        .A(::cacheRecords)
-        .V(::wrapCache)
+        .map(::parseActivityRecords)
+        .doOnNext(::cacheRecords)
+        .map(::wrapCache)
 
 
     /**
@@ -182,7 +182,7 @@ class EmotionRecordsRepositoryImpl(
         settings = JSONObject(),
         therapyTaskKey = therapy.name,
         therapyVersion = therapy.version,
-    ).w()
+    ).toObservable()
 
     /**
      * Toolkit info is refetched with true; its result is discarded and the activity from
@@ -190,7 +190,7 @@ class EmotionRecordsRepositoryImpl(
      */
     private fun unlockSelectedEntry(activity: ActivityModel) =
         toolkitRepository.fetchToolkitInfo2(true)
-            .V { activity }
+            .map { activity }
 
     // ------ unlock helpers ------ //
 
@@ -209,9 +209,9 @@ class EmotionRecordsRepositoryImpl(
         result = emotionRecord.toJson(),
         therapyTaskKey = therapy.name,
         therapyVersion = therapy.version,
-    ).p {
+    ).map {
         parseUpdatedRecord(it)
-    }.w()
+    }.toObservable()
 
     /**
      * Unlike parseActivityRecords, an unparseable record here fails the update.

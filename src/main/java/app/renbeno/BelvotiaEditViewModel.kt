@@ -22,6 +22,10 @@ import app.ui.Widget
 import app.trigger.FetchTrigger
 import widget.BelvoTiaReminderWidget
 import widget.BelvoTiaSelectionWidget
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Builds the edit-goals page by pairing therapy configuration with the belvotia activity, and
@@ -38,13 +42,13 @@ class BelvotiaEditViewModel(
 
     private var widgets: MutableList<Widget>? = null
 
-    private val fetchLatestTrigger: bu.b_2<FetchTrigger> = bu.b_2.D0()
-    private var knownCustomGoals: bu.a_2<List<FormFieldOption>> =
-        bu.a_2.D0<List<FormFieldOption>>().apply { f(emptyList()) }
+    private val fetchLatestTrigger: PublishSubject<FetchTrigger> = PublishSubject.create()
+    private var knownCustomGoals: BehaviorSubject<List<FormFieldOption>> =
+        BehaviorSubject.create<List<FormFieldOption>>().apply { f(emptyList()) }
     private var customGoalsLoaded = false
 
-    private val selectedCountRelay = bu.a_2.D0<Int>()
-    val selectedCount: et.k_2<Int> = selectedCountRelay
+    private val selectedCountRelay = BehaviorSubject.create<Int>()
+    val selectedCount: Observable<Int> = selectedCountRelay
 
     private fun buildCategories(
         useCategories: Boolean,
@@ -129,7 +133,7 @@ class BelvotiaEditViewModel(
             subtitle = rawString(lifecycleViewModelProvider.context.getString(R.string.choose_goals)),
         )
 
-        selectedCountRelay.f(selectedCount)
+        selectedCountRelay.onNext(selectedCount)
         // Display order is fixed: reminder, then configured categories in configuration order,
         // then own goals last.
         return listOf(reminderWidget) + builderWidgets + listOf(ownGoalsWidget)
@@ -141,7 +145,7 @@ class BelvotiaEditViewModel(
         val categories: List<RenbeNoCategory>
     )
 
-    private val belvotiaData: et.k_2<BelvotiaZipData> = fetchLatestTrigger.K { input ->
+    private val belvotiaData: Observable<BelvotiaZipData> = fetchLatestTrigger.flatMap { input ->
         fetchZipData(input)
     }
 
@@ -152,7 +156,7 @@ class BelvotiaEditViewModel(
     private fun onKnownGoalsLoaded(pair: Pair<BelvotiaZipData, List<GoalSelection>>) {
         val (zipData, _) = pair
         customGoalsLoaded = true
-        knownCustomGoals.f(zipData.belvotiaActivityInfo.allCustomGoals)
+        knownCustomGoals.onNext(zipData.belvotiaActivityInfo.allCustomGoals)
     }
 
     private fun buildEditPage(
@@ -169,8 +173,8 @@ class BelvotiaEditViewModel(
         widgets = page.widgets.toMutableList()
     }
 
-    private fun fetchZipData(trigger: FetchTrigger): et.k_2<BelvotiaZipData> {
-        val or = et.k_2.j(
+    private fun fetchZipData(trigger: FetchTrigger): Observable<BelvotiaZipData> {
+        val or = Observable.zip(
             therapyStateManager.observeState().toObservable(),
             activityRepository.fetchBelvotiaActivity(trigger.activityType, true).toObservable()
         ) { therapySession, belvotiaActivityState -> loadZipData(trigger, therapySession, belvotiaActivityState) }
@@ -197,7 +201,7 @@ class BelvotiaEditViewModel(
     }
 
     fun triggerFetch(input: FetchTrigger) {
-        fetchLatestTrigger.f(input)
+        fetchLatestTrigger.onNext(input)
     }
 
     /**
@@ -242,9 +246,9 @@ class BelvotiaEditViewModel(
         return existingGoals
     }
 
-    fun observeEditPage(lifecycleViewModelProvider: ViewModelHost): et.k_2<EditBelvotiaPage> =
-        et.k_2.j(
-            knownCustomGoals.r0(1),
+    fun observeEditPage(lifecycleViewModelProvider: ViewModelHost): Observable<EditBelvotiaPage> =
+        Observable.zip(
+            knownCustomGoals.take(1),
             belvotiaData
         ) { goals, zipData ->
             zipData to computeCustomGoals(
@@ -253,10 +257,10 @@ class BelvotiaEditViewModel(
                 goalsToTrack = zipData.belvotiaActivityInfo.goalsToTrack
             )
         }
-            .Y(dt.b_2.c())
-            .A(::onKnownGoalsLoaded)
-            .V { pair -> buildEditPage(pair, lifecycleViewModelProvider) }
-            .A(::storeWidgets)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(::onKnownGoalsLoaded)
+            .map { pair -> buildEditPage(pair, lifecycleViewModelProvider) }
+            .doOnNext(::storeWidgets)
 
     fun dispose() {
         // Widgets are unbound before the list is dropped. A second call does nothing because the

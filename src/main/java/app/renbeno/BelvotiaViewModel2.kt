@@ -19,7 +19,7 @@ import calendar.CalendarWidgetPage
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
 import app.scheduler.android.AndroidSchedulers
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaRecordListModel
 import belvotia.BelvotiaType
 import ks.Widget
@@ -27,7 +27,7 @@ import rx.ext.shareLatest
 import viewbinding.ToggleItem
 import widget.DividerWidget
 import widget.TextContentWidget
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.Calendar
 import java.util.Date
 
@@ -207,7 +207,7 @@ class BelvotiaViewModel2(
     }.map {
         toDataMap(it)
     }
-        .Y(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             buildViewState(
                 viewModel = this,
@@ -215,7 +215,7 @@ class BelvotiaViewModel2(
                 data = it
             )
         }
-        .A {
+        .doOnNext {
             storeSections(
                 viewModel = this,
                 page = it

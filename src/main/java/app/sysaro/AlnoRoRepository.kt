@@ -26,13 +26,13 @@ import app.therapy.input.LayoutContextInput
 import app.toolkit.ToolkitRepository
 import apiservice.flow.LayoutContextMapper
 import authentication.AuthenticationRepository
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
 import app.layout.context.LayoutContext
 import com.evratia.android.apiservice.model.response.LayoutContextResponse
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
 class AlnoRoRepository(
@@ -42,8 +42,8 @@ class AlnoRoRepository(
     private val apiCache: TherapyCache,
     private val toolkitRepository: ToolkitRepository,
     private val authRepository: AuthenticationRepository,
-    override var configurableAlnoRoCache: a_2<LayoutContext>,
-    override var alnoRoEntryList: a_2<ValidRecordSet>,
+    override var configurableAlnoRoCache: BehaviorSubject<LayoutContext>,
+    override var alnoRoEntryList: BehaviorSubject<ValidRecordSet>,
     loginEventDelegate: LoginEventDelegate,
 ) : AlnoRoRepo {
     /**
@@ -55,16 +55,16 @@ class AlnoRoRepository(
     }
 
     /**
-     * A stream is replaced with a new a_2.D0() only when G0() holds. Otherwise the existing
+     * A stream is replaced with a new BehaviorSubject.create() only when hasComplete() holds. Otherwise the existing
      * instance and its subscribers are kept.
      */
     override fun onLoginRequired() {
-        if (alnoRoEntryList.G0()) {
-            alnoRoEntryList = a_2.D0()
+        if (alnoRoEntryList.hasComplete()) {
+            alnoRoEntryList = BehaviorSubject.create()
         }
 
-        if (configurableAlnoRoCache.G0()) {
-            configurableAlnoRoCache = a_2.D0()
+        if (configurableAlnoRoCache.hasComplete()) {
+            configurableAlnoRoCache = BehaviorSubject.create()
         }
     }
 
@@ -80,28 +80,28 @@ class AlnoRoRepository(
     }
 
     /**
-     * The old layout-context stream gets d() and is replaced. observeLayoutContext then checks the
+     * The old layout-context stream gets onComplete() and is replaced. observeLayoutContext then checks the
      * new instance, not the one filled under the previous subType.
      */
     override fun setSubType(subType: ModuleType) {
         this.subType = subType
-        configurableAlnoRoCache.d()
-        configurableAlnoRoCache = a_2.D0()
+        configurableAlnoRoCache.onComplete()
+        configurableAlnoRoCache = BehaviorSubject.create()
     }
 
     /**
      * Each precondition fails returns an ApiDataException result rather than throwing. A missing
      * label, a label that does not parse as a date, or a missing payload all take this path.
      */
-    override fun updateAlnoRoEntry(alnoRoEntry: AlnoRoPayload): k_2<ActivityRecordUpdateModel> {
-        val key = alnoRoEntry.label ?: return k_2.G(
+    override fun updateAlnoRoEntry(alnoRoEntry: AlnoRoPayload): Observable<ActivityRecordUpdateModel> {
+        val key = alnoRoEntry.label ?: return Observable.error(
             ApiDataException(
                 "Key not specified in alnoRoEntry"
             )
         )
 
         // The label is both the record key sent to the service and the source of the entry date.
-        val date = TimestampFormat.RecordKey.parse2(key) ?: return k_2.G(
+        val date = TimestampFormat.RecordKey.parse2(key) ?: return Observable.error(
             ApiDataException(
                 "Cannot create date from provided dateKey"
             )
@@ -109,10 +109,10 @@ class AlnoRoRepository(
 
         // The payload field is what gets sent as the record status.
         val status = alnoRoEntry.payload
-            ?: return k_2.G(ApiDataException("status is null for AlnoRoEntry Update"))
+            ?: return Observable.error(ApiDataException("status is null for AlnoRoEntry Update"))
 
         return authRepository.withRefreshedAuth(
-            authRepository.fetchAssignedTherapyOnce().K { therapy: AssignedTherapy ->
+            authRepository.fetchAssignedTherapyOnce().flatMap { therapy: AssignedTherapy ->
                 apiService.updateAlnoRoEntry(
                     type = ActivityType.AlnoRo,
                     key = key,
@@ -122,7 +122,7 @@ class AlnoRoRepository(
                     therapyName = therapy.name,
                     therapyVersion = therapy.version,
                     variantName = alnoRoEntry.kind
-                ).w()
+                ).toObservable()
             }
         )
     }
@@ -131,9 +131,9 @@ class AlnoRoRepository(
      * The unlock sends an empty JSON payload and uses name as the variant. The activity is emitted
      * only after fetchToolkitInfo2(true) emits, and that result is discarded.
      */
-    override fun unlockActivity(numberOfEntriesAssigned: Int, name: String): k_2<ActivityModel> {
+    override fun unlockActivity(numberOfEntriesAssigned: Int, name: String): Observable<ActivityModel> {
         return authRepository.withRefreshedAuth(
-            authRepository.fetchAssignedTherapyOnce().K { therapy: AssignedTherapy ->
+            authRepository.fetchAssignedTherapyOnce().flatMap { therapy: AssignedTherapy ->
                 apiService.unlockActivity(
                     type = ActivityType.AlnoRo,
                     numberOfEntriesAssigned = numberOfEntriesAssigned,
@@ -141,28 +141,28 @@ class AlnoRoRepository(
                     therapyName = therapy.name,
                     therapyVersion = therapy.version,
                     variantName = name
-                ).w()
-            }.K { activity ->
-                toolkitRepository.fetchToolkitInfo2(true).V { activity }
+                ).toObservable()
+            }.flatMap { activity ->
+                toolkitRepository.fetchToolkitInfo2(true).map { activity }
             }
         )
     }
 
-    override fun observeLayoutContext(type: ActivityType): k_2<LayoutContext> {
-        // The cached stream is reused only when H0() holds and G0() does not. Otherwise the layout
+    override fun observeLayoutContext(type: ActivityType): Observable<LayoutContext> {
+        // The cached stream is reused only when hasValue() holds and hasComplete() does not. Otherwise the layout
         // context is fetched again.
-        if (configurableAlnoRoCache.H0() && !configurableAlnoRoCache.G0()) {
+        if (configurableAlnoRoCache.hasValue() && !configurableAlnoRoCache.hasComplete()) {
             return configurableAlnoRoCache
         }
 
         return authRepository.fetchAssignedTherapyOnce()
-            .o0 { therapy: AssignedTherapy ->
+            .switchMap { therapy: AssignedTherapy ->
                 layoutContextService.fetchLayoutContext(
                     therapyName = therapy.name,
                     therapyVersion = therapy.version,
                     configurationType = type.toConfigurationType(),
                     contentKind = subType.toContentKind()
-                ).a0 {
+                ).onErrorResumeNext {
                     // Fall back to a locally built layout context when the request fails
                     val response: LayoutContextResponse = LayoutContextMapper().map(
                         input = LayoutContextInput(
@@ -179,17 +179,17 @@ class AlnoRoRepository(
                         type.toConfigurationType(),
                         response
                     )?.let {
-                        k_2.U(it)
-                    } ?: k_2.G(ApiDataException("Unable to construct layout context in errorResumeNext"))
-                }.V {
+                        Observable.just(it)
+                    } ?: Observable.error(ApiDataException("Unable to construct layout context in errorResumeNext"))
+                }.map {
                     // Both the fetched and the fallback context must be
                     // ConfigurableAlnoRoLayoutContext. Any other type throws
                     // ClassCastException here.
                     it as ConfigurableAlnoRoLayoutContext
-                }.A {
+                }.doOnNext {
                     // Every emitted context is pushed into the cache stream, the fallback one
                     // included.
-                    configurableAlnoRoCache.f(it)
+                    configurableAlnoRoCache.onNext(it)
                 }
             }
     }
@@ -198,9 +198,9 @@ class AlnoRoRepository(
         filterCompleted: Boolean,
         forceNetwork: Boolean,
         subType: ModuleType?
-    ): k_2<ConfigPayload> {
+    ): Observable<ConfigPayload> {
         // This source is only subscribed by one of the branches below.
-        val apiObservable = authRepository.getCurrentUser().K { loggedInUser: LoggedInUserInfo ->
+        val apiObservable = authRepository.getCurrentUser().flatMap { loggedInUser: LoggedInUserInfo ->
             fetchAlnoRoInput(
                 filterCompleted = filterCompleted,
                 alnoRoInput = AlnoRoInput(
@@ -226,19 +226,19 @@ class AlnoRoRepository(
                         source = apiObservable,
                         key = key,
                         cache = apiCache
-                    ).a0 {
+                    ).onErrorResumeNext {
                         // Any failure on the cache path falls back to fetching from the network.
                         apiObservable
                     }
-                }).V {
+                }).map {
                 // Both paths must emit AlnoRoValue. Any other cache value fails the stream.
                 when(it) {
                     is CacheValue.AlnoRoValue -> it.alnoRoRecordList
                     else -> throw CacheException("Unknown cache type emitted, expected AlnoRo")
                 }
-            }.A {
-                alnoRoEntryList.f(it)
-            }.V {
+            }.doOnNext {
+                alnoRoEntryList.onNext(it)
+            }.map {
                 it
             }
 
@@ -252,13 +252,13 @@ class AlnoRoRepository(
     private fun fetchAlnoRoInput(
         filterCompleted: Boolean,
         alnoRoInput: AlnoRoInput,
-    ): k_2<CacheValue> {
+    ): Observable<CacheValue> {
         val loggedInUser = alnoRoInput.loggedInUser
         /**
          * A user with no registration date throws here, inside the getCurrentUser mapping.
          */
         val validStartDate = loggedInUser.registeredAtDate ?: throw ApiDataException("start date is null")
-        return authRepository.fetchAssignedTherapyOnce().K { therapy: AssignedTherapy ->
+        return authRepository.fetchAssignedTherapyOnce().flatMap { therapy: AssignedTherapy ->
             apiService.fetchEntries(
                 type = ActivityType.AlnoRo,
                 startDate = validStartDate,
@@ -266,7 +266,7 @@ class AlnoRoRepository(
                 therapyName = therapy.name,
                 therapyVersion = therapy.version,
                 variantName = alnoRoInput.variantName
-            ).V{
+            ).map{
                 // A null entry list is treated as empty.
                 val unfilteredSymptomDiaries = it ?: emptyList()
                 // With filterCompleted, only records with status Done are kept.
@@ -285,7 +285,7 @@ class AlnoRoRepository(
                     filteredList.sortedBy { it.key }
                 )
             }
-        }.V {
+        }.map {
             val cacheValue = CacheValue.AlnoRoValue(it)
             // Every successful fetch overwrites the cached value, on both the forced and the
             // cached path.

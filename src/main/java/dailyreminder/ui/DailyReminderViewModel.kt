@@ -13,13 +13,13 @@ import app.profile.ProfileRepository
 import app.session2.AppLocale
 import app.alnoro.LessonContentView
 import app.therapy3.TherapyPreferences
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import clock.TimeOfDay
 import com.evratia.android.api.model.profile.props.DailyReminderComponent
 import com.evratia.android.api.model.profile.props.TargetComponentProps
 import com.evratia.android.app.R
 import com.evratia.android.core.utils.DateTimeInfo
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import rx.ext.addToLifecycle
 import rx.ext.shareLatest
 import rx.ext.subscribeObservable
@@ -45,23 +45,23 @@ class DailyReminderViewModel(
     private val timeStringData = MutableLiveData<String>()
     private val timeString: LiveData<String> = timeStringData.asLiveData()
 
-    private val fetchLatest = b_2.D0<Unit>()
-    private val onCompleteSubject = b_2.D0<() -> Unit>()
+    private val fetchLatest = PublishSubject.create<Unit>()
+    private val onCompleteSubject = PublishSubject.create<() -> Unit>()
     /**
      * Both loaded times and setTime edits arrive here, so a save uses whichever time came last.
      */
-    private val timeInputSubject = b_2.D0<TimeOfDay>()
+    private val timeInputSubject = PublishSubject.create<TimeOfDay>()
 
     // On each refresh the saved reminder time is read, split into hour and minute and passed on to timeInputSubject
-    private val timeInput = fetchLatest.o0 {
+    private val timeInput = fetchLatest.switchMap {
         // An empty saved time becomes an ApiFailureException instead of reaching the parser.
-        userState.observeSyncQueue().o0 { timeString ->
+        userState.observeSyncQueue().switchMap { timeString ->
             if (timeString.isEmpty()) {
-                k_2.G<String>(ApiFailureException("no time saved"))
+                Observable.G<String>(ApiFailureException("no time saved"))
             } else {
-                k_2.U(timeString)
+                Observable.just(timeString)
             }
-        }.V { savedTime ->
+        }.map { savedTime ->
             val date = DateTimeInfo.timeFormat.parse(savedTime) ?: Date()
             // If parse returned null, the current time supplies the hour and minute.
             Calendar.getInstance(AppLocale.appLocale).apply { time = date }.run {
@@ -72,12 +72,12 @@ class DailyReminderViewModel(
                         minute = get(Calendar.MINUTE))
             }
         }
-    }.A { timeInput ->
-        timeInputSubject.f(timeInput)
+    }.doOnNext { timeInput ->
+        timeInputSubject.onNext(timeInput)
     }.shareLatest()
 
     // Each save request is paired with the most recent time input
-    private val saveTime = onCompleteSubject.v0(timeInputSubject) { onComplete, time ->
+    private val saveTime = onCompleteSubject.withLatestFrom(timeInputSubject) { onComplete, time ->
         SaveRequest(onComplete, time)
     }
 
@@ -94,17 +94,17 @@ class DailyReminderViewModel(
     fun getApplication() = application
 
     fun refreshTime() {
-        fetchLatest.f(Unit)
+        fetchLatest.onNext(Unit)
     }
 
     fun requestSaveTime(onComplete: () -> Unit) {
         // The callback runs from the saveTime subscription in bindStreams, after the time is
         // stored and the reminder scheduled.
-        onCompleteSubject.f(onComplete)
+        onCompleteSubject.onNext(onComplete)
     }
 
     fun setTime(hour: Int, minute: Int) {
-        timeInputSubject.f(TimeOfDay(hour, minute))
+        timeInputSubject.onNext(TimeOfDay(hour, minute))
     }
 
     /**
@@ -112,7 +112,7 @@ class DailyReminderViewModel(
      */
     fun bindStreams() {
         // The therapy product name is used as the time whenever the component's type is null.
-        profileRepository.targetComponentProps.v0(therapyStateManager.therapyState.toObservable()) { props, therapySession ->
+        profileRepository.targetComponentProps.withLatestFrom(therapyStateManager.therapyState.toObservable()) { props, therapySession ->
             props to therapySession.therapyContext.productName
         }.subscribeObservable({ (props: TargetComponentProps, defaultTime: String) ->
 

@@ -13,10 +13,10 @@ import app.errors.ApiFailureException
 import app.profile.ProfileRepository
 import app.alnoro.listener.RefreshListener
 import app.therapy3.TherapyPreferences
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.api.model.profile.props.DailyReminderComponent
 import com.evratia.android.core.utils.DateTimeInfo
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import events.EventParam
 import events.ParamEvent
 import rx.ext.addToLifecycle
@@ -39,27 +39,27 @@ class ReminderSettingsViewModel(
     private val notificationEnabledData = MutableLiveData<Boolean>()
     private val notificationEnabled: LiveData<Boolean> = notificationEnabledData.asLiveData()
 
-    private val refreshTrigger = b_2.D0<Unit>()
-    private val enabledSubject = b_2.D0<Boolean>()
+    private val refreshTrigger = PublishSubject.create<Unit>()
+    private val enabledSubject = PublishSubject.create<Boolean>()
 
     // Falls back to the component's reminder time when none is saved, then formats it for display
-    private val timeToDisplayObservable = refreshTrigger.o0 {
+    private val timeToDisplayObservable = refreshTrigger.switchMap {
         // The chosen string is reformatted with DateStyle.Time, and a string it cannot parse is
         // shown unchanged.
-        userState.observeSyncQueue().o0 { timeString ->
+        userState.observeSyncQueue().switchMap { timeString ->
             if (timeString.isEmpty()) {
                 // With no saved time, the profile component supplies it. Any component other than
                 // DailyReminderComponent throws ApiFailureException.
-                profileRepository.targetComponentProps.V { props ->
+                profileRepository.targetComponentProps.map { props ->
                     val component = props as? DailyReminderComponent
                             ?: throw ApiFailureException("Cannot cast component to DailyReminderComponent")
                     // "10:00 AM" is used when the component has no reminderTime.
                     component.props.reminderTime ?: "10:00 AM"
                 }
             } else {
-                k_2.U(timeString)
+                Observable.just(timeString)
             }
-        }.V { timeToDisplay ->
+        }.map { timeToDisplay ->
             DateStyle.Time.parse(timeToDisplay)?.let { DateStyle.Time.format(it) } ?: timeToDisplay
         }
     }.shareLatest()
@@ -86,7 +86,7 @@ class ReminderSettingsViewModel(
     }
 
     fun refreshTimeToDisplay() {
-        refreshTrigger.f(Unit)
+        refreshTrigger.onNext(Unit)
     }
 
     fun isInitiallyEnabled() = initialEnabled
@@ -96,7 +96,7 @@ class ReminderSettingsViewModel(
     fun getNotificationEnabled() = notificationEnabled
 
     fun setNotificationEnabled(enabled: Boolean) {
-        enabledSubject.f(enabled)
+        enabledSubject.onNext(enabled)
     }
 
     fun clearReminder() {
@@ -132,7 +132,7 @@ class ReminderSettingsViewModel(
 
         // Each switch change is paired with the displayed time, so the string that saveReminder
         // parses is the DateStyle.Time output.
-        enabledSubject.v0(timeToDisplayObservable) { enabled, timeToDisplay ->
+        enabledSubject.withLatestFrom(timeToDisplayObservable) { enabled, timeToDisplay ->
             enabled to timeToDisplay
         }
                 .subscribeObservable({ (enabled, timeToDisplay) ->

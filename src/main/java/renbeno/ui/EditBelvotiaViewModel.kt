@@ -33,8 +33,8 @@ import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.app.R
 import com.evratia.android.core.activities.model.UpdateBelvotiaModel
 import com.evratia.android.core.model.FormFieldOption
-import et.Observable
-import et.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import belvotia.BelvotiaType
 import daltatia.BelvotiaPresenter
 import ks.Action
@@ -65,7 +65,7 @@ class EditBelvotiaViewModel(
     val loadState: LiveData<UiText> = loadStateMutable.asLiveData()
 
     init {
-        loadStateMutable.p(UiText.StringResource(R.string.screen_edit_goals_display))
+        loadStateMutable.setValue(UiText.StringResource(R.string.screen_edit_goals_display))
     }
 
     private val widgetsMutable = MutableLiveData<List<Widget>>()
@@ -168,7 +168,7 @@ class EditBelvotiaViewModel(
     }
 
     override fun setLoadingState(loadState: LoadingState) {
-        loadStateMutableBox.p(loadState)
+        loadStateMutableBox.setValue(loadState)
     }
 
     override fun fetchActivity(belvotiaActivityType: BelvotiaType): Single<BelvotiaActivityInfoModel> {
@@ -217,13 +217,13 @@ class EditBelvotiaViewModel(
         val bound = widgetLifecycleBinder.collectItems(widgetList) { widget ->
             val onError: (Throwable) -> Unit = { Log.e(tag, "updateWidgetsOnDayChange: ${it.message}") }
             (widget as? ItemFlowSource)?.let { source ->
-                listOf(source.actions.k0 { handleEvent(it, host) })
+                listOf(source.actions.subscribe { handleEvent(it, host) })
             }
         }
         // The unfiltered list is kept so that every category filter starts from the full set, not
         // from the previous filter's result.
         currentWidgets = bound
-        widgetsMutable.p(bound)
+        widgetsMutable.setValue(bound)
     }
 
     private fun matchesCategory(widget: Widget, selectedCategory: RenbeNoCategory): Boolean {
@@ -241,12 +241,12 @@ class EditBelvotiaViewModel(
         resolveActivityGoals(emptyList(), application)
         // The "all" identifier bypasses matching and shows the full list.
         if (renbeNoCategory.identifier == "all") {
-            widgetsMutable.p(currentWidgets)
+            widgetsMutable.setValue(currentWidgets)
             return
         }
 
         val filtered = currentWidgets.filter { matchesCategory(it, renbeNoCategory) }
-        widgetsMutable.p(filtered)
+        widgetsMutable.setValue(filtered)
     }
 
     fun loadWidgets(lifecycleViewModelProvider: ViewModelHost) {
@@ -254,7 +254,7 @@ class EditBelvotiaViewModel(
             contentProvider.observeEditPage(lifecycleViewModelProvider),
             onNext = {
                 loadingHolder.dismiss()
-                categoriesMutable.p(it.categories)
+                categoriesMutable.setValue(it.categories)
                 publishWidgets(it.widgets, lifecycleViewModelProvider)
             },
             onError = {

@@ -9,12 +9,12 @@ import com.evratia.android.app.ui.selnoto.alternative.redbox.RedboxAlternativeSe
 import app.coordinator2.AnimationSet
 import navigation2.NavControllerOwner
 import screens.RedboxAlternativeScreen
-import t3.m_2
+import androidx.navigation.NavController
 import util.navOptions
 
 class RedboxAlternativeNavigator(applicationContext: Context) : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
     private val context = applicationContext
 
     companion object
@@ -51,7 +51,7 @@ class RedboxAlternativeNavigator(applicationContext: Context) : NavControllerOwn
         // Without an attached controller the fragment move is dropped silently. Activity redirects
         // never reach this point.
         val router = navController ?: return
-        router.N(
+        router.navigate(
             navigation.first,
             null,
             router.navOptions(animations = navigation.second)

@@ -13,12 +13,12 @@ import app.coordinator2.JournalKey
 import app.journal.JournalType
 import navigation2.NavControllerOwner
 import screens.RedboxEmotionScreen
-import t3.m_2
+import androidx.navigation.NavController
 import util.navOptions
 
 class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
     private val context = applicationContext
 
     companion object
@@ -61,7 +61,7 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
         }
         // Without an attached controller the move is dropped silently, arguments included.
         val router = navController ?: return
-        router.N(
+        router.navigate(
             navigation.first.first,
             navigation.first.second,
             router.navOptions(animations = navigation.second)

@@ -9,12 +9,12 @@ import com.evratia.android.app.ui.selnoto.redbox.RedboxSelnoToActivity
 import app.coordinator2.AnimationSet
 import navigation2.NavControllerOwner
 import screens.RedboxThoughtRecordScreen
-import t3.m_2
+import androidx.navigation.NavController
 import util.navOptions
 
 class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
     private val context = applicationContext
 
     companion object
@@ -46,7 +46,7 @@ class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
         }
         // Fragment moves need an attached controller and are skipped silently without one.
         val router = navController ?: return
-        router.N(
+        router.navigate(
             navigation.first,
             null,
             router.navOptions(animations = navigation.second)

@@ -1,7 +1,7 @@
 package app.redbox.section
 
 import com.evratia.android.core.model.AssignedTherapy
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import ks.Widget
 import app.core.base.ViewModelHost
 import authentication.AuthenticationRepository

@@ -5,23 +5,24 @@ import app.therapy3.TherapyPreferences;
 import app.context.di.ActivityProvider;
 import app.context.di.DailyReminderScheduler;
 
-import us.e_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory class to include dependencies to the Notification Worker.
  */
-public final class NotificationWorkerFactory_Factory implements e_2<NotificationWorker.NotificationWorkerFactory> {
+public final class NotificationWorkerFactory_Factory implements Factory<NotificationWorker.NotificationWorkerFactory> {
   /**
    * Dependencies are held as providers, so nothing is resolved when this factory is built; the
    * first values are pulled when get() runs.
    */
-  private final du.a_2<TherapyPreferences> therapyPreferencesProvider;
-  private final du.a_2<DailyReminderScheduler> dailyReminderSchedulerProvider;
-  private final du.a_2<ActivityProvider> activityProvider;
+  private final Provider<TherapyPreferences> therapyPreferencesProvider;
+  private final Provider<DailyReminderScheduler> dailyReminderSchedulerProvider;
+  private final Provider<ActivityProvider> activityProvider;
 
-  public NotificationWorkerFactory_Factory(du.a_2<TherapyPreferences> therapyPreferencesProvider,
-                                           du.a_2<DailyReminderScheduler> dailyReminderSchedulerProvider,
-                                           du.a_2<ActivityProvider> activityProvider) {
+  public NotificationWorkerFactory_Factory(Provider<TherapyPreferences> therapyPreferencesProvider,
+                                           Provider<DailyReminderScheduler> dailyReminderSchedulerProvider,
+                                           Provider<ActivityProvider> activityProvider) {
     this.therapyPreferencesProvider = therapyPreferencesProvider;
     this.dailyReminderSchedulerProvider = dailyReminderSchedulerProvider;
     this.activityProvider = activityProvider;
@@ -30,9 +31,9 @@ public final class NotificationWorkerFactory_Factory implements e_2<Notification
   /**
    * Static shortcut for the constructor; it keeps the same argument order.
    */
-  public static NotificationWorkerFactory_Factory create(du.a_2<TherapyPreferences> therapyPreferencesProvider,
-                                                         du.a_2<DailyReminderScheduler> dailyReminderSchedulerProvider,
-                                                         du.a_2<ActivityProvider>activityProvider) {
+  public static NotificationWorkerFactory_Factory create(Provider<TherapyPreferences> therapyPreferencesProvider,
+                                                         Provider<DailyReminderScheduler> dailyReminderSchedulerProvider,
+                                                         Provider<ActivityProvider>activityProvider) {
     return new NotificationWorkerFactory_Factory(therapyPreferencesProvider, dailyReminderSchedulerProvider, activityProvider);
   }
 

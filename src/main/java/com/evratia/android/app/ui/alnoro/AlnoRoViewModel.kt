@@ -66,7 +66,9 @@ import widget.InputFieldWidget
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Date
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * Drives the symptom diary screen: a calendar followed by the widgets of the selected day. The day
@@ -200,13 +202,13 @@ class AlnoRoViewModel(
                     Log.e(TAG, "processWidgetUpdate: ${it.message}")
                 }
 
-                val observerAction: ft.b_2? =
+                val observerAction: Disposable? =
                     observeWidget(
                         widget = it,
                         onError = onError,
                     )
 
-                val actionDisposable: ft.b_2? =
+                val actionDisposable: Disposable? =
                     handleWidgetAction(
                         widget = it,
                         onError = onError,
@@ -215,7 +217,7 @@ class AlnoRoViewModel(
                         viewModelHost,
                     )
 
-                mutableListOf<ft.b_2>().apply {
+                mutableListOf<Disposable>().apply {
                     observerAction?.let(::add)
                     actionDisposable?.let(::add)
                 }
@@ -338,7 +340,7 @@ class AlnoRoViewModel(
         pages: List<CalendarWidgetPage>,
         day: CalendarDay,
         viewModelHost: ViewModelHost,
-    ): ft.b_2? {
+    ): Disposable? {
         // Only action widgets are subscribed. A null return is left out of the list handed to the
         // collector.
         if (widget !is ActionWidget) return null
@@ -370,7 +372,7 @@ class AlnoRoViewModel(
     private fun handleFormFieldAction(
         widget: FormFieldWidget,
         onError: (Throwable) -> Unit,
-    ): ft.b_2 =
+    ): Disposable =
         widget.actions.subscribeSafely({ action ->
             if (action is ModalEntryClickEvent) {
                 when (action.logEntryType) {
@@ -449,7 +451,7 @@ class AlnoRoViewModel(
     private fun observeWidget(
         widget: Widget,
         onError: (Throwable) -> Unit,
-    ): ft.b_2? {
+    ): Disposable? {
         val observableWidget = widget as? ObservableWidget ?: return null
         return when (observableWidget) {
             is FormFieldWidget ->
@@ -560,17 +562,17 @@ class AlnoRoViewModel(
         }
     }
 
-    private fun widgetContentObservable(childViewModelProvider: ViewModelHost): k_2<Pair<Date, List<Pair<Date, DayState>>>> =
-        k_2
-            .j(
+    private fun widgetContentObservable(childViewModelProvider: ViewModelHost): Observable<Pair<Date, List<Pair<Date, DayState>>>> =
+        Observable
+            .zip(
                 contentProvider.observeSections(childViewModelProvider),
                 contentProvider.validStartDate,
             ) { pages: List<CalendarWidgetPage>, startDate: Date ->
                 DayPages(startDate = startDate, pages = pages)
-            }.A { dayPages ->
+            }.doOnNext { dayPages ->
                 pages = dayPages.pages
-            }.Y(dt.b_2.c())
-            .V { dayPages ->
+            }.observeOn(AndroidSchedulers.mainThread())
+            .map { dayPages ->
                 val dayStatuses: List<Pair<Date, DayState>> =
                     dayPages.pages.mapNotNull {
                         // Pages whose key does not parse as a date are left out of the marker
@@ -655,7 +657,7 @@ class AlnoRoViewModel(
                                 },
                                 {},
                             ).addTo(disposables)
-                        calendarWidget.viewModel.observeSwipe().k0 {
+                        calendarWidget.viewModel.observeSwipe().subscribe {
                             sendSwipeEvent(it)
                             calendarChanging = true
                         }.addTo(disposables)

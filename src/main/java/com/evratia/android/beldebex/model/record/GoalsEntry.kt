@@ -1,10 +1,10 @@
 package com.evratia.android.beldebex.model.record
 
 import app.core.livedata.fromJsonOrNull
-import ns.Json
-import ns.JsonAdapter
-import ns.JsonClass
-import ns.Moshi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 import org.json.JSONObject
 import goals.records.GoalsByCategory
 

@@ -1,11 +1,11 @@
 package com.evratia.android.beldebex.model.record
 
-import ns.JsonAdapter
-import ns.JsonReader
-import ns.JsonWriter
-import ns.Moshi
-import ns.Types
-import ps.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class GoalsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<GoalsEntry>() {
     /**
@@ -29,12 +29,12 @@ class GoalsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<GoalsEntry>() {
         var goalsToTrackByCategory: String? = null
         var completedGoals: List<String>? = null
         var userDidNotTrack: Boolean? = null
-        reader.e()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.Z(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.i0()
-                    reader.H()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -61,7 +61,7 @@ class GoalsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<GoalsEntry>() {
                 }
             }
         }
-        reader.n()
+        reader.endObject()
         // All three fields are required, so a missing key throws instead of taking a default.
         if (goalsToTrackByCategory == null) {
             throw Util.missingProperty("goalsToTrackByCategory", "goalsToTrackByCategory", reader)
@@ -84,15 +84,15 @@ class GoalsEntryJsonAdapter(moshi: Moshi) : JsonAdapter<GoalsEntry>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.g()
+        writer.beginObject()
         // Keys are always written in this fixed order, with the same names fromJson reads back.
-        writer.I("goalsToTrackByCategory")
+        writer.name("goalsToTrackByCategory")
         stringAdapter.toJson(writer, value.goalsToTrackByCategory)
-        writer.I("completedGoals")
+        writer.name("completedGoals")
         listAdapter.toJson(writer, value.completedGoals)
-        writer.I("userDidNotTrack")
+        writer.name("userDidNotTrack")
         booleanAdapter.toJson(writer, value.userDidNotTrack)
-        writer.y()
+        writer.endObject()
     }
 
 }

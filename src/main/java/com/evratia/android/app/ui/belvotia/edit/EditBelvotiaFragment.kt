@@ -55,8 +55,8 @@ class EditBelvotiaFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        val actionBar = (q() as? AppCompatActivity)?.supportActionBar
-        actionBar?.y(Z(R.string.title_edit_belvotia))
+        val actionBar = (activity as? AppCompatActivity)?.supportActionBar
+        actionBar?.setTitle(getString(R.string.title_edit_belvotia))
         // Reloads on every resume, so data changed on another screen shows up when returning.
         viewModel.refresh()
     }
@@ -64,30 +64,30 @@ class EditBelvotiaFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val activityType = EditBelvotiaActivity.fromBundle(v())
+        val activityType = EditBelvotiaActivity.fromBundle(arguments)
 
         viewModel = editBelvotiaCoordinator.createViewModel(
-            activity = y1(),
+            activity = requireActivity(),
             factory = viewModelFactory,
-            owner = d0(),
+            owner = viewLifecycleOwner,
             route = ActivityRoute.ActivityDone
         ) as EditBelvotiaViewModel
 
         // Built with the same ActivityInit route and belvotia type that the activity uses, taken
         // from the fragment's arguments.
         activityViewModel = editBelvotiaCoordinator.createViewModel(
-            activity = y1(),
+            activity = requireActivity(),
             factory = viewModelFactory,
-            owner = d0(),
+            owner = viewLifecycleOwner,
             route = ActivityRoute.ActivityInit(
                 belvotiaType = activityType
             )
         ) as EditBelvotiaActivityViewModel
 
         binding.setViewModel(viewModel)
-        binding.M(d0())
+        binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.list.layoutManager = LinearLayoutManager(y())
+        binding.list.layoutManager = LinearLayoutManager(context)
         // The list starts empty. The adapter must be set before the observers below are attached,
         // because onItemsLoaded casts it back to ActivityWidgetAdapter.
         binding.list.adapter = ActivityWidgetAdapter(
@@ -101,10 +101,10 @@ class EditBelvotiaFragment : BaseFragment() {
         binding.header.setActionButtonOnClick { onActionClick(it) }
         binding.header.setBackButtonOnClick { onBackClick(it) }
 
-        binding.editBelvotiaTabs.d(tabListener)
+        binding.editBelvotiaTabs.addOnTabSelectedListener(tabListener)
 
-        viewModel.widgets.i(d0(), ::onItemsLoaded)
-        viewModel.categories.i(d0(), ::onCategoriesLoaded)
+        viewModel.widgets.observe(viewLifecycleOwner, ::onItemsLoaded)
+        viewModel.categories.observe(viewLifecycleOwner, ::onCategoriesLoaded)
 
         // Widgets load only when bindActivity returns an activity; otherwise the list stays empty
         // until a later load.
@@ -159,7 +159,7 @@ class EditBelvotiaFragment : BaseFragment() {
                 )
             },
             run = {
-                activityViewModel.showDialog(z1(), true)
+                activityViewModel.showDialog(requireContext(), true)
             }
         )
 
@@ -172,7 +172,7 @@ class EditBelvotiaFragment : BaseFragment() {
         cancelable: Boolean,
         onConfirm: (() -> Unit)? = null
     ) {
-        AlertDialog.Builder(z1())
+        AlertDialog.Builder(requireContext())
             .k(R.string.are_you_sure)
             .e(messageRes)
             .b(true)
@@ -187,7 +187,7 @@ class EditBelvotiaFragment : BaseFragment() {
      */
     private fun onDialogPositive(cancelable: Boolean, onConfirm: (() -> Unit)?, dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        activityViewModel.showDialog(z1(), cancelable, onConfirm)
+        activityViewModel.showDialog(requireContext(), cancelable, onConfirm)
     }
 
     private fun onDialogNegative(dialog: DialogInterface, which: Int) {

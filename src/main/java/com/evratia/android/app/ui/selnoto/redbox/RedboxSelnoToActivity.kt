@@ -10,8 +10,8 @@ import app.databinding2.ActivityRedboxSelnoToBinding
 import javax.inject.Inject
 import navigation2.NavigationListener
 import screens.ThoughtRecordScreen
-import t3.a_2
-import t3.m_2
+import androidx.navigation.Navigation
+import androidx.navigation.NavController
 
 /**
  * Hosts the redbox thought record flow and acts as its navigation handler only while resumed.
@@ -24,7 +24,7 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
 
     private val binding: ActivityRedboxSelnoToBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityRedboxSelnoToBinding.inflate(layoutInflater) }
 
-    private lateinit var navController: m_2
+    private lateinit var navController: NavController
 
     override fun onPauseContent() {
         // Unregistered on pause so the coordinator never navigates a paused activity;
@@ -63,7 +63,7 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
     override fun onResumeContent() {
         // Rebuilt on every resume and handed over before the handler is set, so navigation
         // reaching this activity finds the current controller.
-        this@RedboxSelnoToActivity.navController = a_2.a(this@RedboxSelnoToActivity, binding.frameLayout.id)
+        this@RedboxSelnoToActivity.navController = Navigation.findNavController(this@RedboxSelnoToActivity, binding.frameLayout.id)
         redboxSelnoToCoordinator.clearNavController(this.navController)
         redboxSelnoToCoordinator.setNavigationHandler(this@RedboxSelnoToActivity)
     }
@@ -95,7 +95,7 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
             ThoughtRecordScreen.Redbox.IntroScreen
         ) as RedboxSelnoToActivityViewModel
 
-        binding.M(this)
+        binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         binding.headerView.setBackButtonOnClick { onBackPressed() }
         binding.headerView.setActionButtonOnClick { showExitDialog() }

@@ -73,8 +73,8 @@ class RedboxSelnoToFragment: BaseFragment() {
         return inflater.inflate(R.layout.fragment_redbox_thought_record, container, false)
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModel.handleFragmentDestroy()
     }
 
@@ -85,15 +85,15 @@ class RedboxSelnoToFragment: BaseFragment() {
         viewModel = redboxSelnoToCoordinator.createViewModel(
             this@RedboxSelnoToFragment,
             viewModelFactory,
-            d0(),
+            viewLifecycleOwner,
             redboxSelnoToCoordinator.getCurrentScreen()
         ) as EditSelnoToViewModel
         binding.setViewModel(viewModel)
-        binding.M(d0())
+        binding.lifecycleOwner = viewLifecycleOwner
         // Set before the observers below, which may deliver the first list straight away.
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(y()))
-        viewModel.getWidgets().i(d0()) { items -> observeItems(items) }
-        viewModel.getButtonState().i(d0()) { textState -> observeButton(textState) }
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+        viewModel.getWidgets().observe(viewLifecycleOwner) { items -> observeItems(items) }
+        viewModel.getButtonState().observe(viewLifecycleOwner) { textState -> observeButton(textState) }
         // Started last, after both observers are registered, and skipped when bindActivity returns
         // null.
         bindActivity(this@RedboxSelnoToFragment)?.let { viewModel.observeWidgets(it) }
