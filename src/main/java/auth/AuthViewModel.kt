@@ -2,7 +2,7 @@ package auth
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.core.livedata.toObservable
@@ -19,15 +19,15 @@ class AuthViewModel(
     /**
      * Each mutable holder stays private and is exposed only as read-only LiveData.
      */
-    private val authStateData: j0_2<AuthState> =
-        j0_2()
+    private val authStateData: MutableLiveData<AuthState> =
+        MutableLiveData()
     val authState: LiveData<AuthState> =
         authStateData.asLiveData()
 
-    private val loggedInData: j0_2<Boolean> = j0_2()
+    private val loggedInData: MutableLiveData<Boolean> = MutableLiveData()
     val loggedIn: LiveData<Boolean> = loggedInData.asLiveData()
 
-    private val messageData: j0_2<String> = j0_2()
+    private val messageData: MutableLiveData<String> = MutableLiveData()
     val message: LiveData<String> = messageData.asLiveData()
 
     /**
@@ -36,7 +36,7 @@ class AuthViewModel(
     fun checkAuth() {
         authRepository.fetchAuthStatus()
             .subscribeObservable({
-                authStateData.p(AuthState.Success)
+                authStateData.setValue(AuthState.Success)
             }, {
                 Log.e(tag, it.message.toString())
             })
@@ -61,7 +61,7 @@ class AuthViewModel(
     fun logout() {
         authRepository.fetchLoggedIn()
             .subscribeObservable({ resp ->
-                loggedInData.p(true)
+                loggedInData.setValue(true)
             }, {
                 Log.e(tag, it.message.toString())
             })

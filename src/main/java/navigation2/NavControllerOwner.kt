@@ -12,7 +12,7 @@ interface NavControllerOwner {
     /**
      * Detaches only when the given controller is the attached one, so a newer attachment survives.
      */
-    fun clearIfCurrent(navController: NavController) {
+    fun detachNavController(navController: NavController) {
         if (this.navController == navController) {
             this.navController = null
         }
@@ -22,7 +22,7 @@ interface NavControllerOwner {
         navController?.navigateUp()
     }
 
-    fun attach(navController: NavController) {
+    fun attachNavController(navController: NavController) {
         this.navController = navController
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 
 class DaggerViewModelFactory(
 	private val viewModelMap: Map<Class<out ViewModel>,
-		du.a_2<ViewModel>>
+		javax.inject.Provider<ViewModel>>
 ) :
     ViewModelProvider.Factory {
 

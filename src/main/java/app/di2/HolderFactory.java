@@ -8,18 +8,18 @@ import java.util.Map;
  * Despite the name, this yields a DaggerViewModelFactory built over a map from ViewModel class to
  * a holder of that ViewModel.
  */
-public final class HolderFactory implements us.e_2<DaggerViewModelFactory> {
-    private final du.a_2<Map<Class<? extends ViewModel>, du.a_2<ViewModel>>> viewModelFactoriesProvider;
+public final class HolderFactory implements dagger.internal.Factory<DaggerViewModelFactory> {
+    private final javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelFactoriesProvider;
 
-    public HolderFactory(du.a_2<Map<Class<? extends ViewModel>, du.a_2<ViewModel>>> viewModelFactoriesProvider) {
+    public HolderFactory(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelFactoriesProvider) {
         this.viewModelFactoriesProvider = viewModelFactoriesProvider;
     }
 
-    public static HolderFactory create(du.a_2<Map<Class<? extends ViewModel>, du.a_2<ViewModel>>> viewModelFactoriesProvider) {
+    public static HolderFactory create(javax.inject.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelFactoriesProvider) {
         return new HolderFactory(viewModelFactoriesProvider);
     }
 
-    public static DaggerViewModelFactory newInstance(Map<Class<? extends ViewModel>, du.a_2<ViewModel>> map) {
+    public static DaggerViewModelFactory newInstance(Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> map) {
         return new DaggerViewModelFactory(map);
     }
 

@@ -7,21 +7,21 @@ import app.callback2.ActivityCallback;
 /**
  * Exposes an ActivityRepository as an ActivityCallback through module.bindActivityRepository.
  */
-public final class ProvideActivityCallbackFactory implements us.e_2<ActivityCallback> {
+public final class ProvideActivityCallbackFactory implements dagger.internal.Factory<ActivityCallback> {
     private final RepositoryModule module;
-    private final du.a_2<ActivityRepository> activityRepositoryProvider;
+    private final javax.inject.Provider<ActivityRepository> activityRepositoryProvider;
 
-    public ProvideActivityCallbackFactory(RepositoryModule module, du.a_2<ActivityRepository> activityRepositoryProvider) {
+    public ProvideActivityCallbackFactory(RepositoryModule module, javax.inject.Provider<ActivityRepository> activityRepositoryProvider) {
         this.module = module;
         this.activityRepositoryProvider = activityRepositoryProvider;
     }
 
-    public static ProvideActivityCallbackFactory create(RepositoryModule module, du.a_2<ActivityRepository> activityRepositoryProvider) {
+    public static ProvideActivityCallbackFactory create(RepositoryModule module, javax.inject.Provider<ActivityRepository> activityRepositoryProvider) {
         return new ProvideActivityCallbackFactory(module, activityRepositoryProvider);
     }
 
     public static ActivityCallback provideActivityCallback(RepositoryModule module, ActivityRepository activityRepository) {
-        return us.i_2.e(module.bindActivityRepository(activityRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindActivityRepository(activityRepository));
     }
 
     @Override

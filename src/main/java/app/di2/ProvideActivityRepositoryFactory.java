@@ -22,27 +22,27 @@ import practice.PracticeActivityDataSource;
  * different BelvotiaRepository types are involved. The short name imported here means
  * app.belvotia.BelvotiaRepository.
  */
-public final class ProvideActivityRepositoryFactory implements us.e_2<ActivityRepository> {
+public final class ProvideActivityRepositoryFactory implements dagger.internal.Factory<ActivityRepository> {
     private final RepositoryModule module;
-    private final du.a_2<ActivityService> activityServiceProvider;
-    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
-    private final du.a_2<SelnoToService> selnoToServiceProvider;
-    private final du.a_2<EmotionRecordsRepository> emotionRecordsRepositoryProvider;
-    private final du.a_2<AlnoRoRepo> alnoRoRepoProvider;
+    private final javax.inject.Provider<ActivityService> activityServiceProvider;
+    private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
+    private final javax.inject.Provider<SelnoToService> selnoToServiceProvider;
+    private final javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider;
+    private final javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider;
     /**
      * This holder yields pelteno.BelvotiaRepository. It is written out in full because the
      * app.belvotia import already takes the short name.
      */
-    private final du.a_2<pelteno.BelvotiaRepository> belvotiaRepositoryProvider;
-    private final du.a_2<PracticeActivityDataSource> practiceActivityDataSourceProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider;
+    private final javax.inject.Provider<PracticeActivityDataSource> practiceActivityDataSourceProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
     /**
      * Yields the app.belvotia BelvotiaRepository, which is passed last, after the authentication
      * repository.
      */
-    private final du.a_2<BelvotiaRepository> appBelvotiaRepositoryProvider;
+    private final javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider;
 
-    public ProvideActivityRepositoryFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<SelnoToService> selnoToServiceProvider, du.a_2<EmotionRecordsRepository> emotionRecordsRepositoryProvider, du.a_2<AlnoRoRepo> alnoRoRepoProvider, du.a_2<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, du.a_2<PracticeActivityDataSource> practiceActivityDataSourceProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<BelvotiaRepository> appBelvotiaRepositoryProvider) {
+    public ProvideActivityRepositoryFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SelnoToService> selnoToServiceProvider, javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider, javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider, javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, javax.inject.Provider<PracticeActivityDataSource> practiceActivityDataSourceProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider) {
         this.module = module;
         this.activityServiceProvider = activityServiceProvider;
         this.registrationRepositoryProvider = registrationRepositoryProvider;
@@ -55,7 +55,7 @@ public final class ProvideActivityRepositoryFactory implements us.e_2<ActivityRe
         this.appBelvotiaRepositoryProvider = appBelvotiaRepositoryProvider;
     }
 
-    public static ProvideActivityRepositoryFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<SelnoToService> selnoToServiceProvider, du.a_2<EmotionRecordsRepository> emotionRecordsRepositoryProvider, du.a_2<AlnoRoRepo> alnoRoRepoProvider, du.a_2<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, du.a_2<PracticeActivityDataSource> practiceActivityDataSourceProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<BelvotiaRepository> appBelvotiaRepositoryProvider) {
+    public static ProvideActivityRepositoryFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SelnoToService> selnoToServiceProvider, javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider, javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider, javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, javax.inject.Provider<PracticeActivityDataSource> practiceActivityDataSourceProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider) {
         return new ProvideActivityRepositoryFactory(module, activityServiceProvider, registrationRepositoryProvider, selnoToServiceProvider, emotionRecordsRepositoryProvider, alnoRoRepoProvider, belvotiaRepositoryProvider, practiceActivityDataSourceProvider, authenticationRepositoryProvider, appBelvotiaRepositoryProvider);
     }
 
@@ -64,7 +64,7 @@ public final class ProvideActivityRepositoryFactory implements us.e_2<ActivityRe
      * is sixth and the app.belvotia one is last.
      */
     public static ActivityRepository provideActivityRepository(RepositoryModule module, ActivityService activityService, RegistrationRepository registrationRepository, SelnoToService selnoToService, EmotionRecordsRepository emotionRecordsRepository, AlnoRoRepo alnoRoRepo, pelteno.BelvotiaRepository belvotiaRepository, PracticeActivityDataSource practiceActivityDataSource, AuthenticationRepository authenticationRepository, BelvotiaRepository appBelvotiaRepository) {
-        return us.i_2.e(module.provideActivityRepository(activityService, registrationRepository, selnoToService, emotionRecordsRepository, alnoRoRepo, belvotiaRepository, practiceActivityDataSource, authenticationRepository, appBelvotiaRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityRepository(activityService, registrationRepository, selnoToService, emotionRecordsRepository, alnoRoRepo, belvotiaRepository, practiceActivityDataSource, authenticationRepository, appBelvotiaRepository));
     }
 
     @Override

@@ -17,20 +17,20 @@ import datasource.UserSource;
  * Builds the AppInitRepository from six inputs through module.provideAppInit.
  * ProvideRefreshEventSourceFactory takes an AppInitRepository as its input.
  */
-public final class ProvideAppInitRepositoryFactory implements us.e_2<AppInitRepository> {
+public final class ProvideAppInitRepositoryFactory implements dagger.internal.Factory<AppInitRepository> {
     private final AppInitModule module;
-    private final du.a_2<UserSource> userSourceProvider;
-    private final du.a_2<LessonContentView> lessonContentViewProvider;
-    private final du.a_2<AppConfig> appConfigProvider;
-    private final du.a_2<FeatureFlagManager> featureFlagManagerProvider;
-    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<UserSource> userSourceProvider;
+    private final javax.inject.Provider<LessonContentView> lessonContentViewProvider;
+    private final javax.inject.Provider<AppConfig> appConfigProvider;
+    private final javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider;
+    private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
     /**
      * Holders are stored unchecked. A null one surfaces as a NullPointerException on the first
      * get().
      */
-    public ProvideAppInitRepositoryFactory(AppInitModule module, du.a_2<UserSource> userSourceProvider, du.a_2<LessonContentView> lessonContentViewProvider, du.a_2<AppConfig> appConfigProvider, du.a_2<FeatureFlagManager> featureFlagManagerProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+    public ProvideAppInitRepositoryFactory(AppInitModule module, javax.inject.Provider<UserSource> userSourceProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         this.module = module;
         this.userSourceProvider = userSourceProvider;
         this.lessonContentViewProvider = lessonContentViewProvider;
@@ -40,7 +40,7 @@ public final class ProvideAppInitRepositoryFactory implements us.e_2<AppInitRepo
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
     }
 
-    public static ProvideAppInitRepositoryFactory create(AppInitModule module, du.a_2<UserSource> userSourceProvider, du.a_2<LessonContentView> lessonContentViewProvider, du.a_2<AppConfig> appConfigProvider, du.a_2<FeatureFlagManager> featureFlagManagerProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+    public static ProvideAppInitRepositoryFactory create(AppInitModule module, javax.inject.Provider<UserSource> userSourceProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         return new ProvideAppInitRepositoryFactory(module, userSourceProvider, lessonContentViewProvider, appConfigProvider, featureFlagManagerProvider, registrationRepositoryProvider, authenticationRepositoryProvider);
     }
 
@@ -49,7 +49,7 @@ public final class ProvideAppInitRepositoryFactory implements us.e_2<AppInitRepo
      * AuthenticationRepository, matching the module call.
      */
     public static AppInitRepository provideAppInitRepository(AppInitModule module, UserSource userSource, LessonContentView lessonContentView, AppConfig appConfig, FeatureFlagManager featureFlagManager, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository) {
-        return us.i_2.e(module.provideAppInit(userSource, lessonContentView, appConfig, featureFlagManager, registrationRepository, authenticationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppInit(userSource, lessonContentView, appConfig, featureFlagManager, registrationRepository, authenticationRepository));
     }
 
     @Override

@@ -16,15 +16,15 @@ import pelteno.BelvotiaRepository;
  * Yields pelteno.BelvotiaRepository, not the app.belvotia type with the same short name.
  * ProvideActivityRepositoryFactory takes both.
  */
-public final class ProvideBelvotiaRepositoryFactory implements us.e_2<BelvotiaRepository> {
+public final class ProvideBelvotiaRepositoryFactory implements dagger.internal.Factory<BelvotiaRepository> {
     private final RepositoryModule module;
-    private final du.a_2<ActivityService> activityServiceProvider;
-    private final du.a_2<ToolkitRepository> toolkitRepositoryProvider;
-    private final du.a_2<TherapyCache> therapyCacheProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<ActivityService> activityServiceProvider;
+    private final javax.inject.Provider<ToolkitRepository> toolkitRepositoryProvider;
+    private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
-    public ProvideBelvotiaRepositoryFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<ToolkitRepository> toolkitRepositoryProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideBelvotiaRepositoryFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<ToolkitRepository> toolkitRepositoryProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.activityServiceProvider = activityServiceProvider;
         this.toolkitRepositoryProvider = toolkitRepositoryProvider;
@@ -33,14 +33,14 @@ public final class ProvideBelvotiaRepositoryFactory implements us.e_2<BelvotiaRe
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideBelvotiaRepositoryFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<ToolkitRepository> toolkitRepositoryProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideBelvotiaRepositoryFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<ToolkitRepository> toolkitRepositoryProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideBelvotiaRepositoryFactory(module, activityServiceProvider, toolkitRepositoryProvider, therapyCacheProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
     public static BelvotiaRepository provideBelvotiaRepository(RepositoryModule module, ActivityService activityService, ToolkitRepository toolkitRepository, TherapyCache therapyCache, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
         // The inputs match ProvideEmotionRecordsRepositoryFactory exactly, in the same order, but
         // go to module.provideBelvotiaRepository.
-        return us.i_2.e(module.provideBelvotiaRepository(activityService, toolkitRepository, therapyCache, authenticationRepository, loginEventDelegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBelvotiaRepository(activityService, toolkitRepository, therapyCache, authenticationRepository, loginEventDelegate));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di2;
 
 import app.therapy.cache.CacheProvider;
 
-public final class ProvideCacheProviderFactory implements us.e_2<CacheProvider> {
+public final class ProvideCacheProviderFactory implements dagger.internal.Factory<CacheProvider> {
     private final SharedModule module;
 
     public ProvideCacheProviderFactory(SharedModule module) {
@@ -18,7 +18,7 @@ public final class ProvideCacheProviderFactory implements us.e_2<CacheProvider> 
      * so each get() simply reruns that method.
      */
     public static CacheProvider provideCacheProvider(SharedModule module) {
-        return us.i_2.e(module.provideDefaultService());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDefaultService());
     }
 
     @Override

@@ -10,26 +10,26 @@ import datasource.SessionService;
  * Builds a ComponentSource from the RepositoryModule, asking the two holders for a session service
  * and an authentication repository on every get().
  */
-public final class ProvideComponentSourceFactory implements us.e_2<ComponentSource> {
+public final class ProvideComponentSourceFactory implements dagger.internal.Factory<ComponentSource> {
     private final RepositoryModule module;
-    private final du.a_2<SessionService> sessionProvider;
+    private final javax.inject.Provider<SessionService> sessionProvider;
     /**
      * Despite its name, this holder yields the AuthenticationRepository, which is passed second.
      */
-    private final du.a_2<AuthenticationRepository> accountProvider;
+    private final javax.inject.Provider<AuthenticationRepository> accountProvider;
 
-    public ProvideComponentSourceFactory(RepositoryModule module, du.a_2<SessionService> sessionProvider, du.a_2<AuthenticationRepository> accountProvider) {
+    public ProvideComponentSourceFactory(RepositoryModule module, javax.inject.Provider<SessionService> sessionProvider, javax.inject.Provider<AuthenticationRepository> accountProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
     }
 
-    public static ProvideComponentSourceFactory create(RepositoryModule module, du.a_2<SessionService> sessionProvider, du.a_2<AuthenticationRepository> accountProvider) {
+    public static ProvideComponentSourceFactory create(RepositoryModule module, javax.inject.Provider<SessionService> sessionProvider, javax.inject.Provider<AuthenticationRepository> accountProvider) {
         return new ProvideComponentSourceFactory(module, sessionProvider, accountProvider);
     }
 
     public static ComponentSource provideComponentSource(RepositoryModule module, SessionService sessionService, AuthenticationRepository authenticationRepository) {
-        return us.i_2.e(module.provideRemoteRepository(sessionService, authenticationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRemoteRepository(sessionService, authenticationRepository));
     }
 
     @Override

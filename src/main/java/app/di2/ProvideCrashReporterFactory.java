@@ -2,7 +2,7 @@ package app.di2;
 
 import app.feature.CrashReporter;
 
-public final class ProvideCrashReporterFactory implements us.e_2<CrashReporter> {
+public final class ProvideCrashReporterFactory implements dagger.internal.Factory<CrashReporter> {
     private final AppInitModule module;
 
     public ProvideCrashReporterFactory(AppInitModule module) {
@@ -18,7 +18,7 @@ public final class ProvideCrashReporterFactory implements us.e_2<CrashReporter> 
      * not match the type produced.
      */
     public static CrashReporter provideCrashReporter(AppInitModule module) {
-        return us.i_2.e(module.provideInflaterSource());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideInflaterSource());
     }
 
     @Override

@@ -18,19 +18,19 @@ import datasource.DashboardService;
  * Supplies the DashboardSource, which the module method provideBannerRepository builds from six
  * inputs. The method name does not reflect the type returned.
  */
-public final class ProvideDashboardSourceFactory implements us.e_2<DashboardSource> {
+public final class ProvideDashboardSourceFactory implements dagger.internal.Factory<DashboardSource> {
     private final RepositoryModule module;
-    private final du.a_2<DashboardService> dashboardServiceProvider;
-    private final du.a_2<TherapyCache> therapyCacheProvider;
+    private final javax.inject.Provider<DashboardService> dashboardServiceProvider;
+    private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
     /**
      * BannerRepository is an input here, not the output, despite the module method's name.
      */
-    private final du.a_2<BannerRepository> bannerRepositoryProvider;
-    private final du.a_2<AnalyticsTracker> analyticsTrackerProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<BannerRepository> bannerRepositoryProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
-    public ProvideDashboardSourceFactory(RepositoryModule module, du.a_2<DashboardService> dashboardServiceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<BannerRepository> bannerRepositoryProvider, du.a_2<AnalyticsTracker> analyticsTrackerProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideDashboardSourceFactory(RepositoryModule module, javax.inject.Provider<DashboardService> dashboardServiceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.dashboardServiceProvider = dashboardServiceProvider;
         this.therapyCacheProvider = therapyCacheProvider;
@@ -44,12 +44,12 @@ public final class ProvideDashboardSourceFactory implements us.e_2<DashboardSour
      * Same as the constructor. Holders are stored without checks, so a null one only fails when
      * get() runs.
      */
-    public static ProvideDashboardSourceFactory create(RepositoryModule module, du.a_2<DashboardService> dashboardServiceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<BannerRepository> bannerRepositoryProvider, du.a_2<AnalyticsTracker> analyticsTrackerProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideDashboardSourceFactory create(RepositoryModule module, javax.inject.Provider<DashboardService> dashboardServiceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideDashboardSourceFactory(module, dashboardServiceProvider, therapyCacheProvider, bannerRepositoryProvider, analyticsTrackerProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
     public static DashboardSource provideDashboardSource(RepositoryModule module, DashboardService dashboardService, TherapyCache therapyCache, BannerRepository bannerRepository, AnalyticsTracker analyticsTracker, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
-        return us.i_2.e(module.provideBannerRepository(dashboardService, therapyCache, bannerRepository, analyticsTracker, authenticationRepository, loginEventDelegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideBannerRepository(dashboardService, therapyCache, bannerRepository, analyticsTracker, authenticationRepository, loginEventDelegate));
     }
 
     @Override

@@ -10,21 +10,21 @@ import inflater.ItemInflater;
  * Produces the DefaultBindingFactory by handing the whole set of ItemInflater instances to
  * module.provideInflater.
  */
-public final class ProvideDefaultBindingFactoryFactory implements us.e_2<DefaultBindingFactory> {
+public final class ProvideDefaultBindingFactoryFactory implements dagger.internal.Factory<DefaultBindingFactory> {
     private final AppInitModule module;
-    private final du.a_2<Set<ItemInflater>> setProvider;
+    private final javax.inject.Provider<Set<ItemInflater>> setProvider;
 
-    public ProvideDefaultBindingFactoryFactory(AppInitModule module, du.a_2<Set<ItemInflater>> setProvider) {
+    public ProvideDefaultBindingFactoryFactory(AppInitModule module, javax.inject.Provider<Set<ItemInflater>> setProvider) {
         this.module = module;
         this.setProvider = setProvider;
     }
 
-    public static ProvideDefaultBindingFactoryFactory create(AppInitModule module, du.a_2<Set<ItemInflater>> setProvider) {
+    public static ProvideDefaultBindingFactoryFactory create(AppInitModule module, javax.inject.Provider<Set<ItemInflater>> setProvider) {
         return new ProvideDefaultBindingFactoryFactory(module, setProvider);
     }
 
     public static DefaultBindingFactory provideDefaultBindingFactory(AppInitModule module, Set<ItemInflater> set) {
-        return us.i_2.e(module.provideInflater(set));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideInflater(set));
     }
 
     @Override

@@ -16,15 +16,15 @@ import datasource.ActivityService;
  * Builds the EmotionRecordsRepository from the activity service, toolkit repository, therapy
  * cache, authentication repository and login event delegate, passed to the module in that order.
  */
-public final class ProvideEmotionRecordsRepositoryFactory implements us.e_2<EmotionRecordsRepository> {
+public final class ProvideEmotionRecordsRepositoryFactory implements dagger.internal.Factory<EmotionRecordsRepository> {
     private final RepositoryModule module;
-    private final du.a_2<ActivityService> activityServiceProvider;
-    private final du.a_2<ToolkitRepository> toolkitRepositoryProvider;
-    private final du.a_2<TherapyCache> therapyCacheProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<ActivityService> activityServiceProvider;
+    private final javax.inject.Provider<ToolkitRepository> toolkitRepositoryProvider;
+    private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
-    public ProvideEmotionRecordsRepositoryFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<ToolkitRepository> toolkitRepositoryProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideEmotionRecordsRepositoryFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<ToolkitRepository> toolkitRepositoryProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.activityServiceProvider = activityServiceProvider;
         this.toolkitRepositoryProvider = toolkitRepositoryProvider;
@@ -33,7 +33,7 @@ public final class ProvideEmotionRecordsRepositoryFactory implements us.e_2<Emot
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideEmotionRecordsRepositoryFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<ToolkitRepository> toolkitRepositoryProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideEmotionRecordsRepositoryFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<ToolkitRepository> toolkitRepositoryProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideEmotionRecordsRepositoryFactory(module, activityServiceProvider, toolkitRepositoryProvider, therapyCacheProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
@@ -42,7 +42,7 @@ public final class ProvideEmotionRecordsRepositoryFactory implements us.e_2<Emot
      * EmotionRecordsRepository among its inputs.
      */
     public static EmotionRecordsRepository provideEmotionRecordsRepository(RepositoryModule module, ActivityService activityService, ToolkitRepository toolkitRepository, TherapyCache therapyCache, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
-        return us.i_2.e(module.provideEmotionRecordsRepository(activityService, toolkitRepository, therapyCache, authenticationRepository, loginEventDelegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEmotionRecordsRepository(activityService, toolkitRepository, therapyCache, authenticationRepository, loginEventDelegate));
     }
 
     @Override

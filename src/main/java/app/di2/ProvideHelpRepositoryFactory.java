@@ -15,19 +15,19 @@ import datasource.ContentSource;
  * Supplies the HelpRepository, which the module builds in provideUserContentRepository. The method
  * name and the produced type differ.
  */
-public final class ProvideHelpRepositoryFactory implements us.e_2<HelpRepository> {
+public final class ProvideHelpRepositoryFactory implements dagger.internal.Factory<HelpRepository> {
     private final RepositoryModule module;
-    private final du.a_2<Application> applicationProvider;
-    private final du.a_2<ContentSource> contentSourceProvider;
-    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<ContentSource> contentSourceProvider;
+    private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
     /**
      * Holders are kept unchecked. A null holder or module surfaces as a NullPointerException on
      * the first get().
      */
-    public ProvideHelpRepositoryFactory(RepositoryModule module, du.a_2<Application> applicationProvider, du.a_2<ContentSource> contentSourceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideHelpRepositoryFactory(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ContentSource> contentSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.contentSourceProvider = contentSourceProvider;
@@ -36,7 +36,7 @@ public final class ProvideHelpRepositoryFactory implements us.e_2<HelpRepository
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideHelpRepositoryFactory create(RepositoryModule module, du.a_2<Application> applicationProvider, du.a_2<ContentSource> contentSourceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideHelpRepositoryFactory create(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ContentSource> contentSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideHelpRepositoryFactory(module, applicationProvider, contentSourceProvider, registrationRepositoryProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
@@ -45,7 +45,7 @@ public final class ProvideHelpRepositoryFactory implements us.e_2<HelpRepository
      * repository, authentication repository, login event delegate.
      */
     public static HelpRepository provideHelpRepository(RepositoryModule module, Application application, ContentSource contentSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
-        return us.i_2.e(module.provideUserContentRepository(application, contentSource, registrationRepository, authenticationRepository, loginEventDelegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserContentRepository(application, contentSource, registrationRepository, authenticationRepository, loginEventDelegate));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di2;
 
 import selection.LessonSelection;
 
-public final class ProvideLessonSelectionFactory implements us.e_2<LessonSelection> {
+public final class ProvideLessonSelectionFactory implements dagger.internal.Factory<LessonSelection> {
     private final RepositoryModule module;
 
     public ProvideLessonSelectionFactory(RepositoryModule module) {
@@ -18,7 +18,7 @@ public final class ProvideLessonSelectionFactory implements us.e_2<LessonSelecti
      * get() runs that method again.
      */
     public static LessonSelection provideLessonSelection(RepositoryModule module) {
-        return us.i_2.e(module.provideStaticRepository());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStaticRepository());
     }
 
     @Override

@@ -15,19 +15,19 @@ import therapy2.TherapyStateStore;
  * Supplies the PracticeActivityDataSource through the module method
  * provideIxleLorRepository. The method name does not match the type returned.
  */
-public final class ProvidePracticeActivityDataSourceFactory implements us.e_2<PracticeActivityDataSource> {
+public final class ProvidePracticeActivityDataSourceFactory implements dagger.internal.Factory<PracticeActivityDataSource> {
     private final RepositoryModule module;
-    private final du.a_2<ActivityService> activityServiceProvider;
+    private final javax.inject.Provider<ActivityService> activityServiceProvider;
     /**
      * This is TherapyStateStore from the therapy2 package, not the TherapyCache used by the other
      * factories.
      */
-    private final du.a_2<TherapyStateStore> therapyStateStoreProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
-    private final du.a_2<ContentSource> contentSourceProvider;
+    private final javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<ContentSource> contentSourceProvider;
 
-    public ProvidePracticeActivityDataSourceFactory(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<TherapyStateStore> therapyStateStoreProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider, du.a_2<ContentSource> contentSourceProvider) {
+    public ProvidePracticeActivityDataSourceFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider, javax.inject.Provider<ContentSource> contentSourceProvider) {
         this.module = module;
         this.activityServiceProvider = activityServiceProvider;
         this.therapyStateStoreProvider = therapyStateStoreProvider;
@@ -36,13 +36,13 @@ public final class ProvidePracticeActivityDataSourceFactory implements us.e_2<Pr
         this.contentSourceProvider = contentSourceProvider;
     }
 
-    public static ProvidePracticeActivityDataSourceFactory create(RepositoryModule module, du.a_2<ActivityService> activityServiceProvider, du.a_2<TherapyStateStore> therapyStateStoreProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider, du.a_2<ContentSource> contentSourceProvider) {
+    public static ProvidePracticeActivityDataSourceFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider, javax.inject.Provider<ContentSource> contentSourceProvider) {
         return new ProvidePracticeActivityDataSourceFactory(module, activityServiceProvider, therapyStateStoreProvider, authenticationRepositoryProvider, loginEventDelegateProvider, contentSourceProvider);
     }
 
     public static PracticeActivityDataSource providePracticeActivityDataSource(RepositoryModule module, ActivityService activityService, TherapyStateStore therapyStateStore, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate, ContentSource contentSource) {
         // ContentSource is the last argument here, after the login event delegate.
-        return us.i_2.e(module.provideIxleLorRepository(activityService, therapyStateStore, authenticationRepository, loginEventDelegate, contentSource));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIxleLorRepository(activityService, therapyStateStore, authenticationRepository, loginEventDelegate, contentSource));
     }
 
     @Override

@@ -20,22 +20,22 @@ import datasource.ProfileSource;
  * Supplies the ProfileRepository, which the module builds in provideDashboardRepository from eight
  * inputs. The method name and the produced type differ, so trace it by type.
  */
-public final class ProvideProfileRepositoryFactory implements us.e_2<ProfileRepository> {
+public final class ProvideProfileRepositoryFactory implements dagger.internal.Factory<ProfileRepository> {
     private final RepositoryModule module;
-    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
-    private final du.a_2<DeviceSource> deviceSourceProvider;
-    private final du.a_2<TherapyCache> therapyCacheProvider;
-    private final du.a_2<BannerRepository> bannerRepositoryProvider;
-    private final du.a_2<ProfileSource> profileSourceProvider;
-    private final du.a_2<Application> applicationProvider;
-    private final du.a_2<LessonContentView> lessonContentViewProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
+    private final javax.inject.Provider<DeviceSource> deviceSourceProvider;
+    private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
+    private final javax.inject.Provider<BannerRepository> bannerRepositoryProvider;
+    private final javax.inject.Provider<ProfileSource> profileSourceProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<LessonContentView> lessonContentViewProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
     /**
      * No argument is checked here. A null module or holder only fails, with a
      * NullPointerException, on the first get().
      */
-    public ProvideProfileRepositoryFactory(RepositoryModule module, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<DeviceSource> deviceSourceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<BannerRepository> bannerRepositoryProvider, du.a_2<ProfileSource> profileSourceProvider, du.a_2<Application> applicationProvider, du.a_2<LessonContentView> lessonContentViewProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+    public ProvideProfileRepositoryFactory(RepositoryModule module, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<DeviceSource> deviceSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<ProfileSource> profileSourceProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         this.module = module;
         this.registrationRepositoryProvider = registrationRepositoryProvider;
         this.deviceSourceProvider = deviceSourceProvider;
@@ -47,7 +47,7 @@ public final class ProvideProfileRepositoryFactory implements us.e_2<ProfileRepo
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
     }
 
-    public static ProvideProfileRepositoryFactory create(RepositoryModule module, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<DeviceSource> deviceSourceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<BannerRepository> bannerRepositoryProvider, du.a_2<ProfileSource> profileSourceProvider, du.a_2<Application> applicationProvider, du.a_2<LessonContentView> lessonContentViewProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider) {
+    public static ProvideProfileRepositoryFactory create(RepositoryModule module, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<DeviceSource> deviceSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<ProfileSource> profileSourceProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         return new ProvideProfileRepositoryFactory(module, registrationRepositoryProvider, deviceSourceProvider, therapyCacheProvider, bannerRepositoryProvider, profileSourceProvider, applicationProvider, lessonContentViewProvider, authenticationRepositoryProvider);
     }
 
@@ -56,7 +56,7 @@ public final class ProvideProfileRepositoryFactory implements us.e_2<ProfileRepo
      * exactly this order.
      */
     public static ProfileRepository provideProfileRepository(RepositoryModule module, RegistrationRepository registrationRepository, DeviceSource deviceSource, TherapyCache therapyCache, BannerRepository bannerRepository, ProfileSource profileSource, Application application, LessonContentView lessonContentView, AuthenticationRepository authenticationRepository) {
-        return us.i_2.e(module.provideDashboardRepository(registrationRepository, deviceSource, therapyCache, bannerRepository, profileSource, application, lessonContentView, authenticationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDashboardRepository(registrationRepository, deviceSource, therapyCache, bannerRepository, profileSource, application, lessonContentView, authenticationRepository));
     }
 
     @Override

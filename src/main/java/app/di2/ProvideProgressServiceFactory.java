@@ -16,18 +16,18 @@ import datasource.ProgressSource;
  * Supplies the ProgressService, which the module method provideSurveyRepository builds. The method
  * name and the produced type differ.
  */
-public final class ProvideProgressServiceFactory implements us.e_2<ProgressService> {
+public final class ProvideProgressServiceFactory implements dagger.internal.Factory<ProgressService> {
     private final RepositoryModule module;
     /**
      * ProgressSource is the data input and ProgressService is the output.
      */
-    private final du.a_2<ProgressSource> progressSourceProvider;
-    private final du.a_2<TherapyCache> therapyCacheProvider;
-    private final du.a_2<AnalyticsTracker> analyticsTrackerProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<ProgressSource> progressSourceProvider;
+    private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
-    public ProvideProgressServiceFactory(RepositoryModule module, du.a_2<ProgressSource> progressSourceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AnalyticsTracker> analyticsTrackerProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideProgressServiceFactory(RepositoryModule module, javax.inject.Provider<ProgressSource> progressSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.progressSourceProvider = progressSourceProvider;
         this.therapyCacheProvider = therapyCacheProvider;
@@ -36,7 +36,7 @@ public final class ProvideProgressServiceFactory implements us.e_2<ProgressServi
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideProgressServiceFactory create(RepositoryModule module, du.a_2<ProgressSource> progressSourceProvider, du.a_2<TherapyCache> therapyCacheProvider, du.a_2<AnalyticsTracker> analyticsTrackerProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideProgressServiceFactory create(RepositoryModule module, javax.inject.Provider<ProgressSource> progressSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideProgressServiceFactory(module, progressSourceProvider, therapyCacheProvider, analyticsTrackerProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
@@ -45,7 +45,7 @@ public final class ProvideProgressServiceFactory implements us.e_2<ProgressServi
      * tracker, authentication repository, login event delegate.
      */
     public static ProgressService provideProgressService(RepositoryModule module, ProgressSource progressSource, TherapyCache therapyCache, AnalyticsTracker analyticsTracker, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
-        return us.i_2.e(module.provideSurveyRepository(progressSource, therapyCache, analyticsTracker, authenticationRepository, loginEventDelegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSurveyRepository(progressSource, therapyCache, analyticsTracker, authenticationRepository, loginEventDelegate));
     }
 
     @Override

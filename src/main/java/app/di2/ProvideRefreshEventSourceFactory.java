@@ -8,21 +8,21 @@ import authentication.RefreshEventSource;
  * The RefreshEventSource is derived from an AppInitRepository by module.bindAppInitRepository.
  * This class adds nothing beyond that call.
  */
-public final class ProvideRefreshEventSourceFactory implements us.e_2<RefreshEventSource> {
+public final class ProvideRefreshEventSourceFactory implements dagger.internal.Factory<RefreshEventSource> {
     private final AppInitModule module;
-    private final du.a_2<AppInitRepository> appInitRepositoryProvider;
+    private final javax.inject.Provider<AppInitRepository> appInitRepositoryProvider;
 
-    public ProvideRefreshEventSourceFactory(AppInitModule module, du.a_2<AppInitRepository> appInitRepositoryProvider) {
+    public ProvideRefreshEventSourceFactory(AppInitModule module, javax.inject.Provider<AppInitRepository> appInitRepositoryProvider) {
         this.module = module;
         this.appInitRepositoryProvider = appInitRepositoryProvider;
     }
 
-    public static ProvideRefreshEventSourceFactory create(AppInitModule module, du.a_2<AppInitRepository> appInitRepositoryProvider) {
+    public static ProvideRefreshEventSourceFactory create(AppInitModule module, javax.inject.Provider<AppInitRepository> appInitRepositoryProvider) {
         return new ProvideRefreshEventSourceFactory(module, appInitRepositoryProvider);
     }
 
     public static RefreshEventSource provideRefreshEventSource(AppInitModule module, AppInitRepository appInitRepository) {
-        return us.i_2.e(module.bindAppInitRepository(appInitRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.bindAppInitRepository(appInitRepository));
     }
 
     @Override

@@ -17,23 +17,23 @@ import datasource.TokenStore;
  * Builds the RegistrationRepository through the module method provideUserRepository. The return
  * type decides what this factory yields, not the method name.
  */
-public final class ProvideRegistrationRepositoryFactory implements us.e_2<RegistrationRepository> {
+public final class ProvideRegistrationRepositoryFactory implements dagger.internal.Factory<RegistrationRepository> {
     private final RepositoryModule module;
     /**
      * Despite its name, this holder yields TherapyPreferences, the first argument to
      * provideUserRepository.
      */
-    private final du.a_2<TherapyPreferences> httpClientProvider;
-    private final du.a_2<TokenStore> tokenStoreProvider;
-    private final du.a_2<ConfigSource> configProvider;
-    private final du.a_2<Application> applicationProvider;
-    private final du.a_2<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<TherapyPreferences> httpClientProvider;
+    private final javax.inject.Provider<TokenStore> tokenStoreProvider;
+    private final javax.inject.Provider<ConfigSource> configProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
     /**
      * Despite its name, this holder yields the ApolloApi, which is passed last.
      */
-    private final du.a_2<ApolloApi> deviceProvider;
+    private final javax.inject.Provider<ApolloApi> deviceProvider;
 
-    public ProvideRegistrationRepositoryFactory(RepositoryModule module, du.a_2<TherapyPreferences> httpClientProvider, du.a_2<TokenStore> tokenStoreProvider, du.a_2<ConfigSource> configProvider, du.a_2<Application> applicationProvider, du.a_2<AnalyticsTracker> analyticsProvider, du.a_2<ApolloApi> deviceProvider) {
+    public ProvideRegistrationRepositoryFactory(RepositoryModule module, javax.inject.Provider<TherapyPreferences> httpClientProvider, javax.inject.Provider<TokenStore> tokenStoreProvider, javax.inject.Provider<ConfigSource> configProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ApolloApi> deviceProvider) {
         this.module = module;
         this.httpClientProvider = httpClientProvider;
         this.tokenStoreProvider = tokenStoreProvider;
@@ -43,12 +43,12 @@ public final class ProvideRegistrationRepositoryFactory implements us.e_2<Regist
         this.deviceProvider = deviceProvider;
     }
 
-    public static ProvideRegistrationRepositoryFactory create(RepositoryModule module, du.a_2<TherapyPreferences> httpClientProvider, du.a_2<TokenStore> tokenStoreProvider, du.a_2<ConfigSource> configProvider, du.a_2<Application> applicationProvider, du.a_2<AnalyticsTracker> analyticsProvider, du.a_2<ApolloApi> deviceProvider) {
+    public static ProvideRegistrationRepositoryFactory create(RepositoryModule module, javax.inject.Provider<TherapyPreferences> httpClientProvider, javax.inject.Provider<TokenStore> tokenStoreProvider, javax.inject.Provider<ConfigSource> configProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ApolloApi> deviceProvider) {
         return new ProvideRegistrationRepositoryFactory(module, httpClientProvider, tokenStoreProvider, configProvider, applicationProvider, analyticsProvider, deviceProvider);
     }
 
     public static RegistrationRepository provideRegistrationRepository(RepositoryModule module, TherapyPreferences therapyPreferences, TokenStore tokenStore, ConfigSource configSource, Application application, AnalyticsTracker analyticsTracker, ApolloApi apolloApi) {
-        return us.i_2.e(module.provideUserRepository(therapyPreferences, tokenStore, configSource, application, analyticsTracker, apolloApi));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserRepository(therapyPreferences, tokenStore, configSource, application, analyticsTracker, apolloApi));
     }
 
     @Override

@@ -15,19 +15,19 @@ import datasource.SettingsSource;
  * Builds the SettingsRepository through module.provideSettingsRepository from the application, the
  * settings source and the registration, authentication and login-event inputs.
  */
-public final class ProvideSettingsRepositoryFactory implements us.e_2<SettingsRepository> {
+public final class ProvideSettingsRepositoryFactory implements dagger.internal.Factory<SettingsRepository> {
     private final RepositoryModule module;
-    private final du.a_2<Application> applicationProvider;
-    private final du.a_2<SettingsSource> settingsSourceProvider;
-    private final du.a_2<RegistrationRepository> registrationRepositoryProvider;
-    private final du.a_2<AuthenticationRepository> authenticationRepositoryProvider;
-    private final du.a_2<LoginEventDelegate> loginEventDelegateProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
+    private final javax.inject.Provider<SettingsSource> settingsSourceProvider;
+    private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
+    private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
+    private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
     /**
      * No argument is checked. A null module or holder only shows up as a NullPointerException when
      * get() runs.
      */
-    public ProvideSettingsRepositoryFactory(RepositoryModule module, du.a_2<Application> applicationProvider, du.a_2<SettingsSource> settingsSourceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideSettingsRepositoryFactory(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsSource> settingsSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.settingsSourceProvider = settingsSourceProvider;
@@ -36,12 +36,12 @@ public final class ProvideSettingsRepositoryFactory implements us.e_2<SettingsRe
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideSettingsRepositoryFactory create(RepositoryModule module, du.a_2<Application> applicationProvider, du.a_2<SettingsSource> settingsSourceProvider, du.a_2<RegistrationRepository> registrationRepositoryProvider, du.a_2<AuthenticationRepository> authenticationRepositoryProvider, du.a_2<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideSettingsRepositoryFactory create(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsSource> settingsSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideSettingsRepositoryFactory(module, applicationProvider, settingsSourceProvider, registrationRepositoryProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
     public static SettingsRepository provideSettingsRepository(RepositoryModule module, Application application, SettingsSource settingsSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
-        return us.i_2.e(module.provideSettingsRepository(application, settingsSource, registrationRepository, authenticationRepository, loginEventDelegate));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsRepository(application, settingsSource, registrationRepository, authenticationRepository, loginEventDelegate));
     }
 
     @Override

@@ -69,6 +69,8 @@ import therapy2.TherapyRepository
 import therapy2.TherapyRepositoryImpl
 import therapy2.TherapyStateStore
 import therapy2.TherapyStateStoreImpl
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
  * No provider in this module carries a scope annotation, so Dagger builds a new repository, with
@@ -127,7 +129,7 @@ class RepositoryModule {
 	): DashboardSource {
 		// Created per call and passed only to this DashboardRepository, so no other provider
 		// shares it.
-		val bannerSubject: bu.a_2<Dashboard> = bu.a_2.D0()
+		val bannerSubject: BehaviorSubject<Dashboard> = BehaviorSubject.create()
 		return DashboardRepository(
 			apiService,
 			authRepository,
@@ -146,7 +148,7 @@ class RepositoryModule {
     ): EmotionRecordsRepository {
 		// A new holder for each EmotionRecordsRepositoryImpl, so emotion records are not shared
 		// with other repositories through it.
-		val subject: bu.a_2<List<EmotionRecord>> = bu.a_2.D0()
+		val subject: BehaviorSubject<List<EmotionRecord>> = BehaviorSubject.create()
 		return EmotionRecordsRepositoryImpl(
 			apiService,
 			apiCache,
@@ -209,8 +211,8 @@ class RepositoryModule {
         loginEventDelegate: LoginEventDelegate,
         layoutContextService: LayoutContextService,
     ): PracticeActivityDataSource {
-        // Built with bu.c_2, unlike the bu.a_2 used by the other providers in this module.
-        val commandSubject = bu.c_2.D0<SubtypeCache>()
+        // Built with ReplaySubject, unlike the BehaviorSubject used by the other providers in this module.
+        val commandSubject = ReplaySubject.create<SubtypeCache>()
         return PracticeActivityRepository(
             apiService,
             layoutContextService,
@@ -274,8 +276,8 @@ class RepositoryModule {
     	// Two separate holders, one for layout context and one for valid record sets, so each
     	// AlnoRoRepository gets its own pair. In the constructor call, layoutContextService
     	// goes before apiCache.
-    	val layoutContextSource: bu.a_2<LayoutContext> = bu.a_2.D0()
-    	val validRecordsSubject: bu.a_2<ValidRecordSet> = bu.a_2.D0()
+    	val layoutContextSource: BehaviorSubject<LayoutContext> = BehaviorSubject.create()
+    	val validRecordsSubject: BehaviorSubject<ValidRecordSet> = BehaviorSubject.create()
     	return AlnoRoRepository(
 			application,
 			apiService,
@@ -344,8 +346,8 @@ class RepositoryModule {
         loginEventDelegate: LoginEventDelegate
     ): SelnoToService {
         // A fresh holder per call, handed only to this SelnoToRepository.
-        val selnoToSource: bu.a_2<List<SelnoToActivityRecord>> =
-            bu.a_2.D0()
+        val selnoToSource: BehaviorSubject<List<SelnoToActivityRecord>> =
+            BehaviorSubject.create()
         return SelnoToRepository(
             apiService,
             apiCache,
@@ -368,7 +370,7 @@ class RepositoryModule {
     ): ToolkitRepository {
         // Unlike the activity-based repositories, ToolkitRepositoryImpl also receives
         // RegistrationRepository, so it depends on provideUserRepository.
-        val contentSubject: bu.a_2<AssignmentContent> = bu.a_2.D0()
+        val contentSubject: BehaviorSubject<AssignmentContent> = BehaviorSubject.create()
         return ToolkitRepositoryImpl(
             apiService,
             userRepository,

@@ -4,7 +4,7 @@ import app.activity.repository.ActivityRepository;
 import renlatec.AlnoRoViewModel2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AlnoRoViewModel2 that ActivityModule.provideActivityDataSource builds from an
@@ -26,7 +26,7 @@ public final class ActivityDataSourceFactory implements Factory<AlnoRoViewModel2
     */
    @Override
    public AlnoRoViewModel2 get() {
-      return i_2.e(module.provideActivityDataSource(activityRepositoryProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideActivityDataSource(activityRepositoryProvider.get()));
    }
 
    public static ActivityDataSourceFactory create(ActivityModule module,
@@ -38,6 +38,6 @@ public final class ActivityDataSourceFactory implements Factory<AlnoRoViewModel2
     * Same module call as get(), for a repository that is already resolved.
     */
    public static AlnoRoViewModel2 proxyProvide(ActivityModule module, ActivityRepository activityRepository) {
-      return i_2.e(module.provideActivityDataSource(activityRepository));
+      return Preconditions.checkNotNullFromProvides(module.provideActivityDataSource(activityRepository));
    }
 }

@@ -5,7 +5,7 @@ import app.renbeno.BelvotiaEditViewModel;
 import app.alnoro.LessonContentView;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BelvotiaEditViewModel from ActivityModule.provideActivityUseCase, which needs a
@@ -31,7 +31,7 @@ public final class ActivityUseCaseFactory implements Factory<BelvotiaEditViewMod
     */
    @Override
    public BelvotiaEditViewModel get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideActivityUseCase(lessonContentViewProvider.get(), activityRepositoryProvider.get()));
    }
 
@@ -47,6 +47,6 @@ public final class ActivityUseCaseFactory implements Factory<BelvotiaEditViewMod
     */
    public static BelvotiaEditViewModel proxyProvide(ActivityModule module, LessonContentView lessonContentView,
                                                      ActivityRepository activityRepository) {
-      return i_2.e(module.provideActivityUseCase(lessonContentView, activityRepository));
+      return Preconditions.checkNotNullFromProvides(module.provideActivityUseCase(lessonContentView, activityRepository));
    }
 }

@@ -4,7 +4,7 @@ import app.navigation2.AltSelnoToNavigator;
 import app.coordinator.ActivityFlowPresenter;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ActivityFlowPresenter that CoordinatorModule builds around an
@@ -27,7 +27,7 @@ public final class AlternativeSelnoToCoordinatorFactory implements Factory<Activ
     */
    @Override
    public ActivityFlowPresenter get() {
-      return i_2.e(module.provideAlternativeSelnoToCoordinator(navigatorProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideAlternativeSelnoToCoordinator(navigatorProvider.get()));
    }
 
    public static AlternativeSelnoToCoordinatorFactory create(CoordinatorModule module,
@@ -39,6 +39,6 @@ public final class AlternativeSelnoToCoordinatorFactory implements Factory<Activ
     * Same module call as get(), for a navigator the caller has already resolved.
     */
    public static ActivityFlowPresenter proxyProvide(CoordinatorModule module, AltSelnoToNavigator navigator) {
-      return i_2.e(module.provideAlternativeSelnoToCoordinator(navigator));
+      return Preconditions.checkNotNullFromProvides(module.provideAlternativeSelnoToCoordinator(navigator));
    }
 }

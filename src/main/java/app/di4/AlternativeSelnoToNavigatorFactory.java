@@ -2,7 +2,7 @@ package app.di4;
 
 import app.navigation2.AltSelnoToNavigator;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AltSelnoToNavigator. The module method takes no arguments, so the module is
@@ -20,7 +20,7 @@ public final class AlternativeSelnoToNavigatorFactory implements Factory<AltSeln
     */
    @Override
    public AltSelnoToNavigator get() {
-      return i_2.e(module.provideAlternativeSelnoToNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideAlternativeSelnoToNavigator());
    }
 
    public static AlternativeSelnoToNavigatorFactory create(CoordinatorModule module) {
@@ -28,6 +28,6 @@ public final class AlternativeSelnoToNavigatorFactory implements Factory<AltSeln
    }
 
    public static AltSelnoToNavigator proxyProvide(CoordinatorModule module) {
-      return i_2.e(module.provideAlternativeSelnoToNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideAlternativeSelnoToNavigator());
    }
 }

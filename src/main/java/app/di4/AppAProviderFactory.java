@@ -3,35 +3,35 @@ package app.di4;
 import app.settings.SettingsRepository;
 import app.therapy3.TherapyPreferences;
 import settings.SettingsSource;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a SettingsSource via createSettingsViewModel from a SettingsRepository and
  * TherapyPreferences.
  */
-public final class AppAProviderFactory implements e_2<SettingsSource> {
+public final class AppAProviderFactory implements Factory<SettingsSource> {
   private final ViewModelModule module;
 
-  private final du.a_2<SettingsRepository> firstProvider;
+  private final javax.inject.Provider<SettingsRepository> firstProvider;
 
-  private final du.a_2<TherapyPreferences> secondProvider;
+  private final javax.inject.Provider<TherapyPreferences> secondProvider;
 
-  public AppAProviderFactory(ViewModelModule module, du.a_2<SettingsRepository> firstProvider,
-      du.a_2<TherapyPreferences> secondProvider) {
+  public AppAProviderFactory(ViewModelModule module, javax.inject.Provider<SettingsRepository> firstProvider,
+      javax.inject.Provider<TherapyPreferences> secondProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
   public static AppAProviderFactory create(ViewModelModule module,
-      du.a_2<SettingsRepository> firstProvider, du.a_2<TherapyPreferences> secondProvider) {
+      javax.inject.Provider<SettingsRepository> firstProvider, javax.inject.Provider<TherapyPreferences> secondProvider) {
     return new AppAProviderFactory(module, firstProvider, secondProvider);
   }
 
   public static SettingsSource provideInstance(ViewModelModule module,
       SettingsRepository firstProvider, TherapyPreferences secondProvider) {
-    return i_2.e(module.createSettingsViewModel(firstProvider, secondProvider));
+    return Preconditions.checkNotNullFromProvides(module.createSettingsViewModel(firstProvider, secondProvider));
   }
 
   @Override

@@ -10,7 +10,7 @@ import coordinator.TherapyActivityOrchestrator;
 import content.action.ContentActionResolver;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ContentActionResolver from AppModule.provideRedboxCoordinator, which takes seven
@@ -62,7 +62,7 @@ public final class AppComponentFactory implements Factory<ContentActionResolver>
     */
    @Override
    public ContentActionResolver get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideRedboxCoordinator(
               selnoToFlowProvider.get(),
               selnoToFlowCoordinatorProvider.get(),
@@ -90,7 +90,7 @@ public final class AppComponentFactory implements Factory<ContentActionResolver>
 
    /**
     * Takes instances that are already resolved, so no provider is queried. The module call and the
-    * i_2.e step are the same as in get().
+    * checkNotNullFromProvides step are the same as in get().
     */
    public static ContentActionResolver proxyProvide(AppModule module, SelnoToFlow selnoToFlow,
                                                     SelnoToFlowCoordinator selnoToFlowCoordinator,
@@ -98,7 +98,7 @@ public final class AppComponentFactory implements Factory<ContentActionResolver>
                                                     ActivityRepository activityRepository,
                                                     LessonContentView lessonContentView, StringStore stringStore,
                                                     TherapyActivityOrchestrator orchestrator) {
-      return i_2.e(module.provideRedboxCoordinator(selnoToFlow, selnoToFlowCoordinator, emotionsFlow,
+      return Preconditions.checkNotNullFromProvides(module.provideRedboxCoordinator(selnoToFlow, selnoToFlowCoordinator, emotionsFlow,
           activityRepository, lessonContentView, stringStore, orchestrator));
    }
 }

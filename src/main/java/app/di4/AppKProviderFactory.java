@@ -4,25 +4,25 @@ import app.ixlelor.IxleLorMvpView;
 import app.alnoro.LessonContentView;
 import practice.PracticeActivityDataSource;
 import therapy2.TherapyRepository;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a IxleLorMvpView via createIxleLorViewModel from a data source, a
  * TherapyRepository and a LessonContentView.
  */
-public final class AppKProviderFactory implements e_2<IxleLorMvpView> {
+public final class AppKProviderFactory implements Factory<IxleLorMvpView> {
   private final ViewModelModule module;
 
-  private final du.a_2<PracticeActivityDataSource> firstProvider;
+  private final javax.inject.Provider<PracticeActivityDataSource> firstProvider;
 
-  private final du.a_2<TherapyRepository> secondProvider;
+  private final javax.inject.Provider<TherapyRepository> secondProvider;
 
-  private final du.a_2<LessonContentView> thirdProvider;
+  private final javax.inject.Provider<LessonContentView> thirdProvider;
 
   public AppKProviderFactory(ViewModelModule module,
-      du.a_2<PracticeActivityDataSource> firstProvider,
-      du.a_2<TherapyRepository> secondProvider, du.a_2<LessonContentView> thirdProvider) {
+      javax.inject.Provider<PracticeActivityDataSource> firstProvider,
+      javax.inject.Provider<TherapyRepository> secondProvider, javax.inject.Provider<LessonContentView> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -30,8 +30,8 @@ public final class AppKProviderFactory implements e_2<IxleLorMvpView> {
   }
 
   public static AppKProviderFactory create(ViewModelModule module,
-      du.a_2<PracticeActivityDataSource> firstProvider,
-      du.a_2<TherapyRepository> secondProvider, du.a_2<LessonContentView> thirdProvider) {
+      javax.inject.Provider<PracticeActivityDataSource> firstProvider,
+      javax.inject.Provider<TherapyRepository> secondProvider, javax.inject.Provider<LessonContentView> thirdProvider) {
     return new AppKProviderFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
@@ -42,7 +42,7 @@ public final class AppKProviderFactory implements e_2<IxleLorMvpView> {
   public static IxleLorMvpView provideInstance(ViewModelModule module,
       PracticeActivityDataSource firstProvider, TherapyRepository secondProvider,
       LessonContentView thirdProvider) {
-    return i_2.e(module.createIxleLorViewModel(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNullFromProvides(module.createIxleLorViewModel(firstProvider, secondProvider, thirdProvider));
   }
 
   @Override

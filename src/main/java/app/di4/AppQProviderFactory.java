@@ -4,24 +4,24 @@ import app.profile.ProfileRepository;
 import app.profile2.ProfileContentComponent;
 import app.alnoro.LessonContentView;
 import therapy2.TherapyRepository;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a ProfileContentComponent from ViewModelModule.createTherapyViewModel, fed by three held
  * dependency sources.
  */
-public final class AppQProviderFactory implements e_2<ProfileContentComponent> {
+public final class AppQProviderFactory implements Factory<ProfileContentComponent> {
   private final ViewModelModule module;
 
-  private final du.a_2<TherapyRepository> firstProvider;
+  private final javax.inject.Provider<TherapyRepository> firstProvider;
 
-  private final du.a_2<ProfileRepository> secondProvider;
+  private final javax.inject.Provider<ProfileRepository> secondProvider;
 
-  private final du.a_2<LessonContentView> thirdProvider;
+  private final javax.inject.Provider<LessonContentView> thirdProvider;
 
-  public AppQProviderFactory(ViewModelModule module, du.a_2<TherapyRepository> firstProvider,
-      du.a_2<ProfileRepository> secondProvider, du.a_2<LessonContentView> thirdProvider) {
+  public AppQProviderFactory(ViewModelModule module, javax.inject.Provider<TherapyRepository> firstProvider,
+      javax.inject.Provider<ProfileRepository> secondProvider, javax.inject.Provider<LessonContentView> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -29,19 +29,19 @@ public final class AppQProviderFactory implements e_2<ProfileContentComponent> {
   }
 
   public static AppQProviderFactory create(ViewModelModule module,
-      du.a_2<TherapyRepository> firstProvider, du.a_2<ProfileRepository> secondProvider,
-      du.a_2<LessonContentView> thirdProvider) {
+      javax.inject.Provider<TherapyRepository> firstProvider, javax.inject.Provider<ProfileRepository> secondProvider,
+      javax.inject.Provider<LessonContentView> thirdProvider) {
     return new AppQProviderFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
   /**
    * Static, so a caller that already holds the three values can build one without a factory; the
-   * module result goes through i_2.e before return.
+   * module result goes through checkNotNullFromProvides before return.
    */
   public static ProfileContentComponent provideInstance(ViewModelModule module,
       TherapyRepository firstProvider, ProfileRepository secondProvider,
       LessonContentView thirdProvider) {
-    return i_2.e(module.createTherapyViewModel(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNullFromProvides(module.createTherapyViewModel(firstProvider, secondProvider, thirdProvider));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di4;
 
 import inflater.ItemInflater;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * One of several ItemInflater factories over StartupTaskModule; they differ only in the module
  * method called, here provideLoggingTask.
  */
-public final class ConfigAProviderFactory implements e_2<ItemInflater> {
+public final class ConfigAProviderFactory implements Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ConfigAProviderFactory(StartupTaskModule module) {
@@ -20,7 +20,7 @@ public final class ConfigAProviderFactory implements e_2<ItemInflater> {
   }
 
   public static ItemInflater provideInstance(StartupTaskModule module) {
-    return i_2.e(module.provideLoggingTask());
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingTask());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di4;
 
 import inflater.ItemInflater;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * One of several ItemInflater factories over StartupTaskModule; they differ only in the module
  * method called, here provideRemoteConfigTask.
  */
-public final class ConfigDProviderFactory implements e_2<ItemInflater> {
+public final class ConfigDProviderFactory implements Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ConfigDProviderFactory(StartupTaskModule module) {
@@ -20,7 +20,7 @@ public final class ConfigDProviderFactory implements e_2<ItemInflater> {
   }
 
   public static ItemInflater provideInstance(StartupTaskModule module) {
-    return i_2.e(module.provideRemoteConfigTask());
+    return Preconditions.checkNotNullFromProvides(module.provideRemoteConfigTask());
   }
 
   @Override

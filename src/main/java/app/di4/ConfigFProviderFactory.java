@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.collect.ItemCollector;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Unlike the other StartupTaskModule factories, this one yields an ItemCollector, from
  * provideBootstrapTracker.
  */
-public final class ConfigFProviderFactory implements e_2<ItemCollector> {
+public final class ConfigFProviderFactory implements Factory<ItemCollector> {
   private final StartupTaskModule module;
 
   public ConfigFProviderFactory(StartupTaskModule module) {
@@ -20,7 +20,7 @@ public final class ConfigFProviderFactory implements e_2<ItemCollector> {
   }
 
   public static ItemCollector provideInstance(StartupTaskModule module) {
-    return i_2.e(module.provideBootstrapTracker());
+    return Preconditions.checkNotNullFromProvides(module.provideBootstrapTracker());
   }
 
   @Override

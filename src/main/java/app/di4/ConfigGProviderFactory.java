@@ -1,14 +1,14 @@
 package app.di4;
 
 import inflater.ItemInflater;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * One of several ItemInflater factories over StartupTaskModule; they differ only in the module
  * method called, here provideWorkManagerTask.
  */
-public final class ConfigGProviderFactory implements e_2<ItemInflater> {
+public final class ConfigGProviderFactory implements Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ConfigGProviderFactory(StartupTaskModule module) {
@@ -20,7 +20,7 @@ public final class ConfigGProviderFactory implements e_2<ItemInflater> {
   }
 
   public static ItemInflater provideInstance(StartupTaskModule module) {
-    return i_2.e(module.provideWorkManagerTask());
+    return Preconditions.checkNotNullFromProvides(module.provideWorkManagerTask());
   }
 
   @Override

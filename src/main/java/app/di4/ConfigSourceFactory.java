@@ -2,7 +2,7 @@ package app.di4;
 
 import app.input.SelnoToInput;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SelnoToInput from AppModule.provideConfigSource, which needs no other
@@ -20,7 +20,7 @@ public final class ConfigSourceFactory implements Factory<SelnoToInput> {
     */
    @Override
    public SelnoToInput get() {
-      return i_2.e(module.provideConfigSource());
+      return Preconditions.checkNotNullFromProvides(module.provideConfigSource());
    }
 
    public static ConfigSourceFactory create(AppModule module) {
@@ -28,6 +28,6 @@ public final class ConfigSourceFactory implements Factory<SelnoToInput> {
    }
 
    public static SelnoToInput proxyProvide(AppModule module) {
-      return i_2.e(module.provideConfigSource());
+      return Preconditions.checkNotNullFromProvides(module.provideConfigSource());
    }
 }

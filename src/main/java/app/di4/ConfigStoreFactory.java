@@ -2,7 +2,7 @@ package app.di4;
 
 import app.input.EmotionInput;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EmotionInput from AppModule.provideConfigStore, which needs no other dependency.
@@ -19,7 +19,7 @@ public final class ConfigStoreFactory implements Factory<EmotionInput> {
     */
    @Override
    public EmotionInput get() {
-      return i_2.e(module.provideConfigStore());
+      return Preconditions.checkNotNullFromProvides(module.provideConfigStore());
    }
 
    public static ConfigStoreFactory create(AppModule module) {
@@ -27,6 +27,6 @@ public final class ConfigStoreFactory implements Factory<EmotionInput> {
    }
 
    public static EmotionInput proxyProvide(AppModule module) {
-      return i_2.e(module.provideConfigStore());
+      return Preconditions.checkNotNullFromProvides(module.provideConfigStore());
    }
 }

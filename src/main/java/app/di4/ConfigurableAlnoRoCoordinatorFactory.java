@@ -5,7 +5,7 @@ import app.navigation2.ConfigurableAlnoRoNavigator;
 import app.navigation3.AlnoRoScreenController;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the AlnoRoScreenController that CoordinatorModule builds from a
@@ -33,7 +33,7 @@ public final class ConfigurableAlnoRoCoordinatorFactory implements Factory<AlnoR
     */
    @Override
    public AlnoRoScreenController get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideConfigurableAlnoRoCoordinator(navigatorProvider.get(), analyticsTrackerProvider.get()));
    }
 
@@ -49,6 +49,6 @@ public final class ConfigurableAlnoRoCoordinatorFactory implements Factory<AlnoR
    public static AlnoRoScreenController proxyProvide(CoordinatorModule module,
                                                            ConfigurableAlnoRoNavigator navigator,
                                                            AnalyticsTracker analyticsTracker) {
-      return i_2.e(module.provideConfigurableAlnoRoCoordinator(navigator, analyticsTracker));
+      return Preconditions.checkNotNullFromProvides(module.provideConfigurableAlnoRoCoordinator(navigator, analyticsTracker));
    }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.navigation2.ConfigurableAlnoRoNavigator;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ConfigurableAlnoRoNavigator. The module method takes no arguments, so the
@@ -20,7 +20,7 @@ public final class ConfigurableAlnoRoNavigatorFactory implements Factory<Configu
     */
    @Override
    public ConfigurableAlnoRoNavigator get() {
-      return i_2.e(module.provideConfigurableAlnoRoNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideConfigurableAlnoRoNavigator());
    }
 
    public static ConfigurableAlnoRoNavigatorFactory create(CoordinatorModule module) {
@@ -28,6 +28,6 @@ public final class ConfigurableAlnoRoNavigatorFactory implements Factory<Configu
    }
 
    public static ConfigurableAlnoRoNavigator proxyProvide(CoordinatorModule module) {
-      return i_2.e(module.provideConfigurableAlnoRoNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideConfigurableAlnoRoNavigator());
    }
 }

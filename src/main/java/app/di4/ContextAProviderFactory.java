@@ -2,30 +2,30 @@ package app.di4;
 
 import android.content.Context;
 import app.navigation.DashboardNavigator;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the DashboardNavigator from a Context via provideDashboardNavigator;
  * FeatureBProviderFactory takes this type as its first input.
  */
-public final class ContextAProviderFactory implements e_2<DashboardNavigator> {
+public final class ContextAProviderFactory implements Factory<DashboardNavigator> {
   private final CoordinatorModule module;
 
-  private final du.a_2<Context> firstProvider;
+  private final javax.inject.Provider<Context> firstProvider;
 
-  public ContextAProviderFactory(CoordinatorModule module, du.a_2<Context> firstProvider) {
+  public ContextAProviderFactory(CoordinatorModule module, javax.inject.Provider<Context> firstProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
   }
 
   public static ContextAProviderFactory create(CoordinatorModule module,
-      du.a_2<Context> firstProvider) {
+      javax.inject.Provider<Context> firstProvider) {
     return new ContextAProviderFactory(module, firstProvider);
   }
 
   public static DashboardNavigator provideInstance(CoordinatorModule module, Context firstProvider) {
-    return i_2.e(module.provideDashboardNavigator(firstProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideDashboardNavigator(firstProvider));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di4;
 
 import login.LoginEventDelegate;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a LoginEventDelegate from AppModule.provideAmModule; that method takes no inputs, so only
  * the module is held.
  */
-public final class CoreAProviderFactory implements e_2<LoginEventDelegate> {
+public final class CoreAProviderFactory implements Factory<LoginEventDelegate> {
   private final AppModule module;
 
   public CoreAProviderFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class CoreAProviderFactory implements e_2<LoginEventDelegate> {
   }
 
   public static LoginEventDelegate provideInstance(AppModule module) {
-    return i_2.e(module.provideAmModule());
+    return Preconditions.checkNotNullFromProvides(module.provideAmModule());
   }
 
   @Override

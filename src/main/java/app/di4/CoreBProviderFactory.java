@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.context.di.ActivityProvider;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the ActivityProvider from AppModule.provideMainActivityClass; that method takes no
  * inputs, so only the module is held.
  */
-public final class CoreBProviderFactory implements e_2<ActivityProvider> {
+public final class CoreBProviderFactory implements Factory<ActivityProvider> {
   private final AppModule module;
 
   public CoreBProviderFactory(AppModule module) {
@@ -20,7 +20,7 @@ public final class CoreBProviderFactory implements e_2<ActivityProvider> {
   }
 
   public static ActivityProvider provideInstance(AppModule module) {
-    return i_2.e(module.provideMainActivityClass());
+    return Preconditions.checkNotNullFromProvides(module.provideMainActivityClass());
   }
 
   @Override

@@ -2,31 +2,31 @@ package app.di4;
 
 import app.alnoro.LessonContentView;
 import authentication.BannerRepository;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a BannerRepository from AppModule.provideTherapyAuthState, which takes the
  * LessonContentView.
  */
-public final class CoreEProviderFactory implements e_2<BannerRepository> {
+public final class CoreEProviderFactory implements Factory<BannerRepository> {
   private final AppModule module;
 
-  private final du.a_2<LessonContentView> firstProvider;
+  private final javax.inject.Provider<LessonContentView> firstProvider;
 
-  public CoreEProviderFactory(AppModule module, du.a_2<LessonContentView> firstProvider) {
+  public CoreEProviderFactory(AppModule module, javax.inject.Provider<LessonContentView> firstProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
   }
 
   public static CoreEProviderFactory create(AppModule module,
-      du.a_2<LessonContentView> firstProvider) {
+      javax.inject.Provider<LessonContentView> firstProvider) {
     return new CoreEProviderFactory(module, firstProvider);
   }
 
   public static BannerRepository provideInstance(AppModule module,
       LessonContentView firstProvider) {
-    return i_2.e(module.provideTherapyAuthState(firstProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideTherapyAuthState(firstProvider));
   }
 
   @Override

@@ -1,15 +1,15 @@
 package app.di4;
 
 import app.coordinator2.Navigator;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no fields; the Navigator comes from AppModule.provideFeatureFlags.
  */
-public final class CoreFProviderFactory implements e_2<Navigator> {
+public final class CoreFProviderFactory implements Factory<Navigator> {
   public static Navigator provideInstance(AppModule module) {
-    return i_2.e(module.provideFeatureFlags());
+    return Preconditions.checkNotNullFromProvides(module.provideFeatureFlags());
   }
 
   @Override

@@ -4,25 +4,25 @@ import app.activity.repository.ActivityRepository;
 import app.alnoro.LessonContentView;
 import authentication.AuthenticationRepository;
 import app.diary2.DiarySymptomSource;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a DiarySymptomSource via AppModule.provideSessionManager from lesson, activity and
  * authentication inputs.
  */
-public final class CoreGProviderFactory implements e_2<DiarySymptomSource> {
+public final class CoreGProviderFactory implements Factory<DiarySymptomSource> {
   private final AppModule module;
 
-  private final du.a_2<LessonContentView> firstProvider;
+  private final javax.inject.Provider<LessonContentView> firstProvider;
 
-  private final du.a_2<ActivityRepository> secondProvider;
+  private final javax.inject.Provider<ActivityRepository> secondProvider;
 
-  private final du.a_2<AuthenticationRepository> thirdProvider;
+  private final javax.inject.Provider<AuthenticationRepository> thirdProvider;
 
-  public CoreGProviderFactory(AppModule module, du.a_2<LessonContentView> firstProvider,
-      du.a_2<ActivityRepository> secondProvider,
-      du.a_2<AuthenticationRepository> thirdProvider) {
+  public CoreGProviderFactory(AppModule module, javax.inject.Provider<LessonContentView> firstProvider,
+      javax.inject.Provider<ActivityRepository> secondProvider,
+      javax.inject.Provider<AuthenticationRepository> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -30,8 +30,8 @@ public final class CoreGProviderFactory implements e_2<DiarySymptomSource> {
   }
 
   public static CoreGProviderFactory create(AppModule module,
-      du.a_2<LessonContentView> firstProvider, du.a_2<ActivityRepository> secondProvider,
-      du.a_2<AuthenticationRepository> thirdProvider) {
+      javax.inject.Provider<LessonContentView> firstProvider, javax.inject.Provider<ActivityRepository> secondProvider,
+      javax.inject.Provider<AuthenticationRepository> thirdProvider) {
     return new CoreGProviderFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
@@ -42,7 +42,7 @@ public final class CoreGProviderFactory implements e_2<DiarySymptomSource> {
   public static DiarySymptomSource provideInstance(AppModule module,
       LessonContentView firstProvider, ActivityRepository secondProvider,
       AuthenticationRepository thirdProvider) {
-    return i_2.e(module.provideSessionManager(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideSessionManager(firstProvider, secondProvider, thirdProvider));
   }
 
   @Override

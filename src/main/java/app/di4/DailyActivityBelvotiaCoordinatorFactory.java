@@ -6,7 +6,7 @@ import app.coordinator.BelvotiaCoordinator;
 import app.navigation2.DailyActivityBelvotiaNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the DailyActivityBelvotiaPresenter that CoordinatorModule builds from a
@@ -38,7 +38,7 @@ public final class DailyActivityBelvotiaCoordinatorFactory implements Factory<Da
     */
    @Override
    public DailyActivityBelvotiaPresenter get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideDailyActivityBelvotiaCoordinator(
               navigatorProvider.get(), belvotiaCoordinatorProvider.get(), analyticsTrackerProvider.get()));
    }
@@ -58,7 +58,7 @@ public final class DailyActivityBelvotiaCoordinatorFactory implements Factory<Da
    public static DailyActivityBelvotiaPresenter proxyProvide(
        CoordinatorModule module, DailyActivityBelvotiaNavigator navigator,
        BelvotiaCoordinator belvotiaCoordinator, AnalyticsTracker analyticsTracker) {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideDailyActivityBelvotiaCoordinator(navigator, belvotiaCoordinator, analyticsTracker));
    }
 }

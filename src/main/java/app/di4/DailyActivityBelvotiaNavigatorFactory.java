@@ -2,7 +2,7 @@ package app.di4;
 
 import app.navigation2.DailyActivityBelvotiaNavigator;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 public final class DailyActivityBelvotiaNavigatorFactory implements Factory<DailyActivityBelvotiaNavigator> {
    private final CoordinatorModule module;
@@ -17,7 +17,7 @@ public final class DailyActivityBelvotiaNavigatorFactory implements Factory<Dail
     */
    @Override
    public DailyActivityBelvotiaNavigator get() {
-      return i_2.e(module.provideDailyActivityBelvotiaNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideDailyActivityBelvotiaNavigator());
    }
 
    public static DailyActivityBelvotiaNavigatorFactory create(CoordinatorModule module) {
@@ -28,6 +28,6 @@ public final class DailyActivityBelvotiaNavigatorFactory implements Factory<Dail
     * Static route to the same module call.
     */
    public static DailyActivityBelvotiaNavigator proxyProvide(CoordinatorModule module) {
-      return i_2.e(module.provideDailyActivityBelvotiaNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideDailyActivityBelvotiaNavigator());
    }
 }

@@ -4,7 +4,7 @@ import app.navigation.DuckNavigator;
 import app.navigation3.SimpleTherapyCoordinator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SimpleTherapyCoordinator that DebugModule builds around a DuckNavigator.
@@ -25,7 +25,7 @@ public final class DebugCoordinatorFactory implements Factory<SimpleTherapyCoord
     */
    @Override
    public SimpleTherapyCoordinator get() {
-      return i_2.e(module.provideDebugCoordinator(navigatorProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideDebugCoordinator(navigatorProvider.get()));
    }
 
    public static DebugCoordinatorFactory create(DebugModule module,
@@ -37,6 +37,6 @@ public final class DebugCoordinatorFactory implements Factory<SimpleTherapyCoord
     * Same module call as get(), with a resolved navigator.
     */
    public static SimpleTherapyCoordinator proxyProvide(DebugModule module, DuckNavigator navigator) {
-      return i_2.e(module.provideDebugCoordinator(navigator));
+      return Preconditions.checkNotNullFromProvides(module.provideDebugCoordinator(navigator));
    }
 }

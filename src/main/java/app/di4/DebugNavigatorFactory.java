@@ -2,7 +2,7 @@ package app.di4;
 
 import app.navigation.DuckNavigator;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 public final class DebugNavigatorFactory implements Factory<DuckNavigator> {
    private final DebugModule module;
@@ -16,7 +16,7 @@ public final class DebugNavigatorFactory implements Factory<DuckNavigator> {
     */
    @Override
    public DuckNavigator get() {
-      return i_2.e(module.provideDebugNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideDebugNavigator());
    }
 
    public static DebugNavigatorFactory create(DebugModule module) {
@@ -27,6 +27,6 @@ public final class DebugNavigatorFactory implements Factory<DuckNavigator> {
     * Static route to the same module call.
     */
    public static DuckNavigator proxyProvide(DebugModule module) {
-      return i_2.e(module.provideDebugNavigator());
+      return Preconditions.checkNotNullFromProvides(module.provideDebugNavigator());
    }
 }

@@ -6,7 +6,7 @@ import app.coordinator.BelvotiaCoordinator;
 import app.navigation2.EatingAndStressBelvotiaNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EatingBelvotiaPresenter that CoordinatorModule builds from an
@@ -38,7 +38,7 @@ public final class EatingBelvotiaCoordinatorFactory implements Factory<EatingBel
     */
    @Override
    public EatingBelvotiaPresenter get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideEatingBelvotiaCoordinator(
               navigatorProvider.get(), belvotiaCoordinatorProvider.get(), analyticsTrackerProvider.get()));
    }
@@ -57,7 +57,7 @@ public final class EatingBelvotiaCoordinatorFactory implements Factory<EatingBel
    public static EatingBelvotiaPresenter proxyProvide(
        CoordinatorModule module, EatingAndStressBelvotiaNavigator navigator,
        BelvotiaCoordinator belvotiaCoordinator, AnalyticsTracker analyticsTracker) {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideEatingBelvotiaCoordinator(navigator, belvotiaCoordinator, analyticsTracker));
    }
 }

@@ -5,7 +5,7 @@ import app.recordflow.EmotionsFlow;
 import app.redbox.navigation.RedboxEmotionNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the EmotionsFlow that CoordinatorModule builds from a RedboxEmotionNavigator and an
@@ -31,7 +31,7 @@ public final class EmotionsCoordinatorFactory implements Factory<EmotionsFlow> {
     */
    @Override
    public EmotionsFlow get() {
-      return i_2.e(module.provideEmotionsCoordinator(navigatorProvider.get(), emotionInputProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideEmotionsCoordinator(navigatorProvider.get(), emotionInputProvider.get()));
    }
 
    public static EmotionsCoordinatorFactory create(CoordinatorModule module,
@@ -45,6 +45,6 @@ public final class EmotionsCoordinatorFactory implements Factory<EmotionsFlow> {
     */
    public static EmotionsFlow proxyProvide(CoordinatorModule module, RedboxEmotionNavigator navigator,
                                            EmotionInput emotionInput) {
-      return i_2.e(module.provideEmotionsCoordinator(navigator, emotionInput));
+      return Preconditions.checkNotNullFromProvides(module.provideEmotionsCoordinator(navigator, emotionInput));
    }
 }

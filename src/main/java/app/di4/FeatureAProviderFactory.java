@@ -2,32 +2,32 @@ package app.di4;
 
 import app.navigation3.TherapyCoordinator;
 import cards.CardListener;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a CardListener by binding a TherapyCoordinator, the type FeatureBProviderFactory yields,
  * through bindDashboardNavigation.
  */
-public final class FeatureAProviderFactory implements e_2<CardListener> {
+public final class FeatureAProviderFactory implements Factory<CardListener> {
   private final NavigationModule module;
 
-  private final du.a_2<TherapyCoordinator> firstProvider;
+  private final javax.inject.Provider<TherapyCoordinator> firstProvider;
 
   public FeatureAProviderFactory(NavigationModule module,
-      du.a_2<TherapyCoordinator> firstProvider) {
+      javax.inject.Provider<TherapyCoordinator> firstProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
   }
 
   public static FeatureAProviderFactory create(NavigationModule module,
-      du.a_2<TherapyCoordinator> firstProvider) {
+      javax.inject.Provider<TherapyCoordinator> firstProvider) {
     return new FeatureAProviderFactory(module, firstProvider);
   }
 
   public static CardListener provideInstance(NavigationModule module,
       TherapyCoordinator firstProvider) {
-    return i_2.e(module.bindDashboardNavigation(firstProvider));
+    return Preconditions.checkNotNullFromProvides(module.bindDashboardNavigation(firstProvider));
   }
 
   @Override

@@ -8,41 +8,41 @@ import app.navigation3.GatingModalCoordinator;
 import app.navigation3.SettingsFlow;
 import app.navigation3.TherapyCoordinator;
 import app.therapy3.TherapyPreferences;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the TherapyCoordinator from seven inputs via
  * NavigationModule.provideDashboardCoordinator. FeatureAProviderFactory and
  * ServiceLProviderFactory both take this type as input.
  */
-public final class FeatureBProviderFactory implements e_2<TherapyCoordinator> {
+public final class FeatureBProviderFactory implements Factory<TherapyCoordinator> {
   private final NavigationModule module;
 
-  private final du.a_2<DashboardNavigator> firstProvider;
+  private final javax.inject.Provider<DashboardNavigator> firstProvider;
 
-  private final du.a_2<ModuleCoordinatorGroup> secondProvider;
+  private final javax.inject.Provider<ModuleCoordinatorGroup> secondProvider;
 
-  private final du.a_2<TherapyActivityOrchestrator> thirdProvider;
+  private final javax.inject.Provider<TherapyActivityOrchestrator> thirdProvider;
 
-  private final du.a_2<GatingModalCoordinator> fourthProvider;
+  private final javax.inject.Provider<GatingModalCoordinator> fourthProvider;
 
-  private final du.a_2<TherapyPreferences> fifthProvider;
+  private final javax.inject.Provider<TherapyPreferences> fifthProvider;
 
-  private final du.a_2<SettingsFlow> sixthProvider;
+  private final javax.inject.Provider<SettingsFlow> sixthProvider;
 
-  private final du.a_2<AnalyticsTracker> seventhProvider;
+  private final javax.inject.Provider<AnalyticsTracker> seventhProvider;
 
   /**
    * The seven sources are stored as given with no null checks here, so a missing one shows up only
    * when get() calls it.
    */
   public FeatureBProviderFactory(NavigationModule module,
-      du.a_2<DashboardNavigator> firstProvider, du.a_2<ModuleCoordinatorGroup> secondProvider,
-      du.a_2<TherapyActivityOrchestrator> thirdProvider,
-      du.a_2<GatingModalCoordinator> fourthProvider,
-      du.a_2<TherapyPreferences> fifthProvider, du.a_2<SettingsFlow> sixthProvider,
-      du.a_2<AnalyticsTracker> seventhProvider) {
+      javax.inject.Provider<DashboardNavigator> firstProvider, javax.inject.Provider<ModuleCoordinatorGroup> secondProvider,
+      javax.inject.Provider<TherapyActivityOrchestrator> thirdProvider,
+      javax.inject.Provider<GatingModalCoordinator> fourthProvider,
+      javax.inject.Provider<TherapyPreferences> fifthProvider, javax.inject.Provider<SettingsFlow> sixthProvider,
+      javax.inject.Provider<AnalyticsTracker> seventhProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -54,11 +54,11 @@ public final class FeatureBProviderFactory implements e_2<TherapyCoordinator> {
   }
 
   public static FeatureBProviderFactory create(NavigationModule module,
-      du.a_2<DashboardNavigator> firstProvider, du.a_2<ModuleCoordinatorGroup> secondProvider,
-      du.a_2<TherapyActivityOrchestrator> thirdProvider,
-      du.a_2<GatingModalCoordinator> fourthProvider,
-      du.a_2<TherapyPreferences> fifthProvider, du.a_2<SettingsFlow> sixthProvider,
-      du.a_2<AnalyticsTracker> seventhProvider) {
+      javax.inject.Provider<DashboardNavigator> firstProvider, javax.inject.Provider<ModuleCoordinatorGroup> secondProvider,
+      javax.inject.Provider<TherapyActivityOrchestrator> thirdProvider,
+      javax.inject.Provider<GatingModalCoordinator> fourthProvider,
+      javax.inject.Provider<TherapyPreferences> fifthProvider, javax.inject.Provider<SettingsFlow> sixthProvider,
+      javax.inject.Provider<AnalyticsTracker> seventhProvider) {
     return new FeatureBProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider);
   }
 
@@ -71,7 +71,7 @@ public final class FeatureBProviderFactory implements e_2<TherapyCoordinator> {
       TherapyActivityOrchestrator thirdProvider, GatingModalCoordinator fourthProvider,
       TherapyPreferences fifthProvider, SettingsFlow sixthProvider,
       AnalyticsTracker seventhProvider) {
-    return i_2.e(module.provideDashboardCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideDashboardCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider));
   }
 
   @Override

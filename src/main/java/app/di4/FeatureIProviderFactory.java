@@ -5,29 +5,29 @@ import app.navigation3.ProfileCoordinator;
 import app.navigation3.ProgressCoordinator;
 import app.navigation3.SimpleTherapyCoordinator;
 import app.navigation3.ToolkitFlow;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the ModuleCoordinatorGroup from four coordinators via provideTabOrchestrator.
  * FeatureBProviderFactory takes this type; its ProfileCoordinator and ProgressCoordinator inputs
  * are the types ServiceHProviderFactory and ServiceTProviderFactory yield.
  */
-public final class FeatureIProviderFactory implements e_2<ModuleCoordinatorGroup> {
+public final class FeatureIProviderFactory implements Factory<ModuleCoordinatorGroup> {
   private final NavigationModule module;
 
-  private final du.a_2<ToolkitFlow> firstProvider;
+  private final javax.inject.Provider<ToolkitFlow> firstProvider;
 
-  private final du.a_2<ProfileCoordinator> secondProvider;
+  private final javax.inject.Provider<ProfileCoordinator> secondProvider;
 
-  private final du.a_2<ProgressCoordinator> thirdProvider;
+  private final javax.inject.Provider<ProgressCoordinator> thirdProvider;
 
-  private final du.a_2<SimpleTherapyCoordinator> fourthProvider;
+  private final javax.inject.Provider<SimpleTherapyCoordinator> fourthProvider;
 
-  public FeatureIProviderFactory(NavigationModule module, du.a_2<ToolkitFlow> firstProvider,
-      du.a_2<ProfileCoordinator> secondProvider,
-      du.a_2<ProgressCoordinator> thirdProvider,
-      du.a_2<SimpleTherapyCoordinator> fourthProvider) {
+  public FeatureIProviderFactory(NavigationModule module, javax.inject.Provider<ToolkitFlow> firstProvider,
+      javax.inject.Provider<ProfileCoordinator> secondProvider,
+      javax.inject.Provider<ProgressCoordinator> thirdProvider,
+      javax.inject.Provider<SimpleTherapyCoordinator> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -36,16 +36,16 @@ public final class FeatureIProviderFactory implements e_2<ModuleCoordinatorGroup
   }
 
   public static FeatureIProviderFactory create(NavigationModule module,
-      du.a_2<ToolkitFlow> firstProvider, du.a_2<ProfileCoordinator> secondProvider,
-      du.a_2<ProgressCoordinator> thirdProvider,
-      du.a_2<SimpleTherapyCoordinator> fourthProvider) {
+      javax.inject.Provider<ToolkitFlow> firstProvider, javax.inject.Provider<ProfileCoordinator> secondProvider,
+      javax.inject.Provider<ProgressCoordinator> thirdProvider,
+      javax.inject.Provider<SimpleTherapyCoordinator> fourthProvider) {
     return new FeatureIProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
   public static ModuleCoordinatorGroup provideInstance(NavigationModule module,
       ToolkitFlow firstProvider, ProfileCoordinator secondProvider,
       ProgressCoordinator thirdProvider, SimpleTherapyCoordinator fourthProvider) {
-    return i_2.e(module.provideTabOrchestrator(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideTabOrchestrator(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   @Override

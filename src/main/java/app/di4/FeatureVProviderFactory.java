@@ -5,28 +5,28 @@ import app.alnoro.AlnoRoStore;
 import app.alnoro.LessonContentView;
 import alnoro.ui.AlnoRoViewModel2;
 import therapy2.TherapyRepository;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a AlnoRoViewModel2 through ActivityModule.provideTherapyCoordinator from a diary
  * store, a TherapyRepository, a LessonContentView and an ActivityRepository.
  */
-public final class FeatureVProviderFactory implements e_2<AlnoRoViewModel2> {
+public final class FeatureVProviderFactory implements Factory<AlnoRoViewModel2> {
   private final ActivityModule module;
 
-  private final du.a_2<AlnoRoStore> firstProvider;
+  private final javax.inject.Provider<AlnoRoStore> firstProvider;
 
-  private final du.a_2<TherapyRepository> secondProvider;
+  private final javax.inject.Provider<TherapyRepository> secondProvider;
 
-  private final du.a_2<LessonContentView> thirdProvider;
+  private final javax.inject.Provider<LessonContentView> thirdProvider;
 
-  private final du.a_2<ActivityRepository> fourthProvider;
+  private final javax.inject.Provider<ActivityRepository> fourthProvider;
 
-  public FeatureVProviderFactory(ActivityModule module, du.a_2<AlnoRoStore> firstProvider,
-      du.a_2<TherapyRepository> secondProvider,
-      du.a_2<LessonContentView> thirdProvider,
-      du.a_2<ActivityRepository> fourthProvider) {
+  public FeatureVProviderFactory(ActivityModule module, javax.inject.Provider<AlnoRoStore> firstProvider,
+      javax.inject.Provider<TherapyRepository> secondProvider,
+      javax.inject.Provider<LessonContentView> thirdProvider,
+      javax.inject.Provider<ActivityRepository> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -35,9 +35,9 @@ public final class FeatureVProviderFactory implements e_2<AlnoRoViewModel2> {
   }
 
   public static FeatureVProviderFactory create(ActivityModule module,
-      du.a_2<AlnoRoStore> firstProvider, du.a_2<TherapyRepository> secondProvider,
-      du.a_2<LessonContentView> thirdProvider,
-      du.a_2<ActivityRepository> fourthProvider) {
+      javax.inject.Provider<AlnoRoStore> firstProvider, javax.inject.Provider<TherapyRepository> secondProvider,
+      javax.inject.Provider<LessonContentView> thirdProvider,
+      javax.inject.Provider<ActivityRepository> fourthProvider) {
     return new FeatureVProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
@@ -48,7 +48,7 @@ public final class FeatureVProviderFactory implements e_2<AlnoRoViewModel2> {
   public static AlnoRoViewModel2 provideInstance(ActivityModule module,
       AlnoRoStore firstProvider, TherapyRepository secondProvider,
       LessonContentView thirdProvider, ActivityRepository fourthProvider) {
-    return i_2.e(module.provideTherapyCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideTherapyCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   @Override

@@ -4,6 +4,8 @@ import app.config.AppConfig
 import app.config.BaseUrlResolver
 import app.featureflags.FeatureFlagManager
 import app.therapy3.TherapyPreferences
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.network.okHttpClient
 import com.evratia.android.api.core.BaseUrlProvider
 import dagger.Module
 import dagger.Provides
@@ -11,6 +13,7 @@ import javax.inject.Singleton
 import network.interceptor.ApiConfigInterceptor
 import network.interceptor.AuthHeaderInterceptor
 import network.interceptor.AuthRetryAuthenticator
+import okhttp3.OkHttpClient
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -50,13 +53,12 @@ class NetworkModule {
     @Provides
     @Singleton
     fun provideApolloClient(
-        okHttpClient: vx.y_2,
+        okHttpClient: OkHttpClient,
         apiConfiguration: BaseUrlResolver,
-    ): s5.b_2 {
-        return d6.b_2.a(
-            s5.b_2.a_2().j(apiConfiguration.resolveBaseUrl()),
-            okHttpClient
-        ).a()
+    ): ApolloClient {
+        return ApolloClient.Builder().serverUrl(apiConfiguration.resolveBaseUrl())
+            .okHttpClient(okHttpClient)
+            .build()
     }
 
     @Provides
@@ -75,15 +77,15 @@ class NetworkModule {
         interceptor: ApiConfigInterceptor,
         authenticator: AuthRetryAuthenticator,
         userState: TherapyPreferences
-    ): vx.y_2 {
-        return vx.y_2.a_2()
-            .i0(10L, TimeUnit.SECONDS)
-            .e(10L, TimeUnit.SECONDS)
-            .O(10L, TimeUnit.SECONDS)
-            .b(authenticator)
-            .a(interceptor)
-            .a(AuthHeaderInterceptor(userState))
-            .c()
+    ): OkHttpClient {
+        return OkHttpClient.Builder()
+            .readTimeout(10L, TimeUnit.SECONDS)
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .writeTimeout(10L, TimeUnit.SECONDS)
+            .authenticator(authenticator)
+            .addInterceptor(interceptor)
+            .addInterceptor(AuthHeaderInterceptor(userState))
+            .build()
     }
 
     /**

@@ -6,7 +6,7 @@ import app.review.prompt.ReviewHost;
 import app.alnoro.LessonContentView;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the StringStore that AppModule.providePreReqActionProvider builds from a
@@ -36,7 +36,7 @@ public final class PreReqActionProviderFactory implements Factory<StringStore> {
     */
    @Override
    public StringStore get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.providePreReqActionProvider(lessonContentViewProvider.get(), reviewHostProvider.get(),
               analyticsTrackerProvider.get()));
    }
@@ -54,6 +54,6 @@ public final class PreReqActionProviderFactory implements Factory<StringStore> {
     */
    public static StringStore proxyProvide(AppModule module, LessonContentView lessonContentView,
                                           ReviewHost reviewHost, AnalyticsTracker analyticsTracker) {
-      return i_2.e(module.providePreReqActionProvider(lessonContentView, reviewHost, analyticsTracker));
+      return Preconditions.checkNotNullFromProvides(module.providePreReqActionProvider(lessonContentView, reviewHost, analyticsTracker));
    }
 }

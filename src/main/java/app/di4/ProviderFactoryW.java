@@ -6,7 +6,7 @@ import auth.navigation.DestinationNavigator;
  * Supplies DestinationNavigator from AuthModule.provideLoginEventDelegate. It takes no inputs and
  * holds no instance between get() calls.
  */
-public final class ProviderFactoryW implements us.e_2<DestinationNavigator> {
+public final class ProviderFactoryW implements dagger.internal.Factory<DestinationNavigator> {
   private final AuthModule module;
 
   public ProviderFactoryW(AuthModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryW implements us.e_2<DestinationNavigator> {
   }
 
   public static DestinationNavigator provide(AuthModule module) {
-    return us.i_2.e(module.provideLoginEventDelegate());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLoginEventDelegate());
   }
 
   @Override

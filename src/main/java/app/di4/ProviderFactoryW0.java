@@ -10,20 +10,20 @@ import app.navigation2.ExerciseBelvotiaNavigator;
  * AppComponent.provideExerciseBelvotiaCoordinator. No result is held in a field, so each get()
  * asks the module again.
  */
-public final class ProviderFactoryW0 implements us.e_2<EditBelvotiaCoordinator> {
+public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelvotiaCoordinator> {
   private final AppComponent module;
 
-  private final du.a_2<ExerciseBelvotiaNavigator> gatewayProvider;
+  private final javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider;
 
-  private final du.a_2<BelvotiaCoordinator> configProvider;
+  private final javax.inject.Provider<BelvotiaCoordinator> configProvider;
 
-  private final du.a_2<AnalyticsTracker> clockProvider;
+  private final javax.inject.Provider<AnalyticsTracker> clockProvider;
 
   public ProviderFactoryW0(
       AppComponent module,
-      du.a_2<ExerciseBelvotiaNavigator> gatewayProvider,
-      du.a_2<BelvotiaCoordinator> configProvider,
-      du.a_2<AnalyticsTracker> clockProvider) {
+      javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider,
+      javax.inject.Provider<BelvotiaCoordinator> configProvider,
+      javax.inject.Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
     this.gatewayProvider = gatewayProvider;
     this.configProvider = configProvider;
@@ -32,9 +32,9 @@ public final class ProviderFactoryW0 implements us.e_2<EditBelvotiaCoordinator> 
 
   public static ProviderFactoryW0 create(
       AppComponent module,
-      du.a_2<ExerciseBelvotiaNavigator> gatewayProvider,
-      du.a_2<BelvotiaCoordinator> configProvider,
-      du.a_2<AnalyticsTracker> clockProvider) {
+      javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider,
+      javax.inject.Provider<BelvotiaCoordinator> configProvider,
+      javax.inject.Provider<AnalyticsTracker> clockProvider) {
     return new ProviderFactoryW0(module, gatewayProvider, configProvider, clockProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProviderFactoryW0 implements us.e_2<EditBelvotiaCoordinator> 
       ExerciseBelvotiaNavigator gateway,
       BelvotiaCoordinator config,
       AnalyticsTracker clock) {
-    return us.i_2.e(module.provideExerciseBelvotiaCoordinator(gateway, config, clock));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideExerciseBelvotiaCoordinator(gateway, config, clock));
   }
 
   @Override

@@ -17,7 +17,7 @@ import coordinator.TherapyActivityOrchestrator;
  * EditBelvotiaCoordinator type that ProviderFactoryW0 supplies. No result is held in a field, so
  * each get() fetches all ten and calls the module method anew.
  */
-public final class ProviderFactoryW1 implements us.e_2<TherapyActivityOrchestrator> {
+public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyActivityOrchestrator> {
   private final AppComponent module;
 
   /**
@@ -25,38 +25,38 @@ public final class ProviderFactoryW1 implements us.e_2<TherapyActivityOrchestrat
    * provideActivityOrchestrator and tenthProvider the last. When inserting a dependency, keep the
    * fields, constructor, create and get in the same order.
    */
-  private final du.a_2<SelnoToCoordinator2> firstProvider;
+  private final javax.inject.Provider<SelnoToCoordinator2> firstProvider;
 
-  private final du.a_2<DailyActivityBelvotiaPresenter> secondProvider;
+  private final javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider;
 
-  private final du.a_2<EatingBelvotiaPresenter> thirdProvider;
+  private final javax.inject.Provider<EatingBelvotiaPresenter> thirdProvider;
 
-  private final du.a_2<EditBelvotiaCoordinator> fourthProvider;
+  private final javax.inject.Provider<EditBelvotiaCoordinator> fourthProvider;
 
-  private final du.a_2<SleepBelvotiaCoordinator> fifthProvider;
+  private final javax.inject.Provider<SleepBelvotiaCoordinator> fifthProvider;
 
-  private final du.a_2<SymptomsBelvotiaCoordinator> sixthProvider;
+  private final javax.inject.Provider<SymptomsBelvotiaCoordinator> sixthProvider;
 
-  private final du.a_2<AlnoRoFlow> seventhProvider;
+  private final javax.inject.Provider<AlnoRoFlow> seventhProvider;
 
-  private final du.a_2<AlnoRoScreenController> eighthProvider;
+  private final javax.inject.Provider<AlnoRoScreenController> eighthProvider;
 
-  private final du.a_2<EmotionsCoordinator2> ninthProvider;
+  private final javax.inject.Provider<EmotionsCoordinator2> ninthProvider;
 
-  private final du.a_2<IxleLorCoordinator> tenthProvider;
+  private final javax.inject.Provider<IxleLorCoordinator> tenthProvider;
 
   public ProviderFactoryW1(
       AppComponent module,
-      du.a_2<SelnoToCoordinator2> firstProvider,
-      du.a_2<DailyActivityBelvotiaPresenter> secondProvider,
-      du.a_2<EatingBelvotiaPresenter> thirdProvider,
-      du.a_2<EditBelvotiaCoordinator> fourthProvider,
-      du.a_2<SleepBelvotiaCoordinator> fifthProvider,
-      du.a_2<SymptomsBelvotiaCoordinator> sixthProvider,
-      du.a_2<AlnoRoFlow> seventhProvider,
-      du.a_2<AlnoRoScreenController> eighthProvider,
-      du.a_2<EmotionsCoordinator2> ninthProvider,
-      du.a_2<IxleLorCoordinator> tenthProvider) {
+      javax.inject.Provider<SelnoToCoordinator2> firstProvider,
+      javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider,
+      javax.inject.Provider<EatingBelvotiaPresenter> thirdProvider,
+      javax.inject.Provider<EditBelvotiaCoordinator> fourthProvider,
+      javax.inject.Provider<SleepBelvotiaCoordinator> fifthProvider,
+      javax.inject.Provider<SymptomsBelvotiaCoordinator> sixthProvider,
+      javax.inject.Provider<AlnoRoFlow> seventhProvider,
+      javax.inject.Provider<AlnoRoScreenController> eighthProvider,
+      javax.inject.Provider<EmotionsCoordinator2> ninthProvider,
+      javax.inject.Provider<IxleLorCoordinator> tenthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -72,16 +72,16 @@ public final class ProviderFactoryW1 implements us.e_2<TherapyActivityOrchestrat
 
   public static ProviderFactoryW1 create(
       AppComponent module,
-      du.a_2<SelnoToCoordinator2> firstProvider,
-      du.a_2<DailyActivityBelvotiaPresenter> secondProvider,
-      du.a_2<EatingBelvotiaPresenter> thirdProvider,
-      du.a_2<EditBelvotiaCoordinator> fourthProvider,
-      du.a_2<SleepBelvotiaCoordinator> fifthProvider,
-      du.a_2<SymptomsBelvotiaCoordinator> sixthProvider,
-      du.a_2<AlnoRoFlow> seventhProvider,
-      du.a_2<AlnoRoScreenController> eighthProvider,
-      du.a_2<EmotionsCoordinator2> ninthProvider,
-      du.a_2<IxleLorCoordinator> tenthProvider) {
+      javax.inject.Provider<SelnoToCoordinator2> firstProvider,
+      javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider,
+      javax.inject.Provider<EatingBelvotiaPresenter> thirdProvider,
+      javax.inject.Provider<EditBelvotiaCoordinator> fourthProvider,
+      javax.inject.Provider<SleepBelvotiaCoordinator> fifthProvider,
+      javax.inject.Provider<SymptomsBelvotiaCoordinator> sixthProvider,
+      javax.inject.Provider<AlnoRoFlow> seventhProvider,
+      javax.inject.Provider<AlnoRoScreenController> eighthProvider,
+      javax.inject.Provider<EmotionsCoordinator2> ninthProvider,
+      javax.inject.Provider<IxleLorCoordinator> tenthProvider) {
     return new ProviderFactoryW1(
         module,
         firstProvider,
@@ -112,7 +112,7 @@ public final class ProviderFactoryW1 implements us.e_2<TherapyActivityOrchestrat
       AlnoRoScreenController alnoRoScreenController,
       EmotionsCoordinator2 emotionsCoordinator,
       IxleLorCoordinator ixleLorCoordinator) {
-    return us.i_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.provideActivityOrchestrator(
             selnoToCoordinator,
             dailyActivityBelvotiaPresenter,

@@ -6,7 +6,7 @@ import app.onboarding.OnboardingProvider;
  * Each get() calls OnboardingModule.provideOnboardingConfiguration, which returns the
  * OnboardingProvider type despite its name.
  */
-public final class ProviderFactoryW2 implements us.e_2<OnboardingProvider> {
+public final class ProviderFactoryW2 implements dagger.internal.Factory<OnboardingProvider> {
   private final OnboardingModule module;
 
   public ProviderFactoryW2(OnboardingModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryW2 implements us.e_2<OnboardingProvider> {
   }
 
   public static OnboardingProvider provide(OnboardingModule module) {
-    return us.i_2.e(module.provideOnboardingConfiguration());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideOnboardingConfiguration());
   }
 
   @Override

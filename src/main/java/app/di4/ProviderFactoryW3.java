@@ -6,7 +6,7 @@ import app.startup.ItemInflater;
  * One of six factories that yield ItemInflater from StartupTaskModule. This one always calls
  * provideReminderTask.
  */
-public final class ProviderFactoryW3 implements us.e_2<ItemInflater> {
+public final class ProviderFactoryW3 implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ProviderFactoryW3(StartupTaskModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryW3 implements us.e_2<ItemInflater> {
   }
 
   public static ItemInflater provide(StartupTaskModule module) {
-    return us.i_2.e(module.provideReminderTask());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideReminderTask());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.navigation2.ExerciseBelvotiaNavigator;
  * Supplies ExerciseBelvotiaNavigator, the type ProviderFactoryW0 takes as its first dependency.
  * Nothing is held between get() calls.
  */
-public final class ProviderFactoryX0 implements us.e_2<ExerciseBelvotiaNavigator> {
+public final class ProviderFactoryX0 implements dagger.internal.Factory<ExerciseBelvotiaNavigator> {
   private final AppComponent module;
 
   public ProviderFactoryX0(AppComponent module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryX0 implements us.e_2<ExerciseBelvotiaNavigator
   }
 
   public static ExerciseBelvotiaNavigator provide(AppComponent module) {
-    return us.i_2.e(module.provideExerciseBelvotiaNavigator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideExerciseBelvotiaNavigator());
   }
 
   @Override

@@ -11,26 +11,26 @@ import app.therapy3.TherapyPreferences;
  * Builds SelnoToCoordinator2, a different type from the SelnoToCoordinator it takes as
  * its second input. The product is the first dependency ProviderFactoryW1 consumes.
  */
-public final class ProviderFactoryX1 implements us.e_2<SelnoToCoordinator2> {
+public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToCoordinator2> {
   private final AppComponent module;
 
-  private final du.a_2<SelnoToNavigator> firstProvider;
+  private final javax.inject.Provider<SelnoToNavigator> firstProvider;
 
-  private final du.a_2<SelnoToCoordinator> secondProvider;
+  private final javax.inject.Provider<SelnoToCoordinator> secondProvider;
 
-  private final du.a_2<ActivityFlowPresenter> thirdProvider;
+  private final javax.inject.Provider<ActivityFlowPresenter> thirdProvider;
 
-  private final du.a_2<TherapyPreferences> fourthProvider;
+  private final javax.inject.Provider<TherapyPreferences> fourthProvider;
 
-  private final du.a_2<AnalyticsTracker> fifthProvider;
+  private final javax.inject.Provider<AnalyticsTracker> fifthProvider;
 
   public ProviderFactoryX1(
       AppComponent module,
-      du.a_2<SelnoToNavigator> firstProvider,
-      du.a_2<SelnoToCoordinator> secondProvider,
-      du.a_2<ActivityFlowPresenter> thirdProvider,
-      du.a_2<TherapyPreferences> fourthProvider,
-      du.a_2<AnalyticsTracker> fifthProvider) {
+      javax.inject.Provider<SelnoToNavigator> firstProvider,
+      javax.inject.Provider<SelnoToCoordinator> secondProvider,
+      javax.inject.Provider<ActivityFlowPresenter> thirdProvider,
+      javax.inject.Provider<TherapyPreferences> fourthProvider,
+      javax.inject.Provider<AnalyticsTracker> fifthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -41,11 +41,11 @@ public final class ProviderFactoryX1 implements us.e_2<SelnoToCoordinator2> {
 
   public static ProviderFactoryX1 create(
       AppComponent module,
-      du.a_2<SelnoToNavigator> firstProvider,
-      du.a_2<SelnoToCoordinator> secondProvider,
-      du.a_2<ActivityFlowPresenter> thirdProvider,
-      du.a_2<TherapyPreferences> fourthProvider,
-      du.a_2<AnalyticsTracker> fifthProvider) {
+      javax.inject.Provider<SelnoToNavigator> firstProvider,
+      javax.inject.Provider<SelnoToCoordinator> secondProvider,
+      javax.inject.Provider<ActivityFlowPresenter> thirdProvider,
+      javax.inject.Provider<TherapyPreferences> fourthProvider,
+      javax.inject.Provider<AnalyticsTracker> fifthProvider) {
     return new ProviderFactoryX1(
         module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
@@ -61,7 +61,7 @@ public final class ProviderFactoryX1 implements us.e_2<SelnoToCoordinator2> {
       ActivityFlowPresenter activityFlowPresenter,
       TherapyPreferences therapyPreferences,
       AnalyticsTracker analyticsTracker) {
-    return us.i_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.provideSelnoToCoordinator(
             selnoToNavigator,
             selnoToCoordinator,

@@ -6,7 +6,7 @@ import app.startup.ItemInflater;
  * An ItemInflater source that always calls StartupTaskModule.provideCoroutineTask. It is one of
  * six factories with this return type.
  */
-public final class ProviderFactoryX3 implements us.e_2<ItemInflater> {
+public final class ProviderFactoryX3 implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ProviderFactoryX3(StartupTaskModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryX3 implements us.e_2<ItemInflater> {
   }
 
   public static ItemInflater provide(StartupTaskModule module) {
-    return us.i_2.e(module.provideCoroutineTask());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideCoroutineTask());
   }
 
   @Override

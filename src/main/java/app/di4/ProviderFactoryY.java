@@ -7,22 +7,22 @@ import app.config.AppConfig;
  * Supplies AppNameProvider through ViewModelModule.createAppConfigModel. The single AppConfig
  * dependency is fetched on every get() and passed straight through.
  */
-public final class ProviderFactoryY implements us.e_2<AppNameProvider> {
+public final class ProviderFactoryY implements dagger.internal.Factory<AppNameProvider> {
   private final ViewModelModule module;
 
-  private final du.a_2<AppConfig> provider;
+  private final javax.inject.Provider<AppConfig> provider;
 
-  public ProviderFactoryY(ViewModelModule module, du.a_2<AppConfig> provider) {
+  public ProviderFactoryY(ViewModelModule module, javax.inject.Provider<AppConfig> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ProviderFactoryY create(ViewModelModule module, du.a_2<AppConfig> provider) {
+  public static ProviderFactoryY create(ViewModelModule module, javax.inject.Provider<AppConfig> provider) {
     return new ProviderFactoryY(module, provider);
   }
 
   public static AppNameProvider provide(ViewModelModule module, AppConfig appConfig1) {
-    return us.i_2.e(module.createAppConfigModel(appConfig1));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAppConfigModel(appConfig1));
   }
 
   @Override

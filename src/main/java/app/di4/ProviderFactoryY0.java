@@ -10,20 +10,20 @@ import app.therapy3.TherapyPreferences;
  * AnalyticsTracker and TherapyPreferences. Each get() fetches all three and calls
  * provideModalCoordinator again.
  */
-public final class ProviderFactoryY0 implements us.e_2<GatingModalCoordinator> {
+public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingModalCoordinator> {
   private final AppComponent module;
 
-  private final du.a_2<GateNavigator> firstProvider;
+  private final javax.inject.Provider<GateNavigator> firstProvider;
 
-  private final du.a_2<AnalyticsTracker> secondProvider;
+  private final javax.inject.Provider<AnalyticsTracker> secondProvider;
 
-  private final du.a_2<TherapyPreferences> thirdProvider;
+  private final javax.inject.Provider<TherapyPreferences> thirdProvider;
 
   public ProviderFactoryY0(
       AppComponent module,
-      du.a_2<GateNavigator> firstProvider,
-      du.a_2<AnalyticsTracker> secondProvider,
-      du.a_2<TherapyPreferences> thirdProvider) {
+      javax.inject.Provider<GateNavigator> firstProvider,
+      javax.inject.Provider<AnalyticsTracker> secondProvider,
+      javax.inject.Provider<TherapyPreferences> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -32,9 +32,9 @@ public final class ProviderFactoryY0 implements us.e_2<GatingModalCoordinator> {
 
   public static ProviderFactoryY0 create(
       AppComponent module,
-      du.a_2<GateNavigator> firstProvider,
-      du.a_2<AnalyticsTracker> secondProvider,
-      du.a_2<TherapyPreferences> thirdProvider) {
+      javax.inject.Provider<GateNavigator> firstProvider,
+      javax.inject.Provider<AnalyticsTracker> secondProvider,
+      javax.inject.Provider<TherapyPreferences> thirdProvider) {
     return new ProviderFactoryY0(module, firstProvider, secondProvider, thirdProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProviderFactoryY0 implements us.e_2<GatingModalCoordinator> {
       GateNavigator gateNavigator,
       AnalyticsTracker analyticsTracker,
       TherapyPreferences therapyPreferences) {
-    return us.i_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.provideModalCoordinator(gateNavigator, analyticsTracker, therapyPreferences));
   }
 

@@ -6,7 +6,7 @@ import app.navigation2.SelnoToNavigator;
  * Supplies SelnoToNavigator, the first dependency of ProviderFactoryX1, from
  * provideSelnoToFlowNavigator on each get().
  */
-public final class ProviderFactoryY1 implements us.e_2<SelnoToNavigator> {
+public final class ProviderFactoryY1 implements dagger.internal.Factory<SelnoToNavigator> {
   private final AppComponent module;
 
   public ProviderFactoryY1(AppComponent module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryY1 implements us.e_2<SelnoToNavigator> {
   }
 
   public static SelnoToNavigator provide(AppComponent module) {
-    return us.i_2.e(module.provideSelnoToFlowNavigator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSelnoToFlowNavigator());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.startup.ItemInflater;
  * Another ItemInflater from StartupTaskModule, always from provideInitialStartupTask. No result is
  * kept between get() calls.
  */
-public final class ProviderFactoryY2 implements us.e_2<ItemInflater> {
+public final class ProviderFactoryY2 implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ProviderFactoryY2(StartupTaskModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryY2 implements us.e_2<ItemInflater> {
   }
 
   public static ItemInflater provide(StartupTaskModule module) {
-    return us.i_2.e(module.provideInitialStartupTask());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideInitialStartupTask());
   }
 
   @Override

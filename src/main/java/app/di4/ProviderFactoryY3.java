@@ -6,7 +6,7 @@ import app.startup.ItemInflater;
  * ItemInflater from provideLoggerTask. It shares its return type with five sibling
  * StartupTaskModule factories and differs only in the module method.
  */
-public final class ProviderFactoryY3 implements us.e_2<ItemInflater> {
+public final class ProviderFactoryY3 implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ProviderFactoryY3(StartupTaskModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryY3 implements us.e_2<ItemInflater> {
   }
 
   public static ItemInflater provide(StartupTaskModule module) {
-    return us.i_2.e(module.provideLoggerTask());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLoggerTask());
   }
 
   @Override

@@ -10,20 +10,20 @@ import authentication.AuthenticationRepository;
  * method name. The inputs are an ActivityRepository, an AuthenticationRepository and an
  * AnalyticsTracker.
  */
-public final class ProviderFactoryZ implements us.e_2<IxleLorSource> {
+public final class ProviderFactoryZ implements dagger.internal.Factory<IxleLorSource> {
   private final ViewModelModule module;
 
-  private final du.a_2<ActivityRepository> firstProvider;
+  private final javax.inject.Provider<ActivityRepository> firstProvider;
 
-  private final du.a_2<AuthenticationRepository> secondProvider;
+  private final javax.inject.Provider<AuthenticationRepository> secondProvider;
 
-  private final du.a_2<AnalyticsTracker> thirdProvider;
+  private final javax.inject.Provider<AnalyticsTracker> thirdProvider;
 
   public ProviderFactoryZ(
       ViewModelModule module,
-      du.a_2<ActivityRepository> firstProvider,
-      du.a_2<AuthenticationRepository> secondProvider,
-      du.a_2<AnalyticsTracker> thirdProvider) {
+      javax.inject.Provider<ActivityRepository> firstProvider,
+      javax.inject.Provider<AuthenticationRepository> secondProvider,
+      javax.inject.Provider<AnalyticsTracker> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -32,9 +32,9 @@ public final class ProviderFactoryZ implements us.e_2<IxleLorSource> {
 
   public static ProviderFactoryZ create(
       ViewModelModule module,
-      du.a_2<ActivityRepository> firstProvider,
-      du.a_2<AuthenticationRepository> secondProvider,
-      du.a_2<AnalyticsTracker> thirdProvider) {
+      javax.inject.Provider<ActivityRepository> firstProvider,
+      javax.inject.Provider<AuthenticationRepository> secondProvider,
+      javax.inject.Provider<AnalyticsTracker> thirdProvider) {
     return new ProviderFactoryZ(module, firstProvider, secondProvider, thirdProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProviderFactoryZ implements us.e_2<IxleLorSource> {
       ActivityRepository activityRepository,
       AuthenticationRepository authenticationRepository,
       AnalyticsTracker analyticsTracker) {
-    return us.i_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.createActivityViewModel(activityRepository, authenticationRepository, analyticsTracker));
   }
 

@@ -6,7 +6,7 @@ import app.navigation.GateNavigator;
  * Supplies GateNavigator, the first dependency of ProviderFactoryY0, from provideModalNavigator
  * with no inputs.
  */
-public final class ProviderFactoryZ0 implements us.e_2<GateNavigator> {
+public final class ProviderFactoryZ0 implements dagger.internal.Factory<GateNavigator> {
   private final AppComponent module;
 
   public ProviderFactoryZ0(AppComponent module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryZ0 implements us.e_2<GateNavigator> {
   }
 
   public static GateNavigator provide(AppComponent module) {
-    return us.i_2.e(module.provideModalNavigator());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModalNavigator());
   }
 
   @Override

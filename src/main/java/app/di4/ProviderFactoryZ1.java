@@ -10,20 +10,20 @@ import coordinator.TherapyActivityOrchestrator;
  * ToolkitNavigator, the TherapyActivityOrchestrator type that ProviderFactoryW1 yields, and an
  * AnalyticsTracker.
  */
-public final class ProviderFactoryZ1 implements us.e_2<ToolkitFlow> {
+public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitFlow> {
   private final AppComponent module;
 
-  private final du.a_2<ToolkitNavigator> firstProvider;
+  private final javax.inject.Provider<ToolkitNavigator> firstProvider;
 
-  private final du.a_2<TherapyActivityOrchestrator> secondProvider;
+  private final javax.inject.Provider<TherapyActivityOrchestrator> secondProvider;
 
-  private final du.a_2<AnalyticsTracker> thirdProvider;
+  private final javax.inject.Provider<AnalyticsTracker> thirdProvider;
 
   public ProviderFactoryZ1(
       AppComponent module,
-      du.a_2<ToolkitNavigator> firstProvider,
-      du.a_2<TherapyActivityOrchestrator> secondProvider,
-      du.a_2<AnalyticsTracker> thirdProvider) {
+      javax.inject.Provider<ToolkitNavigator> firstProvider,
+      javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
+      javax.inject.Provider<AnalyticsTracker> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -32,9 +32,9 @@ public final class ProviderFactoryZ1 implements us.e_2<ToolkitFlow> {
 
   public static ProviderFactoryZ1 create(
       AppComponent module,
-      du.a_2<ToolkitNavigator> firstProvider,
-      du.a_2<TherapyActivityOrchestrator> secondProvider,
-      du.a_2<AnalyticsTracker> thirdProvider) {
+      javax.inject.Provider<ToolkitNavigator> firstProvider,
+      javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
+      javax.inject.Provider<AnalyticsTracker> thirdProvider) {
     return new ProviderFactoryZ1(module, firstProvider, secondProvider, thirdProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProviderFactoryZ1 implements us.e_2<ToolkitFlow> {
       ToolkitNavigator toolkitNavigator,
       TherapyActivityOrchestrator therapyActivityOrchestrator,
       AnalyticsTracker analyticsTracker) {
-    return us.i_2.e(
+    return dagger.internal.Preconditions.checkNotNullFromProvides(
         module.provideActivityCoordinator(
             toolkitNavigator, therapyActivityOrchestrator, analyticsTracker));
   }

@@ -6,7 +6,7 @@ import app.startup.ItemInflater;
  * ItemInflater from StartupTaskModule.provideAnalyticsTask. It takes no inputs and makes a fresh
  * module call on every get().
  */
-public final class ProviderFactoryZ2 implements us.e_2<ItemInflater> {
+public final class ProviderFactoryZ2 implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ProviderFactoryZ2(StartupTaskModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryZ2 implements us.e_2<ItemInflater> {
   }
 
   public static ItemInflater provide(StartupTaskModule module) {
-    return us.i_2.e(module.provideAnalyticsTask());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAnalyticsTask());
   }
 
   @Override

@@ -6,7 +6,7 @@ import app.startup.ItemInflater;
  * ItemInflater from StartupTaskModule.provideHealthTask. It is one of six factories that return
  * this type from that module.
  */
-public final class ProviderFactoryZ3 implements us.e_2<ItemInflater> {
+public final class ProviderFactoryZ3 implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
   public ProviderFactoryZ3(StartupTaskModule module) {
@@ -18,7 +18,7 @@ public final class ProviderFactoryZ3 implements us.e_2<ItemInflater> {
   }
 
   public static ItemInflater provide(StartupTaskModule module) {
-    return us.i_2.e(module.provideHealthTask());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHealthTask());
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import app.redbox.navigation.RedboxEmotionNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RedboxEmotionNavigator that CoordinatorModule builds from a Context.
@@ -25,7 +25,7 @@ public final class RedBoxEmotionsNavigatorFactory implements Factory<RedboxEmoti
     */
    @Override
    public RedboxEmotionNavigator get() {
-      return i_2.e(module.provideRedBoxEmotionsNavigator(contextProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxEmotionsNavigator(contextProvider.get()));
    }
 
    public static RedBoxEmotionsNavigatorFactory create(CoordinatorModule module,
@@ -37,6 +37,6 @@ public final class RedBoxEmotionsNavigatorFactory implements Factory<RedboxEmoti
     * Same module call as get(), with a Context the caller supplies.
     */
    public static RedboxEmotionNavigator proxyProvide(CoordinatorModule module, Context context) {
-      return i_2.e(module.provideRedBoxEmotionsNavigator(context));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxEmotionsNavigator(context));
    }
 }

@@ -4,7 +4,7 @@ import app.redbox.navigation.RedboxAlternativeNavigator;
 import app.recordflow.SelnoToFlowCoordinator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SelnoToFlowCoordinator that CoordinatorModule builds from a
@@ -27,7 +27,7 @@ public final class RedBoxSelnoToAdapterFactory implements Factory<SelnoToFlowCoo
     */
    @Override
    public SelnoToFlowCoordinator get() {
-      return i_2.e(module.provideRedBoxSelnoToAdapter(navigatorProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToAdapter(navigatorProvider.get()));
    }
 
    public static RedBoxSelnoToAdapterFactory create(CoordinatorModule module,
@@ -40,6 +40,6 @@ public final class RedBoxSelnoToAdapterFactory implements Factory<SelnoToFlowCoo
     */
    public static SelnoToFlowCoordinator proxyProvide(CoordinatorModule module,
                                                            RedboxAlternativeNavigator navigator) {
-      return i_2.e(module.provideRedBoxSelnoToAdapter(navigator));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToAdapter(navigator));
    }
 }

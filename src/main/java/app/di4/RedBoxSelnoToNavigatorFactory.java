@@ -4,7 +4,7 @@ import android.content.Context;
 import app.redbox.navigation.RedboxAlternativeNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RedboxAlternativeNavigator that CoordinatorModule builds from a Context.
@@ -25,7 +25,7 @@ public final class RedBoxSelnoToNavigatorFactory implements Factory<RedboxAltern
 
    @Override
    public RedboxAlternativeNavigator get() {
-      return i_2.e(module.provideRedBoxSelnoToNavigator(contextProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToNavigator(contextProvider.get()));
    }
 
    public static RedBoxSelnoToNavigatorFactory create(CoordinatorModule module,
@@ -37,6 +37,6 @@ public final class RedBoxSelnoToNavigatorFactory implements Factory<RedboxAltern
     * Same module call as get(), with a Context the caller supplies.
     */
    public static RedboxAlternativeNavigator proxyProvide(CoordinatorModule module, Context context) {
-      return i_2.e(module.provideRedBoxSelnoToNavigator(context));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToNavigator(context));
    }
 }

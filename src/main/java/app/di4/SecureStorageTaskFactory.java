@@ -2,7 +2,7 @@ package app.di4;
 
 import app.startup.ItemInflater;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /** A {@link Factory} for {@link ItemInflater} instances, provided by {@link #module}. */
 public final class SecureStorageTaskFactory implements Factory<ItemInflater> {
@@ -18,7 +18,7 @@ public final class SecureStorageTaskFactory implements Factory<ItemInflater> {
     */
    @Override
    public ItemInflater get() {
-      return i_2.e(module.provideSecureStorageTask());
+      return Preconditions.checkNotNullFromProvides(module.provideSecureStorageTask());
    }
 
    public static SecureStorageTaskFactory create(final StartupTaskModule module) {
@@ -29,6 +29,6 @@ public final class SecureStorageTaskFactory implements Factory<ItemInflater> {
     * Static path to the same call, for code without a factory instance.
     */
    public static ItemInflater proxyProvide(final StartupTaskModule module) {
-      return i_2.e(module.provideSecureStorageTask());
+      return Preconditions.checkNotNullFromProvides(module.provideSecureStorageTask());
    }
 }

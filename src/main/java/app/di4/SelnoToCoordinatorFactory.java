@@ -5,7 +5,7 @@ import app.recordflow.SelnoToFlow;
 import app.redbox.navigation.RedboxSelnoToNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SelnoToFlow that CoordinatorModule builds from a RedboxSelnoToNavigator
@@ -32,7 +32,7 @@ public final class SelnoToCoordinatorFactory implements Factory<SelnoToFlow> {
     */
    @Override
    public SelnoToFlow get() {
-      return i_2.e(module.provideSelnoToCoordinator(navigatorProvider.get(), selnoToInputProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideSelnoToCoordinator(navigatorProvider.get(), selnoToInputProvider.get()));
    }
 
    public static SelnoToCoordinatorFactory create(CoordinatorModule module,
@@ -48,6 +48,6 @@ public final class SelnoToCoordinatorFactory implements Factory<SelnoToFlow> {
    public static SelnoToFlow proxyProvide(CoordinatorModule module,
                                                 RedboxSelnoToNavigator navigator,
                                                 SelnoToInput selnoToInput) {
-      return i_2.e(module.provideSelnoToCoordinator(navigator, selnoToInput));
+      return Preconditions.checkNotNullFromProvides(module.provideSelnoToCoordinator(navigator, selnoToInput));
    }
 }

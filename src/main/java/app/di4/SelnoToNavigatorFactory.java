@@ -4,7 +4,7 @@ import android.content.Context;
 import app.redbox.navigation.RedboxSelnoToNavigator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the RedboxSelnoToNavigator that CoordinatorModule builds from a Context.
@@ -25,7 +25,7 @@ public final class SelnoToNavigatorFactory implements Factory<RedboxSelnoToNavig
     */
    @Override
    public RedboxSelnoToNavigator get() {
-      return i_2.e(module.provideSelnoToNavigator(contextProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideSelnoToNavigator(contextProvider.get()));
    }
 
    public static SelnoToNavigatorFactory create(CoordinatorModule module,
@@ -37,6 +37,6 @@ public final class SelnoToNavigatorFactory implements Factory<RedboxSelnoToNavig
     * Same module call as get(), with a Context the caller supplies.
     */
    public static RedboxSelnoToNavigator proxyProvide(CoordinatorModule module, Context context) {
-      return i_2.e(module.provideSelnoToNavigator(context));
+      return Preconditions.checkNotNullFromProvides(module.provideSelnoToNavigator(context));
    }
 }

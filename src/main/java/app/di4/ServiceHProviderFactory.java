@@ -5,27 +5,27 @@ import app.navigation.ProfileNavigator;
 import app.navigation3.ProfileCoordinator;
 import app.navigation3.SettingsFlow;
 import app.navigation3.SimpleTherapyCoordinator;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a ProfileCoordinator via provideSettingsRootCoordinator. ProfileNavigator is the type
  * ContextDProviderFactory yields; the ProfileCoordinator is an input of FeatureIProviderFactory.
  */
-public final class ServiceHProviderFactory implements e_2<ProfileCoordinator> {
+public final class ServiceHProviderFactory implements Factory<ProfileCoordinator> {
   private final CoordinatorModule module;
 
-  private final du.a_2<ProfileNavigator> firstProvider;
+  private final javax.inject.Provider<ProfileNavigator> firstProvider;
 
-  private final du.a_2<SettingsFlow> secondProvider;
+  private final javax.inject.Provider<SettingsFlow> secondProvider;
 
-  private final du.a_2<AnalyticsTracker> thirdProvider;
+  private final javax.inject.Provider<AnalyticsTracker> thirdProvider;
 
-  private final du.a_2<SimpleTherapyCoordinator> fourthProvider;
+  private final javax.inject.Provider<SimpleTherapyCoordinator> fourthProvider;
 
   public ServiceHProviderFactory(CoordinatorModule module,
-      du.a_2<ProfileNavigator> firstProvider, du.a_2<SettingsFlow> secondProvider,
-      du.a_2<AnalyticsTracker> thirdProvider, du.a_2<SimpleTherapyCoordinator> fourthProvider) {
+      javax.inject.Provider<ProfileNavigator> firstProvider, javax.inject.Provider<SettingsFlow> secondProvider,
+      javax.inject.Provider<AnalyticsTracker> thirdProvider, javax.inject.Provider<SimpleTherapyCoordinator> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -34,8 +34,8 @@ public final class ServiceHProviderFactory implements e_2<ProfileCoordinator> {
   }
 
   public static ServiceHProviderFactory create(CoordinatorModule module,
-      du.a_2<ProfileNavigator> firstProvider, du.a_2<SettingsFlow> secondProvider,
-      du.a_2<AnalyticsTracker> thirdProvider, du.a_2<SimpleTherapyCoordinator> fourthProvider) {
+      javax.inject.Provider<ProfileNavigator> firstProvider, javax.inject.Provider<SettingsFlow> secondProvider,
+      javax.inject.Provider<AnalyticsTracker> thirdProvider, javax.inject.Provider<SimpleTherapyCoordinator> fourthProvider) {
     return new ServiceHProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ServiceHProviderFactory implements e_2<ProfileCoordinator> {
   public static ProfileCoordinator provideInstance(CoordinatorModule module,
       ProfileNavigator firstProvider, SettingsFlow secondProvider, AnalyticsTracker thirdProvider,
       SimpleTherapyCoordinator fourthProvider) {
-    return i_2.e(module.provideSettingsRootCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideSettingsRootCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.navigation2.IxleLorNavigator;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module, since provideIxleLorNavigator takes no inputs; its type feeds
  * ServiceOProviderFactory.
  */
-public final class ServiceIProviderFactory implements e_2<IxleLorNavigator> {
+public final class ServiceIProviderFactory implements Factory<IxleLorNavigator> {
   private final CoordinatorModule module;
 
   public ServiceIProviderFactory(CoordinatorModule module) {
@@ -20,7 +20,7 @@ public final class ServiceIProviderFactory implements e_2<IxleLorNavigator> {
   }
 
   public static IxleLorNavigator provideInstance(CoordinatorModule module) {
-    return i_2.e(module.provideIxleLorNavigator());
+    return Preconditions.checkNotNullFromProvides(module.provideIxleLorNavigator());
   }
 
   @Override

@@ -1,14 +1,14 @@
 package app.di4;
 
 import app.navigation2.EmotionsNavigator;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds only the module; the EmotionsNavigator it yields is the first input of
  * ServicePProviderFactory.
  */
-public final class ServiceJProviderFactory implements e_2<EmotionsNavigator> {
+public final class ServiceJProviderFactory implements Factory<EmotionsNavigator> {
   private final CoordinatorModule module;
 
   public ServiceJProviderFactory(CoordinatorModule module) {
@@ -20,7 +20,7 @@ public final class ServiceJProviderFactory implements e_2<EmotionsNavigator> {
   }
 
   public static EmotionsNavigator provideInstance(CoordinatorModule module) {
-    return i_2.e(module.provideProcessEmotionsNavigator());
+    return Preconditions.checkNotNullFromProvides(module.provideProcessEmotionsNavigator());
   }
 
   @Override

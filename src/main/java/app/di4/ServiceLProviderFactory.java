@@ -4,25 +4,25 @@ import app.config.AppConfig;
 import app.navigation3.DashboardFlowCoordinator;
 import app.navigation3.TherapyCoordinator;
 import app.therapy3.TherapyPreferences;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields a DashboardFlowCoordinator via provideDashboard. Its TherapyCoordinator input is the type
  * FeatureBProviderFactory yields.
  */
-public final class ServiceLProviderFactory implements e_2<DashboardFlowCoordinator> {
+public final class ServiceLProviderFactory implements Factory<DashboardFlowCoordinator> {
   private final CoordinatorModule module;
 
-  private final du.a_2<TherapyCoordinator> firstProvider;
+  private final javax.inject.Provider<TherapyCoordinator> firstProvider;
 
-  private final du.a_2<TherapyPreferences> secondProvider;
+  private final javax.inject.Provider<TherapyPreferences> secondProvider;
 
-  private final du.a_2<AppConfig> thirdProvider;
+  private final javax.inject.Provider<AppConfig> thirdProvider;
 
   public ServiceLProviderFactory(CoordinatorModule module,
-      du.a_2<TherapyCoordinator> firstProvider, du.a_2<TherapyPreferences> secondProvider,
-      du.a_2<AppConfig> thirdProvider) {
+      javax.inject.Provider<TherapyCoordinator> firstProvider, javax.inject.Provider<TherapyPreferences> secondProvider,
+      javax.inject.Provider<AppConfig> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -30,15 +30,15 @@ public final class ServiceLProviderFactory implements e_2<DashboardFlowCoordinat
   }
 
   public static ServiceLProviderFactory create(CoordinatorModule module,
-      du.a_2<TherapyCoordinator> firstProvider, du.a_2<TherapyPreferences> secondProvider,
-      du.a_2<AppConfig> thirdProvider) {
+      javax.inject.Provider<TherapyCoordinator> firstProvider, javax.inject.Provider<TherapyPreferences> secondProvider,
+      javax.inject.Provider<AppConfig> thirdProvider) {
     return new ServiceLProviderFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
   public static DashboardFlowCoordinator provideInstance(CoordinatorModule module,
       TherapyCoordinator firstProvider, TherapyPreferences secondProvider,
       AppConfig thirdProvider) {
-    return i_2.e(module.provideDashboard(firstProvider, secondProvider, thirdProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideDashboard(firstProvider, secondProvider, thirdProvider));
   }
 
   @Override

@@ -5,28 +5,28 @@ import coordinator.TherapyActivityOrchestrator;
 import app.navigation.ProgressNavigator;
 import app.navigation3.GatingModalCoordinator;
 import app.navigation3.ProgressCoordinator;
-import us.e_2;
-import us.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Yields the ProgressCoordinator, an input of FeatureIProviderFactory, via
  * provideProgressCoordinator. ProgressNavigator is the type ContextEProviderFactory yields.
  */
-public final class ServiceTProviderFactory implements e_2<ProgressCoordinator> {
+public final class ServiceTProviderFactory implements Factory<ProgressCoordinator> {
   private final CoordinatorModule module;
 
-  private final du.a_2<ProgressNavigator> firstProvider;
+  private final javax.inject.Provider<ProgressNavigator> firstProvider;
 
-  private final du.a_2<TherapyActivityOrchestrator> secondProvider;
+  private final javax.inject.Provider<TherapyActivityOrchestrator> secondProvider;
 
-  private final du.a_2<GatingModalCoordinator> thirdProvider;
+  private final javax.inject.Provider<GatingModalCoordinator> thirdProvider;
 
-  private final du.a_2<AnalyticsTracker> fourthProvider;
+  private final javax.inject.Provider<AnalyticsTracker> fourthProvider;
 
   public ServiceTProviderFactory(CoordinatorModule module,
-      du.a_2<ProgressNavigator> firstProvider,
-      du.a_2<TherapyActivityOrchestrator> secondProvider,
-      du.a_2<GatingModalCoordinator> thirdProvider, du.a_2<AnalyticsTracker> fourthProvider) {
+      javax.inject.Provider<ProgressNavigator> firstProvider,
+      javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
+      javax.inject.Provider<GatingModalCoordinator> thirdProvider, javax.inject.Provider<AnalyticsTracker> fourthProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -35,9 +35,9 @@ public final class ServiceTProviderFactory implements e_2<ProgressCoordinator> {
   }
 
   public static ServiceTProviderFactory create(CoordinatorModule module,
-      du.a_2<ProgressNavigator> firstProvider,
-      du.a_2<TherapyActivityOrchestrator> secondProvider,
-      du.a_2<GatingModalCoordinator> thirdProvider, du.a_2<AnalyticsTracker> fourthProvider) {
+      javax.inject.Provider<ProgressNavigator> firstProvider,
+      javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
+      javax.inject.Provider<GatingModalCoordinator> thirdProvider, javax.inject.Provider<AnalyticsTracker> fourthProvider) {
     return new ServiceTProviderFactory(module, firstProvider, secondProvider, thirdProvider, fourthProvider);
   }
 
@@ -48,7 +48,7 @@ public final class ServiceTProviderFactory implements e_2<ProgressCoordinator> {
   public static ProgressCoordinator provideInstance(CoordinatorModule module,
       ProgressNavigator firstProvider, TherapyActivityOrchestrator secondProvider,
       GatingModalCoordinator thirdProvider, AnalyticsTracker fourthProvider) {
-    return i_2.e(module.provideProgressCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider));
+    return Preconditions.checkNotNullFromProvides(module.provideProgressCoordinator(firstProvider, secondProvider, thirdProvider, fourthProvider));
   }
 
   @Override

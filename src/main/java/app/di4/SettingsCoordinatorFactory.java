@@ -4,7 +4,7 @@ import app.navigation.SettingsNavigator;
 import app.navigation3.SettingsFlow;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the SettingsFlow that CoordinatorModule builds around a SettingsNavigator.
@@ -25,7 +25,7 @@ public final class SettingsCoordinatorFactory implements Factory<SettingsFlow> {
     */
    @Override
    public SettingsFlow get() {
-      return i_2.e(module.provideSettingsCoordinator(navigatorProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideSettingsCoordinator(navigatorProvider.get()));
    }
 
    public static SettingsCoordinatorFactory create(CoordinatorModule module,
@@ -37,6 +37,6 @@ public final class SettingsCoordinatorFactory implements Factory<SettingsFlow> {
     * Same module call as get(), with a resolved navigator.
     */
    public static SettingsFlow proxyProvide(CoordinatorModule module, SettingsNavigator navigator) {
-      return i_2.e(module.provideSettingsCoordinator(navigator));
+      return Preconditions.checkNotNullFromProvides(module.provideSettingsCoordinator(navigator));
    }
 }

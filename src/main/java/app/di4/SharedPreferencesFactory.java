@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SharedPreferences from AppModule.provideEncryptedPreferences, built from the
@@ -26,7 +26,7 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
     */
    @Override
    public SharedPreferences get() {
-      return i_2.e(module.provideEncryptedPreferences(applicationProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideEncryptedPreferences(applicationProvider.get()));
    }
 
    public static SharedPreferencesFactory create(AppModule module,
@@ -38,6 +38,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
     * Same module call as get(), with the Application passed in directly.
     */
    public static SharedPreferences proxyProvide(AppModule module, Application application) {
-      return i_2.e(module.provideEncryptedPreferences(application));
+      return Preconditions.checkNotNullFromProvides(module.provideEncryptedPreferences(application));
    }
 }

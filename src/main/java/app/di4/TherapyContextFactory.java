@@ -4,7 +4,7 @@ import app.alnoro.LessonContentView;
 import therapy.context.ContentModelLocator;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the ContentModelLocator that AppModule.provideTherapyContext builds from a
@@ -26,7 +26,7 @@ public final class TherapyContextFactory implements Factory<ContentModelLocator>
     */
    @Override
    public ContentModelLocator get() {
-      return i_2.e(module.provideTherapyContext(lessonContentViewProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideTherapyContext(lessonContentViewProvider.get()));
    }
 
    public static TherapyContextFactory create(AppModule module, Provider<LessonContentView> lessonContentViewProvider) {
@@ -37,6 +37,6 @@ public final class TherapyContextFactory implements Factory<ContentModelLocator>
     * Same module call as get(), with a view that is already resolved.
     */
    public static ContentModelLocator proxyProvide(AppModule module, LessonContentView lessonContentView) {
-      return i_2.e(module.provideTherapyContext(lessonContentView));
+      return Preconditions.checkNotNullFromProvides(module.provideTherapyContext(lessonContentView));
    }
 }

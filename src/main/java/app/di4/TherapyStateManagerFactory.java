@@ -7,7 +7,7 @@ import therapy2.TherapyStateStore;
 import therapy.context.TherapyContextRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the LessonContentView from AppModule.provideTherapyStateManager, which combines a
@@ -42,7 +42,7 @@ public final class TherapyStateManagerFactory implements Factory<LessonContentVi
     */
    @Override
    public LessonContentView get() {
-      return i_2.e(
+      return Preconditions.checkNotNullFromProvides(
           module.provideTherapyStateManager(
               therapyRepositoryProvider.get(), therapyContextRepositoryProvider.get(),
               therapyStateStoreProvider.get(), lessonProgressProvider.get()));
@@ -64,7 +64,7 @@ public final class TherapyStateManagerFactory implements Factory<LessonContentVi
    public static LessonContentView proxyProvide(AppModule module, TherapyRepository therapyRepository,
                                                 TherapyContextRepository therapyContextRepository,
                                                 TherapyStateStore therapyStateStore, LessonProgress lessonProgress) {
-      return i_2.e(module.provideTherapyStateManager(therapyRepository, therapyContextRepository,
+      return Preconditions.checkNotNullFromProvides(module.provideTherapyStateManager(therapyRepository, therapyContextRepository,
           therapyStateStore, lessonProgress));
    }
 }

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.startup.ItemInflater;
 import dagger.internal.Factory;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /** A {@link Factory} for {@link ItemInflater} instances, provided by {@link #module}. */
 public final class TimerFactory implements Factory<ItemInflater> {
@@ -17,7 +17,7 @@ public final class TimerFactory implements Factory<ItemInflater> {
     */
    @Override
    public ItemInflater get() {
-      return i_2.e(module.provideLocalizationTask());
+      return Preconditions.checkNotNullFromProvides(module.provideLocalizationTask());
    }
 
    public static TimerFactory create(final StartupTaskModule module) {
@@ -28,6 +28,6 @@ public final class TimerFactory implements Factory<ItemInflater> {
     * Static route to the same module call, for code without a factory instance.
     */
    public static ItemInflater proxyProvide(final StartupTaskModule module) {
-      return i_2.e(module.provideLocalizationTask());
+      return Preconditions.checkNotNullFromProvides(module.provideLocalizationTask());
    }
 }

@@ -4,7 +4,7 @@ import app.activity.repository.ActivityRepository;
 import app.renbeno.BelvotiaViewModel2;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a BelvotiaViewModel2 built by ActivityModule.provideActivityStore from one
@@ -26,7 +26,7 @@ public final class UnitFactory implements Factory<BelvotiaViewModel2> {
     */
    @Override
    public BelvotiaViewModel2 get() {
-      return i_2.e(module.provideActivityStore(activityRepositoryProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideActivityStore(activityRepositoryProvider.get()));
    }
 
    public static UnitFactory create(ActivityModule module, Provider<ActivityRepository> activityRepositoryProvider) {
@@ -37,6 +37,6 @@ public final class UnitFactory implements Factory<BelvotiaViewModel2> {
     * Same module call as get(), for callers that already hold the repository.
     */
    public static BelvotiaViewModel2 proxyProvide(ActivityModule module, ActivityRepository activityRepository) {
-      return i_2.e(module.provideActivityStore(activityRepository));
+      return Preconditions.checkNotNullFromProvides(module.provideActivityStore(activityRepository));
    }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.therapy3.TherapyPreferences;
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import us.i_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies TherapyPreferences from AppModule.provideUserState, which takes both the Application
@@ -31,7 +31,7 @@ public final class UserStateFactory implements Factory<TherapyPreferences> {
     */
    @Override
    public TherapyPreferences get() {
-      return i_2.e(module.provideUserState(applicationProvider.get(), preferencesProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideUserState(applicationProvider.get(), preferencesProvider.get()));
    }
 
    public static UserStateFactory create(AppModule module,
@@ -45,6 +45,6 @@ public final class UserStateFactory implements Factory<TherapyPreferences> {
     */
    public static TherapyPreferences proxyProvide(AppModule module, Application application,
                                                  SharedPreferences preferences) {
-      return i_2.e(module.provideUserState(application, preferences));
+      return Preconditions.checkNotNullFromProvides(module.provideUserState(application, preferences));
    }
 }

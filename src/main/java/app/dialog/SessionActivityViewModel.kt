@@ -18,9 +18,9 @@ import app.core.livedata.toObservable
 import app.core.result.StateModel
 import app.model.SubtypeCountCache
 import app.viewmodel3.provideActivityPracticeViewModel
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import components.Widget
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import selection.LessonSelection
@@ -40,22 +40,22 @@ class SessionActivityViewModel(
 
     private val sessionItems = MutableLiveData<List<Widget>>()
     val sessionItemsLiveData: LiveData<List<Widget>> = sessionItems.asLiveData()
-    private val eventSubject = b_2.D0<EventInfo>()
+    private val eventSubject = PublishSubject.create<EventInfo>()
     /**
      * Every tracked event carries both the session name and the lesson name, in that order.
      */
-    private val eventParams = k_2.j(
+    private val eventParams = Observable.combineLatest(
         gatingRepository.sessionNames,
         gatingRepository.lessonNames,
         ::combineStrings
-    ).V { (sessionName, lessonName) ->
+    ).map { (sessionName, lessonName) ->
         listOf(
             EventParam.TherapySessionNameParam(sessionName),
             EventParam.TherapyLessonNameParam(lessonName)
         )
     }
     private val sessionEventRouteData = eventSubject
-        .v0(eventParams){ eventInfo: EventInfo, time: List<EventParam> ->
+        .withLatestFrom(eventParams){ eventInfo: EventInfo, time: List<EventParam> ->
             SessionEvent(eventInfo, time)
         }
 
@@ -78,11 +78,11 @@ class SessionActivityViewModel(
     inner class EventInfo(val eventType: ActivityEvent, val onComplete: () -> Unit)
 
     private fun emitStart() {
-        eventSubject.f(EventInfo(ActivityEvent.Start){})
+        eventSubject.onNext(EventInfo(ActivityEvent.Start){})
     }
 
     fun emitClose() {
-        eventSubject.f(EventInfo(ActivityEvent.Close){})
+        eventSubject.onNext(EventInfo(ActivityEvent.Close){})
     }
 
     /**
@@ -91,7 +91,7 @@ class SessionActivityViewModel(
      */
     private fun selectActivity(activity: ActivityModel){
         activitySubject.value = DialogResult.ActivityShown(activity)
-        eventSubject.f(
+        eventSubject.onNext(
             EventInfo(ActivityEvent.ShowTitle(activity.title)){
                 activityListener?.onActivity(activity)
             }
@@ -150,14 +150,14 @@ class SessionActivityViewModel(
         // block the local sessionItems shadows the field, so the field is written through this.
         activityRepository.fetchAllActivities()
             .toObservable()
-            .o0 { state: StateModel ->
+            .switchMap { state: StateModel ->
                 // Falls back to an empty list while the activities are not loaded
                 val defaultGroups = (state as? StateModel.Loaded)?.data ?: emptyList()
-                gatingRepository.sessionNames.V {
+                gatingRepository.sessionNames.map {
                     it to defaultGroups
                 }
             }
-            .V { (sessionName, activities) ->
+            .map { (sessionName, activities) ->
             val ixleLorCount = activityRepository.toItems(activities.filterUnlocked())
             SessionActivityModel(sessionName, activities, ixleLorCount)
         }

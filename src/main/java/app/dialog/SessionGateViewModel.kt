@@ -9,9 +9,9 @@ import app.config.Region
 import app.core.SingleLiveEvent
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.app.R
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import selection.LessonSelection
@@ -27,15 +27,15 @@ class SessionGateViewModel(
     private val stepSubject = SingleLiveEvent<DialogResult>()
     var stateLiveData: LiveData<DialogResult> = stepSubject.asLiveData()
         private set
-    private val stepEventSubject = b_2.D0<StepEventInfo>()
+    private val stepEventSubject = PublishSubject.create<StepEventInfo>()
     /**
      * Each step event is sent with the session name and the lesson name.
      */
-    private val eventParams = k_2.j(
+    private val eventParams = Observable.combineLatest(
         gatingRepository.sessionNames,
         gatingRepository.lessonNames,
         ::combineStrings
-    ).V { (sessionName, lessonName) ->
+    ).map { (sessionName, lessonName) ->
         listOf(
             EventParam.TherapySessionNameParam(sessionName),
             EventParam.TherapyLessonNameParam(lessonName)
@@ -43,7 +43,7 @@ class SessionGateViewModel(
     }
 
     private val sessionEventRouteData = stepEventSubject
-        .v0(eventParams){ eventInfo: StepEventInfo, time: List<EventParam> ->
+        .withLatestFrom(eventParams){ eventInfo: StepEventInfo, time: List<EventParam> ->
             StepEvent(eventInfo, time)
         }
     var flowListener : FlowListener? = null
@@ -71,11 +71,11 @@ class SessionGateViewModel(
     }
 
     private fun emitClose() {
-        stepEventSubject.f(StepEventInfo(FlowStep.Close){})
+        stepEventSubject.onNext(StepEventInfo(FlowStep.Close){})
     }
 
     fun emitStart() {
-        stepEventSubject.f(StepEventInfo(FlowStep.Start){})
+        stepEventSubject.onNext(StepEventInfo(FlowStep.Start){})
     }
 
     /**
@@ -83,7 +83,7 @@ class SessionGateViewModel(
      * to be active.
      */
     fun emitNext() {
-        stepEventSubject.f( StepEventInfo(FlowStep.Next){
+        stepEventSubject.onNext( StepEventInfo(FlowStep.Next){
             stepSubject.value = DialogResult.Closed
             flowListener?.let {
                 it.onNext()

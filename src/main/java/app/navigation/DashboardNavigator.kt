@@ -16,7 +16,7 @@ import navigation2.NavControllerOwner
  */
 class DashboardNavigator(
     private val appContext: Context,
-) : NavControllerOwner<Parcelable> {
+) : NavControllerOwner {
 
     companion object
 

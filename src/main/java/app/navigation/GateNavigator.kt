@@ -9,7 +9,7 @@ import navigation2.NavControllerOwner
 
 class GateNavigator(
 
-) : NavControllerOwner<Parcelable> {
+) : NavControllerOwner {
 
     companion object
 

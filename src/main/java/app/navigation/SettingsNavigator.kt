@@ -18,7 +18,7 @@ import navigation2.NavControllerOwner
  */
 class SettingsNavigator(
     private val appContext: Context,
-) : NavControllerOwner<Parcelable> {
+) : NavControllerOwner {
 
     companion object
 

@@ -17,7 +17,7 @@ import navigation2.NavControllerOwner
  */
 class ToolkitNavigator(
     private val appContext: Context,
-) : NavControllerOwner<Parcelable> {
+) : NavControllerOwner {
 
     companion object
 

@@ -7,7 +7,7 @@ import app.modal.Choice
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 /**
  * Only Choice.No opens the activity, sliding up. Every other handled choice slides down to a
@@ -15,7 +15,7 @@ import t3.m_2
  */
 class AltSelnoToNavigator : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
 
     /**
      * A result that isn't a Choice is dropped without logging.
@@ -93,7 +93,7 @@ class AltSelnoToNavigator : NavControllerOwner {
             }
             // This reads the navController var again rather than reusing the value checked while
             // building the options.
-            navController?.N(destination, null, options)
+            navController?.navigate(destination, null, options)
         }
     }
 

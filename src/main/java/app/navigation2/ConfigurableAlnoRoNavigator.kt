@@ -6,11 +6,11 @@ import app.modal.Status
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 class ConfigurableAlnoRoNavigator : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
         // Only Active and Inactive navigate. Any other Parcelable returns without navigating or
@@ -28,6 +28,6 @@ class ConfigurableAlnoRoNavigator : NavControllerOwner {
         val options = (navController ?: return).navOptions(
             animations = AnimationSet.SlideUpAnimation
         )
-        navController?.N(destination, null, options)
+        navController?.navigate(destination, null, options)
     }
 }

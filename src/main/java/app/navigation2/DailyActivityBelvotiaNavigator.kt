@@ -9,11 +9,11 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.ActivityHostActivity
 import belvotia.BelvotiaType
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 class DailyActivityBelvotiaNavigator : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
 
@@ -29,7 +29,7 @@ class DailyActivityBelvotiaNavigator : NavControllerOwner {
                 val options = (navController ?: return).navOptions(
                     animations = AnimationSet.SlideUpAnimation
                 )
-                navController?.N(
+                navController?.navigate(
                     R.id.activityHostActivity,
                     args,
                     options
@@ -39,7 +39,7 @@ class DailyActivityBelvotiaNavigator : NavControllerOwner {
             ScreenRoute.DailyActivityBelvotia -> {
                 // Default options are used here, without the slide-up animation.
                 val options = (navController ?: return).navOptions()
-                navController?.N(
+                navController?.navigate(
                     R.id.dailyActivityBelvotiaFragment,
                     null,
                     options

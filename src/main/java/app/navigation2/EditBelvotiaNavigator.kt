@@ -8,11 +8,11 @@ import app.util.navOptions
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.belvotia.edit.EditBelvotiaActivity
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 class EditBelvotiaNavigator : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
         // A non-ActivityRoute throws ClassCastException here, before the else branch can log it.
@@ -25,13 +25,13 @@ class EditBelvotiaNavigator : NavControllerOwner {
                 val options = (navController ?: return).navOptions(
                     animations = AnimationSet.SlideUpAnimation
                 )
-                navController?.N(R.id.editBelvotiaActivity, bundle, options)
+                navController?.navigate(R.id.editBelvotiaActivity, bundle, options)
             }
 
             ActivityRoute.ActivityStart -> {
                 // The options argument is only evaluated when the safe call finds navController
                 // non-null.
-                navController?.N(R.id.addGoalsFragment, null, (navController ?: return).navOptions(
+                navController?.navigate(R.id.addGoalsFragment, null, (navController ?: return).navOptions(
                     animations = AnimationSet.SlideUpAnimation
                 ))
             }

@@ -10,7 +10,7 @@ import app.modal.EditEmotionsScreen
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 /**
  * Root and JournalExamples open activities sliding up. The other handled screens slide down to
@@ -18,7 +18,7 @@ import t3.m_2
  */
 class EditEmotionsNavigator : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
         (screen as? EditEmotionsScreen)?.let {
@@ -86,7 +86,7 @@ class EditEmotionsNavigator : NavControllerOwner {
             }
             // This reads the navController var again, so a controller cleared after the options
             // were built means no navigation.
-            navController?.N(destination, args, options)
+            navController?.navigate(destination, args, options)
         }
     }
 }

@@ -7,14 +7,14 @@ import app.modal.EditSelnoToScreen
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 /**
  * Root opens the activity sliding up. Feeling, Thinking and Summary slide down to fragments.
  */
 class EditSelnoToNavigator : NavControllerOwner {
 
-    override var navController: m_2? = null
+    override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
         (screen as? EditSelnoToScreen)?.let {
@@ -64,7 +64,7 @@ class EditSelnoToNavigator : NavControllerOwner {
                 }
             }
             // No destination in this flow receives arguments.
-            navController?.N(destination, null, options)
+            navController?.navigate(destination, null, options)
         }
     }
 }

@@ -23,7 +23,7 @@ import com.evratia.android.app.ui.alnoro.AlnoRoViewModel
 import navigation2.DialogHost
 import navigation2.DialogParams
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 /**
  * Symptom diary modal flow. Meal and bathroom view models are given the ScreenHost stored by the
@@ -58,13 +58,13 @@ class AlnoRoFlow(
         navigator.setResult(ModalItem.ClosedModal)
     }
 
-    override fun setNavController(navController: m_2) {
+    override fun setNavController(navController: NavController) {
 
         navigator.detachNavController(navController)
 
     }
 
-    override fun clearNavController(navController: m_2) {
+    override fun clearNavController(navController: NavController) {
         navigator.attachNavController(navController)
     }
 

@@ -18,7 +18,7 @@ import dailyreminder.ui.ReminderSettingsViewModel
 import navigation2.DialogHost
 import navigation2.DialogParams
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 
 class SettingsFlow(
     private val navigator: NavControllerOwner
@@ -37,12 +37,12 @@ class SettingsFlow(
         navigator.setResult(ExternalScreen.SingletonExternalScreen)
     }
 
-    override fun setNavController(navController: m_2) {
+    override fun setNavController(navController: NavController) {
         navigator.detachNavController(navController)
 
     }
 
-    override fun clearNavController(navController: m_2) {
+    override fun clearNavController(navController: NavController) {
         navigator.attachNavController(navController)
     }
 

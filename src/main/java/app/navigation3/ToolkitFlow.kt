@@ -24,7 +24,7 @@ import coordinator.TherapyActivityOrchestrator
 import mediaplayer.MediaArgument
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 import toolkit.ToolkitListener
 
 class ToolkitFlow(private val navigator: NavControllerOwner,
@@ -50,12 +50,12 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
      * The orchestrator is bound to the same controller so the goalsheets it launches can navigate.
      * clearNavController unbinds both.
      */
-    override fun setNavController(navController: m_2) {
+    override fun setNavController(navController: NavController) {
         navigator.detachNavController(navController)
         activityOrchestrator.bindNavigation(navController)
     }
 
-    override fun clearNavController(navController: m_2) {
+    override fun clearNavController(navController: NavController) {
         navigator.attachNavController(navController)
         activityOrchestrator.unbindNavigation(navController)
     }

@@ -4,22 +4,22 @@ import android.util.Log
 import app.auth.AuthAction
 import app.context.di.DailyReminderScheduler
 import authentication.AuthenticationRepository
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 fun AuthAction.handleButtonAction(
     authRepository: AuthenticationRepository,
     notificationUtils: DailyReminderScheduler,
-): k_2<Boolean> =
+): Observable<Boolean> =
     when (this) {
         AuthAction.Logout -> {
             // Runs with a null date before the auth call is made.
             notificationUtils.scheduleDailyReminder(date = null)
-            authRepository.fetchLoggedIn().V { true }
+            authRepository.fetchLoggedIn().map { true }
         }
 
         AuthAction.Unknown -> {
             // An unknown action is logged and gives false instead of throwing.
             Log.e("ButtonActionHandle", "unknown button action")
-            k_2.U(false)
+            Observable.just(false)
         }
     }

@@ -2,7 +2,7 @@ package auth.navigation
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 import app.core.livedata.asLiveData
 
 /**
@@ -10,21 +10,21 @@ import app.core.livedata.asLiveData
  *
  */
 class DestinationNavigator() {
-    private val mutableDestination = j0_2<NavBundle?>()
+    private val mutableDestination = MutableLiveData<NavBundle?>()
     val destination: LiveData<NavBundle?> = mutableDestination.asLiveData()
     fun navigate(destination: AuthDestination, bundle: Bundle? = null) {
-        mutableDestination.p(NavBundle(destination, bundle))
+        mutableDestination.setValue(NavBundle(destination, bundle))
     }
 
     fun navigateBack() {
         // PrevDestination has no registered composable, so it marks a back request without
         // arguments.
-        mutableDestination.p(NavBundle(AuthDestination.PrevDestination, null))
+        mutableDestination.setValue(NavBundle(AuthDestination.PrevDestination, null))
     }
 
     fun clear() {
         // Null means there is no pending navigation request.
-        mutableDestination.p(null)
+        mutableDestination.setValue(null)
     }
 
 }

@@ -1,12 +1,12 @@
 package app.ui.base;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class DialogViewModelFactoryBinder {
   /**
    * Overwrites the dialog's viewModelFactory field with the given value, without a null check.
    */
-  public static void bindFactory(BaseDialogFragment instance, b1_2.b_2 viewModelFactory) {
+  public static void bindFactory(BaseDialogFragment instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

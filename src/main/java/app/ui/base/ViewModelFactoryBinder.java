@@ -1,12 +1,12 @@
 package app.ui.base;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactoryBinder {
   /**
    * Overwrites the activity's viewModelFactory field with the given value, without a null check.
    */
-  public static void bindFactory(BaseActivity instance, b1_2.b_2 viewModelFactory) {
+  public static void bindFactory(BaseActivity instance, ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -18,7 +18,7 @@ import app.widgets.InputWidget
 import app.widgets.ItemInflater
 import app.widgets.Widget
 import com.google.android.material.button.MaterialButtonToggleGroup
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 
 class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
@@ -26,7 +26,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   private var binding: ToggleButtonsBinding? = null
   lateinit var viewModel: TimePickerWidgetViewModel
   override val isReady get() = viewModel.isInteractive
-  override val events: k_2<DateTimeWidgetData> get() = viewModel.valueSubject
+  override val events: Observable<DateTimeWidgetData> get() = viewModel.valueSubject
   override val title get() = viewModel.outputValue
 
   /**

@@ -1,7 +1,8 @@
 package app.ui.timepicker
 
 import android.util.Log
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.content.OutputFormFieldViewModel
 import app.core.livedata.asLiveData
 import app.datepicker.DateTimeWidgetData
@@ -12,19 +13,19 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.TimePickerFiel
 
 class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : OutputFormFieldViewModel<DateTimeWidgetData>(tokenParsingContext) {
 
-  private val timeText = j0_2<String>()
+  private val timeText = MutableLiveData<String>()
   val timeTextLive = asLiveData(timeText)
 
-  private val segment = j0_2<TimeSegment>()
+  private val segment = MutableLiveData<TimeSegment>()
   val segmentLive = asLiveData(segment)
 
-  private val enabledState = j0_2<Boolean>()
+  private val enabledState = MutableLiveData<Boolean>()
   val enabledLive = asLiveData(enabledState)
 
-  val valueSubject: bu.a_2<DateTimeWidgetData> = bu.a_2.D0()
+  val valueSubject: BehaviorSubject<DateTimeWidgetData> = BehaviorSubject.create()
 
   override val isValueAcceptable: Boolean
-    get() = valueSubject.H0()
+    get() = valueSubject.hasValue()
 
   override fun setWith(input: DateTimeWidgetData?) {
     if (input == null) {
@@ -33,7 +34,7 @@ class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : Outp
     }
     // The value is emitted before the date check, so input with an unparsable date still reaches
     // subscribers.
-    valueSubject.f(input)
+    valueSubject.onNext(input)
     val dateTime = input.data
     val date = dateTime.date
     if (date == null) {
@@ -44,13 +45,13 @@ class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : Outp
     val segment2 = TimeSegment.segmentAt(date)
     val timeText = TimeSegment.periodType.format2(date)
     timeText.also {
-      this.timeText.p(it)
+      this.timeText.setValue(it)
     }
-    this.segment.p(segment2)
+    this.segment.setValue(segment2)
   }
 
   fun selectSegment(segment: TimeSegment) {
-    if (segment != this.segment.e()) {
+    if (segment != this.segment.getValue()) {
       setWith(DateTimeWidgetData.fromTime(segment.hour, segment.minute))
     }
   }
@@ -59,7 +60,7 @@ class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : Outp
     super.initField(formField, allowChanges, rulesAsked, lessonMarker, null)
     // Without picker info, enabled state, text and segment all stay unset.
     val pickerInfo = formField.timePickerInfoModel ?: return
-    enabledState.p(pickerInfo.showTimeSegments)
+    enabledState.setValue(pickerInfo.showTimeSegments)
     // A previous answer wins over the field default. With neither, 08:00 is used.
     val time = prevData?.let(::DateTimeWidgetData) ?: pickerInfo.defaultValue?.let { DateTimeWidgetData.fromText(it) };
     setWith(time ?: DateTimeWidgetData.fromTime(DEFAULT_HOUR, 0))

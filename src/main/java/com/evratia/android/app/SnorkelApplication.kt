@@ -26,8 +26,9 @@ import dagger.android.AndroidInjector
 import dagger.android.DaggerApplication
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import app.work.futures.u_2
-import v9.d_2
+import androidx.work.WorkManager
+import com.google.android.gms.common.GoogleApiAvailability
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 class SnorkelApplication : DaggerApplication() {
 
@@ -92,15 +93,15 @@ class SnorkelApplication : DaggerApplication() {
     fun registerPushToken() {
         /* Register FCM tokens  */
         try {
-            val status: Int = d_2.k().
-            e(this)
+            val status: Int = GoogleApiAvailability.getInstance().
+            isGooglePlayServicesAvailable(this)
 
             // Any other status skips the token request and only records an error event.
             if (status == ConnectionResult.SUCCESS) {
-                FirebaseMessaging.getInstance().o()
+                FirebaseMessaging.getInstance().token
                     .addOnCompleteListener { task ->
                         try {
-                            if (!task.n()) {
+                            if (!task.isSuccessful) {
                                 Log.e("Fetching FCM registration token failed", "${task.exception?.localizedMessage}")
                             }
 
@@ -139,7 +140,7 @@ class SnorkelApplication : DaggerApplication() {
 
         // The WorkManager configuration carries the injected worker factory, so workers are built
         // through it.
-        u_2.h(
+        WorkManager.initialize(
             this,
             Configuration.Builder()
                 .setWorkerFactory(workerFactory)
@@ -193,7 +194,7 @@ class SnorkelApplication : DaggerApplication() {
 
         // Errors passed here go to the current thread's uncaught-exception handler. When none is
         // set, they are dropped.
-        zt.a_2.A { e ->
+        RxJavaPlugins.setErrorHandler { e ->
             Thread.currentThread().apply {
                 uncaughtExceptionHandler?.uncaughtException(this, e)
             }

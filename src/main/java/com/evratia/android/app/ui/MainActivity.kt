@@ -23,6 +23,9 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
 import app.ui.base.BaseActivity
+import app.ui.main.Backable
+import app.ui.main.MainActivityViewModel
+import app.ui.main.getMenuItemId
 import com.evratia.android.app.R
 import com.evratia.android.auth.ui.AuthenticationFragment
 import app.navigation3.DashboardFlowCoordinator
@@ -35,7 +38,7 @@ import auth.navigation.AuthDestination
 import events.AnalyticsEvent
 import app.analytics2.EventParam
 import javax.inject.Inject
-import links.parseLinkTarget
+import app.core.livedata.parseLinkTarget
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
@@ -44,19 +47,19 @@ import app.alnoro.model.ToolbarController
 import app.therapy3.TherapyPreferences
 import app.review.prompt.ReviewHost
 import routing.navOptions
-import session.findByValue
+import app.session.findByValue
 import app.modal.SettingsScreen
 import app.resources.SpacingDp
-import ss.b_2
-import ss.e_2
-import ss.g_2
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
 import app.alnoro.state.UiText
 import theme.themeParams
 import toolbar.JourneyMapButton
 import resources.NamedItem
 import app.typography.TypographyPresets
 
-class MainActivity : BaseActivity(), g_2, Navigator {
+class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
     // View Binding
     private val binding: TopLevelBinding by lazy(LazyThreadSafetyMode.NONE) {
@@ -64,7 +67,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
     }
 
     @Inject
-    lateinit var fragmentInjector: e_2<Any>
+    lateinit var fragmentInjector: DispatchingAndroidInjector<Any>
 
     @Inject
     lateinit var rootCoordinator: DashboardFlowCoordinator
@@ -122,7 +125,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
     private fun onFragmentTypeChanged(type: FragmentDestination) {
         // -1 means no drawer item matches this destination, and the current check mark is left as
         // is.
-        val menuItemId: Int = MenuItemIds.getMenuItemId(type)
+        val menuItemId: Int = type.getMenuItemId()
         if (menuItemId != -1) {
             binding.navView.setCheckedItem(menuItemId)
         }
@@ -310,7 +313,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
                                 ?.fragments
                                 ?.get(0) as? AuthenticationFragment
                         if (authFragment != null) {
-                            authFragment.authViewModel.verifyAccount(
+                            authFragment.authViewModel.handleDeepLink(
                                 username,
                                 emailVerificationCode,
                                 email
@@ -320,7 +323,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
                             // an argument: next destination, parent host, start screen, username,
                             // email and code.
                             val destinationArgs: Bundle =
-                                AuthDestination.NavArgument.create(
+                                AuthDestination.NavArgument.createArgs(
                                     email,
                                     AuthDestination.SignIn
                                 ).apply {
@@ -406,7 +409,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
                 // skips this step.
                 val currentDestinationId = navController.currentDestination
                     ?.label
-                    ?.let { findByValue(it) }
+                    ?.findByValue()
                 if (currentDestinationId != null) {
                     rootCoordinator.onTabSelected(currentDestinationId)
                 }
@@ -462,7 +465,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
         // must stay last.
         handleDeepLink(
             link = intent?.data?.toString()?.parseLinkTarget(
-                authority = "com.mahanatx.parallel"
+                appScheme = "com.mahanatx.parallel"
             ) ?: return
         )
     }
@@ -476,7 +479,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         intent?.data?.toString()?.parseLinkTarget(
-            authority = "com.mahanatx.parallel"
+            appScheme = "com.mahanatx.parallel"
         )?.let { link ->
             Log.v(logTag, "onNewIntent: received deep link: $link")
             handleDeepLink(link)
@@ -492,7 +495,7 @@ class MainActivity : BaseActivity(), g_2, Navigator {
     }
 
     override fun onDestroyContent() {
-        rootCoordinator.setNavController(navController)
+        rootCoordinator.clearNavController(navController)
         playStoreReviewManager.detach(this@MainActivity)
     }
 
@@ -504,10 +507,10 @@ class MainActivity : BaseActivity(), g_2, Navigator {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        rootCoordinator.clearNavController(navController)
+        rootCoordinator.setNavController(navController)
     }
 
-    override fun e(): b_2<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return fragmentInjector
     }
     //endregion

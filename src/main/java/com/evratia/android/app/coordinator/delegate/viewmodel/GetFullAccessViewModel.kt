@@ -36,7 +36,7 @@ class GetFullAccessViewModel @Inject constructor(
         private val TAG = GetFullAccessViewModel::class.java.simpleName
     }
 
-    private val accessCodeSubject = bu.b_2.D0<Unit>()
+    private val accessCodeSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Unit>()
 
     /**
      * The combining lambda ignores the subject's Unit and passes on only the privacyUrl value.
@@ -93,7 +93,7 @@ class GetFullAccessViewModel @Inject constructor(
                     val url = baseUrlProvider.getAlternateUrl()
 
                     Log.d(TAG, "medical intake url = $url")
-                    mutableMedicalIntakeUrl.p(url)
+                    mutableMedicalIntakeUrl.setValue(url)
 
                     emitFullAccessEvent()
                 },

@@ -2,8 +2,8 @@ package com.evratia.android.app.coordinator.delegate.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleObserver
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
 import livedata.asLiveData
@@ -17,16 +17,16 @@ import rx.addToLifecycle
 import rx.subscribeObservable
 
 class IxleLorAllViewModel(private val eventRouter: AnalyticsTracker, private val contentProvider: IxleLorListSource) :
-    BaseAppViewModel(), y_2 {
+    BaseAppViewModel(), LifecycleObserver {
 
     companion object {
         private val TAG = IxleLorAllViewModel::class.simpleName
     }
 
-    private val mutableEvent = j0_2<ReminderActivityAllParams>()
+    private val mutableEvent = MutableLiveData<ReminderActivityAllParams>()
 
     val event: LiveData<ReminderActivityAllParams> = mutableEvent.asLiveData()
-    private val mutableRows = j0_2<List<ReminderActivityItemRowParams>>()
+    private val mutableRows = MutableLiveData<List<ReminderActivityItemRowParams>>()
 
     val rows: LiveData<List<ReminderActivityItemRowParams>> = mutableRows.asLiveData()
 
@@ -54,7 +54,7 @@ class IxleLorAllViewModel(private val eventRouter: AnalyticsTracker, private val
 
         // The close lambda reads listener when clicked, so a listener set after load still
         // receives onClose; with none set, the click does nothing.
-        mutableEvent.p(
+        mutableEvent.setValue(
                 ReminderActivityAllParams(
                         onClickClose = { notifyListener() }
                 )
@@ -62,7 +62,7 @@ class IxleLorAllViewModel(private val eventRouter: AnalyticsTracker, private val
         // The flag is true for every row but the last: 3 items give true, true, false. On error
         // the trace is only logged and rows keep their last value.
         subscribeObservable(contentProvider.getItems(), { rowModelList: List<RowItemModel> ->
-            mutableRows.p(rowModelList.mapIndexed { index, rowModel ->
+            mutableRows.setValue(rowModelList.mapIndexed { index, rowModel ->
                 ReminderActivityItemRowParams(rowModel.title, index < rowModelList.size - 1,
                         onClickRow = {
                         }

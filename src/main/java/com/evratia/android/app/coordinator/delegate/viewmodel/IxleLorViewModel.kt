@@ -2,8 +2,8 @@ package com.evratia.android.app.coordinator.delegate.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LifecycleObserver
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
 import livedata.asLiveData
@@ -18,20 +18,20 @@ import app.alnoro.listener.NavigationListener
 import rx.addToLifecycle
 import rx.subscribeObservable
 
-class IxleLorViewModel(private val contentProvider: IxleLorSource,private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), y_2 {
+class IxleLorViewModel(private val contentProvider: IxleLorSource,private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), LifecycleObserver {
 
     companion object {
         private val TAG = IxleLorViewModel::class.simpleName
     }
-    private val mutableHeader = j0_2<ReminderActivityHeaderParams>()
+    private val mutableHeader = MutableLiveData<ReminderActivityHeaderParams>()
 
     val header: LiveData<ReminderActivityHeaderParams> = mutableHeader.asLiveData()
 
-    private val mutableFooter = j0_2<ReminderActivityTitleRowParams>()
+    private val mutableFooter = MutableLiveData<ReminderActivityTitleRowParams>()
 
     val footer: LiveData<ReminderActivityTitleRowParams> = mutableFooter.asLiveData()
 
-    private val mutableRows = j0_2<List<ReminderActivityItemRowParams>>()
+    private val mutableRows = MutableLiveData<List<ReminderActivityItemRowParams>>()
 
     val rows: LiveData<List<ReminderActivityItemRowParams>> = mutableRows.asLiveData()
 
@@ -68,7 +68,7 @@ class IxleLorViewModel(private val contentProvider: IxleLorSource,private val ev
         // Header and rows use separate subscriptions; a failure in one is only logged and does not
         // stop the other.
         subscribeObservable(contentProvider.getHeaderModel(), { headerModel: IxleLorHeaderModel ->
-            mutableHeader.p(ReminderActivityHeaderParams(
+            mutableHeader.setValue(ReminderActivityHeaderParams(
                 headerModel.title, headerModel.description,
                 headerModel.imageGoalResource,
                 headerModel.showMyGoalButton,
@@ -78,13 +78,13 @@ class IxleLorViewModel(private val contentProvider: IxleLorSource,private val ev
 
             // The footer is posted only inside the header callback, so it appears after the first
             // header and never if the header stream fails.
-            mutableFooter.p(ReminderActivityTitleRowParams(onClickSeeAllCta = { onFooterClicked() }))
+            mutableFooter.setValue(ReminderActivityTitleRowParams(onClickSeeAllCta = { onFooterClicked() }))
         }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
 
         // True for every row but the last: 3 items give true, true, false; an empty list gives no
         // rows.
         subscribeObservable(contentProvider.getItems(), { rowModelList: List<RowItemModel> ->
-            mutableRows.p(rowModelList.mapIndexed { index, rowModel ->
+            mutableRows.setValue(rowModelList.mapIndexed { index, rowModel ->
                 ReminderActivityItemRowParams(rowModel.title, index < rowModelList.size-1,
                     onClickRow = {
 
