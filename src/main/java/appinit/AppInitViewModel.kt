@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import app.calendar.AppStartupModel
-import app.config.Environment2
+import app.config.AppConfig
+import app.config.Environment
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.core.livedata.toObservable
@@ -13,7 +14,7 @@ import app.core.result.StateModel
 import app.alnoro.LessonContentView
 import app.therapy3.TherapyPreferences
 import app.userrepo.AppInitRepository
-import et.h_2
+import io.reactivex.rxjava3.core.Maybe
 import kotlinx.coroutines.flow.MutableStateFlow
 import rx.ext.addToLifecycle
 import rx.ext.subscribeMaybe
@@ -21,7 +22,8 @@ import rx.ext.subscribeMaybe
 class AppInitViewModel(
     private val appInitRepository: AppInitRepository,
     private val therapyStateManager: LessonContentView,
-    private val userState: TherapyPreferences
+    private val userState: TherapyPreferences,
+    private val appConfig: AppConfig
 ) : BaseAppViewModel() {
 
     private val errorMessage = MutableLiveData<String>()
@@ -40,7 +42,7 @@ class AppInitViewModel(
      * publishes Error.
      */
     private fun failWithError() {
-        errorMessage.p("Unable to get user information")
+        errorMessage.setValue("Unable to get user information")
         userState.clear()
         appState.value = AppInitState.Error()
     }
@@ -48,27 +50,27 @@ class AppInitViewModel(
     fun startAppInit() {
 
         val isVersionValidStream =
-            appInitRepository.isAppVersionSupported("3.9.0").f()
+            appInitRepository.isAppVersionSupported("3.9.0").cache()
         // This stream is subscribed twice: the it == false branch leads to UpdateRequired, and the
         // it == true branch below loads startup data.
         isVersionValidStream
-            .l { it == false }
+            .filter { it == false }
             .subscribeMaybe(
                 {
                     appState.value = AppInitState.UpdateRequired()
                 },
                 {
                     // Falls back to a fixed text when the error carries no message.
-                    errorMessage.p(it.message ?: "Unable to check required minimum version")
+                    errorMessage.setValue(it.message ?: "Unable to check required minimum version")
                     appState.value = AppInitState.Error()
 
                 })
             .addToLifecycle(selection)
 
         val checkAppStartupStream = isVersionValidStream
-            .l { it == true }
-            .c {
-                h_2.d(
+            .filter { it == true }
+            .flatMap {
+                Maybe.fromObservable(
                     appInitRepository.fetchData()
                         .toObservable()
                 )
@@ -101,7 +103,7 @@ class AppInitViewModel(
                                         currentUser?.assignedTherapies?.firstOrNull()?.therapyStructure ?: SessionType.Session
                                     // In the MOCK environment onboarding always counts as seen;
                                     // otherwise it follows userState.isReminderEnabled().
-                                    if (appConfig.environment == Environment2.MOCK) {
+                                    if (appConfig.environment == Environment.MOCK) {
                                         appState.value =
                                             AppInitState.Navigate(
                                                 hasSeenOnboarding = true,

@@ -14,7 +14,9 @@ import app.viewmodel3.provideTextCellViewModel
 import com.evratia.android.api.model.profile.props.TextCellProps
 import com.evratia.android.app.R
 import component.Widget
-import et.k_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.ext.shareLatest
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
@@ -28,9 +30,9 @@ class SettingsPresenter(
     /**
      * refresh() pushes Unit into this trigger, and settingsStream is built from it.
      */
-    private val fetchLatestTrigger = bu.b_2.D0<Unit>()
+    private val fetchLatestTrigger = PublishSubject.create<Unit>()
 
-    private val settingsStream = fetchLatestTrigger.o0 { fetchSettings(settingsRepository, it) }.shareLatest()
+    private val settingsStream = fetchLatestTrigger.switchMap { fetchSettings(settingsRepository, it) }.shareLatest()
     /**
      * Holds the last built list so dispose can release its widgets; it is null before the first
      * build and after dispose.
@@ -105,14 +107,14 @@ class SettingsPresenter(
      */
     override fun loadItems(lifecycleOwnerInfo: ViewModelHost) =
         settingsStream
-            .Y(dt.b_2.c())
-            .V { settingsInfoModel ->
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { settingsInfoModel ->
                 buildItems(lifecycleOwnerInfo, settingsInfoModel)
-            }.A { items ->
+            }.doOnNext { items ->
                 this.items = items.toMutableList()
             }
 
-    override fun refresh() = fetchLatestTrigger.f(Unit)
+    override fun refresh() = fetchLatestTrigger.onNext(Unit)
 
     /**
      * A second call does nothing, since items is null after the first.
@@ -127,11 +129,11 @@ class SettingsPresenter(
 
         /**
          * Only a Loaded state with non-null data yields settings. Any other state, or Loaded with
-         * null data, maps to k_2.X().
+         * null data, maps to Observable.empty().
          */
         private fun fetchSettings(settingsRepository: SettingsRepository, unit: Unit) =
             settingsRepository.settingsInfo
                 .toObservable()
-                .K { state -> (state as? StateModel.Loaded)?.data?.let { k_2.U(it) } ?: k_2.X() }
+                .flatMap { state -> (state as? StateModel.Loaded)?.data?.let { Observable.just(it) } ?: Observable.empty() }
     }
 }

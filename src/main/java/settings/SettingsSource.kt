@@ -2,13 +2,13 @@ package settings
 
 import app.core.base.ViewModelHost
 import component.Widget
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Supplies the settings screen widgets; dispose releases what loadItems last built.
  */
 interface SettingsSource {
-    fun loadItems(lifecycleOwnerInfo: ViewModelHost): k_2<List<Widget>>
+    fun loadItems(lifecycleOwnerInfo: ViewModelHost): Observable<List<Widget>>
     fun refresh()
     fun dispose()
 }

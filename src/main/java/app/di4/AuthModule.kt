@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.auth.repository2.AuthRepository
 import app.auth.repository2.DefaultAuthenticationService
 import app.config.AppConfig
-import app.config.Environment2
+import app.config.Environment
 import app.config.TherapyPreferences2
 import app.therapy3.TherapyPreferences
 import auth.events.LoginEventDelegate
@@ -23,7 +23,7 @@ import javax.inject.Singleton
 class AuthModule {
 
     /**
-     * Only Environment2.MOCK selects MockAuthService; every other environment uses
+     * Only Environment.MOCK selects MockAuthService; every other environment uses
      * ApolloAuthNetworkService. Both branches take the Apollo client, so it is built even in mock
      * mode.
      */
@@ -34,7 +34,7 @@ class AuthModule {
         therapyConfigProvider: TherapyPreferences2,
         appConfiguration: AppConfig
     ): AuthService {
-        val authService = if (appConfiguration.environment != Environment2.MOCK) {
+        val authService = if (appConfiguration.environment != Environment.MOCK) {
             ApolloAuthNetworkService(apolloClient)
         } else {
             MockAuthService(therapyConfigProvider, apolloClient)

@@ -10,7 +10,7 @@ import app.analytics6.setAnalyticsId
 import app.analytics6.setTherapyProduct
 import app.auth.repository2.AuthRepository
 import app.config.AppConfig
-import app.config.Environment2
+import app.config.Environment
 import app.core.livedata.addDays
 import app.core.livedata.secondsBetween
 import app.core.livedata.toObservable
@@ -72,7 +72,7 @@ class AuthenticationRepository(
             ?: run {
                 // The mock user is created only when nothing is stored and the environment is
                 // MOCK.
-                if (appConfiguration.env == Environment2.MOCK) {
+                if (appConfiguration.env == Environment.MOCK) {
                     loginMockUser()
                 }
 

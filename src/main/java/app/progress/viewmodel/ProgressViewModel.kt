@@ -1,7 +1,7 @@
 package app.progress.viewmodel
 
 import app.config.AppConfig
-import app.config.Environment2
+import app.config.Environment
 import app.core.base.ViewModelHost
 import app.core.livedata.toObservable
 import app.profile.ProfileRepository
@@ -42,7 +42,7 @@ class ProgressViewModel(
     /**
      * True only outside PROD when preview is enabled. It switches on markSessionsActive.
      */
-    private val debugMode = appConfiguration.environment != Environment2.PROD && UiFlags.isPreviewEnabled
+    private val debugMode = appConfiguration.environment != Environment.PROD && UiFlags.isPreviewEnabled
     private val fetchTherapyProgressTrigger = bu.b_2.D0<Unit>()
     /**
      * Requested once at construction, then reused by every fetchTherapyProgress call.

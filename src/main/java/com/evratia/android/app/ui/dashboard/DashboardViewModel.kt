@@ -1,5 +1,7 @@
 package com.evratia.android.app.ui.dashboard
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.activity.repository.ActivityRepository
 import activitytypes.ActivityType
 import app.activity2.ModuleType
@@ -110,7 +112,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
     private val defaultLessonImage = 2131231097
     private val loadingStateLiveData = MutableLiveData<LoadingState>()
     private val loadingState:LiveData<LoadingState> = loadingStateLiveData.readOnly()
-    private val behaviorSubject: bu.a_2<Boolean> = bu.a_2.D0()
+    private val behaviorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val visibleState = MutableStateFlow(false)
     // Once the pending modal becomes visible, emits the default daily reminder time
     // unless a daily reminder already exists.
@@ -136,7 +138,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
         }
 
     init{
-        behaviorSubject.f(false)
+        behaviorSubject.onNext(false)
         setViewModelScope(viewModelScope)
     }
 
@@ -153,7 +155,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
     fun getLoadingStateLiveData(): LiveData<LoadingState> = loadingState
 
     override fun setLoadingState(loadState: LoadingState) {
-        loadingStateLiveData.p(loadState)
+        loadingStateLiveData.setValue(loadState)
     }
 
     override fun getLoadingHolder(): LoadingViewManager {
@@ -281,11 +283,11 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
             null
         }
         if (moduleFlow != null) {
-            integerLiveData.p(moduleFlow)
+            integerLiveData.setValue(moduleFlow)
         } else {
-            integerLiveData.p(defaultLessonImage)
+            integerLiveData.setValue(defaultLessonImage)
         }
-        widgetsLiveData.p(boundWidgets)
+        widgetsLiveData.setValue(boundWidgets)
     }
 
     /**
@@ -296,7 +298,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
             // Only lessons that are not completed push true; the session is saved for every lesson
             // click.
             if (action.lessonItemModel.status != LessonStatus.COMPLETED) {
-                behaviorSubject.f(true)
+                behaviorSubject.onNext(true)
             }
             saveLessonSession(
                 action.lessonItemModel,
@@ -358,20 +360,20 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                 .subscribeSafely({
                     // activeLessonData is lateinit and must be assigned before this emits, or
                     // Kotlin throws UninitializedPropertyAccessException.
-                    activeLessonData.p(it)
+                    activeLessonData.setValue(it)
                 }, { Log.e(TAG, it.stackTraceToString()) })
                 .addTo(disposables)
 
         contentProvider.getActiveSession()
             .subscribeSafely({
-                headerLiveData.p(it)
+                headerLiveData.setValue(it)
             }, { Log.e(TAG, it.stackTraceToString()) })
             .addTo(disposables)
 
         // Only the therapy data is read in the subscriber; the paired flag is discarded.
-        et.k_2.j(
+        Observable.combineLatest(
             contentProvider.getAssignedTherapy(),
-            behaviorSubject.s()
+            behaviorSubject.distinctUntilChanged()
         ) { data, didLaunch -> data to didLaunch }
             .subscribeSafely({ (data, _) ->
                 val currentTherapy = data.currentSession

@@ -1,5 +1,9 @@
 package com.evratia.android.app.ui.activities.belvotia
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -93,23 +97,23 @@ class BelvotiaViewModel(
     var currentRecord: GoalCategory? = null
 
     private lateinit var calendarWidget: CalendarItem
-    private val pagesSubject: bu.a_2<List<CalendarWidgetPage>> = bu.a_2.D0()
+    private val pagesSubject: BehaviorSubject<List<CalendarWidgetPage>> = BehaviorSubject.create()
     // Emits once for every successful save
-    private val saveSignal: bu.b_2<Unit> = bu.b_2.D0()
-    private val saveCountFlow = saveSignal.countValues().s()
+    private val saveSignal: PublishSubject<Unit> = PublishSubject.create()
+    private val saveCountFlow = saveSignal.countValues().distinctUntilChanged()
 
     /**
      * Pairs each streak count with the running save count. The predicate drops pairs whose save
      * count is zero, so streak values seen before the first counted save are never reported. Only
      * the streak count reaches sendSaveEvent.
      */
-    private val shouldRouteBelvotiaSave: et.k_2<Int> = contentProvider.streakCountUpdates()
-        .s()
-        .v0(saveCountFlow) { completedEntries, saveDataCount ->
+    private val shouldRouteBelvotiaSave: Observable<Int> = contentProvider.streakCountUpdates()
+        .distinctUntilChanged()
+        .withLatestFrom(saveCountFlow) { completedEntries, saveDataCount ->
             completedEntries to saveDataCount
         }
-        .H { (_, saveDataCount) -> saveDataCount > 0 }
-        .V { (completedEntries, _) -> completedEntries }
+        .filter { (_, saveDataCount) -> saveDataCount > 0 }
+        .map { (completedEntries, _) -> completedEntries }
 
     private var selectedDay: CalendarDay? = null
     var direction: Direction? = null
@@ -264,7 +268,7 @@ class BelvotiaViewModel(
             // neither.
             if (!isPageAdvancing) {
                 resetSaveState()
-                saveSignal.f(Unit)
+                saveSignal.onNext(Unit)
             }
         }
 
@@ -523,7 +527,7 @@ class BelvotiaViewModel(
         updateSelectedDay(day)
 
         // Only update once pages have been loaded
-        pagesSubject.F0()?.also { pages ->
+        pagesSubject.value?.also { pages ->
             updateWidgets(pages, day, host)
         }
         // Cleared by a day selection and set again by a week change.
@@ -537,20 +541,20 @@ class BelvotiaViewModel(
 
     fun bindChildViewModel(host: ViewModelHost) {
         contentProvider.getWidgetPages(host)
-            .Y(au.a_2.b())
+            .observeOn(Schedulers.io())
             // Pair the page model with the state of each day
-            .V(this::mapPageState)
+            .map(this::mapPageState)
             .subscribeObservable(
                 onNext = { (pageModel, pageData) ->
                     loadingViewManager.dismiss()
-                    pagesSubject.f(
+                    pagesSubject.onNext(
                         pageModel.pageList
                     )
 
                     if (!::calendarWidget.isInitialized) {
                         setupCalendar(host, pageModel, pageData)
                     } else {
-                        pagesSubject.F0()?.also { pages ->
+                        pagesSubject.value?.also { pages ->
                             updateWidgets(pages, calendarWidget.viewModel.selectedDay.value, host)
                         }
                     }

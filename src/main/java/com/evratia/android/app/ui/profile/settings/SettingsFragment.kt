@@ -23,7 +23,7 @@ import app.ui.main.MainActivityViewModel
 import com.evratia.android.app.util.getLifecycleViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
-import w3.d_2
+import androidx.navigation.fragment.NavHostFragment
 
 /**
  * Hosts the settings widget list and returns to the app init screen after a completed logout
@@ -73,8 +73,8 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun navigateToAppInit(isCompleted: Boolean) {
-        d_2.a(this)
-            .X(
+        NavHostFragment.findNavController(this)
+            .popBackStack(
                 R.id.appInitFragment,
                 false
             )

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.profile.settings
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -85,8 +86,8 @@ class SettingsViewModel(
                     authRepository = authRepository,
                     notificationUtils = notificationUtils
                 )
-                    .Y(dt.b_2.c())
-                    .k0 { handleActionResult(clickEvent, it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { handleActionResult(clickEvent, it) }
                     .addToLifecycle(selection)
             }
 

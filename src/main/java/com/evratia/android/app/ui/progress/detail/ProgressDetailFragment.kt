@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import callback.ProgressModel
@@ -23,10 +23,10 @@ import app.alnoro.model.ToolbarConfig
 import app.navigation3.ProgressCoordinator
 import screens.ScreenId
 import session.bindActivity
-import t3.x_2
+import androidx.navigation.NavOptions
 import tracking.setLaunchedFrom
 import util.getViewModel
-import w3.d_2
+import androidx.navigation.fragment.NavHostFragment
 
 class ProgressDetailFragment :
     BaseFragment(),
@@ -60,8 +60,8 @@ class ProgressDetailFragment :
         // view exists; onViewCreated sets it again.
         progressCoordinator.progressModel = null
         // With as?, a host activity of another type skips this reset.
-        val toolbar = activity as? c_2
-        toolbar?.p0(null)
+        val toolbar = activity as? AppCompatActivity
+        toolbar?.setSupportActionBar(null)
         super.onDestroyView()
     }
 
@@ -100,9 +100,9 @@ class ProgressDetailFragment :
                 MainActivityViewModel::class.java,
             )
 
-        binding.M(this)
+        binding.setLifecycleOwner(this)
         binding.viewModel = viewModel
-        viewLifecycleOwner.lifecycle.a(viewModel)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         setupRecyclerView()
 
@@ -110,10 +110,10 @@ class ProgressDetailFragment :
         bindActivity(this)?.let { scope ->
             // Opens the configurable modal for the component that was selected
             viewModel.bindComponentActions(scope) { component ->
-                d_2.a(this).N(
+                NavHostFragment.findNavController(this).navigate(
                     R.id.configurableModalFragment,
                     ConfigurableModalFragment.newInstance(component),
-                    x_2.a_2().d(true).a(),
+                    NavOptions.Builder().setLaunchSingleTop(true).build(),
                 )
             }
         }
