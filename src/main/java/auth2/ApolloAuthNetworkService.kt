@@ -22,10 +22,10 @@ import auth.model.LoginLegacyInput
 import auth.model.RefreshTokenApiInput
 import app.core.result.FormResult
 import app.error.ApiError
-import app.graphql.adapter.n_2
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Optional
 import app.datetime.TimestampFormat
-import s5.b_2
+import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
@@ -33,22 +33,22 @@ import kotlinx.coroutines.flow.map
 import java.util.Date
 
 class ApolloAuthNetworkService(
-    private val apolloClient: b_2,
+    private val apolloClient: ApolloClient,
 ): AuthService {
 
     override fun disableAccount(): Flow<FormResult<Boolean>> {
         val createDataRequestInput = CreateDataRequestInput(
-            requestType = x_2.a.a(DataRequestType.DELETE)
+            requestType = Optional.present(DataRequestType.DELETE)
         )
         val request = DataRequestApi(
             data = createDataRequestInput
         )
         // This is logged when the flow is built, not when it is collected.
         Log.d(TAG, "Network: disableAccount start")
-        return apolloClient.I(request).g()
+        return apolloClient.mutation(request).toFlow()
             .map { response ->
-                val dataResponse = response.c
-                val errors = response.d?.map { it.b() }?.toMutableList() ?: mutableListOf()
+                val dataResponse = response.data
+                val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 // Any error entry means failure, even when data is present.
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     // The result is always true on success; the response payload is not inspected.
@@ -67,10 +67,10 @@ class ApolloAuthNetworkService(
         email: String,
     ): Flow<FormResult<Boolean>> {
         val input: ResetPasswordInput = ResetPasswordInput(email)
-        return apolloClient.I(LogoutMutation(input)).g()
+        return apolloClient.mutation(LogoutMutation(input)).toFlow()
             .map { response ->
-                val dataResponse = response.c
-                val errors = response.d?.map { it.b() }?.toMutableList() ?: mutableListOf()
+                val dataResponse = response.data
+                val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     // The server's own flag is passed through, so Success can hold false.
                     FormResult.Success(dataResponse.logout.success)
@@ -87,18 +87,18 @@ class ApolloAuthNetworkService(
     override fun login(
         input: LoginPatientInput,
     ): Flow<FormResult<Boolean>> {
-        return apolloClient.I(LoginPatientMutation(input)).g()
+        return apolloClient.mutation(LoginPatientMutation(input)).toFlow()
             .map { response ->
-                val dataResponse = response.c?.loginPatient?.success
-                val errors = response.d?.map { error: n_2 ->
-                    val errorInfoMap = error.a()?.get("errorInfo") as? HashMap<String, Any?>
+                val dataResponse = response.data?.loginPatient?.success
+                val errors = response.errors?.map { error: Error ->
+                    val errorInfoMap = error.extensions?.get("errorInfo") as? HashMap<String, Any?>
                     val errorInfo = AuthExtensionErrorInfo.fromMap(errorInfoMap)
                     @Suppress("UNCHECKED_CAST")
                     ApiError(
-                        error.a()?.get("httpStatus") as Int?,
+                        error.extensions?.get("httpStatus") as Int?,
                         errorInfo?.targetClientId,
                         errorInfo?.newUser,
-                        error.b()
+                        error.message
                     )
                 }?.toMutableList() ?: mutableListOf()
                 // Success needs both a non-null success flag and an empty error list. Partial data
@@ -120,18 +120,18 @@ class ApolloAuthNetworkService(
     override fun signup(
         input: SignupInput,
     ): Flow<FormResult<Boolean>> {
-        return apolloClient.I(InputObject(input)).g()
+        return apolloClient.mutation(InputObject(input)).toFlow()
             .map { response ->
-                val dataResponse = response.c?.signup?.success
-                val errors = response.d?.map { error: n_2 ->
-                    val errorInfoMap = error.a()?.get("errorInfo") as? HashMap<String, Any?>
+                val dataResponse = response.data?.signup?.success
+                val errors = response.errors?.map { error: Error ->
+                    val errorInfoMap = error.extensions?.get("errorInfo") as? HashMap<String, Any?>
                     val errorInfo = AuthExtensionErrorInfo.fromMap(errorInfoMap)
                     @Suppress("UNCHECKED_CAST")
                     ApiError(
-                        error.a()?.get("httpStatus") as Int?,
+                        error.extensions?.get("httpStatus") as Int?,
                         errorInfo?.targetClientId,
                         errorInfo?.newUser,
-                        error.b()
+                        error.message
                     )
                 }?.toMutableList() ?: mutableListOf()
                 // The same rule as login applies: a success flag with any error still counts as
@@ -164,17 +164,17 @@ class ApolloAuthNetworkService(
         val loginInput = LoginInput(
             email = input.email ?: "",
             password = input.password ?: "",
-            source = x_2.a.a(TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
+            source = Optional.present(TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
                 Date()
             ))
         )
         val request = LoginMutation(
             input = loginInput
         )
-        return apolloClient.I(request).g()
+        return apolloClient.mutation(request).toFlow()
             .map { response ->
-                val dataResponse = response.c
-                val errors = response.d?.map { it.b() }?.toMutableList() ?: mutableListOf()
+                val dataResponse = response.data
+                val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     val loggedInUserInfo = LoggedInUserInfo.fromLogin( dataResponse.login )
                     FormResult.Success<LoggedInUserInfo>(loggedInUserInfo)
@@ -205,16 +205,16 @@ class ApolloAuthNetworkService(
         val inputObject = RefreshTokenInput(
             refreshToken = input.refreshToken.toString(),
             sub = input.sub.toString(),
-            localTimestamp = x_2.a.b(TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
+            localTimestamp = Optional.presentIfNotNull(TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
                 Date()
             ))
         )
         val request = UserInput(inputObject)
         Log.d(TAG, "Network: refreshAuth")
-        return apolloClient.I(request).g()
+        return apolloClient.mutation(request).toFlow()
             .map { response ->
-                val dataResponse = response.c
-                val errors = response.d?.map { it.b() }?.toMutableList() ?: mutableListOf()
+                val dataResponse = response.data
+                val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     FormResult.Success(
                         LoggedInUserInfo.fromRefreshToken(dataResponse.refreshToken)
@@ -232,10 +232,10 @@ class ApolloAuthNetworkService(
     override fun getUserLoginInfo(
         input: GetUserLoginInputV2,
     ): Flow<FormResult<LoggedInUserInfo>> {
-        return apolloClient.Q(GetUserLoginV2Query(input)).g()
+        return apolloClient.query(GetUserLoginV2Query(input)).toFlow()
             .map { response ->
-                val dataResponse = response.c?.getUserLogin_V2
-                val errors = response.d?.map { it.b() }?.toMutableList() ?: mutableListOf()
+                val dataResponse = response.data?.getUserLogin_V2
+                val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     val loggedInUserInfo = LoggedInUserInfo.fromGetUserLoginV2(dataResponse)
                     // The server can succeed while the conversion still fails. That case is

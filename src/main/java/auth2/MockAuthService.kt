@@ -17,8 +17,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import s5.b_2
-import app.graphql.adapter.x_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.Optional
 import java.util.Date
 
 /**
@@ -27,7 +27,7 @@ import java.util.Date
  */
 class MockAuthService(
     mockTherapyConfigProvider: TherapyPreferences,
-    private val apolloClient: b_2
+    private val apolloClient: ApolloClient
 ): AuthService{
 
     /**
@@ -82,22 +82,22 @@ class MockAuthService(
         val loginInput = LoginInput(
             input.email ?: "",
             input.password ?: "",
-            dateTime = x_2.a.a(
+            dateTime = Optional.present(
                 TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
                     Date()
                 )
             )
         )
 
-        return apolloClient.I(
+        return apolloClient.mutation(
             //mutation
             LoginMutation(
                 loginInput
             )
-        ).g()
+        ).toFlow()
             .map { response ->
-                val loginResponse = response.c
-                val errors = response.d?.map { it.b() }
+                val loginResponse = response.data
+                val errors = response.errors?.map { it.message }
                 val fe = errors?.toMutableList() ?: mutableListOf()
                 // Any server error fails the login even if data came back; a null body adds its
                 // own message.

@@ -3,9 +3,9 @@ package app.component
 import android.app.Application
 import android.content.Context
 import com.evratia.android.app.SnorkelApplication
-import ss.b_2
+import dagger.android.AndroidInjector
 
-interface AppComponent : b_2<SnorkelApplication> {
+interface AppComponent : AndroidInjector<SnorkelApplication> {
     interface Builder {
         /**
          * setApplication accepts null, while setContext needs a non-null context.

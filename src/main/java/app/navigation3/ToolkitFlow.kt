@@ -173,7 +173,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
                 mediaArguments)
         }
 
-        controller.M(destination, arguments)
+        controller.navigate(destination, arguments)
 
     }
 

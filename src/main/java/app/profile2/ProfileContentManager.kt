@@ -7,13 +7,13 @@ import app.profile.ProfileRepository
 import app.profile.mapper.createProfileItemViewModel
 import app.scheduler.android.MainThreadSchedulers
 import app.alnoro.LessonContentView
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.api.model.profile.ProfileConfiguration
 import com.evratia.android.api.model.profile.RxPeriodItem
 import com.evratia.android.api.model.profile.TriggeredBannerItem
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
-import et.Observable
-import ft.CompositeDisposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.reactive.asPublisher
 import ks.Widget
 import mx.CoroutineScope

@@ -1,7 +1,7 @@
 package app.profile2
 
 import app.core.base.ViewModelHost
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import ks.Widget
 
 /**

@@ -2,7 +2,7 @@ package app.profile2
 
 import app.profile.ProfileRepository
 import app.alnoro.LessonContentView
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import therapy2.TherapyRepository
 import therapycontent.TherapyContentProvider
 

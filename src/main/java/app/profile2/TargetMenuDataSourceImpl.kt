@@ -11,12 +11,12 @@ import app.alnoro.TherapySession
 import app.alnoro.state.rawString
 import app.viewmodel3.provideTextViewModel
 import app.viewmodel3.provideTrackedMenuItemViewModel
-import bu.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.api.model.profile.MenuItem
 import com.evratia.android.api.model.profile.ProfileItem
 import com.evratia.android.api.model.profile.props.ListDataSourceProps
 import com.evratia.android.api.model.profile.props.TargetMenuProps
-import et.Observable
+import io.reactivex.rxjava3.core.Observable
 import ks.Widget
 import rx.ext.shareLatest
 import therapy.state.MenuTherapyPair
@@ -27,20 +27,20 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
     ProfileContentProvider {
 
     private var items: MutableList<Widget>? = null
-    private val fetchTrigger = PublishSubject.D0<Unit>()
+    private val fetchTrigger = PublishSubject.create<Unit>()
     private val sourceObservable = fetchTrigger
-        .K { fetchMenuData(profileRepository, it) }
+        .flatMap { fetchMenuData(profileRepository, it) }
         .shareLatest()
 
     override fun observeItems(lifecycleViewModelProvider: ViewModelHost): Observable<List<Widget>> {
         return sourceObservable
-            .Y(MainThreadSchedulers.mainThread())
-            .V { menuData -> mapMenuData(lifecycleViewModelProvider, menuData) }
-            .A { storedItems -> storeItems(storedItems) }
+            .observeOn(MainThreadSchedulers.mainThread())
+            .map { menuData -> mapMenuData(lifecycleViewModelProvider, menuData) }
+            .doOnNext { storedItems -> storeItems(storedItems) }
     }
 
     override fun observeProfileId(): Observable<String> {
-        return sourceObservable.V { menuData -> headingText(menuData) }
+        return sourceObservable.map { menuData -> headingText(menuData) }
     }
 
     inner class Entry(
@@ -92,13 +92,13 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
     }
 
     override fun dispose() {
-        fetchTrigger.f(Unit)
+        fetchTrigger.onNext(Unit)
     }
 
     private fun fetchMenuData(profileRepository: ProfileRepository, trigger: Unit): Observable<MenuTherapyPair> {
         return therapyStateManager.observeState()
             .toObservable()
-            .v0(profileRepository.observeTargetMenuProps())
+            .withLatestFrom(profileRepository.observeTargetMenuProps())
             { therapyState, menuProps -> createMenuData(therapyState, menuProps) }
     }
 

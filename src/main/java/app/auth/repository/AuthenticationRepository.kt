@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import login.PendingLoginModel
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import java.util.Date
 
 class AuthenticationRepository(

@@ -64,7 +64,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 val sheetBehavior = BottomSheetBehavior.from(sheet)
 
                 sheetBehavior.apply {
-                    D0(height())
+                    setPeekHeight(height())
                 }
 
                 // Requests a layout pass on the supplied parent after the behavior is updated.

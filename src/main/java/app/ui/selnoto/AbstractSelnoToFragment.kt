@@ -128,7 +128,7 @@ abstract class AbstractSelnoToFragment(
                     widget as? InputWidget<*>
                 }
                 renderWidgets(inputFields)
-                widgetsSource.p(it)
+                widgetsSource.setValue(it)
             },
             { it.printStackTrace() }
         ).addToLifecycle(selection)
@@ -141,15 +141,15 @@ abstract class AbstractSelnoToFragment(
     protected fun updateNextButton(contentState: String?, isFinalPage: Boolean) {
         when {
             isFinalPage ->
-                inputStateSource.p(TextState.Visible(R.string.complete_entry.stringResource()))
+                inputStateSource.setValue(TextState.Visible(R.string.complete_entry.stringResource()))
             !contentState.isNullOrBlank() ->
-                inputStateSource.p(TextState.Visible(R.string.next_text.stringResource()))
+                inputStateSource.setValue(TextState.Visible(R.string.next_text.stringResource()))
             else ->
-                inputStateSource.p(TextState.Hidden)
+                inputStateSource.setValue(TextState.Hidden)
         }
     }
 
     override fun setLoadingState(loadState: LoadingState) {
-        loadStateSource.p(loadState)
+        loadStateSource.setValue(loadState)
     }
 }

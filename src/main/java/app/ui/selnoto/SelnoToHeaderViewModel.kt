@@ -33,7 +33,7 @@ class SelnoToHeaderViewModel(private val eventRouter: AnalyticsTracker) :
     override fun onDimensionsChanged(current: Int, total: Int) {
         // The percentage is truncated toward zero. For example, current 2 of total 3 gives 66.666,
         // which becomes 66.
-        progressSource.p((current.toFloat() / total.toFloat() * 100).toInt())
+        progressSource.setValue((current.toFloat() / total.toFloat() * 100).toInt())
     }
 
     /**

@@ -40,7 +40,7 @@ class OnboardingFragment : BaseFragment(), Backable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        J1(false)
+        setHasOptionsMenu(false)
         // Assigned before startOnboarding and before onViewCreated calls observeItems, which both
         // read this lateinit.
         viewModel = getLifecycleViewModel(viewModelFactory, this, lifecycle, OnboardingViewModel::class.java)

@@ -64,16 +64,16 @@ class ToolkitFragment: BaseFragment() {
         return inflater.inflate(R.layout.fragment_toolkit, container, false)
     }
 
-    override fun M0() {
-        super.M0()
+    override fun onPause() {
+        super.onPause()
         viewModel.clearLaunchEvent()
     }
 
-    override fun R0() {
-        super.R0()
-        // Runs on every R0 call; needs activityViewModel assigned in onViewCreated, or the
+    override fun onResume() {
+        super.onResume()
+        // Runs on every onResume call; needs activityViewModel assigned in onViewCreated, or the
         // lateinit read throws.
-        z1().setTheme(R.style.SnorkelTheme_Ibs);
+        requireContext().setTheme(R.style.SnorkelTheme_Ibs);
 
         activityViewModel.setMainFragment(FragmentDestination.Toolkit, ToolbarConfig())
     }
@@ -83,24 +83,24 @@ class ToolkitFragment: BaseFragment() {
         viewModel = toolkitCoordinator.createViewModel(
             this,
             viewModelFactory,
-            d0(),
+            viewLifecycleOwner,
             ScreenState.TransitionModal()
         ) as ToolkitViewModel
 
         // Activity-scoped, so this fragment and the activity share one MainActivityViewModel.
         activityViewModel = getLifecycleViewModel(
             viewModelFactory,
-            y1(),
-            y1().a(),
+            requireActivity(),
+            requireActivity().lifecycle,
             MainActivityViewModel::class.java
         )
 
 
         viewModel.setupContentSubscriptions()
 
-        binding.M(d0())
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
-        d0().a().a(viewModel)
+        viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         // Last step, once viewModel and the binding are ready.
         setupComposable()

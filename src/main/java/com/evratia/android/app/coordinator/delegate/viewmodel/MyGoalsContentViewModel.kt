@@ -64,7 +64,7 @@ class MyGoalsContentViewModel @Inject constructor(
     }
 
     fun setWidgets(widgets: List<Widget>) {
-        mutableWidgets.p(widgets)
+        mutableWidgets.setValue(widgets)
     }
 
     fun setWidgetsCallback(callback: WidgetsCallback?) {
@@ -79,7 +79,7 @@ class MyGoalsContentViewModel @Inject constructor(
         subscribeObservable(
             contentProvider.observeTitle(),
             onNext = { practiceTitle ->
-                mutableTitle.p(practiceTitle)
+                mutableTitle.setValue(practiceTitle)
             },
             onError = { error ->
                 Log.e(TAG, "getTitle: ${error.message}")
@@ -107,7 +107,7 @@ class MyGoalsContentViewModel @Inject constructor(
     }
 
     override fun onLoadStateChanged(loadState: LoadingState) {
-        mutableLoadState.p(loadState)
+        mutableLoadState.setValue(loadState)
     }
 
 }

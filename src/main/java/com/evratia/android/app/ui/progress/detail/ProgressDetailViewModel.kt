@@ -26,12 +26,12 @@ import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import app.core.StringStore
 import app.progress.ProgressSession
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.activity.repository.ActivityRepository
 import app.analytics.AnalyticsTracker
 import rxext.addToLifecycle
 import rxext.subscribeObservable
-import subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import therapy2.TherapyRepository
 import app.alnoro.LessonContentView
 import app.therapy5.TherapyViewerLaunchParams

@@ -16,8 +16,8 @@ import app.progress.data.ProgressService
 import app.progress.viewmodel.ProgressViewModel
 import app.collect.ItemCollector
 import app.alnoro.listener.ReloadListener
-import bu.PublishSubject
-import et.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
 import ks.Widget
 import rx.ext.addToLifecycle
 import rx.ext.execute
@@ -66,7 +66,7 @@ class ProgressSummaryViewModel(
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
 
-    override fun setLoadingState(loadState: LoadingState) = mutableLoadState.p(loadState)
+    override fun setLoadingState(loadState: LoadingState) = mutableLoadState.setValue(loadState)
     var session: ReloadListener? = null
 
     /**
@@ -90,8 +90,8 @@ class ProgressSummaryViewModel(
 
     fun clearState() {
         // An empty list, not null, so observers receive a list they can render.
-        mutableWidgets.p(emptyList())
-        mutableBusy.p(false)
+        mutableWidgets.setValue(emptyList())
+        mutableBusy.setValue(false)
         contentProvider.clear()
     }
 
@@ -110,7 +110,7 @@ class ProgressSummaryViewModel(
                 else -> null
             }
         }
-        mutableWidgets.p(result)
+        mutableWidgets.setValue(result)
     }
 
     /**
@@ -119,7 +119,7 @@ class ProgressSummaryViewModel(
      */
     fun bindViewModelStreams(lifecycleViewModelProvider: ViewModelHost) {
         contentProvider.productName.execute(onNext = { mutableMessage.p(it) }, onError = { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(selection)
-        contentProvider.dispensed.execute(onNext = { mutableBusy.p(it) }, onError = { Log.e(TAG, "Prescription Dispense Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
+        contentProvider.dispensed.execute(onNext = { mutableBusy.setValue(it) }, onError = { Log.e(TAG, "Prescription Dispense Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
         // The session id is stored before onReload so the reload sees the new selection. If
         // session is null, the id is stored but nothing reloads.
         pendingSessionClicks.execute(onNext = {
