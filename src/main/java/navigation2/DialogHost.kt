@@ -1,13 +1,23 @@
 package navigation2
 
 import android.os.Parcelable
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 
-interface DialogHost<S : Parcelable, T : ActivityType> {
+interface DialogHost<S : Parcelable, T> {
     var completionAction: (() -> Unit)?
 
-    fun finish(result: S? = null) {
-        // Ignores result here and only runs the stored completion action, if one is set.
+    fun finish(result: Parcelable? = null) {
+        invokeCompletion(result)
+    }
+
+    /**
+     * Ignores result here and only runs the stored completion action, if one is set.
+     */
+    fun invokeCompletion(result: Parcelable?) {
         completionAction?.invoke()
     }
 
@@ -16,9 +26,23 @@ interface DialogHost<S : Parcelable, T : ActivityType> {
     fun clearNavController(navController: NavController)
 
     /**
+     * Builds the view model of the given screen; a host without screen view models gives null.
+     */
+    fun createViewModel(
+        viewModelStoreOwner: ViewModelStoreOwner,
+        viewModelFactory: ViewModelProvider.Factory,
+        lifecycleOwner: LifecycleOwner,
+        screen: S
+    ): ViewModel? = null
+
+    fun start(params: T, completionAction: (() -> Unit)? = null) {
+        bindCompletionAction(params, completionAction)
+    }
+
+    /**
      * Replaces any earlier action; passing null clears it.
      */
-    fun start(params: T, completionAction: (() -> Unit)? = null) {
+    fun bindCompletionAction(params: T, completionAction: (() -> Unit)?) {
         this.completionAction = completionAction
     }
 }

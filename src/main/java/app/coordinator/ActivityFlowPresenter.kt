@@ -129,11 +129,11 @@ class ActivityFlowPresenter(
     }
 
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
     }
 
     override fun finish(result: Parcelable?) {

@@ -135,13 +135,13 @@ class BelvotiaCoordinator(
     }
 
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
     }
 
     override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
     }
 
     override fun finish(requestKey: Parcelable?) {

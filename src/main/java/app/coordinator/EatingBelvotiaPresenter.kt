@@ -54,13 +54,13 @@ class EatingBelvotiaPresenter(
     }
 
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         // The edit coordinator gets the same NavController here and when it is cleared.
         editBelvotiaCoordinator.setNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         editBelvotiaCoordinator.clearNavController(navController)
     }
 

@@ -119,7 +119,7 @@ class EditBelvotiaCoordinator(
     }
 
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         // The nested coordinator is given the same controller, so both navigate on it.
         editBelvotiaCoordinator.setNavController(navController)
     }
@@ -127,7 +127,7 @@ class EditBelvotiaCoordinator(
     override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         // The controller is passed on to the nested coordinator here as well.
         editBelvotiaCoordinator.clearNavController(navController)
     }

@@ -56,12 +56,12 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
      * The edit coordinator gets the same nav controller, so both hosts share one navigation graph.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         editEmotionsCoordinator.setNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         editEmotionsCoordinator.clearNavController(navController)
     }
 

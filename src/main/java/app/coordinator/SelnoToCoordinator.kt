@@ -185,13 +185,13 @@ class SelnoToCoordinator(
     }
 
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
     }
 
     override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
     }
 
     override fun finish(requestKey: Parcelable?) {

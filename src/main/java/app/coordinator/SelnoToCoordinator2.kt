@@ -76,13 +76,13 @@ internal class SelnoToCoordinator2(val navigator: NavControllerOwner,
      * All three hosts get the same nav controller.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         editSelnoToCoordinator.setNavController(navController)
         alternativeSelnoToCoordinator.setNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         editSelnoToCoordinator.clearNavController(navController)
         alternativeSelnoToCoordinator.clearNavController(navController)
     }

@@ -58,12 +58,12 @@ internal class SymptomsBelvotiaCoordinator(
      * The edit coordinator gets the same nav controller as this host.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         editBelvotiaCoordinator.setNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         editBelvotiaCoordinator.clearNavController(navController)
     }
 

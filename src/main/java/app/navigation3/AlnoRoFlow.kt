@@ -60,12 +60,12 @@ class AlnoRoFlow(
 
     override fun setNavController(navController: NavController) {
 
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
 
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
     }
 
     override fun finish(exit: Parcelable?) {

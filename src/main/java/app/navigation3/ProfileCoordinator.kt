@@ -147,12 +147,12 @@ class ProfileCoordinator(
      * clearNavController mirrors this order.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         settingsCoordinator.setNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         settingsCoordinator.clearNavController(navController)
     }
 

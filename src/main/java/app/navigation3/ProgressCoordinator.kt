@@ -118,7 +118,7 @@ class ProgressCoordinator(
      * order.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         activityOrchestrator.bindNavigation(navController)
         gatingModalCoordinator.setNavController(navController)
     }
@@ -164,7 +164,7 @@ class ProgressCoordinator(
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         activityOrchestrator.unbindNavigation(navController)
         gatingModalCoordinator.clearNavController(navController)
     }

@@ -36,11 +36,11 @@ internal class SimpleTherapyCoordinator(
      * Only the owner receives the controller here and in clearNavController.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
     }
 
     override fun finish(parcelable: Parcelable?) {

@@ -129,7 +129,7 @@ class TherapyCoordinator(
      * All four collaborators get the same controller, so they navigate on one back stack.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         tabOrchestrator.bindNavigation(navController)
         activityOrchestrator.bindNavigation(navController)
         gatingModalCoordinator.setNavController(navController)
@@ -470,7 +470,7 @@ class TherapyCoordinator(
 
     override fun clearNavController(navController: NavController) {
         // Called on the same four collaborators that setNavController binds.
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         tabOrchestrator.unbindNavigation(navController)
         activityOrchestrator.unbindNavigation(navController)
         gatingModalCoordinator.clearNavController(navController)

@@ -51,12 +51,12 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
      * clearNavController unbinds both.
      */
     override fun setNavController(navController: NavController) {
-        navigator.detachNavController(navController)
+        navigator.attachNavController(navController)
         activityOrchestrator.bindNavigation(navController)
     }
 
     override fun clearNavController(navController: NavController) {
-        navigator.attachNavController(navController)
+        navigator.detachNavController(navController)
         activityOrchestrator.unbindNavigation(navController)
     }
 
