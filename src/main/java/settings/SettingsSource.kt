@@ -1,14 +1,14 @@
 package settings
 
 import app.core.base.ViewModelHost
-import widget.Widget
-import et.k_2
+import component.Widget
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Supplies the settings screen widgets; dispose releases what loadItems last built.
  */
 interface SettingsSource {
-    fun loadItems(lifecycleOwnerInfo: ViewModelHost): k_2<List<Widget>>
+    fun loadItems(lifecycleOwnerInfo: ViewModelHost): Observable<List<Widget>>
     fun refresh()
     fun dispose()
 }
