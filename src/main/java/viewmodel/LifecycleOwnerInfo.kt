@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * Data class storing info about a lifecycle owner, used to create view models scoped to it
  */
 data class LifecycleOwnerInfo constructor(
-    private val viewModelStoreOwner: ViewModelStoreOwner,
+    override val viewModelStoreOwner: ViewModelStoreOwner,
     private val viewModelFactory: ViewModelProvider.Factory,
     override val context: Context,
     private val lifecycle: Lifecycle,

@@ -160,6 +160,18 @@ public class CardTripleTextBinding extends AbstractTripleTextBinding implements 
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.model == variableId) {
+      setModel((EntryResultViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Read and clear under the lock. A change arriving mid-pass sets fresh bits and triggers

@@ -51,6 +51,18 @@ public class CheckableItemImplBinding extends CheckableItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((PickerItem.OptionItem.StaticOptionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         boolean selected = false;
         long flags;

@@ -42,6 +42,12 @@ public class ContainerImplBinding extends ContainerBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized (this) {
             pendingFlags = 0;

@@ -84,6 +84,24 @@ public class CountItemBinding extends FormLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else if (BR.maxCount == variableId) {
+            setMaxCount((Integer) variable);
+        }
+        else if (BR.minCount == variableId) {
+            setMinCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags;
         synchronized (this) {

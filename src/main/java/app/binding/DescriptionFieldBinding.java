@@ -128,6 +128,33 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.title == variableId) {
+            setTitle((final String) variable);
+        }
+        else if (BR.subtitle == variableId) {
+            setSubtitle((final String) variable);
+        }
+        else if (BR.required == variableId) {
+            setRequired((final Boolean) variable);
+        }
+        else if (BR.enabled == variableId) {
+            setEnabled((final Boolean) variable);
+        }
+        else if (BR.visible == variableId) {
+            setVisible((final Boolean) variable);
+        }
+        else if (BR.hint == variableId) {
+            setHint((final String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long mDirtyFlags;
         // Takes the flags and clears them under the lock, so a setter called during binding

@@ -221,6 +221,18 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (BR.viewModel == variableId) {
+      setViewModel((TextInputWidgetViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Takes the flags and clears them in one locked step. A change that arrives while binding sets

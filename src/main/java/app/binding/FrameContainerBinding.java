@@ -65,6 +65,12 @@ public class FrameContainerBinding extends ViewOnlyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Clearing the flag is the whole pass. After the first pass, hasPendingBindings returns
         // false.

@@ -40,6 +40,12 @@ public class HeaderFrameBinding extends AbstractFrameBinding {
 
     private final ConstraintLayout rootLayout;
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // With no variables to apply, clearing the flag is the whole pass.
         synchronized (this) {

@@ -117,6 +117,21 @@ public class HtmlContentWithHeaderBinding extends HtmlContentBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setContentViewModel((final DatePickerBinder) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setListViewModel((final DatePickerViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         final DatePickerViewModel listViewModel;
         final long mDirtyFlags;

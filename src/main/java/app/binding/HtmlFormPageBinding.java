@@ -113,6 +113,18 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((final TextViewWidgetViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Takes the flags and clears them under the lock. A change that arrives while binding sets
         // fresh bits and causes another pass instead of being lost.

@@ -86,6 +86,21 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.resourceids.BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (app.res.resourceids.BR.item == variableId) {
+            setItem((SelectOption) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

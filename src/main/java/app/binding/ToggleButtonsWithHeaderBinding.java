@@ -169,6 +169,21 @@ public class ToggleButtonsWithHeaderBinding extends ToggleButtonsBinding impleme
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setActionHandler((TimePickerHolder) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setStateHolder((TimePickerWidgetViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings()
     {
         long dirtyFlags = 0;

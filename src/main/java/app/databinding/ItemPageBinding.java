@@ -109,6 +109,21 @@ public class ItemPageBinding extends IntegerTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.state == variableId) {
+            setState((SessionDetailModel) variable);
+        }
+        else if (BindingIds.count == variableId) {
+            setCount((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

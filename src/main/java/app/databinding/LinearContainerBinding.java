@@ -62,6 +62,12 @@ public class LinearContainerBinding extends AbstractLinearBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind. Clearing the flags is what lets hasPendingBindings report
         // false afterwards.

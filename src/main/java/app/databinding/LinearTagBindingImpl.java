@@ -52,6 +52,12 @@ public class LinearTagBindingImpl extends BaseDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // No variables are bound, so a pass only clears the pending bit that hasPendingBindings
         // reports.

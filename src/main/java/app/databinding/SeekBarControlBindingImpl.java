@@ -156,6 +156,18 @@ public class SeekBarControlBindingImpl extends SeekBarControlBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.playbackState == variableId) {
+            setPlaybackState((SelectorViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

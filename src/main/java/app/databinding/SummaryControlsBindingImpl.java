@@ -111,6 +111,21 @@ public class SummaryControlsBindingImpl extends SummaryControlsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((SessionType) variable);
+        }
+        else if (BindingIds.summary == variableId) {
+            setSummary((ContentSummary) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {

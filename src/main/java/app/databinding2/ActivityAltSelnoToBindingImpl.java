@@ -109,6 +109,18 @@ public class ActivityAltSelnoToBindingImpl extends ActivityAltSelnoToBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.resourceids.BR.viewModel == variableId) {
+      setViewModel((SelnoToHeaderViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {

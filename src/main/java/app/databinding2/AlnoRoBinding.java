@@ -154,6 +154,21 @@ public class AlnoRoBinding extends FragmentConfigurableAlnoRoBinding implements 
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.resourceids.BR.state == variableId) {
+            setState((ViewModelHost) variable);
+        }
+        else if (28 == variableId) {
+            setViewModel((ConfigurableAlnoRoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while binding runs
         // therefore schedules another pass and is not lost.

@@ -149,6 +149,21 @@ public class AlnoRoBindingImpl extends FragmentAlnoRoBinding implements app.Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setListener((app.core.base.ViewModelHost) variable);
+        }
+        else if (28 == variableId) {
+            setViewModel((com.evratia.android.app.ui.alnoro.AlnoRoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

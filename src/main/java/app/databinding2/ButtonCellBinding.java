@@ -96,6 +96,18 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (27 == variableId) {
+			setViewModel((ButtonItemViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {

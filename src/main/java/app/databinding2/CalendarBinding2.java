@@ -290,6 +290,21 @@ public class CalendarBinding2 extends CalendarBinding implements ClickHandler.Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (26 == variableId) {
+            setCalendarData((CalendarItem) variable);
+        }
+        else if (28 == variableId) {
+            setViewModel((CalendarWidgetViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

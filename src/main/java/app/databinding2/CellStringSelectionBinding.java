@@ -57,6 +57,12 @@ public class CellStringSelectionBinding extends TextPairBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		// There is nothing to bind. Clearing the flag is all that is needed for hasPendingBindings
 		// to turn false.

@@ -68,6 +68,12 @@ public class ComposeContainerBindingImpl extends ComposeContainerBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // Nothing is bound. Clearing the flags only lets hasPendingBindings return false

@@ -78,6 +78,12 @@ public class DayItemBindingImpl extends IconTextBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // No bindings exist. The flags are cleared so no pending work is reported.

@@ -336,6 +336,18 @@ public class DialogAlnoRoMealBindingImpl extends DialogAlnoRoMealBinding impleme
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.resourceids.BR.viewModel == variableId) {
+      setViewModel((AlnoRoMealModalViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     // The bits are copied and cleared under the lock, so a LiveData change during this pass sets a
     // fresh bit and schedules another pass instead of being lost.

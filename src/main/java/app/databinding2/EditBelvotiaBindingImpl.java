@@ -118,6 +118,18 @@ public class EditBelvotiaBindingImpl extends EditBelvotiaBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (27 == variableId) {
+			setViewModel((final EditBelvotiaViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		final long mDirtyFlags;
 		synchronized (this) {

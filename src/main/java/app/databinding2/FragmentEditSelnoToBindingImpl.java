@@ -109,6 +109,18 @@ public class FragmentEditSelnoToBindingImpl extends FragmentEditSelnoToBinding i
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.resourceids.BR.viewModel == variableId) {
+      setViewModel((SelnoToViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {

@@ -147,6 +147,18 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.resourceids.BR.viewModel == variableId) {
+      setViewModel((ReminderSettingsViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {

@@ -51,6 +51,12 @@ public class FrameContainerBindingImpl extends FrameContainerBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     synchronized (this) {
       // There is nothing to apply. Clearing the flag is what lets hasPendingBindings return false.

@@ -156,6 +156,18 @@ public class GoalInputBinding extends AlnoRoBathroomModalBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setViewModel((AlnoRoViewModel2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         // Takes the flags and clears them under the lock. A change that lands during binding sets

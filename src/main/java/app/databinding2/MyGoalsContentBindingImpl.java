@@ -87,6 +87,18 @@ public class MyGoalsContentBindingImpl extends FragmentMyGoalsContentBinding imp
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (27 == variableId) {
+            setViewModel((com.evratia.android.app.coordinator.delegate.viewmodel.MyGoalsContentViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

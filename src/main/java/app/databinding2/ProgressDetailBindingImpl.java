@@ -107,6 +107,18 @@ public class ProgressDetailBindingImpl extends ProgressDetailBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.resourceids.BR.viewModel == variableId) {
+      setViewModel((ProgressDetailViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {

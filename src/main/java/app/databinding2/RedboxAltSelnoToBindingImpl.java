@@ -109,6 +109,18 @@ public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding impleme
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (27 == variableId) {
+			setViewModel((final AbstractSelnoToFragment) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		final long mDirtyFlags;
 		synchronized (this) {

@@ -63,6 +63,12 @@ public class RenbeNoBinding extends ActivityEditBelvotiaBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // There is nothing to bind, so the pass only clears the flags.
         synchronized(this) {

@@ -111,6 +111,18 @@ public class SelectionGroupBindingImpl extends SelectionGroupBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (app.res.resourceids.BR.presenter == variableId) {
+      setPresenter((FeelingSelectionViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {

@@ -106,6 +106,18 @@ public class SummaryCellBinding extends WidgetContainerBinding {
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (27 == variableId) {
+			setViewModel((EmotionEmptyListViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {

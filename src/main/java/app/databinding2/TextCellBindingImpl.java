@@ -97,6 +97,18 @@ public class TextCellBindingImpl extends TextCellBinding implements ClickHandler
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (28 == variableId) {
+			setViewModel((final InputStringViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		final long mDirtyFlags;
 		synchronized (this) {

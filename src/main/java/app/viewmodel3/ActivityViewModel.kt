@@ -17,10 +17,10 @@ public fun PracticeUnlockedItem.provideActivityViewModel(
 ): PracticeUnlockedItem = apply {
     // All three providers in this file share this signature and ActivitySummaryViewModel. They
     // differ only in the show method they call, which here is showProgress.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(
-            viewModelClass = ActivitySummaryViewModel::class,
-            viewModelKey = viewModelKey
+            clazz = ActivitySummaryViewModel::class,
+            scopedUniqueId = viewModelKey
         ) { viewModel ->
             viewModel.showProgress(
                 context = lifecycleViewModelProvider.context,
@@ -41,10 +41,10 @@ public fun PracticeUnlockedItem.provideActivityReminderViewModel(
     activityModel: ActivityModel,
     ixleLorCount: List<SubtypeCountCache>
 ): PracticeUnlockedItem = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(
-            viewModelClass = ActivitySummaryViewModel::class,
-            viewModelKey = viewModelKey
+            clazz = ActivitySummaryViewModel::class,
+            scopedUniqueId = viewModelKey
         ) { viewModel ->
             viewModel.showDashboard(
                 context = lifecycleViewModelProvider.context,
@@ -65,10 +65,10 @@ public fun PracticeUnlockedItem.provideActivityPracticeViewModel(
     activityModel: ActivityModel,
     ixleLorCount: List<SubtypeCountCache>
 ): PracticeUnlockedItem = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(
-            viewModelClass = ActivitySummaryViewModel::class,
-            viewModelKey = viewModelKey
+            clazz = ActivitySummaryViewModel::class,
+            scopedUniqueId = viewModelKey
         ) { viewModel ->
             viewModel.showHardGateModal(
                 context = lifecycleViewModelProvider.context,

@@ -21,7 +21,7 @@ public fun HeaderWidget.provideContentViewModel(
 ): HeaderWidget = apply {
     // Both enabled and style are passed to configure unchanged, so with the defaults the header is
     // configured disabled at HeaderStyle.H2. The receiver is returned so calls can chain.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(TextInputViewModel::class, viewModelKey) { viewModel ->
             viewModel.configure(
                 context = lifecycleViewModelProvider.context,

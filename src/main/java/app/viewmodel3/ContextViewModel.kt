@@ -25,7 +25,7 @@ public fun ActivitySubheaderWidget.provideContextViewModel(
     // This is the same TextInputViewModel setup as provideContentViewModel, except that the style
     // is fixed at HeaderStyle.H2 and the caller cannot choose it. With the defaults it is
     // configured disabled and with no hint.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(TextInputViewModel::class, viewModelKey) { viewModel ->
             viewModel.configure(
                 context = lifecycleViewModelProvider.context,

@@ -15,7 +15,7 @@ public fun LessonCardWidget.provideLessonItemViewModel(
     lessonItemModel: LessonItemModel,
     sessionName: String
 ): LessonCardWidget = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(LessonViewModel::class, viewModelKey) { viewModel ->
             viewModel.showLesson(
                 lessonItemModel = lessonItemModel,

@@ -21,7 +21,7 @@ public fun ProfileContentItem.provideMenuItemViewModel(
 ): ProfileContentItem = apply {
     // Both callbacks are handed to the view model without being invoked here. computeIsUnlocked
     // maps a list of strings to a Boolean, and computeUrlForEnv maps one string to another.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(MenuItemViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindMenuItem(
                 menuItemProps = menuItemProps,
@@ -41,7 +41,7 @@ public fun ProfileContentItem.provideTrackedMenuItemViewModel(
 ): ProfileContentItem = apply {
     // Uses the same MenuItemViewModel through bindCustomItem. isTracked is always true here, and a
     // null onClick or analyticsProps is forwarded as null.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(MenuItemViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindCustomItem(
                 label = label,
@@ -61,7 +61,7 @@ public fun ButtonItem2.provideButtonViewModel(
     props: ButtonProps,
 ): ButtonItem2 = apply {
     // ButtonProps is the only input, and no context is passed to bind.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(ButtonItemViewModel::class, viewModelKey) { viewModel ->
             viewModel.bind(
                 buttonProps = props

@@ -11,7 +11,7 @@ public fun PercentSliderItem.provideSessionNameViewModel(
 ): PercentSliderItem = apply {
     // viewModelKey is used twice, once as the lookup key and once as the coreBehaviorId given to
     // updateProgress.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(ProgressViewModel::class, viewModelKey) { viewModel ->
             viewModel.updateProgress(
                 coreBehaviorId = viewModelKey,

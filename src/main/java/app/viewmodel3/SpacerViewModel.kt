@@ -12,7 +12,7 @@ public fun SpacerItem.provideSpacerViewModel(
 ): SpacerItem = apply {
     // The host's context is passed to updateHeight together with spacerType, and the receiver is
     // returned for chaining.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(SpacerViewModel::class, viewModelKey) { viewModel ->
             viewModel.updateHeight(
                 context = lifecycleViewModelProvider.context,

@@ -22,7 +22,7 @@ public fun TextCellWidget.provideTextCellViewModel(
     textCellProps: TextCellProps,
 ): TextCellWidget = apply {
     // Only the props reach bind, and unlike provideTextViewModel no context is passed.
-    setViewModel(
+    viewModel = (
         lifecycleOwnerProvider.getViewModel(TextCellViewModel::class, viewModelKey) { viewModel ->
                 viewModel.bind(
                     textCellProps = textCellProps
@@ -40,7 +40,7 @@ public fun TextContentWidget.provideTextViewModel(
 ): TextContentWidget = apply {
     // style is an Int font resource id that defaults to R.font.proxima_nova_reg. visible defaults
     // to true, so the text is bound visible unless a caller passes false.
-    setViewModel(
+    viewModel = (
         lifecycleOwnerProvider.getViewModel(TextContentViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindText(
                 context = lifecycleOwnerProvider.context,

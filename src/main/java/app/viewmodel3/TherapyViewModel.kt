@@ -17,7 +17,7 @@ public fun SessionCardWidget.provideTherapyViewModel(
 ): SessionCardWidget = apply {
     // Every argument is forwarded by name to update. enabled has no default, so each caller
     // decides it alongside the session, the therapy and the fill status.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(TherapySessionViewModel::class, viewModelKey) { viewModel ->
             viewModel.update(
                 enabled = enabled,

@@ -21,7 +21,7 @@ public fun InputFieldWidget.provideTitledInputViewModel(
     // parentContext reaches the view model as origin and defaults to Origin.Unknown. gravity is an
     // android.view.Gravity value, START unless given, and initialInput defaults to an empty
     // string.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(EntryViewModel::class, viewModelKey) { viewModel ->
             viewModel.init(
                 context = lifecycleViewModelProvider.context,

@@ -21,7 +21,7 @@ fun ExampleSelnoToWidget.provideHighlightViewModel(
     input: UiText,
     highlight: UiText,
 ): ExampleSelnoToWidget = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(InputStringViewModel::class, viewModelKey) { viewModel ->
             viewModel.setText(
                 context = lifecycleViewModelProvider.context,
@@ -40,7 +40,7 @@ fun EmptyJournalEntryWidget.provideEmotionEmptyListViewModel(
     lifecycleViewModelProvider: ViewModelHost,
     viewModelKey: String,
 ): EmptyJournalEntryWidget = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(EmotionEmptyListViewModel::class, viewModelKey) { viewModel ->
             viewModel.showEmotionEmptyList()
         }
@@ -57,7 +57,7 @@ fun JournalEntryWidget.provideEmotionRecordViewModel(
     emotionRecord: EmotionRecord,
     showDetails: Boolean,
 ): JournalEntryWidget = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(JournalEntryViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindEmotionRecord(
                 context = lifecycleViewModelProvider.context,
@@ -76,7 +76,7 @@ fun EmptyJournalEntryWidget.provideLessonSpacerViewModel(
     lifecycleViewModelProvider: ViewModelHost,
     viewModelKey: String,
 ): EmptyJournalEntryWidget = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(EmotionEmptyListViewModel::class, viewModelKey) { viewModel ->
             viewModel.showThoughtEmptyList()
         }
@@ -93,7 +93,7 @@ fun JournalEntryWidget.provideSelnoToViewModel(
     selnoTo: SelnoToActivityRecord,
     showDetails: Boolean,
 ): JournalEntryWidget = apply {
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(JournalEntryViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindSelnoTo(
                 context = lifecycleViewModelProvider.context,

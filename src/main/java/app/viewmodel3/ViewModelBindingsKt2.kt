@@ -46,7 +46,7 @@ internal fun CalendarItem.bindCalendar(
     startDate: Date,
     currentDate: Date
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(CalendarWidgetViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(CalendarWidgetViewModel::class, viewModelKey) {
         // onDaySelected reads selection only after initialize has run with the given dates.
         initialize(selectedCalendarDay, startDate, currentDate)
         onDaySelected(selection)
@@ -61,7 +61,7 @@ internal fun EmptyActivityWidget.bindTitleButton(
     buttonText: UiText,
     type: ActionSheetType
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(ActionSheetViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(ActionSheetViewModel::class, viewModelKey) {
         // The action sheet type is passed along with the text so the view model knows which sheet
         // the button opens.
         setContent(title, content, buttonText, type)
@@ -75,7 +75,7 @@ internal fun FeelingSelectionWidget.bindFeelings(
     feelings: List<String>,
     isChecked: (String) -> Boolean
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(FeelingSelectionViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(FeelingSelectionViewModel::class, viewModelKey) {
         // The lowercased string becomes the id, while rawString keeps the original casing for
         // display. isChecked is given the original string. Example: "Calm" gives id "calm" and
         // label "Calm".
@@ -97,7 +97,7 @@ internal fun BelvoTiaSelectionWidget.bindCategoryItems(
     items: List<GoalSelection>,
     isEnabled: Boolean
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(GoalViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(GoalViewModel::class, viewModelKey) {
         populate(category, title, items, isEnabled)
     })
 }
@@ -108,7 +108,7 @@ internal fun BelvoTiaReminderWidget.bindSubtitle(
     title: UiText,
     subtitle: UiText
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(TitleSubtitleViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(TitleSubtitleViewModel::class, viewModelKey) {
         setTitleAndSubtitle(title, subtitle)
     })
 }
@@ -119,7 +119,7 @@ internal fun SessionDetailItem.bindAssignedTherapy(
     assignedTherapy: AssignedTherapy,
     sessionDetailModel: SessionDetailModel
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(SessionDetailViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(SessionDetailViewModel::class, viewModelKey) {
         setSession(sessionDetailModel, assignedTherapy)
     })
 }
@@ -130,7 +130,7 @@ internal fun ResourceCardItem.bindResource(
     resource: ResourceItem,
     resourceWidgetContext: DashboardTab
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(ResourceViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(ResourceViewModel::class, viewModelKey) {
         // Resource and lesson view models take the host's context as well as their data.
         bind(resource, lifecycleViewModelProvider.context, resourceWidgetContext)
     })
@@ -142,7 +142,7 @@ internal fun LessonPagerWidget.bindDashboard(
     dashboardInfoModel: Dashboard,
     isEnabled: Boolean
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(LessonListViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(LessonListViewModel::class, viewModelKey) {
         loadLessons(
             dashboardInfoModel.lessonItems,
             isEnabled,
@@ -160,7 +160,7 @@ internal fun ToggleItem.bindFormField(
 ) = apply {
     // bindLabel uses the same view model class, so only the key tells the two bindings apart.
     // activity may be null.
-    setViewModel(lifecycleViewModelProvider.provideViewModel(FormFieldViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(FormFieldViewModel::class, viewModelKey) {
         bindOption(formFieldOption, activity)
     })
 }
@@ -171,7 +171,7 @@ internal fun ToggleItem.bindLabel(
     label: UiText,
     activity: BelvotiaActivityRecord?
 ) = apply {
-    setViewModel(lifecycleViewModelProvider.provideViewModel(FormFieldViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(FormFieldViewModel::class, viewModelKey) {
         bindLabel(label, activity)
     })
 }

@@ -2,7 +2,7 @@ package app.core.base
 
 import androidx.lifecycle.ViewModel
 import app.config.AppConfig
-import app.selection.Selection
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer as Selection
 
 open class BaseAppViewModel: ViewModel() {
     /**

@@ -1,14 +1,19 @@
 package app.core.base
 
 import android.content.Context
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 
 interface ViewModelHost {
-    fun getViewModelStoreOwner(): z_2
-    fun getContext(): Context
+    val viewModelStoreOwner: ViewModelStoreOwner
+    val context: Context
+    val lifecycleOwner: LifecycleOwner
     /**
      * Only BaseAppViewModel subclasses can be requested through this method.
      */
     fun <T: BaseAppViewModel> getViewModel(clazz: KClass<T>, scopedUniqueId: String, setup: (T) -> Unit): T
+
+    fun <T: BaseAppViewModel> provideViewModel(clazz: KClass<T>, scopedUniqueId: String, setup: (T) -> Unit): T =
+        getViewModel(clazz, scopedUniqueId, setup)
 }
