@@ -1,7 +1,7 @@
 package analytics4
 
 import analytics2.AnalyticsEvent2
-import analytics.BaseAnalyticsEvent
+import analytics2.BaseAnalyticsEvent
 
 /**
  * The params become a map, so a later param with the same key replaces an earlier one.
@@ -10,8 +10,8 @@ sealed class AnalyticsEvent(
     eventName: AnalyticsEvent2,
     params: List<EventParam>,
 ) : BaseAnalyticsEvent(
-    eventName = eventName,
-    eventParams = params.map { it.key to it.value }.toMap(),
+    name = eventName,
+    properties = params.map { it.key to it.value }.toMap(),
 ) {
     // The event name is always ProgressViewL2Event, whatever params are passed.
     class ParamsEvent(

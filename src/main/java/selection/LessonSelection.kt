@@ -1,10 +1,10 @@
 package selection
 
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 interface LessonSelection {
-    val lessonNames: k_2<String>
-    val sessionNames: k_2<String>
+    val lessonNames: Observable<String>
+    val sessionNames: Observable<String>
 
     /**
      * Sets a lesson and a session name together in one call.

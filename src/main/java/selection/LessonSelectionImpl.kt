@@ -1,14 +1,14 @@
 package selection
 
-import bu.a_2
-import et.k_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
 
 class LessonSelectionImpl: LessonSelection {
-    override val lessonNames: k_2<String>
-    override val sessionNames: k_2<String>
+    override val lessonNames: Observable<String>
+    override val sessionNames: Observable<String>
 
-    private val lessonNameSubject: a_2<String> = a_2.D0()
-    private val sessionNameSubject: a_2<String> = a_2.D0()
+    private val lessonNameSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    private val sessionNameSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     init {
         sessionNames = sessionNameSubject

@@ -19,7 +19,7 @@ import app.ui.metadata.MetadataView
 import util.findLifecycleOwner
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import formfields.view.ResourceMediaView
 import widget.InputWidget
@@ -41,7 +41,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         return viewModel.isValid()
     }
 
-    override fun dataChanges(): k_2<WidgetDataText> {
+    override fun dataChanges(): Observable<WidgetDataText> {
         return viewModel.actions
     }
 

@@ -4,7 +4,7 @@ import activity.ActivityState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoDialogData
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.TextInputField
@@ -40,7 +40,7 @@ class TextInputWidgetViewModel(
     /**
      * Receives every non-null WidgetDataText passed to setWidgetData.
      */
-    val actions: a_2<WidgetDataText> = a_2.D0()
+    val actions: BehaviorSubject<WidgetDataText> = BehaviorSubject.create()
     private var _required: Boolean = false
 
     // The current data is the text

@@ -5,7 +5,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
 import app.belvinia.LessonCardRow
 import app.viewmodel4.LessonListViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import widget.Action
 import widget.ItemFlowSource
 import widget.Paged
@@ -26,6 +26,6 @@ class LessonPagerWidget : Widget, Paged, ItemFlowSource {
 
     lateinit var viewModel: LessonListViewModel
 
-    override val lessons: d_2<Action>
+    override val lessons: Subject<Action>
         get() = viewModel.actions
 }

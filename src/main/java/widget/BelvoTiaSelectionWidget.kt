@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.ButtonPanelBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.GoalViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
 import widget.base.Action
 import widget.base.ItemFlowSource
@@ -64,7 +64,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         binding?.buttonLayout?.addOnLayoutChangeListener(this::onLayoutChanged)
     }
 
-    override fun state(): d_2<Action> {
+    override fun state(): Subject<Action> {
         return viewModel.events
     }
 

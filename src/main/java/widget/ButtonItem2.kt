@@ -24,7 +24,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_button_item
 
-    override fun getActions(): et.k_2<Action> = viewModel.getClickActions()
+    override fun getActions(): io.reactivex.rxjava3.core.Observable<Action> = viewModel.getClickActions()
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)

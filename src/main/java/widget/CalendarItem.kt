@@ -25,7 +25,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_calendar_view
 
-    override fun getActions(): bu.d_2<Action> = viewModel.events
+    override fun getActions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.events
 
     /**
      * The override returns CalendarBinding so callers get the concrete type.

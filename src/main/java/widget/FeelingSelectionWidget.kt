@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.SelectionGroupBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.FeelingSelectionViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
 import widget.base.Action
 import widget.base.ItemFlowSource
@@ -59,7 +59,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         binding?.choiceGroup?.addOnLayoutChangeListener(this::onLayoutChanged)
     }
 
-    override fun state(): d_2<Action> {
+    override fun state(): Subject<Action> {
         return viewModel.events
     }
 

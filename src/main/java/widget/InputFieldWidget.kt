@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.TextInputBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.EntryViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import textinput.WidgetDataText
 import widget.base.Action
 import widget.base.InputWidget
@@ -31,7 +31,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
     /**
      * Exposes the view model's save requests as this field's text state.
      */
-    override fun getTextState(): k_2<WidgetDataText> {
+    override fun getTextState(): Observable<WidgetDataText> {
         return viewmodel.saveRequests
     }
 
@@ -58,7 +58,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
         viewmodel.onToggleChanged(hasFocus)
     }
 
-    override fun state(): d_2<Action> {
+    override fun state(): Subject<Action> {
         return viewmodel.actions
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.SummaryDetailBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.JournalEntryViewModel
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.app.R
 import widget.base.Action
 import widget.base.ItemFlowSource
@@ -26,7 +26,7 @@ class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
     /**
      * Exposes the view model's actions as this item's flow.
      */
-    override fun state(): b_2<Action> {
+    override fun state(): PublishSubject<Action> {
         return viewModel.actions
     }
 

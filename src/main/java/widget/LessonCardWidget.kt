@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.LessonCardBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.LessonViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
 import widget.base.Action
 import widget.base.ItemFlowSource
@@ -25,7 +25,7 @@ class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
 
     lateinit var viewModel: LessonViewModel
 
-    override fun state(): d_2<Action> {
+    override fun state(): Subject<Action> {
         return viewModel.actions
     }
 

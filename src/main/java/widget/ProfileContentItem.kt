@@ -25,7 +25,7 @@ class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
 
     override val layoutId: Int = R.layout.item_profile_content
 
-    override fun getActions(): bu.d_2<Action> = viewModel.clickSubject
+    override fun getActions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.clickSubject
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)

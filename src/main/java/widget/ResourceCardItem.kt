@@ -25,7 +25,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_resource_card
 
-    override fun getActions(): bu.d_2<Action> = viewModel.events
+    override fun getActions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.events
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)

@@ -10,7 +10,7 @@ sealed class EventProperty(
     class DateProperty(date: Date) :
         EventProperty(
             key = "date_logged",
-            value = TimestampFormat.RecordKey.format2(date),
+            value = TimestampFormat.RecordKey.format(date),
         )
 
     class CategoryProperty(category: GoalCategory) :

@@ -9,7 +9,7 @@ import analytics2.AnalyticsEvent2
 class TrackedEvent(name: AnalyticsEvent2, properties: List<EventProperty>) :
     AnalyticsEvent(
         name = name,
-        bundle = properties
+        properties = properties
             .map { property -> property.key to property.value }
             .toMap(),
     )

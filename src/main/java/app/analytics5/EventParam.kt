@@ -44,6 +44,6 @@ sealed class EventParam(val key: String, val value: String) {
     )
     class TimeStampParam(): EventParam(
         key = "time_stamp",
-        value = TimestampFormat.TimestampMillisWithTimeZone.format2(Date())
+        value = TimestampFormat.TimestampMillisWithTimeZone.format(Date())
     )
 }

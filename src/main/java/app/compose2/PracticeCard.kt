@@ -1,20 +1,24 @@
 package app.compose2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 
 import app.activity.ActivityModel
 import app.resources.SpacingDp
 
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 
-import g0.e2_2
-import g0.t0_2
-
 import icons.diaryIconFor
-
-import y.s0_2
 
 @Composable
 fun PracticeCard(
@@ -29,13 +33,13 @@ fun PracticeCard(
     ) ?: return
 
     Column(
-        modifier = v.l_2.e(s0_2.w(y0.g_2.n, n2.g_2.n(140f))) {
+        modifier = Modifier.width(140.dp).clickable {
             // Clicks reach the view model even for locked activities; here, being locked only
             // changes how the image is drawn.
             viewModel.onActivityClick(activityModel)
         },
     ) {
-        Box(modifier = s0_2.n(y0.g_2.n)) {
+        Box(modifier = Modifier.fillMaxWidth()) {
             // The title doubles as the image's content description.
             LocalImageForRow(resId, activityModel.isLocked, title)
         }
@@ -45,15 +49,15 @@ fun PracticeCard(
 
 @Composable
 private fun PracticeCardTitle(text: String) {
-    e2_2.c(
+    Text(
         text = text,
-        modifier = y.h0_2
-            .j(
-                s0_2.n(y0.g_2.n),
-                horizontal = SpacingDp.XtraSmall.value,
-                vertical = SpacingDp.SmallTwo.value,
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(
+                horizontal = SpacingDp.XtraSmall.dp,
+                vertical = SpacingDp.SmallTwo.dp,
             ),
-        textAlign = k2.i_2.b.f(),
-        style = t0_2.a.c().c(),
+        textAlign = TextAlign.Start,
+        style = MaterialTheme.typography.body2,
     )
 }

@@ -12,11 +12,11 @@ import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.platform.z_2
+import androidx.compose.ui.platform.LocalContext
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 import kotlinx.coroutines.launch
 import app.toolkit2.ToolkitLockedViewModel
-import theme.themeColorsAndShapes
+import app.ui.utils.getThemeParams
 import app.typography.TypographyPresets
 
 @OptIn(
@@ -35,7 +35,7 @@ internal fun withBottomSheet(
     // Keyed on a constant, so it runs once while this composable stays in composition. The
     // observer is registered with the current lifecycle owner.
     LaunchedEffect(true) {
-        if (!toolkitViewModel.modalItem.h()) {
+        if (!toolkitViewModel.modalItem.hasObservers()) {
             toolkitViewModel.modalItem.observe(lifecycleOwner) {
                 if (it == null) {
                     // Hide at once, without animation.
@@ -61,7 +61,7 @@ internal fun withBottomSheet(
         }
     }
     // Notifies the view model once the sheet is no longer shown.
-    if (sheetState.o() != ModalBottomSheetValue.Hidden) {
+    if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {
         // Keyed on Unit, so it is not restarted while the sheet stays shown. onDispose runs when
         // the sheet becomes hidden or this composable leaves composition.
         DisposableEffect(Unit) {
@@ -70,7 +70,7 @@ internal fun withBottomSheet(
             }
         }
     }
-    val uiData = themeColorsAndShapes(z_2.g().current)
+    val uiData = LocalContext.current.getThemeParams()
     // Without theme data only an empty column is emitted.
     if (uiData == null) {
         Column {}
@@ -90,7 +90,7 @@ internal fun withBottomSheet(
             },
             sheetState = sheetState,
             sheetBackgroundColor =
-                MaterialTheme.colors.c(),
+                MaterialTheme.colors.surface,
         ) {
             toolkitContent(
                 toolkitViewModel = toolkitViewModel,

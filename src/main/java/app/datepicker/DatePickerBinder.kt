@@ -74,7 +74,7 @@ class DatePickerBinder() :
         return contentBinding
     }
 
-    override fun getWidgetSubject(): et.k_2<WidgetDataDateTime> {
+    override fun getWidgetSubject(): io.reactivex.rxjava3.core.Observable<WidgetDataDateTime> {
         return viewModel.widgetSubject
     }
 

@@ -65,7 +65,7 @@ class DatePickerViewModel(
         return mutableMaxDate_
     }
 
-    val widgetSubject = bu.a_2.D0<WidgetDataDateTime>()
+    val widgetSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<WidgetDataDateTime>()
 
     fun loadField(
         formField: DatePickerField,

@@ -10,7 +10,7 @@ sealed class Event(
     eventName: AnalyticsEvent2,
     params: List<EventParam>
 ) : AnalyticsEvent(
-    eventName = eventName,
+    name = eventName,
     // Each parameter becomes one key/value entry of the event's properties
     properties = params.map { it.key to it.value }.toMap(),
 ) {

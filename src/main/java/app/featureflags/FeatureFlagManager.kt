@@ -1,6 +1,6 @@
 package app.featureflags
 
-import et.q_2
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,7 +13,7 @@ interface FeatureFlagManager {
      * Gets a flag using the key being used
      * to uniquely identify it
      */
-    fun getFeature(featureKey: app.features.FeatureKey): q_2<app.features.FeatureFlag>
+    fun getFeature(featureKey: app.features.FeatureKey): Single<app.features.FeatureFlag>
 
     /**
      * Emits whether the flag keyed by featureKey is enabled. Unknown keys should yield false.

@@ -4,8 +4,8 @@ import android.util.Log
 import app.featureflags.providers.FeatureProvider
 import app.login.LoginEventDelegate
 import app.session2.UserSessionState
-import et.k_2
-import et.q_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -40,13 +40,13 @@ class FeatureFlagManagerImpl constructor(
     /** List of currently available features */
     private val features = mutableSetOf<app.features.FeatureFlag>()
 
-    override fun getFeature(featureKey: app.features.FeatureKey): q_2<app.features.FeatureFlag> {
+    override fun getFeature(featureKey: app.features.FeatureKey): Single<app.features.FeatureFlag> {
         // Keys match by value, so separate FeatureKey instances with equal values find the same
         // flag.
         val flag = features.find { it.key.value == featureKey.value }
-        // A missing flag gives q_2.k with a RuntimeException, never null.
-        return flag?.let { q_2.o(it) }
-            ?: q_2.k(
+        // A missing flag gives Single.k with a RuntimeException, never null.
+        return flag?.let { Single.o(it) }
+            ?: Single.k(
                 RuntimeException("Feature not available.")
             )
     }
@@ -56,7 +56,7 @@ class FeatureFlagManagerImpl constructor(
         providers.forEach { it.refresh(true) }
     }
 
-    fun bindLoginState(sessions: k_2<UserSessionState>) {
+    fun bindLoginState(sessions: Observable<UserSessionState>) {
         observeLoginEvents(sessions)
     }
 

@@ -30,7 +30,7 @@ import app.ui.utils.themeParams
 import app.widget.Action
 import app.widget.ComposableWidget
 import app.widget.ItemFlowSource
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
     /**
@@ -39,7 +39,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
      */
     lateinit var viewModel: FormFieldViewModel
 
-    override fun getUiEvents(): k_2<Action> {
+    override fun getUiEvents(): Observable<Action> {
         return viewModel.getEvents()
     }
 

@@ -19,9 +19,9 @@ import app.html.render.HtmlDisplayModel
 import app.res.resourceids.LayoutIds2
 import app.ui.metadata.MetadataView
 import util.findLifecycleOwner
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 import widget.InputWidget
 import widget.ItemInflater
 import widget.Widget
@@ -38,13 +38,13 @@ class ContentItemHolder
     // AbstractHtmlListBinding.
     @LayoutRes override val layoutId = LayoutIds2.htmlList
     lateinit var viewModel: MultiSelectPickerWidgetViewModel
-    private val selectionSubject = b_2.D0<WidgetInput>()
+    private val selectionSubject = PublishSubject.create<WidgetInput>()
     private var binding: AbstractHtmlListBinding? = null
 
     override fun getTitleText()=viewModel.getTitleText()
     override fun isCheckable()=viewModel.isCheckable()
     override fun getItemsSource()= viewModel.stateSubject
-    override fun observeChanges(): c_2<Toggleable> = viewModel.selectedOptionName
+    override fun observeChanges(): Flow<Toggleable> = viewModel.selectedOptionName
 
     // Clears the model and lifecycle owner so the released binding no longer refers to the view
     // model.

@@ -12,7 +12,7 @@ import app.core.livedata.injectTokens
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
 import app.media.MediaType
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.core.model.FormFieldOption
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.CheckBoxField
@@ -99,7 +99,7 @@ class MultiSelectPickerWidgetViewModel(
     private val listData = MutableLiveData<List<PickerItem>>()
     val listLiveData: LiveData<List<PickerItem>> = asLiveData(listData)
 
-    val stateSubject = a_2.create<SelectedItems>()
+    val stateSubject = BehaviorSubject.create<SelectedItems>()
     private val selectedOptions: MutableList<ChoiceOption> = mutableListOf()
 
     private var minSelections: Int = 1

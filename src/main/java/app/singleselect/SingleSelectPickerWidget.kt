@@ -19,7 +19,7 @@ import app.ui.metadata.MetadataView
 import app.util.findLifecycleOwner
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.Orientation
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import formfields.view.ResourceMediaView
 import widget.InputWidget
 import widget.ItemInflater
@@ -150,7 +150,7 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
     override val isInteractive: Boolean
         get() = viewModel.isInteractive
 
-    override val selections: k_2<SelectedOption>
+    override val selections: Observable<SelectedOption>
         get() = viewModel.selectionSubject
 
     override val outputValue: String?

@@ -10,7 +10,7 @@ import app.core.livedata.asLiveData
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
 import app.media.MediaType
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoDialogData
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
@@ -49,7 +49,7 @@ class SingleSelectPickerWidgetViewModel(
     val selectedOption: SelectOption?
         get() = selectedOption2
 
-    val selectionSubject: a_2<SelectedOption> = a_2.D0()
+    val selectionSubject: BehaviorSubject<SelectedOption> = BehaviorSubject.create()
 
     private var tokens: List<DynamicToken> = emptyList()
 

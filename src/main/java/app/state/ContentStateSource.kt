@@ -1,12 +1,12 @@
 package app.state
 
 import app.therapy5.TherapyViewerLaunchParams
-import kotlinx.coroutines.flow.c_2
+import kotlinx.coroutines.flow.Flow
 
 interface ContentStateSource {
     /**
      * Each observed value is a whole TherapyViewerLaunchParams, the same type publish accepts.
      */
-    fun observeState(): c_2<TherapyViewerLaunchParams>
+    fun observeState(): Flow<TherapyViewerLaunchParams>
     fun publish(params: TherapyViewerLaunchParams)
 }

@@ -12,7 +12,7 @@ import app.model.SubtypeCountCache
 import app.session.surfaceColor
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.app.R
 import icons.diaryIconFor
 import navigation.Action
@@ -37,7 +37,7 @@ class ActivitySummaryViewModel : BaseAppViewModel() {
     val isLoading = false
     val isEnabled = true
 
-    val navigationSubject = b_2.D0<Action>()
+    val navigationSubject = PublishSubject.create<Action>()
     val navigationEvents = MutableLiveData<Action>()
 
     private val subtitleSource = MutableLiveData<UiText>()

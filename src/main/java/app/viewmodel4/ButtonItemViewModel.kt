@@ -7,19 +7,19 @@ import app.auth.AuthAction
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.core.ui.Action
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.profile.props.ButtonProps
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import ui.events.NavigationEvent
 
 class ButtonItemViewModel : BaseAppViewModel() {
-    private val clickSubject: a_2<Unit> = a_2.D0()
-    private var actionSubject: a_2<AuthAction> = a_2.D0()
+    private val clickSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private var actionSubject: BehaviorSubject<AuthAction> = BehaviorSubject.create()
 
     /**
      * Each event carries the action from actionSubject. The click value itself is ignored.
      */
-    val clickActions: k_2<Action> =
+    val clickActions: Observable<Action> =
         clickSubject.v0(actionSubject) { t1, t2 ->
             NavigationEvent.ActionNavigation(action = t2)
         }

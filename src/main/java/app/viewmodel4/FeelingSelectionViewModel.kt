@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import navigation.Action
 import ui.events.ItemEvent
 
@@ -17,7 +17,7 @@ class FeelingSelectionViewModel : BaseAppViewModel() {
     private val feelingItemsSource = MutableLiveData<List<FeelingSelection>>()
     val feelingItems: LiveData<List<FeelingSelection>> = feelingItemsSource.asLiveData()
 
-    val events = b_2.D0<Action>()
+    val events = PublishSubject.create<Action>()
 
     /**
      * Checks only the item at position by changing the current list in place. No new list is

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import navigation.Action
 import ui.events.RecordEditEvent
 
@@ -22,7 +22,7 @@ class InputStringViewModel : BaseAppViewModel() {
      */
     val highlight get() = highlightText
 
-    val inputSubject = b_2.D0<Action>()
+    val inputSubject = PublishSubject.create<Action>()
 
     /**
      * Both texts are resolved to plain strings now, so a later resource or locale change needs

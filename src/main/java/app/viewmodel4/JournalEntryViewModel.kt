@@ -11,7 +11,7 @@ import app.datetime.DateStyle
 import app.session2.AppLocale
 import app.alnoro.state.UiText
 import app.alnoro.state.stringResource
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.google.android.material.color.MaterialColors
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
@@ -83,8 +83,8 @@ class JournalEntryViewModel : BaseAppViewModel() {
     private val surfaceColor = MutableLiveData<Int>()
     val surfaceColor2: LiveData<Int> = surfaceColor.asLiveData()
 
-    private val subject: b_2<Action> = b_2.D0()
-    val actions: b_2<Action>
+    private val subject: PublishSubject<Action> = PublishSubject.create()
+    val actions: PublishSubject<Action>
         get() = subject
 
     /**
@@ -117,7 +117,7 @@ class JournalEntryViewModel : BaseAppViewModel() {
         // The date is upper-cased with AppLocale.LOCALE rather than the default locale, so case
         // rules follow the app's language.
         dateText.value =
-            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(selnoTo.date).uppercase(AppLocale.LOCALE)
+            DateStyle.AbbrMonthAbbrWeekdayAndDay.format(selnoTo.date).uppercase(AppLocale.LOCALE)
         // Here the three shared text slots hold doing, feeling and thinking. bindEmotionRecord
         // fills the same slots with feeling, feeling causes and response, and swaps the headers to
         // match.
@@ -143,7 +143,7 @@ class JournalEntryViewModel : BaseAppViewModel() {
         isDone.setValue(false)
         this.editable.value = editable
         dateText.value =
-            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(emotionRecord.date).uppercase(AppLocale.LOCALE)
+            DateStyle.AbbrMonthAbbrWeekdayAndDay.format(emotionRecord.date).uppercase(AppLocale.LOCALE)
         surfaceColor.setValue(
             MaterialColors.getColor(
                 context,

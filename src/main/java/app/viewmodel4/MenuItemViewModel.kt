@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.api.model.events.analytics.AnalyticsProps
 import com.evratia.android.api.model.profile.props.MenuItemProps
 import navigation.Action
@@ -21,7 +21,7 @@ class MenuItemViewModel : BaseAppViewModel() {
     val title: LiveData<String> = titleLive.asLiveData()
     private val lockedLive = MutableLiveData<Boolean>()
     val locked: LiveData<Boolean> = lockedLive.asLiveData()
-    val clickSubject = b_2.D0<Action>()
+    val clickSubject = PublishSubject.create<Action>()
     private val visibleLive = MutableLiveData<Boolean>()
     val visible: LiveData<Boolean> = visibleLive.asLiveData()
     private val badgeLive = MutableLiveData<Boolean>()

@@ -43,7 +43,7 @@ class SubscriptionViewModel(
     private fun formatExpiry(subscriptionExpirationDate: Date?, productName: String, context: Context): String {
         subscriptionExpirationDate ?: return ""
 
-        val dateViewFormat = DateStyle.Long.format2(subscriptionExpirationDate)
+        val dateViewFormat = DateStyle.Long.format(subscriptionExpirationDate)
 
         return if(subscriptionExpirationDate.after(Date())) {
             context.getString(R.string.expiry_date_past_string, productName, dateViewFormat)

@@ -8,10 +8,10 @@ import app.core.ui.Action
 import app.html.render.DisplayContent2
 import app.html.render.HtmlDisplayModel
 import app.html.render.HtmlParser
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.api.model.events.analytics.AnalyticsProps
 import com.evratia.android.api.model.profile.props.TextCellProps
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import ui.events.NavigationEvent
 
 class TextCellViewModel : BaseAppViewModel() {
@@ -51,8 +51,8 @@ class TextCellViewModel : BaseAppViewModel() {
     val hasLinksLive: LiveData<Boolean> =
         hasLinks.asLiveData()
 
-    private var events: b_2<Action> = b_2.D0()
-    val eventStream: k_2<Action> = events
+    private var events: PublishSubject<Action> = PublishSubject.create()
+    val eventStream: Observable<Action> = events
 
     fun bind(textCellProps: TextCellProps) {
         hasMatch = false

@@ -26,7 +26,7 @@ class FormFieldViewModel : BaseAppViewModel() {
     private val optionSource = MutableLiveData<FormFieldOption>()
     val option = asLiveData(optionSource)
 
-    val actionSubject: bu.b_2<Action> = bu.b_2.D0()
+    val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Action> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     val isChecked: Boolean
         get() = checked.e() == true
 

@@ -29,7 +29,7 @@ class SelectorViewModel : BaseAppViewModel() {
     val selectedAmount = asLiveData(selectedAmountSource)
     private var categoryRanges: List<SliderCategory> = listOf()
 
-    val selectionSubject: bu.a_2<KeyedIntValue> = bu.a_2.D0()
+    val selectionSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<KeyedIntValue> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
     private var key: String = ""
 
     /**

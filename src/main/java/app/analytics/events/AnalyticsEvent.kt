@@ -11,7 +11,7 @@ sealed class AnalyticsEvent constructor(
   eventParams: List<EventParam>,
 ): analytics2.AnalyticsEvent(
   name = eventName,
-  params = eventParams.map { it.key to it.value }.toMap()) {
+  properties = eventParams.map { it.key to it.value }.toMap()) {
 
   class ToggleDay() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoToggleDayEvent,

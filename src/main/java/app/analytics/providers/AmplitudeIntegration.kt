@@ -10,11 +10,11 @@ import app.analytics.AnalyticsProviderType
 import app.analytics.AnalyticsService
 import app.analytics.AttributionData
 import org.json.JSONObject
-import q5.c_2
+import com.amplitude.api.AmplitudeClient
 
 class AmplitudeIntegration : AnalyticsService {
 
-  private val amplitude: c_2 = q5.a_2.a()
+  private val amplitude: AmplitudeClient = q5.a_2.a()
   private val eventProperties = mutableMapOf<String, Any>()
   private val userProperties = mutableMapOf<String, Any>()
 

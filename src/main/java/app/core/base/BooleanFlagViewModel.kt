@@ -2,10 +2,10 @@ package app.core.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
 class BooleanFlagViewModel : ViewModel() {
-    private val mutableFlag = j0_2<Boolean>()
+    private val mutableFlag = MutableLiveData<Boolean>()
     /**
      * Typed as LiveData, so setFlag is the intended way to change the value.
      */

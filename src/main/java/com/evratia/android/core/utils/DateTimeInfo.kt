@@ -24,9 +24,9 @@ class DateTimeInfo(
      * Parsed again on every access. When the timestamp cannot be parsed, date is null and
      * displayTime is an empty string.
      */
-    val date get() = timestampFormat.parse2(timestamp)
+    val date get() = timestampFormat.parse(timestamp)
     val formatted2 get() = formatted
-    val displayTime get() = date?.let { timeFormat.format2(it) } ?: ""
+    val displayTime get() = date?.let { timeFormat.format(it) } ?: ""
     val timestamp2 get() = timestamp
 
     override fun describeContents() = 0
@@ -51,15 +51,15 @@ class DateTimeInfo(
             val c = Calendar.getInstance(AppLocale.locale)
             c.set(Calendar.HOUR_OF_DAY, hour)
             c.set(Calendar.MINUTE, minute)
-            return DateTimeInfo(timeFormat.format2(c.time), timestampFormat.format2(c.time))
+            return DateTimeInfo(timeFormat.format(c.time), timestampFormat.format(c.time))
         }
 
         fun fromCalendar(calendar: Calendar): DateTimeInfo {
-            return DateTimeInfo(longFormat.format2(calendar.time), timestampFormat.format2(calendar.time))
+            return DateTimeInfo(longFormat.format(calendar.time), timestampFormat.format(calendar.time))
         }
 
         fun fromDate(date: Date): DateTimeInfo {
-            return DateTimeInfo(longFormat.format2(date), timestampFormat.format2(date))
+            return DateTimeInfo(longFormat.format(date), timestampFormat.format(date))
         }
 
         val longFormat: DateParser
