@@ -26,5 +26,5 @@ interface AnalyticsTracker {
     /**
      * Get the stream of analytics events
      */
-    fun getEventStream(): Flow<Map<String, Any>>
+    fun getEventStream(): Flow<Map<String, Any>?>
 }

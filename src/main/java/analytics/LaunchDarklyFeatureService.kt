@@ -114,7 +114,7 @@ class LaunchDarklyFeatureService(
             try {
                 // Each call starts from the startup context, so attributes from earlier calls are
                 // not carried over.
-                val contextBuilder = LDContext.builderFrom(launchDarklyContext)
+                val contextBuilder = LDContext.builderFromContext(launchDarklyContext)
                 attributes.forEach {
                     // The id attribute replaces the context key and must be a String. Anything
                     // else throws, is logged below, and nothing is identified. Other values are

@@ -8,9 +8,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import display.DisplayContent
-import typography.appTypography
+import app.typography.AppTypography
 import app.ui.TherapyText
-import uitheme.themeParams
+import app.ui.utils.getThemeParams
 
 /**
  * A null list leaves the view's previous content in place.
@@ -23,10 +23,10 @@ fun bindComposeElements(composeView: ComposeView, elements: List<DisplayContent>
         // container such as a RecyclerView.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
         // Nothing is drawn when themeParams gives null.
-        val (colors, shapes) = themeParams(LocalContext.current) ?: return@setContent
+        val (colors, shapes) = LocalContext.current.getThemeParams() ?: return@setContent
         MaterialTheme(
             colors = colors,
-            typography = appTypography(),
+            typography = AppTypography,
             shapes = shapes ?: MaterialTheme.shapes,
         ) {
             Column(

@@ -6,7 +6,7 @@ import app.properties.Property
 interface AnalyticsService {
     val type: AnalyticsProviderType
     fun trackEvent(event: AnalyticsEvent)
-    fun setProperty(key: Property, value: Any)
+    fun setProperty(key: Property, value: Any?)
     fun removeProperty(key: Property)
     val name: String
 

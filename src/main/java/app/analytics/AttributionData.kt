@@ -10,5 +10,6 @@ sealed class AttributionData(val key: String, val value: kotlin.collections.Map<
 
     companion object {
         val providerName = "AppsFlyer"
+        val ADJUST_ID = providerName
     }
 }

@@ -42,6 +42,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.R
 import app.resources.SpacingDp
+import app.theme.AppTheme
 import app.typography.bold
 import app.typography.primary
 import app.ui.RoundedButton

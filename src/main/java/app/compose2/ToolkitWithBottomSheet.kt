@@ -17,7 +17,7 @@ import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 import kotlinx.coroutines.launch
 import app.toolkit2.ToolkitLockedViewModel
 import app.ui.utils.getThemeParams
-import app.typography.TypographyPresets
+import app.typography.AppTypography
 
 @OptIn(
     ExperimentalMaterialApi::class,
@@ -79,7 +79,7 @@ internal fun withBottomSheet(
     val (colors, shapes) = uiData
     MaterialTheme(
         colors = colors,
-        typography = TypographyPresets.typography(),
+        typography = AppTypography,
         shapes = shapes ?: MaterialTheme.shapes,
     ) {
         ModalBottomSheetLayout(

@@ -44,9 +44,9 @@ class FeatureFlagManagerImpl constructor(
         // Keys match by value, so separate FeatureKey instances with equal values find the same
         // flag.
         val flag = features.find { it.key.value == featureKey.value }
-        // A missing flag gives Single.k with a RuntimeException, never null.
-        return flag?.let { Single.o(it) }
-            ?: Single.k(
+        // A missing flag gives Single.error with a RuntimeException, never null.
+        return flag?.let { Single.just(it) }
+            ?: Single.error(
                 RuntimeException("Feature not available.")
             )
     }

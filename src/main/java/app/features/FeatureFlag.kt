@@ -1,12 +1,12 @@
 package app.features
 
-import app.featurevalue.FeatureValue
+import app.features.value.FlagValue as FeatureValue
 
 /**
  * Each flag pairs its key with a value and a separate on/off state.
  */
 interface FeatureFlag {
-  val key: FeatureKeyId
+  val key: FeatureFlagKey
   val value: FeatureValue
   val isEnabled: Boolean
 }

@@ -26,7 +26,7 @@ import app.typography.cardTypography
 import app.typography.titleTypography
 import app.typography.toResultStyle
 import app.typography.toTitleStyle
-import app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import app.widget.Action
 import app.widget.ComposableWidget
 import app.widget.ItemFlowSource
@@ -59,7 +59,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
     fun ModalWidgetCard(title: String, result: String) {
         // Without theme parameters nothing is drawn, because the composable returns before
         // emitting any layout. A null shapes value falls back to the current MaterialTheme shapes.
-        val (colors, shapes) = themeParams(LocalContext.current) ?: return
+        val (colors, shapes) = LocalContext.current.getThemeParams() ?: return
         MaterialTheme(colors, cardTypography, shapes ?: MaterialTheme.shapes) {
             val margin = dimensionResource(R.dimen.container_inner_padding)
             val containerModifier = Modifier
@@ -125,7 +125,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
     fun CompletedTitleText(text: String) {
         // Each text composable reads the theme again and draws nothing if themeParams returns
         // null.
-        val (colors, shapes) = themeParams(LocalContext.current) ?: return
+        val (colors, shapes) = LocalContext.current.getThemeParams() ?: return
         MaterialTheme(colors, titleTypography, shapes ?: MaterialTheme.shapes) {
             Text(
                 text = text,
@@ -137,7 +137,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
 
     @Composable
     fun DefaultTitleText(text: String) {
-        val (colors, shapes) = themeParams(LocalContext.current) ?: return
+        val (colors, shapes) = LocalContext.current.getThemeParams() ?: return
         MaterialTheme(colors, titleTypography, shapes ?: MaterialTheme.shapes) {
             Text(
                 text = stringResource(R.string.tap_to_set_value, text),
@@ -149,7 +149,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
 
     @Composable
     fun ResultText(text: String) {
-        val (colors, shapes) = themeParams(LocalContext.current) ?: return
+        val (colors, shapes) = LocalContext.current.getThemeParams() ?: return
         MaterialTheme(colors, cardTypography, shapes ?: MaterialTheme.shapes) {
             // A long result is cut to a single line ending in an ellipsis, so the card height does
             // not grow with the output.

@@ -4,7 +4,8 @@ import androidx.compose.material3.Typography
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.typography.TextStyleDefaults
+import app.typography.bodyStyle
+import app.typography.headingStyle
 
 /**
  * Each style starts from a shared base, and merge lets the size, weight and line height given here
@@ -13,23 +14,23 @@ import app.typography.TextStyleDefaults
  * bodyMedium, which checkbox labels use, is 16sp on a 24sp line, a 1.5 ratio; labelSmall is 10sp
  * on 20sp.
  */
-val typography: Typography = Typography(displayLarge = TextStyleDefaults.bodyStyle.merge(TextStyle(fontSize = 36.sp,
-        fontWeight = FontWeight.Normal, lineHeight = 44.sp)), displayMedium = TextStyleDefaults.bodyStyle.merge(
+val typography: Typography = Typography(displayLarge = bodyStyle.merge(TextStyle(fontSize = 36.sp,
+        fontWeight = FontWeight.Normal, lineHeight = 44.sp)), displayMedium = bodyStyle.merge(
         TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Normal, lineHeight = 32.sp)), displaySmall =
-TextStyleDefaults.bodyStyle.merge(TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Normal, lineHeight = 32.sp)),
-        headlineLarge = TextStyleDefaults.bodyStyle.merge(TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Normal,
-                lineHeight = 26.sp)), headlineMedium = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 20.sp,
+bodyStyle.merge(TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Normal, lineHeight = 32.sp)),
+        headlineLarge = bodyStyle.merge(TextStyle(fontSize = 22.sp, fontWeight = FontWeight.Normal,
+                lineHeight = 26.sp)), headlineMedium = headingStyle.merge(TextStyle(fontSize = 20.sp,
         fontWeight = FontWeight.Normal, lineHeight = 28.sp)), headlineSmall =
-TextStyleDefaults.bodyStyle.merge(TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, lineHeight = 26.sp)),
-        titleLarge = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Medium,
-                lineHeight = 32.sp)), titleMedium = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 20.sp,
+bodyStyle.merge(TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Normal, lineHeight = 26.sp)),
+        titleLarge = headingStyle.merge(TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Medium,
+                lineHeight = 32.sp)), titleMedium = headingStyle.merge(TextStyle(fontSize = 20.sp,
         fontWeight = FontWeight.Medium, lineHeight = 28.sp)), titleSmall =
-TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium, lineHeight = 26.sp)),
-        bodyLarge = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium,
-                lineHeight = 24.sp)), bodyMedium = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 16.sp,
+headingStyle.merge(TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium, lineHeight = 26.sp)),
+        bodyLarge = headingStyle.merge(TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium,
+                lineHeight = 24.sp)), bodyMedium = headingStyle.merge(TextStyle(fontSize = 16.sp,
         fontWeight = FontWeight.Medium, lineHeight = 24.sp)), bodySmall =
-TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)),
-        labelLarge = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium,
-                lineHeight = 20.sp)), labelMedium = TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 12.sp,
+headingStyle.merge(TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)),
+        labelLarge = headingStyle.merge(TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium,
+                lineHeight = 20.sp)), labelMedium = headingStyle.merge(TextStyle(fontSize = 12.sp,
         fontWeight = FontWeight.Medium, lineHeight = 20.sp)), labelSmall =
-TextStyleDefaults.headingStyle.merge(TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)))
+headingStyle.merge(TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Medium, lineHeight = 20.sp)))

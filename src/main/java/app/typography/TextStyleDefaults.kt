@@ -9,20 +9,20 @@ import resources.TypographySizes
 
 // Upright faces in three weights, plus the italic face in the same three weights.
 private val spanStyles = FontFamily(
-    Font(TypographySizes.heading1Size, FontWeight.Companion.c()),
-    Font(TypographySizes.heading2Size, FontWeight.Companion.e()),
-    Font(TypographySizes.heading3Size, FontWeight.Companion.b()),
-    Font(TypographySizes.subheadingSize, FontWeight.Companion.e(), FontStyle.Italic),
-    Font(TypographySizes.subheadingSize, FontWeight.Companion.b(), FontStyle.Italic),
-    Font(TypographySizes.subheadingSize, FontWeight.Companion.c(), FontStyle.Italic)
+    Font(TypographySizes.heading1Size, FontWeight.Bold),
+    Font(TypographySizes.heading2Size, FontWeight.Medium),
+    Font(TypographySizes.heading3Size, FontWeight.Normal),
+    Font(TypographySizes.subheadingSize, FontWeight.Medium, FontStyle.Italic),
+    Font(TypographySizes.subheadingSize, FontWeight.Normal, FontStyle.Italic),
+    Font(TypographySizes.subheadingSize, FontWeight.Bold, FontStyle.Italic)
 )
 
 /**
  * Only two upright faces, so styles built on bodyStyle resolve against just these.
  */
 private val smallSpanStyles = FontFamily(
-    Font(TypographySizes.smallSize, FontWeight.Companion.e()),
-    Font(TypographySizes.bodySize, FontWeight.Companion.b())
+    Font(TypographySizes.smallSize, FontWeight.Medium),
+    Font(TypographySizes.bodySize, FontWeight.Normal)
 )
 
 /**

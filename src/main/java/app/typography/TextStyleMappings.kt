@@ -42,16 +42,16 @@ fun TextStyle.Companion.applyTextStyle(style: TypographyStyle, typography: Typog
 }
 
 fun TextStyle.withBaseFont(): TextStyle =
-    this.merge(TextStyle(fontWeight = FontWeight.Companion.b()))
+    this.merge(TextStyle(fontWeight = FontWeight.Normal))
 
 fun TextStyle.withLineHeight(): TextStyle =
-    this.merge(TextStyle(fontWeight = FontWeight.Companion.b(), fontStyle = FontStyle.Italic))
+    this.merge(TextStyle(fontWeight = FontWeight.Normal, fontStyle = FontStyle.Italic))
 
 fun TextStyle.withItalic(): TextStyle =
     this.merge(TextStyle(fontStyle = FontStyle.Italic))
 
 fun TextStyle.withAltFont(): TextStyle =
-    this.merge(TextStyle(fontWeight = FontWeight.Companion.f()))
+    this.merge(TextStyle(fontWeight = FontWeight.SemiBold))
 
 fun TextStyle.withTextDecoration(): TextStyle =
     this.merge(TextStyle(textDecoration = TextDecoration.Underline))

@@ -9,8 +9,8 @@ import androidx.compose.material.Text
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.AbstractComposeBinding
-import app.compose.themeParams
-import app.theme.AppTypography
+import app.ui.utils.getThemeParams
+import app.typography.AppTypography
 import app.therapy.content.ContentToken
 import ixdalor.PersonalModelCardParams
 import ixdalor.PersonalModelCardRow
@@ -48,7 +48,7 @@ class ComposeTokenView(
                         pmToken.getEmotionsAt(index)
                     )
                 } ?: listOf()
-                val theme = themeParams(LocalContext.current)
+                val theme = LocalContext.current.getThemeParams()
                 // Without theme parameters an empty Text is shown in place of the cards.
                 if (theme == null) {
                     Text("")

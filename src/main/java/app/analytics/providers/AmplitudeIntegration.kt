@@ -3,18 +3,19 @@ package app.analytics.providers
 import android.app.Application
 import analytics2.AmplitudeEvent
 import analytics2.PropertyEvent
-import properties.IdentityProperty
-import properties.Property
+import app.properties.IdentityProperty
+import app.properties.Property
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsProviderType
 import app.analytics.AnalyticsService
 import app.analytics.AttributionData
 import org.json.JSONObject
+import com.amplitude.api.Amplitude
 import com.amplitude.api.AmplitudeClient
 
 class AmplitudeIntegration : AnalyticsService {
 
-  private val amplitude: AmplitudeClient = q5.a_2.a()
+  private val amplitude: AmplitudeClient = Amplitude.getInstance()
   private val eventProperties = mutableMapOf<String, Any>()
   private val userProperties = mutableMapOf<String, Any>()
 
@@ -26,7 +27,7 @@ class AmplitudeIntegration : AnalyticsService {
    */
   override fun trackEvent(event: AnalyticsEvent) {
     if (event is PropertyEvent) {
-      amplitude.I(event.key, withSuperProperties(event.toJson()))
+      amplitude.logEvent(event.key, withSuperProperties(event.toJson()))
     }
   }
 
@@ -73,8 +74,8 @@ class AmplitudeIntegration : AnalyticsService {
     apiKey: String
   ) {
     amplitude
-      .C(applicationContext, apiKey)
-      .u(applicationContext)
+      .initialize(applicationContext, apiKey)
+      .enableForegroundTracking(applicationContext)
   }
 
   fun isEventProperty(property: Property): Boolean = property.key in eventPropertyKeys
@@ -88,9 +89,9 @@ class AmplitudeIntegration : AnalyticsService {
     if (value != null) {
       userProperties[property.key] = value
       if (property.useIdentify && value is String) {
-        amplitude.f0(value)
+        amplitude.setUserId(value)
       } else {
-        amplitude.h0(userProperties.toJsonObject())
+        amplitude.setUserProperties(userProperties.toJsonObject())
       }
     }
   }

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsProviderType
 import app.analytics.AnalyticsService
 import app.analytics.AttributionData
-import properties.Property
+import app.properties.Property
 import com.appsflyer.AppsFlyerLib
 
 class AppsFlyerIntegration constructor(
@@ -33,7 +33,7 @@ class AppsFlyerIntegration constructor(
    * This name is the AppsFlyer device UID, looked up on every read, not a fixed label.
    */
   override val name: String
-    get() = AppsFlyerLib.getInstance().getAppsFlyerUID(application)
+    get() = AppsFlyerLib.getInstance().getAppsFlyerUID(application) ?: ""
 
   /**
    * Never claims an event, which matches trackEvent doing nothing.

@@ -4,8 +4,8 @@ import android.app.Application
 import analytics.AnalyticsTracker
 import analytics2.LaunchDarklyEvent
 import analytics2.PropertyEvent
-import properties.IdentityProperty
-import properties.Property
+import app.properties.IdentityProperty
+import app.properties.Property
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsProviderType
 import app.analytics.AnalyticsService

@@ -8,8 +8,8 @@ import app.analytics.AnalyticsService
 import app.analytics.AttributionData
 import analytics2.PropertyEvent
 import analytics2.SegmentEvent
-import properties.IdentityProperty
-import properties.Property
+import app.properties.IdentityProperty
+import app.properties.Property
 import com.segment.analytics.Analytics
 import com.segment.analytics.Options
 import com.segment.analytics.Traits
@@ -28,7 +28,7 @@ class SegmentIntegration(
   private val client = Traits()
   private val eventProperties = mutableMapOf<String, Any>()
   private val userProperties = mutableMapOf<String, Any>()
-  private val integrationProperties = mutableMapOf<String, Map<String, Any>>()
+  private val integrationProperties = mutableMapOf<String, Map<String, Any?>>()
 
   /**
    * This is rebuilt for every event, so attribution set after startup applies to later events.
@@ -58,7 +58,7 @@ class SegmentIntegration(
           buildIntegrations()
         )
 
-        Log.d(TAG, "Route Event: ${event.key}; props: ${this.p()}")
+        Log.d(TAG, "Route Event: ${event.key}; props: $this")
       }
     }
   }
@@ -109,7 +109,7 @@ class SegmentIntegration(
       applicationContext,
       apiKey
     )
-      .c().d().e()
+      .trackApplicationLifecycleEvents().recordScreenViews().trackAttributionInformation()
       .build()
 
     // This must run before the first Analytics.with call in trackEvent or setUserProperty, because
