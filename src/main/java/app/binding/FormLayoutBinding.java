@@ -101,7 +101,22 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
 
     public abstract void setCount(@Nullable Integer count);
 
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
+
     public abstract void setMaxCount(@Nullable Integer count);
 
+    @Nullable
+    public Integer getMaxCount() {
+        return maxCount;
+    }
+
     public abstract void setMinCount(@Nullable Integer count);
+
+    @Nullable
+    public Integer getMinCount() {
+        return minCount;
+    }
 }

@@ -35,5 +35,15 @@ public abstract class HtmlContentBinding extends ViewDataBinding {
 
     public abstract void setContentViewModel(@Nullable final DatePickerBinder contentViewModel);
 
+    @Nullable
+    public DatePickerBinder getContentViewModel() {
+        return contentViewModel;
+    }
+
     public abstract void setListViewModel(@Nullable final DatePickerViewModel listViewModel);
+
+    @Nullable
+    public DatePickerViewModel getListViewModel() {
+        return listViewModel;
+    }
 }

@@ -54,4 +54,9 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     }
 
     public abstract void setOption(@Nullable FormFieldOption option);
+
+    @Nullable
+    public FormFieldOption getOption() {
+        return option;
+    }
 }

@@ -48,4 +48,8 @@ public abstract class SeekBarFieldBinding extends ViewDataBinding {
      * The view model is set only here, and implementations are expected to schedule a rebind.
      */
     public abstract void setViewModel(SliderViewModel viewModel);
+
+    public SliderViewModel getViewModel() {
+        return viewModel;
+    }
 }

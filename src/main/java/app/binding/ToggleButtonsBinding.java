@@ -50,5 +50,15 @@ public abstract class ToggleButtonsBinding extends ViewDataBinding {
 
     public abstract void setActionHandler(@Nullable final TimePickerHolder actionHandler);
 
+    @Nullable
+    public TimePickerHolder getActionHandler() {
+        return actionHandler;
+    }
+
     public abstract void setStateHolder(@Nullable final TimePickerWidgetViewModel stateHolder);
+
+    @Nullable
+    public TimePickerWidgetViewModel getStateHolder() {
+        return stateHolder;
+    }
 }

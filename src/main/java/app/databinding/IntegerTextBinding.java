@@ -45,4 +45,9 @@ public abstract class IntegerTextBinding extends ViewDataBinding {
 
     public abstract void setCount(@Nullable Integer count);
 
+    @Nullable
+    public Integer getCount() {
+        return count;
+    }
+
 }

@@ -43,5 +43,10 @@ public abstract class SeekBarControlBinding extends ViewDataBinding {
      * Passing null sends null to every adapter on the next pass.
      */
     public abstract void setPlaybackState(@Nullable SelectorViewModel playbackState);
+
+    @Nullable
+    public SelectorViewModel getPlaybackState() {
+        return playbackState;
+    }
     
 }

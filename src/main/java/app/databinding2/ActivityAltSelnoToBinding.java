@@ -37,6 +37,10 @@ public abstract class ActivityAltSelnoToBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SelnoToHeaderViewModel viewModel);
 
+  public SelnoToHeaderViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Uses the library's default binding component.
    */

@@ -43,6 +43,11 @@ public abstract class ActivityEditEmotionBinding extends ViewDataBinding {
     public abstract void setViewModel(
         @Nullable EmotionRecordViewModel viewModel);
 
+    @Nullable
+    public EmotionRecordViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static ActivityEditEmotionBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component, which is null unless one was set.

@@ -47,4 +47,9 @@ public abstract class CardItemBinding2 extends ViewDataBinding {
      */
     public abstract void setViewModel(
         @Nullable ActivitySummaryViewModel viewModel);
+
+    @Nullable
+    public ActivitySummaryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -58,6 +58,10 @@ public abstract class DialogAlnoRoMealBinding extends ViewDataBinding {
 
   public abstract void setViewModel(AlnoRoMealModalViewModel viewModel);
 
+  public AlnoRoMealModalViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Inflates with no parent and attachToRoot false, so the returned root is detached and the
    * caller has to add it to a container itself.

@@ -41,4 +41,9 @@ public abstract class DialogButtonBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ActionSheetViewModel viewModel);
+
+    @Nullable
+    public ActionSheetViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -22,4 +22,8 @@ public abstract class DividerBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(TextCellViewModel viewModel);
+
+    public TextCellViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -37,6 +37,10 @@ public abstract class NotificationTimeBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(DailyReminderViewModel viewModel);
 
+    public DailyReminderViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static NotificationTimeBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component set on DataBindingUtil.
         return inflateWithBindingComponent(inflater, DataBindingUtil.getDefaultComponent());

@@ -33,4 +33,8 @@ public abstract class ProfileBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(ProfileViewModel viewModel);
+
+  public ProfileViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -45,4 +45,8 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(TherapySessionViewModel viewModel);
 
+    public TherapySessionViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

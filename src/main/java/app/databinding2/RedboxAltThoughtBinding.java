@@ -43,4 +43,8 @@ public abstract class RedboxAltThoughtBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SelnoToProgressViewModel viewModel);
+
+  public SelnoToProgressViewModel getViewModel() {
+    return viewModel;
+  }
 }

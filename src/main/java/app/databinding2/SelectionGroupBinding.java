@@ -27,4 +27,8 @@ public abstract class SelectionGroupBinding extends ViewDataBinding {
   }
 
   public abstract void setPresenter(FeelingSelectionViewModel presenter);
+
+  public FeelingSelectionViewModel getPresenter() {
+    return presenter;
+  }
 }

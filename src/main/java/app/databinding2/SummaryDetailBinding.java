@@ -104,4 +104,9 @@ public abstract class SummaryDetailBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(
         @Nullable JournalEntryViewModel viewModel);
+
+    @Nullable
+    public JournalEntryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -26,4 +26,8 @@ public abstract class TextInputBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(EntryViewModel viewModel);
+
+    public EntryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -28,4 +28,9 @@ public abstract class WidgetContainerBinding extends ViewDataBinding {
    * Accepts null, which leaves no view model set.
    */
   public abstract void setViewModel(@Nullable EmotionEmptyListViewModel viewModel);
+
+  @Nullable
+  public EmotionEmptyListViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -13,7 +13,7 @@ import java.util.Date
  */
 fun Calendar.normalizeDst(): Date = apply {
     time =
-        startOfDay(time)
+        time.startOfDay()
 }.time
 
 /**
