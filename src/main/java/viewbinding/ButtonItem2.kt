@@ -40,7 +40,7 @@ class ButtonItem2 : Widget, ItemInflater {
         binding = buttonBinding
         buttonBinding.viewModel = viewModel
 
-        buttonBinding.lifecycleOwner = findLifecycleOwner(binder)
+        buttonBinding.lifecycleOwner = binder.findLifecycleOwner()
     }
 
     override fun unbind() {

@@ -62,7 +62,7 @@ class SeekBarItem : Widget, InputWidget<KeyedIntValue>, ItemInflater,
         val warningControlBindingView = binder as SeekBarControlBinding
         binding = warningControlBindingView
         warningControlBindingView.playbackState = viewModel
-        warningControlBindingView.lifecycleOwner = findLifecycleOwner(binder)
+        warningControlBindingView.lifecycleOwner = binder.findLifecycleOwner()
         warningControlBindingView.seekBar?.setOnSeekBarChangeListener(this)
     }
 

@@ -34,7 +34,7 @@ class ToggleItem : Widget, ItemInflater, ItemFlowSource {
         containerBinding.viewModel = viewModel
 
         // With a lifecycle owner set, the binding can observe LiveData on the view model.
-        containerBinding.lifecycleOwner = findLifecycleOwner(binder)
+        containerBinding.lifecycleOwner = binder.findLifecycleOwner()
     }
 
     override val flowData: ActionSubject<Action>

@@ -35,6 +35,6 @@ class BannerRepositoryImpl(private val calveLinSource: CalveLinSource) :
     }
 
     override fun saveComponents(componentContext: ViewerTab, components: List<Component>) {
-        componentsSubject.m(componentContext to components)
+        componentsSubject.setValue(componentContext to components)
     }
 }

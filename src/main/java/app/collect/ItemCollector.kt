@@ -10,13 +10,13 @@ class ItemCollector {
 
     fun collectItems(list : List<e_2>, forEach: (e_2) -> List<Disposable>?) : List<e_2> {
         // release everything gathered by the previous call
-        collector.a()
+        collector.dispose()
         collector = CompositeDisposable()
 
         list.forEach {
             // A null callback result adds nothing; the input list is returned unchanged.
             forEach(it)?.forEach { collects ->
-                collector.b(collects)
+                collector.add(collects)
             }
         }
 

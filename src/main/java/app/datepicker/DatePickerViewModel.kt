@@ -111,7 +111,7 @@ class DatePickerViewModel(
     override fun publishWidget(widget: WidgetDataDateTime?) {
         // A null widget is ignored and never reaches subscribers.
         widget?.also {
-            widgetSubject.f(it)
+            widgetSubject.onNext(it)
         }
     }
 }

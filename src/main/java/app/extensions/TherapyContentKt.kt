@@ -8,5 +8,5 @@ import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 
 internal fun Context.loadTherapyContent(@RawRes fileId: Int): List<TherapyContentModel> {
     // An unparseable resource yields an empty list rather than null.
-    return readRawResource(fileId, this).parseTherapyContentList() ?: emptyList()
+    return fileId.readRawResource(this).parseTherapyContentList() ?: emptyList()
 }

@@ -52,7 +52,7 @@ class EntryResultViewModel : BaseAppViewModel() {
   }
 
   fun publishResult(result: AlnoRoModal) {
-    _contentLiveData.value = rawString(result.detail)
+    _contentLiveData.value = result.detail.rawString()
     detailsEvents.onNext(ResultFieldLookup(result))
   }
 }

@@ -97,7 +97,7 @@ class MultiSelectPickerWidgetViewModel(
     private var dynamicTokens: List<DynamicToken> = listOf()
 
     private val listData = MutableLiveData<List<PickerItem>>()
-    val listLiveData: LiveData<List<PickerItem>> = asLiveData(listData)
+    val listLiveData: LiveData<List<PickerItem>> = listData.asLiveData()
 
     val stateSubject = BehaviorSubject.create<SelectedItems>()
     private val selectedOptions: MutableList<ChoiceOption> = mutableListOf()
@@ -107,7 +107,7 @@ class MultiSelectPickerWidgetViewModel(
     private var selectedOptionName: String? = null
 
     private val moreInfoData = MutableLiveData<List<MoreInfoModel>>()
-    val moreInfoLiveData: LiveData<List<MoreInfoModel>> = asLiveData(moreInfoData)
+    val moreInfoLiveData: LiveData<List<MoreInfoModel>> = moreInfoData.asLiveData()
 
     fun isSelectedItem(item: PickerItem.OptionItem): Boolean {
         return item.option.name == selectedOptionName
@@ -163,7 +163,7 @@ class MultiSelectPickerWidgetViewModel(
                     ?.I(emptyList())
                     ?.subscribe({
                         formField.selectionFieldInfo?.hydrateOptions(titleFontFamily) { text ->
-                            if (text != null) injectTokens(text, it) else null
+                            if (text != null) text.injectTokens(it) else null
                         }
                         bindMultiSelectField(
                             formField,

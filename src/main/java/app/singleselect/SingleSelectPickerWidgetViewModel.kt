@@ -59,7 +59,7 @@ class SingleSelectPickerWidgetViewModel(
      */
     fun submitSelection(selection: SelectedOption?) {
         if (selection != null) {
-            selectionSubject.f(selection)
+            selectionSubject.onNext(selection)
             selectedOption2 = selection.data
         }
     }
@@ -82,7 +82,7 @@ class SingleSelectPickerWidgetViewModel(
 
         // An empty list emits nothing, so footnotes from an earlier bind remain.
         if (formField.footnotes.isNotEmpty()) {
-            footnotesData.p(formField.footnotes)
+            footnotesData.setValue(formField.footnotes)
         }
 
         // Without selection info, no options, orientation or horizontal flag are emitted, and
@@ -92,7 +92,7 @@ class SingleSelectPickerWidgetViewModel(
         val options = model.options.map {
             SelectOption(label = it.label, name = it.name)
         }
-        optionsData.p(options)
+        optionsData.setValue(options)
 
         // Counts what options holds, not the local list, so an unset value counts as 0. With three
         // options the layout is vertical; with two it follows the model's axis.
@@ -101,10 +101,10 @@ class SingleSelectPickerWidgetViewModel(
         val orientation =
             if (optionsCount > 2) Orientation.Vertical
         else model.layoutAxisType
-        orientationData.p(orientation)
+        orientationData.setValue(orientation)
 
         // Horizontal needs both the caller's permission and a resolved Horizontal orientation.
-        horizontalFlagData.p(
+        horizontalFlagData.setValue(
             allowHorizontal && this.orientation.value == Orientation.Horizontal
         )
     }

@@ -25,9 +25,9 @@ public fun HeaderWidget.provideContentViewModel(
         lifecycleViewModelProvider.getViewModel(TextInputViewModel::class, viewModelKey) { viewModel ->
             viewModel.configure(
                 context = lifecycleViewModelProvider.context,
-                content = content,
-                hint = hint,
-                enabled = enabled,
+                inputString = content,
+                hintString = hint,
+                clickable = enabled,
                 style = style
             )
         })

@@ -29,9 +29,9 @@ public fun ActivitySubheaderWidget.provideContextViewModel(
         lifecycleViewModelProvider.getViewModel(TextInputViewModel::class, viewModelKey) { viewModel ->
             viewModel.configure(
                 context = lifecycleViewModelProvider.context,
-                content = content,
-                hint = hint,
-                enabled = enabled,
+                inputString = content,
+                hintString = hint,
+                clickable = enabled,
                 style = HeaderStyle.H2
             )
         }

@@ -25,7 +25,7 @@ public fun ProfileContentItem.provideMenuItemViewModel(
         lifecycleViewModelProvider.getViewModel(MenuItemViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindMenuItem(
                 menuItemProps = menuItemProps,
-                computeUrlForEnv = computeUrlForEnv,
+                resolveContentId = computeUrlForEnv,
                 computeIsUnlocked = computeIsUnlocked)
         })
 }
@@ -39,16 +39,16 @@ public fun ProfileContentItem.provideTrackedMenuItemViewModel(
     onClick: ((Unit) -> Unit)?,
     analyticsProps: AnalyticsProps?,
 ): ProfileContentItem = apply {
-    // Uses the same MenuItemViewModel through bindCustomItem. isTracked is always true here, and a
+    // Uses the same MenuItemViewModel through bindCustomItem. the item is always visible here, and a
     // null onClick or analyticsProps is forwarded as null.
     viewModel = (
         lifecycleViewModelProvider.getViewModel(MenuItemViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindCustomItem(
                 label = label,
-                targetContentName = targetContentName,
-                isTracked = true,
-                isLocked = isLocked,
-                onClick = onClick,
+                destinationContent = targetContentName,
+                isUnlocked = !isLocked,
+                isVisible = true,
+                updateContextVariable = onClick,
                 analyticsProps = analyticsProps
             )
         }

@@ -14,7 +14,7 @@ public fun PercentSliderItem.provideSessionNameViewModel(
     viewModel = (
         lifecycleViewModelProvider.getViewModel(ProgressViewModel::class, viewModelKey) { viewModel ->
             viewModel.updateProgress(
-                coreBehaviorId = viewModelKey,
+                key = viewModelKey,
                 progress = progress
             )
         }

@@ -16,7 +16,7 @@ public fun SpacerItem.provideSpacerViewModel(
         lifecycleViewModelProvider.getViewModel(SpacerViewModel::class, viewModelKey) { viewModel ->
             viewModel.updateHeight(
                 context = lifecycleViewModelProvider.context,
-                spacerType = spacerType
+                withSpacerType = spacerType
             )
         }
     )

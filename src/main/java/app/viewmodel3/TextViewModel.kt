@@ -45,8 +45,8 @@ public fun TextContentWidget.provideTextViewModel(
             viewModel.bindText(
                 context = lifecycleOwnerProvider.context,
                 text = text,
-                visible = visible,
-                style = style
+                isVisible = visible,
+                size = style
             )
         }
     )

@@ -20,9 +20,9 @@ public fun SessionCardWidget.provideTherapyViewModel(
     viewModel = (
         lifecycleViewModelProvider.getViewModel(TherapySessionViewModel::class, viewModelKey) { viewModel ->
             viewModel.update(
-                enabled = enabled,
+                firstSessionCompleted = enabled,
                 prescriptionStatus = prescriptionStatus,
-                sessionModel = sessionModel,
+                sessionModelTemp = sessionModel,
                 assignedTherapy = assignedTherapy
             )
         }

@@ -28,8 +28,8 @@ public fun InputFieldWidget.provideTitledInputViewModel(
                 initialInput = initialInput,
                 titleText = titleText,
                 hintText = hintText,
-                origin = parentContext,
-                gravity = gravity
+                parentContext = parentContext,
+                maximumLength = gravity
             )
         })
 }

@@ -25,8 +25,8 @@ fun ExampleSelnoToWidget.provideHighlightViewModel(
         lifecycleViewModelProvider.getViewModel(InputStringViewModel::class, viewModelKey) { viewModel ->
             viewModel.setText(
                 context = lifecycleViewModelProvider.context,
-                input = input,
-                highlight = highlight
+                inputString = input,
+                highlightString = highlight
             )
         }
     )
@@ -62,7 +62,7 @@ fun JournalEntryWidget.provideEmotionRecordViewModel(
             viewModel.bindEmotionRecord(
                 context = lifecycleViewModelProvider.context,
                 emotionRecord = emotionRecord,
-                showDetails = showDetails
+                editable = showDetails
             )
         }
     )
@@ -98,7 +98,7 @@ fun JournalEntryWidget.provideSelnoToViewModel(
             viewModel.bindSelnoTo(
                 context = lifecycleViewModelProvider.context,
                 selnoTo = selnoTo,
-                showDetails = showDetails
+                editable = showDetails
             )
         }
     )

@@ -82,7 +82,7 @@ internal fun FeelingSelectionWidget.bindFeelings(
         setFeelings(title, feelings.map { feeling ->
             FeelingSelection(
                 feeling.lowercase(AppLocale.LOCALE),
-                rawString(feeling),
+                feeling.rawString(),
                 isChecked(feeling)
             )
         })

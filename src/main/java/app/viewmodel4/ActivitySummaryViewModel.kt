@@ -89,7 +89,7 @@ class ActivitySummaryViewModel : BaseAppViewModel() {
         // entry text is shown instead.
         val reminderCount = ixleLorCount.firstOrNull { it.subType == activityModel.subType }
         if (reminderCount == null) {
-            summaryTextSource.value = rawString(buildSummaryText(omitRemainingEntries, activityModel, context))
+            summaryTextSource.value = buildSummaryText(omitRemainingEntries, activityModel, context).rawString()
         } else {
             // Show the observed activity count as the summary text
             reminderCount.countObservable
@@ -97,16 +97,16 @@ class ActivitySummaryViewModel : BaseAppViewModel() {
                         val summaryTxt = context.resources.getQuantityString(R.plurals.record_activities, count, count)
                         // Every emitted count replaces the whole summary text, including any
                         // static text set earlier.
-                        summaryTextSource.value = rawString(summaryTxt)
+                        summaryTextSource.value = summaryTxt.rawString()
                     }, {
                         // Errors are only logged, so the summary text keeps its previous value.
                         Log.e("PracticeUnlocked", it.stackTraceToString())
                     }).addToLifecycle(selection)
         }
-        subtitleSource.value = rawString(activityModel.title)
-        progressColorSource.value = surfaceColor(activityModel.type, activityModel.subType)
+        subtitleSource.value = activityModel.title.rawString()
+        progressColorSource.value = activityModel.type.surfaceColor(activityModel.subType)
         // A null icon leaves progressValue as it was from any earlier bind.
-        diaryIconFor(activityModel.type, activityModel.subType)?.let {
+        activityModel.type.diaryIconFor(activityModel.subType)?.let {
             progressValueSource.value = it
         }
     }

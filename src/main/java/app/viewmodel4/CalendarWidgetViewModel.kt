@@ -73,8 +73,8 @@ class CalendarWidgetViewModel : BaseAppViewModel() {
         val locale = AppLocale.locale
         val startCalendar = Calendar.getInstance(locale).apply { time = startDate.startOfDay() }
         val endCalendar = Calendar.getInstance(locale).apply { time = endDate.startOfDay() }
-        var weekStart = startOfWeek(startCalendar).cloneCalendar()
-        val lastWeekStart = startOfWeek(endCalendar)
+        var weekStart = startCalendar.startOfWeek().cloneCalendar()
+        val lastWeekStart = endCalendar.startOfWeek()
         val weeks = mutableListOf<CalendarWeek>()
 
         while (!weekStart.time.after(lastWeekStart.time)) {

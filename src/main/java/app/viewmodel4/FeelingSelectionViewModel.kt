@@ -28,7 +28,7 @@ class FeelingSelectionViewModel : BaseAppViewModel() {
         feelingItems.value?.forEachIndexed { index, goal ->
             goal.isChecked = (index == position)
         }
-        events.f(ItemEvent.ItemSelected(position))
+        events.onNext(ItemEvent.ItemSelected(position))
     }
 
     fun setFeelings(feelingTitle: UiText, feelingItems: List<FeelingSelection>) {

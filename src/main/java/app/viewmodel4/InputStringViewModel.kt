@@ -34,6 +34,6 @@ class InputStringViewModel : BaseAppViewModel() {
     }
 
     fun onEmptyClick() {
-        inputSubject.f(RecordEditEvent.NewRecord)
+        inputSubject.onNext(RecordEditEvent.NewRecord)
     }
 }

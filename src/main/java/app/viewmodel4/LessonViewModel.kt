@@ -46,8 +46,8 @@ class LessonViewModel : BaseAppViewModel() {
         this.sessionName = sessionName
 
         // lessonIndex counts from zero here, so index 0 with title "Intro" shows "1. Intro".
-        titleData.value = rawString("${lessonItemModel.lessonIndex.plus(1)}. ${lessonItemModel.title}")
-        subtitleData.value = rawString(lessonItemModel.description)
+        titleData.value = "${lessonItemModel.lessonIndex.plus(1)}. ${lessonItemModel.title}".rawString()
+        subtitleData.value = lessonItemModel.description.rawString()
         iconData.value = R.drawable.ic_play
 
         // COMPLETED is neither active nor locked, so it gets the background color and is not

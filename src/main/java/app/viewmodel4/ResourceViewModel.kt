@@ -58,7 +58,7 @@ class ResourceViewModel : BaseAppViewModel() {
         this.resourceModel = resourceModel
         this.context = parentContext
 
-        mutableTitle.value = resourceModel.title?.let { rawString(it) }
+        mutableTitle.value = resourceModel.title?.let { it.rawString() }
 
         // A missing duration counts as 0. Integer division drops the remainder, so 150 gives 2 and
         // 59 gives 0.
@@ -69,7 +69,7 @@ class ResourceViewModel : BaseAppViewModel() {
             context.getString(R.string.resource_audio_length, (length / 60))
         }
 
-        mutableDuration.value = rawString(altText)
+        mutableDuration.value = altText.rawString()
 
         // Only videos get an image: the thumbnail, or the url when there is none. Other types set
         // null so a reused cell loses the old image.

@@ -23,6 +23,6 @@ class SessionDetailViewModel : BaseAppViewModel() {
         sessionDetailSource.value = sessionDetailModel
         // progress holds whatever sessionDrawable returns for this session index within the
         // assigned therapy. It is recomputed on every call.
-        progressSource.value = sessionDrawable(sessionDetailModel.index, assignedTherapy)
+        progressSource.value = sessionDetailModel.index.sessionDrawable(assignedTherapy)
     }
 }

@@ -21,7 +21,7 @@ class SubscriptionViewModel(
     /**
      * Starts as empty text so observers have a value before bind.
      */
-    private val mutableVersion = MutableLiveData<UiText>(rawString(""))
+    private val mutableVersion = MutableLiveData<UiText>("".rawString())
     val version: LiveData<UiText> = mutableVersion.asLiveData()
 
     private val mutableExpiry = MutableLiveData<String>()
@@ -57,11 +57,9 @@ class SubscriptionViewModel(
         // userId holds numberOfDaysToExpiration as decimal text, so 5 becomes "5".
         mutableUserId.value = profileInfo.numberOfDaysToExpiration.toString()
         // The version text is fixed and does not depend on any argument.
-        mutableVersion.value = rawString(
-            "Version 3.9.0 (104)"
-        )
+        mutableVersion.value = "Version 3.9.0 (104)".rawString()
         mutableExpiry.value = formatExpiry(profileInfo.subscriptionExpirationDate, props.productName, context)
-        mutableTherapyVersion.value = rawString("Therapy Version $therapyVersion")
+        mutableTherapyVersion.value = "Therapy Version $therapyVersion".rawString()
     }
 
     private companion object {

@@ -130,7 +130,7 @@ class ResourceMediaView(
                 // YouTube links open in a custom tab and never reach the callback, even when
                 // callbacks is null.
                 if (url.startsWith("https://www.youtube.com")) {
-                    openUrlInCustomTab(context, url)
+                    context.openUrlInCustomTab(url)
                     return
                 }
 

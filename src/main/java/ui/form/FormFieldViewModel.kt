@@ -18,13 +18,13 @@ class FormFieldViewModel : BaseAppViewModel() {
     lateinit var key: String
 
     private val labelSource = MutableLiveData<UiText>()
-    val label = asLiveData(labelSource)
+    val label = labelSource.asLiveData()
 
     private val checkedSource = MutableLiveData<Boolean>()
-    val checked = asLiveData(checkedSource)
+    val checked = checkedSource.asLiveData()
 
     private val optionSource = MutableLiveData<FormFieldOption>()
-    val option = asLiveData(optionSource)
+    val option = optionSource.asLiveData()
 
     val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Action> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     val isChecked: Boolean
@@ -33,7 +33,7 @@ class FormFieldViewModel : BaseAppViewModel() {
     private var record: BelvotiaActivityRecord? = null
 
     fun setChecked(checked: Boolean) {
-        checkedSource.p(checked)
+        checkedSource.setValue(checked)
     }
 
     fun bindOption(formFieldOption: FormFieldOption,
@@ -47,8 +47,8 @@ class FormFieldViewModel : BaseAppViewModel() {
         // A null record or null completedGoals leaves the box unchecked.
         setChecked(record?.completedGoals?.contains(key) == true)
 
-        labelSource.p(rawString(formFieldOption.label))
-        optionSource.p(formFieldOption)
+        labelSource.setValue(formFieldOption.label.rawString())
+        optionSource.setValue(formFieldOption)
     }
 
     fun bindLabel(label: UiText, record: BelvotiaActivityRecord?) {
@@ -57,7 +57,7 @@ class FormFieldViewModel : BaseAppViewModel() {
         // Fixed key for the "did not track" row. Its state comes from userDidNotTrack, not from
         // completedGoals.
         key = "no-goal"
-        labelSource.p(label)
+        labelSource.setValue(label)
         setChecked(record?.userDidNotTrack == true)
     }
 

@@ -13,20 +13,20 @@ import app.therapy5.SliderCategory
  */
 class SelectorViewModel : BaseAppViewModel() {
 
-    private val rangeSource = MutableLiveData<xu.c_2<Int>>()
-    val range = asLiveData(rangeSource)
+    private val rangeSource = MutableLiveData<IntRange>()
+    val range = rangeSource.asLiveData()
 
     private val titleSource = MutableLiveData<UiText>()
-    val title = asLiveData(titleSource)
+    val title = titleSource.asLiveData()
 
     private val subTitleSource = MutableLiveData<UiText>()
-    val subTitle = asLiveData(subTitleSource)
+    val subTitle = subTitleSource.asLiveData()
 
     private val selectedTitleSource = MutableLiveData<UiText>()
-    val selectedTitle = asLiveData(selectedTitleSource)
+    val selectedTitle = selectedTitleSource.asLiveData()
 
     private val selectedAmountSource = MutableLiveData<Int>()
-    val selectedAmount = asLiveData(selectedAmountSource)
+    val selectedAmount = selectedAmountSource.asLiveData()
     private var categoryRanges: List<SliderCategory> = listOf()
 
     val selectionSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<KeyedIntValue> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
@@ -43,24 +43,24 @@ class SelectorViewModel : BaseAppViewModel() {
 
     private fun updateSelection(initialValue: Int?) {
         // A null initial value is treated as 0 for the amount, the label and the emitted value.
-        selectedAmountSource.p(initialValue ?: 0)
-        selectedTitleSource.p(categoryTitleFor(initialValue ?: 0))
+        selectedAmountSource.setValue(initialValue ?: 0)
+        selectedTitleSource.setValue(categoryTitleFor(initialValue ?: 0))
         selectionSubject.f(
                 KeyedIntValue(key, initialValue ?: 0)
         )
     }
 
     fun setup(key: String,
-              range: xu.c_2<Int>,
+              range: IntRange,
               title: UiText,
               subTitle: UiText,
               categoryRanges: List<SliderCategory>,
               initialValue: Int?) {
         // The key is stored before updateSelection so the first emitted value carries the new key.
         this.key = key
-        rangeSource.p(range)
-        titleSource.p(title)
-        subTitleSource.p(subTitle)
+        rangeSource.setValue(range)
+        titleSource.setValue(title)
+        subTitleSource.setValue(subTitle)
         // Categories must be in place before updateSelection, or the first label would come from
         // the previous list.
         this.categoryRanges = categoryRanges
@@ -68,8 +68,8 @@ class SelectorViewModel : BaseAppViewModel() {
     }
 
     fun onAmountSelected(value: Int) {
-        selectedAmountSource.p(value)
-        selectedTitleSource.p(categoryTitleFor(value))
+        selectedAmountSource.setValue(value)
+        selectedTitleSource.setValue(categoryTitleFor(value))
 
         selectionSubject.f(
                 KeyedIntValue(key, value)

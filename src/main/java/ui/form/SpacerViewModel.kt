@@ -2,7 +2,7 @@ package ui.form
 
 import android.content.Context
 import android.view.View
-import androidx.core.view.y_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
@@ -11,7 +11,7 @@ import viewbinding.SpacerItemContent
 class SpacerViewModel : BaseAppViewModel() {
 
     private val heightSource = MutableLiveData<Int>()
-    val height = asLiveData(heightSource)
+    val height = heightSource.asLiveData()
 
 
     /**
@@ -19,15 +19,15 @@ class SpacerViewModel : BaseAppViewModel() {
      */
     fun updateHeight(context: Context, withSpacerType: SpacerItemContent) {
         when (withSpacerType) {
-            is SpacerItemContent.DimensionRes -> heightSource.p(context.resources.getDimension(withSpacerType.resId).toInt())
-            is SpacerItemContent.FixedHeight -> heightSource.p(withSpacerType.height)
+            is SpacerItemContent.DimensionRes -> heightSource.setValue(context.resources.getDimension(withSpacerType.resId).toInt())
+            is SpacerItemContent.FixedHeight -> heightSource.setValue(withSpacerType.height)
             is SpacerItemContent.SpacerLayoutContent -> {
                 val viewToObserve = withSpacerType.view
 
-                // Only when y_2.T holds and no layout is pending is measuredHeight current.
+                // Only when ViewCompat.isLaidOut holds and no layout is pending is measuredHeight current.
                 // Otherwise it waits for the next layout.
-                if (y_2.T(viewToObserve) && !viewToObserve.isLayoutRequested) {
-                    heightSource.p(viewToObserve.measuredHeight)
+                if (ViewCompat.isLaidOut(viewToObserve) && !viewToObserve.isLayoutRequested) {
+                    heightSource.setValue(viewToObserve.measuredHeight)
                 } else {
                     // Wait for the next layout pass before reading the height
                     viewToObserve.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -35,7 +35,7 @@ class SpacerViewModel : BaseAppViewModel() {
                             // The listener removes itself, so only the first layout after this
                             // call publishes a height. Later size changes are not followed.
                             view.removeOnLayoutChangeListener(this)
-                            heightSource.p(view.measuredHeight)
+                            heightSource.setValue(view.measuredHeight)
                         }
                     })
                 }

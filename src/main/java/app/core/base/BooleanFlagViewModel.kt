@@ -12,6 +12,6 @@ class BooleanFlagViewModel : ViewModel() {
     val flag: LiveData<Boolean> = mutableFlag
 
     fun setFlag(value: Boolean) {
-        mutableFlag.m(value)
+        mutableFlag.value = value
     }
 }

@@ -196,9 +196,9 @@ class HtmlContentListView @JvmOverloads constructor(
             if (isMailto) {
                 sendEmail(context, url)
             } else if (isTel) {
-                dialPhone(context, url)
+                context.dialPhone(url)
             } else {
-                openUrlInCustomTab(context, url)
+                context.openUrlInCustomTab(url)
             }
         } catch (e: Exception) {
             Log.e(TAG, "click listener catch: ${e.stackTraceToString()}")

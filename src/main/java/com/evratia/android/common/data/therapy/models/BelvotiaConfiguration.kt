@@ -20,7 +20,7 @@ data class BelvotiaConfiguration(
          */
         fun fromJson(json: JSONObject, defaultTitle: String): BelvotiaConfiguration? {
             // Parse all goal categories
-            val categoryJsonObjects = optJsonObjects(json, "categories") ?: return null
+            val categoryJsonObjects = json.optJsonObjects("categories") ?: return null
 
             // Parse options for goals by category
             val optionsByCategoryJson = json.optJSONObject("optionsByCategory") ?: return null
@@ -36,7 +36,7 @@ data class BelvotiaConfiguration(
             // their options once the loop breaks.
             for (key in optionsByCategoryJson.keys()) {
                 // A category whose options are not a list of objects ends the parsing of the remaining ones
-                val optionsForThisCategoryJsonObjects = optJsonObjects(optionsByCategoryJson, key) ?: break
+                val optionsForThisCategoryJsonObjects = optionsByCategoryJson.optJsonObjects(key) ?: break
                 optionsForCategories[key] = optionsForThisCategoryJsonObjects
                         .mapNotNull {
                             FormFieldOption
