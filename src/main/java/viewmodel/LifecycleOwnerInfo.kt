@@ -30,8 +30,7 @@ data class LifecycleOwnerInfo constructor(
         scopedUniqueId: String,
         setup: (T.() -> Unit),
     ): T {
-        val viewModel = getLifecycleViewModel(
-            viewModelFactory,
+        val viewModel = viewModelFactory.getLifecycleViewModel(
             viewModelStoreOwner,
             lifecycleOwner.lifecycle,
             clazz.java,

@@ -27,6 +27,6 @@ fun <T : BaseAppViewModel> ViewModelProvider.Factory.getLifecycleViewModel(
     // A new disposer tied to the lifecycle is made on every call, even when the store hands back
     // an existing instance.
     val disposer = LifecycleDisposer()
-    disposer.attach(lifecycle)
-    setSelection(disposer)
+    disposer.bind(lifecycle)
+    selection = disposer
 }

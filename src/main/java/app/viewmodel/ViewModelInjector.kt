@@ -17,7 +17,7 @@ fun FormFieldBinder.provideViewModel(
     type: LogEntryType,
     content: UiText,
     modal: AlnoRoModal?
-): EntryResultViewModel = with(lifecycleOwnerInfo.getViewModel(
+): EntryResultViewModel = with(lifecycleOwnerInfo.provideViewModel(
     EntryResultViewModel::class,
     viewModelKey
 ) {

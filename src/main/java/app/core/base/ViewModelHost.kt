@@ -14,6 +14,6 @@ interface ViewModelHost {
      */
     fun <T: BaseAppViewModel> getViewModel(clazz: KClass<T>, scopedUniqueId: String, setup: (T) -> Unit): T
 
-    fun <T: BaseAppViewModel> provideViewModel(clazz: KClass<T>, scopedUniqueId: String, setup: (T) -> Unit): T =
-        getViewModel(clazz, scopedUniqueId, setup)
+    fun <T: BaseAppViewModel> provideViewModel(clazz: KClass<T>, scopedUniqueId: String, setup: T.() -> Unit): T =
+        getViewModel(clazz, scopedUniqueId) { it.setup() }
 }
