@@ -17,17 +17,17 @@ sealed class AnalyticsEvent(
     }.toMap()
 )
 {
-    class NoParamEventOne : AnalyticsEvent(AnalyticsEvent2.AppLaunchEvent.instance)
+    class NoParamEventOne : AnalyticsEvent(AnalyticsEvent2.AppLaunchEvent)
 
-    class NoParamEventTwo : AnalyticsEvent(AnalyticsEvent2.AppForegroundEvent.instance)
+    class NoParamEventTwo : AnalyticsEvent(AnalyticsEvent2.AppForegroundEvent)
 
-    class NoParamEventThree : AnalyticsEvent(AnalyticsEvent2.AppBackgroundEvent.instance)
+    class NoParamEventThree : AnalyticsEvent(AnalyticsEvent2.AppBackgroundEvent)
 
     // The timestamp parameter is built here, so it records when this event object is created.
     class PracticeWithTimestampEvent(
         practiceType: EventParam
     ) : AnalyticsEvent(
-        AnalyticsEvent2.PracticeLaunchEvent.instance,
+        AnalyticsEvent2.PracticeLaunchEvent,
         listOf(
             practiceType,
             EventParam.TimestampParam()
@@ -35,22 +35,22 @@ sealed class AnalyticsEvent(
     )
 
     class MediaResourcePlayed(params: List<EventParam>) : AnalyticsEvent(
-        AnalyticsEvent2.MediaResourcePlayedEvent.instance,
+        AnalyticsEvent2.MediaResourcePlayedEvent,
         params
     )
 
     class NavBarItemSelected(params: List<EventParam>) : AnalyticsEvent(
-        AnalyticsEvent2.NavBarItemSelectedEvent.instance,
+        AnalyticsEvent2.NavBarItemSelectedEvent,
         params
     )
 
     class NavMenuItemSelected(params: List<EventParam>) : AnalyticsEvent(
-        AnalyticsEvent2.NavMenuItemSelectedEvent.instance,
+        AnalyticsEvent2.NavMenuItemSelectedEvent,
         params
     )
 
     class ErrorMessageEvent(msg: String) : AnalyticsEvent(
-        AnalyticsEvent2.ClientErrorEvent.instance,
+        AnalyticsEvent2.ClientErrorEvent,
         listOf(
             EventParam.LogMessageParam(msg)
         )

@@ -137,7 +137,7 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 			button.setOnClickListener(this.clickListener);
 		}
 		if (n2 != 0x0L) {
-			h3.b_2.b(button, s);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(button, s);
 		}
 	}
 	

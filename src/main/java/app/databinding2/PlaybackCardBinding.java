@@ -222,7 +222,7 @@ public class PlaybackCardBinding extends TextViewBinding {
                 // The background drawable is loaded only when flag is true. Otherwise null is
                 // passed on below.
                 if (flag) {
-                    roundDrawableFromCode = h.a_2.b(this.linearLayout.getContext(), R.drawable.playback_background);
+                    roundDrawableFromCode = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.linearLayout.getContext(), R.drawable.playback_background);
                 }
                 else {
                     roundDrawableFromCode = null;
@@ -269,10 +269,10 @@ public class PlaybackCardBinding extends TextViewBinding {
 
         // flag
         if (needsFlag) {
-            h3.c_2.b(this.linearLayout, roundDrawableFromCode);
-            h3.c_2.e(this.linearLayout, playbackHorizontalPadding);
-            h3.c_2.d(this.linearLayout, playbackHorizontalPadding);
-            h3.c_2.c(this.linearLayout, playbackVerticalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.linearLayout, roundDrawableFromCode);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.linearLayout, playbackHorizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.linearLayout, playbackHorizontalPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.linearLayout, playbackVerticalPadding);
         }
 
         // textSize
@@ -282,7 +282,7 @@ public class PlaybackCardBinding extends TextViewBinding {
 
         // title
         if (needsInputText) {
-            h3.b_2.b(this.textView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 

@@ -150,7 +150,7 @@ public class TextCellBindingImpl extends TextCellBinding implements ClickHandler
 		if (n2 != 0x0L) {
 			// On a view model change or a full rebind, setTintedText runs after this call on the
 			// same view.
-			h3.b_2.b(this.titleText, text);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, text);
 		}
 		if ((mDirtyFlags & 0x6L) != 0x0L) {
 			BindingAdaptersKt.setTintedText(this.titleText, tintedText);

@@ -64,7 +64,7 @@ class ComposeTokenView(
                 }
             }
             // Makes this view move as one unit in activity and fragment transitions.
-            transitionGroup = true
+            isTransitionGroup = true
         }
     }
 }

@@ -15,6 +15,17 @@ import app.util.dpToPx
 import app.util.openUrlInCustomTab
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
+import com.google.android.material.color.MaterialColors
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import java.net.URL
@@ -155,18 +166,18 @@ class ResourceMediaView(
         resourceId: Int,
         resourceImage: AppCompatImageView
     ) {
-        val options = e7.a_2.a_3()
-            .b(true)
-            .a()
+        val options = DrawableCrossFadeFactory.Builder()
+            .setCrossFadeEnabled(true)
+            .build()
 
         val requestBuilder = buildGlideRequest(resourceImage, false)
             .load(resourceId)
 
-        requestBuilder.D0(v6.c_2.h(options))
+        requestBuilder.transition(DrawableTransitionOptions.with(options))
             .into(resourceImage)
         // The loading view is updated as soon as the request is issued, not from a listener as in
         // loadMediaImage.
-        resourceBinding.loadingView.L()
+        resourceBinding.loadingView.hideLoading()
     }
 
     private fun loadMediaImage(
@@ -175,45 +186,43 @@ class ResourceMediaView(
         resourceImage: AppCompatImageView,
         hasAspectRatio: Boolean
     ) {
-        val options = e7.a_2.a_3()
-            .b(true)
-            .a()
+        val options = DrawableCrossFadeFactory.Builder()
+            .setCrossFadeEnabled(true)
+            .build()
 
         buildGlideRequest(resourceImage, isAnimatedGif, hasAspectRatio)
             .load(url)
-            .l0(object : c7.e_2<Drawable> {
-                override fun a(
-                    e: m6.q_2?,
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(
+                    e: GlideException?,
                     model: Any?,
-                    target: d7.h_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    resourceBinding.loadingView.L()
+                    resourceBinding.loadingView.hideLoading()
                     return false
                 }
 
-                override fun b(
+                override fun onResourceReady(
                     resource: Drawable,
-                    model: Any?,
-                    target: d7.h_2<Drawable>,
-                    dataSource: j6.a_2,
+                    model: Any,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Only an animated GIF whose url ends in ".png" is also handed, with the same
-                    // image view, to ty.a_2.c.
+                    // image view, to Glide as a URL.
                     if (isAnimatedGif == true && url?.endsWith(".png") == true) {
-                        ty.a_2.c(
-                            context,
-                            URL(url),
-                            resourceImage
-                        )
+                        Glide.with(context)
+                            .load(URL(url))
+                            .into(resourceImage)
                     }
-                    resourceBinding.loadingView.L()
+                    resourceBinding.loadingView.hideLoading()
                     return false
                 }
             })
-            .D0(v6.c_2.h(options))
-            .i(R.drawable.media_thumbnail)
+            .transition(DrawableTransitionOptions.with(options))
+            .error(R.drawable.media_thumbnail)
             .into(resourceImage)
     }
 
@@ -225,30 +234,30 @@ class ResourceMediaView(
         return Glide.with(resourceImage.context)
             .apply {
                 if (isAnimatedGif == true) {
-                    p()
+                    asGif()
                 }
             }
-            .i(
-                c7.f_2()
-                    .X(
+            .applyDefaultRequestOptions(
+                RequestOptions()
+                    .placeholder(
                         ColorDrawable(
-                            va.a_2.c(
+                            MaterialColors.getColor(
                                 context,
                                 R.attr.imagePlaceholderColor,
                                 "unable to find color Calendar"
                             )
                         )
                     )
-                    .g0(
+                    .transform(
                         if (hasAspectRatio) {
-                            // A known aspect ratio adds t6.q_2() before the 12 dp transformation.
+                            // A known aspect ratio adds CenterCrop before the 12 dp transformation.
                             // 12 dp is converted to pixels for the current density.
-                            j6.g_2(
-                                t6.q_2(),
-                                t6.y_2(12.dpToPx(resourceImage.context))
+                            MultiTransformation(
+                                CenterCrop(),
+                                RoundedCorners(12.dpToPx(resourceImage.context))
                             )
                         } else {
-                            t6.y_2(12.dpToPx(resourceImage.context))
+                            RoundedCorners(12.dpToPx(resourceImage.context))
                         }
                     )
             )

@@ -17,7 +17,7 @@ class SwatchView(context: Context, attrs: AttributeSet? = null) : ConstraintLayo
      * color unchanged.
      */
     fun setSwatchColor(idColor: Int) {
-        val drawable = binding?.rootView?.background as? GradientDrawable
+        val drawable = binding?.root?.background as? GradientDrawable
         drawable?.setColor(ColorStateList.valueOf(idColor))
     }
 

@@ -13,7 +13,7 @@ import app.therapy5.SliderCategory
  */
 class SelectorViewModel : BaseAppViewModel() {
 
-    private val rangeSource = MutableLiveData<IntRange>()
+    private val rangeSource = MutableLiveData<ClosedRange<Int>>()
     val range = rangeSource.asLiveData()
 
     private val titleSource = MutableLiveData<UiText>()
@@ -51,7 +51,7 @@ class SelectorViewModel : BaseAppViewModel() {
     }
 
     fun setup(key: String,
-              range: IntRange,
+              range: ClosedRange<Int>,
               title: UiText,
               subTitle: UiText,
               categoryRanges: List<SliderCategory>,
