@@ -1,6 +1,6 @@
 package cards
 
-import activitytypes.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ModuleType
 import app.media.MediaType
 

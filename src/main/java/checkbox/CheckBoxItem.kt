@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.CheckBoxBinding
 import layouts.LayoutIds
 import rx.Observable
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import widgets.InputWidget
 import widgets.ItemInflater
 import widgets.Widget

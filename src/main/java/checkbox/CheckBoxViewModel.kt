@@ -5,7 +5,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.CheckBoxField
 import therapy.context.ContentModelLocator
 import app.diary2.DiarySymptomSource
 import app.content.OutputFormFieldViewModel
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.media.LessonMarker
 import subjects.BehaviorSubject
 import app.alnoro.state.UiText

@@ -19,7 +19,7 @@ class LessonSelectionImpl: LessonSelection {
     override fun select(lessonName: String, sessionName: String) {
         // The lesson name is pushed before the session name, so code reacting to sessionNames sees
         // the lesson name already sent.
-        lessonNameSubject.f(lessonName)
-        sessionNameSubject.f(sessionName)
+        lessonNameSubject.onNext(lessonName)
+        sessionNameSubject.onNext(sessionName)
     }
 }

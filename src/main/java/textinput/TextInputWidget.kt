@@ -16,7 +16,7 @@ import app.coordinator2.ChangeSource
 import app.coordinator2.Toggleable
 import formfields.R
 import app.ui.metadata.MetadataView
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import io.reactivex.rxjava3.core.Observable

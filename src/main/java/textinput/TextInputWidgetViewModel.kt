@@ -13,7 +13,7 @@ import app.content.ContentCallback
 import app.content.OutputFormFieldViewModel
 import app.diary2.DiarySymptomSource
 import kotlinx.coroutines.launch
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import therapy.context.ContentModelLocator
 import app.media.LessonMarker
 import app.media.MediaType
@@ -122,7 +122,7 @@ class TextInputWidgetViewModel(
         // A null argument is ignored. Otherwise actions is notified before the text updates, and
         // null data is stored as "".
         widgetData?.let {
-            actions.f(it)
+            actions.onNext(it)
             textData2.value = it.data ?: ""
         }
     }

@@ -38,7 +38,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as MaterialButtonBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(this.binding?.w())
+        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
     }
 
     /**
@@ -46,7 +46,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

@@ -9,7 +9,7 @@ import items.Action
 import items.ItemFlowSource
 import items.ViewBindingItem
 import items.Widget
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.CalendarWidgetViewModel
 import androidx.databinding.ViewDataBinding
 
@@ -42,7 +42,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
         // The item itself is bound as calendarData so the layout can reach goToPreviousMonth and
         // goToNextMonth.
         this.binding?.setCalendarData(this)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -56,7 +56,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
         binding?.setViewModel(null)
         // calendarData is cleared so the binding no longer references this item.
         binding?.setCalendarData(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

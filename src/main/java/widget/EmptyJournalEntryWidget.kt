@@ -6,7 +6,7 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.WidgetContainerBinding
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.EmotionEmptyListViewModel
 import com.evratia.android.app.R
 import widgetcore.ItemInflater

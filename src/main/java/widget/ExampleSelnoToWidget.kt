@@ -6,7 +6,7 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.TextCellBinding
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.InputStringViewModel
 import streams.PublishSubject
 import com.evratia.android.app.R

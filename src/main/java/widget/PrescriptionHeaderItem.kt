@@ -36,7 +36,7 @@ class PrescriptionHeaderItem : Widget, ViewBindingItem{
         // The cast is non-null, so a null or differently typed binding throws.
         this.binding = binding as GuidelineLayoutBinding
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(this.binding?.w())
+        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
     }
 
     /**
@@ -44,7 +44,7 @@ class PrescriptionHeaderItem : Widget, ViewBindingItem{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

@@ -10,7 +10,7 @@ import items.Action
 import items.ItemFlowSource
 import items.ViewBindingItem
 import items.Widget
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.MenuItemViewModel
 
 /**
@@ -39,7 +39,7 @@ class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
     override fun bind(binding: ViewDataBinding) {
         this.binding = binding as ItemRowBinding
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -48,7 +48,7 @@ class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 

@@ -10,7 +10,7 @@ import items.Action
 import items.ItemFlowSource
 import items.ViewBindingItem
 import items.Widget
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.ResourceViewModel
 
 /**
@@ -39,7 +39,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as TherapyCardsBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -47,7 +47,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

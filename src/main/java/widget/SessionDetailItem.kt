@@ -8,7 +8,7 @@ import com.evratia.android.app.R
 import app.databinding2.ProgressSessionDetailHeaderBinding
 import items.ViewBindingItem
 import items.Widget
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.SessionDetailViewModel
 
 /**
@@ -35,7 +35,7 @@ class SessionDetailItem : Widget, ViewBindingItem{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as ProgressSessionDetailHeaderBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -43,7 +43,7 @@ class SessionDetailItem : Widget, ViewBindingItem{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

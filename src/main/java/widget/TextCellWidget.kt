@@ -6,7 +6,7 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.DividerBinding
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.TextCellViewModel
 import observables.Observable
 import com.evratia.android.app.R

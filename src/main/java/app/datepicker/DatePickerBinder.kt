@@ -12,7 +12,7 @@ import config.BuildConfig
 import app.binding.HtmlContentBinding
 import app.html.render.HtmlDisplayModel
 import resourceids.LayoutIds
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import java.util.Calendar
 import widget.InputWidget
 import widget.ItemInflater

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import config.BuildConfig
 import app.content.OutputFormFieldViewModel
 import livedata.addDays
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import livedata.cloneCalendar
 import livedata.subtractDays
 import app.diary2.DiarySymptomSource

@@ -18,7 +18,7 @@ import app.coordinator2.Toggleable
 import app.html.render.HtmlDisplayModel
 import app.res.resourceids.LayoutIds2
 import app.ui.metadata.MetadataView
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import kotlinx.coroutines.flow.Flow

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.content.ContentActionsChecker
 import app.content.ContentCallback
 import app.content.FormFieldViewModel
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
 import app.media.MediaType

@@ -124,7 +124,7 @@ class ActivitySummaryViewModel : BaseAppViewModel() {
             ScreenType.Toolkit -> ToolkitEvent.ToolkitClick(activity)
             ScreenType.HardGateModal -> PracticeEvent.PracticeOpened(activity)
         }
-        navigationSubject.f(event)
+        navigationSubject.onNext(event)
         navigationEvents.value = event
     }
 

@@ -28,14 +28,14 @@ class ButtonItemViewModel : BaseAppViewModel() {
     val labelLive: LiveData<String> = label.asLiveData()
 
     fun click() {
-        clickSubject.f(Unit)
+        clickSubject.onNext(Unit)
     }
 
     fun bind(buttonProps: ButtonProps) {
         label.value = buttonProps.title ?: ""
         // A null action enum is only logged, and this bind gives actionSubject nothing.
         buttonProps.getActionEnum()?.let {
-            actionSubject.f(it)
+            actionSubject.onNext(it)
         } ?: Log.e("ButtonItemWidget", "cannot assign action as the enum is null")
     }
 }

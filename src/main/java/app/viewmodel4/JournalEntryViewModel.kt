@@ -93,10 +93,10 @@ class JournalEntryViewModel : BaseAppViewModel() {
      */
     fun submitRecords() {
         selnoTo?.let {
-            subject.f(RecordEditEvent.SelnoToEdit(it))
+            subject.onNext(RecordEditEvent.SelnoToEdit(it))
         }
         emotionRecord?.let {
-            subject.f(RecordEditEvent.EmotionRecordEdit(it))
+            subject.onNext(RecordEditEvent.EmotionRecordEdit(it))
         }
     }
 

@@ -32,7 +32,7 @@ class MenuItemViewModel : BaseAppViewModel() {
         // before it is set.
         val locked = lockedLive.value ?: true
         if (!locked) {
-            clickSubject.f(clickEvent)
+            clickSubject.onNext(clickEvent)
         }
     }
 

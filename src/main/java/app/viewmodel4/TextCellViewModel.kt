@@ -101,7 +101,7 @@ class TextCellViewModel : BaseAppViewModel() {
 
         // Nothing is sent unless hrefMap was non-empty at the last bind and matchedText is set.
         if (hasMatch && htmlHref != null) {
-            events.f(
+            events.onNext(
                 NavigationEvent.UrlNavigation(
                     title = title.value,
                     url = htmlHref,

@@ -11,13 +11,13 @@ import com.evratia.android.app.ui.profile.ProfileViewModel
 import app.profile2.ProfileContentProvider
 import ui.events.NavigationEvent
 import kotlinx.coroutines.CoroutineScope
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import navigation.NavigationCallback
 import app.profile.ProfileRepository
-import subscriptions.addToLifecycle
-import subscriptions.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater
 import widget.Action
 import widget.ItemFlowSource

@@ -10,11 +10,11 @@ import app.collect.ItemCollector
 import app.profile2.ProfileContentComponent
 import widget.ProfileContentItem
 import kotlinx.coroutines.CoroutineScope
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
-import subscriptions.addToLifecycle
-import subscriptions.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater
 import widget.Widget
 

@@ -28,7 +28,7 @@ class FormFieldViewModel : BaseAppViewModel() {
 
     val actionSubject: io.reactivex.rxjava3.subjects.PublishSubject<Action> = io.reactivex.rxjava3.subjects.PublishSubject.create()
     val isChecked: Boolean
-        get() = checked.e() == true
+        get() = checked.value == true
 
     private var record: BelvotiaActivityRecord? = null
 
@@ -65,7 +65,7 @@ class FormFieldViewModel : BaseAppViewModel() {
         // Flips the current state and sends it with the key and the record from the last bind.
         val newChecked = isChecked.not()
         setChecked(newChecked)
-        actionSubject.f(
+        actionSubject.onNext(
                 UiEvent.CheckboxChangeEvent(
                         checked = newChecked,
                         id = key,

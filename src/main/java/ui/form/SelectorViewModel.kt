@@ -45,7 +45,7 @@ class SelectorViewModel : BaseAppViewModel() {
         // A null initial value is treated as 0 for the amount, the label and the emitted value.
         selectedAmountSource.setValue(initialValue ?: 0)
         selectedTitleSource.setValue(categoryTitleFor(initialValue ?: 0))
-        selectionSubject.f(
+        selectionSubject.onNext(
                 KeyedIntValue(key, initialValue ?: 0)
         )
     }
@@ -71,7 +71,7 @@ class SelectorViewModel : BaseAppViewModel() {
         selectedAmountSource.setValue(value)
         selectedTitleSource.setValue(categoryTitleFor(value))
 
-        selectionSubject.f(
+        selectionSubject.onNext(
                 KeyedIntValue(key, value)
         )
     }
