@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
  * Data class storing info about a lifecycle owner, used to create view models scoped to it
  */
 data class LifecycleOwnerInfo constructor(
-    private val viewModelStoreOwner: ViewModelStoreOwner,
+    override val viewModelStoreOwner: ViewModelStoreOwner,
     private val viewModelFactory: ViewModelProvider.Factory,
     override val context: Context,
     private val lifecycle: Lifecycle,
@@ -30,8 +30,7 @@ data class LifecycleOwnerInfo constructor(
         scopedUniqueId: String,
         setup: (T.() -> Unit),
     ): T {
-        val viewModel = getLifecycleViewModel(
-            viewModelFactory,
+        val viewModel = viewModelFactory.getLifecycleViewModel(
             viewModelStoreOwner,
             lifecycleOwner.lifecycle,
             clazz.java,

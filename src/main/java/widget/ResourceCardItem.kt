@@ -25,7 +25,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_resource_card
 
-    override fun actions(): bu.d_2<Action> = viewModel.events
+    override fun actions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.events
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -39,7 +39,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as TherapyCardsBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -47,7 +47,7 @@ class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

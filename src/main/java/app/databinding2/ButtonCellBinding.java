@@ -96,6 +96,18 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 	}
 	
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (27 == variableId) {
+			setViewModel((ButtonItemViewModel) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected void executeBindings() {
 		long mDirtyFlags;
 		synchronized (this) {
@@ -125,7 +137,7 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 			button.setOnClickListener(this.clickListener);
 		}
 		if (n2 != 0x0L) {
-			h3.b_2.b(button, s);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(button, s);
 		}
 	}
 	

@@ -12,7 +12,7 @@ import app.session2.AppLocale
 import app.binding.HtmlContentBinding
 import app.html.render.HtmlDisplayModel
 import resourceids.LayoutIds
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import java.util.Calendar
 import widget.InputWidget
 import widget.ItemInflater
@@ -74,7 +74,7 @@ class DatePickerBinder() :
         return contentBinding
     }
 
-    override val dataUpdates: et.k_2<WidgetDataDateTime> get() {
+    override val dataUpdates: io.reactivex.rxjava3.core.Observable<WidgetDataDateTime> get() {
         return viewModel.widgetSubject
     }
 

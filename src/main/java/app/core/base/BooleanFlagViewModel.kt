@@ -2,16 +2,16 @@ package app.core.base
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.MutableLiveData
 
 class BooleanFlagViewModel : ViewModel() {
-    private val mutableFlag = j0_2<Boolean>()
+    private val mutableFlag = MutableLiveData<Boolean>()
     /**
      * Typed as LiveData, so setFlag is the intended way to change the value.
      */
     val flag: LiveData<Boolean> = mutableFlag
 
     fun setFlag(value: Boolean) {
-        mutableFlag.m(value)
+        mutableFlag.value = value
     }
 }
