@@ -6,7 +6,8 @@ resources) into target/src, and the resource apk that Robolectric loads into tar
 Debian's aapt is older than the AARs: their resources are copied into target/aar-res first, with the newer forms
 written in the old ones (<id> as <item type="id">, <macro> values put in place of @macro/ references, an attribute
 that a declare-styleable lists twice kept once, @id/ references as @+id/, a percent dimen as a fraction item, and
-framework attributes that API 29 lacks left out), and folders for API levels past the
+framework attributes that API 29 lacks left out; where a styleable has an attribute of the same name of
+its own, R gives its index under the framework name too), and folders for API levels past the
 framework's left out.
 Usage: aapt.py BASEDIR AAR_DIR TARGET_DIR FRAMEWORK_RES_APK APP_R_PACKAGES(colon separated)
 """
@@ -32,6 +33,14 @@ def styleable_once(match):
     return re.sub(r'\s*<attr name="[^"]+"\s*/>', keep, match.group(0))
 
 
+def dropped_attrs(text):
+    """(styleable, attribute) of each framework attribute that a declare-styleable lists and API 29 lacks."""
+    for name, body in re.findall(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>', text, re.S):
+        for attr in re.findall(r'<attr name="android:(\w+)"', body):
+            if attr not in FRAMEWORK_ATTRS:
+                yield name, attr
+
+
 def old_forms(text, macros):
     text = MACRO.sub('', text)
     text = re.sub(r'\s*<attr name="android:(\w+)"\s*/>', lambda m: m.group(0) if m.group(1) in FRAMEWORK_ATTRS else '', text)
@@ -46,7 +55,7 @@ def old_forms(text, macros):
     return text
 
 
-res_dirs = []
+res_dirs, dropped = [], set()
 for name in sorted(os.listdir(aars)):
     res = os.path.join(aars, name, 'res')
     manifest = os.path.join(aars, name, 'AndroidManifest.xml')
@@ -67,6 +76,7 @@ for name in sorted(os.listdir(aars)):
             if f.endswith('.xml'):
                 p = os.path.join(folder, f)
                 text = open(p, encoding='utf-8').read()
+                dropped.update(dropped_attrs(text))
                 new = old_forms(text, macros)
                 if new != text:
                     open(p, 'w', encoding='utf-8').write(new)
@@ -78,4 +88,18 @@ for res in res_dirs:
     cmd += ['-S', res]
 cmd += ['-J', os.path.join(target, 'src'), '-F', os.path.join(target, 'resources.ap_'),
         '--extra-packages', ':'.join(sorted(set(packages)))]
-sys.exit(subprocess.call(cmd))
+status = subprocess.call(cmd)
+# Library code reads such an attribute's index (ColorStateListItem_android_lStar); where the styleable has an
+# attribute of the same name of its own (lStar), the R classes give that index under the framework name too.
+for folder, _, files in os.walk(os.path.join(target, 'src')):
+    if 'R.java' in files:
+        path = os.path.join(folder, 'R.java')
+        text = original = open(path).read()
+        for styleable, attr in dropped:
+            own = re.search(r'public static final int %s_%s = (\d+);' % (styleable, attr), text)
+            if own and '%s_android_%s ' % (styleable, attr) not in text:
+                text = text.replace(own.group(0), own.group(0) + '\n        public static final int %s_android_%s = %s;'
+                                    % (styleable, attr, own.group(1)))
+        if text != original:
+            open(path, 'w').write(text)
+sys.exit(status)
