@@ -10,7 +10,7 @@ import com.evratia.android.api.AccessCodeInput
 import com.evratia.android.api.GetActivityRecordsQuery
 import com.evratia.android.api.GetTherapyContextQuery
 import com.evratia.android.api.GetTherapyDayInfoQuery
-import com.evratia.android.apiservice.model.therapy.dehydrated.Style
+import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.RequirementProperty
 import com.evratia.android.apiservice.model.therapy.hydrated.TherapyHydratedModel

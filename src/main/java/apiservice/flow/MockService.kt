@@ -54,7 +54,7 @@ import app.lesson.LessonType
 import app.session2.AppLocale
 import app.deeplink.DeepLinkScreen
 import resource.Resource
-import resource.ResourceType
+import app.resource.ResourceType
 import response.ContentInfoResponse
 import app.therapy.model.DashboardInfoResponse
 import app.therapy.model.JourneyMapResponse

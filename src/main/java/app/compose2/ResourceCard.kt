@@ -22,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.content.ResourceType
+import app.resource.ResourceType
 import app.res.DrawableRes
 import app.res.StringRes
 import app.resource.ResourceItem

@@ -102,7 +102,7 @@ class EmotionsCoordinator(
      */
     override fun onContentError() {
         // currentScreen is left as it is, so the page the pager last heard about stays unchanged.
-        navigator.setResult(EmotionsScreen.Close)
+        navigator.setResult(EmotionsScreen.Closed)
     }
 
     /**
@@ -153,7 +153,7 @@ class EmotionsCoordinator(
                 // created go to no one.
                 pager = this
             }
-            EmotionsScreen.Close -> null
+            else -> null
         }
 
         // Always returns the view model that was built. A JournalWidgetViewModel also gets this

@@ -94,6 +94,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
                     this.setListener(this@EmotionsCoordinator2)
                 }
             }
+            else -> null
         }
     }
 

@@ -40,7 +40,7 @@ import com.google.accompanist.pager.rememberPagerState
 
 import common.R
 
-import dimens.Spacing
+import app.resources.SpacingDp
 import dimens.Weight
 
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ private fun BackButton(
         imageVector = Icons.AutoMirrored.Rounded.ArrowBack,
         contentDescription = "",
         modifier = Modifier
-            .padding(Spacing.MediumTwo.dp)
+            .padding(SpacingDp.MediumTwo.dp)
             .clickable(
                 enabled = enabled,
                 onClick = {
@@ -154,10 +154,10 @@ fun OnboardingHorizontalPager(
                 .semantics { testTag = pagerTag }
                 .weight(Weight.ONE.value)
                 .padding(
-                    start = Spacing.None.dp,
-                    top = Spacing.None.dp,
-                    end = Spacing.None.dp,
-                    bottom = Spacing.SmallTwo.dp
+                    start = SpacingDp.None.dp,
+                    top = SpacingDp.None.dp,
+                    end = SpacingDp.None.dp,
+                    bottom = SpacingDp.SmallTwo.dp
                 ),
             state = pagerState,
             dragEnabled = false
@@ -171,7 +171,7 @@ fun OnboardingHorizontalPager(
                 modifier = Modifier
                     .semantics { testTag = indicatorTag }
                     .align(Alignment.CenterHorizontally)
-                    .padding(Spacing.MediumTwo.dp),
+                    .padding(SpacingDp.MediumTwo.dp),
                 inactiveColor = MaterialTheme.colorScheme.D(),
                 activeColor = MaterialTheme.colorScheme.v()
             )
@@ -184,7 +184,7 @@ fun OnboardingHorizontalPager(
             .semantics { testTag = buttonTag }
             .fillMaxWidth()
             .height(dimensionResource(id = R.dimen.button_height))
-            .padding(horizontal = Spacing.MediumTwo.dp)
+            .padding(horizontal = SpacingDp.MediumTwo.dp)
         val buttonText = if (pagerState.currentPage == lastPageIndex) {
             stringResource(id = R.string.finish)
         } else {
@@ -222,7 +222,7 @@ fun OnboardingHorizontalPager(
         )
 
         ButtonM3(
-            Modifier.padding(bottom = Spacing.MediumTwo.dp),
+            Modifier.padding(bottom = SpacingDp.MediumTwo.dp),
             buttonParams
         )
     }

@@ -2,7 +2,7 @@ package app.resource
 
 import com.evratia.android.apiservice.model.resource.ResourceContext
 import resource.Resource
-import resource.ResourceType
+import app.resource.ResourceType
 
 /**
  * UI model of a resource. thumbImageUrl is mutable and starts null, so it can be filled in after

@@ -3,7 +3,7 @@ package app.session
 import app.media.MediaType
 import app.resource.ResourceItem
 import com.evratia.android.app.R
-import content.ResourceType
+import app.resource.ResourceType
 
 fun ResourceItem.dispatchMediaItem(
     callback: ((uri: String, thumbUrl: String?, placeholder: Int?, title: String, desc: String, mediaType: MediaType) -> Unit)?,

@@ -44,7 +44,7 @@ import beldebex.R
 
 import components.GoalCheckbox
 
-import dimens.Spacing
+import app.resources.SpacingDp
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -61,8 +61,8 @@ private fun CategoryTitle(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(
-            top = Spacing.Large.size,
-            bottom = Spacing.SmallTwo.size
+            top = SpacingDp.Large.dp,
+            bottom = SpacingDp.SmallTwo.dp
         ),
         style = MaterialTheme.typography.g()
     )
@@ -133,7 +133,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
         // Custom Goals Title
         Text(
             text = stringResource(R.string.custom_goals),
-            modifier = Modifier.padding(vertical = Spacing.SmallTwo.size),
+            modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.dp),
             style = MaterialTheme.typography.i()
         )
 
@@ -160,7 +160,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
         }
 
         // Add More Button
-        AddMoreGoalsButton(viewmodel, Spacing.SmallTwo.size)
+        AddMoreGoalsButton(viewmodel, SpacingDp.SmallTwo.dp)
     }
 }
 
@@ -189,15 +189,15 @@ private fun ExampleGoalList(viewmodel: GoalSelectViewModel) {
     // Container for the list of items
     Column(
         modifier = Modifier
-            .padding(Spacing.MediumFour.size)
+            .padding(SpacingDp.MediumFour.dp)
             .verticalScroll(rememberScrollState())
     ) {
         // Section title with custom text style
         Text(
             text = section,
             modifier = Modifier.padding(
-                top = Spacing.Large.size,
-                bottom = Spacing.SmallTwo.size
+                top = SpacingDp.Large.dp,
+                bottom = SpacingDp.SmallTwo.dp
             ),
             style = MaterialTheme.typography.g()
         )
@@ -205,13 +205,13 @@ private fun ExampleGoalList(viewmodel: GoalSelectViewModel) {
         // Render list items, each preceded by a divider
         items.forEach { item ->
             Divider(
-                thickness = Spacing.One.size,
+                thickness = SpacingDp.One.dp,
                 color = MaterialTheme.colorScheme.v()
             )
 
             Text(
                 text = item,
-                modifier = Modifier.padding(vertical = Spacing.MediumOne.size),
+                modifier = Modifier.padding(vertical = SpacingDp.MediumOne.dp),
                 style = MaterialTheme.typography.o().copy(fontWeight = FontWeight.c())
             )
         }
@@ -302,8 +302,8 @@ private fun MainContent(
         modifier = Modifier
             .padding(paddingValues)
             .padding(
-                horizontal = Spacing.MediumFour.size,
-                vertical = Spacing.MediumTwo.size
+                horizontal = SpacingDp.MediumFour.dp,
+                vertical = SpacingDp.MediumTwo.dp
             )
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
@@ -346,7 +346,7 @@ private fun MoreGoalsClickableButton(
     ClickableText(
         text = buildAnnotatedString { append(moreGoals) },
         modifier = Modifier.padding(
-            vertical = Spacing.MediumOne.size
+            vertical = SpacingDp.MediumOne.dp
         ),
         style = MaterialTheme.typography.a().copy(
             color = MaterialTheme.colorScheme.v()
@@ -467,7 +467,7 @@ private fun SaveButton(
         // Save button text
         Text(
             text = buttonTextString,
-            modifier = Modifier.padding(Spacing.SmallTwo.size),
+            modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
             style = buttonTextStyle(MaterialTheme.typography.a())
         )
     }

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 import bottomsheet.TranscriptSheet
 import text.mediumTitle
-import theme.Spacing
+import app.resources.SpacingDp
 import transcript.R
 
 /**
@@ -216,7 +216,7 @@ fun BoxScope.TranscriptButton(onClick: (Int) -> Unit) {
     ClickableText(
         text = styledString,
         modifier = Modifier
-            .padding(top = Spacing.Large.size, end = Spacing.SmallThree.size)
+            .padding(top = SpacingDp.Large.dp, end = SpacingDp.SmallThree.dp)
             .align(Alignment.TopEnd),
         style = MaterialTheme.typography.h6.mediumTitle()
             .copy(color = MaterialTheme.colors.secondary),
@@ -230,8 +230,8 @@ fun BoxScope.CloseButton(onClick: () -> Unit) {
         onClick = onClick,
         modifier = Modifier
             .padding(
-                top = Spacing.SmallThree.size,
-                end = Spacing.SmallThree.size
+                top = SpacingDp.SmallThree.dp,
+                end = SpacingDp.SmallThree.dp
             )
             .align(Alignment.TopStart)
     ) {

@@ -1,6 +1,6 @@
 package app.therapy.model
 
-import com.evratia.android.apiservice.model.therapy.dehydrated.Style
+import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.apiservice.model.therapy.hydrated.TherapyHydratedModel
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo

@@ -18,7 +18,7 @@ import app.core.link.parseLinkTarget
 import app.core.uri.UriType
 import app.gating.LessonGatingRepository
 import app.manager.playstore.NotificationEvent
-import app.media.ResourceType
+import app.resource.ResourceType
 import app.navigation.MainNavigator
 import app.notification.NotificationData
 import app.resource.ResourceItem

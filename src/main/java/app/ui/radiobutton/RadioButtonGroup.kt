@@ -18,7 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import app.resources.CornerRadius
-import app.ui.dimens.Spacing
+import app.resources.SpacingDp
 
 /**
  * Shows one selectable row per option and reports every tap, even on an already selected option.
@@ -43,7 +43,7 @@ fun MallardRadioButtonGroup(
             // The whole row is selectable, so tapping the label selects too. The first padding
             // sits outside the click area; the later padding sits inside it.
             Row(modifier = Modifier
-                .padding(horizontal = Spacing.SmallThree.dp, vertical = Spacing.SmallTwo.dp)
+                .padding(horizontal = SpacingDp.SmallThree.dp, vertical = SpacingDp.SmallTwo.dp)
                 .fillMaxWidth()
                 .selectable(
                     selected = isSelected,
@@ -54,8 +54,8 @@ fun MallardRadioButtonGroup(
                 )
                 .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.dp))
                 .background(MaterialTheme.colorScheme.A())
-                .padding(start = Spacing.SmallOne.dp, end = Spacing.MediumTwo.dp)
-                .padding(vertical = Spacing.SmallTwo.dp),
+                .padding(start = SpacingDp.SmallOne.dp, end = SpacingDp.MediumTwo.dp)
+                .padding(vertical = SpacingDp.SmallTwo.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
 

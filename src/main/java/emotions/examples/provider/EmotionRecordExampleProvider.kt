@@ -26,7 +26,7 @@ import app.journal.JournalType
 
 import records.EmotionRecordExample
 
-import theme.Spacing
+import app.resources.SpacingDp
 
 import app.therapy.TherapyDataSource
 
@@ -85,7 +85,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
         // emitting anything, so it draws an empty slot rather than failing.
         val therapyEntry = journalRecord as? EmotionRecordExample ?: return
         Box(
-            modifier = Modifier.padding(Spacing.MediumTwo.size),
+            modifier = Modifier.padding(SpacingDp.MediumTwo.dp),
             contentAlignment = Alignment.Center
         ) {
             Column(
@@ -113,7 +113,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
             text = stringResource(title),
             style = MaterialTheme.typography.f().toTitleStyle()
                 .copy(color = MaterialTheme.colors.e()),
-            modifier = Modifier.padding(bottom = Spacing.SmallThree.size)
+            modifier = Modifier.padding(bottom = SpacingDp.SmallThree.dp)
         )
     }
 
@@ -123,7 +123,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
             text = stringResource(title),
             style = MaterialTheme.typography.b().toTitleStyle()
                 .copy(color = MaterialTheme.colors.e()),
-            modifier = Modifier.padding(bottom = Spacing.SmallThree.size)
+            modifier = Modifier.padding(bottom = SpacingDp.SmallThree.dp)
         )
 
     }
@@ -143,7 +143,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
                     style = MaterialTheme.typography.b()
                         .copy(color = MaterialTheme.colors.e()),
                     modifier = Modifier
-                        .padding(bottom = Spacing.SmallThree.size)
+                        .padding(bottom = SpacingDp.SmallThree.dp)
                 )
             }
         }
@@ -157,7 +157,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
             modifier = Modifier
                 .wrapContentHeight(Alignment.CenterVertically)
                 .fillMaxWidth(),
-            shape = RoundedCornerShape(Spacing.SmallTwo.size)
+            shape = RoundedCornerShape(SpacingDp.SmallTwo.dp)
         ) {
             // All six lines in the card share this line height, so labels and values keep one
             // vertical rhythm even though they use different text styles.
@@ -166,7 +166,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(MaterialTheme.colors.n())
-                    .padding(Spacing.MediumTwo.size)
+                    .padding(SpacingDp.MediumTwo.dp)
             ) {
                 // The card is three label and value pairs in the fixed order feeling, cause,
                 // improvement. Labels use style n and values use style b with weight f, and each
@@ -175,7 +175,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
                     text = stringResource(EmotionStrings.feelingLabel),
                     style = MaterialTheme.typography.n()
                         .copy(color = MaterialTheme.colors.e(), lineHeight = lineHeight),
-                    modifier = Modifier.padding(bottom = Spacing.SmallOne.size)
+                    modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(feeling),
@@ -184,13 +184,13 @@ class EmotionRecordExampleProvider : TherapyDataSource {
                         fontWeight = FontWeight.f(),
                         lineHeight = lineHeight
                     ),
-                    modifier = Modifier.padding(bottom = Spacing.SmallOne.size)
+                    modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(EmotionStrings.causeLabel),
                     style = MaterialTheme.typography.n()
                         .copy(color = MaterialTheme.colors.e(), lineHeight = lineHeight),
-                    modifier = Modifier.padding(bottom = Spacing.SmallOne.size)
+                    modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(cause),
@@ -199,13 +199,13 @@ class EmotionRecordExampleProvider : TherapyDataSource {
                         fontWeight = FontWeight.f(),
                         lineHeight = lineHeight
                     ),
-                    modifier = Modifier.padding(bottom = Spacing.SmallOne.size)
+                    modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(EmotionStrings.improvementLabel),
                     style = MaterialTheme.typography.n()
                         .copy(color = MaterialTheme.colors.e(), lineHeight = lineHeight),
-                    modifier = Modifier.padding(bottom = Spacing.SmallOne.size)
+                    modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(improvement),
@@ -214,7 +214,7 @@ class EmotionRecordExampleProvider : TherapyDataSource {
                         fontWeight = FontWeight.f(),
                         lineHeight = lineHeight
                     ),
-                    modifier = Modifier.padding(bottom = Spacing.SmallOne.size)
+                    modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
             }
         }

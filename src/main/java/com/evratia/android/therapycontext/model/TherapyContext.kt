@@ -4,7 +4,7 @@ import app.core.result.SessionType
 import app.keys.ScreenKey
 import app.therapy.model.TherapyContextResponse
 import json.buildMoshi
-import com.evratia.android.apiservice.model.therapy.dehydrated.Style
+import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.core.json.DataToString

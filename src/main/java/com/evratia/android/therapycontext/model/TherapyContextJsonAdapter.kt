@@ -1,6 +1,6 @@
 package com.evratia.android.therapycontext.model
 
-import com.evratia.android.apiservice.model.therapy.dehydrated.Style
+import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.core.json.DataToString

@@ -72,8 +72,8 @@ class IxleLorViewModel(private val contentProvider: IxleLorSource,private val ev
                 headerModel.title, headerModel.description,
                 headerModel.imageGoalResource,
                 headerModel.showMyGoalButton,
-                onClickGoal = { onAddClicked() },
-                onClickCta = { onRetryRequested() }
+                onClickGoalsCta = { onAddClicked() },
+                onClickClose = { onRetryRequested() }
             ))
 
             // The footer is posted only inside the header callback, so it appears after the first

@@ -17,7 +17,7 @@ import app.extensions.createViewBinding
 import extensions.hideWithAnimation
 import extensions.showThenHideAfter
 import javax.inject.Inject
-import screens.EmotionsScreen
+import app.modal.EmotionsScreen
 import app.session.bindActivity
 import app.alnoro.state.UiText
 import app.widget.DefaultBindingFactory
@@ -68,7 +68,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            EmotionsScreen.ProcessEmotionsListScreen
+            EmotionsScreen.Records
         ) as ProcessEmotionsListViewModel
 
         binding.viewModel = viewModel
