@@ -8,14 +8,14 @@ import com.evratia.android.app.R
 import app.databinding2.MaterialButtonBinding
 import widget.Action
 import widget.ItemFlowSource
-import items.ViewBindingItem
+import widget.ItemInflater
 import widget.Widget
 import app.viewmodel4.ButtonItemViewModel
 
 /**
  * Button widget whose actions come from viewModel's click stream.
  */
-class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
+class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
     private var binding: MaterialButtonBinding? = null
     /**
      * Must be set before getActions or bind runs.

@@ -7,7 +7,7 @@ import com.evratia.android.app.R
 import app.databinding2.CalendarBinding
 import widget.Action
 import widget.ItemFlowSource
-import items.ViewBindingItem
+import widget.ItemInflater
 import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.CalendarWidgetViewModel
@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding
 /**
  * Calendar widget; actions are the view model's events.
  */
-class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
+class CalendarItem : Widget, ItemFlowSource, ItemInflater{
     private var binding: CalendarBinding? = null
     /**
      * Must be set before getActions or bind runs.

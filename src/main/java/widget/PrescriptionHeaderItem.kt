@@ -6,14 +6,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.GuidelineLayoutBinding
-import items.ViewBindingItem
+import widget.ItemInflater
 import widget.Widget
 import app.viewmodel4.SubscriptionViewModel
 
 /**
  * Prescription header widget; it exposes no actions.
  */
-class PrescriptionHeaderItem : Widget, ViewBindingItem{
+class PrescriptionHeaderItem : Widget, ItemInflater{
     private var binding: GuidelineLayoutBinding? = null
     /**
      * Must be set before bind runs.

@@ -8,7 +8,7 @@ import com.evratia.android.app.R
 import app.databinding2.ItemRowBinding
 import widget.Action
 import widget.ItemFlowSource
-import items.ViewBindingItem
+import widget.ItemInflater
 import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.MenuItemViewModel
@@ -16,7 +16,7 @@ import app.viewmodel4.MenuItemViewModel
 /**
  * Profile row; its click actions come from viewModel.
  */
-class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
+class ProfileContentItem : Widget, ItemInflater, ItemFlowSource{
     /**
      * Must be set before getActions or bind runs.
      */

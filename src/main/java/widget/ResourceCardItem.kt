@@ -8,7 +8,7 @@ import com.evratia.android.app.R
 import app.databinding2.TherapyCardsBinding
 import widget.Action
 import widget.ItemFlowSource
-import items.ViewBindingItem
+import widget.ItemInflater
 import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.ResourceViewModel
@@ -16,7 +16,7 @@ import app.viewmodel4.ResourceViewModel
 /**
  * Resource card widget; actions are the view model's events.
  */
-class ResourceCardItem : Widget, ItemFlowSource, ViewBindingItem{
+class ResourceCardItem : Widget, ItemFlowSource, ItemInflater{
     private var binding: TherapyCardsBinding? = null
     /**
      * Must be set before getActions or bind runs.

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.ProgressSessionDetailHeaderBinding
-import items.ViewBindingItem
+import widget.ItemInflater
 import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.SessionDetailViewModel
@@ -14,7 +14,7 @@ import app.viewmodel4.SessionDetailViewModel
 /**
  * Header widget for a progress session; it exposes no actions.
  */
-class SessionDetailItem : Widget, ViewBindingItem{
+class SessionDetailItem : Widget, ItemInflater{
     private var binding: ProgressSessionDetailHeaderBinding? = null
     /**
      * Must be set before bind runs.

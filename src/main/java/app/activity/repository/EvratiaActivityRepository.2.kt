@@ -19,7 +19,7 @@ import authentication.AuthenticationRepository
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.alnoro.ConfigurableAlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
-import com.evratia.android.core.activities.model.ActivityInfoModel
+import app.activity2.ActivityInfoModel
 import com.evratia.android.core.activities.model.ActivityRecordUpdateResult
 import app.activity2.ActivityType
 import app.activity2.AlternativeThoughtItem

@@ -1,0 +1,9 @@
+package com.evratia.android.apiservice.model.therapy.dehydrated
+
+import com.squareup.moshi.Json
+
+/** Where a requirement reads a value: the content state of the content [name], at [path]. */
+data class ContentStatePath(
+    @Json(name = "name") val name: String,
+    @Json(name = "path") val path: String?
+)
