@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
 
 internal class ResourceIdMapper : Mapper<Int, Uri> {

@@ -1,6 +1,7 @@
 package mapper
 
 import android.net.Uri
+import coil.map.Mapper
 import coil.request.Options
 
 /**

@@ -24,7 +24,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
 
     override val layoutId: Int = R.layout.widget_button_item
 
-    override fun actions(): et.k_2<Action> = viewModel.getClickActions()
+    override fun actions(): io.reactivex.rxjava3.core.Observable<Action> = viewModel.getClickActions()
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -38,7 +38,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as MaterialButtonBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(this.binding?.w())
+        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
     }
 
     /**
@@ -46,7 +46,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import display.DisplayContent
-import typography.appTypography
+import app.typography.AppTypography
 import app.ui.TherapyText
 import app.ui.utils.getThemeParams
 /**
@@ -25,7 +25,7 @@ fun bindComposeElements(composeView: ComposeView, elements: List<DisplayContent>
         val (colors, shapes) = LocalContext.current.getThemeParams() ?: return@setContent
         MaterialTheme(
             colors = colors,
-            typography = appTypography(),
+            typography = AppTypography,
             shapes = shapes ?: MaterialTheme.shapes,
         ) {
             Column(

@@ -35,7 +35,7 @@ class SessionDetailItem : Widget, ItemInflater{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as ProgressSessionDetailHeaderBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -43,7 +43,7 @@ class SessionDetailItem : Widget, ItemInflater{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

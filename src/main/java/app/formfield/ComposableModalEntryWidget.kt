@@ -31,6 +31,7 @@ import widget.Action
 import app.widget.ComposableWidget
 import widget.ItemFlowSource
 import et.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
     /**
@@ -39,7 +40,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
      */
     lateinit var viewModel: FormFieldViewModel
 
-    override fun actions(): k_2<Action> {
+    override fun actions(): Observable<Action> {
         return viewModel.getEvents()
     }
 

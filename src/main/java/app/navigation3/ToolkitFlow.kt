@@ -24,7 +24,7 @@ import coordinator.TherapyActivityOrchestrator
 import mediaplayer.MediaArgument
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import t3.m_2
+import androidx.navigation.NavController
 import toolkit.ToolkitListener
 
 class ToolkitFlow(private val navigator: NavControllerOwner,
@@ -50,13 +50,13 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
      * The orchestrator is bound to the same controller so the goalsheets it launches can navigate.
      * clearNavController unbinds both.
      */
-    override fun setNavController(navController: m_2) {
-        navigator.detachNavController(navController)
+    override fun setNavController(navController: NavController) {
+        navigator.attachNavController(navController)
         activityOrchestrator.bindNavigation(navController)
     }
 
-    override fun clearNavController(navController: m_2) {
-        navigator.attachNavController(navController)
+    override fun clearNavController(navController: NavController) {
+        navigator.detachNavController(navController)
         activityOrchestrator.unbindNavigation(navController)
     }
 
@@ -173,7 +173,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
                 mediaArguments)
         }
 
-        controller.M(destination, arguments)
+        controller.navigate(destination, arguments)
 
     }
 

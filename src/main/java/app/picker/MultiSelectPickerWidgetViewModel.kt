@@ -12,7 +12,7 @@ import app.core.livedata.injectTokens
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
 import app.media.MediaType
-import bu.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.core.model.FormFieldOption
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.CheckBoxField
@@ -97,9 +97,9 @@ class MultiSelectPickerWidgetViewModel(
     private var dynamicTokens: List<DynamicToken> = listOf()
 
     private val listData = MutableLiveData<List<PickerItem>>()
-    val listLiveData: LiveData<List<PickerItem>> = asLiveData(listData)
+    val listLiveData: LiveData<List<PickerItem>> = listData.asLiveData()
 
-    val stateSubject = a_2.create<SelectedItems>()
+    val stateSubject = BehaviorSubject.create<SelectedItems>()
     private val selectedOptions: MutableList<ChoiceOption> = mutableListOf()
 
     private var minSelections: Int = 1
@@ -107,7 +107,7 @@ class MultiSelectPickerWidgetViewModel(
     private var selectedOptionName: String? = null
 
     private val moreInfoData = MutableLiveData<List<MoreInfoModel>>()
-    val moreInfoLiveData: LiveData<List<MoreInfoModel>> = asLiveData(moreInfoData)
+    val moreInfoLiveData: LiveData<List<MoreInfoModel>> = moreInfoData.asLiveData()
 
     fun isSelectedItem(item: PickerItem.OptionItem): Boolean {
         return item.option.name == selectedOptionName
@@ -163,7 +163,7 @@ class MultiSelectPickerWidgetViewModel(
                     ?.I(emptyList())
                     ?.subscribe({
                         formField.selectionFieldInfo?.hydrateOptions(titleFontFamily) { text ->
-                            if (text != null) injectTokens(text, it) else null
+                            if (text != null) text.injectTokens(it) else null
                         }
                         bindMultiSelectField(
                             formField,

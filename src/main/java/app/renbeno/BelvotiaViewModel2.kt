@@ -18,7 +18,7 @@ import calendar.ActivityCalendarPageModel
 import calendar.CalendarWidgetPage
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.scheduler.android.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaRecordListModel
 import belvotia.BelvotiaType
@@ -207,7 +207,7 @@ class BelvotiaViewModel2(
     }.map {
         toDataMap(it)
     }
-        .Y(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             buildViewState(
                 viewModel = this,
@@ -215,7 +215,7 @@ class BelvotiaViewModel2(
                 data = it
             )
         }
-        .A {
+        .doOnNext {
             storeSections(
                 viewModel = this,
                 page = it

@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.context.di.WorkerFactory
 import javax.inject.Provider
-import work.FutureWorkerFactory
+import androidx.work.WorkerFactory as FutureWorkerFactory
 
 class DelegatingWorkerFactory(
   private val workerFactories: @JvmSuppressWildcards Map<Class<out ListenableWorker>, Provider<WorkerFactory>>

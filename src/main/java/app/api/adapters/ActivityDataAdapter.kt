@@ -1,7 +1,7 @@
 package app.api.adapters
 
 import api.adapter.input.PropertyEnumAdapter
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import app.model2.TriggerType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -13,9 +13,9 @@ import com.evratia.android.api.GetDashboardInfoQuery
 /**
  * Maps one dashboard component. All five fields are required.
  */
-object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
+object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component> {
     private val RESPONSE_NAMES = listOf("uid", "name", "type", "subType", "props")
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery.Component2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetDashboardInfoQuery.Component {
         var _uid: String? = null
         var _name: String? = null
         var _type: TriggerType? = null
@@ -30,15 +30,15 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
                 1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _type = PropertyEnumAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
-                // props goes through the custom ScalarAdapters.stringAdapter, not StringAdapter.
+                // props goes through the custom stringAdapter, not StringAdapter.
                 // toJson must keep using the same adapter.
-                4 -> _props = ScalarAdapters.stringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _props = stringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Each !! throws NullPointerException if its key never appeared, e.g. a component without
         // "props".
-        return GetDashboardInfoQuery.Component2(
+        return GetDashboardInfoQuery.Component(
             uid = _uid!!,
             name = _name!!,
             type = _type!!,
@@ -50,7 +50,7 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: GetDashboardInfoQuery.Component2
+        value: GetDashboardInfoQuery.Component
     ) {
         writer.name("uid")
         StringAdapter.toJson(writer, customScalarAdapters, value.uid)
@@ -61,7 +61,7 @@ object ActivityDataAdapter: Adapter<GetDashboardInfoQuery.Component2> {
         writer.name("subType")
         StringAdapter.toJson(writer, customScalarAdapters, value.subType)
         writer.name("props")
-        ScalarAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.props)
+        stringAdapter.toJson(writer, customScalarAdapters, value.props)
     }
 
 }

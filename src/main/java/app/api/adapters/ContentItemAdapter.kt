@@ -8,16 +8,16 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
-import app.data.adapters.ScalarAdapters
+import app.data.adapters.stringAdapter
 import com.evratia.android.api.GetContentByNameQuery
 
-object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
+object ContentItemAdapter: Adapter<GetContentByNameQuery.GetContentByName> {
 	/**
 	 * Branch indexes 0 to 5 in fromJson match the positions in this list.
 	 */
 	private val RESPONSE_NAMES = listOf("type", "prerequisites", "name", "title", "description", "props")
 
-	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentByNameQuery.ContentItem {
+	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetContentByNameQuery.GetContentByName {
 		var type: String? = null
 		var prerequisites: List<String?>? = null
 		var name: String? = null
@@ -36,12 +36,12 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 				4 -> description = NullableStringAdapter.fromJson(reader, customScalarAdapters)
 				// The cast narrows the ScalarAdapters result. A non-String value throws
 				// ClassCastException.
-				5 -> props = ScalarAdapters.stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
+				5 -> props = stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
 				else -> break
 			}
 		}
 		// An absent "name" or "title" key trips its !! and throws NullPointerException.
-		return GetContentByNameQuery.ContentItem(
+		return GetContentByNameQuery.GetContentByName(
 			type = type,
 			prerequisites = prerequisites,
 			name = name!!,
@@ -51,7 +51,7 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 		)
 	}
 
-	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentByNameQuery.ContentItem) {
+	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetContentByNameQuery.GetContentByName) {
 		writer.name("type")
 		NullableStringAdapter.toJson(writer, customScalarAdapters, value.type)
 		writer.name("prerequisites")
@@ -63,7 +63,7 @@ object ContentItemAdapter: Adapter<GetContentByNameQuery.ContentItem> {
 		writer.name("description")
 		NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 		writer.name("props")
-		ScalarAdapters.stringAdapter.nullable().toJson(writer, customScalarAdapters, value.props)
+		stringAdapter.nullable().toJson(writer, customScalarAdapters, value.props)
 	}
 
 }

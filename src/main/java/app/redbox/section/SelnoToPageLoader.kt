@@ -2,7 +2,7 @@ package app.redbox.section
 
 import com.evratia.android.core.model.AssignedTherapy
 import io.reactivex.rxjava3.core.Observable
-import widget.Widget
+import ks.Widget
 import app.core.base.ViewModelHost
 import authentication.AuthenticationRepository
 

@@ -18,7 +18,7 @@ import widget.InputWidget
 import widget.ItemInflater
 import widget.Widget
 import com.google.android.material.button.MaterialButtonToggleGroup
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 
 class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
@@ -26,7 +26,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   private var binding: ToggleButtonsBinding? = null
   lateinit var viewModel: TimePickerWidgetViewModel
   override val isReady get() = viewModel.isInteractive
-  override val dataUpdates: k_2<DateTimeWidgetData> get() = viewModel.valueSubject
+  override val events: Observable<DateTimeWidgetData> get() = viewModel.valueSubject
   override val title get() = viewModel.outputValue
 
   /**

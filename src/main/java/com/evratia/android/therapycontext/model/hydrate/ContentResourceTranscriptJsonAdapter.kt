@@ -23,20 +23,20 @@ class ContentResourceTranscriptJsonAdapter(moshi: Moshi) :
 
   override fun fromJson(reader: JsonReader): ContentResourceTranscript {
     var html: String? = null
-    reader.e()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.Z(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           html = nullableStringAdapter.fromJson(reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.i0()
-          reader.H()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     return ContentResourceTranscript(
         html = html
     )
@@ -46,10 +46,10 @@ class ContentResourceTranscriptJsonAdapter(moshi: Moshi) :
       // A null value throws; wrap in nullSafe for nullable values.
       val value_ = Objects.requireNonNull(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
-      writer.g()
-      writer.I("html")
+      writer.beginObject()
+      writer.name("html")
       nullableStringAdapter.toJson(writer, value_.html)
-      writer.y()
+      writer.endObject()
   }
 
   override fun toString(): String {

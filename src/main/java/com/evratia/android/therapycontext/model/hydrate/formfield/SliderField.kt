@@ -23,7 +23,7 @@ class SliderField(
     @Json(name = "resources") resources: List<String> = emptyList(),
     @Json(name = "relatedContent") relatedContent: List<String> = emptyList()
 ) : FormField(
-    type = FormFieldType.Slider,
+    fieldType = FormFieldType.Slider,
     title = title,
     description = description,
     prerequisites = prerequisites,

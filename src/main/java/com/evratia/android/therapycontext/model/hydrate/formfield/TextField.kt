@@ -22,7 +22,7 @@ class TextField(
     @Json(name = "resources") resources: List<String> = emptyList(),
     @Json(name = "relatedContent") relatedContent: List<String> = emptyList()
 ) : FormField(
-    type = FormFieldType.Text,
+    fieldType = FormFieldType.Text,
     title = title,
     description = description,
     prerequisites = prerequisites,
