@@ -18,7 +18,7 @@ import app.modal.EmotionsScreen
 import app.alnoro.listener.ContentListener
 import app.selnoto.viewmodel.DimensionListener
 import app.util.getLifecycleViewModel
-import app.emotions.edit.JournalWidgetViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import app.alnoro.listener.NavigationListener
@@ -156,10 +156,10 @@ class EmotionsCoordinator(
             else -> null
         }
 
-        // Always returns the view model that was built. A JournalWidgetViewModel also gets this
+        // Always returns the view model that was built. A EditEmotionsViewModel also gets this
         // coordinator set as its listener first.
         return when(viewModel) {
-            is JournalWidgetViewModel -> viewModel.apply { setListener(this@EmotionsCoordinator) }
+            is EditEmotionsViewModel -> viewModel.apply { setListener(this@EmotionsCoordinator) }
             else -> null
         } ?: viewModel
     }

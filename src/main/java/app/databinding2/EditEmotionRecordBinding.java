@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.emotions.edit.JournalWidgetViewModel;
+import app.emotions.edit.EditEmotionsViewModel;
 
 import com.evratia.android.app.R;
 import com.evratia.android.core.ui.view.loading.LoadingView;
@@ -35,7 +35,7 @@ public abstract class EditEmotionRecordBinding extends ViewDataBinding {
   /**
    * Stored by setViewModel and read during binding and on clicks.
    */
-  protected JournalWidgetViewModel viewModel;
+  protected EditEmotionsViewModel viewModel;
 
   /**
    * _localFieldCount is the number of LiveData fields the implementation observes.
@@ -50,7 +50,7 @@ public abstract class EditEmotionRecordBinding extends ViewDataBinding {
     this.loadingView = loadingView;
   }
 
-  public abstract void setViewModel(@Nullable JournalWidgetViewModel viewModel);
+  public abstract void setViewModel(@Nullable EditEmotionsViewModel viewModel);
 
   @NonNull
   public static EditEmotionRecordBinding inflate(@NonNull View root) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickHandler;
-import app.emotions.edit.JournalWidgetViewModel;
+import app.emotions.edit.EditEmotionsViewModel;
 import app.loading.LoadingState;
 import app.loading.LoadingViewBinder;
 
@@ -93,7 +93,7 @@ public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding imple
   }
 
   @Override
-  public void setViewModel(@Nullable JournalWidgetViewModel viewModel) {
+  public void setViewModel(@Nullable EditEmotionsViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding imple
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (app.res.resourceids.BR.viewModel == variableId) {
-      setViewModel((JournalWidgetViewModel) variable);
+      setViewModel((EditEmotionsViewModel) variable);
     }
     else {
       variableSet = false;
@@ -143,7 +143,7 @@ public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding imple
       mDirtyFlags = 0;
     }
     LiveData<LoadingState> dataGetLoadState = null;
-    JournalWidgetViewModel viewModel = this.viewModel;
+    EditEmotionsViewModel viewModel = this.viewModel;
     LoadingState dataGetLoadStateJavaLangObjectNull = null;
 
     // 0x7 = load state, view model or full rebind. Any of them re-reads and re-registers the
@@ -166,7 +166,7 @@ public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding imple
   @Override
   public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
-    JournalWidgetViewModel viewModel = this.viewModel;
+    EditEmotionsViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;
 
 

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evratia.android.app.R;
 import com.evratia.android.core.ui.view.loading.LoadingView;
 
-import app.emotions.edit.JournalWidgetViewModel;
+import app.emotions.edit.EditEmotionsViewModel;
 
 /**
  * Base binding for fragment_redbox_emotion_record. It holds the loading view, button container,
- * list and action button, and is driven by a JournalWidgetViewModel.
+ * list and action button, and is driven by a EditEmotionsViewModel.
  */
 public abstract class FragmentRedboxEmotionRecordBinding extends ViewDataBinding {
   public final LoadingView loadingView;
@@ -26,7 +26,7 @@ public abstract class FragmentRedboxEmotionRecordBinding extends ViewDataBinding
 
   public final AppCompatButton actionButton;
 
-  protected JournalWidgetViewModel viewModel;
+  protected EditEmotionsViewModel viewModel;
 
   protected FragmentRedboxEmotionRecordBinding(Object _bindingComponent, View _root,
       int _localFieldCount, LoadingView loadingView, LinearLayout buttonContainer,
@@ -38,7 +38,7 @@ public abstract class FragmentRedboxEmotionRecordBinding extends ViewDataBinding
     this.actionButton = actionButton;
   }
 
-  public abstract void setViewModel(JournalWidgetViewModel viewModel);
+  public abstract void setViewModel(EditEmotionsViewModel viewModel);
 
   /**
    * Binds a view that already exists and inflates nothing, so root must come from

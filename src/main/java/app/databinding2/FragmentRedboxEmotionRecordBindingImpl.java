@@ -15,7 +15,7 @@ import com.evratia.android.app.R;
 import com.evratia.android.core.ui.view.loading.LoadingView;
 
 import callback.ClickHandler;
-import app.emotions.edit.JournalWidgetViewModel;
+import app.emotions.edit.EditEmotionsViewModel;
 import app.loading.LoadingState;
 import app.loading.LoadingViewBinder;
 
@@ -90,7 +90,7 @@ public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotio
   }
 
   @Override
-  public void setViewModel(JournalWidgetViewModel viewModel) {
+  public void setViewModel(EditEmotionsViewModel viewModel) {
     this.viewModel = viewModel;
     synchronized (this) {
       this.mDirtyFlags |= 0x2L;
@@ -101,7 +101,7 @@ public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotio
 
   @Override
   public final void handleClick(int sourceId, View view) {
-    JournalWidgetViewModel viewModel = this.viewModel;
+    EditEmotionsViewModel viewModel = this.viewModel;
     boolean hasViewModel = viewModel != null;
     if (hasViewModel) {
       viewModel.onActionClicked();
@@ -112,7 +112,7 @@ public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotio
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (app.res.resourceids.BR.viewModel == variableId) {
-      setViewModel((JournalWidgetViewModel) variable);
+      setViewModel((EditEmotionsViewModel) variable);
     }
     else {
       variableSet = false;
@@ -128,7 +128,7 @@ public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotio
       this.mDirtyFlags = 0L;
     }
     LoadingState viewModelDataGetValue = null;
-    JournalWidgetViewModel viewModel = this.viewModel;
+    EditEmotionsViewModel viewModel = this.viewModel;
     LiveData<LoadingState> viewModelData = null;
     // Mask 0x7 means load state, view model or full rebind. Any of these re-reads getLoadState and
     // refreshes the slot 0 registration.

@@ -11,7 +11,7 @@ import app.emotion.presenter.EmotionPageThreePresenter
 import app.emotion.presenter.EmotionPageTwoPresenter
 import app.emotion.presenter.EmotionRecordViewModel
 import app.emotion.presenter.RedboxEmotionSummaryViewModel
-import app.emotions.edit.JournalWidgetViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import app.emotion.input.EmotionInput
 import app.redbox.RedboxEmotionScreen
 import app.alnoro.listener.ContentListener
@@ -141,7 +141,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
         // Any journal widget view model gets this flow as its listener, whichever screen created
         // it.
         when (output) {
-            is JournalWidgetViewModel -> {
+            is EditEmotionsViewModel -> {
                 output.setListener(this@EmotionsFlow)
             }
 

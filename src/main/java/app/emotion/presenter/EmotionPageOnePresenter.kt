@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics4.AnalyticsParam
 import app.emotion.Emotion
 import app.emotion.input.EmotionInput
-import app.emotions.edit.JournalWidgetViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSection
 import app.redbox.section.PageBuilder
@@ -22,7 +22,7 @@ class EmotionPageOnePresenter constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(emotionInput, loadingViewManager, eventRouter, journalInputContentProvider) {
+) : EditEmotionsViewModel(emotionInput, loadingViewManager, eventRouter, journalInputContentProvider) {
     /**
      * contentQuery is declared below, so it is still unassigned while this block runs.
      */

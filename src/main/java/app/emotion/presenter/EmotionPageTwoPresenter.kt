@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics4.AnalyticsParam
 import app.emotion.input.EmotionInput
-import app.emotions.edit.JournalWidgetViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSection
 import app.redbox.section.PageBuilder
@@ -20,7 +20,7 @@ class EmotionPageTwoPresenter constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(emotionInput, loadingViewManager, eventRouter, journalInputContentProvider) {
+) : EditEmotionsViewModel(emotionInput, loadingViewManager, eventRouter, journalInputContentProvider) {
     /**
      * Init blocks and property initializers run in source order, so contentQuery is still
      * unassigned while this block runs.

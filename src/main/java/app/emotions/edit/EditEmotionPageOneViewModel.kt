@@ -22,7 +22,7 @@ class EditEmotionPageOneViewModel(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(
+) : EditEmotionsViewModel(
     emotionInput, loadingViewManager, eventRouter, journalInputContentProvider
 ) {
 

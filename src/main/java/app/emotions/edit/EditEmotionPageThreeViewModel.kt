@@ -20,7 +20,7 @@ class EditEmotionPageThreeViewModel(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(
+) : EditEmotionsViewModel(
     emotionInput, loadingViewManager, eventRouter, journalInputContentProvider
 ) {
 

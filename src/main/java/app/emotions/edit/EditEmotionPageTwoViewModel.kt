@@ -19,7 +19,7 @@ class EditEmotionPageTwoViewModel(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(
+) : EditEmotionsViewModel(
     emotionInput, loadingViewManager, eventRouter, journalInputContentProvider
 ) {
 

@@ -27,7 +27,7 @@ class EditEmotionSummaryViewModel(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(
+) : EditEmotionsViewModel(
     emotionInput, loadingViewManager, eventRouter, journalInputContentProvider
 ) {
 
