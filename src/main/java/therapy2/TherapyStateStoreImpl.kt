@@ -8,7 +8,7 @@ import app.therapy.cache.Ttl
 import authentication.AuthenticationRepository
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.therapycontext.model.TherapyContext
-import common.TherapyState
+import app.alnoro.TherapySession
 import io.reactivex.rxjava3.core.Observable
 import therapy.context.TherapyContextRepository
 
@@ -17,7 +17,7 @@ class TherapyStateStoreImpl(
     private val authRepository: AuthenticationRepository,
     private val apiCache: TherapyCache,
 ): TherapyStateStore {
-    override fun observeTherapyState(forceNetwork: Boolean): Observable<TherapyState> {
+    override fun observeTherapyState(forceNetwork: Boolean): Observable<TherapySession> {
         // Unless a network load is forced, the cached state is used and the state built
         // from the therapy context serves as the fallback
         val therapyContextCall: Observable<CacheValue> = therapyContextRepository.getTherapyContext2(forceNetwork)
@@ -41,7 +41,7 @@ class TherapyStateStoreImpl(
         }
     }
 
-    override fun saveTherapyState(therapyState: TherapyState) {
+    override fun saveTherapyState(therapyState: TherapySession) {
         apiCache.store(CacheValue.TherapyStateValue(therapyState))
     }
 
@@ -50,13 +50,13 @@ class TherapyStateStoreImpl(
         // emits a state rather than an error.
         try {
             return CacheValue.TherapyStateValue(
-                TherapyState(
+                TherapySession(
                 arrayListOf(),
                 context
             ))
         } catch (e: Exception) {
             return CacheValue.TherapyStateValue(
-                TherapyState(
+                TherapySession(
                 arrayListOf(),
                 TherapyContext.empty()
             ))
@@ -78,11 +78,11 @@ class TherapyStateStoreImpl(
         return cacheObservable
     }
 
-    private fun unwrapTherapyState(cache: CacheValue): TherapyState {
+    private fun unwrapTherapyState(cache: CacheValue): TherapySession {
         // This throws CacheException if any CacheValue other than TherapyStateValue arrives.
         if (cache !is CacheValue.TherapyStateValue) {
             throw CacheException("Unknown cache type emitted, expected TherapyState")
         }
-        return cache.therapyState as TherapyState
+        return cache.therapyState as TherapySession
     }
 }

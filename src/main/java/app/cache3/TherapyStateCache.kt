@@ -6,7 +6,7 @@ import app.therapy.cache.CacheOutput
 import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.Ttl
-import com.evratia.android.common.state.TherapyState
+import app.alnoro.TherapySession
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -18,7 +18,7 @@ class TherapyStateCache : CacheProvider {
      * Replays only the latest saved state to new subscribers, so one therapy's state is held at a
      * time.
      */
-    private val therapyStateSubject = BehaviorSubject.create<TherapyState>()
+    private val therapyStateSubject = BehaviorSubject.create<TherapySession>()
     private val readySubject = BehaviorSubject.create<Boolean>()
 
     override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheOutput> {
@@ -43,7 +43,7 @@ class TherapyStateCache : CacheProvider {
 
         recordFetchTime()
 
-        val therapyState = output.therapyState as TherapyState
+        val therapyState = output.therapyState as TherapySession
         therapyStateSubject.onNext(therapyState)
     }
 

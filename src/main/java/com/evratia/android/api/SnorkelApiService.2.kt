@@ -148,9 +148,9 @@ class SnorkelApiService(
         return ScopedContentsFlow(
             evratiaApiService.getScopedContents(
                 ContentNameInput(
-                    name = name,
-                    version = version,
-                    contentName = anchorContentName
+                    therapyName = name,
+                    therapyVersion = version,
+                    name = anchorContentName
                 )
             ).onEach { result ->
                 when (result) {
