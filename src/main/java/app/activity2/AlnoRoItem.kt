@@ -9,7 +9,7 @@ class AlnoRoItem(private val numberOfEntriesAssigned: Int, val name: String?) : 
     private val data: JSONObject = JSONObject()
     private val activityType: ActivityType = ActivityType.AlnoRo
 
-    override fun getNumberOfEntries(): Int {
+    override val numberOfEntries: Int get() {
         return numberOfEntriesAssigned
     }
 }

@@ -9,7 +9,7 @@ class AlternativeThoughtItem(private val numberOfEntriesAssigned: Int) : Tracked
     private val data: JSONObject = JSONObject()
     private val activityType: ActivityType = ActivityType.AlternativeThought
 
-    override fun getNumberOfEntries(): Int {
+    override val numberOfEntries: Int get() {
         return numberOfEntriesAssigned
     }
 }

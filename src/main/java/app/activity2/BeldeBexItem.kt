@@ -9,7 +9,7 @@ class BeldeBexItem(private val numberOfEntriesAssigned: Int) : TrackedItem {
     val data: JSONObject = JSONObject()
     val activityType: ActivityType = ActivityType.BeldeBex
 
-    override fun getNumberOfEntries(): Int {
+    override val numberOfEntries: Int get() {
         return numberOfEntriesAssigned
     }
 }

@@ -8,7 +8,7 @@ class BeldeBexPayload(
     /**
      * Private setter and no assignment in this class, so count always stays 0.
      */
-    override var count: Int = 0
+    var count: Int = 0
         private set
     val activityType: ActivityType = ActivityType.BeldeBex
 }

@@ -9,7 +9,7 @@ class ProcessEmotionsItem(private val numberOfEntriesAssigned: Int) : TrackedIte
     private val data: JSONObject = JSONObject()
     private val activityType: ActivityType = ActivityType.ProcessEmotions
 
-    override fun getNumberOfEntries(): Int {
+    override val numberOfEntries: Int get() {
         return numberOfEntriesAssigned
     }
 }

@@ -9,7 +9,7 @@ class ZalriRexItem(private val numberOfEntriesAssigned: Int) : TrackedItem {
     private val data: JSONObject = JSONObject()
     private val activityType: ActivityType = ActivityType.ZalriRex
 
-    override fun getNumberOfEntries(): Int {
+    override val numberOfEntries: Int get() {
         return numberOfEntriesAssigned
     }
 }

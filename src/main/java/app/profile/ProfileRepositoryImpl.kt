@@ -4,7 +4,7 @@ import android.app.Application
 import app.alnoro.LessonContentView
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
-import app.therapy.cache.CacheOutput
+import app.therapy.cache.CacheValue
 import app.therapy.cache.TherapyCache
 import app.therapy.cache.Ttl
 import app.banner2.BannerRepository
@@ -99,13 +99,13 @@ class ProfileRepositoryImpl(
         apiService.fetchPrescriptionSummary(therapy.name, therapy.version)
 
     private fun cacheProfile(profile: PrescriptionSummary) =
-        apiCache.storeBoth(CacheOutput.UserTherapyProfile(profile))
+        apiCache.storeBoth(CacheValue.UserTherapyProfileValue(profile))
 
-    private fun toCacheOutput(profile: PrescriptionSummary): CacheOutput =
-        CacheOutput.UserTherapyProfile(profile)
+    private fun toCacheOutput(profile: PrescriptionSummary): CacheValue =
+        CacheValue.UserTherapyProfileValue(profile)
 
-    private fun toProfileInfo(output: CacheOutput): PrescriptionSummary {
-        if (output !is CacheOutput.UserTherapyProfile) {
+    private fun toProfileInfo(output: CacheValue): PrescriptionSummary {
+        if (output !is CacheValue.UserTherapyProfileValue) {
             throw CacheException("Unknown cache type emitted, expected UserTherapyProfile")
         }
         val out = output.userTherapyProfileInfo

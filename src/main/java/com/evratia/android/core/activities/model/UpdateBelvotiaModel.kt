@@ -21,7 +21,7 @@ class UpdateBelvotiaModel @Throws(JSONException::class) constructor(
     // Serialized once when the model is created
     private val payloadJson: JSONObject = updatePayload.toJson()
 
-    override fun getNumberOfEntriesAssigned(): Int {
+    fun getNumberOfEntriesAssigned(): Int {
         return numberOfEntriesAssigned
     }
 
