@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import com.evratia.android.core.ui.utils.daggerViewModel
+import app.core.ui.utils.daggerViewModel
 import com.evratia.android.mediaplayer.viewmodel.MediaPlayerViewModel
 import app.mediaplayer.ui.MediaWithBottomSheet
 

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker
 import analytics.LaunchDarklyFeatureService
 import analytics.UserKey
 import app.config.AppConfig
-import app.user.UserState
+import app.therapy3.TherapyPreferences as UserState
 
 class AnalyticsModule {
   fun userKey(userState: UserState): UserKey {

@@ -13,7 +13,7 @@ import app.core.result.toStateModel
 import app.therapy3.TherapyPreferences
 import apiservice.flow.ApolloApi
 import authentication.RegistrationRepository
-import state.UserState
+import app.session2.UserSessionState as UserState
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
 import services.DeviceIdentificationService

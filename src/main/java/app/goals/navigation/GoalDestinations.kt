@@ -18,7 +18,7 @@ import app.goals.compose.GoalSelectFromCategory
 import app.goals.compose.goalChecklist
 import app.goals.compose.showGoalSelectSummary
 import calendar2.CalendarViewModel
-import viewmodel.compose.daggerViewModel
+import app.core.ui.utils.daggerViewModel
 
 /**
  * Hosts the full flow starting at the checklist. The activity's Bundle supplies default route

@@ -17,7 +17,7 @@ import app.banner.Banner
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentDashboardBinding
-import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import com.evratia.android.common.ui.widget.WidgetBindingFactory
 import app.extensions.createViewBinding
 import javax.inject.Inject
@@ -116,7 +116,7 @@ internal class DashboardFragment : BaseFragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter starts empty and is filled by the widgets observer.
-        binding.recyclerView.adapter = ActivityWidgetAdapter(
+        binding.recyclerView.adapter = WidgetAdapter(
             list = emptyList(),
             lifecycle,
             viewLifecycleOwner,
@@ -125,7 +125,7 @@ internal class DashboardFragment : BaseFragment() {
         )
 
         viewModel.widgets.observe(viewLifecycleOwner) { widgets ->
-            val adapter = binding.recyclerView.adapter as ActivityWidgetAdapter
+            val adapter = binding.recyclerView.adapter as WidgetAdapter
             adapter.setWidgets(widgets)
         }
 

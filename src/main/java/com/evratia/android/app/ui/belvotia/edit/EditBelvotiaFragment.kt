@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentEditBelvotiaBinding
 import com.evratia.android.app.ui.activities.belvotia.RenbeNoCategory
-import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import javax.inject.Inject
 
@@ -89,8 +89,8 @@ class EditBelvotiaFragment : BaseFragment() {
 
         binding.list.layoutManager = LinearLayoutManager(context)
         // The list starts empty. The adapter must be set before the observers below are attached,
-        // because onItemsLoaded casts it back to ActivityWidgetAdapter.
-        binding.list.adapter = ActivityWidgetAdapter(
+        // because onItemsLoaded casts it back to WidgetAdapter.
+        binding.list.adapter = WidgetAdapter(
             widgets = emptyList(),
             lifecycleCallbacks = a(),
             navController = this,
@@ -131,7 +131,7 @@ class EditBelvotiaFragment : BaseFragment() {
     //region Private Interface
 
     private fun onItemsLoaded(list: List<Any>) {
-        val adapter = binding.list.adapter as ActivityWidgetAdapter
+        val adapter = binding.list.adapter as WidgetAdapter
         adapter.setWidgets(list)
     }
 

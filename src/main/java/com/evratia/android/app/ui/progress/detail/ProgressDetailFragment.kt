@@ -12,7 +12,7 @@ import callback.ProgressModel
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentProgressDetailBinding
 import com.evratia.android.app.ui.dashboard.ConfigurableModalFragment
-import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import app.extensions.createViewBinding
 import javax.inject.Inject
@@ -123,7 +123,7 @@ class ProgressDetailFragment :
         binding.list.layoutManager = LinearLayoutManager(context)
         // Starts empty; widgets arrive through the observer below.
         binding.list.adapter =
-            ActivityWidgetAdapter(
+            WidgetAdapter(
                 emptyList(),
                 lifecycle,
                 viewLifecycleOwner,
@@ -133,7 +133,7 @@ class ProgressDetailFragment :
         // Tied to viewLifecycleOwner, so it stops with the view and is registered again for each
         // new view.
         viewModel.widgets.i(viewLifecycleOwner) {
-            val adapter = (binding.list.adapter as ActivityWidgetAdapter)
+            val adapter = (binding.list.adapter as WidgetAdapter)
             adapter.setWidgets(it)
         }
     }

@@ -16,7 +16,7 @@ import app.ui.main.MainActivityViewModel
 import app.util.getLifecycleViewModel
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentProgressBinding
-import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import widget.Widget
 
@@ -63,11 +63,11 @@ class ProgressSummaryFragment : BaseFragment() {
     fun setupList() {
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // Starts empty; the widgets observer below fills it.
-        binding.recyclerView.adapter = ActivityWidgetAdapter(emptyList(), lifecycle, viewLifecycleOwner, widgetMapper, R.style.SnorkelTheme_Ibs)
+        binding.recyclerView.adapter = WidgetAdapter(emptyList(), lifecycle, viewLifecycleOwner, widgetMapper, R.style.SnorkelTheme_Ibs)
         viewModel.widgets.observe(viewLifecycleOwner) { submitWidgets(it) }
     }
 
     private fun submitWidgets(list: List<Widget>) {
-        (binding.recyclerView.adapter as ActivityWidgetAdapter).setWidgets(list)
+        (binding.recyclerView.adapter as WidgetAdapter).setWidgets(list)
     }
 }

@@ -15,7 +15,7 @@ import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
 import app.session.bindDialogFragment
-import widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 
 /**
@@ -100,7 +100,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             )
         // Starts empty; the widgets observer below fills it each time the list changes.
         binding.widgetList.adapter =
-            ActivityWidgetAdapter(
+            WidgetAdapter(
                 emptyList(),
                 lifecycle,
                 viewLifecycleOwner,
@@ -108,7 +108,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
                 R.style.SnorkelTheme_Ibs_ActivityTheme
             )
         viewModel.widgets.observe(viewLifecycleOwner) { widgets ->
-            (binding.widgetList.adapter as ActivityWidgetAdapter).setWidgets(widgets)
+            (binding.widgetList.adapter as WidgetAdapter).setWidgets(widgets)
         }
     }
 }
