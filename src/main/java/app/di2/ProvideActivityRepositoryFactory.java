@@ -15,7 +15,7 @@ import authentication.RegistrationRepository;
 
 import datasource.ActivityService;
 
-import practice.PracticeActivityDataSource;
+import practice.IxleLorRepository;
 
 /**
  * Builds the ActivityRepository from nine inputs via module.provideActivityRepository. Two
@@ -34,7 +34,7 @@ public final class ProvideActivityRepositoryFactory implements dagger.internal.F
      * app.belvotia import already takes the short name.
      */
     private final javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider;
-    private final javax.inject.Provider<PracticeActivityDataSource> practiceActivityDataSourceProvider;
+    private final javax.inject.Provider<IxleLorRepository> practiceActivityDataSourceProvider;
     private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
     /**
      * Yields the app.belvotia BelvotiaRepository, which is passed last, after the authentication
@@ -42,7 +42,7 @@ public final class ProvideActivityRepositoryFactory implements dagger.internal.F
      */
     private final javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider;
 
-    public ProvideActivityRepositoryFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SelnoToService> selnoToServiceProvider, javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider, javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider, javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, javax.inject.Provider<PracticeActivityDataSource> practiceActivityDataSourceProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider) {
+    public ProvideActivityRepositoryFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SelnoToService> selnoToServiceProvider, javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider, javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider, javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, javax.inject.Provider<IxleLorRepository> practiceActivityDataSourceProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider) {
         this.module = module;
         this.activityServiceProvider = activityServiceProvider;
         this.registrationRepositoryProvider = registrationRepositoryProvider;
@@ -55,7 +55,7 @@ public final class ProvideActivityRepositoryFactory implements dagger.internal.F
         this.appBelvotiaRepositoryProvider = appBelvotiaRepositoryProvider;
     }
 
-    public static ProvideActivityRepositoryFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SelnoToService> selnoToServiceProvider, javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider, javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider, javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, javax.inject.Provider<PracticeActivityDataSource> practiceActivityDataSourceProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider) {
+    public static ProvideActivityRepositoryFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SelnoToService> selnoToServiceProvider, javax.inject.Provider<EmotionRecordsRepository> emotionRecordsRepositoryProvider, javax.inject.Provider<AlnoRoRepo> alnoRoRepoProvider, javax.inject.Provider<pelteno.BelvotiaRepository> belvotiaRepositoryProvider, javax.inject.Provider<IxleLorRepository> practiceActivityDataSourceProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<BelvotiaRepository> appBelvotiaRepositoryProvider) {
         return new ProvideActivityRepositoryFactory(module, activityServiceProvider, registrationRepositoryProvider, selnoToServiceProvider, emotionRecordsRepositoryProvider, alnoRoRepoProvider, belvotiaRepositoryProvider, practiceActivityDataSourceProvider, authenticationRepositoryProvider, appBelvotiaRepositoryProvider);
     }
 
@@ -63,7 +63,7 @@ public final class ProvideActivityRepositoryFactory implements dagger.internal.F
      * Static form taking ready instances in the module method's order. The pelteno repository
      * is sixth and the app.belvotia one is last.
      */
-    public static ActivityRepository provideActivityRepository(RepositoryModule module, ActivityService activityService, RegistrationRepository registrationRepository, SelnoToService selnoToService, EmotionRecordsRepository emotionRecordsRepository, AlnoRoRepo alnoRoRepo, pelteno.BelvotiaRepository belvotiaRepository, PracticeActivityDataSource practiceActivityDataSource, AuthenticationRepository authenticationRepository, BelvotiaRepository appBelvotiaRepository) {
+    public static ActivityRepository provideActivityRepository(RepositoryModule module, ActivityService activityService, RegistrationRepository registrationRepository, SelnoToService selnoToService, EmotionRecordsRepository emotionRecordsRepository, AlnoRoRepo alnoRoRepo, pelteno.BelvotiaRepository belvotiaRepository, IxleLorRepository practiceActivityDataSource, AuthenticationRepository authenticationRepository, BelvotiaRepository appBelvotiaRepository) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideActivityRepository(activityService, registrationRepository, selnoToService, emotionRecordsRepository, alnoRoRepo, belvotiaRepository, practiceActivityDataSource, authenticationRepository, appBelvotiaRepository));
     }
 

@@ -7,15 +7,15 @@ import authentication.AuthenticationRepository;
 import datasource.ActivityService;
 import datasource.ContentSource;
 
-import practice.PracticeActivityDataSource;
+import practice.IxleLorRepository;
 
 import therapy2.TherapyStateStore;
 
 /**
- * Supplies the PracticeActivityDataSource through the module method
+ * Supplies the IxleLorRepository through the module method
  * provideIxleLorRepository. The method name does not match the type returned.
  */
-public final class ProvidePracticeActivityDataSourceFactory implements dagger.internal.Factory<PracticeActivityDataSource> {
+public final class ProvidePracticeActivityDataSourceFactory implements dagger.internal.Factory<IxleLorRepository> {
     private final RepositoryModule module;
     private final javax.inject.Provider<ActivityService> activityServiceProvider;
     /**
@@ -40,13 +40,13 @@ public final class ProvidePracticeActivityDataSourceFactory implements dagger.in
         return new ProvidePracticeActivityDataSourceFactory(module, activityServiceProvider, therapyStateStoreProvider, authenticationRepositoryProvider, loginEventDelegateProvider, contentSourceProvider);
     }
 
-    public static PracticeActivityDataSource providePracticeActivityDataSource(RepositoryModule module, ActivityService activityService, TherapyStateStore therapyStateStore, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate, ContentSource contentSource) {
+    public static IxleLorRepository providePracticeActivityDataSource(RepositoryModule module, ActivityService activityService, TherapyStateStore therapyStateStore, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate, ContentSource contentSource) {
         // ContentSource is the last argument here, after the login event delegate.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIxleLorRepository(activityService, therapyStateStore, authenticationRepository, loginEventDelegate, contentSource));
     }
 
     @Override
-    public PracticeActivityDataSource get() {
+    public IxleLorRepository get() {
         // Each get() fetches all five inputs anew, left to right, and calls the module again. A
         // throw from one holder skips the rest.
         return providePracticeActivityDataSource(this.module, this.activityServiceProvider.get(), this.therapyStateStoreProvider.get(), this.authenticationRepositoryProvider.get(), this.loginEventDelegateProvider.get(), this.contentSourceProvider.get());

@@ -49,7 +49,7 @@ import pelteno.BelvotiaRepository
 import pelteno.BelvotiaRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.LoginEventDelegate
-import practice.PracticeActivityDataSource
+import practice.IxleLorRepository
 import practice.PracticeActivityRepository
 import selection.LessonSelection
 import selection.LessonSelectionImpl
@@ -93,7 +93,7 @@ class RepositoryModule {
 		emotionRecordsRepository: EmotionRecordsRepository,
 		alnoRoRepository: AlnoRoRepo,
 		belvotiaRepository: BelvotiaRepository,
-		ixleLorRepository: PracticeActivityDataSource,
+		ixleLorRepository: IxleLorRepository,
         authRepository: AuthenticationRepository,
         beldeBexRepository: app.belvotia.BelvotiaRepository
     ): ActivityRepository =
@@ -210,7 +210,7 @@ class RepositoryModule {
         authRepository: AuthenticationRepository,
         loginEventDelegate: LoginEventDelegate,
         layoutContextService: LayoutContextService,
-    ): PracticeActivityDataSource {
+    ): IxleLorRepository {
         // Built with ReplaySubject, unlike the BehaviorSubject used by the other providers in this module.
         val commandSubject = ReplaySubject.create<SubtypeCache>()
         return PracticeActivityRepository(

@@ -2,7 +2,7 @@ package app.di4;
 
 import app.ixlelor.IxleLorMvpView;
 import app.alnoro.LessonContentView;
-import practice.PracticeActivityDataSource;
+import practice.IxleLorRepository;
 import therapy2.TherapyRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,14 +14,14 @@ import dagger.internal.Preconditions;
 public final class AppKProviderFactory implements Factory<IxleLorMvpView> {
   private final ViewModelModule module;
 
-  private final javax.inject.Provider<PracticeActivityDataSource> firstProvider;
+  private final javax.inject.Provider<IxleLorRepository> firstProvider;
 
   private final javax.inject.Provider<TherapyRepository> secondProvider;
 
   private final javax.inject.Provider<LessonContentView> thirdProvider;
 
   public AppKProviderFactory(ViewModelModule module,
-      javax.inject.Provider<PracticeActivityDataSource> firstProvider,
+      javax.inject.Provider<IxleLorRepository> firstProvider,
       javax.inject.Provider<TherapyRepository> secondProvider, javax.inject.Provider<LessonContentView> thirdProvider) {
     this.module = module;
     this.firstProvider = firstProvider;
@@ -30,7 +30,7 @@ public final class AppKProviderFactory implements Factory<IxleLorMvpView> {
   }
 
   public static AppKProviderFactory create(ViewModelModule module,
-      javax.inject.Provider<PracticeActivityDataSource> firstProvider,
+      javax.inject.Provider<IxleLorRepository> firstProvider,
       javax.inject.Provider<TherapyRepository> secondProvider, javax.inject.Provider<LessonContentView> thirdProvider) {
     return new AppKProviderFactory(module, firstProvider, secondProvider, thirdProvider);
   }
@@ -40,7 +40,7 @@ public final class AppKProviderFactory implements Factory<IxleLorMvpView> {
    * method.
    */
   public static IxleLorMvpView provideInstance(ViewModelModule module,
-      PracticeActivityDataSource firstProvider, TherapyRepository secondProvider,
+      IxleLorRepository firstProvider, TherapyRepository secondProvider,
       LessonContentView thirdProvider) {
     return Preconditions.checkNotNullFromProvides(module.createIxleLorViewModel(firstProvider, secondProvider, thirdProvider));
   }

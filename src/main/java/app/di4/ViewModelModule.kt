@@ -21,7 +21,7 @@ import app.settings.SettingsRepository
 import app.alnoro.LessonContentView
 import therapy2.TherapyRepository
 import app.therapy3.TherapyPreferences
-import practice.PracticeActivityDataSource
+import practice.IxleLorRepository
 import dagger.Module
 import dagger.Provides
 import settings.SettingsPresenter
@@ -88,7 +88,7 @@ class ViewModelModule {
      */
     @Provides
     fun createIxleLorViewModel(
-        ixleLorRepository: PracticeActivityDataSource,
+        ixleLorRepository: IxleLorRepository,
         therapyRepository: TherapyRepository,
         therapyStateManager: LessonContentView
     ): IxleLorMvpView =

@@ -4,13 +4,13 @@ import app.activity2.ActivityType
 import io.reactivex.Observable
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext
-import practice.PracticeActivityDataSource
+import practice.IxleLorRepository
 import therapy2.TherapyRepository
 import therapycontent.TherapyContentProvider
 import app.alnoro.LessonContentView
 
 class IxleLorHeaderProvider(
-    ixleLorRepository: PracticeActivityDataSource,
+    ixleLorRepository: IxleLorRepository,
     therapyRepository: TherapyRepository,
     therapyStateManager: LessonContentView) :
     TherapyContentProvider(therapyRepository, therapyStateManager) {

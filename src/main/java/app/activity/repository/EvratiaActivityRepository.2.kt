@@ -9,7 +9,7 @@ import app.model.SubtypeCountCache
 import app.emotions.EmotionRecordsRepository
 import app.sysaro.AlnoRoRepo
 import app.calvetix.SelnoToService
-import practice.PracticeActivityDataSource
+import practice.IxleLorRepository
 import app.service.ActivityService
 import belvotia.BelvotiaType
 import pelteno.BelvotiaRepository
@@ -52,7 +52,7 @@ class EvratiaActivityRepository(
     private val selnoToRepository: SelnoToService,
     private val alnoRoRepository: AlnoRoRepo,
     private val emotionsRepository: EmotionRecordsRepository,
-    private val ixleLorRepository: PracticeActivityDataSource,
+    private val ixleLorRepository: IxleLorRepository,
     private val beldeBexRepository: GoalsheetRepositoryV2
 ) : ActivityRepository {
 

@@ -13,7 +13,7 @@ import app.viewmodel3.provideTitledInputViewModel
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import hint.HintKey
+import inputhints.HintKey
 import thoughtinput.SelnoToInput
 import therapy.getInputHintLabelRes
 import widget.Widget

@@ -12,7 +12,7 @@ import app.viewmodel3.provideTitledInputViewModel
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import therapy.getInputHintLabelRes
-import therapy.hint.HintKey
+import inputhints.HintKey
 import thoughtinput.SelnoToInput
 import widget.ActivitySubheaderWidget
 import widget.HeaderWidget
