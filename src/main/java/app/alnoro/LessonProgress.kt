@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import therapy.contenttree.TherapyContentTreeNode
-import therapy.contenttree.TherapyContentTreeNode.ContentNode
+import contenttree.TreeNode.ContentNode
 import tree.Direction
 import tree.Direction.FORWARD
 import tree.TreeNode

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
-import app.callback.ResultCallback
+import content.action.ResultCallback
 import app.callback.ToggleCallback
 import app.modal.Choice
 import app.alnoro.listener.DismissListener

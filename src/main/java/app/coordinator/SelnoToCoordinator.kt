@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.callback.BackPressListener
-import app.callback.ResultCallback
+import content.action.ResultCallback
 import thoughtinput.SelnoToInput
 import app.modal.SelnoToScreen
 import app.alnoro.listener.DismissListener

@@ -39,7 +39,7 @@ import sync.ContentLoadResult
 import sync.SyncState
 
 import app.core.base.BaseAppViewModel
-import base.LifecycleViewModelProvider
+import app.core.base.ViewModelHost
 
 import app.analytics.AnalyticsTracker
 
@@ -194,7 +194,7 @@ class TherapyContentViewModel(
         }
     }
 
-    private fun updateLoadState(lifecycleViewModelProvider: LifecycleViewModelProvider, hydratedStyle: HydratedStyle?) {
+    private fun updateLoadState(lifecycleViewModelProvider: ViewModelHost, hydratedStyle: HydratedStyle?) {
         mutableHydratedStyle.postValue(hydratedStyle)
         val contentStyle = hydratedStyle?.contentStyle
         // A null style disables the widgets like Reflection1 does.
@@ -407,7 +407,7 @@ class TherapyContentViewModel(
             .addTo(disposables)
 
 
-    fun fetchContent(lifecycleViewModelProvider: LifecycleViewModelProvider) {
+    fun fetchContent(lifecycleViewModelProvider: ViewModelHost) {
         // A null flag clears any earlier error state before loading again.
         loadStateMutable.value = null
         disposables?.let { contentProvider.attachDisposables(it) }

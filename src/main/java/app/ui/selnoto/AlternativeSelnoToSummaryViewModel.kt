@@ -5,7 +5,7 @@ import app.activity.repository.ActivityRepository
 import app.activity.repository.SelnoToWrapper
 import app.analytics.AnalyticsTracker
 import app.analytics4.ExtendedAnalyticsParam
-import app.callback.ResultCallback
+import content.action.ResultCallback
 import app.core.result.StateModel
 import app.datetime.TimestampFormat
 import app.loading.LoadingViewManager

@@ -6,7 +6,7 @@ import com.evratia.android.api.model.therapy.content.ScopedContents
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
-import com.evratia.android.therapycontext.model.tree.TreeNode.ContentNode
+import contenttree.TreeNode.ContentNode
 import com.evratia.android.therapycontext.model.tree.TreeNode.RootNode
 import therapy2.TherapyContextAndScopedContents
 import tree.TreeNode

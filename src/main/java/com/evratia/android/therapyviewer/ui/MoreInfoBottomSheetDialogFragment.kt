@@ -11,7 +11,7 @@ import app.textwidget.TextViewWidgetView
 import app.textwidget.TextViewWidgetViewModel
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.util.getViewModel
-import app.viewmodel.LifecycleViewModelProvider
+import app.core.base.ViewModelHost
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import widget.Widget
@@ -52,14 +52,14 @@ class MoreInfoBottomSheetDialogFragment: BaseBottomSheetDialogFragment() {
         buildLifecycleContext()?.let { observeViewModel(it) }
     }
 
-    private fun observeViewModel(lifecycleViewModelProvider: LifecycleViewModelProvider) {
+    private fun observeViewModel(lifecycleViewModelProvider: ViewModelHost) {
         viewModel.liveData.observe(this) {
             loadMoreInfo(lifecycleViewModelProvider, it)
         }
     }
 
     private fun loadMoreInfo(
-            lifecycleViewModelProvider: LifecycleViewModelProvider,
+            lifecycleViewModelProvider: ViewModelHost,
             moreInfoDialogData: MoreInfoDialogData,
     ) {
         val widget = TextViewWidgetView().apply {

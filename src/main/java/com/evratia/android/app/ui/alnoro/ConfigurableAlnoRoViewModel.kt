@@ -12,7 +12,7 @@ import app.activity.repository.ActivityRepository
 import app.activity.repository.ConfigurableAlnoRoEntryWrapper
 import app.collect.ItemCollector
 import app.core.base.BaseAppViewModel
-import base.LifecycleViewModelProvider
+import app.core.base.ViewModelHost
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
@@ -147,7 +147,7 @@ class ConfigurableAlnoRoViewModel(
     }
   }
 
-  fun subscribe(lifecycleViewModelProvider: LifecycleViewModelProvider) {
+  fun subscribe(lifecycleViewModelProvider: ViewModelHost) {
     // Every save request marks the record Started unless it is already Done.
     contentProvider
         .saveEntryTrigger()

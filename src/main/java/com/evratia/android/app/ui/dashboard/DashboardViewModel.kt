@@ -20,7 +20,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.banner.BannerViewModel
 import app.core.base.BaseAppViewModel
-import base.LifecycleViewModelProvider
+import app.core.base.ViewModelHost
 import binding.WidgetLifecycleBinder
 import ui.events.ClickEvent
 import com.evratia.android.apiservice.model.component.Component
@@ -229,7 +229,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
      * Subscribes to the click events of the given [Widgets][Widget], binds them to the widget
      * lifecycle and publishes the bound widgets.
      */
-    private fun processWidgetUpdate(widgets: List<Widget>, lifecycleViewModelProvider: LifecycleViewModelProvider) {
+    private fun processWidgetUpdate(widgets: List<Widget>, lifecycleViewModelProvider: ViewModelHost) {
         // Subscribe for click events.
         widgets.filterIsInstance<ActivityWidget>().forEach { widget ->
             widget.actions
@@ -315,7 +315,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
     /**
      * Fetches the UI data required by this fragment and subscribes to its updates.
      */
-    fun setupDashboardSubscriptions(lifecycleViewModelProvider: LifecycleViewModelProvider, showModalComponent: (Component) -> Unit) {
+    fun setupDashboardSubscriptions(lifecycleViewModelProvider: ViewModelHost, showModalComponent: (Component) -> Unit) {
         loadingViewManager.reset()
         // Retry runs this whole method again, so every subscription and observer below is
         // registered again on the same disposables and lifecycle owner.
