@@ -2,7 +2,7 @@ package apiservice.flow
 
 import app.core.result.FormResult
 import app.lesson.LessonModelResponse
-import app.resource.Resource
+import resource.Resource
 import app.therapy.model.DashboardInfoResponse
 import com.evratia.android.api.GetDashboardInfoQuery
 import com.evratia.android.apiservice.model.response.ComponentResponse

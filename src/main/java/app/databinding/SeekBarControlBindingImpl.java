@@ -16,7 +16,7 @@ import app.alnoro.state.UiText;
 import support.BindingIds;
 import ui.form.SelectorViewModel;
 import viewbinding.SeekBarBindingsKt;
-import resource.Resource;
+import app.ui.base.Resource;
 
 /**
  * Dirty bits are 0x1 range, 0x2 title, 0x4 selectedTitle, 0x8 selectedAmount, 0x10 subTitle, 0x20

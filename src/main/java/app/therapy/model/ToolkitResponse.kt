@@ -1,6 +1,6 @@
 package app.therapy.model
 
-import app.resource.Resource
+import resource.Resource
 import com.evratia.android.apiservice.model.response.ComponentResponse
 
 /**
