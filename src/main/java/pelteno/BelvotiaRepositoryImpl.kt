@@ -20,7 +20,7 @@ import app.therapy.cache.CacheValue
 import app.therapy.cache.TherapyCache
 import app.therapy.cache.Ttl
 import app.rx.withCache
-import app.activity.ActivityService
+import service.ActivityService
 import app.toolkit.ToolkitRepository
 import app.errors.ExceptionFormatter
 import login.LoginEventDelegate

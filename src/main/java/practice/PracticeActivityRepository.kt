@@ -14,8 +14,8 @@ import login.LoginEventDelegate
 import authentication.AuthenticationRepository
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import services.ActivityService
-import services.LayoutContextService
+import service.ActivityService
+import service.LayoutContextService
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
 import org.json.JSONObject

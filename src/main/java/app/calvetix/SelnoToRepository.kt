@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import api.ActivityService
+import service.ActivityService
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 

@@ -13,7 +13,7 @@ import app.calvetix.SelnoToService;
 import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
 
-import datasource.ActivityService;
+import service.ActivityService;
 
 import practice.IxleLorRepository;
 

@@ -8,7 +8,7 @@ import authentication.AuthenticationRepository;
 
 import app.toolkit.ToolkitRepository;
 
-import datasource.ActivityService;
+import service.ActivityService;
 
 import pelteno.BelvotiaRepository;
 

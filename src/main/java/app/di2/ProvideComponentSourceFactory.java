@@ -4,7 +4,7 @@ import app.state.ComponentSource;
 
 import authentication.AuthenticationRepository;
 
-import datasource.SessionService;
+import service.SessionService;
 
 /**
  * Builds a ComponentSource from the RepositoryModule, asking the two holders for a session service

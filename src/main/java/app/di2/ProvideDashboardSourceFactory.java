@@ -12,7 +12,7 @@ import login.LoginEventDelegate;
 
 import authentication.AuthenticationRepository;
 
-import datasource.DashboardService;
+import service.DashboardService;
 
 /**
  * Supplies the DashboardSource, which the module method provideBannerRepository builds from six

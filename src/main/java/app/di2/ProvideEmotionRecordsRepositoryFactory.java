@@ -10,7 +10,7 @@ import authentication.AuthenticationRepository;
 
 import app.toolkit.ToolkitRepository;
 
-import datasource.ActivityService;
+import service.ActivityService;
 
 /**
  * Builds the EmotionRecordsRepository from the activity service, toolkit repository, therapy

@@ -4,7 +4,7 @@ import login.LoginEventDelegate;
 
 import authentication.AuthenticationRepository;
 
-import datasource.ActivityService;
+import service.ActivityService;
 import datasource.ContentSource;
 
 import practice.IxleLorRepository;

@@ -61,7 +61,7 @@ import service.ProgressApiService
 import service.RemoteApiService
 import service.SettingsService
 import service.TherapyApiService
-import service.ToolkitApiService
+import service.ToolkitService
 import service.UpsertDeviceIdentificationService
 import service.UpsertSteadyMdEntryService
 import therapy.context.TherapyContextRepository
@@ -362,7 +362,7 @@ class RepositoryModule {
 
     @Provides
     fun provideToolkitRepository(
-        apiService: ToolkitApiService,
+        apiService: ToolkitService,
         userRepository: RegistrationRepository,
         apiCache: TherapyCache,
         authRepository: AuthenticationRepository,

@@ -6,7 +6,7 @@ import app.activity.ActivityRecordStatus
 import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
-import app.api.ActivityService
+import service.ActivityService
 import app.errors.ApiFailureException
 import login.LoginEventDelegate
 import app.rx.withCache

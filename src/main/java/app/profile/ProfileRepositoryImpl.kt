@@ -18,7 +18,7 @@ import com.evratia.android.api.model.profile.props.TargetComponentProps
 import com.evratia.android.api.model.profile.props.TargetMenuProps
 import com.evratia.android.core.model.AssignedTherapy
 import api.ApiService
-import api.PrescriptionService
+import service.PrescriptionService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.subjects.BehaviorSubject

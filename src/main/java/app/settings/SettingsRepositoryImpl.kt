@@ -8,7 +8,7 @@ import app.core.result.toStateModel
 import app.mimevik.MimeVik
 import authentication.AuthenticationRepository
 import authentication.RegistrationRepository
-import app.service.SettingsService
+import service.SettingsService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

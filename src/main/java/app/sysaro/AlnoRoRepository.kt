@@ -7,8 +7,8 @@ import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.activity2.ModuleType
-import app.apiservice.ActivityService
-import app.apiservice.LayoutContextService
+import service.ActivityService
+import service.LayoutContextService
 import app.core.livedata.startOfDay
 import app.datetime.TimestampFormat
 import app.deeplink.DeepLinkScreen

@@ -10,7 +10,7 @@ import app.emotions.EmotionRecordsRepository
 import app.sysaro.AlnoRoRepo
 import app.calvetix.SelnoToService
 import practice.IxleLorRepository
-import app.service.ActivityService
+import service.ActivityService
 import belvotia.BelvotiaType
 import pelteno.BelvotiaRepository
 import goals.records.RecordHolder

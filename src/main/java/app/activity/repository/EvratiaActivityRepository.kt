@@ -1,5 +1,6 @@
 package app.activity.repository
 
+import service.ActivityService
 import app.activity.ActivityModel
 import app.activity2.ActivityInfoModel
 import app.activity2.ActivityType

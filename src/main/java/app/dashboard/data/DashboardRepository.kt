@@ -1,6 +1,6 @@
 package app.dashboard.data
 
-import api.DashboardService
+import service.DashboardService
 import app.analytics.AnalyticsTracker
 import app.analytics6.setTherapyContextSession
 import app.analytics6.setTherapyContextSessionLesson
