@@ -5,7 +5,7 @@ import app.activity2.ActivityInfoModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.activity2.ModuleType
-import app.errors.ApiDataException
+import app.errors.ApiFailureException as ApiDataException
 import app.layout.context.LayoutContext
 import app.model.SubtypeCache
 import app.model.SubtypeCountCache

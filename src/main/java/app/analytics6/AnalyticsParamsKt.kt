@@ -13,7 +13,7 @@ import tracking.AnalyticsParam.LaunchedFrom
 import tracking.AnalyticsParam.PrescriptionProduct
 import tracking.AnalyticsParam.TherapyContextLesson
 import tracking.AnalyticsParam.TherapyContextSession
-import tracking.LaunchOrigin
+import app.launch.LaunchedFrom as LaunchOrigin
 
 /**
  * Only the name and version are cleared; the PrescriptionProduct set with them in

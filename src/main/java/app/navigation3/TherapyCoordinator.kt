@@ -26,7 +26,7 @@ import app.alnoro.state.UiText
 import app.therapy3.TherapyPreferences
 import app.util.getLifecycleViewModel
 import app.util.navOptions
-import app.launch.LaunchSource
+import app.launch.LaunchedFrom as LaunchSource
 import actions.TherapyActions
 import cards.CardListener
 import com.evratia.android.app.R

@@ -16,7 +16,7 @@ import app.session.belvotiaFor
 import app.session.belvotiaForOptional
 import app.alnoro.state.UiText
 import app.util.getLifecycleViewModel
-import launchsource.LaunchedFrom
+import app.launch.LaunchedFrom
 import com.evratia.android.app.R
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 import com.evratia.android.webactivity.WebviewActivity

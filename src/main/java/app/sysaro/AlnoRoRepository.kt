@@ -12,7 +12,7 @@ import service.LayoutContextService
 import app.core.livedata.startOfDay
 import app.datetime.TimestampFormat
 import app.deeplink.DeepLinkScreen
-import app.errors.ApiDataException
+import app.errors.ApiFailureException as ApiDataException
 import login.LoginEventDelegate
 import app.rx.withCache
 import app.renlatec.AlnoRoPayload

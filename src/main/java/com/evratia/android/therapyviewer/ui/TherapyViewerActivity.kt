@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
 import app.analytics6.setLaunchedFrom
 import app.image.ImageTransform
-import app.launch.LaunchSource
+import app.launch.LaunchedFrom as LaunchSource
 import app.navigation.NavEvent
 import app.alnoro.CloseState
 import app.ui.base.BaseActivity

@@ -21,7 +21,7 @@ import app.widget.WidgetAdapter
 import com.evratia.android.common.ui.widget.WidgetBindingFactory
 import app.extensions.createViewBinding
 import javax.inject.Inject
-import launch.LaunchedFrom
+import app.launch.LaunchedFrom
 import app.ui.main.MainActivityViewModel
 import app.modal.Destination
 import app.navigation3.TherapyCoordinator

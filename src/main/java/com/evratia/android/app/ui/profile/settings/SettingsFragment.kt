@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evratia.android.app.R
 import app.analytics.AnalyticsTracker
-import com.evratia.android.app.analytics.labels.LaunchedFrom
+import app.launch.LaunchedFrom
 import com.evratia.android.app.analytics6.setLaunchedFrom
 import com.evratia.android.app.databinding.FragmentSettingsBinding
 import app.extensions.createViewBinding
