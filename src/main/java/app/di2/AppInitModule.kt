@@ -21,7 +21,7 @@ class AppInitModule {
      * Each request delegates to FeatureProvider; this module never constructs the reporter itself.
      */
     @Provides
-    fun provideInflaterSource(): CrashReporter = FeatureProvider.crashReporter()
+    fun provideInflaterSource(): CrashReporter = FeatureProvider.create()
 
     /**
      * JvmSuppressWildcards keeps the Java element type as ItemInflater, so Dagger can match this

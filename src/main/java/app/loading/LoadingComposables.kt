@@ -2,12 +2,12 @@ package app.loading
 
 import androidx.compose.runtime.Composable
 import app.resources.LoadingSize
-import ui.sunriseAnimation
+import app.ui.SunriseAnimation as sunriseAnimation
 
 internal object LoadingComposables {
 
     // Loading animation at its default size, shared by the loading view
     val content: @Composable () -> Unit = {
-        sunriseAnimation(size = LoadingSize.LoadingAnimationSize.value)
+        sunriseAnimation(iconSize = LoadingSize.LoadingAnimationSize.value)
     }
 }

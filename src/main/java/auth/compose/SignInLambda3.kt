@@ -6,7 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.resources.LoadingSize
-import app.ui.sunriseAnimation
+import app.ui.SunriseAnimation as sunriseAnimation
 
 internal object SignInLambda3 : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
   override fun invoke(animatedVisibilityScope: AnimatedVisibilityScope, composer: Composer, changed: Int) {

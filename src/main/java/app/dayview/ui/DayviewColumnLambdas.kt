@@ -7,7 +7,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import app.resources.LoadingSize
-import app.ui.sunriseAnimation
+import app.ui.SunriseAnimation as sunriseAnimation
 
 /**
  * Keeps one shared lambda instance, so every caller reuses the same object.

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.goals.R
 import app.resources.SizeDp
-import app.ui.sunriseAnimation
+import app.ui.SunriseAnimation as sunriseAnimation
 
 /**
  * Each lambda is built once, at object load, so every caller gets the same instance.

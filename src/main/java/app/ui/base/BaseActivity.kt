@@ -1,6 +1,6 @@
 package app.ui.base
 
-import activityinjection.ActivityInjector
+import dagger.android.AndroidInjection as ActivityInjector
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.WindowManager.LayoutParams.FLAG_SECURE

@@ -6,7 +6,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.annotation.StyleRes
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import fragmentinjection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 abstract class BaseDialogFragment : DialogFragment() {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 
 /**
  * Base for fragments whose factory and preferences are filled in by FragmentInjector.

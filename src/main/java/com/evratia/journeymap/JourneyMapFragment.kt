@@ -18,7 +18,7 @@ import app.journeymap.JourneyMap
 import app.theme.AppTheme
 import app.util.getViewModel
 import app.util.navOptions
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import journeymap.JourneyMapViewModel
 

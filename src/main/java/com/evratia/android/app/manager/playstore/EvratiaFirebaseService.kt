@@ -1,7 +1,7 @@
 package com.evratia.android.app.manager.playstore
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import injection.ActivityInjector
+import dagger.android.AndroidInjection as ActivityInjector
 import javax.inject.Inject
 import app.therapy3.TherapyPreferences
 

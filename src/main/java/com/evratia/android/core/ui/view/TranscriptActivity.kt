@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.ViewModelProvider
 import app.core.livedata.toSpannable
-import injection.ActivityInjector
+import dagger.android.AndroidInjection as ActivityInjector
 import app.coordinator2.NotificationField
 import app.ui.utils.getThemeParams
 import app.ui.TranscriptWithHeader

@@ -15,7 +15,7 @@ import app.coordinator.SelnoToCoordinator2
 import app.databinding2.DialogAlternativeThoughtBinding
 import app.modal.UnlockState
 import app.ui.selnoto.ActionViewModel
-import com.evratia.android.injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 
 class AlternativeThoughtModalFragment : BottomSheetDialogFragment() {

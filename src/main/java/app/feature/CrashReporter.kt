@@ -1,0 +1,4 @@
+package app.feature
+
+/** Reports crashes; the app's reporter is [FeatureProvider]. */
+interface CrashReporter
