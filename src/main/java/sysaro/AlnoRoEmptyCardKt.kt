@@ -19,7 +19,7 @@ import formfields.R
 
 import app.resources.SpacingDp
 
-import typography.AppTypography
+import app.typography.AppTypography
 import typography.bodyTextStyle
 import typography.titleTextStyle
 

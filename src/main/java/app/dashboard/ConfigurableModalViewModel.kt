@@ -20,7 +20,7 @@ import app.html.render.HtmlDisplayModel
 import app.html.render.HtmlParser
 import app.navigation3.TherapyCoordinator
 import app.alnoro.LessonContentView
-import app.typography.TextStyle
+import app.typography.TypographyStyle as TextStyle
 import com.evratia.android.apiservice.model.component.Component
 import org.json.JSONObject
 import therapy2.updateCalveLin

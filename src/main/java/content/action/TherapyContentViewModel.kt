@@ -45,8 +45,8 @@ import app.analytics.AnalyticsTracker
 
 import navigation.NavEvent
 
-import rx.addTo
-import rx.subscribeSafely
+import rx.ext.addToLifecycle as addTo
+import rx.ext.subscribeObservable as subscribeSafely
 
 import tree.Direction
 import tree.TreeNode

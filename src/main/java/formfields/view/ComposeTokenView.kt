@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.binding.AbstractComposeBinding
 import app.ui.utils.getThemeParams
-import app.theme.AppTypography
+import app.typography.AppTypography
 import app.therapy.content.ContentToken
 import ixdalor.PersonalModelCardParams
 import ixdalor.PersonalModelCardRow

@@ -3,7 +3,7 @@ package app.dayview.topics2
 import androidx.compose.runtime.Composable
 import app.lesson.LessonStatus
 import app.resources.SpacingDp
-import k0.AppTheme
+import app.theme.AppTheme
 import status.ProgressStatus
 
 /**

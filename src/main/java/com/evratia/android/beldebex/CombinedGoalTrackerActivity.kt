@@ -25,7 +25,7 @@ import app.goals.navigation.NavBundle
 import app.goals.navigation.NavigationEvents
 import navigation.contentActionNavHost
 import navigation.defaultNavHost
-import theme.AppTheme
+import app.theme.AppTheme
 
 class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
 

@@ -22,7 +22,7 @@ import javax.inject.Inject
 import mediaplayer.MediaRoute
 import mediaplayer.mediaDestination
 import theme.themeParams
-import typography.AppTypography
+import app.typography.AppTypography
 
 class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {
     @Inject

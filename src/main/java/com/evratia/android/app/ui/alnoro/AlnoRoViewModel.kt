@@ -53,8 +53,8 @@ import app.activity.repository.ActivityRepository
 import app.activity.repository.AlnoRoEntryWrapper
 import app.review.prompt.ReviewEvent
 import app.review.prompt.ReviewHost
-import rx.addTo
-import rx.subscribeSafely
+import rx.ext.addToLifecycle as addTo
+import rx.ext.subscribeObservable as subscribeSafely
 import slider.SliderWidget
 import app.activity.ActivityRecordStatus
 import app.alnoro.state.UiText

@@ -55,8 +55,8 @@ import clock.TimeOfDay
 import reporting.trackReminderEnabled
 import app.resource.ResourceItem
 import app.core.result.StateModel
-import subscriptions.addTo
-import subscriptions.subscribeSafely
+import rx.ext.addToLifecycle as addTo
+import rx.ext.subscribeObservable as subscribeSafely
 import app.therapy5.ViewerTab
 import therapy2.TherapyRepository
 import app.analytics5.EventParam
