@@ -61,7 +61,7 @@ import app.therapy.input.ContentNameInput
 import app.therapy.input.ContentStateInput
 import app.therapy.input.DayViewInput
 import app.therapy.input.LayoutContextInput
-import request.ProgressDetailInput
+import input.ProgressDetailInput
 import app.therapy.input.TherapyContentEventInput
 import app.therapy.input.TherapyOnlyInput
 import app.therapy.input.UpdateCalveLinInput

@@ -103,7 +103,7 @@ class AlnoRoStore(
             requirementsSatisfied(field, this, requirements, outputs)
         }
 
-    override fun getOutput(path: String): Any? =
+    override fun resolve(path: String): Any? =
         outputsByDate[selectedDate]?.get(path)
 
     fun selectDate(calendar: Calendar) {
@@ -180,7 +180,7 @@ class AlnoRoStore(
             return (eldExpr?.all { eldExpr ->
                 eldExpr.evaluate(
                     { key ->
-                        tryInSuggestContentFormFieldInFormState.getOutput(key)?.toFormFieldOption()
+                        tryInSuggestContentFormFieldInFormState.resolve(key)?.toFormFieldOption()
                     },
                     { _: ContentStatePath -> emptyList<Any>() }
                 )

@@ -6,7 +6,7 @@ import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.model.LogEntryType
 import widget.Action
-import app.ui.items.OutputSource
+import app.outputs.OutputSource
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import io.reactivex.subjects.PublishSubject
 import rx.ext.addToLifecycle
@@ -31,6 +31,6 @@ class FormFieldViewModel : BaseAppViewModel() {
     outputText.value = field.title ?: ""
     // Every output emission is rendered with toString(). Errors are logged rather than thrown, and
     // the subscription is tied to the lifecycle.
-    outputSource.outputFor(field.output?.path).subscribeObservable({ fieldText.value = it.toString() }, ErrorLogger.instance).addToLifecycle(selection)
+    outputSource.observeOutput(field.output?.path).subscribeObservable({ fieldText.value = it.toString() }, ErrorLogger.instance).addToLifecycle(selection)
   }
 }

@@ -33,7 +33,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.SliderField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TextField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TextInputField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TimePickerField
-import app.widget.OutputSource
+import app.outputs.OutputSource
 import widget.Widget
 import textinput.TextInputWidget
 import textinput.TextInputWidgetViewModel
