@@ -17,7 +17,7 @@ import app.core.livedata.asLiveData
 import therapy.context.ContentModelLocator
 import app.media.LessonMarker
 import app.media.MediaType
-import moreinfo.MoreInfoModelRepository
+import sp.MoreInfoModelRepository
 
 /**
  * Holds text, label, enabled state and more-info links for one text input field.
@@ -84,7 +84,7 @@ class TextInputWidgetViewModel(
     override fun findContentModel(linkId: String?) = resourceSource.resolveModel(linkId)
 
     override fun onMoreInfo(moreInfo: MoreInfoModel) {
-        moreInfoModelRepository.showMoreInfo(MoreInfoDialogData(moreInfo, tokens))
+        moreInfoModelRepository.publish(MoreInfoDialogData(moreInfo, tokens))
         viewModelScope.launch {
             // Emit an idle event after requesting the dialog
             navEvents.emit(ActivityState.Idle())

@@ -18,7 +18,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.Orientation
 import com.evratia.android.therapycontext.model.hydrate.formfield.SingleSelectField
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
 import kotlinx.coroutines.launch
-import moreinfo.MoreInfoRepository
+import sp.MoreInfoModelRepository as MoreInfoRepository
 import therapy.context.ContentModelLocator
 
 class SingleSelectPickerWidgetViewModel(

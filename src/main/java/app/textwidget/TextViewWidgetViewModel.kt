@@ -17,7 +17,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.SourceLinkModel
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
 import kotlinx.coroutines.launch
-import moreinfo.MoreInfoRepository
+import sp.MoreInfoModelRepository as MoreInfoRepository
 import therapy.context.ContentModelLocator
 
 /**
@@ -55,7 +55,7 @@ class TextViewWidgetViewModel(
     override fun onMoreInfo(moreInfo: MoreInfoModel) {
         // Posts the dialog data, then emits Idle on the nav event flow. The emission is cancelled
         // if the view model is cleared first.
-        moreInfoModelRepository.post(MoreInfoDialogData(moreInfo, tokens))
+        moreInfoModelRepository.publish(MoreInfoDialogData(moreInfo, tokens))
         viewModelScope.launch {
             _navEvents.emit(ActivityState.Idle())
         }
@@ -140,7 +140,7 @@ class TextViewWidgetViewModel(
      * Has the same effect as onMoreInfo.
      */
     fun loadMoreInfoLink(moreInfoLink: MoreInfoModel) {
-        moreInfoModelRepository.post(MoreInfoDialogData(moreInfoLink, tokens))
+        moreInfoModelRepository.publish(MoreInfoDialogData(moreInfoLink, tokens))
         viewModelScope.launch {
             _navEvents.emit(ActivityState.Idle())
         }
