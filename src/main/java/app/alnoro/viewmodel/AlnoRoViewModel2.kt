@@ -7,7 +7,7 @@ import app.alnoro.input.AlnoRoNumericInput
 import app.alnoro.listener.ScreenHost
 import app.alnoro.model.LogEntryType
 import app.alnoro.state.UiText
-import app.renlatec.ConstipationEntry
+import app.renlatec.AlnoRoConstipationEntry as ConstipationEntry
 import app.renlatec.AlnoRoDiarrheaEntry
 import app.renlatec.AlnoRoModal
 import com.evratia.android.app.R

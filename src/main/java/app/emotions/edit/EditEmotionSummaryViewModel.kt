@@ -92,7 +92,7 @@ class EditEmotionSummaryViewModel(
                         // the loading view closes and the listener is told.
                         dispatchTimestampedGoals()
                         loadingViewManager.dismiss()
-                        completionListener?.onCompleted(true)
+                        completionListener?.onBackPressed(true)
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import app.datetime.TimestampFormat
-import app.renlatec.ConstipationEntry
+import app.renlatec.AlnoRoConstipationEntry as ConstipationEntry
 import app.renlatec.AlnoRoDiarrheaEntry
 import app.renlatec.AlnoRoModal
 import app.renlatec.AlnoRoPayload
