@@ -13,7 +13,7 @@ import app.viewmodel3.provideSpacerViewModel
 import app.viewmodel3.provideTextCellViewModel
 import com.evratia.android.api.model.profile.props.TextCellProps
 import com.evratia.android.app.R
-import component.Widget
+import widget.Widget
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject

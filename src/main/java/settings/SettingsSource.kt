@@ -1,7 +1,7 @@
 package settings
 
 import app.core.base.ViewModelHost
-import component.Widget
+import widget.Widget
 import io.reactivex.rxjava3.core.Observable
 
 /**

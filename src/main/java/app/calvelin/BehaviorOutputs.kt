@@ -7,7 +7,7 @@ import app.picker.MultiSelectPickerWidgetViewModel
 import app.picker.SelectedItems
 import app.singleselect.SelectOption
 import app.singleselect.SelectedOption
-import app.widget.WidgetInput
+import widget.WidgetInput
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

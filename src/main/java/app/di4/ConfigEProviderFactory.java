@@ -1,6 +1,6 @@
 package app.di4;
 
-import inflater.ItemInflater;
+import widget.ItemInflater;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -19,7 +19,7 @@ import app.core.result.StateModel
 import app.model.SubtypeCountCache
 import app.viewmodel3.provideActivityPracticeViewModel
 import io.reactivex.rxjava3.subjects.PublishSubject
-import components.Widget
+import widget.Widget
 import io.reactivex.rxjava3.core.Observable
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable

@@ -2,7 +2,7 @@ package app.profile2
 
 import app.core.base.ViewModelHost
 import io.reactivex.rxjava3.core.Observable
-import ks.Widget
+import widget.Widget
 
 /**
  * Supplies profile widgets and a profile id, with explicit refresh and teardown.

@@ -17,7 +17,7 @@ import com.evratia.android.api.model.profile.ProfileItem
 import com.evratia.android.api.model.profile.props.ListDataSourceProps
 import com.evratia.android.api.model.profile.props.TargetMenuProps
 import io.reactivex.rxjava3.core.Observable
-import ks.Widget
+import widget.Widget
 import rx.ext.shareLatest
 import therapy.state.MenuTherapyPair
 import widget.ProfileContentItem

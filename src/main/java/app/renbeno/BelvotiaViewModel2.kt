@@ -18,7 +18,7 @@ import calendar.ActivityCalendarPageModel
 import calendar.CalendarWidgetPage
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaRecordListModel
 import belvotia.BelvotiaType

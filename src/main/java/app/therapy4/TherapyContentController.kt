@@ -10,7 +10,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TextField
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
 import app.core.livedata.toObservable
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import `is`.addToLifecycle

@@ -14,7 +14,7 @@ import app.journal.JournalType
 import navigation2.NavControllerOwner
 import screens.RedboxEmotionScreen
 import androidx.navigation.NavController
-import util.navOptions
+import app.util.navOptions
 
 class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
 

@@ -10,7 +10,7 @@ import app.coordinator2.AnimationSet
 import navigation2.NavControllerOwner
 import screens.RedboxThoughtRecordScreen
 import androidx.navigation.NavController
-import util.navOptions
+import app.util.navOptions
 
 class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
 

@@ -2,7 +2,7 @@ package app.redbox.section
 
 import com.evratia.android.core.model.AssignedTherapy
 import io.reactivex.rxjava3.core.Observable
-import ks.Widget
+import widget.Widget
 import app.core.base.ViewModelHost
 import authentication.AuthenticationRepository
 

@@ -21,7 +21,7 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import mediaplayer.MediaRoute
 import mediaplayer.mediaDestination
-import theme.themeParams
+import app.ui.utils.getThemeParams
 import app.typography.AppTypography
 
 class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {

@@ -46,7 +46,7 @@ import navigation.ToolbarContent
 import app.alnoro.model.ToolbarController
 import app.therapy3.TherapyPreferences
 import app.review.prompt.ReviewHost
-import routing.navOptions
+import app.util.navOptions
 import app.session.findByValue
 import app.modal.SettingsScreen
 import app.resources.SpacingDp

@@ -22,10 +22,10 @@ import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import app.navigation3.ProgressCoordinator
 import screens.ScreenId
-import session.bindActivity
+import app.session.bindActivity
 import androidx.navigation.NavOptions
 import tracking.setLaunchedFrom
-import util.getViewModel
+import app.util.getViewModel
 import androidx.navigation.fragment.NavHostFragment
 
 class ProgressDetailFragment :

@@ -29,8 +29,8 @@ import app.progress.ProgressSession
 import io.reactivex.rxjava3.core.Observable
 import app.activity.repository.ActivityRepository
 import app.analytics.AnalyticsTracker
-import rxext.addToLifecycle
-import rxext.subscribeObservable
+import rx.ext.addToLifecycle
+import rx.ext.subscribeObservable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import therapy2.TherapyRepository
 import app.alnoro.LessonContentView

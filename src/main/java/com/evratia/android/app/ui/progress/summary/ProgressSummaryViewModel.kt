@@ -18,7 +18,7 @@ import app.collect.ItemCollector
 import app.alnoro.listener.ReloadListener
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import ks.Widget
+import widget.Widget
 import rx.ext.addToLifecycle
 import rx.ext.execute
 import widget.SessionCardWidget

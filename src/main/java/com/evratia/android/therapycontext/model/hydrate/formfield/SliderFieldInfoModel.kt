@@ -1,7 +1,7 @@
 package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import com.evratia.android.therapycontext.model.hydrate.ConstantsPath
-import jsonutils.jsonArrayAtPath
+import app.core.livedata.jsonArrayAtPath
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
