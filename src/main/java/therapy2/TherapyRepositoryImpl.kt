@@ -18,7 +18,7 @@ import com.evratia.android.api.model.therapy.content.ScopedContents
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.therapycontext.model.TherapyContext
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
-import api.ApiService
+import com.evratia.android.api.SnorkelApiService as ApiService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource

@@ -1,6 +1,6 @@
 package app.cache
 
-import api.ApiService
+import com.evratia.android.api.SnorkelApiService as ApiService
 import app.core.livedata.toFlowRecovering
 import app.core.result.FormResult
 import app.core.result.StateModel

@@ -17,7 +17,7 @@ import com.evratia.android.api.model.profile.ProfileConfiguration
 import com.evratia.android.api.model.profile.props.TargetComponentProps
 import com.evratia.android.api.model.profile.props.TargetMenuProps
 import com.evratia.android.core.model.AssignedTherapy
-import api.ApiService
+import com.evratia.android.api.SnorkelApiService as ApiService
 import service.PrescriptionService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource

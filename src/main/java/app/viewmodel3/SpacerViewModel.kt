@@ -2,7 +2,7 @@ package app.viewmodel3
 
 import app.core.base.ViewModelHost
 import ui.form.SpacerViewModel
-import viewbinding.SpacerItem
+import viewbinding.ButtonItem2 as SpacerItem
 import viewbinding.SpacerItemContent
 
 public fun SpacerItem.provideSpacerViewModel(

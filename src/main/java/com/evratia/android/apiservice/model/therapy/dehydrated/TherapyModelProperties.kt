@@ -1,5 +1,6 @@
 package com.evratia.android.apiservice.model.therapy.dehydrated
 
+import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.journeymap.JourneyMapJsonModel
 import com.evratia.android.core.json.DataToString
 import app.core.result.SessionType

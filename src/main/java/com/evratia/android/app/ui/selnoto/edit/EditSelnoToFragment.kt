@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import app.session.bindActivity
-import spacer.SpacerItem
+import viewbinding.ButtonItem2 as SpacerItem
 import viewbinding.SpacerItemContent
 import selnoto.EditSelnoToViewModel
 import app.selnoto.viewmodel.TextState
