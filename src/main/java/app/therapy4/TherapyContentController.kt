@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import `is`.addToLifecycle
-import `is`.subscribeObservable
+import rx.ext.subscribeObservable
 import js.LifecycleDisposable
 import tree.Direction
 import widget.Widget
