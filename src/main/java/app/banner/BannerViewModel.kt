@@ -109,7 +109,7 @@ class BannerViewModel(
     val bannerLiveData: LiveData<Banner> = bannerStates.asLiveData()
 
     sealed class DismissibleItem : Action {
-        override var isDismissed = false
+        var isDismissed = false
 
         class PendingBanner : DismissibleItem()
     }

@@ -33,7 +33,7 @@ import content.action.ContentActionResolver
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.MainActivity
 import coordinator.TherapyActivityOrchestrator
-import coordinator2.Navigator
+import app.coordinator2.Navigator
 import keystore.MasterKeyProvider
 import login.LoginEventDelegate
 import navigation.DestinationResolver

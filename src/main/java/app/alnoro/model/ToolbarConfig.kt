@@ -1,5 +1,7 @@
 package app.alnoro.model
 
+import toolbar.ToolbarCustomView as CustomViewType
+
 /**
  * Every field has a default, so ToolbarConfig() keeps the default title and custom view and shows
  * no subtitle.

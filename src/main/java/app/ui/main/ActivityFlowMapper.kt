@@ -1,6 +1,6 @@
 package app.ui.main
 
-import app.alnoro.model.CustomViewType
+import toolbar.ToolbarCustomView as CustomViewType
 import app.alnoro.model.ToolbarConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -34,7 +34,7 @@ import navigation.DestinationProvider
 import app.therapy5.ViewerTab
 import app.theme.MallardAppTheme
 import app.alnoro.model.FragmentDestination
-import toolbar.Navigator
+import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
 import toolbar.ToolbarCustomView
 import app.toolinfo.ToolInfo

@@ -42,7 +42,7 @@ import app.core.livedata.parseLinkTarget
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
-import navigation.ToolbarContent
+import toolbar.ToolbarCustomView as ToolbarContent
 import app.alnoro.model.ToolbarController
 import app.therapy3.TherapyPreferences
 import app.review.prompt.ReviewHost
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
     private fun onToolbarContentChanged(content: ToolbarContent) {
         when (content) {
-            is ToolbarContent.Empty -> with(binding.mainToolbar) {
+            is ToolbarContent.Default -> with(binding.mainToolbar) {
                 removeAllViews()
             }
             is ToolbarContent.Progress -> {
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
                     )
                 }
             }
-            is ToolbarContent.DayToolbar -> {
+            is ToolbarContent.DayView -> {
                 with(binding.mainToolbar) {
                     // The title is cleared because the day toolbar fills the toolbar's width with
                     // its own content.
