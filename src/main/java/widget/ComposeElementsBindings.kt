@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import display.DisplayContent
+import app.html.render.DisplayContent2 as DisplayContent
 import app.typography.AppTypography
 import app.ui.TherapyText
 import app.ui.utils.getThemeParams

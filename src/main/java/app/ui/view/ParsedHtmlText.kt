@@ -23,7 +23,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
-import app.html.render.DisplayContent
+import app.html.render.DisplayContent2 as DisplayContent
 import app.html.render.HtmlDisplayModel
 import app.typography.TextStyleMappings
 

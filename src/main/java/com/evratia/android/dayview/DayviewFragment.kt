@@ -20,7 +20,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.banner.BannerViewModel
-import banner.showBanner
+import app.banner.Banner as showBanner
 import cards.CardListener
 import cards.CardState
 import dagger.android.support.AndroidSupportInjection
@@ -121,7 +121,7 @@ class DayviewFragment : Fragment() {
                         modifier = Modifier.fillMaxWidth(),
                     ) {
                         showBanner(
-                            bannerViewModel = bannerViewModel,
+                            viewModel = bannerViewModel,
                         )
                         DayviewColumn(viewModel)
                     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
 import app.coordinator2.AnimationSet
 import app.banner.BannerViewModel
-import banner.showBanner
+import app.banner.Banner as showBanner
 import com.evratia.android.app.R
 import com.evratia.android.webactivity.WebviewActivity
 import databinding.WidgetBannerViewBinding
@@ -85,7 +85,7 @@ class ComponentBannerView : ConstraintLayout {
     private fun setupCompose() {
         binding.composeView.setContent {
             AppTheme {
-                showBanner(helper = viewModel)
+                showBanner(viewModel = viewModel)
             }
         }
     }
