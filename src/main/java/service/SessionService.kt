@@ -4,7 +4,7 @@ import app.content2.ContentSubType
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 
-/** Records content events of the session and reads the minimum app version. The backend's implementation is com.evratia.android.api.SnorkelApiService. */
+/** Records content events of the session and reads the minimum app version (the app start checks it, as UpdateService). The backend's implementation is com.evratia.android.api.SnorkelApiService. */
 interface SessionService {
     fun recordTherapyContentEvent(
         therapyName: String,

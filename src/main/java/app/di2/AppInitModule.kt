@@ -13,7 +13,7 @@ import authentication.RegistrationRepository
 import dagger.Module
 import dagger.Provides
 import widget.ItemInflater
-import service.UpdateService
+import service.SessionService as UpdateService
 
 @Module
 class AppInitModule {

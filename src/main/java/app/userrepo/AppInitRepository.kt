@@ -11,7 +11,7 @@ import app.core.result.StateModel
 import app.featureflags.FeatureFlagManager
 import app.alnoro.LessonContentView
 import app.alnoro.TherapySession
-import app.update.UpdateService
+import service.SessionService as UpdateService
 import com.evratia.android.core.model.LoggedInUserInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

@@ -5,7 +5,7 @@ import app.config.BaseUrlResolver
 import app.core.livedata.toObservable
 import app.featureflags.FeatureFlagManager
 import app.features.FeatureKey
-import com.evratia.android.featureflags.models.FlagValue
+import app.features.value.FlagValue
 import java.util.concurrent.TimeUnit
 import network.interceptor.BaseUrlSource
 
@@ -58,7 +58,7 @@ class BaseUrlProvider(
         // later.
         val url = fetchObservable
             .q0 { flagManager.getFlag(FeatureKey.BASE_URL_V2) }
-            .V { it.value as FlagValue.StringFlag }
+            .V { it.value as FlagValue.StringValue }
             .V { it.value }
             .s0(
                 1L,

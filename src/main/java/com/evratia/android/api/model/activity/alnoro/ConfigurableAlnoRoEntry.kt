@@ -6,7 +6,7 @@ import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.datetime.TimestampFormat
 import app.errors.ApiFailureException
-import app.json.MoshiFactory
+import serialization.MoshiFactory
 import app.renlatec.AlnoRoPayload
 import com.evratia.android.api.core.StringToIntAdapter
 import com.squareup.moshi.Json

@@ -1,6 +1,6 @@
 package com.evratia.android.api.model.therapy.content
 
-import app.core.CoreModule
+import serialization.MoshiFactory
 import app.therapy.model.ScopedContentsResponse
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
@@ -21,7 +21,7 @@ data class ScopedContents(
      */
     fun fromDehydrated(scopedContents: ScopedContentsResponse): ScopedContents? {
       // A fresh Moshi and its adapters are built on every call.
-      val moshi = CoreModule.buildMoshi(Moshi.Builder())
+      val moshi = MoshiFactory.create(Moshi.Builder())
 
       val adapterProperty = moshi.adapter(TherapyContentProperty::class.java)
       val adapterContentRef = moshi.adapter(ContentReference::class.java)
