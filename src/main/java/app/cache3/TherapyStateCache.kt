@@ -2,11 +2,11 @@ package app.cache3
 
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
-import app.therapy.cache.CacheOutput
+import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.Ttl
-import com.evratia.android.common.state.TherapyState
+import app.alnoro.TherapySession
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -18,10 +18,10 @@ class TherapyStateCache : CacheProvider {
      * Replays only the latest saved state to new subscribers, so one therapy's state is held at a
      * time.
      */
-    private val therapyStateSubject = BehaviorSubject.create<TherapyState>()
+    private val therapyStateSubject = BehaviorSubject.create<TherapySession>()
     private val readySubject = BehaviorSubject.create<Boolean>()
 
-    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheOutput> {
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request !is CacheKey.TherapyStateKey) {
             throw CacheException("Requested cache type is not TherapyState")
         }
@@ -32,18 +32,18 @@ class TherapyStateCache : CacheProvider {
             ttl,
             therapyStateSubject
                 .filter { it.therapyInfo.name == request.therapyName && it.therapyInfo.version == request.therapyVersion }
-                .map<CacheOutput> { CacheOutput.TherapyState(it) }
+                .map<CacheValue> { CacheValue.TherapyStateValue(it) }
         )
     }
 
-    override fun save(output: CacheOutput) {
-        if (output !is CacheOutput.TherapyState) {
+    override fun save(output: CacheValue) {
+        if (output !is CacheValue.TherapyStateValue) {
             throw CacheException("Requested cache type is not TherapyState")
         }
 
         recordFetchTime()
 
-        val therapyState = output.therapyState as TherapyState
+        val therapyState = output.therapyState as TherapySession
         therapyStateSubject.onNext(therapyState)
     }
 

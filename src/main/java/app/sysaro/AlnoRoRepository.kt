@@ -7,12 +7,12 @@ import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.activity2.ModuleType
-import app.apiservice.ActivityService
-import app.apiservice.LayoutContextService
+import service.ActivityService
+import service.LayoutContextService
 import app.core.livedata.startOfDay
 import app.datetime.TimestampFormat
 import app.deeplink.DeepLinkScreen
-import app.errors.ApiDataException
+import app.errors.ApiFailureException as ApiDataException
 import login.LoginEventDelegate
 import app.rx.withCache
 import app.renlatec.AlnoRoPayload

@@ -9,8 +9,8 @@ import app.model.SubtypeCountCache
 import app.emotions.EmotionRecordsRepository
 import app.sysaro.AlnoRoRepo
 import app.calvetix.SelnoToService
-import practice.PracticeActivityDataSource
-import app.service.ActivityService
+import practice.IxleLorRepository
+import service.ActivityService
 import belvotia.BelvotiaType
 import pelteno.BelvotiaRepository
 import goals.records.RecordHolder
@@ -19,7 +19,7 @@ import authentication.AuthenticationRepository
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.alnoro.ConfigurableAlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
-import com.evratia.android.core.activities.model.ActivityInfoModel
+import app.activity2.ActivityInfoModel
 import com.evratia.android.core.activities.model.ActivityRecordUpdateResult
 import app.activity2.ActivityType
 import app.activity2.AlternativeThoughtItem
@@ -52,7 +52,7 @@ class EvratiaActivityRepository(
     private val selnoToRepository: SelnoToService,
     private val alnoRoRepository: AlnoRoRepo,
     private val emotionsRepository: EmotionRecordsRepository,
-    private val ixleLorRepository: PracticeActivityDataSource,
+    private val ixleLorRepository: IxleLorRepository,
     private val beldeBexRepository: GoalsheetRepositoryV2
 ) : ActivityRepository {
 

@@ -27,7 +27,7 @@ class EditEmotionSummaryViewModel(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
-) : JournalWidgetViewModel(
+) : EditEmotionsViewModel(
     emotionInput, loadingViewManager, eventRouter, journalInputContentProvider
 ) {
 
@@ -92,7 +92,7 @@ class EditEmotionSummaryViewModel(
                         // the loading view closes and the listener is told.
                         dispatchTimestampedGoals()
                         loadingViewManager.dismiss()
-                        completionListener?.onCompleted(true)
+                        completionListener?.onBackPressed(true)
                     }
                 }
             }

@@ -20,7 +20,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.banner.BannerViewModel
-import banner.showBanner
+import app.banner.Banner as showBanner
 import cards.CardListener
 import cards.CardState
 import dagger.android.support.AndroidSupportInjection
@@ -34,7 +34,7 @@ import navigation.DestinationProvider
 import app.therapy5.ViewerTab
 import app.theme.MallardAppTheme
 import app.alnoro.model.FragmentDestination
-import toolbar.Navigator
+import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
 import toolbar.ToolbarCustomView
 import app.toolinfo.ToolInfo
@@ -121,7 +121,7 @@ class DayviewFragment : Fragment() {
                         modifier = Modifier.fillMaxWidth(),
                     ) {
                         showBanner(
-                            bannerViewModel = bannerViewModel,
+                            viewModel = bannerViewModel,
                         )
                         DayviewColumn(viewModel)
                     }

@@ -21,8 +21,8 @@ import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import mediaplayer.MediaRoute
 import mediaplayer.mediaDestination
-import theme.themeParams
-import typography.AppTypography
+import app.ui.utils.getThemeParams
+import app.typography.AppTypography
 
 class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {
     @Inject
