@@ -25,8 +25,8 @@ fun MenuItemView(
                 if (url != null) {
                     onClick(
                         ClickEvent.MenuItemClickEvent(
-                            name = item.props?.title,
-                            destinationUrlKey = url,
+                            title = item.props?.title,
+                            targetUrlKey = url,
                             analyticsProps = item.props?.analyticsProps
                         )
                     )
@@ -38,7 +38,7 @@ fun MenuItemView(
         // none.
         if (item.props?.separatorAbove == true) {
             Divider(
-                color = MaterialTheme.colorScheme.D(),
+                color = MaterialTheme.colorScheme.outlineVariant,
                 thickness = SpacingDp.One.dp
             )
         }
@@ -47,12 +47,12 @@ fun MenuItemView(
             text = item.props?.title.orEmpty(),
             modifier = Modifier
                 .padding(vertical = SpacingDp.MediumFour.dp),
-            style = MaterialTheme.typography.h(),
+            style = MaterialTheme.typography.titleMedium,
         )
 
         if (item.props?.separatorBelow == true) {
             Divider(
-                color = MaterialTheme.colorScheme.D(),
+                color = MaterialTheme.colorScheme.outlineVariant,
                 thickness = SpacingDp.One.dp
             )
         }

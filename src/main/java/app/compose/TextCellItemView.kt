@@ -22,7 +22,7 @@ fun TextCellItemView(
     // arrangement depends on the caller.
     if (item.props?.separatorAbove == true) {
         Divider(
-            color = MaterialTheme.colorScheme.D(),
+            color = MaterialTheme.colorScheme.outlineVariant,
             thickness = SpacingDp.One.dp
         )
     }
@@ -39,7 +39,7 @@ fun TextCellItemView(
                 top = SpacingDp.MediumFour.dp,
                 bottom = SpacingDp.SmallThree.dp
             ),
-        style = MaterialTheme.typography.g(),
+        style = MaterialTheme.typography.titleLarge,
     )
 
     ParsedHtmlText(
@@ -48,7 +48,7 @@ fun TextCellItemView(
             .padding(
                 bottom = SpacingDp.SmallThree.dp
             ),
-        style = MaterialTheme.typography.o(),
+        style = MaterialTheme.typography.labelSmall,
         onClick = {
             onClick(
                 ClickEvent.TextLinkItemClickEvent(
@@ -61,7 +61,7 @@ fun TextCellItemView(
     )
     if (item.props?.separatorBelow == true) {
         Divider(
-            color = MaterialTheme.colorScheme.D(),
+            color = MaterialTheme.colorScheme.outlineVariant,
             thickness = SpacingDp.One.dp
         )
     }

@@ -78,7 +78,7 @@ class BarGraphView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding?.rootView?.addOnLayoutChangeListener(this::onGraphLayoutChanged)
+        binding?.root?.addOnLayoutChangeListener(this::onGraphLayoutChanged)
     }
 
     fun setupGraphView(count: Int) {
@@ -88,7 +88,7 @@ class BarGraphView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
         if (count == 0 || count <= bars.size) {
             return
         }
-        val frame = binding?.rootView ?: return
+        val frame = binding?.root ?: return
         // Old bars leave the container first, so only the new set is chained.
         bars.forEach {
             binding?.container?.removeView(it)

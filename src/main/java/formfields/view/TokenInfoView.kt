@@ -26,7 +26,7 @@ class TokenInfoView(
         binding?.footerText?.text = tokenValue?.emotions?.flatten()?.distinct()?.joinToString("\n\n")
         binding?.footnoteText?.text = tokenValue?.thoughts?.flatten()?.distinct()?.joinToString("\n\n")
         // Only an explicit true flag hides a group, so with no token both stay visible.
-        binding?.captionGroup?.isVisible = !(tokenValue?.isHideStressors ?: false)
-        binding?.actionGroup?.isVisible = !(tokenValue?.isHideCauses ?: false)
+        binding?.captionGroup?.isVisible = !(tokenValue?.hideStressors ?: false)
+        binding?.actionGroup?.isVisible = !(tokenValue?.hideCaues ?: false)
     }
 }

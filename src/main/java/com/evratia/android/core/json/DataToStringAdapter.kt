@@ -16,7 +16,7 @@ class DataToStringAdapter {
     // Write the value
     if (jsonBytes != null) {
       // A null value returns without writing anything.
-      writer.G0(String(jsonBytes))
+      writer.value(String(jsonBytes))
     }
   }
 
@@ -24,7 +24,7 @@ class DataToStringAdapter {
   @FromJson
   @DataToString
   fun fromJson(reader: JsonReader, delegate: JsonAdapter<Any>): String? {
-    val messageValue = reader.X()
+    val messageValue = reader.readJsonValue()
     // The delegate serializes the read value back to JSON text, so callers get a JSON string
     // rather than a parsed object.
     return delegate.toJson(messageValue)
