@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.CheckBoxBinding
 import layouts.LayoutIds
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.util.findLifecycleOwner
 import widgets.InputWidget
 import widgets.ItemInflater

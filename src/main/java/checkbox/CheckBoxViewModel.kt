@@ -7,7 +7,7 @@ import app.diary2.DiarySymptomSource
 import app.content.OutputFormFieldViewModel
 import app.core.livedata.asLiveData
 import app.media.LessonMarker
-import subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.alnoro.state.UiText
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.DialogButtonBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.ActionSheetViewModel
-import streams.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import com.evratia.android.app.R
 import widgetcore.Action
 import widgetcore.ItemFlowSource

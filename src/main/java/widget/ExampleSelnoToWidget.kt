@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.TextCellBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.InputStringViewModel
-import streams.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.app.R
 import widgetcore.Action
 import widgetcore.ItemFlowSource

@@ -15,7 +15,7 @@ import com.evratia.android.app.R
 import components.InputWidget
 import components.ItemInflater
 import components.Widget
-import observing.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Seek bar widget that passes every progress change to ProgressViewModel as a score and exposes

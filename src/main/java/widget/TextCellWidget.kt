@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.DividerBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.TextCellViewModel
-import observables.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.evratia.android.app.R
 import widgetcore.Action
 import widgetcore.ItemFlowSource

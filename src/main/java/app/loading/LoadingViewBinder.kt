@@ -17,7 +17,7 @@ fun applyState(loadingView: LoadingView, state: LoadingState?) {
             val retryAction = state.retryAction
             loadingView.showDialog(
                 message = message,
-                retryAction = retryAction
+                onOkClick = retryAction
             )
         }
     }

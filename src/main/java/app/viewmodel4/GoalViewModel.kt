@@ -38,7 +38,7 @@ class GoalViewModel : BaseAppViewModel() {
      * event is still sent. A position outside the list throws.
      */
     fun setItemChecked(position: Int, checked: Boolean) {
-        goalItems.value?.get(position)?.checked = checked
+        goalItems.value?.get(position)?.isChecked = checked
         events.onNext(CheckEvent.CheckChanged(position, checked))
     }
 

@@ -20,7 +20,7 @@ fun MenuItemProps.createClickEvent(
 
     return when {
         componentId != null -> NavigationEvent.ComponentNavigation(componentId)
-        contentId != null -> NavigationEvent.ContentNavigation(id = contentId, analyticsProps = analyticsProps)
+        contentId != null -> NavigationEvent.ContentNavigation(contentName = contentId, analyticsProps = analyticsProps)
         targetMenu != null -> NavigationEvent.TargetMenuNavigation(targetMenu, analyticsProps)
         targetUrlKey != null -> {
             // Without a resolver the URL is null, but a UrlNavigation is still returned.

@@ -7,7 +7,7 @@ import com.evratia.android.app.R
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
-import app.theme.colorFromAttr
+import com.google.android.material.color.MaterialColors
 
 class TextContentViewModel : BaseAppViewModel() {
     private val titleData = MutableLiveData<String>()
@@ -27,7 +27,7 @@ class TextContentViewModel : BaseAppViewModel() {
         // The visible color is resolved from the theme now, so a later theme change needs another
         // bindText call.
         colorResData.value = if(isVisible)
-            context.colorFromAttr(R.attr.boxBackgroundColor, "unable to find color for TextContentWidget")
+            MaterialColors.getColor(context, R.attr.boxBackgroundColor, "unable to find color for TextContentWidget")
         else
             android.R.color.transparent
         textSizeData.value = size

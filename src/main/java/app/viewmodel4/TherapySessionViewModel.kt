@@ -39,7 +39,7 @@ class TherapySessionViewModel : BaseAppViewModel() {
         // Changes the caller's model in place before publishing it, so observers never see it
         // without these two fields.
         sessionModelTemp.prescriptionStatus = prescriptionStatus
-        sessionModelTemp.isFirstSessionCompleted = firstSessionCompleted
+        sessionModelTemp.firstSessionCompleted = firstSessionCompleted
         mutableSession.value = sessionModelTemp
         mutableAssignedTherapy.value = assignedTherapy
     }

@@ -5,11 +5,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.alnoro.state.UiText
 import com.bumptech.glide.Glide
-import va.a_2
+import com.google.android.material.color.MaterialColors
 
 fun bindBackground(parent: ConstraintLayout, backgroundRes: Int?) {
     if (backgroundRes != null) {
-        parent.setBackgroundColor(a_2.c(parent.context, backgroundRes, "Could not resolve color"))
+        parent.setBackgroundColor(MaterialColors.getColor(parent.context, backgroundRes, "Could not resolve color"))
     }
 }
 

@@ -45,7 +45,7 @@ class WidgetAdapter(
             // widget's content.
             holder.composeView.disposeComposition()
         } else if (holder is ViewHolder.LegacyWidgetViewHolder) {
-            val position = holder.k()
+            val position = holder.bindingAdapterPosition
             if (position > 0) {
                 widgets[position].recycle()
             }

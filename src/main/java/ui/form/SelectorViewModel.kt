@@ -38,8 +38,8 @@ class SelectorViewModel : BaseAppViewModel() {
      */
     private fun categoryTitleFor(selectedAmount: Int): UiText =
             categoryRanges.firstOrNull {
-                it.range.q(selectedAmount)
-            }?.label ?: UiText.Raw("")
+                selectedAmount in it.range
+            }?.label ?: UiText.RawString("")
 
     private fun updateSelection(initialValue: Int?) {
         // A null initial value is treated as 0 for the amount, the label and the emitted value.
