@@ -2,11 +2,10 @@ package resources
 
 import events.AnalyticsEvent
 import events.Name
-import fu.n0_2
 
 /**
- * Each item is an analytics event. n0_2.h() is evaluated afresh for every instance.
+ * Each item is an analytics event. emptyMap() is evaluated afresh for every instance.
  */
-sealed class NamedItem(name: Name) : AnalyticsEvent(name, n0_2.h()) {
+sealed class NamedItem(name: Name) : AnalyticsEvent(name, emptyMap()) {
     class DefaultItem : NamedItem(Name.Default)
 }

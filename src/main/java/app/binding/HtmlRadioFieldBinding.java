@@ -103,7 +103,7 @@ public class HtmlRadioFieldBinding extends ListFieldBinding {
             case 2:
                 return onChangeVisible((LiveData<Boolean>) object, fieldId);
             case 3:
-                return onChangeEnabled((androidx.lifecycle.j0_2<Boolean>) object, fieldId);
+                return onChangeEnabled((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class HtmlRadioFieldBinding extends ListFieldBinding {
         return false;
     }
 
-    private boolean onChangeEnabled(androidx.lifecycle.j0_2<Boolean> enabled, int fieldId) {
+    private boolean onChangeEnabled(androidx.lifecycle.MutableLiveData<Boolean> enabled, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;

@@ -45,7 +45,7 @@ fun MallardCheckbox(label: String, canSelectData: LiveData<Boolean>, checked: Bo
 
     // Checked chips get a primary-colored border; unchecked ones have a zero-width border
     val borderWidth = if (checked) {
-        SpacingDp.One.getDp()
+        SpacingDp.One.dp
     } else {
         0.dp
     }
@@ -57,23 +57,23 @@ fun MallardCheckbox(label: String, canSelectData: LiveData<Boolean>, checked: Bo
         MaterialTheme.colorScheme.surface
     }
 
-    val shape = RoundedCornerShape(CornerRadius.TOPIC_CARD.getValue())
+    val shape = RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp)
 
     // Order matters. The first padding lies outside the clip and acts as a margin, and background
     // and border follow the same shape. The later paddings sit inside the border. clickable comes
     // last, so its hit area and ripple cover only the padded content.
     Row(
         modifier = Modifier
-            .padding(horizontal = SpacingDp.SmallTwo.getDp(), vertical = SpacingDp.SmallThree.getDp())
+            .padding(horizontal = SpacingDp.SmallTwo.dp, vertical = SpacingDp.SmallThree.dp)
             .fillMaxWidth()
             .clip(shape)
             .background(cardColor)
             .border(borderWidth, borderColor, shape)
             .padding(
-                start = SpacingDp.SmallOne.getDp(),
-                end = SpacingDp.MediumTwo.getDp()
+                start = SpacingDp.SmallOne.dp,
+                end = SpacingDp.MediumTwo.dp
             )
-            .padding(vertical = SpacingDp.SmallTwo.getDp())
+            .padding(vertical = SpacingDp.SmallTwo.dp)
             .clickable { handleCheckChange(checked, canSelect, onCheckChange, label) },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

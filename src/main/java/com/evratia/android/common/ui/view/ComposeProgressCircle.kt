@@ -34,11 +34,11 @@ fun ComposeProgressCircle(progress: Int, progressColor: Color, backgroundColor: 
         ) {
             drawArc(
                 color = backgroundColor,
-                CircleStrokeDimen.CircleStartAngle.value,
-                CircleStrokeDimen.CircleSweepAngle.value,
+                CircleStrokeDimen.CircleStartAngle.floatVal,
+                CircleStrokeDimen.CircleSweepAngle.floatVal,
                 useCenter = false,
                 style = Stroke(
-                    CircleStrokeDimen.StrokeWidthWide.value,
+                    CircleStrokeDimen.StrokeWidthWide.floatVal,
                     cap = StrokeCap.Round,
                 )
             )
@@ -52,11 +52,11 @@ fun ComposeProgressCircle(progress: Int, progressColor: Color, backgroundColor: 
         ) {
             drawArc(
                 color = progressColor,
-                CircleStrokeDimen.CircleStartAngle.value,
-                roundedProgress * CircleStrokeDimen.CircleSweepAngle.value,
+                CircleStrokeDimen.CircleStartAngle.floatVal,
+                roundedProgress * CircleStrokeDimen.CircleSweepAngle.floatVal,
                 useCenter = false,
                 style = Stroke(
-                    CircleStrokeDimen.StrokeWidthWide.value,
+                    CircleStrokeDimen.StrokeWidthWide.floatVal,
                     cap = StrokeCap.Round,
                 )
             )
