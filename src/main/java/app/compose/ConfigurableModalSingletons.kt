@@ -15,7 +15,7 @@ object ConfigurableModalSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_icon_close),
             contentDescription = stringResource(R.string.get_full_access_close_button_tag),
-            tint = MaterialTheme.colors.j()
+            tint = MaterialTheme.colors.onBackground
         )
     }
 

@@ -21,7 +21,7 @@ object GetFullAccessSingletons {
         Icon(
             painter = painterResource(R.drawable.ic_icon_close),
             contentDescription = stringResource(R.string.get_full_access_close_button_tag),
-            tint = MaterialTheme.colorScheme.v()
+            tint = MaterialTheme.colorScheme.inverseOnSurface
         )
     }
 

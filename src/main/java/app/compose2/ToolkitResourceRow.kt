@@ -36,11 +36,11 @@ internal fun resourceRow(
             ),
         horizontalArrangement =
             if (resourceRow.resources.size > 2) {
-                Arrangement.e()
+                Arrangement.Start
             } else {
-                Arrangement.f()
+                Arrangement.SpaceEvenly
             },
-        verticalAlignment = Alignment.l(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The leading inset is a spacer rather than row padding, so it scrolls away with the
         // cards.

@@ -24,7 +24,7 @@ internal fun rowHeaderText(item: ToolkitRow.Header) {
                 vertical = SpacingDp.MediumOne.dp,
             ),
         style = TextStyleMappings.toAppTextStyle(
-            MaterialTheme.typography.c(),
+            MaterialTheme.typography.h3,
         ),
     )
 }

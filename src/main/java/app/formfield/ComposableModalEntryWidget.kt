@@ -74,7 +74,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
                 modifier = containerModifier
                     .fillMaxWidth()
                     .background(
-                        colors.n(),
+                        colors.surface,
                         RoundedCornerShape(dimensionResource(R.dimen.container_corner_radius))
                     )
                     .clickable(onClick = {
@@ -92,7 +92,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
                         start.linkTo(parent.start, margin)
                         top.linkTo(parent.top, margin)
                         bottom.linkTo(parent.bottom, margin)
-                        h(Dimension.a())
+                        height = Dimension.fillToConstraints
                     }) {
                     DefaultTitleText(title)
                 }
@@ -102,7 +102,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
                         start.linkTo(parent.start, margin)
                         top.linkTo(parent.top, margin)
                         bottom.linkTo(parent.bottom, margin)
-                        h(Dimension.a())
+                        height = Dimension.fillToConstraints
                     } ){
                     CompletedLayout(title, result)
                 }
@@ -130,7 +130,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
             Text(
                 text = text,
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.c().toTitleStyle().copy(color = colors.i())
+                style = MaterialTheme.typography.h3.toTitleStyle().copy(color = colors.onSurface)
             )
         }
     }
@@ -142,7 +142,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
             Text(
                 text = stringResource(R.string.tap_to_set_value, text),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.c().copy(color = colors.i())
+                style = MaterialTheme.typography.h3.copy(color = colors.onSurface)
             )
         }
     }
@@ -158,7 +158,7 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
                 textAlign = TextAlign.Center,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
-                style = MaterialTheme.typography.h().toResultStyle().copy(color = colors.j())
+                style = MaterialTheme.typography.subtitle2.toResultStyle().copy(color = colors.primary)
             )
         }
     }
