@@ -131,22 +131,22 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.title == variableId) {
-            setTitle((final String) variable);
+            setTitle((String) variable);
         }
         else if (BR.subtitle == variableId) {
-            setSubtitle((final String) variable);
+            setSubtitle((String) variable);
         }
         else if (BR.required == variableId) {
-            setRequired((final Boolean) variable);
+            setRequired((Boolean) variable);
         }
         else if (BR.enabled == variableId) {
-            setEnabled((final Boolean) variable);
+            setEnabled((Boolean) variable);
         }
         else if (BR.visible == variableId) {
-            setVisible((final Boolean) variable);
+            setVisible((Boolean) variable);
         }
         else if (BR.hint == variableId) {
-            setHint((final String) variable);
+            setHint((String) variable);
         }
         else {
             variableSet = false;

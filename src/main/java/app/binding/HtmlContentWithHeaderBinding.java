@@ -120,10 +120,10 @@ public class HtmlContentWithHeaderBinding extends HtmlContentBinding implements 
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.handler == variableId) {
-            setContentViewModel((final DatePickerBinder) variable);
+            setContentViewModel((DatePickerBinder) variable);
         }
         else if (BR.viewModel == variableId) {
-            setListViewModel((final DatePickerViewModel) variable);
+            setListViewModel((DatePickerViewModel) variable);
         }
         else {
             variableSet = false;

@@ -116,7 +116,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((final TextViewWidgetViewModel) variable);
+            setViewModel((TextViewWidgetViewModel) variable);
         }
         else {
             variableSet = false;

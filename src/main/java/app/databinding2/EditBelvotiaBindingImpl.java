@@ -121,7 +121,7 @@ public class EditBelvotiaBindingImpl extends EditBelvotiaBinding {
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (27 == variableId) {
-			setViewModel((final EditBelvotiaViewModel) variable);
+			setViewModel((EditBelvotiaViewModel) variable);
 		}
 		else {
 			variableSet = false;

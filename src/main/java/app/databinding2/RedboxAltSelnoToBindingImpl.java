@@ -112,7 +112,7 @@ public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding impleme
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (27 == variableId) {
-			setViewModel((final AbstractSelnoToFragment) variable);
+			setViewModel((AbstractSelnoToFragment) variable);
 		}
 		else {
 			variableSet = false;

@@ -100,7 +100,7 @@ public class TextCellBindingImpl extends TextCellBinding implements ClickHandler
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		if (28 == variableId) {
-			setViewModel((final InputStringViewModel) variable);
+			setViewModel((InputStringViewModel) variable);
 		}
 		else {
 			variableSet = false;

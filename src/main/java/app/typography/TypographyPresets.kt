@@ -38,3 +38,12 @@ val typography = Typography(
     overline = headingStyle.merge(TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium,
         lineHeight = 20.sp))
 )
+
+/** The app's Material typography under the name that themes pass it by. */
+val AppTypography: Typography get() = typography
+
+/** This style in the bold weight. */
+fun TextStyle.bold(): TextStyle = merge(TextStyle(fontWeight = FontWeight.Bold))
+
+/** This style in the primary font family, the one headings use. */
+fun TextStyle.primary(): TextStyle = merge(TextStyle(fontFamily = headingStyle.fontFamily))
