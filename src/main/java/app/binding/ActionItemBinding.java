@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
-import callback.ClickListener;
+import callback.ClickHandler;
 import app.ui.metadata.MetadataView;
 import app.res.resourceids.BR;
 
 /**
  * Shows a MetadataView title and sends clicks on the text to the item's performClick.
  */
-public class ActionItemBinding extends AbstractActionItemBinding implements ClickListener.ClickHandler {
+public class ActionItemBinding extends AbstractActionItemBinding implements ClickHandler.Listener {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -41,7 +41,7 @@ public class ActionItemBinding extends AbstractActionItemBinding implements Clic
     this.text.setTag(null);
     setRootTag(root);
     // Source id 1 is the only source, so onClick does not check it.
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     this.invalidateAll();
   }
 
@@ -71,7 +71,7 @@ public class ActionItemBinding extends AbstractActionItemBinding implements Clic
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     final MetadataView item_ = mItem;
     boolean androidDatabindingAdapterViewbindingsClickListener__Null2 = (item_) != (null);
     // Nothing happens for a click that arrives before an item is set.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import callback.ClickListener;
+import callback.ClickHandler;
 import app.formfield.EntryResultViewModel;
 import app.formfield.ViewBindings;
 import app.res.resourceids.BR;
@@ -22,7 +22,7 @@ import app.alnoro.state.UiText;
  * Binds an EntryResultViewModel to a card. Dirty bits: 1 content text, 2 content, 4
  * result-visible, 8 field-visible (the four LiveData slots), 16 model replaced, 32 full rebind.
  */
-public class CardTripleTextBinding extends AbstractTripleTextBinding implements ClickListener.ClickHandler {
+public class CardTripleTextBinding extends AbstractTripleTextBinding implements ClickHandler.Listener {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -60,7 +60,7 @@ public class CardTripleTextBinding extends AbstractTripleTextBinding implements 
     this.subtitleText.setTag(null);
     setRootTag(root);
     // Source id 1 comes back in onClick. With one listener it is not checked.
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     this.invalidateAll();
   }
 
@@ -150,7 +150,7 @@ public class CardTripleTextBinding extends AbstractTripleTextBinding implements 
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     final EntryResultViewModel model_ = mModel;
     // Clicks while no model is set are ignored.
     boolean androidDatabindingAdapterViewbindingsClickListener__Null2 = (model_) != (null);

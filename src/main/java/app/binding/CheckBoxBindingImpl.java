@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.res.resourceids.BR;
 import app.alnoro.state.UiText;
-import op.ClickHandler;
+import callback.ClickHandler;
 import checkbox.CheckBoxBindingsKt;
 import checkbox.CheckBoxViewModel;
 

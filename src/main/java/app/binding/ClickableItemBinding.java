@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
-import callback.ClickListener;
+import callback.ClickHandler;
 import app.ui.metadata.MetadataView;
 import app.res.resourceids.BR;
 
 /**
  * Shows a MetadataView title and forwards clicks to the item's performClick.
  */
-public class ClickableItemBinding extends AbstractClickableItemBinding implements ClickListener.ClickHandler {
+public class ClickableItemBinding extends AbstractClickableItemBinding implements ClickHandler.Listener {
   private static final IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
@@ -41,7 +41,7 @@ public class ClickableItemBinding extends AbstractClickableItemBinding implement
     this.text.setTag(null);
     setRootTag(root);
     // Source id 1 comes back in onClick. It is not checked.
-    this.clickListener = new ClickListener(this, 1);
+    this.clickListener = new ClickHandler(this, 1);
     this.invalidateAll();
   }
 
@@ -72,7 +72,7 @@ public class ClickableItemBinding extends AbstractClickableItemBinding implement
   }
 
   @Override
-  public final void onClick(int sourceId, View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
     final MetadataView item_ = mItem;
     boolean androidDatabindingAdapterViewbindingsClickListener__Null2 = (item_) != (null);
     // Clicks while no item is set are ignored.

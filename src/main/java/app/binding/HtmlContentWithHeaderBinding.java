@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickListener;
+import callback.ClickHandler;
 import app.datepicker.DatePickerBinder;
 import app.datepicker.DatePickerViewModel;
 import app.diary2.ViewBindings;
@@ -25,7 +25,7 @@ import com.evratia.android.formfields.html.HtmlContentListView;
  * Binds a DatePickerViewModel to the title view and the included header. Title clicks open the
  * date picker through the content view model.
  */
-public class HtmlContentWithHeaderBinding extends HtmlContentBinding implements ClickListener.ClickHandler {
+public class HtmlContentWithHeaderBinding extends HtmlContentBinding implements ClickHandler.Listener {
 
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -56,7 +56,7 @@ public class HtmlContentWithHeaderBinding extends HtmlContentBinding implements 
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         this.invalidateAll();
     }
 
@@ -253,7 +253,7 @@ public class HtmlContentWithHeaderBinding extends HtmlContentBinding implements 
     }
 
     @Override
-    public final void onClick(final int sourceId, final View callbackArg0) {
+    public final void _internalCallbackOnClick(final int sourceId, final View callbackArg0) {
         // The field is read once into a local, so a concurrent setter cannot null it between the
         // check and the call.
         Object value;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickListener;
+import callback.ClickHandler;
 import app.res.resourceids.BR;
 import app.res.resourceids.LayoutIds2;
 import app.res.resourceids.ViewId;
@@ -22,7 +22,7 @@ import app.ui.timepicker.TimePickerWidgetViewModel;
  * Binds a TimePickerWidgetViewModel to the toggle buttons and the included header. Title clicks
  * are forwarded to the action handler.
  */
-public class ToggleButtonsWithHeaderBinding extends ToggleButtonsBinding implements ClickListener.ClickHandler
+public class ToggleButtonsWithHeaderBinding extends ToggleButtonsBinding implements ClickHandler.Listener
 {
     private static final IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEW_ID_MAP;
@@ -78,7 +78,7 @@ public class ToggleButtonsWithHeaderBinding extends ToggleButtonsBinding impleme
         this.titleView.setTag(null);
         setRootTag(root);
         // Created once, with source id 1, so each bind attaches the same listener instance.
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -264,7 +264,7 @@ public class ToggleButtonsWithHeaderBinding extends ToggleButtonsBinding impleme
      * sourceId is not checked because only one listener exists.
      */
     @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         app.ui.timepicker.TimePickerHolder stateHolder = this.actionHandler;
 

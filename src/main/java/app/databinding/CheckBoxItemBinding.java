@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 
 import app.alnoro.state.UiText;
 import callback.ClickHandler;
-import callback.ClickHandler.ItemClickListener;
 import checkbox.CheckBoxBindingsKt;
 import com.evratia.android.core.model.FormFieldOption;
 import support.BindingIds;
@@ -22,7 +21,7 @@ import ui.form.FormFieldViewModel;
  * clicks to the model. Dirty bits: 0x1 is error, 0x2 is option, 0x4 is checked, 0x8 is viewModel
  * and 0x10 is a full invalidation.
  */
-public class CheckBoxItemBinding extends AbstractCheckBoxBinding implements ItemClickListener {
+public class CheckBoxItemBinding extends AbstractCheckBoxBinding implements ClickHandler.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -238,7 +237,7 @@ public class CheckBoxItemBinding extends AbstractCheckBoxBinding implements Item
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

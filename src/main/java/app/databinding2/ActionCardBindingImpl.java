@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.diary2.ViewBindings;
 import app.alnoro.state.UiText;
 import app.viewmodel4.ActionSheetViewModel;
@@ -21,7 +21,7 @@ import app.viewmodel4.ActionSheetViewModel;
  * Binds three UiText LiveData fields to the button and the two text views, and routes button
  * clicks to the view model.
  */
-public class ActionCardBindingImpl extends DialogButtonBinding implements ClickHandler.ClickListener {
+public class ActionCardBindingImpl extends DialogButtonBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -196,7 +196,7 @@ public class ActionCardBindingImpl extends DialogButtonBinding implements ClickH
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         ActionSheetViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;

@@ -30,7 +30,7 @@ import ui.bindings.RecordHeaderKt;
  * Binding for the configurable symptom diary layout. Dirty bits are 0x1 for the content LiveData,
  * 0x2 for the loadState LiveData, 0x8 for the view model, and 0x10 for a full rebind.
  */
-public class AlnoRoBinding extends FragmentConfigurableAlnoRoBinding implements ClickHandler.ClickListener {
+public class AlnoRoBinding extends FragmentConfigurableAlnoRoBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -146,7 +146,7 @@ public class AlnoRoBinding extends FragmentConfigurableAlnoRoBinding implements 
     }
 
     @Override
-    public final void onClick(int i, View vw) {
+    public final void _internalCallbackOnClick(int i, View vw) {
         ConfigurableAlnoRoViewModel viewModel = this.viewModel;
         boolean hasViewModel = (viewModel != null);
 

@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import callback.ClickHandler;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import com.evratia.android.app.R;
  * Binds the diary header title and subtitle, the loading view, and a title click that completes
  * the entry with the current listener.
  */
-public class AlnoRoBindingImpl extends FragmentAlnoRoBinding implements app.ClickHandler.ClickListener {
+public class AlnoRoBindingImpl extends FragmentAlnoRoBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -60,7 +62,7 @@ public class AlnoRoBindingImpl extends FragmentAlnoRoBinding implements app.Clic
         this.rootFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.ClickHandler(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         // Must run after mCallback1 is assigned, since the first pass attaches it.
         invalidateAll();
     }
@@ -250,7 +252,7 @@ public class AlnoRoBindingImpl extends FragmentAlnoRoBinding implements app.Clic
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         com.evratia.android.app.ui.alnoro.AlnoRoViewModel viewModel = this.viewModel;
         app.core.base.ViewModelHost listener = this.listener;
         // viewModel != null

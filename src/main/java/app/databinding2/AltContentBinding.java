@@ -23,7 +23,7 @@ import app.ui.selnoto.ActionViewModel;
  * Binds the alternative-thought dialog's back, confirm and save buttons to ActionViewModel. Bit
  * 0x1 is viewModel, 0x2 is a full rebind; no LiveData is observed.
  */
-public class AltContentBinding extends DialogAlternativeThoughtBinding implements ClickHandler.ClickListener {
+public class AltContentBinding extends DialogAlternativeThoughtBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

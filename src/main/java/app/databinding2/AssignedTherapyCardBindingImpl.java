@@ -127,7 +127,7 @@ public class AssignedTherapyCardBindingImpl extends ProgressCardBinding implemen
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

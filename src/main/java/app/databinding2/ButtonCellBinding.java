@@ -17,7 +17,7 @@ import callback.ClickHandler;
  * Binds a MaterialButton's text to the view model's LiveData and forwards its clicks to the view
  * model.
  */
-public class ButtonCellBinding extends MaterialButtonBinding implements ClickHandler.ClickListener {
+public class ButtonCellBinding extends MaterialButtonBinding implements ClickHandler.Listener {
 	
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -86,7 +86,7 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 	}
 	
 	@Override
-	public final void onClick(int n, final View view) {
+	public final void _internalCallbackOnClick(int n, final View view) {
 		ButtonItemViewModel buttonItemViewModel = viewModel;
 		// Clicks that arrive before a view model is set, or after it is cleared, are dropped.
 		if ((buttonItemViewModel != null ? 1 : 0) != 0) {

@@ -25,7 +25,7 @@ import ui.bindings.BindingAdaptersKt;
  * Dirty bits: 1 items (slot 0), 2 enabled (slot 1), 4 goal title (slot 2), 8 view model, 16 full
  * invalidate.
  */
-public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickHandler.ClickListener {
+public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -233,7 +233,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickH
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         GoalViewModel viewModel = mViewModel;
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);

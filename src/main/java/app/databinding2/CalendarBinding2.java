@@ -28,7 +28,7 @@ import java.util.List;
  * by its own LiveData from CalendarWidgetViewModel. Dirty bits: 0x1–0x400 are LiveData slots 0–10,
  * 0x800 is calendarData, 0x1000 is viewModel, and 0x2000 forces a full rebind.
  */
-public class CalendarBinding2 extends CalendarBinding implements ClickHandler.ClickListener {
+public class CalendarBinding2 extends CalendarBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

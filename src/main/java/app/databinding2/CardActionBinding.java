@@ -1,12 +1,14 @@
 package app.databinding2;
 
+import callback.ClickHandler;
+
 import android.view.View;
 
 /**
  * Binds an ActivitySummaryViewModel to a clickable card. Four LiveData properties use slots 0 to
  * 3. The plain getters isLoading() and isEnabled() are read next to them without observers.
  */
-public class CardActionBinding extends CardItemBinding2 implements callback.ClickHandler.ClickListener {
+public class CardActionBinding extends CardItemBinding2 implements ClickHandler.Listener {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * null, because every view in this layout carries a binding expression. All five bindings
@@ -35,7 +37,7 @@ public class CardActionBinding extends CardItemBinding2 implements callback.Clic
         setRootTag(root);
         // This must exist before invalidateAll, since the first executeBindings attaches it to
         // mboundView1. The id 1 comes back as sourceId.
-        mCallback1 = new callback.ClickHandler(this, 1);
+        mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -20,7 +20,7 @@ import widget.LessonCardBindings;
  * Dirty bits: 1 count data (slot 0), 2 message data (slot 1), 4 badge data (slot 2), 8 view model,
  * 16 full invalidate.
  */
-public class CardItemBindingImpl extends CardItemBinding implements ClickHandler.ClickListener {
+public class CardItemBindingImpl extends CardItemBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -217,7 +217,7 @@ public class CardItemBindingImpl extends CardItemBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         ResultViewModel viewModel = mViewModel;
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);

@@ -26,7 +26,7 @@ import callback.ClickHandler;
  * slots 0 to 9, 0x400 marks a new view model and 0x800 marks invalidateAll. Each read and each
  * bind is gated by the mask of the bits it depends on.
  */
-public class DialogAlnoRoMealBindingImpl extends DialogAlnoRoMealBinding implements ClickHandler.ClickListener {
+public class DialogAlnoRoMealBindingImpl extends DialogAlnoRoMealBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -274,7 +274,7 @@ public class DialogAlnoRoMealBindingImpl extends DialogAlnoRoMealBinding impleme
    * does nothing.
    */
   @Override
-  public final void onClick(int id, View view) {
+  public final void _internalCallbackOnClick(int id, View view) {
     switch(id) {
       case 1: {
         // viewModel != null

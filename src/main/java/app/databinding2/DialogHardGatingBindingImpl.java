@@ -19,7 +19,7 @@ import app.dialog.SessionActivityViewModel;
  * Routes the action button's click to the view model. No observable fields are tracked, so only
  * setViewModel and invalidateAll schedule work.
  */
-public class DialogHardGatingBindingImpl extends DialogHardGatingBinding implements ClickHandler.ClickListener {
+public class DialogHardGatingBindingImpl extends DialogHardGatingBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -79,7 +79,7 @@ public class DialogHardGatingBindingImpl extends DialogHardGatingBinding impleme
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void _internalCallbackOnClick(int sourceId, View view) {
     SessionActivityViewModel viewModel = this.viewModel;
     // A click before setViewModel, or after it is set to null, does nothing.
     boolean hasViewModel = viewModel != null;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickHandler;
+import callback.ClickHandler;
 import app.emotions.edit.JournalWidgetViewModel;
 import app.loading.LoadingState;
 import app.loading.LoadingViewBinder;
@@ -25,7 +25,7 @@ import com.evratia.android.core.ui.view.loading.LoadingView;
  * Binds the loading view to the view model's load state and sends taps on the add button to
  * saveAndClose.
  */
-public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding implements ClickHandler.ClickListener {
+public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding implements ClickHandler.Listener {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -164,7 +164,7 @@ public class EditEmotionRecordBindingImpl extends EditEmotionRecordBinding imple
     }
   }
   @Override
-  public final void onClick(int sourceId, android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
     // localize variables for thread safety
     JournalWidgetViewModel viewModel = this.viewModel;
     boolean viewModelJavaLangObjectNull = false;

@@ -23,7 +23,7 @@ import app.selnoto.viewmodel.SelnoToViewModel;
  * Drives the loading view from the view model's load state and sends action-text clicks to
  * onNextClicked.
  */
-public class FragmentEditSelnoToBindingImpl extends FragmentEditSelnoToBinding implements ClickHandler.ClickListener {
+public class FragmentEditSelnoToBindingImpl extends FragmentEditSelnoToBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -100,7 +100,7 @@ public class FragmentEditSelnoToBindingImpl extends FragmentEditSelnoToBinding i
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void _internalCallbackOnClick(int sourceId, View view) {
     SelnoToViewModel viewModel = this.viewModel;
     boolean hasViewModel = viewModel != null;
     if (hasViewModel) {

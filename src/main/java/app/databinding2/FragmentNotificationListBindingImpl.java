@@ -23,7 +23,7 @@ import callback.ClickHandler;
  * Dirty bits: 0x1 is the enabled-flag LiveData, 0x2 the subtitle LiveData, 0x4 a new view model
  * and 0x8 invalidateAll.
  */
-public class FragmentNotificationListBindingImpl extends FragmentNotificationListBinding implements ClickHandler.ClickListener {
+public class FragmentNotificationListBindingImpl extends FragmentNotificationListBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -132,7 +132,7 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
    * model the click does nothing.
    */
   @Override
-  public final void onClick(int id, View view) {
+  public final void _internalCallbackOnClick(int id, View view) {
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
     // viewModel

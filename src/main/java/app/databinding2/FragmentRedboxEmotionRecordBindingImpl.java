@@ -23,7 +23,7 @@ import app.loading.LoadingViewBinder;
  * Drives the loading view from the view model's load state and sends action-button clicks to
  * onActionClicked.
  */
-public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotionRecordBinding implements ClickHandler.ClickListener {
+public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotionRecordBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -100,7 +100,7 @@ public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotio
   }
 
   @Override
-  public final void handleClick(int sourceId, View view) {
+  public final void _internalCallbackOnClick(int sourceId, View view) {
     JournalWidgetViewModel viewModel = this.viewModel;
     boolean hasViewModel = viewModel != null;
     if (hasViewModel) {

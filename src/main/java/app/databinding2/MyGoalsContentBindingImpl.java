@@ -1,5 +1,7 @@
 package app.databinding2;
 
+import callback.ClickHandler;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +14,7 @@ import com.evratia.android.app.R;
  * Only the close click is bound. The view model is read when the click fires, so setViewModel
  * needs no view update.
  */
-public class MyGoalsContentBindingImpl extends FragmentMyGoalsContentBinding implements app.ClickHandler.ClickListener {
+public class MyGoalsContentBindingImpl extends FragmentMyGoalsContentBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,7 +50,7 @@ public class MyGoalsContentBindingImpl extends FragmentMyGoalsContentBinding imp
         this.rootFrame.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new app.ClickHandler(this, 1);
+        mCallback2 = new ClickHandler(this, 1);
         // Must run after mCallback2 is assigned, since the first pass attaches it.
         invalidateAll();
     }
@@ -114,7 +116,7 @@ public class MyGoalsContentBindingImpl extends FragmentMyGoalsContentBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         com.evratia.android.app.coordinator.delegate.viewmodel.MyGoalsContentViewModel viewModel = this.viewModel;

@@ -23,7 +23,7 @@ import callback.ClickHandler;
  * Binds the loading view to the fragment's loading state and routes add-button clicks to the
  * fragment's onAddClick.
  */
-public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding implements ClickHandler.ClickListener {
+public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding implements ClickHandler.Listener {
 	
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -100,7 +100,7 @@ public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding impleme
 	}
 	
 	@Override
-	public final void onClick(final int n, final View view) {
+	public final void _internalCallbackOnClick(final int n, final View view) {
 		AbstractSelnoToFragment mViewModel = this.mViewModel;
 		// Clicks that arrive before the fragment is set are dropped.
 		if ((mViewModel != null ? 1 : 0) != 0){

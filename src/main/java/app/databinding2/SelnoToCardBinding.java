@@ -14,7 +14,7 @@ import app.viewmodel4.MenuItemViewModel;
  * Binds one menu row. Clicks come back through ClickHandler into onClick(int, View) as callback id
  * 1.
  */
-public class SelnoToCardBinding extends ItemRowBinding implements ClickHandler.ClickListener {
+public class SelnoToCardBinding extends ItemRowBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -316,7 +316,7 @@ public class SelnoToCardBinding extends ItemRowBinding implements ClickHandler.C
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         MenuItemViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

@@ -17,7 +17,7 @@ import ui.bindings.BindingAdaptersKt;
  * Binds a clickable title TextView to two sources: plain text from a LiveData, and tinted text
  * read directly from the view model.
  */
-public class TextCellBindingImpl extends TextCellBinding implements ClickHandler.ClickListener {
+public class TextCellBindingImpl extends TextCellBinding implements ClickHandler.Listener {
 	
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -88,7 +88,7 @@ public class TextCellBindingImpl extends TextCellBinding implements ClickHandler
 	}
 	
 	@Override
-	public final void onClick(final int n, final View view) {
+	public final void _internalCallbackOnClick(final int n, final View view) {
 		InputStringViewModel mViewModel = this.mViewModel;
 		// Clicks are ignored while no view model is set.
 		if ((mViewModel != null ? 1 : 0) != 0){

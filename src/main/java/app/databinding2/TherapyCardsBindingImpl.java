@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.alnoro.state.UiText;
-import app.util.ClickHandler;
+import callback.ClickHandler;
 import app.viewmodel4.ResourceViewModel;
 import app.viewmodel4.ViewBindings;
 import com.evratia.android.app.R;
@@ -21,7 +21,7 @@ import com.evratia.android.app.R;
  * Binds ResourceViewModel to a card: background, image, title, duration text and a highlight icon.
  * A click on the inner container calls navigate.
  */
-public class TherapyCardsBindingImpl extends TherapyCardsBinding implements ClickHandler.ClickListener {
+public class TherapyCardsBindingImpl extends TherapyCardsBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -325,7 +325,7 @@ public class TherapyCardsBindingImpl extends TherapyCardsBinding implements Clic
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int viewModelSecondCallbackArg0, View viewModelSecondCallbackArg1) {
+    public final void _internalCallbackOnClick(int viewModelSecondCallbackArg0, View viewModelSecondCallbackArg1) {
         // ViewModel.navigate
         boolean viewModelLet1NotNull = false;
         // The field is read once, so a concurrent setViewModel cannot null it between the check
