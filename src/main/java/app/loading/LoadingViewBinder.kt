@@ -19,7 +19,7 @@ fun applyState(loadingView: LoadingView, state: LoadingState?) {
             val retryAction = state.retryAction
             loadingView.showDialog(
                 message = message,
-                retryAction = retryAction
+                onOkClick = retryAction
             )
         }
     }
