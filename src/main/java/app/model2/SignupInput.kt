@@ -7,10 +7,10 @@ import com.apollographql.apollo3.api.Optional
  */
 data class SignupInput(
 		val email: String,
-		val accessCode: Optional<String> = Optional.Absent,
-		val firstName: Optional<String> = Optional.Absent,
-		val lastName: Optional<String> = Optional.Absent,
-		val birthDate: Optional<String> = Optional.Absent,
-		val phone: Optional<String> = Optional.Absent,
-		val skipVerification: Optional<Boolean> = Optional.Absent
+		val accessCode: Optional<String?> = Optional.Absent,
+		val firstName: Optional<String?> = Optional.Absent,
+		val lastName: Optional<String?> = Optional.Absent,
+		val birthDate: Optional<String?> = Optional.Absent,
+		val phone: Optional<String?> = Optional.Absent,
+		val skipVerification: Optional<Boolean?> = Optional.Absent
 		)

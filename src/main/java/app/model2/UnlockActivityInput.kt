@@ -11,5 +11,5 @@ data class UnlockActivityInput(
 		val payload: String,
 		val therapyName: String,
 		val therapyVersion: String,
-		val subType: Optional<String> = Optional.Absent
+		val subType: Optional<String?> = Optional.Absent
 		)

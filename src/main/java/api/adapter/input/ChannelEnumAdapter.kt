@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object ChannelEnumAdapter : Adapter<EldaRexStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EldaRexStatus {
-    // A null from reader.nextString() fails at !! with NullPointerException, not in safeValueOf.
-    return EldaRexStatus.safeValueOf(reader.nextString()!!)
+    // A null from reader.nextString() fails at !! with NullPointerException, not in fromRawValue.
+    return EldaRexStatus.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

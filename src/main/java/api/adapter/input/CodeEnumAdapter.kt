@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object CodeEnumAdapter : Adapter<DataRequestStatusEnum> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestStatusEnum {
-    // A null from reader.nextString() throws NullPointerException at !! before safeValueOf is reached.
-    return DataRequestStatusEnum.safeValueOf(reader.nextString()!!)
+    // A null from reader.nextString() throws NullPointerException at !! before fromRawValue is reached.
+    return DataRequestStatusEnum.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

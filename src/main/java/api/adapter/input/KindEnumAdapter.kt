@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object KindEnumAdapter : Adapter<DataRequestTypeEnum> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestTypeEnum {
-    // A null read fails at !! with NullPointerException, so safeValueOf never sees null.
-    return DataRequestTypeEnum.safeValueOf(reader.nextString()!!)
+    // A null read fails at !! with NullPointerException, so fromRawValue never sees null.
+    return DataRequestTypeEnum.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

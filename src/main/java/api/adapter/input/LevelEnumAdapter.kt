@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object LevelEnumAdapter : Adapter<DataRequestType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestType {
-    // Reads must not be null: !! throws NullPointerException before safeValueOf runs.
-    return DataRequestType.safeValueOf(reader.nextString()!!)
+    // Reads must not be null: !! throws NullPointerException before fromRawValue runs.
+    return DataRequestType.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

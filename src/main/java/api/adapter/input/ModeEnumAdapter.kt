@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ModeEnumAdapter : Adapter<LessonStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonStatus {
     // !! turns a null read into NullPointerException instead of passing it on.
-    return LessonStatus.safeValueOf(reader.nextString()!!)
+    return LessonStatus.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

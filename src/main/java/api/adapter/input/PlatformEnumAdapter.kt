@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object PlatformEnumAdapter : Adapter<LessonType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonType {
-    // A null read throws NullPointerException at !! rather than reaching safeValueOf.
-    return LessonType.safeValueOf(reader.nextString()!!)
+    // A null read throws NullPointerException at !! rather than reaching fromRawValue.
+    return LessonType.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

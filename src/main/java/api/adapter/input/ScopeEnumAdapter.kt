@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object ScopeEnumAdapter : Adapter<SessionStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionStatus {
-    // safeValueOf only receives non-null strings, because !! throws NullPointerException on null.
-    return SessionStatus.safeValueOf(reader.nextString()!!)
+    // fromRawValue only receives non-null strings, because !! throws NullPointerException on null.
+    return SessionStatus.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

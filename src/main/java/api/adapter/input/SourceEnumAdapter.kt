@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object SourceEnumAdapter : Adapter<RequirementType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequirementType {
-    // A null read throws NullPointerException at !!, so safeValueOf never receives null.
-    return RequirementType.safeValueOf(reader.nextString()!!)
+    // A null read throws NullPointerException at !!, so fromRawValue never receives null.
+    return RequirementType.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object StatusEnumAdapter2 : Adapter<MobilePlatform> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobilePlatform {
-    // A null read throws NullPointerException at !! before safeValueOf is called.
-    return MobilePlatform.safeValueOf(reader.nextString()!!)
+    // A null read throws NullPointerException at !! before fromRawValue is called.
+    return MobilePlatform.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

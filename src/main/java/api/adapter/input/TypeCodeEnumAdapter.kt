@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object TypeCodeEnumAdapter : Adapter<ResourceType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceType {
-    // !! rejects a null read with NullPointerException before safeValueOf is called.
-    return ResourceType.safeValueOf(reader.nextString()!!)
+    // !! rejects a null read with NullPointerException before fromRawValue is called.
+    return ResourceType.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(

@@ -1,7 +1,7 @@
 package app.api.adapters
 
 import api.adapter.input.TypeEnumAdapter
-import app.data.adapters.payloadAdapter
+import app.data.adapters.stringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -41,7 +41,7 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
                 0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _type = TypeEnumAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _payload = payloadAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> _payload = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 4 -> _numberOfEntriesAssigned = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 -> _numberOfEntries = IntAdapter.fromJson(reader, customScalarAdapters)
                 6 -> _numberOfEntriesCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -79,7 +79,7 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
         writer.name("subType")
         StringAdapter.toJson(writer, customScalarAdapters, value.subType)
         writer.name("payload")
-        payloadAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
+        stringAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
         writer.name("numberOfEntriesAssigned")
         IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesAssigned)
         writer.name("numberOfEntries")

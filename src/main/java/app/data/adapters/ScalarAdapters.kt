@@ -6,9 +6,8 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableAdapter
 import com.apollographql.apollo3.api.AnyAdapter
 import com.apollographql.apollo3.api.nullable
-import com.apollographql.apollo3.api.toJson
 import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
-import com.apollographql.apollo3.api.json.readAny
+import com.apollographql.apollo3.api.json.buildJsonString
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.text.SimpleDateFormat
@@ -20,13 +19,13 @@ import java.util.Locale
 val stringAdapter = object: Adapter<String> {
     private val wrappedAdapter: NullableAdapter<Any> = AnyAdapter.nullable()
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): String {
-        val value: Any? = reader.readAny()
-        return wrappedAdapter.toJson(value, customScalarAdapters)
+        val value: Any? = wrappedAdapter.fromJson(reader, customScalarAdapters)
+        return buildJsonString { wrappedAdapter.toJson(this, customScalarAdapters, value) }
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: String) {
         val json = BufferedSourceJsonReader(Buffer().writeUtf8(value))
-        wrappedAdapter.toJson(writer, customScalarAdapters, json.readAny())
+        wrappedAdapter.toJson(writer, customScalarAdapters, wrappedAdapter.fromJson(json, customScalarAdapters))
     }
 
 

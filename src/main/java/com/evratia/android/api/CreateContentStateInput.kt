@@ -6,7 +6,6 @@ import app.model2.ContentStateStatus
 import app.model2.CreateContentStateWithNameInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -55,11 +54,11 @@ class CreateContentStateInput(val input: CreateContentStateWithNameInput) : com.
     }
 
     override fun name(): String {
-
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
         // Same literal as OPERATION_NAME, kept as a separate copy.
         return "createContentStateWithName"
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun toString(): String {
         // The label uses the mutation name, not the class name CreateContentStateInput.
@@ -69,7 +68,7 @@ class CreateContentStateInput(val input: CreateContentStateWithNameInput) : com.
     /**
      * Wraps the single createContentStateWithName field, and equality and hash come from it alone.
      */
-    class CreateContentStateWithNameData(val createContentStateWithName: CreateContentStateResult) : Operation.Data  {
+    class CreateContentStateWithNameData(val createContentStateWithName: CreateContentStateResult) : com.apollographql.apollo3.api.Mutation.Data  {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

@@ -53,7 +53,7 @@ data class GetActivityRecordsQuery(
    */
   data class Data(
     val getActivityRecords: List<GetActivityRecord>?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Only payload may be null here; every other field is always present.

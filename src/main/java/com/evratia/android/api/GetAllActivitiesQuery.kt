@@ -52,7 +52,7 @@ data class GetAllActivitiesQuery(
      */
     data class Data(
         val getAllActivities: GetAllActivities
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class GetAllActivities(
         val activities: List<Activity>

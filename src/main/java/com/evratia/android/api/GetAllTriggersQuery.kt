@@ -52,7 +52,7 @@ data class GetAllTriggersQuery(
      */
     data class Data(
         val getAllTriggers: GetAllTriggers
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class GetAllTriggers(
         val triggers: List<Trigger>

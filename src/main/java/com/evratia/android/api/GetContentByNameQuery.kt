@@ -38,18 +38,18 @@ data class GetContentByNameQuery(
   }
 
   override fun name(): kotlin.String {
-
-  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
     // Kept equal to OPERATION_NAME.
     return "getContentByName"
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   /**
    * getContentByName is nullable, so callers must handle a null result.
    */
   data class Data(
     val getContentByName: GetContentByName?
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class GetContentByName(
     val type: kotlin.String?,

@@ -4,7 +4,6 @@ import app.api.adapters.QueryDataAdapter
 import app.api.adapters.TherapyRefInputAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -43,7 +42,7 @@ data class GetDashboardInfoQuery(
    */
   data class Data(
     val query: Query,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Inside this class, the name Query means this nested class, not the Apollo interface.

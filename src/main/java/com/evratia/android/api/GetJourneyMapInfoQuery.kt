@@ -36,7 +36,7 @@ data class GetJourneyMapInfoQuery(
 
   data class Data(
     val query: GetJourneyMapInfoQuery.Query,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * The query text selects getJourneyMapInfo inside a field named query, so Data carries this

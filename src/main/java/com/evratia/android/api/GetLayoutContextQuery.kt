@@ -48,7 +48,7 @@ data class GetLayoutContextQuery(
    */
   data class Data(
     val getLayoutContext: GetLayoutContextQuery.GetLayoutContext,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class GetLayoutContext(
     val name: String,

@@ -41,7 +41,7 @@ data class GetMinimumVersionQuery(
 
   data class Data(
     val getMinimumVersion: GetMinimumVersionQuery.GetMinimumVersion,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Only minimumVersion is selected, and it is declared non-null.

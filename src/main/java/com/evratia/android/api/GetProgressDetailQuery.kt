@@ -7,7 +7,6 @@ import app.model2.LessonType
 import app.model2.SessionStatus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -49,7 +48,7 @@ data class GetProgressDetailQuery(
 
     data class Data(
         val query: Query,
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Query(
         val getProgressDetail: GetProgressDetail,

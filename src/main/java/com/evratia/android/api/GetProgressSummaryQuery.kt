@@ -8,7 +8,6 @@ import app.model2.TriggerType
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -46,7 +45,7 @@ data class GetProgressSummaryQuery(
 
     data class Data(
         val query: Query,
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Query(
         val getProgressSummary: GetProgressSummary,

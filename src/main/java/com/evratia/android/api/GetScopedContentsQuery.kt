@@ -51,7 +51,7 @@ data class GetScopedContentsQuery(
 
     data class Data(
         val getScopedContents: GetScopedContents
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class GetScopedContents(
         val contentOutline: String,

@@ -53,7 +53,7 @@ data class GetSettingsInfoQuery(
 
   data class Data(
     val query: Query
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Query(
     val getSettingsInfo: GetSettingsInfo

@@ -6,7 +6,6 @@ import app.model2.ContentTypeEnum
 import app.model2.RequirementType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -48,7 +47,7 @@ data class GetTherapyContextQuery(
 
   override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-  data class Data(val getTherapyContext: GetTherapyContext) : Operation.Data
+  data class Data(val getTherapyContext: GetTherapyContext) : com.apollographql.apollo3.api.Query.Data
 
   /**
    * Constructor parameters follow the selection order in QUERY_DOCUMENT. constants, calveLin

@@ -58,7 +58,7 @@ public data class GetToolkitDataQuery(
 
   public data class Data(
     public val query: Query,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class Query(
     public val getToolkitData: GetToolkitData,

@@ -6,7 +6,6 @@ import app.model2.GetUserLoginInputV2
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -17,7 +16,7 @@ import com.apollographql.apollo3.api.ObjectType
  * can share a map key.
  */
 class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3.api.Query<GetUserLoginV2Query.GetUserLoginV2Data> {
-  private val input: GetUserLoginInputV2
+  val input: GetUserLoginInputV2
   init {
     this.input = input
   }
@@ -64,8 +63,8 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3
   /**
    * Holds the one non-null root field of the response.
    */
-  class GetUserLoginV2Data(getUserLogin_V2:GetUserLoginV2Payload) : Operation.Data {
-    private val getUserLogin_V2:GetUserLoginV2Payload
+  class GetUserLoginV2Data(getUserLogin_V2:GetUserLoginV2Payload) : com.apollographql.apollo3.api.Query.Data {
+    val getUserLogin_V2:GetUserLoginV2Payload
 
     init {
       this.getUserLogin_V2 = getUserLogin_V2
@@ -92,11 +91,11 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3
    * username is the only required field here, and a null login or userProfile is kept as null.
    */
   class GetUserLoginV2Payload(login:LoginToken?, username: kotlin.String, userProfile:UserProfile?) {
-    private val login:LoginToken?
+    val login:LoginToken?
 
-    private val username: kotlin.String
+    val username: kotlin.String
 
-    private val userProfile:UserProfile?
+    val userProfile:UserProfile?
 
     init {
       this.login = login
@@ -136,13 +135,13 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3
    */
   class LoginToken(jwt: kotlin.String, refreshToken: kotlin.String?, sub: kotlin.String?,
       expiresIn: kotlin.Int) {
-    private val jwt: kotlin.String
+    val jwt: kotlin.String
 
-    private val refreshToken: kotlin.String?
+    val refreshToken: kotlin.String?
 
-    private val sub: kotlin.String?
+    val sub: kotlin.String?
 
-    private val expiresIn: kotlin.Int
+    val expiresIn: kotlin.Int
 
     init {
       this.jwt = jwt
@@ -187,17 +186,17 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3
    */
   class UserProfile(firstName: kotlin.String?, lastName: kotlin.String?, analyticsId: kotlin.String?,
       assignedTherapies: List<AssignedTherapy>?, registeredAt: Date?, createdAt: Date?) {
-    private val firstName: kotlin.String?
+    val firstName: kotlin.String?
 
-    private val lastName: kotlin.String?
+    val lastName: kotlin.String?
 
-    private val analyticsId: kotlin.String?
+    val analyticsId: kotlin.String?
 
-    private val assignedTherapies: List<AssignedTherapy>?
+    val assignedTherapies: List<AssignedTherapy>?
 
-    private val registeredAt: Date?
+    val registeredAt: Date?
 
-    private val createdAt: Date?
+    val createdAt: Date?
 
     init {
       this.firstName = firstName
@@ -248,9 +247,9 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3
   }
 
   class AssignedTherapy(name: kotlin.String, version: kotlin.String) {
-    private val name: kotlin.String
+    val name: kotlin.String
 
-    private val version: kotlin.String
+    val version: kotlin.String
 
     init {
       this.name = name

@@ -5,7 +5,6 @@ import app.api.adapters.SignupResponseAdapter
 import app.model2.SignupInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -54,18 +53,18 @@ class InputObject(val input: SignupInput) : com.apollographql.apollo3.api.Mutati
     }
 
     override fun name(): String {
-
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
         // Same literal as OPERATION_NAME, kept as a separate copy.
         return "signup"
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun toString(): String {
         // The label uses the mutation name, not the class name InputObject.
         return "SignupMutation(input=$input)"
     }
 
-    class SignupData(val signup: SignupResult) : Operation.Data  {
+    class SignupData(val signup: SignupResult) : com.apollographql.apollo3.api.Mutation.Data  {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true

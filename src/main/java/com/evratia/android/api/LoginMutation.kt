@@ -41,7 +41,7 @@ data class LoginMutation(
 
     data class Data(
         val login: Login
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * Named Login1 because the nested login field would otherwise clash with this class's name.

@@ -34,7 +34,7 @@ data class LoginPatientMutation(
 
     data class Data(
         val loginPatient: LoginPatient
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * success is the only field the document selects, so this type holds nothing else.

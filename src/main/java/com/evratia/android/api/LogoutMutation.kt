@@ -5,7 +5,6 @@ import app.api.adapters.LogoutMutationVariablesAdapter
 import app.model2.LogoutInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -42,7 +41,7 @@ data class LogoutMutation(
    */
   data class Data(
     val logout: Logout,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class Logout(
     val loggedOut: Boolean,

@@ -53,7 +53,7 @@ public data class UnlockActivityMutation(
 
   public data class Data(
     public val unlockActivity: UnlockActivity,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   /**
    * Only payload is nullable. Every other field, including sessionContext, is declared non-null.

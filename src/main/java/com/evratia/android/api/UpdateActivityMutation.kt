@@ -6,7 +6,6 @@ import model.ActivityType
 import app.model2.UpdateActivityInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -16,7 +15,7 @@ import com.apollographql.apollo3.api.ObjectType
  * Equality and hash depend only on input, so two mutations with equal inputs are interchangeable.
  */
 class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apollo3.api.Mutation<UpdateActivityMutation.UpdateActivityData> {
-  private val input:UpdateActivityInput
+  val input:UpdateActivityInput
   init {
     this.input = input
   }
@@ -60,8 +59,8 @@ class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apol
 
   override fun toString(): String = "UpdateActivityMutation(input=$input)"
 
-  class UpdateActivityData(updateActivity:UpdatedActivity) : Operation.Data {
-    private val updateActivity:UpdatedActivity
+  class UpdateActivityData(updateActivity:UpdatedActivity) : com.apollographql.apollo3.api.Mutation.Data {
+    val updateActivity:UpdatedActivity
 
     init {
       this.updateActivity = updateActivity
@@ -92,25 +91,25 @@ class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apol
       numberOfEntriesAssigned: kotlin.Int, numberOfEntries: kotlin.Int,
       numberOfEntriesCompleted: kotlin.Int, sessionContext:SessionContext,
       isLocked: kotlin.Boolean) {
-    private val id: kotlin.Int
+    val id: kotlin.Int
 
-    private val title: kotlin.String
+    val title: kotlin.String
 
-    private val type:ActivityType
+    val type:ActivityType
 
-    private val subType: kotlin.String
+    val subType: kotlin.String
 
-    private val payload: kotlin.String?
+    val payload: kotlin.String?
 
-    private val numberOfEntriesAssigned: kotlin.Int
+    val numberOfEntriesAssigned: kotlin.Int
 
-    private val numberOfEntries: kotlin.Int
+    val numberOfEntries: kotlin.Int
 
-    private val numberOfEntriesCompleted: kotlin.Int
+    val numberOfEntriesCompleted: kotlin.Int
 
-    private val sessionContext:SessionContext
+    val sessionContext:SessionContext
 
-    private val isLocked: kotlin.Boolean
+    val isLocked: kotlin.Boolean
 
     init {
       this.id = id
@@ -184,9 +183,9 @@ class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apol
   }
 
   class SessionContext(name: kotlin.String, index: kotlin.Int) {
-    private val name: kotlin.String
+    val name: kotlin.String
 
-    private val index: kotlin.Int
+    val index: kotlin.Int
 
     init {
       this.name = name

@@ -38,7 +38,7 @@ data class UpsertDeviceIdentificationMutation(
      */
     data class Data(
         val upsertDeviceIdentification: UpsertDeviceIdentification?
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * registrationToken is non-null whenever the payload itself is present.

@@ -43,7 +43,7 @@ class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<Upser
 
     data class Data(
         val upsertSteadyMdEntry: UpsertSteadyMdEntry
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * @param uuid the UUID of the upserted entry

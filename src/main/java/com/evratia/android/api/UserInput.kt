@@ -5,7 +5,6 @@ import app.api.adapters.UserInputAdapter
 import app.model2.RefreshTokenInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import java.util.Date
@@ -57,11 +56,11 @@ class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mu
     }
 
     override fun name(): String {
-
-    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
         // Same literal as OPERATION_NAME, kept as a separate copy.
         return "refreshToken"
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
 
     override fun toString(): String {
         // The label uses the mutation name, not the class name UserInput.
@@ -84,7 +83,7 @@ class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mu
     /**
      * Wraps the single refreshToken field, and equality and hash come from it alone.
      */
-    class RefreshTokenData(val refreshToken: RefreshTokenPayload) : Operation.Data {
+    class RefreshTokenData(val refreshToken: RefreshTokenPayload) : com.apollographql.apollo3.api.Mutation.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
                 return true
