@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.Data> {
     private val RESPONSE_NAMES = listOf("getActivityRecords")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsQuery.Data {
-        var activityRecords: List<GetActivityRecordsQuery.GetActivityRecord?>? = null
+        var activityRecords: List<GetActivityRecordsQuery.GetActivityRecord>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // This chain has an extra IntAdapter wrapper and must match the one in b(). A repeated

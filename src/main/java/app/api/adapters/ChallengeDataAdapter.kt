@@ -16,7 +16,7 @@ object ChallengeDataAdapter: Adapter<LoginMutation.Challenge> {
     private val RESPONSE_NAMES = listOf("challengeName", "requiredAttributes", "session")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LoginMutation.Challenge {
         var _challengeName: String? = null
-        var _requiredAttributes: List<String?>? = null
+        var _requiredAttributes: List<String>? = null
         var _session: String? = null
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {

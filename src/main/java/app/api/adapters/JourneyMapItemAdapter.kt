@@ -21,7 +21,7 @@ object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
         var name: String? = null
         var startDayIndex: Int? = null
         var endDayIndex: Int? = null
-        var days: List<GetJourneyMapInfoQuery.Day?>? = null
+        var days: List<GetJourneyMapInfoQuery.Day>? = null
         // Fields may arrive in any order. A repeated name overwrites the earlier value.
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {

@@ -14,13 +14,13 @@ object LessonDataAdapter: Adapter<GetProgressDetailQuery.GetProgressDetail> {
 
 	override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressDetailQuery.GetProgressDetail {
 		var sessionInfo: GetProgressDetailQuery.SessionInfo? = null
-		var lessonItems: List<GetProgressDetailQuery.LessonItem?>? = null
+		var lessonItems: List<GetProgressDetailQuery.LessonItem>? = null
 		while (true) {
 			when (reader.selectName(RESPONSE_NAMES)) {
 				0 -> sessionInfo = ProgramStepAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
 				// nullable().list() is the reverse of list().nullable(). Here the list itself is
 				// required, but each lesson entry may be null.
-				1 -> lessonItems = LessonAdapter.obj().nullable().list().fromJson(reader, customScalarAdapters)
+				1 -> lessonItems = LessonAdapter.obj().list().fromJson(reader, customScalarAdapters)
 				else -> break
 			}
 		}
@@ -36,6 +36,6 @@ object LessonDataAdapter: Adapter<GetProgressDetailQuery.GetProgressDetail> {
 		writer.name("sessionInfo")
 		ProgramStepAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.sessionInfo)
 		writer.name("lessonItems")
-		LessonAdapter.obj().nullable().list().toJson(writer, customScalarAdapters, value.lessonItems)
+		LessonAdapter.obj().list().toJson(writer, customScalarAdapters, value.lessonItems)
 	}
 }

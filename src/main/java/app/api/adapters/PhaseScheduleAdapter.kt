@@ -23,7 +23,7 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.GetJourneyMapInfo> 
       var currentDayIndex: Int? = null
       var currentDayProgress: Double? = null
       var numberOfDays: Int? = null
-      var phases: List<GetJourneyMapInfoQuery.Phase?>? = null
+      var phases: List<GetJourneyMapInfoQuery.Phase>? = null
 
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -33,7 +33,7 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.GetJourneyMapInfo> 
           3 -> numberOfDays = IntAdapter.fromJson(reader, customScalarAdapters)
           // The list itself is required, but its elements are not. [null, {...}] parses, []
           // parses, and a missing phases throws at the !!.
-          4 -> phases = (JourneyMapItemAdapter.obj().nullable()).list().fromJson(reader, customScalarAdapters)
+          4 -> phases = (JourneyMapItemAdapter.obj()).list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -59,7 +59,7 @@ object PhaseScheduleAdapter : Adapter<GetJourneyMapInfoQuery.GetJourneyMapInfo> 
       writer.name("numberOfDays")
       IntAdapter.toJson(writer, customScalarAdapters, value.numberOfDays)
       writer.name("phases")
-      (JourneyMapItemAdapter.obj().nullable()).list().toJson(writer, customScalarAdapters, value.phases)
+      (JourneyMapItemAdapter.obj()).list().toJson(writer, customScalarAdapters, value.phases)
     }
 
     private val RESPONSE_NAMES = listOf("title", "currentDayIndex", "currentDayProgress", "numberOfDays", "phases")

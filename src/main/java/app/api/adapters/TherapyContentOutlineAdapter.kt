@@ -17,7 +17,7 @@ object TherapyContentOutlineAdapter : Adapter<GetScopedContentsQuery.GetScopedCo
     private val RESPONSE_NAMES = listOf("contentOutline", "contents")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetScopedContentsQuery.GetScopedContents {
         var contentOutline: String? = null
-        var contents: List<GetScopedContentsQuery.Content?>? = null
+        var contents: List<GetScopedContentsQuery.Content>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> contentOutline = stringAdapter.fromJson(reader, customScalarAdapters)

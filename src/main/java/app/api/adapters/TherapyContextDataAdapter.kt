@@ -41,11 +41,11 @@ object TherapyContextDataAdapter : Adapter<GetTherapyContext> {
         var version: String? = null
         var constants: String? = null
         var therapyStructure: String? = null
-        var requirements: List<Requirement?>? = null
-        var assessments: List<Assessment?>? = null
-        var resources: List<Resource?>? = null
-        var styles: List<Style?>? = null
-        var contentStates: List<String?>? = null
+        var requirements: List<Requirement>? = null
+        var assessments: List<Assessment>? = null
+        var resources: List<Resource>? = null
+        var styles: List<Style>? = null
+        var contentStates: List<String>? = null
         var calveLin: String? = null
 
         while (true) {

@@ -15,8 +15,8 @@ object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
      */
     private val RESPONSE_NAMES = listOf("resources", "components")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.GetToolkitData {
-        var resources: List<GetToolkitDataQuery.Resource?>? = null
-        var components: List<GetToolkitDataQuery.Component?>? = null
+        var resources: List<GetToolkitDataQuery.Resource>? = null
+        var components: List<GetToolkitDataQuery.Component>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> resources = ContentItemAdapter2.obj().list().fromJson(reader, customScalarAdapters)

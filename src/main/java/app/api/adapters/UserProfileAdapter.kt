@@ -30,7 +30,7 @@ object UserProfileAdapter : Adapter<UserProfile> {
         var firstName: String? = null
         var lastName: String? = null
         var analyticsId: String? = null
-        var assignedTherapies: List<AssignedTherapy?>? = null
+        var assignedTherapies: List<AssignedTherapy>? = null
         var registeredAt: Date? = null
         var createdAt: Date? = null
 
@@ -41,7 +41,7 @@ object UserProfileAdapter : Adapter<UserProfile> {
                 2 -> analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // This uses the same four-level wrapping as UserAdapter's assignedTherapies, but
                 // around ConfigModuleAdapter, so both the list and its entries may be null.
-                3 -> assignedTherapies = ((ConfigModuleAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
+                3 -> assignedTherapies = ((ConfigModuleAdapter.obj(false)).list()).nullable().fromJson(reader, customScalarAdapters)
                 4 -> registeredAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // createdAt and registeredAt share the wrapped dateAdapter.
                 5 -> createdAt = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -72,7 +72,7 @@ object UserProfileAdapter : Adapter<UserProfile> {
         writer.name("analyticsId")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
         writer.name("assignedTherapies")
-        ((ConfigModuleAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
+        ((ConfigModuleAdapter.obj(false)).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
         writer.name("registeredAt")
         dateAdapter.nullable().toJson(writer, customScalarAdapters, value.registeredAt)
         writer.name("createdAt")

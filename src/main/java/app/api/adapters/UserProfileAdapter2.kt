@@ -40,7 +40,7 @@ object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
         var preferredUsername: String? = null
         var registeredAt: Date? = null
         var analyticsId: String? = null
-        var assignedTherapies: List<LoginMutation.AssignedTherapy?>? = null
+        var assignedTherapies: List<LoginMutation.AssignedTherapy>? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
@@ -56,7 +56,7 @@ object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
                 // There are two levels of nullability. The list itself may be null, and each entry
                 // may be null. A list like [a, null] keeps its null slot rather than dropping it,
                 // so consumers must handle both cases.
-                7 -> assignedTherapies = ((NameVersionAdapter.obj().nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
+                7 -> assignedTherapies = ((NameVersionAdapter.obj()).list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -107,6 +107,6 @@ object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.analyticsId)
 
         writer.name("assignedTherapies")
-        ((NameVersionAdapter.obj().nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
+        ((NameVersionAdapter.obj()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
     }
 }

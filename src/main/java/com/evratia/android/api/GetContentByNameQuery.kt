@@ -53,7 +53,7 @@ data class GetContentByNameQuery(
 
   data class GetContentByName(
     val type: kotlin.String?,
-    val prerequisites: kotlin.collections.List<kotlin.String>?,
+    val prerequisites: kotlin.collections.List<kotlin.String?>?,
     val name: kotlin.String,
     val title: kotlin.String,
     val description: kotlin.String?,

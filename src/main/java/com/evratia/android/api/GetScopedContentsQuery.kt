@@ -60,7 +60,7 @@ data class GetScopedContentsQuery(
 
     data class Content(
       val type: String,
-      val prerequisites: List<String>?,
+      val prerequisites: List<String?>?,
       val name: String,
       val title: String,
       val description: String,
