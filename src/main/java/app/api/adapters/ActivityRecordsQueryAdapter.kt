@@ -28,6 +28,6 @@ object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecordsQuery.Data) {
         writer.name("getActivityRecords")
-        (ActivityEntryAdapter.obj().list()).nullable().toJson(writer, customScalarAdapters, value.activityRecords2)
+        (ActivityEntryAdapter.obj().list()).nullable().toJson(writer, customScalarAdapters, value.getActivityRecords)
     }
 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.data.adapters.stringAdapter
-import input.ContentTypeEnumAdapter
+import api.adapter.input.MessageTypeEnumAdapter
 import app.model2.ContentTypeEnum
 
 object ContentNodeAdapter : Adapter<Resource> {
@@ -27,7 +27,7 @@ object ContentNodeAdapter : Adapter<Resource> {
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> type = ContentTypeEnumAdapter.fromJson(reader, customScalarAdapters)
+                1 -> type = MessageTypeEnumAdapter.fromJson(reader, customScalarAdapters)
                 2 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
                 // props is read through stringAdapter, not the adapter used for
                 // name and title.
@@ -50,7 +50,7 @@ object ContentNodeAdapter : Adapter<Resource> {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("type")
-        ContentTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        MessageTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("title")
         StringAdapter.toJson(writer, customScalarAdapters, value.title)
         writer.name("props")

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetDashboardInfoQuery
 
 /**
- * Top-level query data. The JSON key getDashboardInfo is stored in the property dashboardInfo and
+ * Top-level query data. The JSON key getDashboardInfo is stored in the property getDashboardInfo and
  * is required.
  */
 object DashboardInfoWrapperAdapter : Adapter<GetDashboardInfoQuery.Query> {
@@ -32,12 +32,12 @@ object DashboardInfoWrapperAdapter : Adapter<GetDashboardInfoQuery.Query> {
 		// NullPointerException here.
 		return GetDashboardInfoQuery.Query(
 
-				dashboardInfo = dashboardInfo!!
+				getDashboardInfo = dashboardInfo!!
 		)
 	}
 
 	override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetDashboardInfoQuery.Query) {
 		writer.name("getDashboardInfo")
-		TherapyDayInfoAdapter.obj().toJson(writer, customScalarAdapters, value.dashboardInfo)
+		TherapyDayInfoAdapter.obj().toJson(writer, customScalarAdapters, value.getDashboardInfo)
 	}
 }

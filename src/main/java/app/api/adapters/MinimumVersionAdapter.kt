@@ -24,9 +24,9 @@ object MinimumVersionAdapter : Adapter<GetMinimumVersionQuery.GetMinimumVersion>
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery.GetMinimumVersion) {
         writer.name("minimumVersion")
-        // The key "minimumVersion" is written from the property minimumVersion2, so renaming one
+        // The key "minimumVersion" is written from the property minimumVersion, so renaming one
         // side does not rename the other.
-        StringAdapter.toJson(writer, customScalarAdapters, value.minimumVersion2)
+        StringAdapter.toJson(writer, customScalarAdapters, value.minimumVersion)
     }
 
 }

@@ -12,7 +12,7 @@ object TriggersAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("getAllTriggers")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Data {
-        // The value read under the getAllTriggers key goes into the allTriggers property, and
+        // The value read under the getAllTriggers key goes into the getAllTriggers property, and
         // writing uses the getAllTriggers key again.
         var allTriggers2: GetAllTriggers? = null
 
@@ -25,12 +25,12 @@ object TriggersAdapter : Adapter<Data> {
 
         // A missing getAllTriggers key throws NullPointerException here.
         return Data(
-            allTriggers = allTriggers2!!,
+            getAllTriggers = allTriggers2!!,
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Data) {
         writer.name("getAllTriggers")
-        TriggersResponseAdapter.obj(false).toJson(writer, customScalarAdapters, value.allTriggers)
+        TriggersResponseAdapter.obj(false).toJson(writer, customScalarAdapters, value.getAllTriggers)
     }
 }

@@ -3,7 +3,7 @@ package com.evratia.android.api
 import app.api.adapters.ActivityRecordsQueryAdapter
 import app.api.adapters.MutationInputAdapter
 import app.model2.ActivityRecordStatus
-import model.ActivityType
+import app.model2.ActivityType
 import app.model2.GetActivityRecordsInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

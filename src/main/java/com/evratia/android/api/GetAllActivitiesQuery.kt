@@ -2,7 +2,7 @@ package com.evratia.android.api
 
 import app.api.adapters.AllActivitiesQueryAdapter
 import app.api.adapters.TherapyInfoAdapter
-import model.ActivityType
+import app.model2.ActivityType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation

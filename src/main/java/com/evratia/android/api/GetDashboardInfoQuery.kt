@@ -31,7 +31,7 @@ data class GetDashboardInfoQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Both variables are non-null String! in the query text, matching the non-null constructor
     // properties.
-    TherapyRefInputAdapter.writeTo(writer, customScalarAdapters, this)
+    TherapyRefInputAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> =

@@ -25,7 +25,7 @@ data class GetProgressDetailQuery(
     override fun document(): String = document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter2.writeTo(writer, customScalarAdapters, this)
+        TherapyInputAdapter2.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> {

@@ -25,7 +25,7 @@ data class GetProgressSummaryQuery(
     override fun document(): String = document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter3.writeTo(writer, customScalarAdapters, this)
+        TherapyInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = TherapyQueryAdapter.obj(false)

@@ -32,7 +32,7 @@ data class GetScopedContentsQuery(
 
     // Writes the operation variables.
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter4.serialize(writer, customScalarAdapters, value = this)
+        TherapyInputAdapter4.toJson(writer, customScalarAdapters, value = this)
     }
 
     // Adapter for the response data.

@@ -36,7 +36,7 @@ data class GetTherapyContextQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This query is passed whole, so its therapyName and therapyVersion supply $therapyName and
     // $therapyVersion.
-    TherapyInfoAdapter2.serialize(writer, customScalarAdapters, this)
+    TherapyInfoAdapter2.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = TherapyContextAdapter.obj(false)

@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
 import app.api.adapters.LoginDataAdapter
-import adapters.LoginMutationAdapter
+import app.api.adapters.ActivityInputAdapter
 import app.model2.LoginInput
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
@@ -33,7 +33,7 @@ data class LoginMutation(
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // The input is the only variable and the document declares it as LoginInput!, so it is
         // always written.
-        LoginMutationAdapter.toJson(writer, customScalarAdapters, this)
+        ActivityInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response data adapter

@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import adapters.LoginPatientDataAdapter
+import app.api.adapters.SessionInputAdapter
 import app.api.adapters.LoginPatientMutationAdapter
 import app.model2.LoginPatientInput
 import com.apollographql.apollo3.api.Adapter
@@ -26,11 +26,11 @@ data class LoginPatientMutation(
 
     // Writes the operation variables
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        LoginPatientMutationAdapter.toJson(writer, customScalarAdapters, this)
+        SessionInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response data adapter
-    override fun adapter(): Adapter<Data> = LoginPatientDataAdapter.obj(false)
+    override fun adapter(): Adapter<Data> = LoginPatientMutationAdapter.obj(false)
 
     data class Data(
         val loginPatient: LoginPatient

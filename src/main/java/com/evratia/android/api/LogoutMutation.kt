@@ -33,7 +33,7 @@ data class LogoutMutation(
    * Writes the variables, here only input, which DOCUMENT declares as non-null LogoutInput!.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    LogoutMutationVariablesAdapter.serialize(writer, customScalarAdapters, this)
+    LogoutMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   /**

@@ -2,7 +2,7 @@ package com.evratia.android.api
 
 import app.api.adapters.InputWrapperAdapter
 import app.api.adapters.UnlockActivityAdapter
-import model.ActivityType
+import app.model2.ActivityType
 import app.model2.UnlockActivityInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

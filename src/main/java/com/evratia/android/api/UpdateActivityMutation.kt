@@ -2,7 +2,7 @@ package com.evratia.android.api
 
 import app.api.adapters.ActionInputAdapter
 import app.api.adapters.UpdateActivityMutationAdapter
-import model.ActivityType
+import app.model2.ActivityType
 import app.model2.UpdateActivityInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters

@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.model2.ActivityRecordStatus
-import model.ActivityType
+import app.model2.ActivityType
 import app.model2.UpsertActivityRecordInput
 import app.api.adapters.ActivityInputAdapter2
 import app.api.adapters.UpsertActivityRecordMutationAdapter

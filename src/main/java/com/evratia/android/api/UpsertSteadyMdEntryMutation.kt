@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import adapters.UpsertSteadyMdEntryDataAdapter
+import app.api.adapters.UpsertEntryResponseAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -29,7 +29,7 @@ class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<Upser
     }
 
     // Response data adapter
-    override fun adapter(): Adapter<Data> = UpsertSteadyMdEntryDataAdapter.obj(false)
+    override fun adapter(): Adapter<Data> = UpsertEntryResponseAdapter.obj(false)
 
     // All instances are equal, as the operation has no variables
     override fun equals(other: Any?): Boolean =

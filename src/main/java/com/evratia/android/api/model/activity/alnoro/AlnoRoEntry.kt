@@ -3,7 +3,7 @@ package com.evratia.android.api.model.activity.alnoro
 import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus
 import app.activity.ActivityRecordUpdateModel
-import activitytype.ActivityType
+import app.activity2.ActivityType
 import com.evratia.android.api.core.StringToInt
 import com.evratia.android.api.core.StringToIntAdapter
 import com.evratia.android.api.core.StringToNullableInt

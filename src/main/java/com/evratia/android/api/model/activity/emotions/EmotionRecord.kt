@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.activity.ActivityRecord
 import app.activity.ActivityRecordStatus
-import models.ActivityType
+import app.activity2.ActivityType
 import app.activity2.RecordUpdatable
 import app.emotion.Emotion
 import app.errors.ApiFailureException
