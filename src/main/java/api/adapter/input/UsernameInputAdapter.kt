@@ -1,6 +1,6 @@
 package api.adapter.input
 
-import model.UsernameInput
+import app.model2.LogoutInput as UsernameInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter

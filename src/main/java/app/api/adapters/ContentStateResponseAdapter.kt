@@ -18,7 +18,7 @@ object ContentStateResponseAdapter : Adapter<CreateContentStateInput.CreateConte
         var res: CreateContentStateInput.ContentState? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> res = CoreModule.obj().nullable().fromJson(reader, customScalarAdapters)
+                0 -> res = ContentAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -28,7 +28,7 @@ object ContentStateResponseAdapter : Adapter<CreateContentStateInput.CreateConte
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CreateContentStateInput.CreateContentStateResult) {
         writer.name("contentState")
-        CoreModule.obj().nullable().toJson(writer, customScalarAdapters, value.contentState)
+        ContentAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.contentState)
     }
 
 }

@@ -8,9 +8,9 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.data.adapters.stringAdapter
-import com.evratia.android.api.GetTherapyDetailsQuery.Component
-import com.evratia.android.api.GetTherapyDetailsQuery.ContentNode
-import com.evratia.android.api.GetTherapyDetailsQuery.TherapyDetails
+import com.evratia.android.api.GetLayoutContextQuery.Requirement as Component
+import com.evratia.android.api.GetLayoutContextQuery.Resource as ContentNode
+import com.evratia.android.api.GetLayoutContextQuery.Context as TherapyDetails
 
 /**
  * All three fields may be absent and then stay null, so building TherapyDetails never fails on a

@@ -21,7 +21,7 @@ data class GetLayoutContextQuery(
   val therapyName: String,
   val therapyVersion: String,
   val configurationType: String,
-  val configurationSubType: Optional<String> = Optional.Absent,
+  val configurationSubType: Optional<String?> = Optional.Absent,
 ) : com.apollographql.apollo3.api.Query<GetLayoutContextQuery.Data> {
   // Operation id
   override fun id(): String = OPERATION_ID
@@ -64,8 +64,8 @@ data class GetLayoutContextQuery(
    */
   data class Context(
     val constants: String?,
-    val requirements: List<GetLayoutContextQuery.Requirement>?,
-    val resources: List<GetLayoutContextQuery.Resource>?,
+    val requirements: List<GetLayoutContextQuery.Requirement?>?,
+    val resources: List<GetLayoutContextQuery.Resource?>?,
   )
 
   data class Requirement(

@@ -32,7 +32,7 @@ data class GetSettingsInfoQuery(
 
   // Writes the operation variables.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    TherapyInputAdapter6.serialize(writer, customScalarAdapters, value = this)
+    TherapyInputAdapter6.toJson(writer, customScalarAdapters, value = this)
   }
 
   // Adapter for the response data.
