@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
-import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -27,7 +27,7 @@ object EmailInputAdapter : Adapter<LoginPatientInput> {
       // out rather than sending a value.
       if (value.skipVerification is Optional.Present) {
         writer.name("skipVerification")
-        BooleanAdapter.present().toJson(writer, customScalarAdapters,
+        NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
             value.skipVerification)
       }
     }

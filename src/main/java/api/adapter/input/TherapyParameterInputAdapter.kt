@@ -29,7 +29,7 @@ object TherapyParameterInputAdapter : Adapter<UserOutputWithKey> {
       // appear.
       if (value.therapyName is Optional.Present) {
         writer.name("therapyName")
-        NullableStringAdapter.present().b(
+        NullableStringAdapter.present().toJson(
             writer,
             customScalarAdapters,
             value.therapyName
@@ -37,7 +37,7 @@ object TherapyParameterInputAdapter : Adapter<UserOutputWithKey> {
       }
       if (value.therapyVersion is Optional.Present) {
         writer.name("therapyVersion")
-        NullableStringAdapter.present().b(
+        NullableStringAdapter.present().toJson(
             writer,
             customScalarAdapters,
             value.therapyVersion

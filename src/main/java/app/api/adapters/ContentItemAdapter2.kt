@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
@@ -46,7 +46,7 @@ object ContentItemAdapter2 : Adapter<Resource> {
                     api.adapter.input.TypeCodeEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
 
                 4 -> url = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> isLocked = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> isLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 6 -> duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 7 -> thumbImageName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> categoryName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -88,7 +88,7 @@ object ContentItemAdapter2 : Adapter<Resource> {
         writer.name("url")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         writer.name("isLocked")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
         writer.name("duration")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)
         writer.name("thumbImageName")

@@ -3,7 +3,7 @@ package app.api.adapters
 import com.evratia.android.api.LogoutMutation
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -14,7 +14,7 @@ object LoggedOutDataAdapter : Adapter<LogoutMutation.Logout> {
         // Any index other than 0 from reader.o1 ends the loop.
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> loggedOut = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> loggedOut = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -27,6 +27,6 @@ object LoggedOutDataAdapter : Adapter<LogoutMutation.Logout> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogoutMutation.Logout) {
         writer.name("loggedOut")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.loggedOut)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.loggedOut)
     }
 }

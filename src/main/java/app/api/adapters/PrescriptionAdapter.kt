@@ -4,7 +4,7 @@ import api.adapter.input.ChannelEnumAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
-import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.NullableBooleanAdapter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -49,7 +49,7 @@ object PrescriptionAdapter : Adapter<GetSettingsInfo> {
                 // numberOfDaysToExpiration is taken as the response gives it and is not computed
                 // from startDate or expirationDate here.
                 4 -> numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                5 -> isTherapyCompleted = BooleanAdapter.fromJson(reader, customScalarAdapters)
+                5 -> isTherapyCompleted = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -77,6 +77,6 @@ object PrescriptionAdapter : Adapter<GetSettingsInfo> {
         writer.name("numberOfDaysToExpiration")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)
         writer.name("isTherapyCompleted")
-        BooleanAdapter.toJson(writer, customScalarAdapters, value.isTherapyCompleted)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isTherapyCompleted)
     }
 }

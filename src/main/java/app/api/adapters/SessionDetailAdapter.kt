@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
@@ -48,7 +48,7 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
                 // Delegates the nested object to SessionContextAdapter, so its required name and
                 // index checks apply here too.
                 7 -> _sessionContext = SessionContextAdapter.obj(false).fromJson(reader, customScalarAdapters)
-                8 -> _isLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> _isLocked = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -89,6 +89,6 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
         writer.name("sessionContext")
         SessionContextAdapter.obj(false).toJson(writer, customScalarAdapters, value.sessionContext)
         writer.name("isLocked")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
     }
 }

@@ -2,7 +2,7 @@ package app.api.adapters
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.InputObject
@@ -15,7 +15,7 @@ object SuccessResponseAdapter : Adapter<InputObject.SignupResult> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // "success" is read as a Boolean. A duplicate key overwrites the earlier one,
                 // keeping the last value.
-                0 -> res = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                0 -> res = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -25,7 +25,7 @@ object SuccessResponseAdapter : Adapter<InputObject.SignupResult> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: InputObject.SignupResult) {
         writer.name("success")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.success)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.success)
     }
 
 }

@@ -50,7 +50,7 @@ object UserAdapter : Adapter<UserProfile> {
                 6 -> analyticsId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // The four-level wrapper around NameVersionAdapter matches the type
                 // List<AssignedTherapy2?>?, where both the list and each entry may be null.
-                7 -> assignedTherapies = ((NameVersionAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
+                7 -> assignedTherapies = ((NameVersionAdapter2.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
 
                 else -> break
             }
@@ -88,6 +88,6 @@ object UserAdapter : Adapter<UserProfile> {
         writer.name("assignedTherapies")
         // This wrapper chain must stay identical to the one used when reading, or written data
         // won't read back.
-        ((NameVersionAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
+        ((NameVersionAdapter2.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.assignedTherapies)
     }
 }

@@ -34,7 +34,7 @@ data class UpsertActivityRecordMutation(val input: UpsertActivityRecordInput) :
 
   data class Data(
     val upsertActivityRecord: UpsertActivityRecord
-  ) : Mutation.Data
+  ) : com.apollographql.apollo3.api.Mutation.Data
 
   data class UpsertActivityRecord(
     val activity: Activity,

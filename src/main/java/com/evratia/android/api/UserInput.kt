@@ -167,7 +167,7 @@ class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mu
      */
     class AuthChallenge(
             val challengeName: String,
-            val requiredAttributes: MutableList<String>?,
+            val requiredAttributes: List<String>?,
             val session: String
     ) {
         override fun equals(other: Any?): Boolean {
@@ -261,7 +261,7 @@ class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mu
             val preferredUsername: String?,
             val registeredAt: Date?,
             val analyticsId: String?,
-            val assignedTherapies: MutableList<AssignedTherapy2>?
+            val assignedTherapies: List<AssignedTherapy2?>?
     ) {
         override fun equals(other: Any?): Boolean {
             if (this === other) {
