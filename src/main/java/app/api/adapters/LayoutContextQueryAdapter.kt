@@ -21,7 +21,7 @@ object LayoutContextQueryAdapter : Adapter<GetLayoutContextQuery.Data> {
         var getLayoutContext: GetLayoutContextQuery.GetLayoutContext? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> getLayoutContext = LayoutTherapyDetailsAdapter.obj().fromJson(reader, customScalarAdapters)
+                0 -> getLayoutContext = LayoutContextAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -30,7 +30,7 @@ object LayoutContextQueryAdapter : Adapter<GetLayoutContextQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLayoutContextQuery.Data) {
         writer.name("getLayoutContext")
-        LayoutTherapyDetailsAdapter.obj().toJson(writer, customScalarAdapters, value.getLayoutContext)
+        LayoutContextAdapter.obj().toJson(writer, customScalarAdapters, value.getLayoutContext)
     }
 
     private object LayoutContextAdapter : Adapter<GetLayoutContextQuery.GetLayoutContext> {

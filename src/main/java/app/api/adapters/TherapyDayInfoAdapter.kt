@@ -10,6 +10,7 @@ import com.apollographql.apollo3.api.obj
 import app.data.adapters.dateAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.evratia.android.api.GetDashboardInfoQuery.ActiveSession
+import com.evratia.android.api.GetDashboardInfoQuery.Component
 import com.evratia.android.api.GetDashboardInfoQuery.GetDashboardInfo
 import com.evratia.android.api.GetDashboardInfoQuery.LessonItem
 import com.evratia.android.api.GetDashboardInfoQuery.Resource
@@ -53,7 +54,7 @@ internal object TherapyDayInfoAdapter : Adapter<GetDashboardInfo> {
     var _lessonItems: List<LessonItem>? = null
     var _activitiesHeading: String? = null
     var _resources: List<Resource>? = null
-    var _components: List<ActiveSession>? = null
+    var _components: List<Component>? = null
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // The date scalar adapter is wrapped in nullable(), so a JSON null gives a null

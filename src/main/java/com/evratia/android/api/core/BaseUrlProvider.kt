@@ -57,21 +57,21 @@ class BaseUrlProvider(
         // Runs on first access only. Once chosen, the url is reused even if the flag changes
         // later.
         val url = fetchObservable
-            .q0 { flagManager.getFlag(FeatureKey.BASE_URL_V2) }
-            .V { it.value as FlagValue.StringFlag }
-            .V { it.value }
-            .s0(
+            .switchMap { flagManager.getFlag(FeatureKey.BASE_URL_V2) }
+            .map { it.value as FlagValue.StringFlag }
+            .map { it.value }
+            .timeout(
                 1L,
                 TimeUnit.SECONDS
             )
-            .y {
+            .doOnError {
                 Log.d("BaseUrlProvider", "error fetching first base-url")
             }
-            .A {
+            .doOnNext {
                 Log.d("BaseUrlProvider", "no error. fetched base-url $it")
             }
-            .d0(apiConfiguration.defaultBaseUrl)
-            .c(apiConfiguration.defaultBaseUrl)
+            .onErrorReturnItem(apiConfiguration.defaultBaseUrl)
+            .blockingFirst(apiConfiguration.defaultBaseUrl)
         LazyUrl(url)
     }
     

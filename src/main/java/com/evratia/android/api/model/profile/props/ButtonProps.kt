@@ -12,5 +12,5 @@ class ButtonProps(
     /**
      * Derived once at construction from action; later reads never recompute it.
      */
-    val actionEnum: AuthAction? = AuthAction.fromRawValue(action)
+    val actionEnum: AuthAction? = action?.let { AuthAction.fromRawValue(it) }
 }

@@ -6,4 +6,4 @@ import com.squareup.moshi.Json
 /**
  * The JSON key "name" is bound to the type property, which may be null.
  */
-abstract class TargetComponentProps private constructor(@Json(name = "name") val type: SettingsDestination?)
+abstract class TargetComponentProps protected constructor(@Json(name = "name") val type: SettingsDestination?)

@@ -69,7 +69,7 @@ class TextCellPropsJsonAdapter(moshi: Moshi) : JsonAdapter<TextCellProps>() {
 
   override fun toJson(writer: JsonWriter, value_: TextCellProps?) {
     // A null value throws. Callers that may hold null must use nullSafe().
-    val value_ = Objects.requireNonNull(value_,
+    val value_ = Objects.requireNonNull<TextCellProps>(value_,
         "value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()
     // Keys are always written in this fixed order, whatever order they were read in.
