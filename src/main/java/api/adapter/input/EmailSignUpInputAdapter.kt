@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Write-only: a() always throws IllegalStateException.
+ * Write-only: fromJson() always throws IllegalStateException.
  */
 object EmailSignUpInputAdapter : Adapter<GetUserLoginInputV2> {
 

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Write-only: a() always throws, and b() always writes the single username field.
+ * Write-only: fromJson() always throws, and toJson() always writes the single username field.
  */
 object UsernameInputAdapter : Adapter<UsernameInput> {
 

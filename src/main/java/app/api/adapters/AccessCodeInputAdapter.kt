@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object AccessCodeInputAdapter : Adapter<AccessCodeInput> {
     /**
-     * Input-only type: reading always throws IllegalStateException, so only b() is usable.
+     * Input-only type: reading always throws IllegalStateException, so only toJson() is usable.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AccessCodeInput {
         throw IllegalStateException("Input type used in output position")

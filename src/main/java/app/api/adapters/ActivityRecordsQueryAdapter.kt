@@ -15,7 +15,7 @@ object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.Data> {
         var activityRecords: List<GetActivityRecordsQuery.GetActivityRecord>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This chain has an extra IntAdapter wrapper and must match the one in b(). A repeated
+                // This chain has an extra IntAdapter wrapper and must match the one in toJson(). A repeated
                 // field overwrites the earlier list.
                 0 -> activityRecords = (ActivityEntryAdapter.obj().list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break

@@ -13,7 +13,7 @@ object JourneyMapInfoQueryAdapter : Adapter<GetJourneyMapInfoQuery.Query> {
         var getJourneyMapInfo: GetJourneyMapInfoQuery.GetJourneyMapInfo? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // PhaseScheduleAdapter reads the nested object. The same chain is used in b().
+                // PhaseScheduleAdapter reads the nested object. The same chain is used in toJson().
                 0 -> getJourneyMapInfo = PhaseScheduleAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break
             }

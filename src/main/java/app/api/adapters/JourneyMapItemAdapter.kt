@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
     /**
-     * List positions are the branch numbers in a(). Reordering this list means renumbering the
+     * List positions are the branch numbers in fromJson(). Reordering this list means renumbering the
      * when branches.
      */
     private val RESPONSE_NAMES = listOf("title", "name", "startDayIndex", "endDayIndex", "days")

@@ -25,7 +25,7 @@ internal object KeyValueItemAdapter: Adapter<ApiOperation.UserOutput> {
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
                 0 -> key = StringAdapter.fromJson(reader, customScalarAdapters)
-                // value and the two dates go through ScalarAdapters rather than d_2. The write
+                // value and the two dates go through ScalarAdapters rather than Apollo's built-in adapters. The write
                 // side uses the same adapters at the matching keys and must change with these.
                 1 -> value = stringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> createdAt = dateAdapter.fromJson(reader, customScalarAdapters)

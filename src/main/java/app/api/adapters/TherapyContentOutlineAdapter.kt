@@ -11,7 +11,7 @@ import app.data.adapters.stringAdapter
 
 object TherapyContentOutlineAdapter : Adapter<GetScopedContentsQuery.GetScopedContents> {
     /**
-     * Index 0 is "contentOutline" and 1 is "contents". The when branches in a() rely on this
+     * Index 0 is "contentOutline" and 1 is "contents". The when branches in fromJson() rely on this
      * order.
      */
     private val RESPONSE_NAMES = listOf("contentOutline", "contents")
@@ -35,7 +35,7 @@ object TherapyContentOutlineAdapter : Adapter<GetScopedContentsQuery.GetScopedCo
     }
 
     /**
-     * "contentOutline" uses stringAdapter in both directions; keep a() and b() on
+     * "contentOutline" uses stringAdapter in both directions; keep fromJson() and toJson() on
      * the same adapter.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetScopedContentsQuery.GetScopedContents) {

@@ -33,7 +33,7 @@ object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
     }
 
     /**
-     * Each list uses the same adapter chain as in a().
+     * Each list uses the same adapter chain as in fromJson().
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.GetToolkitData) {
         writer.name("resources")

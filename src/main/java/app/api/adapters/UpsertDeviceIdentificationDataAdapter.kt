@@ -14,7 +14,7 @@ object UpsertDeviceIdentificationDataAdapter : Adapter<UpsertDeviceIdentificatio
         var upsertDeviceIdentification: UpsertDeviceIdentificationMutation.UpsertDeviceIdentification? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This chain has an extra IntAdapter wrapper and must stay identical to the one in b(),
+                // This chain has an extra IntAdapter wrapper and must stay identical to the one in toJson(),
                 // so reading and writing agree.
                 0 -> upsertDeviceIdentification = RegistrationTokenDataAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break

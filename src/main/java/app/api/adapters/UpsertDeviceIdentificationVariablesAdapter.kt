@@ -10,14 +10,14 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object UpsertDeviceIdentificationVariablesAdapter : Adapter<UpsertDeviceIdentificationMutation> {
     /**
-     * This adapter is write-only: a() always throws IllegalStateException.
+     * This adapter is write-only: fromJson() always throws IllegalStateException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertDeviceIdentificationMutation {
         throw IllegalStateException("Input type used in output position")
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertDeviceIdentificationMutation) {
-        // "input" is the only name b() writes. Its value goes through
+        // "input" is the only name toJson() writes. Its value goes through
         // RegistrationTokenInputAdapter.
         writer.name("input")
         RegistrationTokenInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)

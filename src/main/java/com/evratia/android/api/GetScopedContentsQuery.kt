@@ -18,13 +18,13 @@ data class GetScopedContentsQuery(
 
     companion object {
         /**
-         * c() returns this same literal rather than referencing it, so a change here must be made
+         * id() returns this same literal rather than referencing it, so a change here must be made
          * in both places.
          */
         const val OPERATION_ID = "16e465ab9415505fcab75cdbb9c55bfc8c704d699267b96bf63ed918682ca74c"
         const val OPERATION_NAME = "getScopedContents"
         /**
-         * Variable names in this text must match the ones written by a(), and the selected fields
+         * Variable names in this text must match the ones written by serializeVariables(), and the selected fields
          * must match the Data classes below.
          */
         fun getQueryText(): String = "query getScopedContents(\$therapyName: String!, \$therapyVersion: String!, \$anchorContentName: String!) { getScopedContents(therapyName: \$therapyName, therapyVersion: \$therapyVersion, anchorContentName: \$anchorContentName) { contentOutline contents { type prerequisites name title description props } } }"

@@ -19,7 +19,7 @@ data class GetSettingsInfoQuery(
 
   companion object {
     /**
-     * c() repeats this literal, so both must change together.
+     * id() repeats this literal, so both must change together.
      */
     const val OPERATION_ID = "c9aa4c9bf834ff09313a4749aff24a0b4f1e8a9feaac85b1a25376d04e34b930"
     const val OPERATION_NAME = "getSettingsInfo"

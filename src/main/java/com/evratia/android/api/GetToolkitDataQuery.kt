@@ -21,7 +21,7 @@ public data class GetToolkitDataQuery(
 ) : com.apollographql.apollo3.api.Query<GetToolkitDataQuery.Data> {
   public companion object {
     /**
-     * This id and queryText are handed out together through c() and d(). Editing queryText without
+     * This id and queryText are handed out together through id() and document(). Editing queryText without
      * changing this id leaves the two out of step.
      */
     public const val OPERATION_ID: String =

@@ -282,7 +282,7 @@ class GetUserLoginV2Query(input:GetUserLoginInputV2) : com.apollographql.apollo3
 
   companion object {
     /**
-     * c() returns this value and d() returns getDocument(), and both are kept next to
+     * id() returns this value and document() returns getDocument(), and both are kept next to
      * OPERATION_NAME for this one operation.
      */
     const val OPERATION_ID: String = "cc3a3e2313b08f305244d3b77479c2c864964d0fb09897ecfa035e0ad74250fe"

@@ -48,7 +48,7 @@ data class LoginPatientMutation(
                 "8e4f9db21dcc305d95f95159a00b80c09bab273b33b0c1ad0835d977ac81f231"
 
         /**
-         * The input variable is declared non-null (LoginPatientInput!), and the adapter in a()
+         * The input variable is declared non-null (LoginPatientInput!), and the adapter in serializeVariables()
          * always writes it.
          */
         val document: String

@@ -17,7 +17,7 @@ public data class UnlockActivityMutation(
 ) : com.apollographql.apollo3.api.Mutation<UnlockActivityMutation.Data> {
   public companion object {
     /**
-     * This id and mutationText are handed out together through c() and d(). Change them together.
+     * This id and mutationText are handed out together through id() and document(). Change them together.
      */
     public const val OPERATION_ID: String =
         "03487ae939db154bdc3fa0795e1ea37ec26975d0bfa8591e61756046bde32c68"

@@ -216,7 +216,7 @@ class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apol
 
   companion object {
     /**
-     * c() returns this value, and it is kept alongside the document text below.
+     * id() returns this value, and it is kept alongside the document text below.
      */
     const val OPERATION_ID: String = "0fcc337c9d0c6d5422f0c89eb29d9560e40702b8fa35fc48738a6b27c6e5d8b1"
 

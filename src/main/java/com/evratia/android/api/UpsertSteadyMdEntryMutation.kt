@@ -59,7 +59,7 @@ class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<Upser
                 "aa71962a63da21088a08abfc4a9c403be62fb346c8b0c758d896ce7946d9c6df"
 
         /**
-         * The document declares no variable list, which is consistent with a() writing nothing.
+         * The document declares no variable list, which is consistent with serializeVariables() writing nothing.
          * Adding a variable would need both changes.
          */
         val document: String

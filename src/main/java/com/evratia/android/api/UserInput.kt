@@ -33,7 +33,7 @@ class UserInput(val input: RefreshTokenInput) : com.apollographql.apollo3.api.Mu
     }
 
     override fun document(): String {
-        // Returns the full document text from the companion, not the hash that c() returns.
+        // Returns the full document text from the companion, not the hash that id() returns.
         return RefreshTokenDocument.document()
     }
 
