@@ -119,6 +119,6 @@ internal object TherapyLessonAdapter : Adapter<UpdatedActivity> {
     ActivityIndexAdapter.obj().toJson(writer, customScalarAdapters, value.sessionContext)
 
     writer.name("isLocked")
-    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked())
   }
 }

@@ -109,7 +109,7 @@ class UpdateActivityMutation(input:UpdateActivityInput) : com.apollographql.apol
 
     val sessionContext:SessionContext
 
-    val isLocked: kotlin.Boolean
+    private val isLocked: kotlin.Boolean
 
     init {
       this.id = id
