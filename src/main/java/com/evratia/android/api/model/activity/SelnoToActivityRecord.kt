@@ -191,11 +191,11 @@ class SelnoToActivityRecord(
                 } else {
                     source.readInt()
                 },
-                key = source.readString(),
+                key = source.readString()!!,
                 date = source.readSerializable() as Date,
                 status = source.let {
                     if (it.readInt() != 0) {
-                        return@let ActivityRecordStatus.valueOf(it.readString())
+                        return@let ActivityRecordStatus.valueOf(it.readString()!!)
                     }
                     return@let null
                 }

@@ -92,7 +92,7 @@ class EmotionRecord(
      * Reverses the raw-value mapping used by createRecord.
      */
     fun getFeelingType(): Emotion? {
-        return Emotion.fromRawValue(feeling)
+        return feeling?.let { Emotion.fromRawValue(it) }
     }
 
     @Throws(JSONException::class)
