@@ -21,11 +21,11 @@ import dashboard.session.Dashboard
 import app.deeplink.DeepLinkScreen
 import app.deeplink.DeepLinkTarget
 import app.errors.ApiFailureException
-import et.k_2
-import et.l_2
-import et.n_2
-import et.q_2
-import et.u_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.therapy.input.ActivityGetAllRecordsInput
 import app.therapy.input.ActivityUpdateInput
 import app.therapy.input.ActivityUpdateRecordInput
@@ -141,7 +141,7 @@ class SnorkelApiService(
      * Analytics run in onEach before mapScopedContents, so a failed call is both reported and then
      * surfaced to the caller as an ApiFailureException.
      */
-    override fun getScopedContents(name: String, version: String, anchorContentName: String): k_2<ScopedContents> {
+    override fun getScopedContents(name: String, version: String, anchorContentName: String): Observable<ScopedContents> {
         val operation = ApiOperation.GetScopedContents.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -170,14 +170,14 @@ class SnorkelApiService(
                         reportError(operation, errorMessage)
                     }
                 }
-            }).toObservable().K { result -> mapScopedContents(result) }
+            }).toObservable().flatMap { result -> mapScopedContents(result) }
     }
 
     /**
      * Dashboard data comes from the getAppConfig query wrapped in DashboardInfoFlow. Errors reach
      * the caller through mapDashboardInfo as an ApiFailureException.
      */
-    override fun getDashboardInfo(therapyName: String, therapyVersion: String): k_2<Dashboard> {
+    override fun getDashboardInfo(therapyName: String, therapyVersion: String): Observable<Dashboard> {
         val operation = ApiOperation.GetDashboardInfo.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -200,10 +200,10 @@ class SnorkelApiService(
                     reportError(operation, errorMessage)
                 }
             }
-        }).toObservable().K { result -> mapDashboardInfo(result) }
+        }).toObservable().flatMap { result -> mapDashboardInfo(result) }
     }
 
-    override fun getLayoutContext(therapyName: String, therapyVersion: String, configurationType: DeepLinkScreen, configurationSubType: DeepLinkTarget?): k_2<LayoutContext> {
+    override fun getLayoutContext(therapyName: String, therapyVersion: String, configurationType: DeepLinkScreen, configurationSubType: DeepLinkTarget?): Observable<LayoutContext> {
         val operation = ApiOperation.GetLayoutContext.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -211,7 +211,7 @@ class SnorkelApiService(
         // makes no server call, logs no duration and sends no error event. Every other screen type
         // goes to the server below.
         if (configurationType == DeepLinkScreen.IxleLor) {
-            return k_2.p { emitter -> requestIxleLorLayout(configurationType, configurationSubType, this, emitter) }
+            return Observable.p { emitter -> requestIxleLorLayout(configurationType, configurationSubType, this, emitter) }
         }
         // LayoutContextFlow also receives configurationType alongside the server results.
         return LayoutContextFlow(evratiaApiService.getLayoutContext(
@@ -235,13 +235,13 @@ class SnorkelApiService(
                     reportError(operation, errorMessage)
                 }
             }
-        }, configurationType).toObservable().K { result -> mapLayoutContext(result) }
+        }, configurationType).toObservable().flatMap { result -> mapLayoutContext(result) }
     }
 
     /*
     Builds the IxleLor layout on the client instead of requesting it from the server
      */
-    private fun requestIxleLorLayout(configurationType: DeepLinkScreen, configurationSubType: DeepLinkTarget?, service: SnorkelApiService, emitter: l_2<LayoutContext>) {
+    private fun requestIxleLorLayout(configurationType: DeepLinkScreen, configurationSubType: DeepLinkTarget?, service: SnorkelApiService, emitter: ObservableEmitter<LayoutContext>) {
         // Therapy name and version are not forwarded on this path. Only the screen type, the
         // optional target and the application reach the mapper.
         val response = LayoutContextMapper().loadLayoutContext(LayoutContextInput("", "", configurationType, configurationSubType), service.application)
@@ -249,14 +249,14 @@ class SnorkelApiService(
         // A null from LayoutContext.fromResponse leads to an ApiFailureException handed to the
         // emitter, so the caller gets a failure rather than no value at all.
         if (layoutContext != null) {
-            emitter.f(layoutContext)
+            emitter.onNext(layoutContext)
         } else {
-            emitter.b(ApiFailureException("cannot construct layout context for Practice Reminder"))
+            emitter.onError(ApiFailureException("cannot construct layout context for Practice Reminder"))
         }
     }
 
     @Throws(JSONException::class)
-    override fun getToolkitInfo(therapyName: String, therapyVersion: String): k_2<AssignmentContent> {
+    override fun getToolkitInfo(therapyName: String, therapyVersion: String): Observable<AssignmentContent> {
         val operation = ApiOperation.GetToolkitInfo.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -283,7 +283,7 @@ class SnorkelApiService(
             }
         }, therapyName, therapyVersion)
                 .toObservable()
-                .K { result -> mapToolkitInfo(result) }
+                .flatMap { result -> mapToolkitInfo(result) }
     }
 
     /**
@@ -321,7 +321,7 @@ class SnorkelApiService(
      * There is no wrapper flow here; the getTherapies results go straight to mapAllActivities
      * after analytics.
      */
-    override fun getAllActivities(therapyName: String, therapyVersion: String): k_2<List<ActivityModel>> {
+    override fun getAllActivities(therapyName: String, therapyVersion: String): Observable<List<ActivityModel>> {
         val operation = ApiOperation.GetAllActivities.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -345,14 +345,14 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .K { result -> mapAllActivities(result)}
+                .flatMap { result -> mapAllActivities(result)}
     }
 
     /**
      * startDate, endDate and variantName may be null and are passed through to the input
      * unchanged.
      */
-    override fun getActivityRecords(type: ActivityType, startDate: Date?, endDate: Date?, therapyName: String, therapyVersion: String, variantName: String?): k_2<List<ActivityRecord>> {
+    override fun getActivityRecords(type: ActivityType, startDate: Date?, endDate: Date?, therapyName: String, therapyVersion: String, variantName: String?): Observable<List<ActivityRecord>> {
         val operation = ApiOperation.GetActivityRecords.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -380,11 +380,11 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .K { result -> mapActivityRecords(result) }
+                .flatMap { result -> mapActivityRecords(result) }
     }
 
     @Throws(JSONException::class)
-    override fun recordTherapyContentEvent(therapyName: String, therapyVersion: String, subType: ContentSubType, nodeName: String?, contentPath: List<String>?, calveLin: JSONObject?): q_2<Any> {
+    override fun recordTherapyContentEvent(therapyName: String, therapyVersion: String, subType: ContentSubType, nodeName: String?, contentPath: List<String>?, calveLin: JSONObject?): Single<Any> {
         // The payload is built from node name, content path and user outputs, any of which may be
         // null. It is serialised with toJson before any request is made.
         val payload = ContentPayload(nodeName, contentPath, calveLin)
@@ -415,15 +415,15 @@ class SnorkelApiService(
                 }
             }
         }).toObservable()
-                .h0()
-                .m { result -> mapRecordTherapyContentEvent(result) }
+                .firstOrError()
+                .flatMap { result -> mapRecordTherapyContentEvent(result) }
     }
 
     /**
      * updateActivity and unlockActivity send the same ActivityUpdateInput but to different server
      * calls. They are tracked under different operation names.
      */
-    override fun updateActivity(type: ActivityType, numberOfEntriesAssigned: Int, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): q_2<ActivityModel> {
+    override fun updateActivity(type: ActivityType, numberOfEntriesAssigned: Int, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): Single<ActivityModel> {
         val operation = ApiOperation.UpdateActivity.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -444,11 +444,11 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .h0()
-                .m { result -> mapUpdateActivity(result) }
+                .firstOrError()
+                .flatMap { result -> mapUpdateActivity(result) }
     }
 
-    override fun unlockActivity(type: ActivityType, numberOfEntriesAssigned: Int, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): q_2<ActivityModel> {
+    override fun unlockActivity(type: ActivityType, numberOfEntriesAssigned: Int, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): Single<ActivityModel> {
         val operation = ApiOperation.UnlockActivity.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -469,14 +469,14 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .h0()
-                .m { result -> mapUnlockActivity(result) }
+                .firstOrError()
+                .flatMap { result -> mapUnlockActivity(result) }
     }
 
     /**
      * Tracked under UpsertActivityRecord, not under the method name.
      */
-    override fun updateActivityRecord(type: ActivityType, key: String, date: Date, status: ActivityRecordStatus, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): q_2<ActivityRecordUpdateModel> {
+    override fun updateActivityRecord(type: ActivityType, key: String, date: Date, status: ActivityRecordStatus, payload: JSONObject, therapyName: String, therapyVersion: String, variantName: String?): Single<ActivityRecordUpdateModel> {
         val operation = ApiOperation.UpsertActivityRecord.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -497,14 +497,14 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .h0()
-                .m { result -> mapUpdateActivityRecord(result) }
+                .firstOrError()
+                .flatMap { result -> mapUpdateActivityRecord(result) }
     }
 
     /**
      * Failures here never reach the subscriber as errors; see mapUpsertDeviceIdentification.
      */
-    override fun upsertDeviceIdentification(registrationToken: String): k_2<String> {
+    override fun upsertDeviceIdentification(registrationToken: String): Observable<String> {
         val operation = ApiOperation.UpsertDeviceIdentification.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -527,10 +527,10 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .K { result -> mapUpsertDeviceIdentification(result) }
+                .flatMap { result -> mapUpsertDeviceIdentification(result) }
     }
 
-    override fun getContentByName(therapyName: String, therapyVersion: String, contentName: String): k_2<TherapyContentModel> {
+    override fun getContentByName(therapyName: String, therapyVersion: String, contentName: String): Observable<TherapyContentModel> {
         val operation = ApiOperation.GetContentByName.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -554,7 +554,7 @@ class SnorkelApiService(
                     reportError(operation, errorMessage)
                 }
             }
-        }).toObservable().K { result -> mapContentByName(result) }
+        }).toObservable().flatMap { result -> mapContentByName(result) }
     }
 
     /**
@@ -587,7 +587,7 @@ class SnorkelApiService(
         })
     }
 
-    override fun getUserTherapyProfileInfo(therapyName: String, therapyVersion: String): k_2<PrescriptionSummary> {
+    override fun getUserTherapyProfileInfo(therapyName: String, therapyVersion: String): Observable<PrescriptionSummary> {
         val operation = ApiOperation.GetUserTherapyProfileInfo.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -614,13 +614,13 @@ class SnorkelApiService(
                     }
                 },
                 this, therapyName, therapyVersion
-        ).toObservable().K { result -> mapUserTherapyProfileInfo(result) }
+        ).toObservable().flatMap { result -> mapUserTherapyProfileInfo(result) }
     }
     
     /**
      * Takes no caller input and is tracked as UpsertSteadyMdEntry.
      */
-    override fun upsertSteadyMdEntry(): k_2<String> {
+    override fun upsertSteadyMdEntry(): Observable<String> {
         val operation = ApiOperation.UpsertSteadyMdEntry.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -639,10 +639,10 @@ class SnorkelApiService(
                 }
             }
         }.toObservable()
-                .K { result -> mapUpsertSteadyMdEntry(result)}
+                .flatMap { result -> mapUpsertSteadyMdEntry(result)}
     }
 
-    override fun getProgressSummary(therapyName: String, therapyVersion: String): k_2<PrescriptionModel> {
+    override fun getProgressSummary(therapyName: String, therapyVersion: String): Observable<PrescriptionModel> {
         val operation = ApiOperation.GetProgressSummary.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -667,10 +667,10 @@ class SnorkelApiService(
                         }
                     }
                 }
-        ).toObservable().K { result -> mapProgressSummary(result) }
+        ).toObservable().flatMap { result -> mapProgressSummary(result) }
     }
 
-    override fun getProgressDetail(therapyName: String, therapyVersion: String, sessionName: String): k_2<ProgressDetailModel> {
+    override fun getProgressDetail(therapyName: String, therapyVersion: String, sessionName: String): Observable<ProgressDetailModel> {
         val operation = ApiOperation.GetProgressDetail.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -694,14 +694,14 @@ class SnorkelApiService(
                     reportError(operation, errorMessage)
                 }
             }
-        }).toObservable().K { result -> mapProgressDetail(result) }
+        }).toObservable().flatMap { result -> mapProgressDetail(result) }
     }
 
     /**
      * clientId is passed straight to getClientToken, and the result goes through
      * mapMinimumVersion.
      */
-    override fun getMinimumVersion(clientId: String): q_2<String> {
+    override fun getMinimumVersion(clientId: String): Single<String> {
         val operation = ApiOperation.GetMinimumVersion.name
         Log.d(TAG, "Network: $operation")
         val timestampStart = System.currentTimeMillis()
@@ -719,7 +719,7 @@ class SnorkelApiService(
                     reportError(operation, errorMessage)
                 }
             }
-        }.toObservable().h0().m { result -> mapMinimumVersion(result) }
+        }.toObservable().firstOrError().flatMap { result -> mapMinimumVersion(result) }
     }
 
     companion object {
@@ -733,16 +733,16 @@ class SnorkelApiService(
          * to logcat and an empty string is emitted as the result, so a caller sees a failed upsert
          * only as that empty value.
          */
-        private fun mapUpsertDeviceIdentification(formResult: FormResult<String>): n_2<String> = when (formResult) {
+        private fun mapUpsertDeviceIdentification(formResult: FormResult<String>): ObservableSource<String> = when (formResult) {
             is FormResult.InputErrors -> {
                 Log.e(TAG, "Error on UpsertDeviceId ${formResult.errors.joinToString("|")}")
-                k_2.U("")
+                Observable.just("")
             }
             is FormResult.ServerErrors -> {
                 Log.e(TAG, "Error on UpsertDeviceId ${formResult.errors.map { e -> e.message }.joinToString("|")}")
-                k_2.U("")
+                Observable.just("")
             }
-            is FormResult.Success -> k_2.U(formResult.data)
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
         /**
@@ -752,108 +752,108 @@ class SnorkelApiService(
          * "b" give the message "a|b". An empty error list gives an exception with an empty
          * message.
          */
-        private fun <T> mapActivityRecords(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapActivityRecords(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapAllActivities(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapAllActivities(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapUpsertSteadyMdEntry(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapUpsertSteadyMdEntry(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapContentByName(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapContentByName(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapUserTherapyProfileInfo(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapUserTherapyProfileInfo(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
         /**
-         * This mapper and the others that return u_2 build results with q_2.o on success and q_2.k
-         * with an ApiFailureException on error. That matches the q_2 return type of their calling
+         * This mapper and the others that return SingleSource build results with Single.o on success and Single.k
+         * with an ApiFailureException on error. That matches the Single return type of their calling
          * methods, and the message rule is the same as above.
          */
-        private fun <T> mapRecordTherapyContentEvent(formResult: FormResult<T>): u_2<T> =
+        private fun <T> mapRecordTherapyContentEvent(formResult: FormResult<T>): SingleSource<T> =
                 when (formResult) {
-                    is FormResult.InputErrors -> q_2.k(ApiFailureException(
+                    is FormResult.InputErrors -> Single.error(ApiFailureException(
                             formResult.errors.joinToString("|")))
-                    is FormResult.ServerErrors -> q_2.k(ApiFailureException(
+                    is FormResult.ServerErrors -> Single.error(ApiFailureException(
                             formResult.errors.map { e -> e.message }.joinToString("|")))
-                    is FormResult.Success -> q_2.o(formResult.data)
+                    is FormResult.Success -> Single.just(formResult.data)
                 }
 
-        private fun <T> mapUnlockActivity(formResult: FormResult<T>): u_2<T> = when (formResult) {
-            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> q_2.o(formResult.data)
+        private fun <T> mapUnlockActivity(formResult: FormResult<T>): SingleSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Single.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Single.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Single.just(formResult.data)
         }
 
-        private fun <T> mapUpdateActivity(formResult: FormResult<T>): u_2<T> = when (formResult) {
-            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> q_2.o(formResult.data)
+        private fun <T> mapUpdateActivity(formResult: FormResult<T>): SingleSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Single.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Single.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Single.just(formResult.data)
         }
 
-        private fun <T> mapUpdateActivityRecord(formResult: FormResult<T>): u_2<T> = when (formResult) {
-            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> q_2.o(formResult.data)
+        private fun <T> mapUpdateActivityRecord(formResult: FormResult<T>): SingleSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Single.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Single.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Single.just(formResult.data)
         }
 
-        private fun <T> mapProgressDetail(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapProgressDetail(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapProgressSummary(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapProgressSummary(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapDashboardInfo(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapDashboardInfo(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapLayoutContext(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapLayoutContext(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapMinimumVersion(formResult: FormResult<T>): u_2<T> = when (formResult) {
-            is FormResult.InputErrors -> q_2.k(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> q_2.k(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> q_2.o(formResult.data)
+        private fun <T> mapMinimumVersion(formResult: FormResult<T>): SingleSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Single.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Single.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Single.just(formResult.data)
         }
 
-        private fun <T> mapToolkitInfo(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapToolkitInfo(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
 
-        private fun <T> mapScopedContents(formResult: FormResult<T>): n_2<T> = when (formResult) {
-            is FormResult.InputErrors -> k_2.G(ApiFailureException(formResult.errors.joinToString("|")))
-            is FormResult.ServerErrors -> k_2.G(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
-            is FormResult.Success -> k_2.U(formResult.data)
+        private fun <T> mapScopedContents(formResult: FormResult<T>): ObservableSource<T> = when (formResult) {
+            is FormResult.InputErrors -> Observable.error(ApiFailureException(formResult.errors.joinToString("|")))
+            is FormResult.ServerErrors -> Observable.error(ApiFailureException(formResult.errors.map { e -> e.message }.joinToString("|")))
+            is FormResult.Success -> Observable.just(formResult.data)
         }
     }
 }
