@@ -1,6 +1,6 @@
 package api.adapter.input
 
-import model.UsernameInput
+import app.model2.LogoutInput as UsernameInput
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Write-only: a() always throws, and b() always writes the single username field.
+ * Write-only: fromJson() always throws, and toJson() always writes the single username field.
  */
 object UsernameInputAdapter : Adapter<UsernameInput> {
 

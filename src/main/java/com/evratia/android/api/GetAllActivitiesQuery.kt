@@ -27,7 +27,7 @@ data class GetAllActivitiesQuery(
     override fun id(): String = OPERATION_ID
 
     // Operation document.
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     override fun name(): String = OPERATION_NAME
 
@@ -52,7 +52,7 @@ data class GetAllActivitiesQuery(
      */
     data class Data(
         val getAllActivities: GetAllActivities
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class GetAllActivities(
         val activities: List<Activity>

@@ -8,7 +8,6 @@ import app.model2.TriggerType
 import java.util.Date
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.CompiledField
@@ -26,7 +25,7 @@ data class GetProgressSummaryQuery(
     override fun document(): String = document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter3.writeTo(writer, customScalarAdapters, this)
+        TherapyInputAdapter3.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = TherapyQueryAdapter.obj(false)
@@ -46,7 +45,7 @@ data class GetProgressSummaryQuery(
 
     data class Data(
         val query: Query,
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class Query(
         val getProgressSummary: GetProgressSummary,

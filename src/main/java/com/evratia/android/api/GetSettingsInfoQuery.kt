@@ -19,7 +19,7 @@ data class GetSettingsInfoQuery(
 
   companion object {
     /**
-     * c() repeats this literal, so both must change together.
+     * id() repeats this literal, so both must change together.
      */
     const val OPERATION_ID = "c9aa4c9bf834ff09313a4749aff24a0b4f1e8a9feaac85b1a25376d04e34b930"
     const val OPERATION_NAME = "getSettingsInfo"
@@ -32,7 +32,7 @@ data class GetSettingsInfoQuery(
 
   // Writes the operation variables.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    TherapyInputAdapter6.serialize(writer, customScalarAdapters, value = this)
+    TherapyInputAdapter6.toJson(writer, customScalarAdapters, value = this)
   }
 
   // Adapter for the response data.
@@ -53,7 +53,7 @@ data class GetSettingsInfoQuery(
 
   data class Data(
     val query: Query
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   data class Query(
     val getSettingsInfo: GetSettingsInfo

@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import adapters.GetToolkitDataResponseAdapter
+import app.api.adapters.QueryDataAdapter2
 import app.api.adapters.TherapyNameInputAdapter
 import app.model2.ResourceType
 import app.model2.TriggerType
@@ -21,7 +21,7 @@ public data class GetToolkitDataQuery(
 ) : com.apollographql.apollo3.api.Query<GetToolkitDataQuery.Data> {
   public companion object {
     /**
-     * This id and queryText are handed out together through c() and d(). Editing queryText without
+     * This id and queryText are handed out together through id() and document(). Editing queryText without
      * changing this id leaves the two out of step.
      */
     public const val OPERATION_ID: String =
@@ -44,7 +44,7 @@ public data class GetToolkitDataQuery(
   }
 
   // Adapter that reads the response data.
-  public override fun adapter(): Adapter<Data> = GetToolkitDataResponseAdapter.obj()
+  public override fun adapter(): Adapter<Data> = QueryDataAdapter2.obj()
 
   // Operation id.
   public override fun id(): String = OPERATION_ID
@@ -58,7 +58,7 @@ public data class GetToolkitDataQuery(
 
   public data class Data(
     public val query: Query,
-  ) : Operation.Data
+  ) : com.apollographql.apollo3.api.Query.Data
 
   public data class Query(
     public val getToolkitData: GetToolkitData,

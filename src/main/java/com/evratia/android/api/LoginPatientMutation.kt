@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import adapters.LoginPatientDataAdapter
+import app.api.adapters.SessionInputAdapter
 import app.api.adapters.LoginPatientMutationAdapter
 import app.model2.LoginPatientInput
 import com.apollographql.apollo3.api.Adapter
@@ -26,15 +26,15 @@ data class LoginPatientMutation(
 
     // Writes the operation variables
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        LoginPatientMutationAdapter.toJson(writer, customScalarAdapters, this)
+        SessionInputAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     // Response data adapter
-    override fun adapter(): Adapter<Data> = LoginPatientDataAdapter.obj(false)
+    override fun adapter(): Adapter<Data> = LoginPatientMutationAdapter.obj(false)
 
     data class Data(
         val loginPatient: LoginPatient
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * success is the only field the document selects, so this type holds nothing else.
@@ -48,7 +48,7 @@ data class LoginPatientMutation(
                 "8e4f9db21dcc305d95f95159a00b80c09bab273b33b0c1ad0835d977ac81f231"
 
         /**
-         * The input variable is declared non-null (LoginPatientInput!), and the adapter in a()
+         * The input variable is declared non-null (LoginPatientInput!), and the adapter in serializeVariables()
          * always writes it.
          */
         val document: String
