@@ -2,28 +2,28 @@ package app.rx
 
 import app.therapy.cache.CacheKey
 import app.therapy.cache.TherapyCache
-import et.k_2
-import et.n_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 
 /**
  * The cached value is checked for expiry under cacheRequest in apiCache.
  */
-fun <T> k_2<T>.withCache(cacheRequest: CacheKey, apiCache: TherapyCache, apiObservable: k_2<T>
-): k_2<T> {
-    return K { cacheOrApi(apiCache, cacheRequest, apiObservable, it) }
+fun <T : Any> Observable<T>.withCache(cacheRequest: CacheKey, apiCache: TherapyCache, apiObservable: Observable<T>
+): Observable<T> {
+    return flatMap { cacheOrApi(apiCache, cacheRequest, apiObservable, it) }
 }
 
-private fun <T> cacheOrApi(
-    apiCache: TherapyCache, cacheRequest: CacheKey, apiObservable: k_2<T>, cacheOutput: T
-): n_2<T> = apiCache.isExpired(cacheRequest).K { mergeIfExpired(cacheOutput, apiObservable, it) }
-    .b0(apiObservable)
+private fun <T : Any> cacheOrApi(
+    apiCache: TherapyCache, cacheRequest: CacheKey, apiObservable: Observable<T>, cacheOutput: T
+): ObservableSource<T> = apiCache.isExpired(cacheRequest).flatMap { mergeIfExpired(cacheOutput, apiObservable, it) }
+    .onErrorResumeWith(apiObservable)
 
 // The cached value alone, or joined with the API source when the cache entry is set to expire.
-private fun <T> mergeIfExpired(
-    cacheOutput: T, apiObservable: k_2<T>, isSetToExpire: Boolean
-): n_2<T> {
-    val cacheObservable = k_2.U(cacheOutput)
+private fun <T : Any> mergeIfExpired(
+    cacheOutput: T, apiObservable: Observable<T>, isSetToExpire: Boolean
+): ObservableSource<T> {
+    val cacheObservable = Observable.just(cacheOutput)
     // When the entry is not set to expire, apiObservable is never subscribed and only the cached
     // value goes out.
-    return if (isSetToExpire) k_2.l(cacheObservable, apiObservable) else cacheObservable
+    return if (isSetToExpire) Observable.concat(cacheObservable, apiObservable) else cacheObservable
 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 /**
  * Returns an [Observable] wrapped in a share/replay operation
  */
-fun <T> Observable<T>.shareLatest(): Observable<T> =
+fun <T : Any> Observable<T>.shareLatest(): Observable<T> =
     replay(1).refCount()
 
 
@@ -19,7 +19,7 @@ fun <T> Observable<T>.shareLatest(): Observable<T> =
  * Returns an [Observable] which emits a pair of the current and the previous item
  * @param startWith the initial value used to start the pairing off
  */
-fun <T> Observable<T>.pairwiseFrom(startWith: T) =
+fun <T : Any> Observable<T>.pairwiseFrom(startWith: T) =
     this.scan(Pair<T?,T>(null, startWith)) {pair, v->
         if(v != pair.second) {
             // skip(1) drops the (null, startWith) seed, so a new pair's previous value is the last
@@ -37,7 +37,7 @@ fun <T> Observable<T>.pairwiseFrom(startWith: T) =
 /**
  * Returns an [Observable] which starts from zero and emits an increment upon each item
  */
-fun <T> Observable<T>.countValues() =
+fun <T : Any> Observable<T>.countValues() =
     this.scan(0){ acc, _ -> acc + 1}
 
 /**
@@ -59,7 +59,7 @@ fun Completable.subscribeCompletable(onComplete: () -> Unit, onError: (Throwable
  * Subscribes to the [Observable] on the main thread and provides handles for an error
  * @return a disposable
  */
-fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+fun <T : Any> Observable<T>.subscribeObservable(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
     observeOn(mainThread())
         .subscribe(onNext, onError)
 
@@ -67,7 +67,7 @@ fun <T> Observable<T>.subscribeObservable(onNext: (T) -> Unit, onError: (Throwab
  * Subscribes to the [Maybe] on the main thread and provides handles for an error
  * @return a disposable
  */
-fun <T> Maybe<T>.subscribeMaybe(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+fun <T : Any> Maybe<T>.subscribeMaybe(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
     observeOn(mainThread())
         .subscribe(onNext, onError)
 
@@ -76,7 +76,7 @@ fun <T> Maybe<T>.subscribeMaybe(onNext: (T) -> Unit, onError: (Throwable) -> Uni
  * Subscribes to the [Observable] on the main thread and provides handles for an error and completion event
  * @return a disposable
  */
-fun <T> Observable<T>.subscribeObservableWithComplete(onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit): Disposable =
+fun <T : Any> Observable<T>.subscribeObservableWithComplete(onNext: (T) -> Unit, onError: (Throwable) -> Unit, onComplete: () -> Unit): Disposable =
     observeOn(mainThread())
         .subscribe(onNext, onError, onComplete::invoke)
 
@@ -85,6 +85,6 @@ fun <T> Observable<T>.subscribeObservableWithComplete(onNext: (T) -> Unit, onErr
  * Subscribes to the [Single] on the main thread and provides handles for an error
  * @return a disposable
  */
-fun <T> Single<T>.subscribeSingle(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+fun <T : Any> Single<T>.subscribeSingle(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
 		this.observeOn(mainThread())
 				.subscribe(onNext, onError)

@@ -19,8 +19,8 @@ data class ActivityDataModel(
     val activitySubType: String get() = activitySubTypeStr
 
     // Resolved once from activityTypeStr; not part of equals, hashCode or toString
-    val activityTypeEnum: ActivityType = ActivityType.fromValue(activityTypeStr) ?: ActivityType.Unknown
-    val activityCategory: ModuleType = ModuleType.fromActivityType(activityTypeStr)
+    val activityTypeEnum: ActivityType = ActivityType.findByLabel(activityTypeStr) ?: ActivityType.Unknown
+    val activityCategory: ModuleType = ModuleType.fromRawValue(activityTypeStr)
 
     companion object {
         // Returns null when the response or any of its three fields is null, so a partly filled
