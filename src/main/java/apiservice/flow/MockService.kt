@@ -2,6 +2,7 @@ package apiservice.flow
 
 import android.app.Application
 import android.util.Log
+import com.apollographql.apollo3.ApolloClient
 
 import com.evratia.android.apiservice.model.dayview.CompletionMessageModel
 import com.evratia.android.apiservice.model.dayview.DayInfoDataModel
@@ -44,7 +45,6 @@ import app.therapy.input.DayViewInput
 import app.therapy.input.LayoutContextInput
 import input.ProgressDetailInput
 import app.therapy.input.TherapyContentEventInput
-import input.TherapyInput
 import app.therapy.input.TherapyOnlyInput
 import app.therapy.input.UpdateCalveLinInput
 import app.therapy.input.UserTherapyProfileInfoInput
@@ -55,7 +55,7 @@ import app.session2.AppLocale
 import app.deeplink.DeepLinkScreen
 import resource.Resource
 import resource.ResourceType
-import response.ContentInfoResponse
+import app.therapy.model.ContentByNameResponse
 import app.therapy.model.DashboardInfoResponse
 import app.therapy.model.JourneyMapResponse
 import app.therapy.model.ProgressDetailResponse
@@ -64,8 +64,8 @@ import app.therapy.model.ScopedContentsResponse
 import app.therapy.model.SettingsInfoResponse
 import app.therapy.model.TherapyContentEventResponse
 import app.therapy.model.TherapyDayModelResponse
-import response.TherapyStateResponse
-import response.ToolkitInfoResponse
+import app.therapy.model.TherapyContextResponse
+import app.therapy.model.ToolkitResponse
 import app.therapy.model.TriggerType
 import app.therapy.model.UserTherapyProfileModelResponse
 import app.core.result.FormResult
@@ -79,7 +79,7 @@ class MockService(
     private val localLayoutContextService: LayoutContextMapper,
     private val mockActivityService: MockActivityService,
     @Suppress("unused")
-    private val apolloClient: s5.b_2,
+    private val apolloClient: ApolloClient,
 ) : ApolloApi {
     private var currentSessionId: String? = null
     /**
@@ -128,7 +128,7 @@ class MockService(
         // A session with no children yields no lesson items.
         val contentNodes = sessionNode.children ?: emptyList()
         return contentNodes.mapIndexed { index, node ->
-            val completed = statusHelper.isCompleted(node.contentName)
+            val completed = statusHelper.isContentDone(node.contentName)
             // Status is binary. A lesson is COMPLETED with progress 1.0 or ACTIVE with 0.0, with
             // no partial progress.
             LessonModelResponse(
@@ -151,8 +151,8 @@ class MockService(
         index: Int,
         previousTopicStatus: String,
     ): String {
-        val topicComplete = statusHelper.isCompleted(topicName)
-        val startedChildren = children.count(statusHelper::isStarted)
+        val topicComplete = statusHelper.isContentDone(topicName)
+        val startedChildren = children.count(statusHelper::isContentStarted)
         // Branch order matters. A completed topic wins over started children, and started children
         // win over position. A topic is "active" only if it is first or the topic before it is
         // "completed". Example: completion [yes, no, no] with nothing started gives completed,
@@ -200,21 +200,21 @@ class MockService(
         return flowOf(FormResult.Success(true))
     }
 
-    override fun getMinimumVersion(clientId: String): Flow<FormResult<String>> {
+    override fun getClientToken(clientId: String): Flow<FormResult<String>> {
         return flow {
             emit(FormResult.Success("1.0.0"))
         }
     }
 
-    override fun getActivities(input: TherapyInput): Flow<FormResult<List<ActivityModel>>> {
-        return mockActivityService.getActivities(input)
+    override fun getTherapies(input: TherapyOnlyInput): Flow<FormResult<List<ActivityModel>>> {
+        return mockActivityService.getAllActivities(input)
     }
 
-    override fun updateActivity(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
+    override fun getAssignedTherapy(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
         return mockActivityService.updateActivity(input)
     }
 
-    override fun getTherapyDayInfo(input: DayViewInput): Flow<FormResult<TherapyDayModelResponse>> {
+    override fun getProgramInfo(input: DayViewInput): Flow<FormResult<TherapyDayModelResponse>> {
         return flow {
             // With no parsed therapy the flow completes without emitting anything, not even an
             // error.
@@ -281,28 +281,28 @@ class MockService(
         }
     }
 
-    override fun getProgressDetail(input: ProgressDetailInput): Flow<FormResult<ProgressDetailResponse>> {
+    override fun getCurrentInstruction(input: ProgressDetailInput): Flow<FormResult<ProgressDetailResponse>> {
         return dayHelper.getProgressDetail(input.contentName)
     }
 
-    override fun getJourneyMap(input: TherapyInput): Flow<FormResult<JourneyMapResponse>> {
-        return statusHelper.getJourneyMap(input)
+    override fun getPlanInfo(input: TherapyOnlyInput): Flow<FormResult<JourneyMapResponse>> {
+        return statusHelper.getJourneyMapInfo(input)
     }
 
     @Throws(JSONException::class)
-    override fun getToolkitInfo(input: TherapyInput): Flow<FormResult<ToolkitInfoResponse>> {
+    override fun getSessionState(input: TherapyOnlyInput): Flow<FormResult<ToolkitResponse>> {
         // The mapping runs when this function is called, not when the flow is collected. Malformed
         // propertiesJson therefore throws JSONException to the caller, as declared.
         @Suppress("SpellCheckingInspection")
-        val resources = statusHelper.getHydratedContents().map { content ->
-            val jsonObject = JSONObject(content.propertiesJson ?: "{}").optJSONObject("resourceInfo")
+        val resources = statusHelper.getToolkitModels().map { content ->
+            val jsonObject = JSONObject(content.props ?: "{}").optJSONObject("resourceInfo")
             // The "url" value is the one passed on as videoUrl.
             val title = jsonObject?.optString("url") ?: ""
             val titleNotes = jsonObject?.optString("categoryName") ?: ""
             val duration = jsonObject?.optInt("duration") ?: 0
             val thumbnail = jsonObject?.optString("thumbImageName") ?: ""
             Resource(
-                contentName = content.contentName,
+                contentName = content.name,
                 title = content.title,
                 type = ResourceType.Video,
                 videoUrl = title,
@@ -317,32 +317,32 @@ class MockService(
             )
         }
         return flow {
-            emit(FormResult.Success(ToolkitInfoResponse(emptyList(), resources)))
+            emit(FormResult.Success(ToolkitResponse(emptyList(), resources)))
         }
     }
 
     override fun getContentState(input: ContentStateInput): Flow<FormResult<ContentStateInfo>> {
-        return statusHelper.getContentState(input)
+        return statusHelper.updateContentStateWithName(input)
     }
 
-    override fun getComponents(input: TherapyInput): Flow<FormResult<List<ComponentResponse>>> {
+    override fun getComponents(input: TherapyOnlyInput): Flow<FormResult<List<ComponentResponse>>> {
         return flowOf(FormResult.Success(emptyList()))
     }
 
-    override fun updateActivityRecord(input: ActivityUpdateRecordInput): Flow<FormResult<ActivityRecordUpdateModel>> {
+    override fun getDiaryInfo(input: ActivityUpdateRecordInput): Flow<FormResult<ActivityRecordUpdateModel>> {
         return mockActivityService.updateActivityRecord(input)
     }
 
-    override fun getProgressSummary(input: TherapyInput): Flow<FormResult<ProgressSummaryResponse>> {
+    override fun getUserProfile(input: TherapyOnlyInput): Flow<FormResult<ProgressSummaryResponse>> {
         return dayHelper.getProgressSummary()
     }
 
-    override fun getTherapyState(input: TherapyInput): Flow<FormResult<TherapyStateResponse>> {
-        return statusHelper.getTherapyState(input)
+    override fun getUserSettings(input: TherapyOnlyInput): Flow<FormResult<TherapyContextResponse>> {
+        return statusHelper.getTherapyContext(input)
     }
 
-    override fun sendTherapyContentEvent(input: TherapyContentEventInput): Flow<FormResult<TherapyContentEventResponse>> {
-        return statusHelper.sendTherapyContentEvent(input)
+    override fun getSessionInfo(input: TherapyContentEventInput): Flow<FormResult<TherapyContentEventResponse>> {
+        return statusHelper.recordTherapyContentEvent(input)
     }
 
     override fun getLayoutContext(input: LayoutContextInput): Flow<FormResult<LayoutContextResponse>> {
@@ -358,11 +358,11 @@ class MockService(
         return statusHelper.getScopedContents(input)
     }
 
-    override fun getContentInfo(input: ContentNameInput): Flow<FormResult<ContentInfoResponse>> {
-        return statusHelper.getContentInfo(input)
+    override fun getContentInfo(input: ContentNameInput): Flow<FormResult<ContentByNameResponse>> {
+        return statusHelper.getContentByName(input)
     }
 
-    override fun getSettingsInfo(input: TherapyInput): Flow<FormResult<SettingsInfoResponse>> {
+    override fun getSettingsInfo(input: TherapyOnlyInput): Flow<FormResult<SettingsInfoResponse>> {
         val layoutContext = LayoutContextInput(
             therapyFileName = input.therapyFileName,
             therapyVersion = input.therapyVersion,
@@ -399,7 +399,7 @@ class MockService(
         }
     }
 
-    override fun getUserTherapyProfileInfo(input: UserTherapyProfileInfoInput): Flow<FormResult<UserTherapyProfileModelResponse>> {
+    override fun getMimeVik(input: UserTherapyProfileInfoInput): Flow<FormResult<UserTherapyProfileModelResponse>> {
         // Metadata that cannot be loaded is sent as an empty string rather than failing the call.
         val therpyString = TherapyMetadataLoader().load(input.therapyFileName, application) ?: ""
         return flowOf(
@@ -417,23 +417,23 @@ class MockService(
         )
     }
 
-    override fun getTherapyName(input: TherapyOnlyInput): Flow<FormResult<String>> {
+    fun getTherapyName(input: TherapyOnlyInput): Flow<FormResult<String>> {
         return flowOf(FormResult.Success(input.therapy))
     }
 
-    override fun addActivity(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
-        return mockActivityService.addActivity(input)
+    override fun getTherapy(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
+        return mockActivityService.unlockActivity(input)
     }
 
-    override fun getAllActivityRecords(input: ActivityGetAllRecordsInput): Flow<FormResult<List<ActivityRecord>>> {
-        return mockActivityService.getAllActivityRecords(input)
+    override fun getSymptomEntries(input: ActivityGetAllRecordsInput): Flow<FormResult<List<ActivityRecord>>> {
+        return mockActivityService.getActivityRecords(input)
     }
 
     override fun updateCalveLin(input: UpdateCalveLinInput): Flow<FormResult<JSONObject>> {
         return statusHelper.updateCalveLin(input)
     }
 
-    override fun getDashboardInfo(input: TherapyInput): Flow<FormResult<DashboardInfoResponse>> {
+    override fun getAppConfig(input: TherapyOnlyInput): Flow<FormResult<DashboardInfoResponse>> {
         return flow {
             val therapy: FullTherapyModel? = getTherapy()
             if (therapy == null) {
@@ -552,7 +552,7 @@ class MockService(
         }
     }
 
-    override fun getStatusMessage(): Flow<FormResult<String>> {
+    override fun getAppVersion(): Flow<FormResult<String>> {
         return flowOf(FormResult.Success(""))
     }
 

@@ -57,7 +57,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
             }
         } ?: listOf()
     }
-    fun getContentByName(input: ContentNameInput): Flow<FormResult<ContentByNameResponse?>> {
+    fun getContentByName(input: ContentNameInput): Flow<FormResult<ContentByNameResponse>> {
         return therapy?.let { fullTherapy ->
             val content = fullTherapy.hydrated.find { it.name == input.name }
             if (content == null) {
@@ -69,7 +69,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
             flowOf(FormResult.Success(ContentByNameResponse(content.name, content.type, content.title, content.description, content.props)))
         } ?: return flowOf(FormResult.InputErrors(listOf("Parsed therapy is mock is null")))
     }
-    fun getJourneyMapInfo(input: TherapyOnlyInput): Flow<FormResult<JourneyMapResponse?>> {
+    fun getJourneyMapInfo(input: TherapyOnlyInput): Flow<FormResult<JourneyMapResponse>> {
         return flow {
             emit(therapy?.let {
                 val props = it.dehydrated.props
@@ -84,7 +84,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
             } ?: FormResult.InputErrors(listOf("Parsed therapy was null")))
         }
     }
-    fun getScopedContents(input: ContentNameInput): Flow<FormResult<ScopedContentsResponse?>> {
+    fun getScopedContents(input: ContentNameInput): Flow<FormResult<ScopedContentsResponse>> {
         return therapy?.let {
             val props = it.dehydrated.props
             // Takes the first match found by a depth-first search of each journeyMap2 root, in
@@ -106,7 +106,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
             flowOf(FormResult.Success(ScopedContentsResponse(scope, scopedContents)))
         } ?: flowOf(FormResult.InputErrors(listOf("Parsed therapy is mock is null")))
     }
-    fun getTherapyContext(input: TherapyOnlyInput): Flow<FormResult<TherapyContextResponse?>> {
+    fun getTherapyContext(input: TherapyOnlyInput): Flow<FormResult<TherapyContextResponse>> {
         return flow {
             emit(therapy?.let {
                 val props = it.dehydrated.props
@@ -158,7 +158,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
         } != null
     }
 
-    fun recordTherapyContentEvent(input: TherapyContentEventInput): Flow<FormResult<TherapyContentEventResponse?>> {
+    fun recordTherapyContentEvent(input: TherapyContentEventInput): Flow<FormResult<TherapyContentEventResponse>> {
         return flow {
             Log.v(TAG,"Executing recordTherapyContentEvent")
             recordedEvents.add(input)
@@ -167,7 +167,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
         }
     }
 
-    fun updateContentStateWithName(input: ContentStateInput): Flow<FormResult<ContentStateInfo?>> {
+    fun updateContentStateWithName(input: ContentStateInput): Flow<FormResult<ContentStateInfo>> {
         return flow {
             // The state is added before the parent check so that isContentDone already sees this
             // item as done.
@@ -177,7 +177,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
         }
     }
 
-    fun updateCalveLin(input: UpdateCalveLinInput): Flow<FormResult<JSONObject?>> {
+    fun updateCalveLin(input: UpdateCalveLinInput): Flow<FormResult<JSONObject>> {
         return flow {
             when (input.key) {
                 "calveLin" -> {
