@@ -45,8 +45,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
+import app.activity2.RecordUpdatable
 
-class EvratiaActivityRepository(
+class DefaultActivityRepository(
     private val activityService: ActivityService, private val authRepository: AuthenticationRepository,
     private val belvotiaRepository: BelvotiaRepository,
     private val selnoToRepository: SelnoToService,
@@ -459,10 +460,80 @@ class EvratiaActivityRepository(
         }
     }
 
+
+    fun fetchActivity(type: ActivityType): Flow<StateModel<ActivityModel>> {
+        // Every call starts a new service fetch and overwrites the cache. A Failure from that
+        // fetch reaches the lookup as an empty list, so it comes out as the not-found failure.
+        return fetchAllActivities(forceNetwork = true)
+            .map<StateModel<List<ActivityModel>>, StateModel<ActivityModel>> { event ->
+                // Anything but a loaded list is searched as an empty list
+                val activities: List<ActivityModel> =
+                    (event as? StateModel.Loaded<List<ActivityModel>>)?.data ?: emptyList()
+                activities.firstOrNull { it.type == type }
+                    .let { activity ->
+                        if (activity == null) {
+                            // return@let leaves only the let block, so this Failure becomes the
+                            // value emitted by map.
+                            return@let StateModel.Failure(message = listOf("Could not find a matching activity type"))
+                        }
+                        StateModel.Loaded(data = activity)
+                    }
+            }
+            .catch {
+                // Upstream errors are already turned into Failure events, so this catches only
+                // what is thrown by the lookup or mapping.
+                val cause: Throwable = it
+
+                var message: List<String>? = cause.message?.let {
+                    mutableListOf(it)
+                }
+
+                if (message == null) {
+                    message = mutableListOf("Caught unknown error")
+                }
+
+                emit(StateModel.Failure(message = message))
+            }
+    }
+
+    /**
+     * With no catch, any service error goes on to the collector.
+     */
+    fun unlockActivity(type: ActivityType): Flow<StateModel.Loaded<ActivityInfoModel>> =
+        activityService.fetchActivityInfo(type = type)
+            .map { StateModel.Loaded(data = it) }
+
+    fun fetchRecords(activityId: Int): Flow<StateModel.Loaded<ConfigPayload>> {
+        return activityService.fetchActivityRecords(activityId = activityId)
+            .map { StateModel.Loaded(data = it) }
+            // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
+            .catch { cause ->
+                StateModel.Failure<ConfigPayload>(message = listOf(cause.message ?: "Unknown error occurred"))
+            }
+    }
+
+    fun updateActivityRecord(activityId: Int, value: Int): Flow<StateModel.Loaded<RecordUpdatable>> {
+        return activityService.updateActivityRecords(activityId = activityId, value = value)
+            .map { StateModel.Loaded(data = it) }
+            // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
+            .catch { cause ->
+                StateModel.Failure<RecordUpdatable>(message = listOf(cause.message ?: "Unknown error occurred"))
+            }
+    }
+
+    fun updateActivityRecord(activityId: Int, payload: ConfigPayload): Flow<StateModel.Loaded<RecordUpdatable>> {
+        return activityService.updateActivityRecords(activityId = activityId, payload = payload)
+            .map { StateModel.Loaded(data = it) }
+            // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
+            .catch { cause ->
+                StateModel.Failure<RecordUpdatable>(message = listOf(cause.message ?: "Unknown error occurred"))
+            }
+    }
+
     companion object {
         /**
          * Tag used by the Log.e call for unsupported subtypes.
          */
-        private val TAG = EvratiaActivityRepository::class.simpleName
+        private val TAG = DefaultActivityRepository::class.simpleName
     }
 }
