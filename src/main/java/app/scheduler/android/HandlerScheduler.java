@@ -72,6 +72,11 @@ final class HandlerScheduler extends Scheduler {
     }
 
     @Override
+    public boolean isDisposed() {
+      return disposed;
+    }
+
+    @Override
     @SuppressLint("NewApi")
     public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
       Objects.requireNonNull(run, "run == null");
@@ -118,6 +123,11 @@ final class HandlerScheduler extends Scheduler {
       // Only a message still queued is removed; a run already in progress is not stopped.
       handler.removeCallbacks(this);
       disposed = true;
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return disposed;
     }
 
     @Override

@@ -49,6 +49,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    // No layout is mapped here.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding ids are mapped here.
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // Only the base adapters mapper is pulled in as a dependency.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
