@@ -31,5 +31,11 @@ sealed class ActivityState(isProcessed: Boolean) : Toggleable {
 
     class Finished : ActivityState(true)
 
-    override var isEnabled: Boolean = isProcessed
+    private var enabled: Boolean = isProcessed
+
+    override fun isEnabled(): Boolean = enabled
+
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
 }

@@ -2,7 +2,7 @@ package cache
 
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
-import app.therapy.cache.CacheKey.BelvotiaKey
+import app.therapy.cache.CacheKey.BelvotiaRecord
 import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
@@ -33,9 +33,9 @@ class BelvotiaRecordCache : CacheProvider {
         request: CacheKey,
         ttl: Ttl
     ): Observable<CacheValue> {
-        // Only BelvotiaKey is accepted. Other keys throw when getCached is called.
+        // Only a BelvotiaRecord key is accepted. Other keys throw when getCached is called.
         val data: Observable<CacheValue> = when (request) {
-            is BelvotiaKey -> belvotiaRecordSubject
+            is BelvotiaRecord -> belvotiaRecordSubject
                 .map { map ->
                     val record = map[request.belvotiaActivityType]
 

@@ -28,7 +28,7 @@ class ScopedContentsCache : CacheProvider {
 
     private val therapiesSubject = BehaviorSubject.create<Map<String, ScopedContents>>()
     override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
-        if (request is CacheKey.ScopedTherapyContentsKey) {
+        if (request is CacheKey.ScopedTherapyContent) {
             // Look up the requested contents in each cached map
             val observable = therapiesSubject
                 .map { findContents(request, it) }
@@ -45,7 +45,7 @@ class ScopedContentsCache : CacheProvider {
             val anchorNodeName = output.scopedContent.contentOutline.anchorNodeName
 
             // Copy the current map (or start empty) and add the new contents under its anchor node
-            val items = therapiesSubject.F0()?.toMutableMap() ?: mutableMapOf()
+            val items = therapiesSubject.value?.toMutableMap() ?: mutableMapOf()
             // Saving again for the same anchor node name replaces the earlier entry.
             items[anchorNodeName] = output.scopedContent
 
@@ -63,7 +63,7 @@ class ScopedContentsCache : CacheProvider {
         scopedContents: Map<String, ScopedContents>
     ): CacheValue {
         // getCached calls this only after checking the key type, so this cast does not fail there.
-        val contentsKey = request as CacheKey.ScopedTherapyContentsKey
+        val contentsKey = request as CacheKey.ScopedTherapyContent
 
         // If the requested anchor is absent, this throws CacheException rather than returning an
         // empty value.

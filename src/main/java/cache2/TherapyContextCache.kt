@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Holds one therapy context. Only a TherapyContextKey can read it and only a TherapyContextValue
+ * Holds one therapy context. Only a TherapyContext key can read it and only a TherapyContextValue
  * can be saved; anything else throws CacheException.
  */
 class TherapyContextCache : CacheProvider {
@@ -28,7 +28,7 @@ class TherapyContextCache : CacheProvider {
 
     private val therapiesSubject = BehaviorSubject.create<TherapyContext>()
     override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
-        if (request is CacheKey.TherapyContextKey) {
+        if (request is CacheKey.TherapyContext) {
             // Keep only the context matching the request and wrap it as a cache value
             val observable = therapiesSubject
                 .filter { matchesRequest(request, it) }
@@ -57,7 +57,7 @@ class TherapyContextCache : CacheProvider {
      * Both name and version must equal the key's. A context with the same name but another version
      * does not match.
      */
-    private fun matchesRequest(request: CacheKey.TherapyContextKey, therapy: TherapyContext): Boolean {
+    private fun matchesRequest(request: CacheKey.TherapyContext, therapy: TherapyContext): Boolean {
         return (therapy.name == request.therapyName && therapy.version == request.therapyVersion)
     }
 

@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds one therapy paired with its assignment content, which may be null. Only ToolkitKey and
- * ToolkitValue are accepted; anything else throws CacheException.
+ * Toolkit values are accepted; anything else throws CacheException.
  */
 class ToolkitCache : CacheProvider {
 
@@ -44,7 +44,7 @@ class ToolkitCache : CacheProvider {
     }
 
     override fun save(output: CacheValue) {
-        if (output is CacheValue.ToolkitValue) {
+        if (output is CacheValue.Toolkit) {
             recordFetchTime()
             // The therapy is stored beside the toolkit so later requests can be matched against
             // its name and version.
@@ -71,7 +71,7 @@ class ToolkitCache : CacheProvider {
         val case = request as CacheKey.ToolkitKey
         // The therapy is rebuilt from the request's name and version. They equal the stored ones
         // because the pair already matched. The content passes through unchanged, null included.
-        return CacheValue.ToolkitValue(
+        return CacheValue.Toolkit(
             AssignedTherapy.factory.create(case.therapyName, case.therapyVersion),
             pair.second
         )

@@ -226,7 +226,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         // This builds UnlockActivityMutation, so each collection of the returned flow asks the
         // server to unlock again. payload is sent as its toString text.
         val unlockActivityInput = UnlockActivityInput(
-            type = input.type.toActivityType(),
+            type = input.type.toActivityTypeEnum(),
             numberOfEntriesAssigned = input.numberOfEntriesAssigned,
             payload = input.payload.toString(),
             therapyName = input.therapyName,
@@ -398,7 +398,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         // name, therapy version. Swapping two values of the same type would still compile but
         // would send them in the wrong fields.
         val recordInput = UpsertActivityRecordInput(
-            input.type.toActivityType(),
+            input.type.toActivityTypeEnum(),
             Optional.presentIfNotNull(input.variantName),
             input.id,
             input.date,
@@ -662,7 +662,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         // the update again.
         val getTherapiesQuery = UpdateActivityMutation(
             updateActivityInput = UpdateActivityInput(
-                type = input.type.toActivityType(),
+                type = input.type.toActivityTypeEnum(),
                 numberOfEntriesAssigned = input.numberOfEntriesAssigned,
                 payload = input.payload.toString(),
                 therapyName = input.therapyName,
@@ -696,7 +696,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         val endDate = input.endDate?.toApiDate()
 
         val payload = GetActivityRecordsInput(
-            type = input.type.toActivityType(),
+            type = input.type.toActivityTypeEnum(),
             variantName = Optional.presentIfNotNull(input.variantName),
             therapyName = input.therapyName,
             therapyVersion = input.therapyVersion,

@@ -69,7 +69,7 @@ data class ActivityModel(
 				throw ApiFailureException("Unable to parse ActivityModel.unlockActivityData is null")
 
 			return ActivityModel(
-					type = ActivityType.fromRawValue(activity.type),
+					type = ActivityType.fromActivityTypeEnum(activity.type),
 					title = activity.title,
 					payload = activity.payload as? String,
 					subType = ModuleType.fromRawValue(activity.name),
@@ -92,7 +92,7 @@ data class ActivityModel(
 				throw ApiFailureException("Unable to parse ActivityModel.UnlockActivity is null")
 
 			return ActivityModel(
-					type = ActivityType.fromRawValue(unlockActivityData.type),
+					type = ActivityType.fromActivityTypeEnum(unlockActivityData.type),
 					title = unlockActivityData.title,
 					payload = unlockActivityData.payload as? String,
 					sessionContext = ActivitySessionContextModel(
@@ -116,7 +116,7 @@ data class ActivityModel(
 				throw ApiFailureException("Unable to parse ActivityModel.unlockActivityData is null")
 
 			return ActivityModel(
-					type = ActivityType.fromRawValue(updateActivityData.type),
+					type = ActivityType.fromActivityTypeEnum(updateActivityData.type),
 					title = updateActivityData.title,
 					payload = updateActivityData.payload as? String,
 					sessionContext = ActivitySessionContextModel(

@@ -28,7 +28,7 @@ class ActivityRecord (
 
     companion object Factory {
         fun fromRecord(record: GetActivityRecordsQuery.ActivityRecord): ActivityRecord {
-            val type = ActivityType.fromRawValue(record.type)
+            val type = ActivityType.fromActivityTypeEnum(record.type)
             // activityDate may arrive already as a Date or as a String; a Date is used as is, a
             // String is parsed, and neither throws.
             val dateString = record.activityDate as? String
@@ -62,7 +62,7 @@ class ActivityRecord (
          * Same parsing rules as fromRecord, applied to the upsert mutation's record.
          */
         fun fromRecordData(record: UpsertActivityRecordMutation.Record): ActivityRecord {
-            val type = ActivityType.fromRawValue(record.type)
+            val type = ActivityType.fromActivityTypeEnum(record.type)
             val dateString = record.activityDate as? String
             var date = record.activityDate as? Date
             if (date == null) {

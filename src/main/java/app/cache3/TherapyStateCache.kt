@@ -2,7 +2,7 @@ package app.cache3
 
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
-import app.therapy.cache.CacheOutput
+import app.therapy.cache.CacheValue
 import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.Ttl
@@ -21,7 +21,7 @@ class TherapyStateCache : CacheProvider {
     private val therapyStateSubject = BehaviorSubject.create<TherapyState>()
     private val readySubject = BehaviorSubject.create<Boolean>()
 
-    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheOutput> {
+    override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request !is CacheKey.TherapyStateKey) {
             throw CacheException("Requested cache type is not TherapyState")
         }
@@ -32,12 +32,12 @@ class TherapyStateCache : CacheProvider {
             ttl,
             therapyStateSubject
                 .filter { it.therapyInfo.name == request.therapyName && it.therapyInfo.version == request.therapyVersion }
-                .map<CacheOutput> { CacheOutput.TherapyState(it) }
+                .map<CacheValue> { CacheValue.TherapyStateValue(it) }
         )
     }
 
-    override fun save(output: CacheOutput) {
-        if (output !is CacheOutput.TherapyState) {
+    override fun save(output: CacheValue) {
+        if (output !is CacheValue.TherapyStateValue) {
             throw CacheException("Requested cache type is not TherapyState")
         }
 

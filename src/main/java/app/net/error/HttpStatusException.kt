@@ -1,6 +1,6 @@
 package app.net.error
 
-import http.HttpHeader
+import com.apollographql.apollo3.api.http.HttpHeader
 import okio.ByteString
 
 /**
