@@ -27,7 +27,7 @@ class MockActivityService {
     private val records = mutableListOf<ActivityRecord>()
 
     /**
-     * Each list is ordered; an entry's index is used as its sessionOrder. Pairs, not types alone,
+     * Each list is ordered; an entry's index is used as its session context index. Pairs, not types alone,
      * identify an entry, since one type such as IxleLor can appear with several subtypes.
      */
     private val ibsActivities = listOf(
@@ -84,7 +84,7 @@ class MockActivityService {
         activityType: ActivityType,
         activitySubType: ModuleType?
     ): Int {
-        // Must map the same therapy keys to the same lists as getAllActivities, or sessionOrder
+        // Must map the same therapy keys to the same lists as getAllActivities, or the session context index
         // from unlockActivity will not match the order listed there.
         return when (therapyName) {
             AssignedTherapy.TherapyType.IBS.key -> ibsActivities
@@ -107,7 +107,7 @@ class MockActivityService {
      * string.
      */
     private fun buildTitle(type: ActivityType, variantName: String?): String {
-        val subType = ModuleType.fromRaw(variantName)
+        val subType = ModuleType.fromRawValue(variantName)
         return when (type) {
             ActivityType.AlnoRo -> when (subType) {
                 ModuleType.PruritusAlnoRo -> "Scratch Diary"
@@ -144,7 +144,7 @@ class MockActivityService {
         variantName: String?,
         therapyName: String
     ): String {
-        val subType = ModuleType.fromRaw(variantName)
+        val subType = ModuleType.fromRawValue(variantName)
         return when (type) {
             // For the pruritus therapy with the PruritusAlnoRo variant this gives "Using
             // your Scratch Diary, build more awareness and insight into the times and places where
@@ -218,7 +218,7 @@ class MockActivityService {
             }
 
             val mappedActivities = buildList {
-                // The position in the therapy's list becomes sessionOrder; for example
+                // The position in the therapy's list becomes the session context index; for example
                 // ZalriRex in the tinnitus list gets 2.
                 for ((index, value) in therapyActivities.withIndex()) {
                     val (type, subType) = value
@@ -228,10 +228,10 @@ class MockActivityService {
                         subType = subType ?: ModuleType.Default,
                         description = buildDescription(type, subType?.raw, input.name),
                         sessionContext = ActivitySessionContextModel(
-                            sessionName = type.name,
-                            sessionOrder = index
+                            name = type.name,
+                            index = index
                         ),
-                        isUnlocked = false,
+                        isLocked = true,
                         numberOfEntriesAssigned = activities.firstOrNull {
                             // A null subtype in the table is compared as ModuleType.Default, the
                             // same value stored in the model's subType.
@@ -243,7 +243,7 @@ class MockActivityService {
                             it.type == type &&
                                 it.status == ActivityRecordStatus.Done
                         }.size,
-                        numberOfEntriesAll = records.filter {
+                        numberOfEntries = records.filter {
                             it.type == type
                         }.size,
                         payload = activities.firstOrNull {
@@ -276,7 +276,7 @@ class MockActivityService {
     fun unlockActivity(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
         // The variant name is resolved when unlockActivity is called, not when the flow is
         // collected.
-        val subType = ModuleType.fromRaw(input.variantName)
+        val subType = ModuleType.fromRawValue(input.variantName)
         return flow {
             val activity = ActivityModel(
                 title = buildTitle(input.type, input.variantName),
@@ -284,13 +284,13 @@ class MockActivityService {
                 subType = subType,
                 description = buildDescription(input.type, input.variantName, input.therapyName),
                 sessionContext = ActivitySessionContextModel(
-                    sessionName = input.type.name,
-                    sessionOrder = findActivityIndex(input.therapyName, input.type, subType)
+                    name = input.type.name,
+                    index = findActivityIndex(input.therapyName, input.type, subType)
                 ),
-                isUnlocked = false,
+                isLocked = true,
                 numberOfEntriesAssigned = input.numberOfEntriesAssigned,
                 numberOfEntriesCompleted = 0,
-                numberOfEntriesAll = 0,
+                numberOfEntries = 0,
                 payload = input.payload.toString()
             )
 
@@ -332,7 +332,7 @@ class MockActivityService {
                 key = input.key,
                 date = input.date,
                 status = input.status,
-                entry = input.payload
+                payload = input.payload
             )
             // At most one record per type and key: the new record replaces a matching earlier one
             // and is appended at the end of the list.
@@ -345,9 +345,9 @@ class MockActivityService {
             emit(
                 FormResult.Success(
                     ActivityRecordUpdateModel(
-                        successCount = 1,
-                        failureCount = 1,
-                        activityRecord = newRecord
+                        numberOfRecords = 1,
+                        numberOfCompletedRecords = 1,
+                        record = newRecord
                     )
                 )
             )
