@@ -12,7 +12,7 @@ import app.therapy.input.LayoutContextInput
 import app.activity2.ModuleType
 import res.StringIds
 import app.core.livedata.fromJsonOrNull
-import util.readRawResource
+import app.core.livedata.readRawResource
 
 /**
  * LayoutContextMapper reads resource file based on therapy type and also configuration subtype provided.
@@ -112,7 +112,7 @@ class LayoutContextMapper {
         // When there is no title resource, nothing is read and null is returned.
         return titleRef?.let {
             // The resolved title id is also the raw resource read as the layout JSON.
-            val json = readRawResource(titleRef, context)
+            val json = titleRef.readRawResource(context)
             val mapData = Moshi.Builder().add(DataToStringAdapter()).build()
                 .adapter(LayoutContextResponse::class.java).fromJsonOrNull(json)
             mapData

@@ -35,7 +35,7 @@ import app.config.Region
 import app.config.Therapy
 import app.config.TherapyPreferences
 import app.core.livedata.fromJsonOrNull
-import extensions.readRawResource
+import app.core.livedata.readRawResource
 import app.therapy.input.ActivityGetAllRecordsInput
 import app.therapy.input.ActivityUpdateInput
 import app.therapy.input.ActivityUpdateRecordInput
@@ -96,7 +96,7 @@ class MockService(
         identifier = "no-rx-fill-banner",
         type = TriggerType.Banner,
         dismissButtonLabel = "",
-        textBody = readRawResource(StringIds.Prescription_Not_Filled_Banner, application),
+        textBody = StringIds.Prescription_Not_Filled_Banner.readRawResource(application),
     )
     private val endDate: Date
     private val startDate: Date
@@ -181,7 +181,7 @@ class MockService(
             Log.d(TAG, "Preview Therapy = ${therapyInfo.name}")
             mockTherapyConfigProvider.getPreviewTherapyJson()
         } else {
-            readRawResource(therapyInfo.rawResourceId, application)
+            therapyInfo.rawResourceId.readRawResource(application)
         }
 
         // The result may be null, and callers have to handle a therapy that failed to parse.
@@ -379,7 +379,7 @@ class MockService(
                 region = Region.USCOMMERCIAL,
             )
             // A missing resource id skips the read and leads to the InputErrors branch.
-            val json = jsonFile?.let { readRawResource(it, getApplication()) }
+            val json = jsonFile?.let { it.readRawResource(getApplication()) }
             if (json != null) {
                 emit(
                     FormResult.Success(

@@ -3,7 +3,7 @@ package apiservice.flow
 import android.content.Context
 import com.evratia.android.core.model.AssignedTherapy
 import res.StringIds
-import util.readRawResource
+import app.core.livedata.readRawResource
 
 /**
  * 🏷 Utility for resolving localized therapy-specific labels (title, subtitle, ibs).
@@ -34,7 +34,7 @@ class TherapyLabelResolver {
         }
         return titleRes?.let {
             // The whole raw resource is returned as the label string.
-            readRawResource(titleRes, context)
+            titleRes.readRawResource(context)
         }
     }
 
@@ -55,7 +55,7 @@ class TherapyLabelResolver {
             else -> null
         }
         return subtitleRes?.let {
-            readRawResource(subtitleRes, context)
+            subtitleRes.readRawResource(context)
         }
     }
 
@@ -69,7 +69,7 @@ class TherapyLabelResolver {
             else -> null
         }
         return ibsRes?.let {
-            readRawResource(it, context)
+            it.readRawResource(context)
         }
     }
 

@@ -13,12 +13,12 @@ import okhttp3.Response
  */
 class ApiConfigInterceptor(
     private val apiConfiguration: BaseUrlResolver,
-    private val baseUrlProvider: BaseUrlProvider,
+    private val baseUrlProvider: BaseUrlSource,
     private val userState: TherapyPreferences
 ) : Interceptor {
 
     @VisibleForTesting
-    fun getBaseUrl() = baseUrlProvider.baseUrl
+    fun getBaseUrl() = baseUrlProvider.baseUrl()
 
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -42,10 +42,10 @@ class ApiConfigInterceptor(
             requestBuilder.addHeader("Authorization", "Bearer $tokenHeader")
         }
         // addHeader appends, so a header already on the request is sent twice.
-        requestBuilder.addHeader("x-app-version", apiConfiguration.appVersion)
+        requestBuilder.addHeader("x-app-version", apiConfiguration.baseAppVersion)
         requestBuilder.addHeader("x-app-platform", "android")
-        requestBuilder.addHeader("x-app-client", apiConfiguration.getFallbackUrl())
-        requestBuilder.addHeader("x-app-locale", LOCALE.toLanguageTag())
+        requestBuilder.addHeader("x-app-client", apiConfiguration.fallbackUrl)
+        requestBuilder.addHeader("x-app-locale", locale.toLanguageTag())
         Log.d("API-Interceptor", "${requestBuilder.build().headers.names()}")
         Log.d("API-Interceptor", "${requestBuilder.build().url}")
 
