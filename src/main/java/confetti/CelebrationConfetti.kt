@@ -93,7 +93,7 @@ fun CelebrationConfetti(
                     .align(Alignment.Center)
                     .background(
                         MaterialTheme.colorScheme.surface,
-                        RoundedCornerShape(CornerRadius.BUTTON_PILL.value)
+                        RoundedCornerShape(CornerRadius.BUTTON_PILL.int)
                     )
                     .padding(SpacingDp.MediumFour.value)
                     .padding(horizontal = SpacingDp.XLarge.value),

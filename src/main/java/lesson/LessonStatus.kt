@@ -10,17 +10,17 @@ enum class LessonStatus {
 
     companion object {
         /**
-         * The when is exhaustive, so a new lessons.LessonStatus value stops compilation here until
+         * The when is exhaustive, so a new app.lesson.LessonStatus value stops compilation here until
          * both mappings are updated.
          */
-        fun fromLessonStatus(lessonStatus: lessons.LessonStatus): LessonStatus {
+        fun fromLessonStatus(lessonStatus: app.lesson.LessonStatus): LessonStatus {
             return when (lessonStatus) {
-                lessons.LessonStatus.COMPLETED -> Complete
-                lessons.LessonStatus.ACTIVE -> Active
-                lessons.LessonStatus.IN_PROGRESS -> InProgress
-                lessons.LessonStatus.GATE_PENDING_SOFT -> Locked_SoftGate
-                lessons.LessonStatus.GATE_PENDING_HARD -> Locked_HardGate
-                lessons.LessonStatus.UNKNOWN -> Unknown
+                app.lesson.LessonStatus.COMPLETED -> Complete
+                app.lesson.LessonStatus.ACTIVE -> Active
+                app.lesson.LessonStatus.IN_PROGRESS -> InProgress
+                app.lesson.LessonStatus.GATE_PENDING_SOFT -> Locked_SoftGate
+                app.lesson.LessonStatus.GATE_PENDING_HARD -> Locked_HardGate
+                app.lesson.LessonStatus.UNKNOWN -> Unknown
             }
         }
     }
@@ -29,11 +29,11 @@ enum class LessonStatus {
      * This is the exact inverse of fromLessonStatus, so a round trip keeps every status unchanged.
      */
     fun toLessonStatus() = when (this) {
-        Locked_HardGate -> lessons.LessonStatus.GATE_PENDING_HARD
-        Locked_SoftGate -> lessons.LessonStatus.GATE_PENDING_SOFT
-        Complete -> lessons.LessonStatus.COMPLETED
-        InProgress -> lessons.LessonStatus.IN_PROGRESS
-        Active -> lessons.LessonStatus.ACTIVE
-        Unknown -> lessons.LessonStatus.UNKNOWN
+        Locked_HardGate -> app.lesson.LessonStatus.GATE_PENDING_HARD
+        Locked_SoftGate -> app.lesson.LessonStatus.GATE_PENDING_SOFT
+        Complete -> app.lesson.LessonStatus.COMPLETED
+        InProgress -> app.lesson.LessonStatus.IN_PROGRESS
+        Active -> app.lesson.LessonStatus.ACTIVE
+        Unknown -> app.lesson.LessonStatus.UNKNOWN
     }
 }

@@ -1,7 +1,7 @@
 package therapy2
 
 import app.content2.ContentSubType
-import livedata.toFlowRecovering
+import app.core.livedata.toFlowRecovering
 import app.core.result.StateModel
 import app.state.ContentStateSource
 import com.evratia.android.api.model.therapy.content.ScopedContents
@@ -23,20 +23,20 @@ interface TherapyRepository: ContentStateSource {
         // Failure instead of an exception.
         fun TherapyRepository.toEventFlow(subType: ContentSubType, nodeName: String, contentPath: List<String>, calveLin: JSONObject): Flow<StateModel<Any>> {
             return submitTherapyEvent(subType, nodeName, contentPath, calveLin)
-                .p { toSuccessEvent(it) }
-                .r { toErrorEvent(it) }
-                .toFlowRecovering(RecordEventErrorMapper)
+                .map { toSuccessEvent(it) }
+                .onErrorReturn { toErrorEvent(it) }
+                .toObservable().toFlowRecovering(RecordEventErrorMapper)
         }
 
         private fun toSuccessEvent(it: Any): StateModel<Any> = StateModel.Loaded(it)
 
         // A null exception message is replaced by fixed text, so a Failure always carries a
         // message.
-        private fun toErrorEvent(it: Throwable): StateModel<Any> = StateModel.Failure(fu.t_2.e(it.message ?: "Error in rx flow of recordTherapyEvent"))
+        private fun toErrorEvent(it: Throwable): StateModel<Any> = StateModel.Failure(listOf(it.message ?: "Error in rx flow of recordTherapyEvent"))
 
         private object RecordEventErrorMapper: (Throwable) -> StateModel<Any> {
             override fun invoke(it: Throwable): StateModel<Any> {
-                return StateModel.Failure(fu.t_2.e(it.message ?: "Error in rx->flow of recordTherapyEvent"))
+                return StateModel.Failure(listOf(it.message ?: "Error in rx->flow of recordTherapyEvent"))
             }
         }
     }

@@ -8,5 +8,5 @@ interface ContentActionsChecker {
     /**
      * The result is a Boolean wrapped in Observable; startGoal is called with an ActivityState.
      */
-    fun check(actions: List<ContentAction>, startGoal: (ActivityState) -> Unit): Observable<Boolean>
+    fun check(actions: List<ContentAction>, startGoal: ((ActivityState) -> Unit)?): Observable<Boolean>
 }

@@ -168,7 +168,7 @@ fun ActiveDay(progress: Float, onClick: () -> Unit){
                     useCenter = false,
                     style = Stroke(width = 2.dp.toPx(),
                         cap = StrokeCap.Round,
-                        pathEffect = PathEffect.dashPathEffect(floatArrayOf(FloatFactor.TEN.value, FloatFactor.TEN.value)))
+                        pathEffect = PathEffect.dashPathEffect(floatArrayOf(FloatFactor.TEN.float, FloatFactor.TEN.float)))
                 )
             }
         }

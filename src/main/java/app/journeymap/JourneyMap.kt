@@ -264,7 +264,7 @@ private fun JourneyMapSurface(
                 // first phase sits at the top.
                 PhaseTextBox(
                     title,
-                    MapPosition(FloatFactor.ZERO.value, FloatFactor.ZERO.value),
+                    MapPosition(FloatFactor.ZERO.float, FloatFactor.ZERO.float),
                     SpacingDp.None.dp,
                     SpacingDp.None.dp
                 )
@@ -295,8 +295,8 @@ private fun JourneyMapSurface(
                                 width = SpacingDp.DividerWidthMedium.dp.toPx(),
                                 pathEffect = PathEffect.dashPathEffect(
                                     floatArrayOf(
-                                        FloatFactor.TEN.value,
-                                        FloatFactor.TEN.value
+                                        FloatFactor.TEN.float,
+                                        FloatFactor.TEN.float
                                     ),
                                     0f
                                 )

@@ -79,13 +79,13 @@ sealed class LessonMarker(private val key: String) {
         else -> {
           // Only exact keys match; None is not listed, so "none" parses to null.
           return when (input) {
-            LessonStart.key -> LessonStart
-            LessonEnd.key -> LessonEnd
-            Onboarding.key -> Onboarding
-            ProgramEnd.key -> ProgramEnd
-            Reflection1.key -> Reflection1
-            Reflection2.key -> Reflection2
-            ReflectionEnd.key -> ReflectionEnd
+            LessonStart.getKey() -> LessonStart
+            LessonEnd.getKey() -> LessonEnd
+            Onboarding.getKey() -> Onboarding
+            ProgramEnd.getKey() -> ProgramEnd
+            Reflection1.getKey() -> Reflection1
+            Reflection2.getKey() -> Reflection2
+            ReflectionEnd.getKey() -> ReflectionEnd
             else -> null
           }
         }

@@ -17,8 +17,8 @@ class PrescriptionModel(
     /**
      * True when the fill status is filled or expired.
      */
-    val isPrescriptionDispensed = prescriptionStatus.isFilledOrExpired
-    private val isPrescriptionActive = prescriptionStatus.isResolved
+    val isPrescriptionDispensed = prescriptionStatus.isFilledOrExpired()
+    private val isPrescriptionActive = prescriptionStatus.isResolved()
 
     companion object {
         fun create(data: ProgressSummaryResponse): PrescriptionModel {
@@ -27,7 +27,7 @@ class PrescriptionModel(
                 sessionSummaryList = data.sessionSummaryList.map { SessionSummaryModel.create(it) },
                 numberOfDaysToExpiration = max(0, data.numberOfDaysToExpiration),
                 prescriptionStatus = data.prescriptionStatusEnum,
-                components = data.components.map { Component.create(it) }
+                components = data.components.map { Component.fromResponse(it) }
             )
         }
     }

@@ -13,7 +13,7 @@ data class ProgressDetailModel(
     companion object {
         fun create(data: ProgressDetailResponse): ProgressDetailModel {
             val sessionDetail = SessionDetailModel.create(data.sessionDetail)
-            val lessonItems = data.lessonItems.map(LessonItemModel::create)
+            val lessonItems = data.lessonItems.map(LessonItemModel::fromLessonItem)
             return ProgressDetailModel(sessionDetail, lessonItems)
         }
     }

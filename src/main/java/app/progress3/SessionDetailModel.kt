@@ -2,7 +2,7 @@ package app.progress3
 
 import app.activity.ActivitySessionContextModel
 import session.model.SessionDetailModelResponse
-import session.model.SessionStatusEnum
+import session.model.SessionStatus as SessionStatusEnum
 
 data class SessionDetailModel(
     private val status: SessionStatus,
@@ -39,8 +39,8 @@ data class SessionDetailModel(
      */
     fun toActivityContext(): ActivitySessionContextModel {
         return ActivitySessionContextModel(
-            sessionName = name,
-            sessionIndex = index
+            name = name,
+            index = index
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.progress3
 
-import session.model.SessionStatusEnum
+import session.model.SessionStatus as SessionStatusEnum
 
 enum class SessionStatus {
     Completed,

@@ -22,15 +22,15 @@ data class SessionSummaryModel(
     val isLocked = status === SessionStatus.Pending
     val isComplete = status === SessionStatus.Completed
     private val activityContext = ActivitySessionContextModel(
-        sessionName = name,
-        sessionIndex = index
+        name = name,
+        index = index
     )
 
     /**
      * The first session is always accessible. A later session opens only once the fill status is
      * resolved. This is re-read on every access because prescriptionStatus can be reassigned.
      */
-    val isAccessible: Boolean get() = index == 0 || prescriptionStatus.isResolved
+    val isAccessible: Boolean get() = index == 0 || prescriptionStatus.isResolved()
 
     companion object {
         fun create(data: SessionModelResponse): SessionSummaryModel {

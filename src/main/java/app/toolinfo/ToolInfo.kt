@@ -11,9 +11,8 @@ sealed class ToolInfo(private val type: ToolType) {
      */
     fun toNavTarget(): NavTarget = when (this) {
         is ActivityTool -> NavTarget.IdTarget(
-            id = diaryIconFor(
-                activityType = activityInfoModel.activityType,
-                moduleType = activityInfoModel.activitySubType
+            id = activityInfoModel.activityType.diaryIconFor(
+                subType = activityInfoModel.activitySubType
             ) ?: -1
         )
         is ResourceTool -> NavTarget.UrlTarget(
@@ -45,14 +44,14 @@ sealed class ToolInfo(private val type: ToolType) {
          * separately, so it may not match the branch taken.
          */
         fun fromResponse(response: ToolDataModel): ToolInfo? {
-            val activityDataModel = response.activityInfo
+            val activityDataModel = response.activityDataModel
             if(activityDataModel != null) {
                 return ActivityTool(
                     ToolType.fromRaw(response.type),
                     ToolActivityInfoModel.fromResponse(activityDataModel)
                 )
             }
-            val resourceDataModel = response.resourceInfo
+            val resourceDataModel = response.resourceDataModel
             if(resourceDataModel != null) {
                 return ResourceTool(
                     ToolType.fromRaw(response.type),

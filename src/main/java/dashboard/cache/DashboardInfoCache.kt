@@ -18,7 +18,7 @@ class DashboardInfoCache : CacheProvider {
     override val storage = CacheType.DashboardInfo
     private val dashboardInfoCache: BehaviorSubject<Dashboard> = BehaviorSubject.create()
 
-    override var lastUpdateTime: Long = 0
+    override var timestamp: Long = 0
 
     private fun wrapDashboardInfo(dashboard: Dashboard): CacheValue {
         return CacheValue.DashboardInfoValue(dashboard)
@@ -35,7 +35,7 @@ class DashboardInfoCache : CacheProvider {
             dashboardInfoCache.map { wrapDashboardInfo(it) }
 
         // The caller's ttl is applied on every read, not stored with the value.
-        return withTtl(ttl, dashboardInfoCached)
+        return resolveCacheOrNetwork(ttl, dashboardInfoCached)
     }
 
 
@@ -44,11 +44,11 @@ class DashboardInfoCache : CacheProvider {
             throw CacheException("Requested cache type is not DashboardInfo")
         }
 
-        // Runs before the write, so it sees the previous entry, not the one being saved.
-        invalidateIfStale()
+        // Fetch time is recorded before the value reaches subscribers.
+        recordFetchTime()
         dashboardInfoCache.onNext(output.dashboardInfoModel)
     }
 
-    override val isCloseToExpiry: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    override val refreshSignal: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
 }

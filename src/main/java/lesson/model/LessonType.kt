@@ -1,6 +1,6 @@
 package lesson.model
 
-import app.lesson.LessonTypeEnum
+import app.lesson.LessonType as LessonTypeEnum
 
 enum class LessonType(val raw: String) {
     Lesson("lesson"),

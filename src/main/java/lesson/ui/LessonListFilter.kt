@@ -1,7 +1,7 @@
 package lesson.ui
 
 import app.lesson.LessonStatus
-import lesson.model.LegacyLessonStatus
+import lesson.LessonStatus as LegacyLessonStatus
 
 enum class LessonListFilter {
     Dashboard,

@@ -64,8 +64,8 @@ fun ProgressCircle(
             // Unknown, Inactive or disabled animation show at once. Otherwise cards stagger: a
             // multiplier of 2 waits two TopicFullLength periods, and the max keeps the wait from
             // going below NoDelay.
-            topicCardState == TopicState.Unknown || topicCardState == TopicState.Inactive || !shouldAnimate -> AnimationDuration.NoDelay.value.toLong()
-            else -> Integer.max((AnimationDuration.TopicFullLength.value * delayMultiplier), AnimationDuration.NoDelay.value).toLong()
+            topicCardState == TopicState.Unknown || topicCardState == TopicState.Inactive || !shouldAnimate -> AnimationDuration.NoDelay.duration.toLong()
+            else -> Integer.max((AnimationDuration.TopicFullLength.duration * delayMultiplier), AnimationDuration.NoDelay.duration).toLong()
         }
         delay(delayTime)
         alreadyStarted = true
@@ -111,7 +111,7 @@ private fun InProgressIndicator(
     // grows as it fades in.
     val animatedAlpha: Float by animateFloatAsState(
         targetValue = if (started) alpha else 0f,
-        animationSpec = tween(durationMillis = AnimationDuration.ProgressCircleAnim.value)
+        animationSpec = tween(durationMillis = AnimationDuration.ProgressCircleAnim.duration)
     )
 
     // Flipping started after the first composition makes the value animate from 0 instead of
@@ -144,8 +144,8 @@ private fun InProgressIndicator(
         ) {
             drawArc(
                 color = color,
-                startAngle = CircleStrokeDimen.CircleStartAngle.value,
-                sweepAngle = CircleStrokeDimen.CircleSweepAngle.value,
+                startAngle = CircleStrokeDimen.CircleStartAngle.floatVal,
+                sweepAngle = CircleStrokeDimen.CircleSweepAngle.floatVal,
                 useCenter = false,
                 style = Stroke(width = strokeWidth, cap = StrokeCap.Round)
             )
@@ -157,8 +157,8 @@ private fun InProgressIndicator(
         ) {
             drawArc(
                 color = color,
-                startAngle = CircleStrokeDimen.CircleStartAngle.value,
-                sweepAngle = animatedAlpha * CircleStrokeDimen.CircleSweepAngle.value,
+                startAngle = CircleStrokeDimen.CircleStartAngle.floatVal,
+                sweepAngle = animatedAlpha * CircleStrokeDimen.CircleSweepAngle.floatVal,
                 useCenter = false,
                 style = Stroke(width = fullStrokeWidth, cap = StrokeCap.Round)
             )
@@ -175,7 +175,7 @@ private fun BoxScope.CompletedProgressCircle(size: Dp) {
     var started by remember { mutableStateOf(false) }
     val progress: Float by animateFloatAsState(
         targetValue = if (started) 1f else 0f,
-        animationSpec = tween(durationMillis = AnimationDuration.ProgressCircleAnim.value)
+        animationSpec = tween(durationMillis = AnimationDuration.ProgressCircleAnim.duration)
     )
 
     LaunchedEffect(true) {
@@ -205,8 +205,8 @@ private fun BoxScope.CompletedProgressCircle(size: Dp) {
             // Sweeps from 0 to the full sweep angle over ProgressCircleAnim.
             drawArc(
                 activeColor,
-                CircleStrokeDimen.CircleStartAngle.value,
-                progress * CircleStrokeDimen.CircleSweepAngle.value,
+                CircleStrokeDimen.CircleStartAngle.floatVal,
+                progress * CircleStrokeDimen.CircleSweepAngle.floatVal,
                 false,
                 style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round)
             )
@@ -222,9 +222,9 @@ private fun CompletedIndicator() {
 
     // After the circle has had time to fill, the checkmark image is revealed on top of it.
     LaunchedEffect(true) {
-        delay(AnimationDuration.TopicCompleteCircleFull.value.toLong())
+        delay(AnimationDuration.TopicCompleteCircleFull.duration.toLong())
         indicatorShown = true
-        delay(AnimationDuration.TopicCompleteCheck.value.toLong())
+        delay(AnimationDuration.TopicCompleteCheck.duration.toLong())
     }
 
     Box(

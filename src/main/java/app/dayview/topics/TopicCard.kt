@@ -60,7 +60,7 @@ fun TopicCard(model: TopicCardModel, animate: Boolean, onClick: (TopicCardModel)
 
     // Until the delay ends the card draws with cardStatus, then switches to the new state.
     val status = if (isCardOpened.value) isNewTopicAdded.value else cardStatus.value
-    val cardShape = RoundedCornerShape(CornerRadius.TOPIC_CARD.value)
+    val cardShape = RoundedCornerShape(CornerRadius.TOPIC_CARD.int)
     val colors = status.getBackgroundColor()
     val border = BorderStroke(status.getBorderWidth(), status.getBorderColor())
     val elevation = status.getCardElevation()

@@ -1,6 +1,6 @@
 package app.dayview.ui
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -21,17 +21,17 @@ import app.dayview.viewmodel.DayViewViewModel
 internal object ContentTransitionSpec {
     @OptIn(ExperimentalAnimationApi::class)
     fun transitionFor(
-        transitionScope: AnimatedContentScope<DayviewDataModel>
+        transitionScope: AnimatedContentTransitionScope<DayviewDataModel>
     ): ContentTransform =
         if (transitionScope.targetState.transitionDirection is DayTransitionDirection.Initial) {
             fadeIn(
                 animationSpec = tween(
-                    durationMillis = DayViewViewModel.slideInDuration,
+                    durationMillis = DayViewViewModel.SLIDE_IN_MS,
                     easing = LinearOutSlowInEasing
                 ),
             ) with fadeOut(
                 animationSpec = tween(
-                    durationMillis = DayViewViewModel.slideInDuration,
+                    durationMillis = DayViewViewModel.SLIDE_IN_MS,
                     easing = LinearOutSlowInEasing
                 ),
             )
@@ -40,13 +40,13 @@ internal object ContentTransitionSpec {
             slideInHorizontally(
                 initialOffsetX = EnterOffsetLambda(transitionScope),
                 animationSpec = tween(
-                    durationMillis = DayViewViewModel.slideOutDuration,
+                    durationMillis = DayViewViewModel.SLIDE_OUT_MS,
                     easing = LinearOutSlowInEasing
                 ),
             ) with slideOutHorizontally(
                 targetOffsetX = ExitOffsetLambda(transitionScope),
                 animationSpec = tween(
-                    durationMillis = DayViewViewModel.slideOutDuration,
+                    durationMillis = DayViewViewModel.SLIDE_OUT_MS,
                     easing = LinearOutSlowInEasing
                 ),
             )

@@ -21,7 +21,7 @@ internal object DayviewColumnLambdas {
     val content: AnimatedVisibilityScope.(Composer, Int) -> Unit = composableLambdaInstance(805104682, false) { _: AnimatedVisibilityScope, composer: Composer, changed: Int ->
     if (isTraceInProgress()) traceEventStart(805104682, changed, -1, "com.evratia.android.dayview.ComposableSingletons\$DayviewColumnKt.lambda-1.<anonymous> (DayviewColumn.kt:54)")
     // Loading animation at its standard size; the second argument is left at its default
-    sunriseAnimation(LoadingSize.LoadingAnimationSize.value, 0, composer, 0, 2)
+    sunriseAnimation(LoadingSize.LoadingAnimationSize.intVal, 0, composer, 0, 2)
     if (isTraceInProgress()) traceEventEnd()
 } as AnimatedVisibilityScope.(Composer, Int) -> Unit
 }

@@ -1,6 +1,6 @@
 package app.dayview.ui
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ExperimentalAnimationApi
 import dayview.DayTransitionDirection
 import dayview.DayviewDataModel
@@ -11,7 +11,7 @@ import dayview.DayviewDataModel
  */
 @OptIn(ExperimentalAnimationApi::class)
 internal class ExitOffsetLambda(
-    private val transitionScope: AnimatedContentScope<DayviewDataModel>,
+    private val transitionScope: AnimatedContentTransitionScope<DayviewDataModel>,
 ) : (Int) -> Int {
     override fun invoke(i: Int): Int = if (transitionScope.targetState.transitionDirection is DayTransitionDirection.Backward) {
         -i

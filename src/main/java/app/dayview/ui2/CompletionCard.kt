@@ -34,7 +34,7 @@ fun CompletionCard(
             Modifier
                 .padding(horizontal = padding)
                 .padding(bottom = SpacingDp.SmallTwo.dp),
-            RoundedCornerShape(CornerRadius.TOPIC_CARD.value),
+            RoundedCornerShape(CornerRadius.TOPIC_CARD.int),
             backgroundColor = c0_2.a.E(),
             elevation = SpacingDp.None.dp
         ) {

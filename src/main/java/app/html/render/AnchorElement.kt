@@ -33,7 +33,7 @@ class AnchorElement(
             PlainStyle -> StyleSpan(Typeface.NORMAL)
             is ColorStyle -> ForegroundColorSpan(injectedStyle.color)
             UnderlineStyle -> UnderlineSpan()
-            is ActivityType -> ColorUnderlineSpan(injectedStyle.color)
+            is ColorUnderlineStyle -> ColorUnderlineSpan(injectedStyle.color)
             null -> UnderlineSpan()
         }
 

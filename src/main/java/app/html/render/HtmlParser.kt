@@ -24,7 +24,7 @@ class HtmlParser(
 
     // Moves each placeholder that is not right after a <p> into a paragraph of its own
     private fun String.wrapTokens(): String {
-        val placeHolders = extractPlaceholders(this)?.toList() ?: emptyList()
+        val placeHolders = extractPlaceholders().toList()
 
         var newhtml = this
         placeHolders.forEach {

@@ -7,8 +7,8 @@ import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds the latest ProgressDetailModel; each subscriber gets the last saved value and every later
@@ -19,9 +19,7 @@ class ProgressDetailCache : CacheProvider {
     private val isCloseToExpiry = BehaviorSubject.create<Boolean>()
     private var lastUpdateTime = 0L
 
-    override fun getStorage(): CacheType {
-        return CacheType.ProgressDetail
-    }
+    override val storage: CacheType = CacheType.ProgressDetail
 
     override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         // Any other key type is a caller error and throws rather than returning an empty stream.
@@ -32,7 +30,7 @@ class ProgressDetailCache : CacheProvider {
         return resolveCacheOrNetwork(
             ttl,
             detailCache
-                .filter { it.session.name == request.sessionName }
+                .filter { it.sessionDetail.name == request.sessionName }
                 .map { CacheValue.ProgressDetailValue(progressDetail = it) }
         )
     }
@@ -46,11 +44,11 @@ class ProgressDetailCache : CacheProvider {
         detailCache.onNext(output.progressDetail)
     }
 
-    override fun getRefreshSignal() = isCloseToExpiry
+    override val refreshSignal get() = isCloseToExpiry
 
-    override fun setTimestamp(lastUpdateTime: Long) {
-        this.lastUpdateTime = lastUpdateTime
-    }
-
-    override fun getTimestamp() = lastUpdateTime
+    override var timestamp: Long
+        get() = lastUpdateTime
+        set(lastUpdateTime) {
+            this.lastUpdateTime = lastUpdateTime
+        }
 }

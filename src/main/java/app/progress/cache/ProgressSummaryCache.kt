@@ -7,8 +7,8 @@ import app.therapy.cache.CacheProvider
 import app.therapy.cache.CacheType
 import app.therapy.cache.CacheValue
 import app.therapy.cache.Ttl
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * Holds one summary; every ProgressSummaryKey gets the same latest value, with no per-key
@@ -19,9 +19,7 @@ class ProgressSummaryCache : CacheProvider {
     private val isCloseToExpiry = BehaviorSubject.create<Boolean>()
     private var lastUpdateTime = 0L
 
-    override fun getStorage(): CacheType {
-        return CacheType.ProgressSummary
-    }
+    override val storage: CacheType = CacheType.ProgressSummary
 
     override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         // Any other key type throws a CacheException.
@@ -44,11 +42,11 @@ class ProgressSummaryCache : CacheProvider {
         summaryCache.onNext(output.progressSummary)
     }
 
-    override fun getRefreshSignal() = isCloseToExpiry
+    override val refreshSignal get() = isCloseToExpiry
 
-    override fun setTimestamp(lastUpdateTime: Long) {
-        this.lastUpdateTime = lastUpdateTime
-    }
-
-    override fun getTimestamp() = lastUpdateTime
+    override var timestamp: Long
+        get() = lastUpdateTime
+        set(lastUpdateTime) {
+            this.lastUpdateTime = lastUpdateTime
+        }
 }

@@ -35,7 +35,9 @@ sealed class CacheKey(val type: CacheType) {
 
     object ProgressSummaryKey : CacheKey(type = CacheType.ProgressSummary)
 
-    data class ProgressDetail(
+    object DashboardInfoKey : CacheKey(type = CacheType.DashboardInfo)
+
+    data class ProgressDetailKey(
         val sessionName: String
     ) : CacheKey(type = CacheType.ProgressDetail)
 

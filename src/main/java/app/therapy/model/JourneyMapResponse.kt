@@ -22,7 +22,7 @@ data class JourneyMapResponse(
                 currentDayIndex = currentDayIndex,
                 currentDayProgress = jsonParsedModel.currentDayProgress,
                 numberOfDays = numberOfDays,
-                phaseList = jsonParsedModel.phases.map { PhaseInfoModel.fromJsonModel(it) }
+                phaseList = jsonParsedModel.phases.map { PhaseInfoModel.fromJson(it) }
             )
         }
 
@@ -30,13 +30,13 @@ data class JourneyMapResponse(
          * A null currentDayIndex becomes -1. Phases that fromPhase maps to null are dropped, so
          * phaseList may be shorter than response.phases.
          */
-        fun fromResponse(response: GetJourneyMapInfoQuery.JourneyMapInfo): JourneyMapResponse {
+        fun fromResponse(response: GetJourneyMapInfoQuery.GetJourneyMapInfo): JourneyMapResponse {
             return JourneyMapResponse(
                 title = response.title,
                 currentDayIndex = response.currentDayIndex ?: -1,
                 currentDayProgress = response.currentDayProgress,
                 numberOfDays = response.numberOfDays,
-                phaseList = response.phases.mapNotNull { PhaseInfoModel.fromPhase(it) }
+                phaseList = response.phases.mapNotNull { PhaseInfoModel.from(it) }
             )
         }
     }

@@ -6,8 +6,8 @@ import app.core.livedata.toObservable
 import app.core.result.FormResult
 import app.datetime.TimestampFormat
 import app.errors.ApiFailureException
-import app.reactive.ComponentFlow
-import app.reactive.Observable
+import io.reactivex.rxjava3.core.Single as ComponentFlow
+import io.reactivex.rxjava3.core.Observable
 import status2.ProgressStatus
 import apiservice.flow.ApolloApi
 import app.therapy.input.ContentStateInput
@@ -67,7 +67,7 @@ class EvratiaTherapyContextService(
         // status value and stamped props are carried over.
         val updatedStateInfo = ContentStateInfo(
             contentName = contentStateInfo.contentName,
-            statusValue = contentStateInfo.statusValue,
+            status = contentStateInfo.status,
             props = dataWithFCD
         )
         val input = ContentStateInput(therapyName, therapyVersion, updatedStateInfo)
@@ -123,7 +123,7 @@ class EvratiaTherapyContextService(
     fun ContentStateInfo.getDataWithCompletionDate() : String {
         // Props are parsed only for Done states; any other status returns them untouched and
         // cannot throw.
-        return if (this.status == ProgressStatus.Done) {
+        return if (this.statusValue == ProgressStatus.Done) {
             val jsonObj = JSONObject(this.props)
             // An existing date is kept, so saving a Done state again never moves the first
             // completion date.

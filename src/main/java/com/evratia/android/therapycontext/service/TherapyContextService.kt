@@ -1,7 +1,7 @@
 package com.evratia.android.therapycontext.service
 
-import app.reactive.ComponentFlow
-import app.reactive.Observable
+import io.reactivex.rxjava3.core.Single as ComponentFlow
+import io.reactivex.rxjava3.core.Observable
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.therapycontext.model.TherapyContext
 import org.json.JSONException

@@ -25,7 +25,7 @@ class LoadingStateCollector(private val downstream: FlowCollector<Boolean>
 
             is StateModel.InvalidState -> downstream.emit(false)
 
-            is StateModel.Loaded -> downstream.emit(value.data.prescriptionStatus.isResolved)
+            is StateModel.Loaded -> downstream.emit(value.data.prescriptionStatus.isResolved())
         }
     }
 }

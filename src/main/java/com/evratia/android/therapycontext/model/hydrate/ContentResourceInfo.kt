@@ -29,9 +29,9 @@ class ContentResourceInfo  (
     @Json(name = "context") val context: ResourceContext?
 ){
    /**
-    * Recomputed on every read; type may be null, and that null is passed straight to
-    * MediaType.get.
+    * Recomputed on every read; type may be null, and a null type, like any unknown one, makes
+    * MediaType.fromRawValue throw.
     */
    val parsedType: MediaType
-        get() = MediaType.get(type)
+        get() = MediaType.fromRawValue(type.orEmpty())
 }

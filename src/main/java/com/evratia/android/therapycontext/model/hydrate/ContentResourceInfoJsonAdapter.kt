@@ -173,7 +173,7 @@ class ContentResourceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentResource
           includeInDashboard = includeInDashboard,
           includeInToolkit = includeInToolkit,
           isAnimatedGIF = isAnimatedGIF,
-          pxSize = pxSize,
+          pxSize = pxSize?.toMutableList(),
           duration = duration,
           transcript = transcript,
           pageCount = pageCount,
@@ -218,7 +218,7 @@ class ContentResourceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ContentResource
 
   override fun toJson(writer: JsonWriter, value: ContentResourceInfo?) {
       // A null value throws NullPointerException, so nullable values need the nullSafe wrapper.
-      val value_ = Objects.requireNonNull(value,
+      val value_ = Objects.requireNonNull<ContentResourceInfo>(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
       writer.beginObject()
       writer.name("name")

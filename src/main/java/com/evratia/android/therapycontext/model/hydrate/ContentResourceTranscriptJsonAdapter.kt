@@ -44,7 +44,7 @@ class ContentResourceTranscriptJsonAdapter(moshi: Moshi) :
 
   override fun toJson(writer: JsonWriter, value: ContentResourceTranscript?) {
       // A null value throws; wrap in nullSafe for nullable values.
-      val value_ = Objects.requireNonNull(value,
+      val value_ = Objects.requireNonNull<ContentResourceTranscript>(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
       writer.beginObject()
       writer.name("html")

@@ -122,7 +122,7 @@ class ContentSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<ContentSummary>() {
 
   override fun toJson(writer: JsonWriter, value: ContentSummary?) {
       // A null value throws, so nullable values need the nullSafe wrapper.
-      val value_ = Objects.requireNonNull(value,
+      val value_ = Objects.requireNonNull<ContentSummary>(value,
           "value_ was null! Wrap in .nullSafe() to write nullable values.")
       writer.beginObject()
       writer.name("duration")

@@ -25,7 +25,7 @@ class TherapyContentProperty(
 ) {
 
     val parsedStyle: LessonMarker?
-        get() = LessonMarker.fromStyle(style)
+        get() = LessonMarker(style)
 
     companion object {
         // A null result lets callers substitute emptyProperty().

@@ -18,6 +18,6 @@ data class MoreInfoDialogData(
         /**
          * Empty (invalid) instance of [MoreInfoDialogData].
          */
-        val EMPTY = MoreInfoDialogData(MoreInfoModel.empty(), listOf(), false)
+        val EMPTY = MoreInfoDialogData(MoreInfoModel.getEmptyModel(), listOf(), false)
     }
 }
