@@ -3,7 +3,7 @@ package contenttree
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
-import tree.Node
+import tree.TreeNode as Node
 
 sealed class TreeNode {
     class RootNode(

@@ -55,8 +55,8 @@ fun NavGraphBuilder.mediaDestination(
         // Also called on every recomposition with the same view model instance.
         updateLifecycleListener(viewModel)
         MediaWithBottomSheet(
-            viewModel = viewModel,
-            finishActivity = { finishActivity() }
+            mediaPlayerViewModel = viewModel,
+            closeAction = { finishActivity() }
         )
     }
 }

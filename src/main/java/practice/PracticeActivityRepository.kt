@@ -112,7 +112,7 @@ class PracticeActivityRepository(
                     therapy = therapy.name,
                     version = therapy.version,
                     subType = subtypeName
-                ).w()
+                ).toObservable()
             }
         )
     }

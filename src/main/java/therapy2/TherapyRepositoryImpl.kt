@@ -47,7 +47,7 @@ class TherapyRepositoryImpl(
     private val launchParamsFlow: Flow<TherapyViewerLaunchParams> = launchParams.asFlow()
 
     override fun publish(launchParams: TherapyViewerLaunchParams) {
-        this.launchParams.p(launchParams)
+        this.launchParams.value = launchParams
     }
 
     override fun observeState(): Flow<TherapyViewerLaunchParams> {

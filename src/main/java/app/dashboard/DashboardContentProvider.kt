@@ -13,7 +13,7 @@ import com.evratia.android.core.model.AssignedTherapy
 import app.core.livedata.toFlowRecoveringFiltered
 import app.core.livedata.toObservable
 import app.features.FeatureKey
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.featureflags.FeatureFlagManager
 import io.reactivex.rxjava3.core.Observable
 import app.core.result.StateModel

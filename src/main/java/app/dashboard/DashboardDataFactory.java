@@ -12,10 +12,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ConfigurableModalViewModel2 on each get(). Providers are kept rather than values,
+ * Builds a new ConfigurableModalViewModel on each get(). Providers are kept rather than values,
  * so every dependency is resolved again per call.
  */
-public final class DashboardDataFactory implements Factory<ConfigurableModalViewModel2> {
+public final class DashboardDataFactory implements Factory<ConfigurableModalViewModel> {
   private final Provider<TherapyCoordinator> dataSourceProvider;
 
   private final Provider<AnalyticsTracker> configProvider;
@@ -51,16 +51,16 @@ public final class DashboardDataFactory implements Factory<ConfigurableModalView
    * Skips field injection. Callers that use this directly must call FieldInjector.injectField
    * themselves.
    */
-  public static ConfigurableModalViewModel2 newInstance(TherapyCoordinator dataSource,
+  public static ConfigurableModalViewModel newInstance(TherapyCoordinator dataSource,
       AnalyticsTracker config, LessonContentView repository, StringStore source,
       AppConfig eventBus) {
-    return new ConfigurableModalViewModel2(dataSource, config, repository, source, eventBus);
+    return new ConfigurableModalViewModel(dataSource, config, repository, source, eventBus);
   }
 
   @Override
-  public ConfigurableModalViewModel2 get() {
+  public ConfigurableModalViewModel get() {
     // The constructor runs before the field injection below, so it cannot rely on that field.
-    ConfigurableModalViewModel2 instance = newInstance(dataSourceProvider.get(), configProvider.get(), repositoryProvider.get(), sourceProvider.get(), eventBusProvider.get());
+    ConfigurableModalViewModel instance = newInstance(dataSourceProvider.get(), configProvider.get(), repositoryProvider.get(), sourceProvider.get(), eventBusProvider.get());
     // Reads injectorProvider, not eventBusProvider. Unless AppConfig is scoped, these two lookups
     // may hand out different instances.
     FieldInjector.injectField(instance, injectorProvider.get());

@@ -64,7 +64,7 @@ class HelpViewModel(
 
     val itemsLiveData: LiveData<List<ProfileItem>> =
         uiStateFlow.map { uiState ->
-            uiState.helpContent.items
+            uiState.helpConfig.items
         }.asLiveData()
 
     fun handleClick(clickEvent: ClickEvent) {

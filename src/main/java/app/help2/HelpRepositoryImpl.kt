@@ -8,7 +8,7 @@ import authentication.AuthenticationRepository
 import authentication.RegistrationRepository
 import login.LoginEventDelegate
 import service.LayoutContextService
-import rx.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest

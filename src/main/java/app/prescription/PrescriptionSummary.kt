@@ -30,8 +30,8 @@ class PrescriptionSummary(
             val components =
                 userProfileInfo.components.map { Component.fromResponse(it) }
 
-            val configuration = ProfileConfiguration.parse(userProfileInfo.jsonConfiguration)
-            // When parse returns null the given default is used, so instances from create never
+            val configuration = ProfileConfiguration.fromJson(userProfileInfo.jsonConfiguration)
+            // When fromJson returns null the given default is used, so instances from create never
             // hold a null profileConfiguration.
             val resolvedConfiguration = configuration ?: defaultProfileConfiguration
 

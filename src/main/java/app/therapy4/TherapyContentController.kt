@@ -10,7 +10,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import com.evratia.android.therapycontext.model.hydrate.formfield.TextField
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
 import app.core.livedata.toObservable
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import `is`.addToLifecycle
@@ -104,7 +104,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                 ?.find { areRequirementsMet(it, therapyStateManager.getTherapyContext()) } != null
     }
 
-    fun isContentComplete(): Boolean = contentModel?.hasAssessment() ?: false
+    fun isContentComplete(): Boolean = contentModel?.hasAssessment ?: false
 
     /**
      * fieldIndex advances even when no field is found, so it can end one past the last field.
@@ -124,7 +124,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
             }
         } else {
             // Past the last field, an assessment entry model takes precedence. Otherwise
-            // hasFields() is reported, which is null when no model is loaded.
+            // hasFields is reported, which is null when no model is loaded.
             with(contentModel) {
                 if (this != null && hasAssessmentEntryModel()) {
                     props?.assessmentEntryModel?.let {
@@ -132,7 +132,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                         contentSubject.onNext(ContentResult.AssessmentStart(contentReference, it))
                     } ?: contentSubject.onNext(ContentResult.Error("had assessmentEntryModel, but object was null"))
                 } else {
-                    contentSubject.onNext(ContentResult.Finished(this?.hasFields()))
+                    contentSubject.onNext(ContentResult.Finished(this?.hasFields))
                 }
             }
         }
@@ -154,7 +154,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                 showPreviousField()
             }
         } else {
-            contentSubject.onNext(ContentResult.Returned(contentModel?.hasFields()))
+            contentSubject.onNext(ContentResult.Returned(contentModel?.hasFields))
         }
     }
 

@@ -7,5 +7,5 @@ sealed class NavTarget {
      */
     class IdTarget(val id: Int) : NavTarget()
 
-    class UrlTarget(private val url: String, val thumbImageName: String?) : NavTarget()
+    class UrlTarget(val url: String, val thumbImageName: String?) : NavTarget()
 }

@@ -19,7 +19,7 @@ data class ToolResourceInfoModel(
         fun fromResponse(response: ResourceDataModel): ToolResourceInfoModel = ToolResourceInfoModel(
             name = response.name,
             title = response.title,
-            resourceType = MediaType.fromRaw(response.resourceType),
+            resourceType = MediaType.fromRawValue(response.resourceType),
             url = response.url,
             thumbImageName = response.thumbImageName
         )

@@ -1,6 +1,6 @@
 package content.action;
 
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.analytics.AnalyticsTracker;
 import app.config.AppConfig;
 import app.core.base.FieldInjector;
@@ -13,7 +13,7 @@ import inject.Factory;
 
 /**
  * Builds TherapyViewerViewModel from six constructor arguments, then injects the AppConfig. Unlike
- * ViewModelFactory, it takes no ContentActionResolver, TherapyContentController or b1_2.b_2 value,
+ * ViewModelFactory, it takes no ContentActionResolver, TherapyContentController or ViewModelProvider.Factory value,
  * and the LoadingViewManager comes third rather than last.
  */
 public final class ContentViewModelFactory implements Factory<TherapyViewerViewModel> {
@@ -27,7 +27,7 @@ public final class ContentViewModelFactory implements Factory<TherapyViewerViewM
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<j0_2<Direction>> directionLiveDataProvider;
+  private final Provider<MutableLiveData<Direction>> directionLiveDataProvider;
 
   private final Provider<AppConfig> appConfigProvider;
 
@@ -36,7 +36,7 @@ public final class ContentViewModelFactory implements Factory<TherapyViewerViewM
       Provider<LoadingViewManager> loadingViewManagerProvider,
       Provider<therapy2.TherapyRepository> contentTherapyRepositoryProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<j0_2<Direction>> directionLiveDataProvider,
+      Provider<MutableLiveData<Direction>> directionLiveDataProvider,
       Provider<AppConfig> appConfigProvider) {
     this.therapyRepositoryProvider = therapyRepositoryProvider;
     this.lessonContentViewProvider = lessonContentViewProvider;
@@ -52,7 +52,7 @@ public final class ContentViewModelFactory implements Factory<TherapyViewerViewM
       Provider<LoadingViewManager> loadingViewManagerProvider,
       Provider<therapy2.TherapyRepository> contentTherapyRepositoryProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<j0_2<Direction>> directionLiveDataProvider,
+      Provider<MutableLiveData<Direction>> directionLiveDataProvider,
       Provider<AppConfig> appConfigProvider) {
     return new  ContentViewModelFactory(therapyRepositoryProvider, lessonContentViewProvider,
         loadingViewManagerProvider, contentTherapyRepositoryProvider, analyticsTrackerProvider,
@@ -66,7 +66,7 @@ public final class ContentViewModelFactory implements Factory<TherapyViewerViewM
   public static TherapyViewerViewModel provideContentViewModel(TherapyRepository therapyRepository,
       LessonContentView lessonContentView, LoadingViewManager loadingViewManager,
       therapy2.TherapyRepository contentTherapyRepository,
-      AnalyticsTracker analyticsTracker, j0_2<Direction> directionLiveData) {
+      AnalyticsTracker analyticsTracker, MutableLiveData<Direction> directionLiveData) {
     return new TherapyViewerViewModel(therapyRepository, lessonContentView, loadingViewManager, 
         contentTherapyRepository, analyticsTracker, directionLiveData);
   }

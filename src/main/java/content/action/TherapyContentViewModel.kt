@@ -165,7 +165,7 @@ class TherapyContentViewModel(
      * buildAction returns this for coordinator actions. onResult emits true and completes it;
      * onAssessmentEnd emits false without completing.
      */
-    private var assessmentCompleteSubject = bu.a_2.create<Boolean>()
+    private var assessmentCompleteSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
 
     override fun onAssessmentEnd() {
         assessmentCompleteSubject.onNext(false)

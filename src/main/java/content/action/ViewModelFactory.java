@@ -1,7 +1,7 @@
 package content.action;
 
-import androidx.lifecycle.b1_2;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 import app.analytics.AnalyticsTracker;
 import app.config.AppConfig;
 import app.core.base.FieldInjector;
@@ -31,13 +31,13 @@ public final class ViewModelFactory implements Factory<TherapyContentViewModel> 
 
   private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final Provider<j0_2<Direction>> directionLiveDataProvider;
+  private final Provider<MutableLiveData<Direction>> directionLiveDataProvider;
 
   private final Provider<LoadingViewManager> loadingViewManagerProvider;
 
   private final Provider<AppConfig> appConfigProvider;
 
-  private final Provider<b1_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
   public ViewModelFactory(
       Provider<ContentActionResolver> contentActionResolverProvider,
@@ -46,10 +46,10 @@ public final class ViewModelFactory implements Factory<TherapyContentViewModel> 
       Provider<LessonContentView> lessonContentViewProvider,
       Provider<therapy2.TherapyRepository> contentTherapyRepositoryProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<j0_2<Direction>> directionLiveDataProvider,
+      Provider<MutableLiveData<Direction>> directionLiveDataProvider,
       Provider<LoadingViewManager> loadingViewManagerProvider,
       Provider<AppConfig> appConfigProvider,
-      Provider<b1_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.contentActionResolverProvider = contentActionResolverProvider;
     this.therapyContentControllerProvider = therapyContentControllerProvider;
     this.therapyRepositoryProvider = therapyRepositoryProvider;
@@ -68,10 +68,10 @@ public final class ViewModelFactory implements Factory<TherapyContentViewModel> 
       Provider<LessonContentView> lessonContentViewProvider,
       Provider<therapy2.TherapyRepository> contentTherapyRepositoryProvider,
       Provider<AnalyticsTracker> analyticsTrackerProvider,
-      Provider<j0_2<Direction>> directionLiveDataProvider,
+      Provider<MutableLiveData<Direction>> directionLiveDataProvider,
       Provider<LoadingViewManager> loadingViewManagerProvider,
       Provider<AppConfig> appConfigProvider,
-      Provider<b1_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new  ViewModelFactory(contentActionResolverProvider,
         therapyContentControllerProvider,therapyRepositoryProvider,lessonContentViewProvider,
         contentTherapyRepositoryProvider,analyticsTrackerProvider,directionLiveDataProvider,
@@ -80,13 +80,13 @@ public final class ViewModelFactory implements Factory<TherapyContentViewModel> 
 
   /**
    * Handles only the constructor arguments. An instance made through this method alone gets
-   * neither the AppConfig nor the b1_2.b_2 value from this class.
+   * neither the AppConfig nor the ViewModelProvider.Factory value from this class.
    */
   public static TherapyContentViewModel provideViewModel(ContentActionResolver contentActionResolver,
       TherapyContentController therapyContentController,TherapyRepository therapyRepository,
       LessonContentView lessonContentView, therapy2.TherapyRepository contentTherapyRepository,
       AnalyticsTracker analyticsTracker,
-      j0_2<Direction> directionLiveData, LoadingViewManager loadingViewManager) {
+      MutableLiveData<Direction> directionLiveData, LoadingViewManager loadingViewManager) {
     return new TherapyContentViewModel(contentActionResolver, therapyContentController, 
         therapyRepository,lessonContentView,contentTherapyRepository,
         analyticsTracker, directionLiveData, loadingViewManager);
@@ -105,7 +105,7 @@ public final class ViewModelFactory implements Factory<TherapyContentViewModel> 
         directionLiveDataProvider.get(),
         loadingViewManagerProvider.get());
     // These two field writes run only after construction, so the constructor cannot see the
-    // AppConfig or the b1_2.b_2 value. Both writes happen on every get().
+    // AppConfig or the ViewModelProvider.Factory value. Both writes happen on every get().
     FieldInjector.injectField(instance, appConfigProvider.get());
     ViewModelFactoryInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     return instance;

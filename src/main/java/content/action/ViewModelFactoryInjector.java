@@ -1,13 +1,13 @@
 package content.action;
 
-import androidx.lifecycle.b1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Writes the b1_2.b_2 value straight into the field, so that field must stay visible within
+ * Writes the ViewModelProvider.Factory value straight into the field, so that field must stay visible within
  * content.action.
  */
 public final class ViewModelFactoryInjector {
-    public static void injectViewModelFactory(TherapyContentViewModel instance, b1_2.b_2 viewModelFactory) {
+    public static void injectViewModelFactory(TherapyContentViewModel instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

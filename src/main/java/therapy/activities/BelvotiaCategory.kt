@@ -10,9 +10,11 @@ data class BelvotiaCategory(
     /**
      * Both name and title are required; if either is missing the whole category is dropped.
      */
-    fun parse(json: JSONObject): BelvotiaCategory? = BelvotiaCategory(
-      name = json.optString("name", null) ?: return null,
-      title = json.optString("title", null) ?: return null,
-    )
+    fun parse(json: JSONObject): BelvotiaCategory? {
+      return BelvotiaCategory(
+        name = json.optString("name", null) ?: return null,
+        title = json.optString("title", null) ?: return null,
+      )
+    }
   }
 }

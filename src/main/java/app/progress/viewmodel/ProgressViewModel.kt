@@ -26,6 +26,9 @@ import ui.Widget
 import widget.ActivitySubheaderWidget
 import widget.SessionCardWidget
 import java.util.Date
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * Combines progress, therapy state, the assigned therapy and the profile into one model, and
@@ -43,7 +46,7 @@ class ProgressViewModel(
      * True only outside PROD when preview is enabled. It switches on markSessionsActive.
      */
     private val debugMode = appConfiguration.environment != Environment2.PROD && UiFlags.isPreviewEnabled
-    private val fetchTherapyProgressTrigger = bu.b_2.D0<Unit>()
+    private val fetchTherapyProgressTrigger = PublishSubject.create<Unit>()
     /**
      * Requested once at construction, then reused by every fetchTherapyProgress call.
      */
@@ -53,25 +56,25 @@ class ProgressViewModel(
      * Built from the trigger that refresh() pushes into.
      */
     private val sourceObservable =
-        fetchTherapyProgressTrigger.K {
+        fetchTherapyProgressTrigger.flatMap {
             fetchTherapyProgress()
         }.shareLatest()
 
-    val productName: et.k_2<String> =
-        sourceObservable.V { getProductNameOf(it) }
+    val productName: Observable<String> =
+        sourceObservable.map { getProductNameOf(it) }
 
     /**
      * Filtered by hasLastDispenseDate, so the fallback to now in getLastDispenseDateOrNow is not
      * reached through this property.
      */
-    val lastDispenseDate: et.k_2<Date> =
-        sourceObservable.H { hasLastDispenseDate(it) }.V { getLastDispenseDateOrNow(it) }
+    val lastDispenseDate: Observable<Date> =
+        sourceObservable.filter { hasLastDispenseDate(it) }.map { getLastDispenseDateOrNow(it) }
 
-    val dispensed: et.k_2<Boolean?> =
-        sourceObservable.V{ getDispensedOf(it) }
+    val dispensed: Observable<Boolean?> =
+        sourceObservable.map { getDispensedOf(it) }
 
-    val daysToExpiration: et.k_2<Int?> =
-        sourceObservable.V{ getDaysToExpirationOf(it) }
+    val daysToExpiration: Observable<Int?> =
+        sourceObservable.map { getDaysToExpirationOf(it) }
 
     /**
      * Null until getSessions emits, and null again after clear().
@@ -79,7 +82,7 @@ class ProgressViewModel(
     private var sessions: MutableList<Widget>? = null
 
     fun refresh() {
-        fetchTherapyProgressTrigger.f(Unit)
+        fetchTherapyProgressTrigger.onNext(Unit)
     }
 
     /**
@@ -94,11 +97,11 @@ class ProgressViewModel(
     /**
      * Each emission rebuilds the widgets and stores the latest list, so clear() can unbind it.
      */
-    fun getSessions(lifecycleViewModelProvider: ViewModelHost): et.k_2<List<Widget>> {
+    fun getSessions(lifecycleViewModelProvider: ViewModelHost): Observable<List<Widget>> {
         return sourceObservable
-            .Y(dt.b_2.c())
-            .V { current -> buildSessions(lifecycleViewModelProvider, current) }
-            .A { storeSessions(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .map { current -> buildSessions(lifecycleViewModelProvider, current) }
+            .doOnNext { storeSessions(it) }
     }
 
     private fun storeSessions(sessions: List<Widget>) {
@@ -211,16 +214,16 @@ class ProgressViewModel(
         }
     }
 
-    private fun fetchTherapyProgress(): et.k_2<ProgressModel> {
+    private fun fetchTherapyProgress(): Observable<ProgressModel> {
         // The four sources follow combineProgress's parameter order, so reordering them breaks the
         // mapping.
-        return et.k_2.h(
+        return Observable.combineLatest(
             progressRepository.getProgressSummary(true),
             therapyStateManager.observeState().toObservable(),
             therapyRepository,
             profileRepository.getUserTherapyProfileInfo(true),
             ::combineProgress
-        ).V {
+        ).map {
             // The debug override is applied after combining, so every property and the session
             // list see it.
             markSessionsActive(it)

@@ -53,7 +53,7 @@ open class ReviewCoordinator(
         this.activity = activity
         disposables.add(
             reviewManager
-                .getState()
+                .state
                 .filter { it == ReviewStage.ReviewCompleted }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -192,7 +192,7 @@ open class ReviewCoordinator(
     protected fun getRulesObservable(event: ReviewEvent) = Observable.combineLatest(
         lastRequestedVersion,
         requestHistory,
-        reviewManager.getState(),
+        reviewManager.state,
         canRequest
     ) { lastRequestedVersion: SemanticVersion,
         requestHistory: List<Date>,

@@ -3,7 +3,7 @@ package app.review.prompt
 import android.app.Activity
 import io.reactivex.rxjava3.core.Observable
 
-internal interface ReviewDialogController {
+interface ReviewDialogController {
 
     val state: Observable<ReviewStage>
 

@@ -35,8 +35,6 @@ sealed class CacheKey(val type: CacheType) {
 
     object ProgressSummaryKey : CacheKey(type = CacheType.ProgressSummary)
 
-    object DashboardInfoKey : CacheKey(type = CacheType.DashboardInfo)
-
     data class ProgressDetailKey(
         val sessionName: String
     ) : CacheKey(type = CacheType.ProgressDetail)

@@ -25,7 +25,7 @@ data class SettingsInfoResponse(
                 subscriptionStartDate = settingsInfo.startDate,
                 subscriptionExpirationDate = settingsInfo.expirationDate,
                 isTherapyCompleted = settingsInfo.isTherapyCompleted ?: false,
-                prescriptionStatus = FillStatus.fromEldaRexStatus(settingsInfo.prescriptionStatus ?: EldaRexStatus.UNKNOWN__),
+                prescriptionStatus = FillStatus.fromFillStatus(settingsInfo.prescriptionStatus ?: EldaRexStatus.UNKNOWN__),
                 numberOfDaysToExpiration = Math.max(0, settingsInfo.numberOfDaysToExpiration ?: 0),
             )
         }

@@ -90,7 +90,7 @@ class MoreInfoBottomSheetDialogFragment: BaseBottomSheetDialogFragment() {
     }
 
     private fun dismissOnClick(view: View) {
-        V1()
+        dismiss()
     }
 
     private object MoreInfoBindingFactory : (@JvmSuppressWildcards View) -> FtDialogMoreInfoBinding {

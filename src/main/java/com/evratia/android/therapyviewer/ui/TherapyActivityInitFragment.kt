@@ -15,7 +15,7 @@ class TherapyActivityInitFragment : Fragment() {
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself.
         val root = inflater.inflate(R.layout.therapy_activity_init, container, false)
-        J1(false)
+        setHasOptionsMenu(false)
         return root
     }
 }

@@ -338,8 +338,8 @@ class TherapyContentFragment : BaseFragment() {
             else -> Unit
         }
 
-        G1(exit)
-        H1(enter)
+        exitTransition = exit
+        enterTransition = enter
     }
 
     private fun updateAdapterItems(list: List<Widget>) {
