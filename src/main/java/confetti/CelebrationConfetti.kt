@@ -95,8 +95,8 @@ fun CelebrationConfetti(
                         MaterialTheme.colorScheme.surface,
                         RoundedCornerShape(CornerRadius.BUTTON_PILL.int)
                     )
-                    .padding(SpacingDp.MediumFour.value)
-                    .padding(horizontal = SpacingDp.XLarge.value),
+                    .padding(SpacingDp.MediumFour.dp)
+                    .padding(horizontal = SpacingDp.XLarge.dp),
                 textAlign = TextAlign.Center,
                 style = TextStyleMappings.withBaseFont(MaterialTheme.typography.bodyLarge)
                     .copy(color = MaterialTheme.colorScheme.onSurface)

@@ -67,8 +67,8 @@ class TherapyRepositoryImpl(
         // The context is read without forcing the network. The request uses its name and version,
         // not those of the assigned therapy.
         return therapyContextRepository.getTherapyContext2(false)
-            .J()
-            .m { therapyContext ->
+            .firstOrError()
+            .flatMap { therapyContext ->
                 buildTherapyEventRequest(subType, nodeName, contentPath, calveLin, therapyContext)
             }
     }
@@ -144,12 +144,12 @@ class TherapyRepositoryImpl(
 
     private fun fetchCachedContents(anchorNodeName: String, therapy: AssignedTherapy): Observable<CacheValue> {
         return apiCache.loadCached(
-            CacheKey.ScopedTherapyContentsKey(
+            CacheKey.ScopedTherapyContent(
                 therapyName = therapy.name,
                 therapyVersion = therapy.version,
                 anchorNodeName = anchorNodeName
             ),
-            Ttl.Finite(5 * 60 * 1000L),
+            Ttl.WithValue(5 * 60 * 1000L),
         )
     }
 

@@ -50,7 +50,7 @@ fun List<ActivityModel>.findMatchingThought(
         this
             .filter { activity ->
                 // 1. Check Type match
-                activity.activityType in typesToConsider &&
+                activity.type in typesToConsider &&
                     // 2. Check Sub-Type match
                     activity.subType == targetSubType &&
                     // 3. Check lock status match
@@ -58,6 +58,6 @@ fun List<ActivityModel>.findMatchingThought(
             }
 
     // Prefer an AlternativeThought match, otherwise return the first match
-    return candidates.firstOrNull { it.activityType == ActivityType.AlternativeThought }
+    return candidates.firstOrNull { it.type == ActivityType.AlternativeThought }
         ?: candidates.firstOrNull()
 }

@@ -25,8 +25,8 @@ class TherapyContextRepositoryImpl(
         // Resolves the context first, cache before network, so the state is saved under that
         // context's name and version.
         return getTherapyContext(false)
-            .J()
-            .m { therapyContext ->
+            .firstOrError()
+            .flatMap { therapyContext ->
                 apiService.saveContentState(
                     contentStateInfo,
                     therapyContext.name,
@@ -41,8 +41,8 @@ class TherapyContextRepositoryImpl(
     ): Single<JSONObject> {
         // Resolves the context first so the outputs are sent under its name and version.
         return getTherapyContext(false)
-            .J()
-            .m { therapyContext ->
+            .firstOrError()
+            .flatMap { therapyContext ->
                 apiService.sendOutputs(
                     key,
                     calveLin,

@@ -51,7 +51,7 @@ class DashboardRepository(
         // 5 × 60 × 1000 = 300,000 ms, so cached dashboards count as fresh for five minutes.
         val cacheTtlMillis = 5L * 60 * 1000
         val cacheKey = CacheKey.DashboardInfoKey
-        val cacheObservable = apiCache.loadCached(cacheKey, Ttl.Finite(cacheTtlMillis))
+        val cacheObservable = apiCache.loadCached(cacheKey, Ttl.WithValue(cacheTtlMillis))
 
         // Forced loads use the API path with refreshed auth. Otherwise any error from the cache
         // path is answered with the API observable.
@@ -66,7 +66,7 @@ class DashboardRepository(
     }
 
     override fun onLoginRequired() {
-        if (dashboardInfoSubject.G0()) {
+        if (dashboardInfoSubject.hasComplete()) {
             // Callers still holding the previous subject reference keep the old instance.
             dashboardInfoSubject = BehaviorSubject.create()
         }

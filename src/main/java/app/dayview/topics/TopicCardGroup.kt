@@ -22,7 +22,7 @@ fun TopicCardGroup(viewModel: DayViewViewModel, allTopicList: List<TopicCardMode
     ) {
         // One row per topic, in list order. An empty list leaves only the padded, empty column.
         allTopicList.forEach { topic ->
-            renderTopicCardRow(viewModel, topic)
+            TopicCardRow(viewModel, topic)
         }
     }
 }

@@ -15,7 +15,7 @@ class StyledElement(jsoupElement: Element) : HtmlElement(jsoupElement) {
                 is BoldElement -> it.spanString
                 is ItalicElement -> it.spanString
                 is StyledTextNode -> it.spanString
-                is AnchorElement -> it.spanString
+                is AnchorElement -> it.styledText
                 else -> null
             }
         }.filterNotNull()

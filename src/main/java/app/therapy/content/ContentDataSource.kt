@@ -2,7 +2,7 @@ package app.therapy.content
 
 import app.datetime.DateParser
 import app.journal.JournalEntrySource
-import app.reactive.ReactiveSource
+import io.reactivex.rxjava3.core.Observable as ReactiveSource
 import com.evratia.android.core.model.LoggedInUserInfo
 import com.evratia.android.therapycontext.model.activity.ActivityRecordFetchInfo
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
