@@ -89,8 +89,8 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
         selectedOptionBox.value = option
         // The hint changes only for numbered options; a null or unnumbered option leaves the
         // previous hint showing.
-        if ((option?.isNumbered == true)) {
-            numberedOption.value = option.label
+        if ((option?.isNumbered() == true)) {
+            numberedOption.value = option.getLabel()
         }
     }
 

@@ -12,19 +12,19 @@ import icons.diaryIconFor
 class ToolkitLockedViewModel : ViewModel() {
 
   private val titleSource = MutableLiveData<String>()
-  val title = titleSource.asLiveData
+  val title = titleSource.asLiveData()
   private val indexSource = MutableLiveData<Int>()
-  val index = indexSource.asLiveData
+  val index = indexSource.asLiveData()
   private val subtitleSource = MutableLiveData<String>()
-  val subtitle = subtitleSource.asLiveData
+  val subtitle = subtitleSource.asLiveData()
   private val progressSource = MutableLiveData<Int>()
-  val progress = progressSource.asLiveData
+  val progress = progressSource.asLiveData()
   private val labelSource = MutableLiveData<String>()
-  val label = labelSource.asLiveData
+  val label = labelSource.asLiveData()
   private val lockedSource = MutableLiveData<Boolean>()
-  val locked = lockedSource.asLiveData
+  val locked = lockedSource.asLiveData()
   private val iconSource = MutableLiveData<Int>()
-  val icon = iconSource.asLiveData
+  val icon = iconSource.asLiveData()
 
   fun bind(toolkitLockedElement: ToolkitLockedElement) {
     // A null title keeps the value from the previous bind, while subtitle is always overwritten,

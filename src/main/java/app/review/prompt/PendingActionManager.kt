@@ -30,11 +30,11 @@ internal class PendingActionManager(
     }
 
     /**
-     * Only known trigger keys with non-null entries are stored; saving a key again replaces its
+     * Only known trigger keys are stored; saving a key again replaces its
      * earlier entries.
      */
-    override fun save(key: String, entries: List<String>?) {
-        if (TherapyTriggerType.isKnownValue(key) && entries != null) {
+    override fun save(key: String, entries: List<String>) {
+        if (TherapyTriggerType.isKnownValue(key)) {
             eventRouter.trackEvent(Event.EmptyEvent())
             pendingActions[key] = entries
         }

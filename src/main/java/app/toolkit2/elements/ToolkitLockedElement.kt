@@ -1,0 +1,18 @@
+package app.toolkit2.elements
+
+import app.activity2.ActivityType
+import app.activity2.ModuleType
+
+/**
+ * A locked toolkit entry, as ToolkitLockedViewModel.bind shows it in the locked sheet. index is
+ * zero-based; title and label may be null, which keeps the previously bound value.
+ */
+data class ToolkitLockedElement(
+    val title: String?,
+    val subtitle: String?,
+    val index: Int,
+    val activityType: ActivityType,
+    val subtype: ModuleType,
+    val icon: Int,
+    val label: String?,
+)
