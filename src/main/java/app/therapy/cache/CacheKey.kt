@@ -35,7 +35,7 @@ sealed class CacheKey(val type: CacheType) {
 
     object ProgressSummaryKey : CacheKey(type = CacheType.ProgressSummary)
 
-    data class ProgressDetail(
+    data class ProgressDetailKey(
         val sessionName: String
     ) : CacheKey(type = CacheType.ProgressDetail)
 
