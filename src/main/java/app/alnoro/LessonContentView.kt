@@ -113,14 +113,14 @@ interface LessonContentView: ActionSource,
 
     fun getCalveLinFor(messageName: String): JSONObject
 
-    fun saveCalveLin(key: String, calveLin: JSONObject?): Single<JSONObject>
+    fun saveCalveLinSingle(key: String, calveLin: JSONObject?): Single<JSONObject>
 
     /**
      * Uses the same adaptation as saveContentState2, but for user outputs. A null calveLin is
-     * handed to saveCalveLin as is.
+     * handed to saveCalveLinSingle as is.
      */
-    fun saveCalveLin2(key: String, calveLin: JSONObject?): Flow<StateModel<JSONObject>> =
-        saveCalveLin(key, calveLin)
+    fun saveCalveLin(key: String, calveLin: JSONObject?): Flow<StateModel<JSONObject>> =
+        saveCalveLinSingle(key, calveLin)
             .map { toOutputSuccess(it) }
             .onErrorReturn { toOutputError(it) }
             .toFlowRecovering {

@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import nodes.TherapyNode
 import org.json.JSONObject
-import rx.Observable
-import rx.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import status2.ProgressStatus
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -322,7 +322,7 @@ class TherapyStateManager(
 
     override fun getKey(): String = stateFlow.value.therapyContext.constants
 
-    override fun updateContentState(
+    override fun saveContentState(
             contentStateUpdate: UpdateNodeState
     ): Single<UpdateNodeState> {
         // Without a content node there is nothing to send, so the update is returned unchanged.
@@ -460,7 +460,7 @@ class TherapyStateManager(
         // This marks the banner dismissed, then sends the whole context JSON under the
         // dismissed-messages key. Any result that is not Loaded becomes an empty JSONObject.
         return getCalveLinFor(messageName = bannerName)
-                .let { saveCalveLin2(ScreenKey.UserDismissedMessages.key, it) }
+                .let { saveCalveLin(ScreenKey.UserDismissedMessages.key, it) }
                 .map { (it as? StateModel.Loaded<JSONObject>)?.data ?: JSONObject() }
     }
 

@@ -26,7 +26,7 @@ internal fun reminderActivity(
     val irParams = itemRowParams ?: return
     Column {
         ReminderActivityHeader(hParams)
-        titleRow(trParams)
+        ReminderActivityTitleRow(trParams)
         LazyColumn {
             // One row per item; an empty list still shows the header and title row.
             items(irParams) {

@@ -18,9 +18,9 @@ import calendar.ActivityCalendarPageModel
 import calendar.CalendarWidgetPage
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
-import app.scheduler.android.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
-import belvotia.BelvotiaRecordListModel
+import belvotia.BelvotiaBundle
 import belvotia.BelvotiaType
 import ks.Widget
 import rx.ext.shareLatest
@@ -169,7 +169,7 @@ class BelvotiaViewModel2(
     /**
      * Fetches the list of goal sheet records from the server.
      */
-    private fun fetchRecordList(type: BelvotiaType): Observable<BelvotiaRecordListModel> = activityRepository
+    private fun fetchRecordList(type: BelvotiaType): Observable<BelvotiaBundle> = activityRepository
         .fetchRecords(type.toActivityType(), forceFetch = true)
         .toObservable()
         .map {
@@ -180,7 +180,7 @@ class BelvotiaViewModel2(
                 else -> throw ApiFailureException("No success emitted")
             }
         }
-        .map { it as BelvotiaRecordListModel }
+        .map { it as BelvotiaBundle }
 
     private fun mapCompletedCount(model: BelvotiaActivityInfoModel): Int = model.numberOfEntriesCompleted
 
@@ -250,7 +250,7 @@ class BelvotiaViewModel2(
 
     private fun combineSources(
         activityInfoModel: BelvotiaActivityInfoModel,
-        listModel: BelvotiaRecordListModel
+        listModel: BelvotiaBundle
     ) = BelvotiaSourceData(
         activityInfoModel = activityInfoModel,
         listModel = listModel
@@ -308,7 +308,7 @@ class BelvotiaViewModel2(
 
     private class BelvotiaSourceData(
         val activityInfoModel: BelvotiaActivityInfoModel,
-        val listModel: BelvotiaRecordListModel
+        val listModel: BelvotiaBundle
     )
 
     private data class BelvotiaDataMap(

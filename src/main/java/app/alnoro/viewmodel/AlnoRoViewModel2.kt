@@ -7,7 +7,7 @@ import app.alnoro.input.AlnoRoNumericInput
 import app.alnoro.listener.ScreenHost
 import app.alnoro.model.LogEntryType
 import app.alnoro.state.UiText
-import app.renlatec.ConstipationEntry
+import app.renlatec.AlnoRoConstipationEntry
 import app.renlatec.AlnoRoDiarrheaEntry
 import app.renlatec.AlnoRoModal
 import com.evratia.android.app.R
@@ -76,11 +76,11 @@ class AlnoRoViewModel2 : BaseAppViewModel() {
         val type = this.modalType
         val modal = when (type) {
             LogEntryType.CONSTIPATION -> AlnoRoModal.ConstipationModal(
-                entry = ConstipationEntry(firstValue = firstValue, secondValue = secondValue)
+                input = AlnoRoConstipationEntry(numberOfAttempts = firstValue, timeSpentStraining = secondValue)
             )
 
             LogEntryType.DIARRHEA -> AlnoRoModal.DiarrheaModal(
-                entry = AlnoRoDiarrheaEntry(firstValue = firstValue, secondValue = secondValue)
+                input = AlnoRoDiarrheaEntry(numberOfTimes = firstValue, numberOfAccidents = secondValue)
             )
 
             else -> null

@@ -44,8 +44,8 @@ import app.core.SingleLiveEvent
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import app.alnoro.model.LogEntryType
-import modal.ConstipationInput
-import modal.DiarrheaInput
+import app.renlatec.AlnoRoConstipationEntry
+import app.renlatec.AlnoRoDiarrheaEntry
 import app.renlatec.AlnoRoModal
 import app.renbeno.Direction
 import app.core.result.StateModel
@@ -386,7 +386,7 @@ class AlnoRoViewModel(
                         val attempts = currentEntry?.numberOfAttempts ?: constipation?.input?.numberOfAttempts ?: 0
                         val timeSpent = currentEntry?.timeSpent ?: constipation?.input?.timeSpentStraining ?: 0
                         navigator?.openConstipation(
-                            AlnoRoModal.ConstipationModal(ConstipationInput(attempts, timeSpent)),
+                            AlnoRoModal.ConstipationModal(AlnoRoConstipationEntry(attempts, timeSpent)),
                             this,
                         )
                     }
@@ -398,7 +398,7 @@ class AlnoRoViewModel(
                         val times = currentEntry?.times ?: diarrhea?.input?.numberOfTimes ?: 0
                         val accidents = currentEntry?.accidents ?: diarrhea?.input?.numberOfAccidents ?: 0
                         navigator?.openDiarrhea(
-                            AlnoRoModal.DiarrheaModal(DiarrheaInput(times, accidents)),
+                            AlnoRoModal.DiarrheaModal(AlnoRoDiarrheaEntry(times, accidents)),
                             this,
                         )
                     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import rx.addToLifecycle
 import rx.bind
-import diary.SymptomDiaryViewModel
+import alnoro.ui.AlnoRoViewModel2
 import viewmodel.LoadingViewUpdater
 import widget.CalendarItem
 import widget.InputWidget
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 
 class ConfigurableAlnoRoViewModel(
     private val alnoRoState: AlnoRoStore,
-    val contentProvider: SymptomDiaryViewModel,
+    val contentProvider: AlnoRoViewModel2,
     private val loadingViewManager: LoadingViewManager,
     val activityRepository: ActivityRepository,
     private val widgetLifecycleBinder: ItemCollector
@@ -51,8 +51,8 @@ class ConfigurableAlnoRoViewModel(
   private val mutableStatus = MutableLiveData<ActivityRecordStatus?>(null)
   val status: LiveData<ActivityRecordStatus?> = mutableStatus.asLiveData()
 
-  private val mutableEntryState = MutableLiveData<SymptomDiaryViewModel.WidgetUpdate>()
-  val entryState: LiveData<SymptomDiaryViewModel.WidgetUpdate> =
+  private val mutableEntryState = MutableLiveData<AlnoRoViewModel2.WidgetUpdate>()
+  val entryState: LiveData<AlnoRoViewModel2.WidgetUpdate> =
       mutableEntryState.asLiveData()
 
   val content =
@@ -107,7 +107,7 @@ class ConfigurableAlnoRoViewModel(
   /**
    * Bindings are requested before entryState changes. setValue must run on the main thread.
    */
-  private fun publishState(state: SymptomDiaryViewModel.WidgetUpdate) {
+  private fun publishState(state: AlnoRoViewModel2.WidgetUpdate) {
     // Calendar items get no update bindings.
     widgetLifecycleBinder.collectItems(state.widgets.filterNot { it is CalendarItem }) {
       listOfNotNull(

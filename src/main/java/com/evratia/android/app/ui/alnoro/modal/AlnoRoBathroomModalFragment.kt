@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BaseBottomSheetDialogFragment
-import bathroom.SymptomDiaryBathroomModalViewModel
+import app.alnoro.viewmodel.AlnoRoViewModel2
 import com.evratia.android.app.R
 import app.navigation3.AlnoRoFlow
 import app.databinding2.AlnoRoBathroomModalBinding
@@ -62,7 +62,7 @@ class AlnoRoBathroomModalFragment : BaseBottomSheetDialogFragment() {
     @Inject
     lateinit var alnoRoCoordinator: AlnoRoFlow
 
-    lateinit var viewModel: SymptomDiaryBathroomModalViewModel
+    lateinit var viewModel: AlnoRoViewModel2
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,7 +86,7 @@ class AlnoRoBathroomModalFragment : BaseBottomSheetDialogFragment() {
                 viewModelFactory,
                 viewLifecycleOwner,
                 ModalItem.BathroomModal(type)
-            ) as SymptomDiaryBathroomModalViewModel
+            ) as AlnoRoViewModel2
             binding.also {
                 it.lifecycleOwner = viewLifecycleOwner
                 it.viewModel = viewModel

@@ -14,6 +14,7 @@ import app.databinding2.ActivityEditBelvotiaBinding
 import belvotia.BelvotiaType
 import javax.inject.Inject
 import navigation2.NavigationListener
+import renbeno.ui.UnsavedChangesDialogHelper
 
 class EditBelvotiaActivity : BaseActivity(), NavigationListener {
 
@@ -25,7 +26,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
     }
 
     private lateinit var navController: NavController
-    private lateinit var viewModel: EditBelvotiaActivityViewModel
+    private lateinit var viewModel: UnsavedChangesDialogHelper
 
     //region Companion
 
@@ -94,7 +95,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
             route = ActivityRoute.ActivityInit(
                 belvotiaType = belvotiaType
             )
-        ) as EditBelvotiaActivityViewModel
+        ) as UnsavedChangesDialogHelper
 
     }
 

@@ -22,6 +22,8 @@ import com.evratia.android.app.ui.activities.belvotia.RenbeNoCategory
 import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
 import app.widget.DefaultBindingFactory
 import javax.inject.Inject
+import renbeno.ui.EditBelvotiaViewModel
+import renbeno.ui.UnsavedChangesDialogHelper
 
 class EditBelvotiaFragment : BaseFragment() {
 
@@ -32,7 +34,7 @@ class EditBelvotiaFragment : BaseFragment() {
     lateinit var appWidgetMapper: DefaultBindingFactory
 
     private lateinit var viewModel: EditBelvotiaViewModel
-    private lateinit var activityViewModel: EditBelvotiaActivityViewModel
+    private lateinit var activityViewModel: UnsavedChangesDialogHelper
 
     private val binding by createViewBinding(FragmentEditBelvotiaBinding::bind)
 
@@ -82,7 +84,7 @@ class EditBelvotiaFragment : BaseFragment() {
             route = ActivityRoute.ActivityInit(
                 belvotiaType = activityType
             )
-        ) as EditBelvotiaActivityViewModel
+        ) as UnsavedChangesDialogHelper
 
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner

@@ -11,7 +11,7 @@ import app.core.base.ViewModelHost
 import app.collect.ItemCollector
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
-import content.ThoughtRecordListContentProvider
+import app.selnoto.di.SelnoToListViewModel2
 import app.coordinator.RecordEditState
 import coordinator.SelnoToCoordinator
 import ui.events.RecordEditEvent
@@ -29,7 +29,7 @@ import widget.ItemFlowSource
 import widget.Widget
 
 class SelnoToListViewModel(
-    private val selnoToListContentProvider: ThoughtRecordListContentProvider,
+    private val selnoToListContentProvider: SelnoToListViewModel2,
     private val selnoToCoordinator: SelnoToCoordinator,
     override val loadingViewManager: LoadingViewManager
 ) : BaseAppViewModel(),

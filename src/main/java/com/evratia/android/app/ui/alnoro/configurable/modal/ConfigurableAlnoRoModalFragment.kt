@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseDialogFragment
 import com.evratia.android.app.R
-import configurable.ConfigurableSymptomDiaryModalViewModel
+import app.diary.DiaryViewModel
 import app.navigation3.AlnoRoScreenController
 import databinding.DialogSymptomDiaryConfigurableModalBinding
 import extensions.createViewBinding
@@ -31,7 +31,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
     @Inject
     lateinit var alnoRoCoordinator: AlnoRoScreenController
 
-    private lateinit var viewModel: ConfigurableSymptomDiaryModalViewModel
+    private lateinit var viewModel: DiaryViewModel
 
     private val hasAnimations: Boolean = true
 
@@ -76,7 +76,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             this.viewModelFactory,
             this.viewLifecycleOwner,
             Status.Inactive
-        ) as ConfigurableSymptomDiaryModalViewModel
+        ) as DiaryViewModel
         this.binding.apply {
             this.lifecycleOwner = viewLifecycleOwner
             this.viewModel = this@ConfigurableAlnoRoModalFragment.viewModel
