@@ -153,7 +153,7 @@ class AlnoRoViewModel2(
 
 
     private fun disposeSubscriptions() {
-        subscriptions?.a()
+        subscriptions?.dispose()
     }
 
     fun reset() {
@@ -266,7 +266,7 @@ class AlnoRoViewModel2(
     }
 
 
-    val title: kotlinx.coroutines.flow.c_2<String> get() = titleFlow
+    val title: kotlinx.coroutines.flow.Flow<String> get() = titleFlow
 
     val modalFieldTitle: Observable<String>
         get() =
@@ -397,7 +397,7 @@ class AlnoRoViewModel2(
                 )
 
 
-            if (subscriptions == null || subscriptions?.g() == true) {
+            if (subscriptions == null || subscriptions?.isDisposed == true) {
                 subscriptions = CompositeDisposable()
 
                 val disp =
@@ -454,7 +454,7 @@ class AlnoRoViewModel2(
                         })
 
 
-                subscriptions?.e(disp, weekChangeDisp)
+                subscriptions?.addAll(disp, weekChangeDisp)
             }
         }
     }
@@ -489,7 +489,7 @@ class AlnoRoViewModel2(
 
                     Observable.just(disp)
                 } else {
-                    Observable.X<Widget>()
+                    Observable.empty<Widget>()
                 }
             }
             .switchMap {

@@ -44,7 +44,7 @@ class BelvotiaEditViewModel(
 
     private val fetchLatestTrigger: PublishSubject<FetchTrigger> = PublishSubject.create()
     private var knownCustomGoals: BehaviorSubject<List<FormFieldOption>> =
-        BehaviorSubject.create<List<FormFieldOption>>().apply { f(emptyList()) }
+        BehaviorSubject.create<List<FormFieldOption>>().apply { onNext(emptyList()) }
     private var customGoalsLoaded = false
 
     private val selectedCountRelay = BehaviorSubject.create<Int>()

@@ -57,7 +57,7 @@ class DailyReminderViewModel(
         // An empty saved time becomes an ApiFailureException instead of reaching the parser.
         userState.observeSyncQueue().switchMap { timeString ->
             if (timeString.isEmpty()) {
-                Observable.G<String>(ApiFailureException("no time saved"))
+                Observable.error<String>(ApiFailureException("no time saved"))
             } else {
                 Observable.just(timeString)
             }

@@ -25,7 +25,7 @@ class UnsavedChangesDialogHelper : BaseAppViewModel() {
      */
     fun guardSave(showDialog: () -> Unit, saveData: () -> Unit) {
         viewModel?.stepCountStream
-                ?.H { it >= 0 }
+                ?.filter { it >= 0 }
                 ?.also {
                     // On a stream error the failure is only logged, so neither callback runs.
                     subscribeObservable(

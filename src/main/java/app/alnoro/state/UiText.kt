@@ -33,7 +33,7 @@ sealed class UiText : Parcelable {
                 val resId = parcel.readInt()
                 // The count is read first to size the array; each argument is then read back
                 // through Java serialization.
-                val formatArgs = Array<Serializable>(parcel.readInt()) { parcel.readSerializable() }
+                val formatArgs = Array<Serializable>(parcel.readInt()) { parcel.readSerializable()!! }
                 return StringResource(resId, *formatArgs)
             }
 

@@ -39,7 +39,7 @@ class AlnoRoViewModel2 : BaseAppViewModel() {
     private fun pushFirstValue(inputFieldOne: Int?) {
         // A null value is skipped, so _firstValue is left untouched.
         inputFieldOne?.let {
-            _firstValue.p(it)
+            _firstValue.setValue(it)
         }
     }
 
@@ -48,7 +48,7 @@ class AlnoRoViewModel2 : BaseAppViewModel() {
      */
     private fun pushSecondValue(inputFieldTwo: Int?) {
         inputFieldTwo?.let {
-            _secondValue.p(it)
+            _secondValue.setValue(it)
         }
     }
 
@@ -103,12 +103,12 @@ class AlnoRoViewModel2 : BaseAppViewModel() {
         // unchanged, but the values below are still pushed.
         if (modalInput.key == LogEntryType.CONSTIPATION.name) {
             this.modalType = LogEntryType.CONSTIPATION
-            _modalLabelOne.p(UiText.StringResource(R.string.symptom_diary_modal_constipation_label_one))
-            _modalLabelTwo.p(UiText.StringResource(R.string.symptom_diary_modal_constipation_label_two))
+            _modalLabelOne.setValue(UiText.StringResource(R.string.symptom_diary_modal_constipation_label_one))
+            _modalLabelTwo.setValue(UiText.StringResource(R.string.symptom_diary_modal_constipation_label_two))
         } else if (modalInput.key == LogEntryType.DIARRHEA.name) {
             this.modalType = LogEntryType.DIARRHEA
-            _modalLabelOne.p(UiText.StringResource(R.string.symptom_diary_modal_diarrhea_label_one))
-            _modalLabelTwo.p(UiText.StringResource(R.string.symptom_diary_modal_diarrhea_label_two))
+            _modalLabelOne.setValue(UiText.StringResource(R.string.symptom_diary_modal_diarrhea_label_one))
+            _modalLabelTwo.setValue(UiText.StringResource(R.string.symptom_diary_modal_diarrhea_label_two))
         }
         // Only the LiveData receive these values. The fields read by submitModal change only
         // through setFirstInput and setSecondInput.

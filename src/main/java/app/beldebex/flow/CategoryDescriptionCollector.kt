@@ -9,9 +9,9 @@ class CategoryDescriptionCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         @Suppress("UNCHECKED_CAST")
-        (value as Pair<String, StateModel>).let { (selected, state) ->
+        (value as Pair<String, StateModel<*>>).let { (selected, state) ->
             val content =
-                ((state as? StateModel.Loaded)?.data as BeldeBexModel?)?.content
+                ((state as? StateModel.Loaded<*>)?.data as BeldeBexModel?)?.content
             val category =
                 content?.categories?.find { it.name == selected }
             // Emits an empty string, never nothing, when the state isn't Loaded or no category

@@ -17,8 +17,8 @@ class CategoryGoalsFlatMap(private val viewModel: GoalSelectViewModel) {
         flowCollector.emitAll(
             CanSelectMoreFlow(
                 upstream = viewModel.goalsFlow,
-                optionList = optionList,
-                category = category
+                goals = optionList,
+                categoryName = category
             )
         )
     }

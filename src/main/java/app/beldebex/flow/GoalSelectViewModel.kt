@@ -34,7 +34,7 @@ private const val TAG = "GoalSelectViewModel"
 
 class GoalSelectViewModel(
     private val navigator: NavigationEvents,
-    private val repository: BelvotiaRepository,
+    internal val repository: BelvotiaRepository,
     private val eventRouter: AnalyticsTracker,
 ) : ViewModel() {
 
@@ -48,18 +48,18 @@ class GoalSelectViewModel(
      * WhileSubscribed stops the repository flow when no collector is left; replayed values are
      * given to late collectors.
      */
-    private val goalsFlow = repository.getBelvotiaSummary()
+    internal val goalsFlow = repository.getBelvotiaSummary()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = BATCH_SIZE)
 
     private val savedCustomGoals = repository.observeGoalsheets()
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), RETRY_LIMIT)
 
-    private val selectedGoals = MutableLiveData<List<FormFieldOption>>(emptyList())
+    internal val selectedGoals = MutableLiveData<List<FormFieldOption>>(emptyList())
 
-    private val customGoals = MutableLiveData<List<FormFieldOption>>(emptyList())
+    internal val customGoals = MutableLiveData<List<FormFieldOption>>(emptyList())
     val categoryGoals: LiveData<List<FormFieldOption>> = customGoals.asLiveData()
 
-    private val categoryKey = MutableLiveData<String>()
+    internal val categoryKey = MutableLiveData<String>()
     private val _displayCategoryFlow: Flow<String> = combine(categoryKey.asFlow(), goalsFlow) { key, goals ->
         key to goals
     }.map { (key, goals) ->
@@ -71,7 +71,7 @@ class GoalSelectViewModel(
 
     val displayCategory: LiveData<String> = _displayCategoryFlow.asLiveData()
 
-    private val fromContentAction = MutableLiveData(false)
+    internal val fromContentAction = MutableLiveData(false)
     val fromContentActionLive: LiveData<Boolean> = fromContentAction.asLiveData()
 
     val canTrackGoal: LiveData<Boolean> = combine(categoryKey.asFlow(), selectedGoals.asFlow()) { key, goals ->

@@ -11,7 +11,7 @@ class KeyListFlatMap(private val viewModel: GoalSelectViewModel) {
      * Each state starts a new collection of categoryKey, passing keys through KeyListFlow with
      * this state.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, state: StateModel) =
+    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, state: StateModel<*>) =
         flowCollector.emitAll(
             flow = KeyListFlow(
                 upstream = viewModel.categoryKey.asFlow(),

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class KeyListFlow(
     private val upstream: Flow<String>,
-    private val state: StateModel
+    private val state: StateModel<*>
 ) : Flow<List<String>> {
     /**
      * Each collection wraps the upstream keys in a fresh collector tied to the state given at

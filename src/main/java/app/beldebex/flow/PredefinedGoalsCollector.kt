@@ -7,10 +7,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PredefinedGoalsCollector<T>(
     private val collector: FlowCollector<List<FormFieldOption>>,
-    private val state: StateModel
+    private val state: StateModel<*>
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) = value.let { key ->
-        val content = ((state as? StateModel.Loaded)?.data as BeldeBexModel?)?.content
+        val content = ((state as? StateModel.Loaded<*>)?.data as BeldeBexModel?)?.content
         (content?.categories?.find { it.name == key as String }
             ?.goalOptionList
             ?: emptyList<FormFieldOption>())

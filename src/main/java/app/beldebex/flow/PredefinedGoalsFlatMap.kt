@@ -11,7 +11,7 @@ class PredefinedGoalsFlatMap(private val viewModel: GoalSelectViewModel) {
      * Each state starts a new collection of categoryKey, resolving every emitted key against this
      * state.
      */
-    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, state: StateModel) =
+    suspend operator fun invoke(flowCollector: FlowCollector<Any?>, state: StateModel<*>) =
         flowCollector.emitAll(
             flow = PredefinedGoalsFlow(
                 upstream = viewModel.categoryKey.asFlow(),

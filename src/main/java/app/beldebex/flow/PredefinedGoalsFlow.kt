@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PredefinedGoalsFlow(
     private val upstream: Flow<String>,
-    private val state: StateModel
+    private val state: StateModel<*>
 ) : Flow<List<FormFieldOption>> {
     override suspend fun collect(
         collector: FlowCollector<List<FormFieldOption>>

@@ -19,15 +19,15 @@ internal class SaveResultBuilder {
 
         // Goals of the current category are combined with the ones already saved for it
         val model = CombinedGoalActivityModel(
-            name = "",
-            order = 0,
+            title = "",
+            previousGoalCount = 0,
             customGoals = CategorizedGoals(mapOf(category to customGoalOptions), null),
             goalsToTrack = CategorizedGoals(mapOf(category to selectedGoals), null).apply {
                 // This runs on the new goalsToTrack instance before it reaches the model, so the
                 // model only ever holds merged goals.
-                mergeCategoryGoals(category, savedGoalsToTrack)
+                mergeCategories(category, savedGoalsToTrack)
             })
-            .apply { customGoals.mergeCategoryGoals(category, savedCustomGoals) }
+            .apply { customGoals.mergeCategories(category, savedCustomGoals) }
         return Pair(model, category)
     }
 }

@@ -25,13 +25,13 @@ class EmotionRecordViewModel constructor(
     val title = titleData.asLiveData()
 
     init {
-        titleData.p(UiText.StringResource(R.string.title_emotions_record))
+        titleData.setValue(UiText.StringResource(R.string.title_emotions_record))
     }
 
     override fun onDimensionsChanged(currentIndex: Int, total: Int) {
         // The 1f forces float division. For example, index 1 of 3 gives 33.3, truncated to 33. A
         // total of 0 yields 0 at index 0 and Int.MAX_VALUE otherwise.
-        progressData.p(((currentIndex * 1f) / total * 100).toInt())
+        progressData.setValue(((currentIndex * 1f) / total * 100).toInt())
     }
 
     /**

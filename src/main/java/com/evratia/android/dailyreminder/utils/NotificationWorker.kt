@@ -63,7 +63,7 @@ class NotificationWorker(
 
     private fun observeDailyReminderTime() {
         // Failures from this subscription are only logged; doWork still reports success.
-        userState.syncQueue.l0(
+        userState.syncQueue.subscribe(
             { applyReminderTime(this, it) },
             Companion::logError
         )

@@ -83,7 +83,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         }
         setContentView(R.layout.activity_edit_belvotia)
 
-        val fragment = W().h0(R.id.edit_goals) as NavHostFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.edit_goals) as NavHostFragment
         // The activity extras become the graph's start arguments, which lets the start fragment
         // read the same BelvotiaType through fromBundle.
         fragment.findNavController().setGraph(R.navigation.mobile_activity_edit_thought_belvotia, intent.extras)

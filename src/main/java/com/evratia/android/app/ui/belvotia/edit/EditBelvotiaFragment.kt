@@ -94,7 +94,7 @@ class EditBelvotiaFragment : BaseFragment() {
         // because onItemsLoaded casts it back to ActivityWidgetAdapter.
         binding.list.adapter = ActivityWidgetAdapter(
             widgets = emptyList(),
-            lifecycleCallbacks = a(),
+            lifecycleCallbacks = lifecycle,
             navController = this,
             factory = appWidgetMapper,
             baseTheme = R.style.SnorkelTheme_Ibs_ActivityTheme
@@ -125,7 +125,7 @@ class EditBelvotiaFragment : BaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        q()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     //endregion
@@ -140,7 +140,7 @@ class EditBelvotiaFragment : BaseFragment() {
     private fun onCategoriesLoaded(list: List<RenbeNoCategory>) {
         // If the fragment has no context, the category update is dropped and the tabs are left as
         // they were.
-        val context = y() ?: return
+        val context = context ?: return
         populateTabs(
             context = context,
             categories = list
@@ -175,12 +175,12 @@ class EditBelvotiaFragment : BaseFragment() {
         onConfirm: (() -> Unit)? = null
     ) {
         AlertDialog.Builder(requireContext())
-            .k(R.string.are_you_sure)
-            .e(messageRes)
-            .b(true)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(messageRes)
+            .setCancelable(true)
             .setPositiveButton(positiveRes) { dialog, which -> onDialogPositive(cancelable, onConfirm, dialog, which) }
             .setNegativeButton(negativeRes, ::onDialogNegative)
-            .l()
+            .show()
     }
 
     /**
@@ -199,17 +199,17 @@ class EditBelvotiaFragment : BaseFragment() {
     private fun populateTabs(context: Context, categories: List<RenbeNoCategory>) {
         // With no categories the tab bar is hidden rather than shown empty.
         binding.editBelvotiaTabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
-        binding.editBelvotiaTabs.D()
+        binding.editBelvotiaTabs.removeAllTabs()
         categories.forEach { category ->
-            binding.editBelvotiaTabs.A().apply {
-                t(category.title.a(context))
-                s(category)
-            }.let { binding.editBelvotiaTabs.e(it) }
+            binding.editBelvotiaTabs.newTab().apply {
+                setText(category.title.resolve(context))
+                setTag(category)
+            }.let { binding.editBelvotiaTabs.addTab(it) }
         }
 
         binding.editBelvotiaTabs
-            .x(0)
-            ?.let { it.m() }
+            .getTabAt(0)
+            ?.let { it.select() }
     }
 
     //endregion
@@ -237,7 +237,7 @@ class EditBelvotiaFragment : BaseFragment() {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // The cast is non-nullable, so a null tab or a value that is not an RenbeNoCategory
             // throws here.
-            val category = tab?.i() as RenbeNoCategory
+            val category = tab?.tag as RenbeNoCategory
             viewModel.filterByCategory(category)
         }
 

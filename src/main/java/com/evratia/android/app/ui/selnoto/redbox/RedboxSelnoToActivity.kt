@@ -36,11 +36,11 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
         // The tap is recorded before the dialog shows, so it is counted even if the user cancels.
         viewModel.onOptionThreeTapped()
         AlertDialog.Builder(this)
-            .k(R.string.are_you_sure)
-            .e(R.string.edit_thought_record_cancel_message)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(R.string.edit_thought_record_cancel_message)
             .setNegativeButton(android.R.string.cancel, this::dismissDialog)
             .setPositiveButton(R.string.exit, this::confirmExit)
-            .l()
+            .show()
     }
 
     private fun dismissDialog(di: DialogInterface, i: Int) {
@@ -83,8 +83,8 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
         // Set before super.onCreate so the theme applies to every view inflated afterwards.
         setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
         super.onCreate(savedInstanceState)
-        h0()?.l()
-        setContentView(this.binding.b())
+        supportActionBar?.hide()
+        setContentView(this.binding.root)
 
         // The cast throws ClassCastException unless the coordinator returns this type for
         // IntroScreen.

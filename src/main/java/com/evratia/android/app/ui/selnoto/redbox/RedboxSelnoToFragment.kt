@@ -38,8 +38,8 @@ class RedboxSelnoToFragment: BaseFragment() {
     private lateinit var viewModel: EditSelnoToViewModel
 
     private fun observeItems(widgets: List<Widget>) {
-        // With y() null, the update is skipped and the previous adapter stays.
-        if (y() == null) {
+        // With context null, the update is skipped and the previous adapter stays.
+        if (context == null) {
             return
         }
         // Copied so the added spacer never changes the list the view model emitted.
@@ -59,11 +59,11 @@ class RedboxSelnoToFragment: BaseFragment() {
             }
         }
         // Each emission replaces the adapter, so items are never merged with an earlier list.
-        binding.recyclerView.setAdapter(WidgetAdapter(items, a(), this, appWidgetMapper, R.style.SnorkelTheme_Ibs_ActivityTheme))
+        binding.recyclerView.setAdapter(WidgetAdapter(items, lifecycle, this, appWidgetMapper, R.style.SnorkelTheme_Ibs_ActivityTheme))
     }
 
     private fun observeButton(textState: TextState) {
-        val context = y() ?: return
+        val context = context ?: return
         // GONE takes the container out of the layout instead of leaving an empty gap.
         binding.redboxSelnoToButtonContainer.setVisibility(if (textState.isHidden()) View.GONE else View.VISIBLE)
         binding.actionButton.setText(textState.resolveText(context))
