@@ -134,8 +134,8 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
                 page = assignedEntries
             }
 
-            // Finished has no view model and returns null to the caller.
-            RedboxEmotionScreen.Finished -> null
+            // Finished and JournalExamples have no view model and return null to the caller.
+            RedboxEmotionScreen.Finished, RedboxEmotionScreen.JournalExamples -> null
         }
 
         // Any journal widget view model gets this flow as its listener, whichever screen created

@@ -12,7 +12,7 @@ import app.coordinator2.AnimationSet
 import app.coordinator2.JournalKey
 import app.journal.JournalType
 import navigation2.NavControllerOwner
-import screens.RedboxEmotionScreen
+import app.redbox.RedboxEmotionScreen
 import androidx.navigation.NavController
 import util.navOptions
 
@@ -32,27 +32,27 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
         when (screen) {
             // Both record screens open the same activity in a new task and return before the
             // controller check.
-            RedboxEmotionScreen.RecordFlowScreen ->
+            RedboxEmotionScreen.Edit ->
                 return redirectToActivity(RedboxEmotionRecordActivity::class.java)
 
-            RedboxEmotionScreen.EmotionRecordScreen ->
+            RedboxEmotionScreen.PageOne ->
                 return redirectToActivity(RedboxEmotionRecordActivity::class.java)
 
-            RedboxEmotionScreen.FeelingCausesScreen ->
+            RedboxEmotionScreen.PageTwo ->
                 navigation = (R.id.redboxFeelingCausesFragment to null
                         ) to AnimationSet.SlideDownAnimation
 
-            RedboxEmotionScreen.PositiveImprovementScreen ->
+            RedboxEmotionScreen.PageThree ->
                 navigation = (R.id.redboxPostiveImprovementFragment to null
                         ) to AnimationSet.SlideDownAnimation
 
-            RedboxEmotionScreen.SummaryScreen ->
+            RedboxEmotionScreen.Summary ->
                 navigation = (R.id.redboxSummaryFragment to null
                         ) to AnimationSet.SlideDownAnimation
 
             // This is the only destination that slides up and passes arguments: EmotionsRecord
             // under the JournalType key.
-            RedboxEmotionScreen.JournalExamplesScreen ->
+            RedboxEmotionScreen.JournalExamples ->
                 navigation = (R.id.journalExamplesActivity to
                     bundleOf(JournalKey.JournalType.key to JournalType.EmotionsRecord)
                         ) to AnimationSet.SlideUpAnimation

@@ -8,7 +8,7 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.selnoto.redbox.RedboxSelnoToActivity
 import app.coordinator2.AnimationSet
 import navigation2.NavControllerOwner
-import screens.RedboxThoughtRecordScreen
+import app.redbox.RedboxSelnoToScreen
 import androidx.navigation.NavController
 import util.navOptions
 
@@ -21,25 +21,25 @@ class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
 
     override fun setResult(screen: Parcelable) {
         // Other screen types return without navigating.
-        if (screen !is RedboxThoughtRecordScreen)
+        if (screen !is RedboxSelnoToScreen)
             return
         val navigation: Pair<Int, AnimationSet>
         when (screen) {
             // Both record screens start the same activity with the default slide-up animation, so
             // no controller is needed.
-            RedboxThoughtRecordScreen.RecordFlowScreen ->
+            RedboxSelnoToScreen.Intro ->
                 return redirectToActivity(RedboxSelnoToActivity::class.java)
 
-            RedboxThoughtRecordScreen.RecordScreen ->
+            RedboxSelnoToScreen.PageOne ->
                 return redirectToActivity(RedboxSelnoToActivity::class.java)
 
-            RedboxThoughtRecordScreen.ThinkingScreen ->
+            RedboxSelnoToScreen.PageTwo ->
                 navigation = R.id.redboxThinkingFragment to AnimationSet.SlideDownAnimation
 
-            RedboxThoughtRecordScreen.FeelingScreen ->
+            RedboxSelnoToScreen.PageThree ->
                 navigation = R.id.redboxFeelingFragment to AnimationSet.SlideDownAnimation
 
-            RedboxThoughtRecordScreen.SummaryScreen ->
+            RedboxSelnoToScreen.Summary ->
                 navigation = R.id.redboxSummaryFragment to AnimationSet.SlideDownAnimation
 
             else -> return
