@@ -13,14 +13,14 @@ import app.databinding2.EditSelnoToBinding
 import javax.inject.Inject
 import navigation2.NavigationListener
 import screen.CoreModuleState
-import selnoto.EditSelnoToActivityViewModel
+import app.selnoto.SelnoToIntroViewModel
 
 class EditSelnoToActivity : BaseActivity(), NavigationListener {
 
     @Inject
     lateinit var editSelnoToCoordinator: SelnoToCoordinator
 
-    private lateinit var viewModel: EditSelnoToActivityViewModel
+    private lateinit var viewModel: SelnoToIntroViewModel
     private val binding: EditSelnoToBinding by lazy(LazyThreadSafetyMode.NONE) {
         EditSelnoToBinding.inflate(layoutInflater)
     }
@@ -43,7 +43,7 @@ class EditSelnoToActivity : BaseActivity(), NavigationListener {
             viewModelFactory,
             this,
             CoreModuleState.EditSelnoToState
-        ) as EditSelnoToActivityViewModel
+        ) as SelnoToIntroViewModel
 
         binding.apply {
             lifecycleOwner = this@EditSelnoToActivity

@@ -17,7 +17,7 @@ import app.widget.WidgetAdapter
 import session.bindActivity
 import spacer.SpacerItem
 import viewbinding.SpacerItemContent
-import selnoto.EditSelnoToViewModel
+import app.selnoto.viewmodel.SelnoToViewModel
 import app.selnoto.viewmodel.TextState
 import widget.Widget
 
@@ -29,7 +29,7 @@ class EditSelnoToFragment : BaseFragment() {
     @Inject
     lateinit var appWidgetMapper: DefaultBindingFactory
 
-    private lateinit var viewModel: EditSelnoToViewModel
+    private lateinit var viewModel: SelnoToViewModel
 
     private val binding by createViewBinding(FragmentEditSelnoToBinding::bind)
 
@@ -56,7 +56,7 @@ class EditSelnoToFragment : BaseFragment() {
             viewModelFactory,
             viewLifecycleOwner,
             editSelnoToCoordinator.getCurrentScreen()
-        ) as EditSelnoToViewModel
+        ) as SelnoToViewModel
         binding.apply {
             viewModel = this@EditSelnoToFragment.viewModel
             lifecycleOwner = viewLifecycleOwner

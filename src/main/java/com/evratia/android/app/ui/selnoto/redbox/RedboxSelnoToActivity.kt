@@ -9,7 +9,8 @@ import com.evratia.android.app.R
 import app.databinding2.ActivityRedboxSelnoToBinding
 import javax.inject.Inject
 import navigation2.NavigationListener
-import screens.ThoughtRecordScreen
+import app.redbox.RedboxSelnoToScreen
+import app.selnoto.SelnoToIntroViewModel
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
 
@@ -20,7 +21,7 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
     @Inject
     lateinit var redboxSelnoToCoordinator: SelnoToFlow
 
-    private lateinit var viewModel: RedboxSelnoToActivityViewModel
+    private lateinit var viewModel: SelnoToIntroViewModel
 
     private val binding: ActivityRedboxSelnoToBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityRedboxSelnoToBinding.inflate(layoutInflater) }
 
@@ -92,8 +93,8 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
             this,
             viewModelFactory,
             this@RedboxSelnoToActivity,
-            ThoughtRecordScreen.Redbox.IntroScreen
-        ) as RedboxSelnoToActivityViewModel
+            RedboxSelnoToScreen.Intro
+        ) as SelnoToIntroViewModel
 
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)

@@ -14,7 +14,7 @@ import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R
 import app.databinding2.FragmentRedboxSelnoToBinding
-import com.evratia.android.app.ui.selnoto.edit.EditSelnoToViewModel
+import app.selnoto.viewmodel.SelnoToViewModel
 import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
 import viewbinding.ButtonItem2
@@ -35,7 +35,7 @@ class RedboxSelnoToFragment: BaseFragment() {
     @Inject
     lateinit var appWidgetMapper: DefaultBindingFactory
 
-    private lateinit var viewModel: EditSelnoToViewModel
+    private lateinit var viewModel: SelnoToViewModel
 
     private fun observeItems(widgets: List<Widget>) {
         // With context null, the update is skipped and the previous adapter stays.
@@ -81,19 +81,19 @@ class RedboxSelnoToFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Built for whichever screen the coordinator is on; the cast fails unless that screen
-        // yields an EditSelnoToViewModel.
+        // yields a SelnoToViewModel.
         viewModel = redboxSelnoToCoordinator.createViewModel(
             this@RedboxSelnoToFragment,
             viewModelFactory,
             viewLifecycleOwner,
             redboxSelnoToCoordinator.getCurrentScreen()
-        ) as EditSelnoToViewModel
+        ) as SelnoToViewModel
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Set before the observers below, which may deliver the first list straight away.
         binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
-        viewModel.getWidgets().observe(viewLifecycleOwner) { items -> observeItems(items) }
-        viewModel.getButtonState().observe(viewLifecycleOwner) { textState -> observeButton(textState) }
+        viewModel.widgets.observe(viewLifecycleOwner) { items -> observeItems(items) }
+        viewModel.buttonState.observe(viewLifecycleOwner) { textState -> observeButton(textState) }
         // Started last, after both observers are registered, and skipped when bindActivity returns
         // null.
         bindActivity(this@RedboxSelnoToFragment)?.let { viewModel.observeWidgets(it) }
