@@ -33,9 +33,9 @@ class RedboxAlternativeSelnoToSummaryViewModel(
         attachLifecycle(viewModelScope)
     }
 
-    override val isLaunchedFromTherapy: Boolean = true
+    override fun isLaunchedFromTherapy(): Boolean = true
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageFive
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageFive
 
     /**
      * Must be assigned before buttonTapped or createJournalPage runs; reading it earlier throws
@@ -101,7 +101,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
                             // called, with null.
                             val parsed = it.data as? SelnoToActivityRecord
                             dispatchTimestampAction(
-                                if (isLaunchedFromTherapy) {
+                                if (isLaunchedFromTherapy()) {
                                     ExtendedAnalyticsParam.LaunchedFromTherapyViewer
                                 } else {
                                     ExtendedAnalyticsParam.LaunchedFromClient

@@ -29,8 +29,8 @@ class SelnoToPageFourViewModel(
         attachLifecycle(viewModelScope)
     }
 
-    override val isLaunchedFromTherapy: Boolean = true
-    override val pageType = ExtendedAnalyticsParam.PageFour
+    override fun isLaunchedFromTherapy(): Boolean = true
+    override fun getPageType() = ExtendedAnalyticsParam.PageFour
 
     override fun renderWidgets(widgets: List<InputWidget<*>>) {
         // Restores the button from a rating already stored; with no rating the value passed is

@@ -24,7 +24,7 @@ class SelnoToPageOneViewModel(
         attachLifecycle(viewModelScope)
     }
 
-    override val isLaunchedFromTherapy: Boolean = true
+    override fun isLaunchedFromTherapy(): Boolean = true
 
     /**
      * Must be assigned before createJournalPage runs; reading it earlier throws
@@ -32,7 +32,7 @@ class SelnoToPageOneViewModel(
      */
     lateinit var altSelnoToInput: AltSelnoToInput
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageOne
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageOne
 
     override fun renderWidgets(widgets: List<InputWidget<*>>) {
         // This page collects no input, so the button gets a fixed value whatever widgets are

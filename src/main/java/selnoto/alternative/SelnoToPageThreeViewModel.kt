@@ -23,9 +23,9 @@ class SelnoToPageThreeViewModel(
         attachLifecycle(viewModelScope)
     }
 
-    override val isLaunchedFromTherapy: Boolean = true
+    override fun isLaunchedFromTherapy(): Boolean = true
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageThree
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageThree
 
     /**
      * Must be assigned before renderWidgets or createJournalPage runs; reading it earlier throws

@@ -23,11 +23,11 @@ class SelnoToPageTwoViewModel(
         attachLifecycle(viewModelScope)
     }
 
-    override val isLaunchedFromTherapy: Boolean = true
+    override fun isLaunchedFromTherapy(): Boolean = true
 
     lateinit var altSelnoToInput: AltSelnoToInput
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageTwo
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageTwo
 
     override fun renderWidgets(widgets: List<InputWidget<*>>) {
         // Restores the button from a rating already stored; with no rating the value passed is

@@ -27,10 +27,10 @@ import rx.ext.subscribeObservable
  * how input widgets are applied. State reaches the view only through read-only LiveData.
  */
 abstract class SelnoToViewModel(
-    private val selnoToInput: SelnoToInput,
+    protected val selnoToInput: SelnoToInput,
     private val loadingViewManager: LoadingViewManager,
     private val eventRouter: AnalyticsTracker,
-    private val journalContentProvider: SelnoToPageLoader
+    private val journalInputContentProvider: SelnoToPageLoader
 ) : BaseAppViewModel(), LoadingViewUpdater {
 
     private val widgetsData = MutableLiveData<List<Widget>>()
@@ -58,7 +58,7 @@ abstract class SelnoToViewModel(
      * The analytics event is always sent, even when no pending request is set.
      */
     open fun onNextClicked() {
-        val relatedContentSource = if (isLaunchedFromTherapyViewer()) {
+        val relatedContentSource = if (isLaunchedFromTherapyViewer) {
             ExtendedAnalyticsParam.LaunchedFromTherapyViewer
         } else {
             ExtendedAnalyticsParam.LaunchedFromClient
@@ -67,13 +67,9 @@ abstract class SelnoToViewModel(
         pendingRequest?.proceed()
     }
 
-    protected fun getSelnoToInput(): SelnoToInput {
-        return selnoToInput
-    }
+    abstract val isLaunchedFromTherapyViewer: Boolean
 
-    abstract fun isLaunchedFromTherapyViewer(): Boolean
-
-    protected abstract fun updateWidgets(widgets: List<InputWidget<*>>)
+    protected abstract fun submitWidgets(widgets: List<InputWidget<*>>)
 
     fun sendContentAction(contentActionParam: ExtendedAnalyticsParam) {
         eventRouter.trackEvent(
@@ -86,7 +82,7 @@ abstract class SelnoToViewModel(
 
     fun handleFragmentDestroy() {
         detachLifecycleObserver()
-        journalContentProvider.clear()
+        journalInputContentProvider.clear()
     }
 
     fun sendTimestampAction(contentActionParam: ExtendedAnalyticsParam) {
@@ -108,10 +104,10 @@ abstract class SelnoToViewModel(
      * getSelection() lifecycle.
      */
     fun observeWidgets(lifecycleViewModelProvider: ViewModelHost) {
-        journalContentProvider.fetchPage(contentQuery, lifecycleViewModelProvider)
+        journalInputContentProvider.fetchPage(contentQuery, lifecycleViewModelProvider)
             .subscribeObservable(
                 onNext = {
-                    updateWidgets(it.filterIsInstance<InputWidget<*>>())
+                    submitWidgets(it.filterIsInstance<InputWidget<*>>())
                     widgetsData.value = it
                 },
                 onError = { it.printStackTrace() }

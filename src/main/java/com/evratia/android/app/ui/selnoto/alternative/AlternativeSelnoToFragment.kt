@@ -20,6 +20,7 @@ import viewbinding.createViewBinding
 import widget.Widget
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
+import app.ui.selnoto.AbstractSelnoToFragment
 
 /**
  * Shows the view model's widgets in a list above a button container whose visibility and title
@@ -29,7 +30,7 @@ class AlternativeSelnoToFragment : BaseFragment() {
 
     private val binding by createViewBinding(FragmentAltSelnoToBinding::bind)
 
-    private lateinit var viewModel: AlternativeSelnoToViewModel
+    private lateinit var viewModel: AbstractSelnoToFragment
 
     @Inject
     lateinit var altSelnoToCoordinator: ActivityFlowPresenter
@@ -61,7 +62,7 @@ class AlternativeSelnoToFragment : BaseFragment() {
                 viewModelFactory,
                 viewLifecycleOwner,
                 altSelnoToCoordinator.currentScreen
-        ) as AlternativeSelnoToViewModel
+        ) as AbstractSelnoToFragment
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner

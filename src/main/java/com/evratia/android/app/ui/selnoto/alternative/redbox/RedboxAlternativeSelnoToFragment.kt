@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentRedboxAltSelnoToBinding
-import com.evratia.android.app.ui.selnoto.alternative.AlternativeSelnoToViewModel
+import app.ui.selnoto.AbstractSelnoToFragment
 import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
 import app.recordflow.SelnoToFlowCoordinator
@@ -30,7 +30,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
 
     private val binding by createViewBinding(FragmentRedboxAltSelnoToBinding::bind)
 
-    private lateinit var viewModel: AlternativeSelnoToViewModel
+    private lateinit var viewModel: AbstractSelnoToFragment
 
     @Inject
     lateinit var redboxAltSelnoToCoordinator: SelnoToFlowCoordinator
@@ -62,7 +62,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
                 viewModelFactory,
                 viewLifecycleOwner,
                 redboxAltSelnoToCoordinator.currentScreen
-        ) as AlternativeSelnoToViewModel
+        ) as AbstractSelnoToFragment
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
