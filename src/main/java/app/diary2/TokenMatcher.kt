@@ -16,7 +16,7 @@ class TokenMatcher(
         // Both failure paths return null so mapNotNull in buildDiaryDiagrams drops the
         // placeholder.
         return if (dc != null) {
-            val hydrated = HydratedToken.create(tokenInfo, dc, source)
+            val hydrated = HydratedToken.observe(tokenInfo, dc, source)
             if (hydrated != null ) {
                 hydrated
             } else {

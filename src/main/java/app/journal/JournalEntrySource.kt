@@ -4,5 +4,5 @@ package app.journal
  * Supplies journal entries as JSON-convertible items, with no guarantee of a concrete record type.
  */
 interface JournalEntrySource {
-    fun getEntries(): List<JournalJsonConvertible>
+    val entries: List<JournalJsonConvertible>
 }

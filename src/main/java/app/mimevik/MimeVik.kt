@@ -29,7 +29,7 @@ class MimeVik(
             val settingsConfig: SettingsConfig? = SettingsConfig.fromJson(settingsInfoResponse.configuration ?: "{}")
             // The context is a JSON string nested inside the config, with the same "{}" fallback
             // when it is absent.
-            val context: ContextParams = ContextParams.fromJsonString(settingsConfig?.context ?: "{}")
+            val context: ContextParams? = ContextParams.fromJsonString(settingsConfig?.context ?: "{}")
             // A missing config or content gives an empty content list, never null.
             val content: SettingsContent = settingsConfig?.content ?: SettingsContent(listOf())
             val configuration = SettingsLayoutContext(content, context)

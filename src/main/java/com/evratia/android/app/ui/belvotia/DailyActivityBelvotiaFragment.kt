@@ -31,7 +31,7 @@ class DailyActivityBelvotiaFragment : BelvotiaFragment() {
             viewModelStoreOwner,
             viewModelFactory,
             lifecycleOwner,
-            destination = ScreenRoute.DailyActivity
+            screen = ScreenRoute.DailyActivity
         ) as BelvotiaViewModel
     }
 }

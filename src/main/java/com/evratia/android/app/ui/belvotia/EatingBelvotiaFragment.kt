@@ -31,7 +31,7 @@ class EatingBelvotiaFragment : BelvotiaFragment() {
             viewModelStoreOwner,
             viewModelFactory,
             lifecycleOwner,
-            destination = FlowRoute.FlowEnd
+            screen = FlowRoute.FlowEnd
         ) as BelvotiaViewModel
     }
 }

@@ -31,7 +31,7 @@ class ExerciseBelvotiaFragment : BelvotiaFragment() {
             viewModelStoreOwner,
             viewModelFactory,
             lifecycleOwner,
-            destination = TabRoute.TabSecond
+            screen = TabRoute.TabSecond
         ) as BelvotiaViewModel
     }
 }

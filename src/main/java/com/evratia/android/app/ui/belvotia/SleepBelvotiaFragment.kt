@@ -31,7 +31,7 @@ class SleepBelvotiaFragment : BelvotiaFragment() {
             viewModelStoreOwner,
             viewModelFactory,
             lifecycleOwner,
-            destination = DialogRoute.DialogSecond
+            screen = DialogRoute.DialogSecond
         ) as BelvotiaViewModel
     }
 }

@@ -31,7 +31,7 @@ class SymptomBelvotiaFragment : BelvotiaFragment() {
             viewModelStoreOwner,
             viewModelFactory,
             lifecycleOwner,
-            destination = Destination.Open
+            screen = Destination.Open
         ) as BelvotiaViewModel
     }
 }
