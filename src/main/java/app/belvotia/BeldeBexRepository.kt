@@ -38,11 +38,11 @@ class BeldeBexRepository(
 
     private val state = MutableStateFlow<StateModel<CombinedGoalActivityModel>>(StateModel.Loading())
     /**
-     * Starts at 0 and is only raised, in getActivityModel. clearCache does not reset it.
+     * Starts at 0 and is only raised, in observeGoalsheets. clearCache does not reset it.
      */
     private var maxProgress = 0
 
-    override fun getActivityModel(): Flow<StateModel<CombinedGoalActivityModel>> {
+    override fun observeGoalsheets(): Flow<StateModel<CombinedGoalActivityModel>> {
         // flatMapConcat handles therapy emissions one at a time, so each goals fetch must finish
         // before the next therapy value is used.
         return authRepository.fetchAssignedTherapy().flatMapConcat { therapyResponse ->
@@ -71,7 +71,7 @@ class BeldeBexRepository(
         }
     }
 
-    override fun fetchRecords(forceNetwork: Boolean): Flow<StateModel<ConfigPayload>> {
+    override fun fetchGoalsheets(forceNetwork: Boolean): Flow<StateModel<ConfigPayload>> {
         return authRepository.getLoggedInUser().flatMapConcat { user ->
             val therapyModel = user.assignedTherapies?.firstOrNull()
             if (therapyModel == null) {
@@ -115,7 +115,7 @@ class BeldeBexRepository(
         }
     }
 
-    override fun getPendingGoalsToSave(): Flow<StateModel<CombinedGoalActivityModel>> {
+    override fun observeLatestGoalsheets(): Flow<StateModel<CombinedGoalActivityModel>> {
         // Only Loaded values get through, so collectors see nothing until saveBeldeBex runs.
         // After clearCache they see nothing again until the next save.
         return state.filter { it is Loaded }
@@ -161,7 +161,7 @@ class BeldeBexRepository(
         }
     }
 
-    override fun unlockBeldeBex(unlockBelvotiaModel: BeldeBexItem): Flow<StateModel<ActivityInfoModel>> {
+    override fun unlockBelvotia(unlockBelvotiaModel: BeldeBexItem): Flow<StateModel<ActivityInfoModel>> {
         return authRepository.fetchAssignedTherapy().flatMapConcat { therapyResponse ->
             val therapyModel = when (therapyResponse) {
                 is Loaded -> therapyResponse.data
@@ -191,7 +191,7 @@ class BeldeBexRepository(
         }
     }
 
-    override fun updateRecord(entry: GoalsRecord): Flow<StateModel<ActivityRecordUpdate>> {
+    override fun submitEntry(entry: GoalsRecord): Flow<StateModel<ActivityRecordUpdate>> {
         return authRepository.fetchAssignedTherapy().flatMapConcat { therapyResponse ->
             val therapyModel = when (therapyResponse) {
                 is Loaded -> therapyResponse.data
@@ -227,7 +227,7 @@ class BeldeBexRepository(
         }
     }
 
-    override fun getLayoutContext(): Flow<StateModel<BeldeBexModel>> {
+    override fun getBelvotiaSummary(): Flow<StateModel<BeldeBexModel>> {
         // transformLatest cancels a config fetch still in progress when a newer therapy value
         // arrives. Here a Loading therapy passes through as Loading, not Failure.
         return authRepository.fetchAssignedTherapy().transformLatest { therapyResponse ->
@@ -250,7 +250,7 @@ class BeldeBexRepository(
     }
 
     override fun clearCache() {
-        // Pending goals are dropped by going back to Loading, which getPendingGoalsToSave filters
+        // Pending goals are dropped by going back to Loading, which observeLatestGoalsheets filters
         // out.
         state.value = StateModel.Loading()
     }
