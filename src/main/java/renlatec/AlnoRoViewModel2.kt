@@ -27,7 +27,7 @@ import app.viewmodel4.EntryViewModel
 import calendar.CalendarWidgetPage
 import calendar.WidgetStatus
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
-import com.evratia.android.api.model.activity.alnoro.AlnoRoRecordListModel
+import app.renlatec.ValidRecordSet
 import com.evratia.android.app.R
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -58,7 +58,7 @@ class AlnoRoViewModel2(
      * Both streams are driven by the same trigger, so each triggerFetch starts one records fetch
      * and one activity fetch.
      */
-    private val sourceObservable: Observable<AlnoRoRecordListModel> = fetchTrigger
+    private val sourceObservable: Observable<ValidRecordSet> = fetchTrigger
         .flatMap { fetchDiaryRecords(activityRepository, it) }.shareLatest()
     private val entriesSourceObservable: Observable<ActivityModel> = fetchTrigger
         .flatMap { fetchActivitySummary(activityRepository, it) }
@@ -81,14 +81,14 @@ class AlnoRoViewModel2(
     /**
      * Unchecked cast: a payload of any other type throws ClassCastException.
      */
-    private fun castToDiaryListModel(payload: ConfigPayload): AlnoRoRecordListModel =
-        payload as AlnoRoRecordListModel
+    private fun castToDiaryListModel(payload: ConfigPayload): ValidRecordSet =
+        payload as ValidRecordSet
 
-    private fun extractValidStartDate(diaryListModel: AlnoRoRecordListModel): Date {
+    private fun extractValidStartDate(diaryListModel: ValidRecordSet): Date {
         return diaryListModel.validStartDate
     }
 
-    private fun buildEntryMap(diaryListModel: AlnoRoRecordListModel): Map<String, AlnoRoEntry?> {
+    private fun buildEntryMap(diaryListModel: ValidRecordSet): Map<String, AlnoRoEntry?> {
         // Both ends are cut to start of day, so today is included. A start date three days ago
         // gives four slots; a start date after today gives none.
         val recordCalendar = Calendar.getInstance(AppLocale.timeZone)
@@ -101,7 +101,7 @@ class AlnoRoViewModel2(
             recordCalendar.addDays(1)
         }
         // Records that fromRecord turns into null are skipped.
-        val entries = diaryListModel.activities.mapNotNull{a -> AlnoRoEntry.fromRecord(a)}
+        val entries = diaryListModel.entries.mapNotNull{a -> AlnoRoEntry.fromRecord(a)}
         entries.forEach {
             // Entries without dateLogged are ignored. If two entries share a day, the later one in
             // the list wins. A dateLogged outside the generated range adds its own extra page.
@@ -141,7 +141,7 @@ class AlnoRoViewModel2(
         sections = list.flatMap { it.widgets }.toMutableList()
     }
 
-    private fun mapDiaryToEntries(diaryListModel: AlnoRoRecordListModel): Map<String, AlnoRoEntry?> =
+    private fun mapDiaryToEntries(diaryListModel: ValidRecordSet): Map<String, AlnoRoEntry?> =
         buildEntryMap(diaryListModel)
 
     /**
@@ -334,7 +334,7 @@ class AlnoRoViewModel2(
         )
     }
 
-    private fun fetchDiaryRecords(activityRepository: ActivityRepository, unit: Unit): Observable<AlnoRoRecordListModel> =
+    private fun fetchDiaryRecords(activityRepository: ActivityRepository, unit: Unit): Observable<ValidRecordSet> =
         activityRepository.fetchRecords(ActivityType.AlnoRo, true).toObservable().map { requireRecords(it) }
             .map { castToDiaryListModel(it) }
 

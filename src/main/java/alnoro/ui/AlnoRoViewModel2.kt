@@ -28,7 +28,7 @@ import app.alnoro.AlnoRoListener
 import app.alnoro.AlnoRoStore
 import app.viewmodel3.bindCalendar
 import app.widgets.Widget
-import com.evratia.android.api.model.activity.alnoro.AlnoRoRecordListModel
+import app.renlatec.ValidRecordSet
 import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
 import app.layout.context.LayoutContext
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
@@ -204,7 +204,7 @@ class AlnoRoViewModel2(
     }
 
 
-    private fun getEntries(variantName: String?): Observable<AlnoRoRecordListModel> {
+    private fun getEntries(variantName: String?): Observable<ValidRecordSet> {
         return fetchLatestTrigger.switchMap {
             activityRepository
                 .fetchRecords(
@@ -218,10 +218,10 @@ class AlnoRoViewModel2(
                 }
                 .map {
                     // Any other ConfigPayload type fails here with a ClassCastException.
-                    it as AlnoRoRecordListModel
+                    it as ValidRecordSet
                 }
                 .doOnNext {
-                    alnoRoState.addEntries(it.records)
+                    alnoRoState.addEntries(it.entries)
                 }
 
         }
@@ -359,11 +359,11 @@ class AlnoRoViewModel2(
     private fun onEntriesLoaded(
         viewModel: AlnoRoViewModel2,
         lifecycleViewModelProvider: HasViewModel,
-        it: AlnoRoRecordListModel
+        it: ValidRecordSet
     ) {
         viewModel.setupCalendar(it, lifecycleViewModelProvider)
         // Each record becomes a (date, DayState) pair using the same mapping as updateEntry.
-        val updateDiary = it.records.map { entryDate ->
+        val updateDiary = it.entries.map { entryDate ->
 
 
             val ca = toCalendarStatus(entryDate.status)
@@ -377,7 +377,7 @@ class AlnoRoViewModel2(
 
 
     private fun setupCalendar(
-        it: AlnoRoRecordListModel,
+        it: ValidRecordSet,
         lifecycleViewModelProvider: HasViewModel?,
     ) {
         // The calendar is created only once, on the first entries load. Later loads reuse it, and

@@ -11,7 +11,7 @@ import app.singleselect.SelectOption
 import app.therapy.content.ContentDataSource
 import app.therapy.content.ContentToken.EmptyToken
 import authentication.AuthenticationRepository
-import com.evratia.android.api.model.activity.alnoro.AlnoRoRecordListModel
+import app.renlatec.ValidRecordSet
 import com.evratia.android.core.model.FormFieldOption
 import com.evratia.android.core.model.LoggedInUserInfo
 import com.evratia.android.therapycontext.model.activity.ActivityRecordFetchInfo
@@ -149,7 +149,7 @@ class DiarySymptomSource(
         return { info ->
             fetchAlnoRoRecords.invoke(ModuleType.fromName(info.name), info.filterCompleted)
                 .map {
-                    it as AlnoRoRecordListModel
+                    it as ValidRecordSet
                 }
         }
     }
