@@ -128,35 +128,35 @@ fun ibsRowParams(
     entry: DiaryEntry.IbsAlnoRoCard,
     computeCategory: (Int) -> String,
 ) = listOf(
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_pain_type),
         stringResource(R.string.symptom_diary_entry_card_pain_value, entry.pain, computeCategory(entry.pain)),
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_stress_type),
         stringResource(R.string.symptom_diary_entry_card_pain_value, entry.stress, computeCategory(entry.stress)),
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_constipation_type),
         entry.constipationOutput,
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_diarrhoea_type),
         entry.diarrheaOutput,
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_breakfast_type),
         entry.breakfastSummary,
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_lunch_type),
         entry.lunchSummary,
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_dinner_type),
         entry.dinnerSummary,
     ),
-    AlnoRoCardRow(
+    AlnoRoCardRowParams(
         stringResource(R.string.symptom_diary_entry_card_changes_type),
         entry.changes ?: "",
     ),
@@ -168,36 +168,36 @@ fun vPainRowParams(
     entry: DiaryEntry.AlnoRoCard,
 ) = listOf(
     entry.pain?.let { pain ->
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_pain_type), pain)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_pain_type), pain)
     },
     entry.painIntensity?.let { painIntensity ->
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_pain_intensity_type), painIntensity)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_pain_intensity_type), painIntensity)
     },
     entry.painType?.let { painType ->
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_pain_symptom_type), painType)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_pain_symptom_type), painType)
     },
     entry.doing?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_doing_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_doing_type), it)
     },
     entry.triedInsertion?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_tried_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_tried_type), it)
     },
     entry.painAnxiety?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_fear_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_fear_type), it)
     },
     entry.stress?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_stress_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_stress_type), it)
     },
     entry.mood?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_mood_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_mood_type), it)
     },
     entry.activities?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_activities_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_activities_type), it)
     },
     entry.intimacy?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_intimacy_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_intimacy_type), it)
     },
     entry.behavior?.let {
-        AlnoRoCardRow(stringResource(R.string.symptom_diary_entry_card_behaviour_type), it)
+        AlnoRoCardRowParams(stringResource(R.string.symptom_diary_entry_card_behaviour_type), it)
     },
 ).filterNotNull()

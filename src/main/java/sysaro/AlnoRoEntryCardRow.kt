@@ -23,7 +23,7 @@ import theme.MallardAppTheme
  */
 @Composable
 fun AlnoRoEntryCardRow(
-    params: AlnoRoCardRow,
+    params: AlnoRoCardRowParams,
 ) {
     // The row applies the theme itself, so it keeps its colours and typography even when used
     // outside AlnoRoEntryCard.
