@@ -9,7 +9,7 @@ import app.analytics4.ExtendedAnalyticsParam
 import app.core.result.StateModel
 import app.datetime.TimestampFormat
 import app.loading.LoadingViewManager
-import app.recordflow.SelnoToListener
+import app.recordflow.SelnoToListener2
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.redbox.section.SelnoToSections
@@ -43,7 +43,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
      */
     lateinit var altSelnoToInput: AltSelnoToInput
 
-    var callback: SelnoToListener? = null
+    var callback: SelnoToListener2? = null
 
     var selectedIndex: Int = 0
 
@@ -108,7 +108,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
                                 }
                             )
                             loadingViewManager.dismiss()
-                            callback?.onRecordSubmitted(parsed)
+                            callback?.submitRecord(parsed)
                         }
                     }
                 }

@@ -18,13 +18,13 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import navargs.NavArgKeys
-import app.goals.navigation.GoalDestinations
-import app.goals.navigation.GoalDestinations.PrevDestination
-import app.goals.navigation.GoalDestinations.ViewerContent
+import app.goals.navigation.GoalRoute
+import app.goals.navigation.GoalRoute.PrevDestination
+import app.goals.navigation.GoalRoute.ViewerContent
 import app.goals.navigation.NavBundle
 import app.goals.navigation.NavigationEvents
-import navigation.contentActionNavHost
-import navigation.defaultNavHost
+import app.goals.navigation.ContentActionNavHost
+import app.goals.navigation.DefaultNavHost
 import theme.AppTheme
 
 class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
@@ -58,7 +58,7 @@ class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
                 // used.
                 navController.navigate(
                     event.args?.run {
-                        event.destination.withArgs(this)
+                        event.destination(this)
                     } ?: event.destination.route
                 )
             }
@@ -74,7 +74,7 @@ class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
         // category starts the content host at that category's route.
         val category = args.getString(NavArgKeys.CategoryKey.key, "")
         if (category.isEmpty()) {
-            defaultNavHost(
+            DefaultNavHost(
                 navController = navController,
                 args = args,
                 viewModelFactory = viewModelFactory,
@@ -82,7 +82,7 @@ class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
                 finish()
             }
         } else {
-            contentActionNavHost(navController, GoalDestinations.CategoryRoute.create(category, true), viewModelFactory)
+            ContentActionNavHost(navController, GoalRoute.RouteArgKey.createArgs(category, true), viewModelFactory)
         }
     }
 

@@ -18,7 +18,7 @@ import app.ui.base2.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentEditBelvotiaBinding
-import com.evratia.android.app.ui.activities.belvotia.RenbeNoCategory
+import app.renbeno.RenbeNoCategory
 import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
 import app.widget.DefaultBindingFactory
 import javax.inject.Inject

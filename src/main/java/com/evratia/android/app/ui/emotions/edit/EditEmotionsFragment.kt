@@ -8,7 +8,7 @@ import bindingdelegate.createViewBinding
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
 import databinding.FragmentEditEmotionRecordBinding
-import emotionrecords.EditEmotionsViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import app.ui.base2.BaseFragment
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import coordinator.EmotionsCoordinator
+import app.coordinator.EmotionsCoordinator
 import databinding.FragmentProcessEmotionsListBinding
 import app.emotions2.ProcessEmotionsListViewModel
 import extensions.createViewBinding

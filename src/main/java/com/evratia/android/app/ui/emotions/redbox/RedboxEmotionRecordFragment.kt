@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import app.databinding2.FragmentRedboxEmotionRecordBinding
-import emotionsedit.EditEmotionsViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import extensions.createViewBinding
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent

@@ -13,7 +13,7 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import app.selnoto.di.SelnoToListViewModel2
 import app.coordinator.RecordEditState
-import coordinator.SelnoToCoordinator
+import app.coordinator.SelnoToCoordinator
 import ui.events.RecordEditEvent
 import listener.ThoughtRecordListener
 import app.core.SingleLiveEvent
