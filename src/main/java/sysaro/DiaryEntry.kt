@@ -28,7 +28,7 @@ sealed class DiaryEntry(
                            val painType: String? = null,
                            val doing: String? = null)
         : DiaryEntry(date) {
-        companion object {
+        companion object FACTORY {
             fun fromJson(payload: JSONObject): AlnoRoCard {
                 // optString returns "" for a missing key, so the empty check leaves date null
                 // instead of parsing an empty string.
@@ -77,7 +77,7 @@ sealed class DiaryEntry(
      * Defaults of 0 and "" mean absent values show as empty rather than null. Only changes stays
      * nullable.
      */
-    data class IbsAlnoRoCardParams(
+    data class IbsAlnoRoCard(
         override val date: Date? = null,
         val pain: Int = 0,
         val stress: Int = 0,
@@ -88,8 +88,8 @@ sealed class DiaryEntry(
         val dinnerSummary: String = "",
         val changes: String? = null)
         : DiaryEntry(date) {
-        companion object {
-            fun fromEntry(record: AlnoRoEntry): IbsAlnoRoCardParams {
+        companion object FACTORY {
+            fun fromEntry(record: AlnoRoEntry): IbsAlnoRoCard {
                 val date = record.date
                 val pain = record.pain
                 val stress = record.stress
@@ -101,7 +101,7 @@ sealed class DiaryEntry(
                 val dinnerSummary = record.dinner?.detail ?: ""
                 val changes = record.changes
                 // Arguments are positional, so their order must match the constructor.
-                return IbsAlnoRoCardParams(date,
+                return IbsAlnoRoCard(date,
                     pain,
                     stress,
                     constipationOutput,
@@ -115,7 +115,7 @@ sealed class DiaryEntry(
             /**
              * JSON goes through AlnoRoEntry first, so both entry paths share one mapping.
              */
-            fun fromJson(payload: JSONObject): IbsAlnoRoCardParams {
+            fun fromJson(payload: JSONObject): IbsAlnoRoCard {
                 return fromEntry(AlnoRoEntry.fromJson(payload))
             }
         }

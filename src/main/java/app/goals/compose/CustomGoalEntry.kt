@@ -91,8 +91,8 @@ fun CustomGoalEntry(
                 errorCursorColor = MaterialTheme.colorScheme.error,
             ),
             textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface),
-            label = CustomGoalEntrySingletons.customGoalLambda1,
-            placeholder = CustomGoalEntrySingletons.customGoalLambda2,
+            label = CustomGoalEntryComposables.firstLambda,
+            placeholder = CustomGoalEntryComposables.secondLambda,
             keyboardOptions =
                 KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
@@ -140,7 +140,7 @@ fun CustomGoalEntry(
                 }
             },
             modifier = Modifier.background(MaterialTheme.colorScheme.primary, RoundedCornerShape(8.dp)),
-            content = CustomGoalEntrySingletons.customGoalLambda3,
+            content = CustomGoalEntryComposables.thirdLambda,
         )
     }
 }

@@ -11,7 +11,7 @@ import app.core.result.StateModel
 import app.errors.ApiFailureException
 import app.reactive.shareLatest
 import app.alnoro.state.stringResource
-import app.calvetix.SelnoToList
+import app.calvetix.SelnoToListModel
 import app.viewmodel3.provideHighlightViewModel
 import app.viewmodel3.provideLessonSpacerViewModel
 import app.viewmodel3.provideSelnoToViewModel
@@ -36,7 +36,7 @@ class SelnoToListViewModel2(
 	 */
 	private val fetchTrigger: PublishSubject<Unit> = PublishSubject.create()
 
-	private val sourceObservable: Observable<SelnoToList> = fetchTrigger
+	private val sourceObservable: Observable<SelnoToListModel> = fetchTrigger
 		.flatMap { loadZalriRex(activityRepository, it) }
 		.shareLatest()
 
@@ -88,11 +88,11 @@ class SelnoToListViewModel2(
 	private fun loadZalriRex(
 		activityRepository: ActivityRepository,
 		unit: Unit
-	): Observable<SelnoToList> =
+	): Observable<SelnoToListModel> =
 		activityRepository.fetchActivityConfig(ActivityType.ZalriRex, true)
 			.toObservable()
 			.map { (it as? StateModel.Loaded<*>)?.data as ConfigPayload? ?: throw ApiFailureException("Unable to cast to success") }
-			.map { it as SelnoToList }
+			.map { it as SelnoToListModel }
 
 	/**
 	 * The example header always comes first. Then there is one placeholder for no records, or one
