@@ -110,7 +110,7 @@ class EvratiaGoalsService(
         }
     }
 
-    override fun getActivityRecords(
+    override fun fetchEntries(
         type: ActivityType,
         startDate: Date?,
         endDate: Date?,
@@ -140,7 +140,7 @@ class EvratiaGoalsService(
         }
     }
 
-    override fun getLayoutContext(therapyName: String, therapyVersion: String): Flow<FormResult<BeldeBexModel>> {
+    override fun fetchTherapyConfig(therapyName: String, therapyVersion: String): Flow<FormResult<BeldeBexModel>> {
         Log.d(TAG, "Network: ${ApiCall.GetLayoutContext.name}")
         val startTime = System.currentTimeMillis()
 
@@ -218,7 +218,7 @@ class EvratiaGoalsService(
         }
     }
 
-    override fun updateActivityRecord(
+    override fun updateAlnoRoEntry(
         type: ActivityType,
         key: String,
         date: Date,
@@ -250,7 +250,7 @@ class EvratiaGoalsService(
         }
     }
 
-    override fun getActivity(therapyName: String, therapyVersion: String, previousGoalCount: Int): Flow<FormResult<CombinedGoalActivityModel>> {
+    override fun fetchGoals(therapyName: String, therapyVersion: String, previousGoalCount: Int): Flow<FormResult<CombinedGoalActivityModel>> {
         Log.d(TAG, "Network: ${ApiCall.GetAllActivities.name}")
         val startTime = System.currentTimeMillis()
 
