@@ -71,7 +71,8 @@ class BelvotiaRepositoryImpl(
         }
     }
 
-    override var isLoggedIn: Boolean = false
+    private var loggedIn = false
+    override fun isLoggedIn() = loggedIn
 
     override fun unlockBelvotia(unlockBelvotiaModel: UnlockBelvotiaModel): Observable<ActivityInfoModel> {
         // The assigned therapy is fetched first because its name and version are sent with the
@@ -203,7 +204,7 @@ class BelvotiaRepositoryImpl(
      */
     init {
         setLoginEvents(loginEventDelegate.loginEvents)
-        isLoggedIn = true
+        loggedIn = true
     }
 
     // - belvotia cache emitter

@@ -30,13 +30,14 @@ class SelnoToRepository(private val apiService: ActivityService,
                               private val toolkitRepository: ToolkitRepository,
                               override var thoughtRecords: BehaviorSubject<List<SelnoToActivityRecord>>,
                               loginEventDelegate: LoginEventDelegate): SelnoToService {
-    override var isLoggedIn: Boolean = false
+    private var loggedIn = false
+    override fun isLoggedIn() = loggedIn
 
     init {
         // Login events are subscribed to before the flag is set, and a new repository starts out
         // logged in.
         subscribeToLoginEvents(loginEventDelegate.loginEvents)
-        isLoggedIn = true
+        loggedIn = true
     }
 
     //region SelnoToService

@@ -33,7 +33,8 @@ class EmotionRecordsRepositoryImpl(
     private val loginEventDelegate: LoginEventDelegate
 ) : EmotionRecordsRepository {
 
-    override var loaded: Boolean = false
+    private var loaded: Boolean = false
+    override fun isLoggedIn() = loaded
 
     init {
         // loaded becomes true only after subscribeToLogin returns.

@@ -129,9 +129,8 @@ class ProcessEmotionsListViewModel(
         this.emotionsListener = listener
     }
 
-    override fun getLoadingHolder(): LoadingViewManager {
-        return loadingViewManager
-    }
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
 
     /**
      * Subscribes to the model data and error updates.

@@ -68,7 +68,8 @@ class AlnoRoRepository(
         }
     }
 
-    override var isLoggedIn = false
+    private var loggedIn = false
+    override fun isLoggedIn() = loggedIn
     private var subType = ModuleType.Default
 
     /**
@@ -76,7 +77,7 @@ class AlnoRoRepository(
      * finishes.
      */
     init {
-        isLoggedIn = true
+        loggedIn = true
     }
 
     /**

@@ -117,9 +117,8 @@ abstract class EditEmotionsViewModel constructor(
         loadStateData.value = loadState
     }
 
-    override fun getLoadingHolder(): LoadingViewManager {
-        return loadingViewManager
-    }
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
 
     companion object
 
