@@ -6,11 +6,11 @@ import app.coordinator.SelnoToCoordinator;
 
 public final class EditSelnoToActivityInjector {
     /**
-     * Assigns editCoordinator directly, null included. The activity lives in another package, so
+     * Assigns editSelnoToCoordinator directly, null included. The activity lives in another package, so
      * this field has to stay public.
      */
     public static void injectRecord(EditSelnoToActivity instance,
                                     SelnoToCoordinator record) {
-        instance.editCoordinator = record;
+        instance.editSelnoToCoordinator = record;
     }
 }

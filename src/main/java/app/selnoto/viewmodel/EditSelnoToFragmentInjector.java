@@ -16,11 +16,11 @@ public final class EditSelnoToFragmentInjector {
     }
 
     /**
-     * Assigns editCoordinator directly, null included. The field has to stay public for this
+     * Assigns editSelnoToCoordinator directly, null included. The field has to stay public for this
      * cross-package write.
      */
     public static void injectRecord(EditSelnoToFragment instance,
                                     SelnoToCoordinator record) {
-        instance.editCoordinator = record;
+        instance.editSelnoToCoordinator = record;
     }
 }

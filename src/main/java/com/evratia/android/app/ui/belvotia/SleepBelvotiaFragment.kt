@@ -18,7 +18,7 @@ class SleepBelvotiaFragment : BelvotiaFragment() {
         get() = GoalCategory.DailySleep
 
     @Inject
-    lateinit var sleepBelvotiaCoordinator: SleepBelvotiaCoordinator
+    internal lateinit var sleepBelvotiaCoordinator: SleepBelvotiaCoordinator
 
     override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,

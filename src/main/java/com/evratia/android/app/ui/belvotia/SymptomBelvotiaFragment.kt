@@ -18,7 +18,7 @@ class SymptomBelvotiaFragment : BelvotiaFragment() {
         get() = GoalCategory.Symptoms
 
     @Inject
-    lateinit var symptomBelvotiaCoordinator: SymptomsBelvotiaCoordinator
+    internal lateinit var symptomBelvotiaCoordinator: SymptomsBelvotiaCoordinator
 
     override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,

@@ -23,7 +23,7 @@ class AlternativeThoughtModalFragment : BottomSheetDialogFragment() {
     private lateinit var binding: DialogAlternativeThoughtBinding
 
     @Inject
-    lateinit var selnoToCoordinator: SelnoToCoordinator2
+    internal lateinit var selnoToCoordinator: SelnoToCoordinator2
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
     lateinit var viewModel: ActionViewModel
