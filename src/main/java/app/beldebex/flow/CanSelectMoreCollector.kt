@@ -12,7 +12,7 @@ internal class CanSelectMoreCollector(
     override suspend fun emit(value: StateModel<BeldeBexModel>?) {
         // A null or non-Loaded state leaves categories empty, so expectedMax is 0 and false is
         // emitted.
-        val loaded = value as? StateModel.Loaded<*>
+        val loaded = value as? StateModel.Loaded<BeldeBexModel>
         val categories = loaded?.data?.content?.categories.orEmpty()
         // An unknown category allows no selection at all
         val expectedMax = categories.find { category ->

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import org.json.JSONObject
-import goals.records.GoalsByCategory
+import goals.records.GoalsToTrackByCategoryModel
 
 @JsonClass(generateAdapter = true)
 data class GoalsEntry(
@@ -18,8 +18,8 @@ data class GoalsEntry(
      * Evaluated once per instance, including every copy and decode; it is nullable, so readers
      * must handle a category string that yields no result.
      */
-    private val parsedCategory: GoalsByCategory? =
-        GoalsByCategory.factory.parse(goalsToTrackByCategory)
+    private val parsedCategory: GoalsToTrackByCategoryModel? =
+        runCatching { GoalsToTrackByCategoryModel.fromJson(goalsToTrackByCategory) }.getOrNull()
 
     fun toJsonObject(): JSONObject {
         // A null serialization result becomes an empty object, so the JSONObject constructor
