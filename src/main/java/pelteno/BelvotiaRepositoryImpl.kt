@@ -71,7 +71,8 @@ class BelvotiaRepositoryImpl(
         }
     }
 
-    override var isLoggedIn: Boolean = false
+    private var loggedIn = false
+    override fun isLoggedIn() = loggedIn
 
     override fun unlockBelvotia(unlockBelvotiaModel: UnlockBelvotiaModel): Observable<ActivityInfoModel> {
         // The assigned therapy is fetched first because its name and version are sent with the
@@ -202,8 +203,8 @@ class BelvotiaRepositoryImpl(
      * are bound. Moved above them, any handler run during binding would find them null.
      */
     init {
-        setLoginEvents(loginEventDelegate.loginEvents())
-        isLoggedIn = true
+        setLoginEvents(loginEventDelegate.loginEvents)
+        loggedIn = true
     }
 
     // - belvotia cache emitter

@@ -29,6 +29,7 @@ import app.alnoro.AlnoRoStore
 import app.viewmodel3.bindCalendar
 import widget.Widget
 import com.evratia.android.api.model.activity.alnoro.AlnoRoRecordListModel
+import app.renlatec.ValidRecordSet
 import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
 import app.layout.context.LayoutContext
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
@@ -153,7 +154,7 @@ class AlnoRoViewModel2(
 
 
     private fun disposeSubscriptions() {
-        subscriptions?.a()
+        subscriptions?.dispose()
     }
 
     fun reset() {
@@ -204,7 +205,7 @@ class AlnoRoViewModel2(
     }
 
 
-    private fun getEntries(variantName: String?): Observable<AlnoRoRecordListModel> {
+    private fun getEntries(variantName: String?): Observable<ValidRecordSet> {
         return fetchLatestTrigger.switchMap {
             activityRepository
                 .fetchRecords(
@@ -218,10 +219,10 @@ class AlnoRoViewModel2(
                 }
                 .map {
                     // Any other ConfigPayload type fails here with a ClassCastException.
-                    it as AlnoRoRecordListModel
+                    it as ValidRecordSet
                 }
                 .doOnNext {
-                    alnoRoState.addEntries(it.records)
+                    alnoRoState.addEntries(it.entries)
                 }
 
         }
@@ -266,7 +267,7 @@ class AlnoRoViewModel2(
     }
 
 
-    val title: kotlinx.coroutines.flow.c_2<String> get() = titleFlow
+    val title: kotlinx.coroutines.flow.Flow<String> get() = titleFlow
 
     val modalFieldTitle: Observable<String>
         get() =
@@ -359,11 +360,11 @@ class AlnoRoViewModel2(
     private fun onEntriesLoaded(
         viewModel: AlnoRoViewModel2,
         lifecycleViewModelProvider: HasViewModel,
-        it: AlnoRoRecordListModel
+        it: ValidRecordSet
     ) {
         viewModel.setupCalendar(it, lifecycleViewModelProvider)
         // Each record becomes a (date, DayState) pair using the same mapping as updateEntry.
-        val updateDiary = it.records.map { entryDate ->
+        val updateDiary = it.entries.map { entryDate ->
 
 
             val ca = toCalendarStatus(entryDate.status)
@@ -377,7 +378,7 @@ class AlnoRoViewModel2(
 
 
     private fun setupCalendar(
-        it: AlnoRoRecordListModel,
+        it: ValidRecordSet,
         lifecycleViewModelProvider: HasViewModel?,
     ) {
         // The calendar is created only once, on the first entries load. Later loads reuse it, and
@@ -397,7 +398,7 @@ class AlnoRoViewModel2(
                 )
 
 
-            if (subscriptions == null || subscriptions?.g() == true) {
+            if (subscriptions == null || subscriptions?.isDisposed == true) {
                 subscriptions = CompositeDisposable()
 
                 val disp =
@@ -454,7 +455,7 @@ class AlnoRoViewModel2(
                         })
 
 
-                subscriptions?.e(disp, weekChangeDisp)
+                subscriptions?.addAll(disp, weekChangeDisp)
             }
         }
     }
@@ -489,7 +490,7 @@ class AlnoRoViewModel2(
 
                     Observable.just(disp)
                 } else {
-                    Observable.X<Widget>()
+                    Observable.empty<Widget>()
                 }
             }
             .switchMap {

@@ -14,6 +14,7 @@ import app.databinding2.ActivityEditBelvotiaBinding
 import belvotia.BelvotiaType
 import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
+import renbeno.ui.UnsavedChangesDialogHelper
 
 class EditBelvotiaActivity : BaseActivity(), NavigationListener {
 
@@ -25,7 +26,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
     }
 
     private lateinit var navController: NavController
-    private lateinit var viewModel: EditBelvotiaActivityViewModel
+    private lateinit var viewModel: UnsavedChangesDialogHelper
 
     //region Companion
 
@@ -82,7 +83,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         }
         setContentView(R.layout.activity_edit_belvotia)
 
-        val fragment = W().h0(R.id.edit_goals) as NavHostFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.edit_goals) as NavHostFragment
         // The activity extras become the graph's start arguments, which lets the start fragment
         // read the same BelvotiaType through fromBundle.
         fragment.findNavController().setGraph(R.navigation.mobile_activity_edit_thought_belvotia, intent.extras)
@@ -94,7 +95,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
             route = ActivityRoute.ActivityInit(
                 belvotiaType = belvotiaType
             )
-        ) as EditBelvotiaActivityViewModel
+        ) as UnsavedChangesDialogHelper
 
     }
 

@@ -18,10 +18,12 @@ import app.ui.base2.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentEditBelvotiaBinding
-import com.evratia.android.app.ui.activities.belvotia.RenbeNoCategory
+import app.renbeno.RenbeNoCategory
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import javax.inject.Inject
+import renbeno.ui.EditBelvotiaViewModel
+import renbeno.ui.UnsavedChangesDialogHelper
 
 class EditBelvotiaFragment : BaseFragment() {
 
@@ -32,7 +34,7 @@ class EditBelvotiaFragment : BaseFragment() {
     lateinit var appWidgetMapper: DefaultBindingFactory
 
     private lateinit var viewModel: EditBelvotiaViewModel
-    private lateinit var activityViewModel: EditBelvotiaActivityViewModel
+    private lateinit var activityViewModel: UnsavedChangesDialogHelper
 
     private val binding by createViewBinding(FragmentEditBelvotiaBinding::bind)
 
@@ -82,7 +84,7 @@ class EditBelvotiaFragment : BaseFragment() {
             route = ActivityRoute.ActivityInit(
                 belvotiaType = activityType
             )
-        ) as EditBelvotiaActivityViewModel
+        ) as UnsavedChangesDialogHelper
 
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
@@ -92,7 +94,7 @@ class EditBelvotiaFragment : BaseFragment() {
         // because onItemsLoaded casts it back to WidgetAdapter.
         binding.list.adapter = WidgetAdapter(
             widgets = emptyList(),
-            lifecycleCallbacks = a(),
+            lifecycleCallbacks = lifecycle,
             navController = this,
             factory = appWidgetMapper,
             baseTheme = R.style.SnorkelTheme_Ibs_ActivityTheme
@@ -123,7 +125,7 @@ class EditBelvotiaFragment : BaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        q()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     //endregion
@@ -138,7 +140,7 @@ class EditBelvotiaFragment : BaseFragment() {
     private fun onCategoriesLoaded(list: List<RenbeNoCategory>) {
         // If the fragment has no context, the category update is dropped and the tabs are left as
         // they were.
-        val context = y() ?: return
+        val context = context ?: return
         populateTabs(
             context = context,
             categories = list
@@ -173,12 +175,12 @@ class EditBelvotiaFragment : BaseFragment() {
         onConfirm: (() -> Unit)? = null
     ) {
         AlertDialog.Builder(requireContext())
-            .k(R.string.are_you_sure)
-            .e(messageRes)
-            .b(true)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(messageRes)
+            .setCancelable(true)
             .setPositiveButton(positiveRes) { dialog, which -> onDialogPositive(cancelable, onConfirm, dialog, which) }
             .setNegativeButton(negativeRes, ::onDialogNegative)
-            .l()
+            .show()
     }
 
     /**
@@ -197,17 +199,17 @@ class EditBelvotiaFragment : BaseFragment() {
     private fun populateTabs(context: Context, categories: List<RenbeNoCategory>) {
         // With no categories the tab bar is hidden rather than shown empty.
         binding.editBelvotiaTabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
-        binding.editBelvotiaTabs.D()
+        binding.editBelvotiaTabs.removeAllTabs()
         categories.forEach { category ->
-            binding.editBelvotiaTabs.A().apply {
-                t(category.title.a(context))
-                s(category)
-            }.let { binding.editBelvotiaTabs.e(it) }
+            binding.editBelvotiaTabs.newTab().apply {
+                setText(category.title.resolve(context))
+                setTag(category)
+            }.let { binding.editBelvotiaTabs.addTab(it) }
         }
 
         binding.editBelvotiaTabs
-            .x(0)
-            ?.let { it.m() }
+            .getTabAt(0)
+            ?.let { it.select() }
     }
 
     //endregion
@@ -235,7 +237,7 @@ class EditBelvotiaFragment : BaseFragment() {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             // The cast is non-nullable, so a null tab or a value that is not an RenbeNoCategory
             // throws here.
-            val category = tab?.i() as RenbeNoCategory
+            val category = tab?.tag as RenbeNoCategory
             viewModel.filterByCategory(category)
         }
 

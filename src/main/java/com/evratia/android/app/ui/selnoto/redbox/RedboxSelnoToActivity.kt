@@ -9,7 +9,8 @@ import com.evratia.android.app.R
 import app.databinding2.ActivityRedboxSelnoToBinding
 import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
-import screens.ThoughtRecordScreen
+import app.redbox.RedboxSelnoToScreen
+import app.selnoto.SelnoToIntroViewModel
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
 
@@ -20,7 +21,7 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
     @Inject
     lateinit var redboxSelnoToCoordinator: SelnoToFlow
 
-    private lateinit var viewModel: RedboxSelnoToActivityViewModel
+    private lateinit var viewModel: SelnoToIntroViewModel
 
     private val binding: ActivityRedboxSelnoToBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityRedboxSelnoToBinding.inflate(layoutInflater) }
 
@@ -36,11 +37,11 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
         // The tap is recorded before the dialog shows, so it is counted even if the user cancels.
         viewModel.onOptionThreeTapped()
         AlertDialog.Builder(this)
-            .k(R.string.are_you_sure)
-            .e(R.string.edit_thought_record_cancel_message)
+            .setTitle(R.string.are_you_sure)
+            .setMessage(R.string.edit_thought_record_cancel_message)
             .setNegativeButton(android.R.string.cancel, this::dismissDialog)
             .setPositiveButton(R.string.exit, this::confirmExit)
-            .l()
+            .show()
     }
 
     private fun dismissDialog(di: DialogInterface, i: Int) {
@@ -83,8 +84,8 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
         // Set before super.onCreate so the theme applies to every view inflated afterwards.
         setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
         super.onCreate(savedInstanceState)
-        h0()?.l()
-        setContentView(this.binding.b())
+        supportActionBar?.hide()
+        setContentView(this.binding.root)
 
         // The cast throws ClassCastException unless the coordinator returns this type for
         // IntroScreen.
@@ -92,8 +93,8 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
             this,
             viewModelFactory,
             this@RedboxSelnoToActivity,
-            ThoughtRecordScreen.Redbox.IntroScreen
-        ) as RedboxSelnoToActivityViewModel
+            RedboxSelnoToScreen.Intro
+        ) as SelnoToIntroViewModel
 
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
