@@ -3,4 +3,6 @@ package navigation2
 /**
  * Shared object with no members of its own, so every DialogCallbacks default applies.
  */
-val emptyCallback: DialogCallbacks = object : DialogCallbacks {}
+object EmptyCallbacks {
+    val emptyCallback: DialogCallbacks = object : DialogCallbacks {}
+}

@@ -4,5 +4,5 @@ package app.coordinator2
  * Source of Toggleable updates, exposed through observeChanges.
  */
 interface ChangeSource {
-    fun observeChanges(): kotlinx.coroutines.flow.c_2<Toggleable>
+    fun observeChanges(): kotlinx.coroutines.flow.Flow<Toggleable>
 }

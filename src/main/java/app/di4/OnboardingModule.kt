@@ -7,7 +7,7 @@ import app.onboarding.GenericOnboardingProvider
 import app.onboarding.IntlOnboardingProvider
 import app.onboarding.OnboardingProvider
 import app.onboarding.TherapyOnboardingProvider
-import appconfig.DefaultAppConfig
+import app.config.DefaultAppConfig
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton

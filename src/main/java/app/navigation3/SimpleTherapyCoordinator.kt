@@ -11,7 +11,7 @@ import navigation2.SimpleDialogParams
  * Minimal dialog host with no screens or child coordinators of its own; it only passes navigation
  * through to the owner.
  */
-internal class SimpleTherapyCoordinator(
+class SimpleTherapyCoordinator(
     private val navigator: NavControllerOwner,
 ) : DialogHost<Mode, SimpleDialogParams> {
 

@@ -1,0 +1,34 @@
+package app.config
+
+import app.onboarding.OnboardingProvider
+import app.therapy3.InfoCard
+import com.evratia.android.core.model.AssignedTherapy
+
+/**
+ * The build's configuration: a production, US commercial build at version 3.9.0, the values that
+ * NetworkModule and OnboardingModule build with. Therapy info cards come from the onboarding
+ * provider of the region.
+ */
+class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : AppConfig {
+    override val appName: String = "Snorkel"
+    override val brandName: String = "Snorkel"
+    override val region: Region = Region.USCOMMERCIAL
+    override val isCommercialBuild: Boolean = region.isCommercial
+    override val supportedLocales: List<String> = listOf("en")
+    override val appVersion: String = "3.9.0"
+    override val privacyUrl: String = "https://us.service-api.example/privacy"
+    override val termsUrl: String = "https://us.service-api.example/terms"
+    override val supportEmail: String = ""
+    override val environment: Environment = Environment.PROD
+    override val urlFormat: String = "https://%s/"
+    override val apiPath: String = "graphql"
+    override val analyticsKey: String = ""
+    override val crashReportKey: String = ""
+    override val fallbackUrl: String = "us.service-api.example"
+    override val isMockEnabled: Boolean = environment == Environment.MOCK
+
+    override fun buildUrl(baseUrl: String): String = String.format(urlFormat, baseUrl) + apiPath
+
+    override fun getTherapyItems(assignedTherapy: AssignedTherapy): List<InfoCard> =
+        onboardingProvider.sequenceFor(assignedTherapy)?.onboardingSequence.orEmpty()
+}

@@ -1,0 +1,6 @@
+package navigation2
+
+/**
+ * Start parameters of a coordinator that needs none.
+ */
+interface CoordinatorStartNoParams : NavigationParams

@@ -1,0 +1,6 @@
+package navigation2
+
+/**
+ * What a coordinator is started with.
+ */
+interface NavigationParams
