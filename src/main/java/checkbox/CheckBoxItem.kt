@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.binding.CheckBoxBinding
 import layouts.LayoutIds
-import rx.Observable
+import io.reactivex.rxjava3.core.Observable
 import util.findLifecycleOwner
-import widgets.InputWidget
-import widgets.ItemInflater
-import widgets.Widget
+import widget.InputWidget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Base form type for displaying checkbox view. After interacting with the widget, the Output Value
@@ -30,7 +30,7 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
     /**
      * This reads viewModel, so viewModel must be assigned before events is first accessed.
      */
-    override val events: Observable<WidgetDataCheckBox> get() = viewModel.eventSubject
+    override val dataUpdates: Observable<WidgetDataCheckBox> get() = viewModel.eventSubject
 
     /**
      * This must be set before bind or events is used, or an UninitializedPropertyAccessException

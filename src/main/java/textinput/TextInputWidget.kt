@@ -16,10 +16,10 @@ import app.coordinator2.ChangeSource
 import app.coordinator2.Toggleable
 import formfields.R
 import app.ui.metadata.MetadataView
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import formfields.view.ResourceMediaView
 import widget.InputWidget
@@ -41,7 +41,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         return viewModel.isValid()
     }
 
-    override fun dataChanges(): k_2<WidgetDataText> {
+    override val dataUpdates: Observable<WidgetDataText> get() {
         return viewModel.actions
     }
 

@@ -9,10 +9,10 @@ import app.rx.ActionSubject
 import app.util.findLifecycleOwner
 import support.CommonLayoutIds
 import ui.form.FormFieldViewModel
-import ui.widget.Action
-import ui.widget.ItemFlowSource
-import ui.widget.ItemInflater
-import ui.widget.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class ToggleItem : Widget, ItemInflater, ItemFlowSource {
 
@@ -34,13 +34,13 @@ class ToggleItem : Widget, ItemInflater, ItemFlowSource {
         containerBinding.viewModel = viewModel
 
         // With a lifecycle owner set, the binding can observe LiveData on the view model.
-        containerBinding.lifecycleOwner = findLifecycleOwner(binder)
+        containerBinding.lifecycleOwner = binder.findLifecycleOwner()
     }
 
-    override val flowData: ActionSubject<Action>
-        get() = viewModel.actionSubject
+    override fun actions(): ActionSubject<Action> =
+        viewModel.actionSubject
 
-    override fun createBinding(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {
+    override fun inflate(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {
 
         val inflater = LayoutInflater.from(parent.context)
         // This changes the theme of the parent's context, not just this item's views.

@@ -8,8 +8,8 @@ import app.databinding2.BelvoTiaReminderBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.TitleSubtitleViewModel
 import com.evratia.android.app.R
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Display-only widget. It exposes no event flow.
@@ -32,8 +32,8 @@ class BelvoTiaReminderWidget : Widget, ItemInflater {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.ButtonPanelBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.GoalViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
     override val layoutId: Int
@@ -64,7 +64,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         binding?.buttonLayout?.addOnLayoutChangeListener(this::onLayoutChanged)
     }
 
-    override fun state(): d_2<Action> {
+    override fun actions(): Subject<Action> {
         return viewModel.events
     }
 
@@ -74,8 +74,8 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

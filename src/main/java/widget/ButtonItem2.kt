@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.MaterialButtonBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import app.viewmodel4.ButtonItemViewModel
 
 /**
@@ -24,7 +24,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_button_item
 
-    override fun getActions(): et.k_2<Action> = viewModel.getClickActions()
+    override fun actions(): io.reactivex.rxjava3.core.Observable<Action> = viewModel.getClickActions()
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -38,7 +38,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as MaterialButtonBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(this.binding?.w())
+        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
     }
 
     /**
@@ -46,7 +46,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ViewBindingItem{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

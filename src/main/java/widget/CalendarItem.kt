@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.evratia.android.app.R
 import app.databinding2.CalendarBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.CalendarWidgetViewModel
 import androidx.databinding.ViewDataBinding
@@ -25,7 +25,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
 
     override val layoutId: Int = R.layout.widget_calendar_view
 
-    override fun getActions(): bu.d_2<Action> = viewModel.events
+    override fun actions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.events
 
     /**
      * The override returns CalendarBinding so callers get the concrete type.
@@ -42,7 +42,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
         // The item itself is bound as calendarData so the layout can reach goToPreviousMonth and
         // goToNextMonth.
         this.binding?.setCalendarData(this)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -56,7 +56,7 @@ class CalendarItem : Widget, ItemFlowSource, ViewBindingItem{
         binding?.setViewModel(null)
         // calendarData is cleared so the binding no longer references this item.
         binding?.setCalendarData(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 }

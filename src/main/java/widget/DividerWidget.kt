@@ -6,10 +6,10 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.FrameContainerBinding
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import com.evratia.android.app.R
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Shares inflation with the other widgets, but unbind leaves the binding in place.

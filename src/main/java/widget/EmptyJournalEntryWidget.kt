@@ -6,11 +6,11 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.WidgetContainerBinding
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.EmotionEmptyListViewModel
 import com.evratia.android.app.R
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.ItemInflater
+import widget.Widget
 
 class EmptyJournalEntryWidget : Widget, ItemInflater {
     lateinit var viewModel: EmotionEmptyListViewModel

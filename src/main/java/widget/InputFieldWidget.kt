@@ -10,15 +10,15 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.TextInputBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.EntryViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
-import et.k_2
+import io.reactivex.rxjava3.core.Observable
 import textinput.WidgetDataText
-import widget.base.Action
-import widget.base.InputWidget
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.InputWidget
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, ItemFlowSource {
     override val layoutId: Int
@@ -31,7 +31,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
     /**
      * Exposes the view model's save requests as this field's text state.
      */
-    override fun getTextState(): k_2<WidgetDataText> {
+    override val dataUpdates: Observable<WidgetDataText> get() {
         return viewmodel.saveRequests
     }
 
@@ -58,7 +58,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
         viewmodel.onToggleChanged(hasFocus)
     }
 
-    override fun state(): d_2<Action> {
+    override fun actions(): Subject<Action> {
         return viewmodel.actions
     }
 

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.SummaryDetailBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.JournalEntryViewModel
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
     override val layoutId: Int
@@ -26,7 +26,7 @@ class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
     /**
      * Exposes the view model's actions as this item's flow.
      */
-    override fun state(): b_2<Action> {
+    override fun actions(): PublishSubject<Action> {
         return viewModel.actions
     }
 
@@ -37,8 +37,8 @@ class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
         viewModel.submitRecords()
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     override fun destroy() {

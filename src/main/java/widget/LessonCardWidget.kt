@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.LessonCardBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.LessonViewModel
-import bu.d_2
+import io.reactivex.rxjava3.subjects.Subject
 import com.evratia.android.app.R
-import widget.base.Action
-import widget.base.ItemFlowSource
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Lesson card that exposes its view model's actions as the item flow.
@@ -25,7 +25,7 @@ class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
 
     lateinit var viewModel: LessonViewModel
 
-    override fun state(): d_2<Action> {
+    override fun actions(): Subject<Action> {
         return viewModel.actions
     }
 
@@ -39,8 +39,8 @@ class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

@@ -6,10 +6,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
 import app.databinding2.ItemRowBinding
-import items.Action
-import items.ItemFlowSource
+import widget.Action
+import widget.ItemFlowSource
 import items.ViewBindingItem
-import items.Widget
+import widget.Widget
 import util.findLifecycleOwner
 import app.viewmodel4.MenuItemViewModel
 
@@ -25,7 +25,7 @@ class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
 
     override val layoutId: Int = R.layout.item_profile_content
 
-    override fun getActions(): bu.d_2<Action> = viewModel.clickSubject
+    override fun actions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.clickSubject
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)
@@ -39,7 +39,7 @@ class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
     override fun bind(binding: ViewDataBinding) {
         this.binding = binding as ItemRowBinding
         this.binding?.setViewModel(viewModel)
-        this.binding?.M(binding.findLifecycleOwner())
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
@@ -48,7 +48,7 @@ class ProfileContentItem : Widget, ViewBindingItem, ItemFlowSource{
      */
     override fun unbind() {
         binding?.setViewModel(null)
-        binding?.M(null)
+        binding?.setLifecycleOwner(null)
         binding = null
     }
 

@@ -6,14 +6,14 @@ import androidx.annotation.StyleRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.DividerBinding
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.TextCellViewModel
-import observables.Observable
+import io.reactivex.rxjava3.core.Observable
 import com.evratia.android.app.R
-import widgetcore.Action
-import widgetcore.ItemFlowSource
-import widgetcore.ItemInflater
-import widgetcore.Widget
+import widget.Action
+import widget.ItemFlowSource
+import widget.ItemInflater
+import widget.Widget
 
 class TextCellWidget : Widget, ItemInflater, ItemFlowSource {
     private var binding: DividerBinding? = null
@@ -23,7 +23,7 @@ class TextCellWidget : Widget, ItemInflater, ItemFlowSource {
     /**
      * Looks up viewModel on every access; reading it before viewModel is assigned throws.
      */
-    override val flow: Observable<Action> get() = viewModel.eventStream
+    override fun actions(): Observable<Action> = viewModel.eventStream
 
     override val layoutId = R.layout.widget_text_cell
 

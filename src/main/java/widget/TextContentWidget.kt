@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.TextViewBinding
 import app.viewmodel4.TextContentViewModel
 import com.evratia.android.app.R
-import widget.base.ItemInflater
-import widget.base.Widget
+import widget.ItemInflater
+import widget.Widget
 
 /**
  * Widget with a text content
@@ -31,8 +31,8 @@ class TextContentWidget : Widget, ItemInflater {
         return DataBindingUtil.inflate(layoutInflater, layoutId, parent, false)
     }
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**

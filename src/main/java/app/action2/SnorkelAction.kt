@@ -2,7 +2,7 @@ package app.action2
 
 import com.evratia.android.therapycontext.model.hydrate.ContentAction
 import app.activity2.ActivityType
-import selnoto.AltSelnoToInput
+import selnoto.alternative.AltSelnoToInput
 
 /**
  * Typed form of a ContentAction. The parse function returns null, not a partial action, when a
@@ -53,7 +53,7 @@ sealed class SnorkelAction {
          */
         fun parse(contentAction: ContentAction): SnorkelAction? {
             val params = contentAction.params ?: return null
-            return when (TherapyAction.fromValue(contentAction.name)) {
+            return when (TherapyAction.fromRawValue(contentAction.name)) {
                 TherapyAction.UnlockActivity -> {
                     val activityType =
                         params.activityType?.let { ActivityType.fromValue(it) } ?: return null

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapters.CheckBoxBindingAdapters;
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.diary2.ViewBindings;
 import app.picker.MultiSelectPickerWidgetViewModel;
 import app.picker.PickerItem;
@@ -99,6 +99,18 @@ public class CheckableFieldBinding extends FieldEntryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.option == variableId) {
+            setOption((MultiSelectPickerWidgetViewModel.ListItem.UserOptionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A setter that runs during binding then
@@ -157,8 +169,8 @@ public class CheckableFieldBinding extends FieldEntryBinding {
             // The text input takes the same enabled state as the check box.
             optionItemEnabled_1 = optionItemEnabled;
             this.input.setEnabled(optionItemEnabled_1);
-            TextBindingAdapters.setText(this.input, optionItemCustomText);
-            TextBindingAdapters.setText(this.label, optionItemUserOptionPrompt);
+            TextViewBindingAdapter.setText(this.input, optionItemCustomText);
+            TextViewBindingAdapter.setText(this.label, optionItemUserOptionPrompt);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.evratia.android.core.model.FormFieldOption;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.resourceids.BR;
 import app.diary2.ViewBindings;
 
@@ -53,6 +53,18 @@ public class OptionItemImplBinding extends OptionItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setOption((FormFieldOption) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags;
         synchronized (this) {
@@ -77,7 +89,7 @@ public class OptionItemImplBinding extends OptionItemBinding {
         }
 
         if ((flags & 0x3L) != 0) {
-            TextBindingAdapters.setText(label, labelValue);
+            TextViewBindingAdapter.setText(label, labelValue);
         }
     }
 

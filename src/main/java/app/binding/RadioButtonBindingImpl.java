@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.ViewBindingAdapters;
 import app.compat.DrawableResources;
 import app.res.resourceids.DrawableIds;
@@ -86,6 +86,21 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (app.res.resourceids.BR.checked == variableId) {
+            setChecked((Boolean) variable);
+        }
+        else if (app.res.resourceids.BR.item == variableId) {
+            setItem((SelectOption) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -123,7 +138,7 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // The tag holds the bound item, replacing the null set in the constructor.
             this.radioButton.setTag(item);
-            TextBindingAdapters.setText(this.radioButton, itemLabel);
+            TextViewBindingAdapter.setText(this.radioButton, itemLabel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindingAdapters.setBackground(this.radioButton, radioButtonBackground);

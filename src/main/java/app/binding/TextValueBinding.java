@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.picker.PickerItem;
 import app.res.resourceids.BR;
 
@@ -52,6 +52,18 @@ public class TextValueBinding extends TextItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.label == variableId) {
+            setLabel((PickerItem.HeaderItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         long flags;
         synchronized (this) {
@@ -70,7 +82,7 @@ public class TextValueBinding extends TextItemBinding {
         }
 
         if ((flags & 0x3L) != 0) {
-            TextBindingAdapters.setText(text, value);
+            TextViewBindingAdapter.setText(text, value);
         }
     }
 

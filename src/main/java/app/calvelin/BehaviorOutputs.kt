@@ -8,7 +8,6 @@ import app.picker.SelectedItems
 import app.singleselect.SelectOption
 import app.singleselect.SelectedOption
 import app.widget.WidgetInput
-import lx.K
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,8 +32,8 @@ class BehaviorOutputs: CalveLin {
 
     override fun get(path: String?): Any? {
         path ?: return null
-        val isEmotion = emotionKeys.any { path.K(it) }
-        val isThought = thoughtKeys.any { path.K(it) }
+        val isEmotion = emotionKeys.any { path.startsWith(it) }
+        val isThought = thoughtKeys.any { path.startsWith(it) }
 
         if (!isEmotion && !isThought) {
             return generalValues[path]
@@ -51,7 +50,7 @@ class BehaviorOutputs: CalveLin {
             // A text thought is returned as the result of invoking the widget, not the widget;
             // emotions come back as stored.
             if (thought is WidgetDataText) {
-                thought = (thought as WidgetInput<*>)()
+                thought = (thought as WidgetInput)()
             }
             return thought
         }
@@ -107,13 +106,13 @@ class BehaviorOutputs: CalveLin {
             val thoughtKey = if (behaviorName == "ownBehavior") "ownBehaviorThoughts" else thoughtKeys[index]
             val emotionKey = if (behaviorName == "ownBehavior") "ownBehaviorEmotions" else emotionKeys[index]
 
-            (thoughtValues[behaviorName] as? WidgetInput<*>)?.toJsonValue()?.also {
+            (thoughtValues[behaviorName] as? WidgetInput)?.toJson()?.also {
                 // Only WidgetInput values are written; any other stored value is left out of the
                 // JSON.
                 json.putOpt(thoughtKey, it)
             }
 
-            (emotionValues[behaviorName] as? WidgetInput<*>)?.toJsonValue()?.also {
+            (emotionValues[behaviorName] as? WidgetInput)?.toJson()?.also {
                 json.putOpt(emotionKey, it)
             }
         }
@@ -137,8 +136,8 @@ class BehaviorOutputs: CalveLin {
      */
     private fun findBehaviorIndex(path: String): Int? {
         // Find behavior index
-        val emotionIndex = emotionKeys.indexOfFirst { path.K(it) }
-        val thoughtIndex = thoughtKeys.indexOfFirst { path.K(it) }
+        val emotionIndex = emotionKeys.indexOfFirst { path.startsWith(it) }
+        val thoughtIndex = thoughtKeys.indexOfFirst { path.startsWith(it) }
 
         return when {
             emotionIndex > -1 -> emotionIndex

@@ -13,7 +13,7 @@ import app.emotions.edit.EditEmotionPageThreeViewModel
 import app.emotions.edit.EditEmotionPageTwoViewModel
 import app.emotions.edit.EditEmotionSummaryViewModel
 import app.emotions.edit.EmotionRecordViewModel
-import app.input.EmotionInput
+import app.emotion.input.EmotionInput
 import app.modal.EmotionsScreen
 import app.alnoro.listener.ContentListener
 import app.selnoto.viewmodel.DimensionListener
@@ -21,7 +21,7 @@ import app.util.getLifecycleViewModel
 import app.emotions.edit.JournalWidgetViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 /**
  * Manages an emotions practice record

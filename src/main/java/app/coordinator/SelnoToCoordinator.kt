@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.callback.BackPressListener
 import app.callback.ResultCallback
-import app.input.SelnoToInput
+import thoughtinput.SelnoToInput
 import app.modal.SelnoToScreen
 import app.alnoro.listener.DismissListener
 import app.selnoto.viewmodel.DimensionListener
@@ -22,7 +22,7 @@ import app.selnoto.viewmodel.SelnoToViewModel
 import app.util.getLifecycleViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.NavigationListener
+import app.alnoro.listener.NavigationListener
 
 /**
  * Manages the start and end of a thought record destination

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.viewmodel4.MenuItemViewModel;
 
@@ -134,6 +134,18 @@ public class SelnoToCardBinding extends ItemRowBinding implements ClickHandler.C
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (28 == variableId) {
+            setViewModel((MenuItemViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -285,7 +297,7 @@ public class SelnoToCardBinding extends ItemRowBinding implements ClickHandler.C
         if ((dirtyFlags & 0x31L) != 0) {
 
             // A null view model or unset title passes null to the adapter.
-            TextBindingAdapters.setText(this.titleText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -1,6 +1,6 @@
 package app.event
 
-import analytics2.AnalyticsEvent
+import analytics2.BaseAnalyticsEvent as AnalyticsEvent
 import analytics2.AnalyticsEvent2
 
 /**
@@ -10,7 +10,7 @@ sealed class Event(
     eventName: AnalyticsEvent2,
     params: List<EventParam>
 ) : AnalyticsEvent(
-    eventName = eventName,
+    name = eventName,
     // Each parameter becomes one key/value entry of the event's properties
     properties = params.map { it.key to it.value }.toMap(),
 ) {

@@ -1,6 +1,6 @@
 package app.model2
 
-import app.graphql.adapter.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * Optional fields default to Absent, which is a separate state from a present null.
@@ -14,3 +14,5 @@ data class GetUserLoginInput_V2(
 
     val localTimestamp: String
 )
+
+typealias GetUserLoginInputV2 = GetUserLoginInput_V2

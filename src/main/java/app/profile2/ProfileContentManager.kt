@@ -15,7 +15,7 @@ import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requi
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.reactive.asPublisher
-import ks.Widget
+import widget.Widget
 import mx.CoroutineScope
 import rx.ext.shareLatest
 import rx.ext.subscribeObservable

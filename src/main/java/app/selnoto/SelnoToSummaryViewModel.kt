@@ -22,7 +22,7 @@ import java.util.Date
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
-import inputs.InputWidget
+import widget.InputWidget
 import thoughtinput.SelnoToInput
 
 class SelnoToSummaryViewModel(
@@ -81,7 +81,7 @@ class SelnoToSummaryViewModel(
                                                                                                                                 timestamp = timestamp,
                                                                                                                                 writtenDoing = selnoToInput.doing,
                                                                                                                                 writtenFeeling = selnoToInput.feeling,
-                                                                                                                                writtenThought = selnoToInput.thought)))
+                                                                                                                                writtenThought = selnoToInput.thinking)))
                 }.collect(SaveResultCollector())
         }
     }

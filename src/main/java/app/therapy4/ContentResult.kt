@@ -1,7 +1,7 @@
 package app.therapy4
 
 import app.diary2.HydratedToken
-import app.widgets.Widget
+import widget.Widget
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentProperty
@@ -20,19 +20,19 @@ sealed class ContentResult {
     ) : ContentResult()
 
     /**
-     * isAssessment is nullable, so null must be handled apart from false.
+     * assessmentCompleted is nullable, so null must be handled apart from false.
      */
-    data class NoFieldsRemaining(
-        val isAssessment: Boolean?
+    data class Finished(
+        val assessmentCompleted: Boolean?
     ) : ContentResult()
 
-    data class NoPreviousFields(
-        val isAssessment: Boolean?
+    data class Returned(
+        val assessmentExited: Boolean?
     ) : ContentResult()
 
-    data class AssessmentEntry(
-        val entryPointReference: ContentReference?,
-        val assessmentEntryModel: AssessmentEntryModel
+    data class AssessmentStart(
+        val origin: ContentReference?,
+        val entryModel: AssessmentEntryModel
     ) : ContentResult()
 
     data class Error(

@@ -21,13 +21,13 @@ public fun HeaderWidget.provideContentViewModel(
 ): HeaderWidget = apply {
     // Both enabled and style are passed to configure unchanged, so with the defaults the header is
     // configured disabled at HeaderStyle.H2. The receiver is returned so calls can chain.
-    setViewModel(
+    viewModel = (
         lifecycleViewModelProvider.getViewModel(TextInputViewModel::class, viewModelKey) { viewModel ->
             viewModel.configure(
                 context = lifecycleViewModelProvider.context,
-                content = content,
-                hint = hint,
-                enabled = enabled,
+                inputString = content,
+                hintString = hint,
+                clickable = enabled,
                 style = style
             )
         })

@@ -6,7 +6,8 @@ import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import bu.b_2
-import navigation.Action
+import widget.Action
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.ItemEvent
 
 class FeelingSelectionViewModel : BaseAppViewModel() {
@@ -17,7 +18,7 @@ class FeelingSelectionViewModel : BaseAppViewModel() {
     private val feelingItemsSource = MutableLiveData<List<FeelingSelection>>()
     val feelingItems: LiveData<List<FeelingSelection>> = feelingItemsSource.asLiveData()
 
-    val events = b_2.D0<Action>()
+    val events = PublishSubject.create<Action>()
 
     /**
      * Checks only the item at position by changing the current list in place. No new list is
@@ -28,7 +29,7 @@ class FeelingSelectionViewModel : BaseAppViewModel() {
         feelingItems.value?.forEachIndexed { index, goal ->
             goal.isChecked = (index == position)
         }
-        events.f(ItemEvent.ItemSelected(position))
+        events.onNext(ItemEvent.ItemSelected(position))
     }
 
     fun setFeelings(feelingTitle: UiText, feelingItems: List<FeelingSelection>) {

@@ -7,7 +7,8 @@ import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import bu.b_2
-import navigation.Action
+import widget.Action
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.RecordEditEvent
 
 class InputStringViewModel : BaseAppViewModel() {
@@ -22,7 +23,7 @@ class InputStringViewModel : BaseAppViewModel() {
      */
     val highlight get() = highlightText
 
-    val inputSubject = b_2.D0<Action>()
+    val inputSubject = PublishSubject.create<Action>()
 
     /**
      * Both texts are resolved to plain strings now, so a later resource or locale change needs
@@ -34,6 +35,6 @@ class InputStringViewModel : BaseAppViewModel() {
     }
 
     fun onEmptyClick() {
-        inputSubject.f(RecordEditEvent.NewRecord)
+        inputSubject.onNext(RecordEditEvent.NewRecord)
     }
 }

@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import app.activity.ActivityRecordStatus
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import app.core.ui.Action
+import widget.Action
 import app.datetime.DateStyle
 import app.session2.AppLocale
 import app.alnoro.state.UiText
 import app.alnoro.state.stringResource
-import bu.b_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import com.google.android.material.color.MaterialColors
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
@@ -83,8 +83,8 @@ class JournalEntryViewModel : BaseAppViewModel() {
     private val surfaceColor = MutableLiveData<Int>()
     val surfaceColor2: LiveData<Int> = surfaceColor.asLiveData()
 
-    private val subject: b_2<Action> = b_2.D0()
-    val actions: b_2<Action>
+    private val subject: PublishSubject<Action> = PublishSubject.create()
+    val actions: PublishSubject<Action>
         get() = subject
 
     /**
@@ -93,10 +93,10 @@ class JournalEntryViewModel : BaseAppViewModel() {
      */
     fun submitRecords() {
         selnoTo?.let {
-            subject.f(RecordEditEvent.SelnoToEdit(it))
+            subject.onNext(RecordEditEvent.SelnoToEdit(it))
         }
         emotionRecord?.let {
-            subject.f(RecordEditEvent.EmotionRecordEdit(it))
+            subject.onNext(RecordEditEvent.EmotionRecordEdit(it))
         }
     }
 
@@ -114,10 +114,10 @@ class JournalEntryViewModel : BaseAppViewModel() {
             )
         )
         this.editable.value = editable
-        // The date is upper-cased with AppLocale.LOCALE rather than the default locale, so case
+        // The date is upper-cased with AppLocale.locale rather than the default locale, so case
         // rules follow the app's language.
         dateText.value =
-            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(selnoTo.date).uppercase(AppLocale.LOCALE)
+            DateStyle.AbbrMonthAbbrWeekdayAndDay.format(selnoTo.date).uppercase(AppLocale.locale)
         // Here the three shared text slots hold doing, feeling and thinking. bindEmotionRecord
         // fills the same slots with feeling, feeling causes and response, and swaps the headers to
         // match.
@@ -143,7 +143,7 @@ class JournalEntryViewModel : BaseAppViewModel() {
         isDone.setValue(false)
         this.editable.value = editable
         dateText.value =
-            DateStyle.AbbrMonthAbbrWeekdayAndDay.format2(emotionRecord.date).uppercase(AppLocale.LOCALE)
+            DateStyle.AbbrMonthAbbrWeekdayAndDay.format(emotionRecord.date).uppercase(AppLocale.locale)
         surfaceColor.setValue(
             MaterialColors.getColor(
                 context,

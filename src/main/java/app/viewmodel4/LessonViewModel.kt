@@ -8,7 +8,7 @@ import app.core.livedata.asLiveData
 import app.lesson.LessonStatus
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
-import app.widget.Action
+import widget.Action
 import io.reactivex.subjects.PublishSubject
 import lesson.model.LessonItemModel
 import ui.events.SessionEvent
@@ -46,8 +46,8 @@ class LessonViewModel : BaseAppViewModel() {
         this.sessionName = sessionName
 
         // lessonIndex counts from zero here, so index 0 with title "Intro" shows "1. Intro".
-        titleData.value = rawString("${lessonItemModel.lessonIndex.plus(1)}. ${lessonItemModel.title}")
-        subtitleData.value = rawString(lessonItemModel.description)
+        titleData.value = "${lessonItemModel.lessonIndex.plus(1)}. ${lessonItemModel.title}".rawString()
+        subtitleData.value = lessonItemModel.description.rawString()
         iconData.value = R.drawable.ic_play
 
         // COMPLETED is neither active nor locked, so it gets the background color and is not

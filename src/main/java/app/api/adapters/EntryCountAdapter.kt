@@ -1,37 +1,37 @@
 package app.api.adapters
 
-import app.graphql.adapter.Adapter
-import app.graphql.adapter.Adapters
-import app.graphql.adapter.CustomScalarAdapters
-import app.graphql.json.JsonReader
-import app.graphql.json.JsonWriter
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.UpsertActivityRecordMutation
 
 /**
  * Two required entry counts for an activity.
  */
-object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
+object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity> {
     private val RESPONSE_NAMES = listOf(
             "numberOfEntries",
             "numberOfEntriesCompleted"
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.Activity2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.Activity {
         var numberOfEntries: Int? = null
         var numberOfEntriesCompleted: Int? = null
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 // Both counts are read with the non-null intAdapter.
-                0 -> numberOfEntries = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
-                1 -> numberOfEntriesCompleted = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+                0 -> numberOfEntries = IntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> numberOfEntriesCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
 
         // If either key is missing, its variable stays null and !! throws here. No relation
         // between the counts is checked, so completed may exceed total.
-        return UpsertActivityRecordMutation.Activity2(
+        return UpsertActivityRecordMutation.Activity(
 
                 numberOfEntries = numberOfEntries!!,
 
@@ -39,11 +39,11 @@ object EntryCountAdapter : Adapter<UpsertActivityRecordMutation.Activity2> {
         )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Activity2) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpsertActivityRecordMutation.Activity) {
         writer.name("numberOfEntries")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntries)
 
         writer.name("numberOfEntriesCompleted")
-        Adapters.intAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesCompleted)
+        IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesCompleted)
     }
 }

@@ -9,8 +9,8 @@ import app.loading.LoadingViewManager
 import app.redbox.section.EmotionSection
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
-import app.widget.core.InputWidget
-import app.widget.core.ItemFlowSource
+import widget.InputWidget
+import widget.ItemFlowSource
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.ExampleSelnoToWidget
@@ -63,14 +63,14 @@ class EmotionPageThreePresenter constructor(
      * that one field, so the latest emission wins, and errors are only printed.
      */
     override fun showSummaries(widgets: List<InputWidget<*>>) {
-        updateButtonState(emotionsInput.pageThreeText, isValidable = false)
+        updateButtonState(emotionsInput.feeling, isValidable = false)
         for (widget in widgets) {
             if (widget is InputFieldWidget) {
                 addToLifecycle(
                     disposable = widget.viewModel.textChanges.subscribeObservable(
                         onNext = {
-                            emotionsInput.pageThreeText = it?.data
-                            updateButtonState(emotionsInput.pageThreeText, isValidable = false)
+                            emotionsInput.feeling = it?.data
+                            updateButtonState(emotionsInput.feeling, isValidable = false)
                         },
                         onError = {
                             it.printStackTrace()

@@ -17,9 +17,9 @@ import app.viewmodel3.provideTitledInputViewModel
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import input.EmotionInput
+import app.emotion.input.EmotionInput
 import therapy.getInputHintRes
-import ui.Widget
+import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import widget.ActivitySubheaderWidget
@@ -73,7 +73,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.LOCALE) } ?: "").rawString()
+                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.locale) } ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                         lifecycleViewModelProvider,
@@ -110,7 +110,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.LOCALE) } ?: "").rawString()
+                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.locale) } ?: "").rawString()
                 ),
                 ButtonItem2().provideSpacerViewModel(
                         lifecycleViewModelProvider,
@@ -130,7 +130,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
                     "Positive Feeling Input",
-                    emotionInput.positiveResponse ?: "",
+                    emotionInput.feeling ?: "",
                     stringResource(R.string.edit_emotion_record_positive_input_title),
                     stringResource(getInputHintRes(assignedTherapy, InputHintType.PositiveResponseInputHint))
                 ),
@@ -171,7 +171,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                     EmotionRecord.createRecord(
                         emotion = emotionInput.emotion,
                         causes = emotionInput.causes,
-                        positiveResponse = emotionInput.positiveResponse
+                        positiveResponse = emotionInput.feeling
                     ),
                     false
                 )

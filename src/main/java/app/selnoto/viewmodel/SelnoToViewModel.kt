@@ -13,12 +13,12 @@ import app.loading.LoadingViewManager
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.alnoro.state.stringResource
-import app.widget.InputWidget
-import app.widget.Widget
+import widget.InputWidget
+import widget.Widget
 import com.evratia.android.app.R
-import app.selnoto.SelnoToInput
+import thoughtinput.SelnoToInput
 import viewmodel.LoadingViewUpdater
-import app.core.ActivityType
+import app.activity2.ActivityType
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 

@@ -31,13 +31,13 @@ import app.config.AppConfig
 import app.core.base.BooleanFlagViewModel
 import app.alnoro.state.UiText
 import app.typography.AppTypography
-import app.ui.utils.themeParams
+import app.ui.utils.getThemeParams
 import app.ui.view.BackButtonArrow
 import app.util.IntentUtils
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import webview.support.WebViewConfigurator
+import webview.support.configure
 
 class WebviewActivity : ComponentActivity() {
     @Inject
@@ -56,8 +56,7 @@ class WebviewActivity : ComponentActivity() {
         AndroidView(
             factory = {
                 val view = createWebView(it)
-                WebViewConfigurator.configure(
-                    view,
+                view.configure(
                     address,
                     progressIndicatorViewModel,
                     appConfig.supportedLocales
@@ -84,7 +83,7 @@ class WebviewActivity : ComponentActivity() {
         closeAction: () -> Unit
     ) {
         // Without theme parameters, nothing is drawn.
-        val params = themeParams(LocalContext.current) ?: return
+        val params = LocalContext.current.getThemeParams() ?: return
         val (colors, shapes) = params
         MaterialTheme(
             colors = colors,
@@ -182,7 +181,7 @@ class WebviewActivity : ComponentActivity() {
         // The title is resolved once here. If it is absent, the top bar shows no title.
         val title = arguments.getParcelable<UiText>("title")?.resolve(this)
         setContent {
-            val params = themeParams(LocalContext.current)
+            val params = LocalContext.current.getThemeParams()
             if (params == null) {
                 Column {}
                 return@setContent

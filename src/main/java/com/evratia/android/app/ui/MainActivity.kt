@@ -35,7 +35,7 @@ import dayview.composeProgressCircle
 import app.core.result.DeepLink
 import app.core.result.DeepLinkAction
 import auth.navigation.AuthDestination
-import events.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.analytics2.EventParam
 import javax.inject.Inject
 import app.core.livedata.parseLinkTarget
@@ -54,7 +54,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import app.alnoro.state.UiText
-import theme.themeParams
+import app.ui.utils.getThemeParams
 import toolbar.JourneyMapButton
 import resources.NamedItem
 import app.typography.TypographyPresets
@@ -225,7 +225,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
             setContent {
                 val context = LocalContext.current
                 // Without theme params, an empty Column is drawn and nothing else.
-                val params = context.themeParams() ?: run {
+                val params = context.getThemeParams() ?: run {
                     Column { }
                     return@setContent
                 }
@@ -259,7 +259,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
         return ComposeView(this).apply {
             setContent {
                 val context = LocalContext.current
-                val params = context.themeParams() ?: run {
+                val params = context.getThemeParams() ?: run {
                     Column { }
                     return@setContent
                 }

@@ -1,7 +1,7 @@
 package com.evratia.android.mediaplayer.viewmodel
 
 import app.analytics.AnalyticsTracker
-import analyticsevents.AnalyticsEvent
+import analytics3.AnalyticsEvent
 import app.analytics2.EventParam
 import android.text.Spannable
 import android.text.SpannableString
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import media.MediaType
 import app.media.injection.IconIds
-import textutils.toSpannable
+import app.core.livedata.toSpannable
 import java.math.RoundingMode
 import java.text.DecimalFormat
 

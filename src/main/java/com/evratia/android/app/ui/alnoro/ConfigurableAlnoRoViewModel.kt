@@ -13,15 +13,15 @@ import app.activity.repository.ConfigurableAlnoRoEntryWrapper
 import app.collect.ItemCollector
 import app.core.base.BaseAppViewModel
 import base.LifecycleViewModelProvider
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import app.alnoro.AlnoRoStore
-import text.rawString
+import app.alnoro.state.rawString
 import delegate.FormDataContract
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import rx.addToLifecycle
+import rx.ext.addToLifecycle
 import rx.bind
 import diary.SymptomDiaryViewModel
 import viewmodel.LoadingViewUpdater
@@ -74,7 +74,7 @@ class ConfigurableAlnoRoViewModel(
    * skipped.
    */
   private fun bindDataUpdates(widget: InputWidget<*>) =
-      widget.getDataUpdates()
+      widget.dataUpdates
           .debounce(200, TimeUnit.MILLISECONDS)
           .bind(
               { input -> alnoRoState.setOutput(widget.key ?: return@bind, value = input) },
@@ -83,7 +83,7 @@ class ConfigurableAlnoRoViewModel(
           .addToLifecycle(selection)
 
   private fun bindClickEvents(widget: ItemFlowSource) =
-      widget.getClickEvents()
+      widget.actions()
           .debounce(200, TimeUnit.MILLISECONDS)
           .bind(
               {

@@ -14,7 +14,7 @@ import com.evratia.android.app.databinding.FragmentProgressDetailBinding
 import com.evratia.android.app.ui.dashboard.ConfigurableModalFragment
 import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
 import app.widget.DefaultBindingFactory
-import extensions.createViewBinding
+import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.ui.main.MainActivityViewModel
 import app.modal.DetailScreen

@@ -1,7 +1,7 @@
 package com.evratia.android.app.ui.progress.detail
 
 import android.util.Log
-import activity.ActivityType
+import app.activity2.ActivityType
 import app.activity2.ModuleType
 import analytics4.AnalyticsEvent
 import analytics.EventParam
@@ -21,7 +21,7 @@ import app.progress.detail.ProgressDetailContentProvider
 import ui.events.SessionEvent
 import app.lesson.LessonStatus
 import lesson.ui.LessonListFilter
-import livedata.asLiveData
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import app.core.StringStore
@@ -35,8 +35,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import therapy2.TherapyRepository
 import app.alnoro.LessonContentView
 import app.therapy5.TherapyViewerLaunchParams
-import ui.Action
-import ui.Widget
+import widget.Action
+import widget.Widget
 import viewmodel.LoadingViewUpdater
 import widget.LessonCardWidget
 import widget.PracticeUnlockedItem

@@ -1,6 +1,6 @@
 package com.evratia.android.app.ui.selnoto.redbox
 
-import activities.bindActivity
+import app.session.bindActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +19,7 @@ import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
-import widgets.Widget
+import widget.Widget
 
 /**
  * Lists the current screen's widgets and shows an action button whose text and visibility follow
@@ -53,7 +53,7 @@ class RedboxSelnoToFragment: BaseFragment() {
                     ButtonItem2(),
                     it,
                     "extra spacer redbox thought fragment",
-                    SpacerItemContent.ViewContent(this@RedboxSelnoToFragment.binding.redboxSelnoToButtonContainer)
+                    SpacerItemContent.SpacerLayoutContent(this@RedboxSelnoToFragment.binding.redboxSelnoToButtonContainer)
                   )
                 )
             }
@@ -73,8 +73,8 @@ class RedboxSelnoToFragment: BaseFragment() {
         return inflater.inflate(R.layout.fragment_redbox_thought_record, container, false)
     }
 
-    override fun D0() {
-        super.D0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModel.handleFragmentDestroy()
     }
 
@@ -85,15 +85,15 @@ class RedboxSelnoToFragment: BaseFragment() {
         viewModel = redboxSelnoToCoordinator.createViewModel(
             this@RedboxSelnoToFragment,
             viewModelFactory,
-            d0(),
+            viewLifecycleOwner,
             redboxSelnoToCoordinator.getCurrentScreen()
         ) as EditSelnoToViewModel
         binding.setViewModel(viewModel)
-        binding.M(d0())
+        binding.lifecycleOwner = viewLifecycleOwner
         // Set before the observers below, which may deliver the first list straight away.
-        binding.recyclerView.setLayoutManager(LinearLayoutManager(y()))
-        viewModel.getWidgets().i(d0()) { items -> observeItems(items) }
-        viewModel.getButtonState().i(d0()) { textState -> observeButton(textState) }
+        binding.recyclerView.setLayoutManager(LinearLayoutManager(context))
+        viewModel.getWidgets().observe(viewLifecycleOwner) { items -> observeItems(items) }
+        viewModel.getButtonState().observe(viewLifecycleOwner) { textState -> observeButton(textState) }
         // Started last, after both observers are registered, and skipped when bindActivity returns
         // null.
         bindActivity(this@RedboxSelnoToFragment)?.let { viewModel.observeWidgets(it) }

@@ -3,7 +3,7 @@ package com.evratia.android.common.data.therapy.models
 import com.evratia.android.core.model.FormFieldOption
 import app.core.livedata.optJsonObjects
 import therapy.activities.BelvotiaCategory
-import ns.Json
+import com.squareup.moshi.Json
 import org.json.JSONObject
 
 data class BelvotiaConfiguration(
@@ -20,7 +20,7 @@ data class BelvotiaConfiguration(
          */
         fun fromJson(json: JSONObject, defaultTitle: String): BelvotiaConfiguration? {
             // Parse all goal categories
-            val categoryJsonObjects = optJsonObjects(json, "categories") ?: return null
+            val categoryJsonObjects = json.optJsonObjects("categories") ?: return null
 
             // Parse options for goals by category
             val optionsByCategoryJson = json.optJSONObject("optionsByCategory") ?: return null
@@ -36,7 +36,7 @@ data class BelvotiaConfiguration(
             // their options once the loop breaks.
             for (key in optionsByCategoryJson.keys()) {
                 // A category whose options are not a list of objects ends the parsing of the remaining ones
-                val optionsForThisCategoryJsonObjects = optJsonObjects(optionsByCategoryJson, key) ?: break
+                val optionsForThisCategoryJsonObjects = optionsByCategoryJson.optJsonObjects(key) ?: break
                 optionsForCategories[key] = optionsForThisCategoryJsonObjects
                         .mapNotNull {
                             FormFieldOption

@@ -9,13 +9,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import app.model2.CreateTherapyEventWithTherapyNameInput
 import java.util.Date
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 /**
  * Mutation that sends one CreateTherapyEventWithTherapyNameInput as $input. Equality and hashCode
  * use only input.
  */
-class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
-    Mutation<CreateTherapyEventApi.CreateTherapyEventData> {
+class CreateTherapyEventMutation(val input: CreateTherapyEventWithTherapyNameInput) :
+    Mutation<CreateTherapyEventMutation.CreateTherapyEventData> {
     companion object {
         const val OPERATION_ID: String =
             "35f064ea9610c3c11eeaa7a0b48cc810fbdbb230e38d1940521a45f455051ed2"
@@ -51,6 +53,8 @@ class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
 
     override fun name(): String = OPERATION_NAME
 
+    override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Mutation").build()).build()
+
     /**
      * InputTypeAdapter writes the non-null $input that the document declares.
      */
@@ -68,7 +72,7 @@ class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
     override fun hashCode(): Int = input.hashCode()
 
     override fun equals(other: Any?): Boolean = this === other ||
-        other is CreateTherapyEventApi &&
+        other is CreateTherapyEventMutation &&
         input == other.input
 
     /**
@@ -136,3 +140,5 @@ class CreateTherapyEventApi(val input: CreateTherapyEventWithTherapyNameInput) :
             therapyVersion == other.therapyVersion
     }
 }
+
+typealias CreateTherapyEventWithTherapyNameMutation = CreateTherapyEventMutation
