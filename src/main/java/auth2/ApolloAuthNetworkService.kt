@@ -36,7 +36,7 @@ class ApolloAuthNetworkService(
     private val apolloClient: ApolloClient,
 ): AuthService {
 
-    override fun disableAccount(): Flow<FormResult<Boolean>> {
+    override fun checkSession(): Flow<FormResult<Boolean>> {
         val createDataRequestInput = CreateDataRequestInput(
             requestType = Optional.present(DataRequestType.DELETE)
         )
@@ -63,7 +63,7 @@ class ApolloAuthNetworkService(
             }
     }
 
-    override fun logout(
+    override fun sendPasswordResetEmail(
         email: String,
     ): Flow<FormResult<Boolean>> {
         val input: ResetPasswordInput = ResetPasswordInput(email)
@@ -84,7 +84,7 @@ class ApolloAuthNetworkService(
             }
     }
 
-    override fun login(
+    override fun confirmRegistration(
         input: LoginPatientInput,
     ): Flow<FormResult<Boolean>> {
         return apolloClient.mutation(LoginPatientMutation(input)).toFlow()
@@ -117,7 +117,7 @@ class ApolloAuthNetworkService(
             }
     }
 
-    override fun signup(
+    override fun updatePassword(
         input: SignupInput,
     ): Flow<FormResult<Boolean>> {
         return apolloClient.mutation(InputObject(input)).toFlow()
@@ -191,7 +191,7 @@ class ApolloAuthNetworkService(
             }
     }
 
-    override fun refreshAuth(
+    override fun getLoggedInUser(
         input: RefreshTokenApiInput,
     ): Flow<FormResult<LoggedInUserInfo>> {
         // The refresh token is checked before sub, and only the first missing value is reported.
@@ -229,7 +229,7 @@ class ApolloAuthNetworkService(
             }
     }
 
-    override fun getUserLoginInfo(
+    override fun refreshUser(
         input: GetUserLoginInputV2,
     ): Flow<FormResult<LoggedInUserInfo>> {
         return apolloClient.query(GetUserLoginV2Query(input)).toFlow()

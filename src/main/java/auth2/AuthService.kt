@@ -21,9 +21,9 @@ interface AuthService {
 
     fun updatePassword(input: SignupInput): Flow<FormResult<Boolean>>
 
-    fun loginLegacy(input: LoginLegacyInput): Flow<FormResult<LoggedInUserInfo>>
+    fun loginLegacy(payload: LoginLegacyInput): Flow<FormResult<LoggedInUserInfo>>
 
-    fun getLoggedInUser(input: RefreshTokenApiInput): Flow<FormResult<LoggedInUserInfo>>
+    fun getLoggedInUser(payload: RefreshTokenApiInput): Flow<FormResult<LoggedInUserInfo>>
 
     fun refreshUser(input: GetUserLoginInputV2): Flow<FormResult<LoggedInUserInfo>>
 }

@@ -29,6 +29,9 @@ interface AppConfig {
      */
     val fallbackUrl: String
     val isMockEnabled: Boolean
+    val marketUrl: String
+    val webUrl: String
+    val pdfViewerUrl: String
 
     /**
      * Builds the complete app URL from a base URL.

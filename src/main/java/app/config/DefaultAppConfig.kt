@@ -26,6 +26,9 @@ class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : App
     override val crashReportKey: String = ""
     override val fallbackUrl: String = "us.service-api.example"
     override val isMockEnabled: Boolean = environment == Environment.MOCK
+    override val marketUrl: String = "market://details?id=com.evratia.android.app"
+    override val webUrl: String = "https://play.google.com/store/apps/details?id=com.evratia.android.app"
+    override val pdfViewerUrl: String = "https://us.service-api.example/pdf?url="
 
     override fun buildUrl(baseUrl: String): String = String.format(urlFormat, baseUrl) + apiPath
 

@@ -72,7 +72,7 @@ class AuthenticationRepository(
             ?: run {
                 // The mock user is created only when nothing is stored and the environment is
                 // MOCK.
-                if (appConfiguration.env == Environment.MOCK) {
+                if (appConfiguration.environment == Environment.MOCK) {
                     loginMockUser()
                 }
 

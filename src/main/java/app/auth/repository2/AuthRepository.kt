@@ -12,16 +12,16 @@ interface AuthRepository {
     fun checkEmailExists(email: String): Flow<FormResult<Boolean>>
     fun register(
         email: String,
-        name: String,
-        researchAccessCode: String,
-        lastName: String,
-        dateOfBirth: String,
-        phoneNumber: String
+        name: String?,
+        researchAccessCode: String?,
+        lastName: String?,
+        dateOfBirth: String?,
+        phoneNumber: String?
     ): Flow<FormResult<Boolean>>
 
     fun login(
-        email: String,
-        password: String
+        email: String?,
+        password: String?
     ): Flow<FormResult<LoggedInUserInfo>>
 
     fun checkAuthState(): Flow<FormResult<Boolean>>
@@ -36,7 +36,7 @@ interface AuthRepository {
      * Takes the refresh token together with sub and emits a LoggedInUserInfo result.
      */
     fun refreshSession(
-        refreshToken: String,
-        sub: String
+        refreshToken: String?,
+        sub: String?
     ): Flow<FormResult<LoggedInUserInfo>>
 }

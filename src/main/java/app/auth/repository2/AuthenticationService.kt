@@ -73,7 +73,7 @@ class AuthenticationService constructor(
         eventRouter.trackEvent(paramQueries)
     }
 
-    override fun disableAccount(): Flow<FormResult<Boolean>> {
+    override fun checkAuthState(): Flow<FormResult<Boolean>> {
         Log.d(TAG, "Network: ${Action.DisableAccount.name}")
         // Timing starts when this method is called, not when the returned flow is collected, so
         // any wait before collection is counted in the reported duration.
@@ -96,7 +96,7 @@ class AuthenticationService constructor(
         return authState
     }
 
-    override fun login(email: String): Flow<FormResult<Boolean>> {
+    override fun sendPasswordReset(email: String): Flow<FormResult<Boolean>> {
         Log.d(TAG, "Network: ${Action.Login.name}")
         val startTime = System.currentTimeMillis()
 
@@ -114,7 +114,7 @@ class AuthenticationService constructor(
         return loginState
     }
 
-    override fun logout(email: String): Flow<FormResult<Boolean>> {
+    override fun checkEmailExists(email: String): Flow<FormResult<Boolean>> {
         Log.d(TAG, "Network: ${Action.Logout.name}")
         val startTime = System.currentTimeMillis()
 
@@ -130,7 +130,7 @@ class AuthenticationService constructor(
         return emailExists
     }
 
-    override fun loginLegacy(email: String?, password: String?): Flow<FormResult<LoggedInUserInfo>> {
+    override fun login(email: String?, password: String?): Flow<FormResult<LoggedInUserInfo>> {
         Log.d(TAG, "Network: ${Action.LoginLegacy.name}")
         val startTime = System.currentTimeMillis()
 
@@ -152,7 +152,7 @@ class AuthenticationService constructor(
         return apiResponse
     }
 
-    override fun signup(
+    override fun register(
         email: String,
         name: String?,
         researchAccessCode: String?,
@@ -185,7 +185,7 @@ class AuthenticationService constructor(
         return apiResponse
     }
 
-    override fun getUserLoginInfo(
+    override fun verifyEmail(
         email: String,
         username: String,
         emailVerificationCode: String
@@ -213,7 +213,7 @@ class AuthenticationService constructor(
         return apiResponse
     }
 
-    override fun refreshAuth(refreshToken: String?, sub: String?): Flow<FormResult<LoggedInUserInfo>> {
+    override fun refreshSession(refreshToken: String?, sub: String?): Flow<FormResult<LoggedInUserInfo>> {
         Log.d(TAG, "Network: ${Action.RefreshToken.name}")
         val startTime = System.currentTimeMillis()
 

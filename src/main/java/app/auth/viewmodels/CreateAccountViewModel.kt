@@ -74,7 +74,7 @@ class CreateAccountViewModel(
     private val loading = MutableLiveData<Boolean>(false)
     private val loadingLive = loading.asLiveData()
 
-    private val privacyText = MutableLiveData<String>(appConfig.getApiPath())
+    private val privacyText = MutableLiveData<String>(appConfig.apiPath)
     private val privacyTextLive = privacyText.asLiveData()
 
     private val privacyLink = MutableLiveData<String>("mailto:privacy@support.example")
@@ -113,7 +113,7 @@ class CreateAccountViewModel(
                 if (hasInvalidAccessCode != null) {
                     // Commercial regions get one wording of the access-code error and all other
                     // regions get another.
-                    accessCodeError.value = when (getAppConfig().getRegion().isCommercial()) {
+                    accessCodeError.value = when (getAppConfig().region.isCommercial) {
                         true -> R.string.messages_account_creation_error_access_code
                         false -> R.string.messages_account_creation_error_access_code_US_TN
                     }
@@ -192,12 +192,12 @@ class CreateAccountViewModel(
         resultFlow.value = null
     }
 
-    fun isUsResearchRegion(): Boolean = getAppConfig().getRegion() == Region.USRESEARCH
+    fun isUsResearchRegion(): Boolean = getAppConfig().region == Region.USRESEARCH
 
-    fun isUkRegionFlag(): Boolean = getAppConfig().getRegion() == Region.UK
+    fun isUkRegionFlag(): Boolean = getAppConfig().region == Region.UK
 
     fun isUkRegion(): Boolean
-     = getAppConfig().getRegion() == Region.UK
+     = getAppConfig().region == Region.UK
 
     fun onSignIn() {
         emitSignInEvent()
@@ -305,13 +305,13 @@ class CreateAccountViewModel(
     /**
      * Each when lists every Region, so adding a region requires a branch in each of these lookups.
      */
-    fun getAccessCodeHintRes(): Int = when (getAppConfig().getRegion()) {
+    fun getAccessCodeHintRes(): Int = when (getAppConfig().region) {
         Region.USRESEARCH -> R.drawable.ic_access_code_us_research
         Region.USTINNITUS -> R.drawable.ic_access_code_us_tinnitus
         Region.USCOMMERCIAL, Region.UK, Region.DE -> R.drawable.ic_access_code_default
     }
 
-    fun getFooterTextRes(): Int = when (getAppConfig().getRegion()) {
+    fun getFooterTextRes(): Int = when (getAppConfig().region) {
         Region.USRESEARCH -> R.string.messages_account_creation_label_footer_US_RESEARCH
         Region.USTINNITUS -> R.string.messages_account_creation_label_footer_US_TN
         Region.USCOMMERCIAL, Region.UK, Region.DE -> R.string.messages_account_creation_label_footer_US_COMMERCIAL
@@ -320,13 +320,13 @@ class CreateAccountViewModel(
     /**
      * null means no support hint is shown for that region.
      */
-    fun getSupportHintRes(): Int? = when (getAppConfig().getRegion()) {
+    fun getSupportHintRes(): Int? = when (getAppConfig().region) {
         Region.USRESEARCH -> R.string.hint_contact_support
         Region.USCOMMERCIAL -> R.string.hint_contact_support_commercial
         Region.USTINNITUS, Region.UK, Region.DE -> null
     }
 
-    fun getAccessCodeRequirement(): FieldRequirement = when (getAppConfig().getRegion()) {
+    fun getAccessCodeRequirement(): FieldRequirement = when (getAppConfig().region) {
         Region.USRESEARCH,  Region.USTINNITUS,  Region.UK
         -> FieldRequirement.Required
         Region.USCOMMERCIAL, Region.DE -> FieldRequirement.Optional

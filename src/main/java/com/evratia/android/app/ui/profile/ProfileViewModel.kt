@@ -81,7 +81,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
     init {
         attachLifecycle(viewModelScope)
         // The upsell is shown in every environment except production.
-        mutableShowUpsell.value = !appConfiguration.getEnvironment().isProduction()
+        mutableShowUpsell.value = !appConfiguration.environment.isProduction
     }
 
     private fun handleClick(clickEvent: NavigationEvent) {
