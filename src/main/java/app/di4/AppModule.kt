@@ -1,5 +1,7 @@
 package app.di4
 
+import dagger.Module
+import dagger.Provides
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -43,10 +45,12 @@ import thoughtinput.SelnoToInput
 import therapy2.TherapyRepository
 import therapy2.TherapyStateStore
 
+@Module
 class AppModule {
     /**
      * One LessonContentView instance fills all four therapy roles of the source.
      */
+    @Provides
     fun provideSessionManager(
         therapyManagerInterface: LessonContentView,
         activityRepository: ActivityRepository,
@@ -67,14 +71,17 @@ class AppModule {
         )
     }
 
+    @Provides
     fun provideConfigSource(): SelnoToInput = SelnoToInput.create()
 
+    @Provides
     fun provideConfigStore(): EmotionInput = EmotionInput.create()
 
     /**
      * The file name and master key identify the stored data. Changing either leaves previously
      * saved values unreadable through this instance.
      */
+    @Provides
     fun provideEncryptedPreferences(application: Application): SharedPreferences {
         return EncryptedSharedPreferences.create(
             application,
@@ -89,6 +96,7 @@ class AppModule {
      * Combines the encrypted store with a plain, app-private store named by
      * R.string.preferences_key.
      */
+    @Provides
     fun provideUserState(
         application: Application,
         encryptedManager: SharedPreferences,
@@ -97,15 +105,18 @@ class AppModule {
         return UserPreferences(encryptedManager, unencryptedManager)
     }
 
+    @Provides
     fun provideMainActivityClass(): ActivityProvider {
         // Each call builds a new provider. All of them resolve to MainActivity.
         return MainActivityClassProvider()
     }
 
+    @Provides
     fun provideLoginEventDelegate(): LoginEventDelegate {
         return LoginEventDelegate()
     }
 
+    @Provides
     fun provideTherapyStateManager(
         therapyRepository: TherapyRepository,
         therapyContextRepository: TherapyContextRepository,
@@ -123,10 +134,13 @@ class AppModule {
     /**
      * Returns the state manager itself, so banner and therapy state come from one shared instance.
      */
+    @Provides
     fun provideTherapyAuthState(therapyStateManager: LessonContentView): BannerRepository = therapyStateManager
 
+    @Provides
     fun provideFeatureFlags(): Navigator = DestinationResolver()
 
+    @Provides
     fun providePreReqActionProvider(
         therapyStateManager: LessonContentView,
         ratingManager: ReviewHost,
@@ -139,6 +153,7 @@ class AppModule {
         )
     }
 
+    @Provides
     fun provideRedboxCoordinator(
         redboxSelnoToCoordinator: SelnoToFlow,
         redboxAlternativeSelnoToCoordinator: SelnoToFlowCoordinator,
@@ -164,6 +179,7 @@ class AppModule {
     /**
      * Same instance as the state manager, not a separate locator.
      */
+    @Provides
     fun provideTherapyContext(therapyStateManager: LessonContentView): ContentModelLocator {
         return therapyStateManager
     }

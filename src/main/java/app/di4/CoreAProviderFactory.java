@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Yields a LoginEventDelegate from AppModule.provideAmModule; that method takes no inputs, so only
+ * Yields a LoginEventDelegate from AppModule.provideLoginEventDelegate; that method takes no inputs, so only
  * the module is held.
  */
 public final class CoreAProviderFactory implements Factory<LoginEventDelegate> {
@@ -20,7 +20,7 @@ public final class CoreAProviderFactory implements Factory<LoginEventDelegate> {
   }
 
   public static LoginEventDelegate provideInstance(AppModule module) {
-    return Preconditions.checkNotNullFromProvides(module.provideAmModule());
+    return Preconditions.checkNotNullFromProvides(module.provideLoginEventDelegate());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di4
 
+import dagger.Module
+import dagger.Provides
 import app.analytics.AnalyticsTracker
 import app.navigation.DashboardNavigator
 import app.navigation3.GatingModalCoordinator
@@ -14,12 +16,14 @@ import cards.CardListener
 import coordinator.ModuleCoordinatorGroup
 import coordinator.TherapyActivityOrchestrator
 
+@Module
 class NavigationModule {
     /**
      * Parameter and argument names differ. profileCoordinator becomes moreCoordinator, and
      * debugCoordinator becomes moreDashboardCoordinator, so swapping them changes which screen
      * each tab opens.
      */
+    @Provides
     fun provideTabOrchestrator(
         toolkitCoordinator: ToolkitFlow,
         profileCoordinator: ProfileCoordinator,
@@ -33,6 +37,7 @@ class NavigationModule {
             moreDashboardCoordinator = debugCoordinator,
         )
 
+    @Provides
     fun provideDashboardCoordinator(
         navigator: DashboardNavigator,
         tabOrchestrator: ModuleCoordinatorGroup,
@@ -56,5 +61,6 @@ class NavigationModule {
      * The dashboard coordinator doubles as the card listener, so card events reach the same
      * instance that owns the tabs and navigation.
      */
+    @Provides
     fun bindDashboardNavigation(dashboardCoordinator: TherapyCoordinator): CardListener = dashboardCoordinator
 }

@@ -7,25 +7,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds a SettingsNavigator through AppComponent.provideSettingsNavigator, passing the Context
+ * Builds a SettingsNavigator through CoordinatorModule.provideSettingsNavigator, passing the Context
  * its provider returns.
  */
 public final class ProvideClientFactory implements Factory<SettingsNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ProvideClientFactory(AppComponent module, Provider<Context> contextProvider) {
+  public ProvideClientFactory(CoordinatorModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static ProvideClientFactory create(AppComponent module,
+  public static ProvideClientFactory create(CoordinatorModule module,
       Provider<Context> contextProvider) {
     return new ProvideClientFactory(module, contextProvider);
   }
 
-  public static SettingsNavigator provide(AppComponent instance, Context context) {
+  public static SettingsNavigator provide(CoordinatorModule instance, Context context) {
     // Null from the module fails here with NullPointerException and never reaches the injected
     // class.
     return Preconditions.checkNotNull(instance.provideSettingsNavigator(context));

@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the EditEmotionsNavigator from AppComponent.provideEditEmotionsNavigator.
+ * Supplies the EditEmotionsNavigator from CoordinatorModule.provideEditEmotionsNavigator.
  * ProvideLocalStoreFactory takes this type.
  */
 public final class ProvideDatabaseFactory implements Factory<EditEmotionsNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideDatabaseFactory(AppComponent module) {
+  public ProvideDatabaseFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideDatabaseFactory create(AppComponent module) {
+  public static ProvideDatabaseFactory create(CoordinatorModule module) {
     return new ProvideDatabaseFactory(module);
   }
 
-  public static EditEmotionsNavigator provide(AppComponent instance) {
+  public static EditEmotionsNavigator provide(CoordinatorModule instance) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideEditEmotionsNavigator());
   }

@@ -9,30 +9,30 @@ import javax.inject.Provider;
 
 /**
  * Builds a BelvotiaCoordinator from an EditBelvotiaNavigator and an AnalyticsTracker via
- * AppComponent.provideEditBelvotiaCoordinator. ProvideSyncServiceFactory and
+ * CoordinatorModule.provideEditBelvotiaCoordinator. ProvideSyncServiceFactory and
  * ProvideSnapshotFactory each take a BelvotiaCoordinator.
  */
 public final class ProvideFileStoreFactory implements Factory<BelvotiaCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final Provider<EditBelvotiaNavigator> pathProvider;
 
   private final Provider<AnalyticsTracker> clockProvider;
 
-  public ProvideFileStoreFactory(AppComponent module,
+  public ProvideFileStoreFactory(CoordinatorModule module,
       Provider<EditBelvotiaNavigator> pathProvider, Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
     this.pathProvider = pathProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static ProvideFileStoreFactory create(AppComponent module,
+  public static ProvideFileStoreFactory create(CoordinatorModule module,
       Provider<EditBelvotiaNavigator> pathProvider,
       Provider<AnalyticsTracker> clockProvider) {
     return new ProvideFileStoreFactory(module, pathProvider, clockProvider);
   }
 
-  public static BelvotiaCoordinator provide(AppComponent instance, EditBelvotiaNavigator path,
+  public static BelvotiaCoordinator provide(CoordinatorModule instance, EditBelvotiaNavigator path,
       AnalyticsTracker clock) {
     // Null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.provideEditBelvotiaCoordinator(path, clock));

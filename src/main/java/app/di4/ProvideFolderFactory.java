@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the EditBelvotiaNavigator from AppComponent.provideEditBelvotiaNavigator.
+ * Supplies the EditBelvotiaNavigator from CoordinatorModule.provideEditBelvotiaNavigator.
  * ProvideFileStoreFactory takes this type.
  */
 public final class ProvideFolderFactory implements Factory<EditBelvotiaNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideFolderFactory(AppComponent module) {
+  public ProvideFolderFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideFolderFactory create(AppComponent module) {
+  public static ProvideFolderFactory create(CoordinatorModule module) {
     return new ProvideFolderFactory(module);
   }
 
-  public static EditBelvotiaNavigator provide(AppComponent instance) {
+  public static EditBelvotiaNavigator provide(CoordinatorModule instance) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideEditBelvotiaNavigator());
   }

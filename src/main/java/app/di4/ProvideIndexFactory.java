@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the AlnoRoNavigator from AppComponent.provideAlnoRoNavigator.
+ * Supplies the AlnoRoNavigator from CoordinatorModule.provideAlnoRoNavigator.
  * ProvideCollectionFactory takes this type.
  */
 public final class ProvideIndexFactory implements Factory<AlnoRoNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideIndexFactory(AppComponent module) {
+  public ProvideIndexFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideIndexFactory create(AppComponent module) {
+  public static ProvideIndexFactory create(CoordinatorModule module) {
     return new ProvideIndexFactory(module);
   }
 
-  public static AlnoRoNavigator provide(AppComponent instance) {
+  public static AlnoRoNavigator provide(CoordinatorModule instance) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideAlnoRoNavigator());
   }

@@ -9,29 +9,29 @@ import javax.inject.Provider;
 
 /**
  * Builds the EmotionsCoordinator from an EditEmotionsNavigator and an EmotionInput via
- * AppComponent.provideEditEmotionsCoordinator. ProvideDatabaseFactory returns an
+ * CoordinatorModule.provideEditEmotionsCoordinator. ProvideDatabaseFactory returns an
  * EditEmotionsNavigator.
  */
 public final class ProvideLocalStoreFactory implements Factory<EmotionsCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final Provider<EditEmotionsNavigator> storeProvider;
 
   private final Provider<EmotionInput> cacheProvider;
 
-  public ProvideLocalStoreFactory(AppComponent module,
+  public ProvideLocalStoreFactory(CoordinatorModule module,
       Provider<EditEmotionsNavigator> storeProvider, Provider<EmotionInput> cacheProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ProvideLocalStoreFactory create(AppComponent module,
+  public static ProvideLocalStoreFactory create(CoordinatorModule module,
       Provider<EditEmotionsNavigator> storeProvider, Provider<EmotionInput> cacheProvider) {
     return new ProvideLocalStoreFactory(module, storeProvider, cacheProvider);
   }
 
-  public static EmotionsCoordinator provide(AppComponent instance, EditEmotionsNavigator store,
+  public static EmotionsCoordinator provide(CoordinatorModule instance, EditEmotionsNavigator store,
       EmotionInput cache) {
     // Null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.provideEditEmotionsCoordinator(store, cache));

@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the EditSelnoToNavigator from AppComponent.provideEditSelnoToNavigator.
+ * Supplies the EditSelnoToNavigator from CoordinatorModule.provideEditSelnoToNavigator.
  * ProvideSyncEngineFactory takes this type.
  */
 public final class ProvideNodeFactory implements Factory<EditSelnoToNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideNodeFactory(AppComponent module) {
+  public ProvideNodeFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideNodeFactory create(AppComponent module) {
+  public static ProvideNodeFactory create(CoordinatorModule module) {
     return new ProvideNodeFactory(module);
   }
 
-  public static EditSelnoToNavigator provide(AppComponent instance) {
+  public static EditSelnoToNavigator provide(CoordinatorModule instance) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideEditSelnoToNavigator());
   }

@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SymptomsBelvotiaNavigator from AppComponent.provideSymptomBelvotiaNavigator.
+ * Supplies the SymptomsBelvotiaNavigator from CoordinatorModule.provideSymptomBelvotiaNavigator.
  * ProvideSnapshotFactory takes this type.
  */
 public final class ProvideRecordFactory implements Factory<SymptomsBelvotiaNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideRecordFactory(AppComponent module) {
+  public ProvideRecordFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideRecordFactory create(AppComponent module) {
+  public static ProvideRecordFactory create(CoordinatorModule module) {
     return new ProvideRecordFactory(module);
   }
 
-  public static SymptomsBelvotiaNavigator provide(AppComponent instance) {
+  public static SymptomsBelvotiaNavigator provide(CoordinatorModule instance) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideSymptomBelvotiaNavigator());
   }

@@ -6,21 +6,21 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies the EatingAndStressBelvotiaNavigator from
- * AppComponent.provideEatingBelvotiaNavigator. It calls the module again on every get() and keeps
+ * CoordinatorModule.provideEatingBelvotiaNavigator. It calls the module again on every get() and keeps
  * no instance.
  */
 public final class ProvideSettingsFactory implements Factory<EatingAndStressBelvotiaNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideSettingsFactory(AppComponent module) {
+  public ProvideSettingsFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideSettingsFactory create(AppComponent module) {
+  public static ProvideSettingsFactory create(CoordinatorModule module) {
     return new ProvideSettingsFactory(module);
   }
 
-  public static EatingAndStressBelvotiaNavigator provide(AppComponent instance) {
+  public static EatingAndStressBelvotiaNavigator provide(CoordinatorModule instance) {
     // A null result throws NullPointerException here, at injection time.
     return Preconditions.checkNotNull(instance.provideEatingBelvotiaNavigator());
   }

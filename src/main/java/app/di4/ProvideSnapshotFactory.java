@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Builds the SymptomsBelvotiaCoordinator through AppComponent.provideSymptomBelvotiaCoordinator.
+ * Builds the SymptomsBelvotiaCoordinator through CoordinatorModule.provideSymptomBelvotiaCoordinator.
  * It takes a SymptomsBelvotiaNavigator from ProvideRecordFactory's type, a BelvotiaCoordinator
  * from ProvideFileStoreFactory's type, and an AnalyticsTracker.
  */
 public final class ProvideSnapshotFactory implements Factory<SymptomsBelvotiaCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final Provider<SymptomsBelvotiaNavigator> metaProvider;
 
@@ -22,7 +22,7 @@ public final class ProvideSnapshotFactory implements Factory<SymptomsBelvotiaCoo
 
   private final Provider<AnalyticsTracker> clockProvider;
 
-  public ProvideSnapshotFactory(AppComponent module,
+  public ProvideSnapshotFactory(CoordinatorModule module,
       Provider<SymptomsBelvotiaNavigator> metaProvider,
       Provider<BelvotiaCoordinator> tokenProvider, Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
@@ -31,13 +31,13 @@ public final class ProvideSnapshotFactory implements Factory<SymptomsBelvotiaCoo
     this.clockProvider = clockProvider;
   }
 
-  public static ProvideSnapshotFactory create(AppComponent module,
+  public static ProvideSnapshotFactory create(CoordinatorModule module,
       Provider<SymptomsBelvotiaNavigator> metaProvider,
       Provider<BelvotiaCoordinator> tokenProvider, Provider<AnalyticsTracker> clockProvider) {
     return new ProvideSnapshotFactory(module, metaProvider, tokenProvider, clockProvider);
   }
 
-  public static SymptomsBelvotiaCoordinator provide(AppComponent instance,
+  public static SymptomsBelvotiaCoordinator provide(CoordinatorModule instance,
       SymptomsBelvotiaNavigator meta, BelvotiaCoordinator token, AnalyticsTracker clock) {
     // Null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.provideSymptomBelvotiaCoordinator(meta, token, clock));

@@ -9,12 +9,12 @@ import thoughtinput.SelnoToInput;
 import javax.inject.Provider;
 
 /**
- * Builds the SelnoToCoordinator through AppComponent.provideEditSelnoToCoordinator. It
+ * Builds the SelnoToCoordinator through CoordinatorModule.provideEditSelnoToCoordinator. It
  * takes an EditSelnoToNavigator, which ProvideNodeFactory returns, plus a SelnoToInput
  * and an AnalyticsTracker.
  */
 public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final Provider<EditSelnoToNavigator> taskProvider;
 
@@ -22,7 +22,7 @@ public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinato
 
   private final Provider<AnalyticsTracker> clockProvider;
 
-  public ProvideSyncEngineFactory(AppComponent module,
+  public ProvideSyncEngineFactory(CoordinatorModule module,
       Provider<EditSelnoToNavigator> taskProvider,
       Provider<SelnoToInput> stateProvider, Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
@@ -31,14 +31,14 @@ public final class ProvideSyncEngineFactory implements Factory<SelnoToCoordinato
     this.clockProvider = clockProvider;
   }
 
-  public static ProvideSyncEngineFactory create(AppComponent module,
+  public static ProvideSyncEngineFactory create(CoordinatorModule module,
       Provider<EditSelnoToNavigator> taskProvider,
       Provider<SelnoToInput> stateProvider,
       Provider<AnalyticsTracker> clockProvider) {
     return new ProvideSyncEngineFactory(module, taskProvider, stateProvider, clockProvider);
   }
 
-  public static SelnoToCoordinator provide(AppComponent instance,
+  public static SelnoToCoordinator provide(CoordinatorModule instance,
       EditSelnoToNavigator task, SelnoToInput state, AnalyticsTracker clock) {
     // Null from the module throws NullPointerException here.
     return Preconditions.checkNotNull(instance.provideEditSelnoToCoordinator(task, state, clock));

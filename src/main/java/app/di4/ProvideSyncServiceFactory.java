@@ -11,10 +11,10 @@ import javax.inject.Provider;
 /**
  * Builds the SleepBelvotiaCoordinator on top of a BelvotiaCoordinator, which
  * ProvideFileStoreFactory returns. It also takes a SleepBelvotiaNavigator and an AnalyticsTracker
- * and goes through AppComponent.provideSleepBelvotiaCoordinator.
+ * and goes through CoordinatorModule.provideSleepBelvotiaCoordinator.
  */
 public final class ProvideSyncServiceFactory implements Factory<SleepBelvotiaCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final Provider<SleepBelvotiaNavigator> keyProvider;
 
@@ -22,7 +22,7 @@ public final class ProvideSyncServiceFactory implements Factory<SleepBelvotiaCoo
 
   private final Provider<AnalyticsTracker> clockProvider;
 
-  public ProvideSyncServiceFactory(AppComponent module,
+  public ProvideSyncServiceFactory(CoordinatorModule module,
       Provider<SleepBelvotiaNavigator> keyProvider,
       Provider<BelvotiaCoordinator> tokenProvider, Provider<AnalyticsTracker> clockProvider) {
     this.module = module;
@@ -31,13 +31,13 @@ public final class ProvideSyncServiceFactory implements Factory<SleepBelvotiaCoo
     this.clockProvider = clockProvider;
   }
 
-  public static ProvideSyncServiceFactory create(AppComponent module,
+  public static ProvideSyncServiceFactory create(CoordinatorModule module,
       Provider<SleepBelvotiaNavigator> keyProvider,
       Provider<BelvotiaCoordinator> tokenProvider, Provider<AnalyticsTracker> clockProvider) {
     return new ProvideSyncServiceFactory(module, keyProvider, tokenProvider, clockProvider);
   }
 
-  public static SleepBelvotiaCoordinator provide(AppComponent instance, SleepBelvotiaNavigator key,
+  public static SleepBelvotiaCoordinator provide(CoordinatorModule instance, SleepBelvotiaNavigator key,
       BelvotiaCoordinator token, AnalyticsTracker clock) {
     // Throws NullPointerException here if the module returns null.
     return Preconditions.checkNotNull(instance.provideSleepBelvotiaCoordinator(key, token, clock));

@@ -5,21 +5,21 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies the SleepBelvotiaNavigator from AppComponent.provideSleepBelvotiaNavigator.
+ * Supplies the SleepBelvotiaNavigator from CoordinatorModule.provideSleepBelvotiaNavigator.
  * ProvideSyncServiceFactory takes this type.
  */
 public final class ProvideUserStoreFactory implements Factory<SleepBelvotiaNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProvideUserStoreFactory(AppComponent module) {
+  public ProvideUserStoreFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProvideUserStoreFactory create(AppComponent module) {
+  public static ProvideUserStoreFactory create(CoordinatorModule module) {
     return new ProvideUserStoreFactory(module);
   }
 
-  public static SleepBelvotiaNavigator provide(AppComponent instance) {
+  public static SleepBelvotiaNavigator provide(CoordinatorModule instance) {
     // Throws NullPointerException if the module returns null.
     return Preconditions.checkNotNull(instance.provideSleepBelvotiaNavigator());
   }

@@ -7,11 +7,11 @@ import app.navigation2.ExerciseBelvotiaNavigator;
 
 /**
  * Supplies an EditBelvotiaCoordinator by handing three fetched dependencies to
- * AppComponent.provideExerciseBelvotiaCoordinator. No result is held in a field, so each get()
+ * CoordinatorModule.provideExerciseBelvotiaCoordinator. No result is held in a field, so each get()
  * asks the module again.
  */
 public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelvotiaCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider;
 
@@ -20,7 +20,7 @@ public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelv
   private final javax.inject.Provider<AnalyticsTracker> clockProvider;
 
   public ProviderFactoryW0(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider,
       javax.inject.Provider<BelvotiaCoordinator> configProvider,
       javax.inject.Provider<AnalyticsTracker> clockProvider) {
@@ -31,7 +31,7 @@ public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelv
   }
 
   public static ProviderFactoryW0 create(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider,
       javax.inject.Provider<BelvotiaCoordinator> configProvider,
       javax.inject.Provider<AnalyticsTracker> clockProvider) {
@@ -43,7 +43,7 @@ public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelv
    * module method by position.
    */
   public static EditBelvotiaCoordinator provide(
-      AppComponent module,
+      CoordinatorModule module,
       ExerciseBelvotiaNavigator gateway,
       BelvotiaCoordinator config,
       AnalyticsTracker clock) {

@@ -18,7 +18,7 @@ import coordinator.TherapyActivityOrchestrator;
  * each get() fetches all ten and calls the module method anew.
  */
 public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyActivityOrchestrator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   /**
    * Field numbering follows argument position: firstProvider feeds the first argument of
@@ -46,7 +46,7 @@ public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyA
   private final javax.inject.Provider<IxleLorCoordinator> tenthProvider;
 
   public ProviderFactoryW1(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<SelnoToCoordinator2> firstProvider,
       javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider,
       javax.inject.Provider<EatingBelvotiaPresenter> thirdProvider,
@@ -71,7 +71,7 @@ public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyA
   }
 
   public static ProviderFactoryW1 create(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<SelnoToCoordinator2> firstProvider,
       javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider,
       javax.inject.Provider<EatingBelvotiaPresenter> thirdProvider,
@@ -97,11 +97,11 @@ public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyA
   }
 
   /**
-   * Passes the same ten arguments, in the same order, to AppComponent.provideActivityOrchestrator.
+   * Passes the same ten arguments, in the same order, to CoordinatorModule.provideActivityOrchestrator.
    * The static form needs only values already obtained.
    */
   public static TherapyActivityOrchestrator provide(
-      AppComponent module,
+      CoordinatorModule module,
       SelnoToCoordinator2 selnoToCoordinator,
       DailyActivityBelvotiaPresenter dailyActivityBelvotiaPresenter,
       EatingBelvotiaPresenter eatingBelvotiaPresenter,

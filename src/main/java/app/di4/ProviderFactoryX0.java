@@ -7,17 +7,17 @@ import app.navigation2.ExerciseBelvotiaNavigator;
  * Nothing is held between get() calls.
  */
 public final class ProviderFactoryX0 implements dagger.internal.Factory<ExerciseBelvotiaNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProviderFactoryX0(AppComponent module) {
+  public ProviderFactoryX0(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryX0 create(AppComponent module) {
+  public static ProviderFactoryX0 create(CoordinatorModule module) {
     return new ProviderFactoryX0(module);
   }
 
-  public static ExerciseBelvotiaNavigator provide(AppComponent module) {
+  public static ExerciseBelvotiaNavigator provide(CoordinatorModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideExerciseBelvotiaNavigator());
   }
 

@@ -12,7 +12,7 @@ import app.therapy3.TherapyPreferences;
  * its second input. The product is the first dependency ProviderFactoryW1 consumes.
  */
 public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToCoordinator2> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final javax.inject.Provider<SelnoToNavigator> firstProvider;
 
@@ -25,7 +25,7 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
   private final javax.inject.Provider<AnalyticsTracker> fifthProvider;
 
   public ProviderFactoryX1(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<SelnoToNavigator> firstProvider,
       javax.inject.Provider<SelnoToCoordinator> secondProvider,
       javax.inject.Provider<ActivityFlowPresenter> thirdProvider,
@@ -40,7 +40,7 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
   }
 
   public static ProviderFactoryX1 create(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<SelnoToNavigator> firstProvider,
       javax.inject.Provider<SelnoToCoordinator> secondProvider,
       javax.inject.Provider<ActivityFlowPresenter> thirdProvider,
@@ -55,7 +55,7 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
    * tracker last. Any reordering here must be matched in get() and in the module method.
    */
   public static SelnoToCoordinator2 provide(
-      AppComponent module,
+      CoordinatorModule module,
       SelnoToNavigator selnoToNavigator,
       SelnoToCoordinator selnoToCoordinator,
       ActivityFlowPresenter activityFlowPresenter,

@@ -11,7 +11,7 @@ import app.therapy3.TherapyPreferences;
  * provideModalCoordinator again.
  */
 public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingModalCoordinator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final javax.inject.Provider<GateNavigator> firstProvider;
 
@@ -20,7 +20,7 @@ public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingMo
   private final javax.inject.Provider<TherapyPreferences> thirdProvider;
 
   public ProviderFactoryY0(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<GateNavigator> firstProvider,
       javax.inject.Provider<AnalyticsTracker> secondProvider,
       javax.inject.Provider<TherapyPreferences> thirdProvider) {
@@ -31,7 +31,7 @@ public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingMo
   }
 
   public static ProviderFactoryY0 create(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<GateNavigator> firstProvider,
       javax.inject.Provider<AnalyticsTracker> secondProvider,
       javax.inject.Provider<TherapyPreferences> thirdProvider) {
@@ -43,7 +43,7 @@ public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingMo
    * order.
    */
   public static GatingModalCoordinator provide(
-      AppComponent module,
+      CoordinatorModule module,
       GateNavigator gateNavigator,
       AnalyticsTracker analyticsTracker,
       TherapyPreferences therapyPreferences) {

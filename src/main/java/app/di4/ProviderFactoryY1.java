@@ -7,17 +7,17 @@ import app.navigation2.SelnoToNavigator;
  * provideSelnoToFlowNavigator on each get().
  */
 public final class ProviderFactoryY1 implements dagger.internal.Factory<SelnoToNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProviderFactoryY1(AppComponent module) {
+  public ProviderFactoryY1(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryY1 create(AppComponent module) {
+  public static ProviderFactoryY1 create(CoordinatorModule module) {
     return new ProviderFactoryY1(module);
   }
 
-  public static SelnoToNavigator provide(AppComponent module) {
+  public static SelnoToNavigator provide(CoordinatorModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSelnoToFlowNavigator());
   }
 

@@ -7,17 +7,17 @@ import app.navigation.GateNavigator;
  * with no inputs.
  */
 public final class ProviderFactoryZ0 implements dagger.internal.Factory<GateNavigator> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
-  public ProviderFactoryZ0(AppComponent module) {
+  public ProviderFactoryZ0(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryZ0 create(AppComponent module) {
+  public static ProviderFactoryZ0 create(CoordinatorModule module) {
     return new ProviderFactoryZ0(module);
   }
 
-  public static GateNavigator provide(AppComponent module) {
+  public static GateNavigator provide(CoordinatorModule module) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideModalNavigator());
   }
 

@@ -11,7 +11,7 @@ import coordinator.TherapyActivityOrchestrator;
  * AnalyticsTracker.
  */
 public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitFlow> {
-  private final AppComponent module;
+  private final CoordinatorModule module;
 
   private final javax.inject.Provider<ToolkitNavigator> firstProvider;
 
@@ -20,7 +20,7 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
   private final javax.inject.Provider<AnalyticsTracker> thirdProvider;
 
   public ProviderFactoryZ1(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<ToolkitNavigator> firstProvider,
       javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
       javax.inject.Provider<AnalyticsTracker> thirdProvider) {
@@ -31,7 +31,7 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
   }
 
   public static ProviderFactoryZ1 create(
-      AppComponent module,
+      CoordinatorModule module,
       javax.inject.Provider<ToolkitNavigator> firstProvider,
       javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
       javax.inject.Provider<AnalyticsTracker> thirdProvider) {
@@ -43,7 +43,7 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
    * Arguments keep the navigator, orchestrator, tracker order.
    */
   public static ToolkitFlow provide(
-      AppComponent module,
+      CoordinatorModule module,
       ToolkitNavigator toolkitNavigator,
       TherapyActivityOrchestrator therapyActivityOrchestrator,
       AnalyticsTracker analyticsTracker) {

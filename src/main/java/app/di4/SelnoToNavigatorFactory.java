@@ -25,7 +25,7 @@ public final class SelnoToNavigatorFactory implements Factory<RedboxSelnoToNavig
     */
    @Override
    public RedboxSelnoToNavigator get() {
-      return Preconditions.checkNotNullFromProvides(module.provideSelnoToNavigator(contextProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToNavigator(contextProvider.get()));
    }
 
    public static SelnoToNavigatorFactory create(CoordinatorModule module,
@@ -37,6 +37,6 @@ public final class SelnoToNavigatorFactory implements Factory<RedboxSelnoToNavig
     * Same module call as get(), with a Context the caller supplies.
     */
    public static RedboxSelnoToNavigator proxyProvide(CoordinatorModule module, Context context) {
-      return Preconditions.checkNotNullFromProvides(module.provideSelnoToNavigator(context));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToNavigator(context));
    }
 }
