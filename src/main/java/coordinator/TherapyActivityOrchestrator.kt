@@ -2,7 +2,7 @@ package coordinator
 
 import android.util.Log
 import androidx.navigation.NavController
-import coordinator.SelnoToParams
+import app.coordinator.SelnoToParams2
 import app.coordinator2.Coordinator
 import app.destination.DialogRoute
 import app.destination.Destination
@@ -24,7 +24,7 @@ import navigation2.DialogHost
  * 3. launch Coordinator
  */
 class TherapyActivityOrchestrator (
-    private val selnoToCoordinator: DialogHost<UnlockState, SelnoToParams>,
+    private val selnoToCoordinator: DialogHost<UnlockState, SelnoToParams2>,
     private val dailyActivityBelvotiaCoordinator: DialogHost<ScreenRoute, CoordinatorStartNoParams>,
     private val eatingBelvotiaCoordinator: DialogHost<FlowRoute, CoordinatorStartNoParams>,
     private val exerciseBelvotiaCoordinator: DialogHost<TabRoute, CoordinatorStartNoParams>,
@@ -80,10 +80,9 @@ class TherapyActivityOrchestrator (
             }
 
             is TherapyActivityParams.SelnoToParams -> {
-                // SelnoToParams here resolves to the imported
-                // coordinator.SelnoToParams, the type its constructor takes, so this cast
+                // startDetails is the SelnoToParams2 that the constructor takes, so this cast
                 // always holds.
-                selnoToCoordinator.start(params.startDetails as SelnoToParams, callback)
+                selnoToCoordinator.start(params.startDetails as SelnoToParams2, callback)
             }
 
             is TherapyActivityParams.AlnoRoWithParams -> {

@@ -10,10 +10,9 @@ import navigation2.NavigationParams
  */
 sealed class TherapyActivityParams(val startDetails: NavigationParams) {
     /**
-     * Fully qualified because the nested class of the same name would shadow the top-level
-     * coordinator.SelnoToParams.
+     * Carries the start parameters of SelnoToCoordinator2.
      */
-    class SelnoToParams(param: coordinator.SelnoToParams) : TherapyActivityParams(startDetails = param)
+    class SelnoToParams(param: app.coordinator.SelnoToParams2) : TherapyActivityParams(startDetails = param)
     object AlnoRoParams : TherapyActivityParams(startDetails = EmptyCallbacks.emptyCallback)
 
     class AlnoRoWithParams(params: AlnoRoStartParams): TherapyActivityParams(startDetails = params)

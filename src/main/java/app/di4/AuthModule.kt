@@ -30,7 +30,7 @@ class AuthModule {
     @Provides
     @Singleton
     fun provideTherapyService(
-        apolloClient: s5.b_2,
+        apolloClient: com.apollographql.apollo3.ApolloClient,
         therapyConfigProvider: TherapyPreferences2,
         appConfiguration: AppConfig
     ): AuthService {

@@ -46,13 +46,13 @@ fun RoundedButton(
         ButtonDefaults.buttonColors(
             backgroundColor = buttonParams.backgroundColor,
             contentColor = buttonParams.contentColor,
-            disabledBackgroundColor = MaterialTheme.colors.k(),
+            disabledBackgroundColor = MaterialTheme.colors.onSurface,
         ),
         content = {
             Text(
                 text = buttonParams.text ?: "",
                 modifier = Modifier.padding(SpacingDp.None.dp),
-                style = buttonParams.textStyle ?: MaterialTheme.typography.d(),
+                style = buttonParams.textStyle ?: MaterialTheme.typography.button,
             )
         },
     )

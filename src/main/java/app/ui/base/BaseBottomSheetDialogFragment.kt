@@ -31,8 +31,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 sheet.layoutParams = sheetLayoutParams
 
                 sheetBehavior.apply {
-                    H0(BottomSheetBehavior.STATE_EXPANDED)
-                    v0(expandOnShow)
+                    setState(BottomSheetBehavior.STATE_EXPANDED)
+                    setSkipCollapsed(expandOnShow)
                 }
             }
         }

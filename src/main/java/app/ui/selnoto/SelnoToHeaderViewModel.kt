@@ -27,7 +27,7 @@ class SelnoToHeaderViewModel(private val eventRouter: AnalyticsTracker) :
 
     init {
         // The title is set once at construction and never changes here.
-        titleSource.p(UiText.StringResource(R.string.title_thought_record))
+        titleSource.setValue(UiText.StringResource(R.string.title_thought_record))
     }
 
     override fun onDimensionsChanged(current: Int, total: Int) {

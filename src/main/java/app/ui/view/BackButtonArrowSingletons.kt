@@ -18,7 +18,7 @@ object BackButtonArrowSingletons {
     Icon(
       painter = painterResource(Icons.backArrow),
       contentDescription = "close",
-      tint = MaterialTheme.colors.i(),
+      tint = MaterialTheme.colors.onBackground,
     )
   }
 }

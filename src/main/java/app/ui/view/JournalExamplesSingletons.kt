@@ -2,6 +2,7 @@ package app.ui.view
 
 import androidx.compose.material.Icon
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 
 /**
@@ -13,7 +14,7 @@ object JournalExamplesSingletons {
    */
   val lambda: @Composable () -> Unit = {
     Icon(
-      imageVector = i0.b_2.a(Icons.Default),
+      imageVector = Icons.Default.Close,
       contentDescription = "",
     )
   }

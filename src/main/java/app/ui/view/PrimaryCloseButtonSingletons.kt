@@ -18,7 +18,7 @@ object PrimaryCloseButtonSingletons {
     Icon(
       painter = painterResource(Icons.close),
       contentDescription = "close",
-      tint = MaterialTheme.colors.j(),
+      tint = MaterialTheme.colors.primary,
     )
   }
 }
