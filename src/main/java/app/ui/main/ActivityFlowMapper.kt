@@ -1,19 +1,19 @@
 package app.ui.main
 
-import app.alnoro.model.CustomViewType
 import app.alnoro.model.ToolbarConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import navigation.ToolbarContent
 
 /**
  * Flow adapter emitting only the customViewType of each upstream ToolbarConfig.
  */
-class ActivityFlowMapper(private val source: Flow<ToolbarConfig?>) : Flow<CustomViewType?> {
-    override suspend fun collect(collector: FlowCollector<CustomViewType?>) {
+class ActivityFlowMapper(private val source: Flow<ToolbarConfig?>) : Flow<ToolbarContent?> {
+    override suspend fun collect(collector: FlowCollector<ToolbarContent?>) {
         source.collect(FlowMapCollector(collector))
     }
 
-    private class FlowMapCollector<T>(private val collector: FlowCollector<CustomViewType?>) : FlowCollector<T> {
+    private class FlowMapCollector<T>(private val collector: FlowCollector<ToolbarContent?>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Each upstream value must be a non-null ToolbarConfig, or this cast throws.
             collector.emit((value as ToolbarConfig).customViewType)

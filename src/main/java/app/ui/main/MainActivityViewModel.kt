@@ -24,7 +24,6 @@ import app.notification.NotificationData
 import app.resource.ResourceItem
 import app.session.launchTherapyAction
 import app.alnoro.model.FragmentDestination
-import app.alnoro.model.MainFragmentState
 import app.alnoro.model.ToolbarConfig
 import app.alnoro.state.UiText
 import authentication.AuthenticationRepository
@@ -43,6 +42,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lesson.model.LessonItemModel
+import navigation.ToolbarContent
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyRepository
 
@@ -62,7 +62,7 @@ class MainActivityViewModel(
     private var navigator: MainNavigator? = null
 
     private val therapyRepository = therapyRepository
-    private val therapyContextRepository: TherapyContextRepository = therapyContextRepository
+    internal val therapyContextRepository: TherapyContextRepository = therapyContextRepository
     private val gatingRepository: LessonGatingRepository = gatingRepository
     private val appConfiguration: AppConfiguration = appConfiguration
     private val authenticationRepository: AuthenticationRepository =
@@ -73,10 +73,10 @@ class MainActivityViewModel(
     /**
      * Starts with an empty NotificationData, which none of the three notification filters accept.
      */
-    private val destinationState =
+    internal val destinationState =
         MutableStateFlow(NotificationData.empty())
 
-    private val contentSelections = MutableLiveData<LessonItemModel>()
+    internal val contentSelections = MutableLiveData<LessonItemModel>()
 
     /**
      * Starts in Loading until setMainFragment supplies a real config.
@@ -84,11 +84,11 @@ class MainActivityViewModel(
     private val toolbarConfigState =
         MutableStateFlow(
             ToolbarConfig(
-                mainMenuAction = MainFragmentState.Loading(),
+                customViewType = ToolbarContent.Empty,
             )
         )
-    private val toolbarConfig: LiveData<MainFragmentState> =
-        toolbarConfigState.map { it.mainMenuAction }.asLiveData()
+    private val toolbarConfig: LiveData<ToolbarContent> =
+        toolbarConfigState.map { it.customViewType }.asLiveData()
 
     /**
      * Starts on Home with a default ToolbarConfig, so the title falls back to the home string
@@ -118,7 +118,7 @@ class MainActivityViewModel(
             FragmentDestination.Toolkit -> UiText.StringResource(R.string.title_toolkit)
             FragmentDestination.Auth -> UiText.RawString("")
             FragmentDestination.Home -> {
-                val title = config.title
+                val title = config.overrideTitle
                 if (title != null) UiText.RawString(title) else UiText.StringResource(R.string.title_home)
             }
             FragmentDestination.NotificationList -> UiText.StringResource(R.string.settings_notifications)
@@ -137,7 +137,7 @@ class MainActivityViewModel(
                 when (fragmentType) {
                     // Only Home shows a subtitle. Every other destination gets an empty one.
                     FragmentDestination.Home -> {
-                        val subtitle = config.subtitle
+                        val subtitle = config.subTitle
                         if (subtitle != null) UiText.RawString(subtitle) else UiText.RawString("")
                     }
                     else -> UiText.RawString("")
@@ -293,7 +293,7 @@ class MainActivityViewModel(
         return toolbarVisible
     }
 
-    fun getToolbarConfig(): LiveData<MainFragmentState> {
+    fun getToolbarConfig(): LiveData<ToolbarContent> {
         return toolbarConfig
     }
 

@@ -112,13 +112,13 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
         // View model observers
         with(viewModel) {
-            loggedInUser.observe(this@MainActivity, ::onNavMenuChanged)
-            activityTitle.observe(this@MainActivity, ::onTitleChanged)
-            badgeCount.observe(this@MainActivity, ::onNavigationIconChanged)
-            activitySubtitle.observe(this@MainActivity, ::onSubtitleChanged)
-            mainFragmentType.observe(this@MainActivity, ::onFragmentTypeChanged)
-            toolbarConfig.observe(this@MainActivity, ::onToolbarContentChanged)
-            toolbarVisible.observe(this@MainActivity, ::onToolbarVisibilityChanged)
+            getLoggedInUser().observe(this@MainActivity, ::onNavMenuChanged)
+            getActivityTitle().observe(this@MainActivity, ::onTitleChanged)
+            getBadgeCount().observe(this@MainActivity, ::onNavigationIconChanged)
+            getActivitySubtitle().observe(this@MainActivity, ::onSubtitleChanged)
+            getMainFragmentType().observe(this@MainActivity, ::onFragmentTypeChanged)
+            getToolbarConfig().observe(this@MainActivity, ::onToolbarContentChanged)
+            getToolbarVisible().observe(this@MainActivity, ::onToolbarVisibilityChanged)
         }
     }
 
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
         // The navigation icon is both the drawer button and the back button. badgeCount holds the
         // icon's drawable id, so ic_back means a click goes back instead of opening the drawer.
         val isNavigatingBack =
-            viewModel.badgeCount.value == R.drawable.ic_back
+            viewModel.getBadgeCount().value == R.drawable.ic_back
         if (!isNavigatingBack) {
             eventRouter.trackEvent(
                 AnalyticsEvent.MultiParamEvent(
@@ -358,8 +358,8 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
      * dropped rather than kept, so they cannot replay after a later screen change.
      */
     private fun handlePendingDestination(bundle: Bundle) {
-        val shouldHandleExtras = viewModel.mainFragmentType.value == FragmentDestination.Home ||
-            viewModel.mainFragmentType.value == FragmentDestination.DayView
+        val shouldHandleExtras = viewModel.getMainFragmentType().value == FragmentDestination.Home ||
+            viewModel.getMainFragmentType().value == FragmentDestination.DayView
         if (!shouldHandleExtras) {
             pendingExtras = null
             return
@@ -398,9 +398,9 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
         if (!eventHandled) {
             // On a root screen (Home, DayView, Auth), back closes the activity instead of popping
             // the back stack.
-            val canRunRootBack = viewModel.mainFragmentType.value == FragmentDestination.Home ||
-                viewModel.mainFragmentType.value == FragmentDestination.DayView ||
-                viewModel.mainFragmentType.value == FragmentDestination.Auth
+            val canRunRootBack = viewModel.getMainFragmentType().value == FragmentDestination.Home ||
+                viewModel.getMainFragmentType().value == FragmentDestination.DayView ||
+                viewModel.getMainFragmentType().value == FragmentDestination.Auth
             if (canRunRootBack) {
                 this.finish()
             } else {

@@ -29,7 +29,7 @@ import app.session.bindActivity
 import app.therapy5.ViewerTab
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
-import toolbar.ToolbarCustomView
+import navigation.ToolbarContent
 import tracking.setLaunchedFrom
 import app.util.getLifecycleViewModel
 import app.util.requestPermissionOrRun
@@ -91,7 +91,7 @@ internal class DashboardFragment : BaseFragment() {
                 ToolbarConfig(
                     progressHeader.title,
                     progressHeader.subTitle,
-                    ToolbarCustomView.Progress(progressHeader.progress)
+                    ToolbarContent.Progress(progressHeader.progress)
                 )
             )
         }
