@@ -28,25 +28,25 @@ class DestinationResolver : Navigator {
         return bundle
     }
 
-    override fun navigate(destination: Destination, optParams: Map<String, Any?>): NavigationAction =
+    override fun navigate(destination: Destination, optParams: Map<String, Any>?): NavigationAction =
         when(destination) {
             Destination.DayView -> {
-                NavigationAction(R.id.dayViewFragment, toBundle(optParams.map { it.key to it.value }))
+                NavigationAction(R.id.dayViewFragment, toBundle(optParams.orEmpty().map { it.key to it.value }))
             }
             Destination.JourneyMap -> {
-                NavigationAction(R.id.journeyMapFragment, toBundle(optParams.map { it.key to it.value }))
+                NavigationAction(R.id.journeyMapFragment, toBundle(optParams.orEmpty().map { it.key to it.value }))
             }
             Destination.Webview -> {
                 // A missing or non-String "url" becomes an empty string instead of failing, and
                 // the title is always empty.
-                val url = optParams["url"] as? String ?: ""
+                val url = optParams?.get("url") as? String ?: ""
                 NavigationAction(R.id.webviewActivity, WebviewActivity.buildArguments(UiText.RawString(""), url))
             }
 
             Destination.GetFullAccessModal -> NavigationAction(R.id.getFullAccessModalFragment, Bundle())
 
             Destination.ComponentModal -> {
-                val component = optParams["component"] as? Component
+                val component = optParams?.get("component") as? Component
                 // Without a Component under "component", the modal still opens, with an empty
                 // bundle.
                 val bundle = component?.let { ConfigurableModalFragment.fromComponent(it) } ?: bundleOf()

@@ -70,7 +70,7 @@ import therapy2.TherapyRepositoryImpl
 import therapy2.TherapyStateStore
 import therapy2.TherapyStateStoreImpl
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.ReplaySubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * No provider in this module carries a scope annotation, so Dagger builds a new repository, with
@@ -211,8 +211,8 @@ class RepositoryModule {
         loginEventDelegate: LoginEventDelegate,
         layoutContextService: LayoutContextService,
     ): PracticeActivityDataSource {
-        // Built with ReplaySubject, unlike the BehaviorSubject used by the other providers in this module.
-        val commandSubject = ReplaySubject.create<SubtypeCache>()
+        // Built with PublishSubject, unlike the BehaviorSubject used by the other providers in this module.
+        val commandSubject = PublishSubject.create<SubtypeCache>()
         return PracticeActivityRepository(
             apiService,
             layoutContextService,

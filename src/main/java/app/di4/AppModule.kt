@@ -35,7 +35,7 @@ import content.action.ContentActionResolver
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.MainActivity
 import coordinator.TherapyActivityOrchestrator
-import coordinator2.Navigator
+import app.coordinator2.Navigator
 import keystore.MasterKeyProvider
 import login.LoginEventDelegate
 import navigation.DestinationResolver
@@ -125,9 +125,9 @@ class AppModule {
     ): LessonContentView {
         return TherapyStateManager(
             therapyRepository = therapyRepository,
-            configService = therapyContextRepository,
-            therapyStateStore = therapyStateRepository,
-            activityStateStore = progressStateManager,
+            therapyContextRepository = therapyContextRepository,
+            therapyStateRepository = therapyStateRepository,
+            progressManager = progressStateManager,
         )
     }
 
@@ -147,8 +147,8 @@ class AppModule {
         eventRouter: AnalyticsTracker,
     ): StringStore {
         return PendingActionManager(
-            therapyManager = therapyStateManager,
-            ratingHelper = ratingManager,
+            therapyStateManager = therapyStateManager,
+            ratingManger = ratingManager,
             eventRouter = eventRouter,
         )
     }
@@ -163,14 +163,14 @@ class AppModule {
         preReqActionProvider: StringStore,
         activityOrchestrator: TherapyActivityOrchestrator,
     ): ContentActionResolver {
-        // The state manager is passed as therapyContextRepository, the same object injected as
+        // The state manager is passed as therapyStateManager, the same object injected as
         // LessonContentView elsewhere.
         return ActionResolver(
-            selnoToCoordinator = redboxSelnoToCoordinator,
-            alternativeSelnoToCoordinator = redboxAlternativeSelnoToCoordinator,
-            emotionRecordCoordinator = redboxEmotionRecordCoordinator,
+            redboxSelnoToCoordinator = redboxSelnoToCoordinator,
+            redboxAlternativeSelnoToCoordinator = redboxAlternativeSelnoToCoordinator,
+            redboxEmotionRecordCoordinator = redboxEmotionRecordCoordinator,
             activityRepository = activityRepository,
-            therapyContextRepository = therapyStateManager,
+            therapyStateManager = therapyStateManager,
             preReqActionProvider = preReqActionProvider,
             activityOrchestrator = activityOrchestrator,
         )
