@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 
-interface DialogHost<S : Parcelable, T> {
+interface DialogHost<S : Parcelable, in T> {
     var completionAction: (() -> Unit)?
 
     fun finish(result: Parcelable? = null) {

@@ -3,4 +3,4 @@ package navigation2
 /**
  * What a coordinator is started with.
  */
-interface NavigationParams
+interface NavigationParams : DialogParams

@@ -22,7 +22,7 @@ import navigation2.NavControllerOwner
  * Coordinates the practice reminder dialog across the MyGoals, Reminder and All screens. This
  * coordinator is the listener for every view model it creates.
  */
-internal class IxleLorCoordinator(
+class IxleLorCoordinator(
     private val navigator: NavControllerOwner
 ) : DialogHost<IxleLorScreen, DialogParams>,
     NavigationListener,

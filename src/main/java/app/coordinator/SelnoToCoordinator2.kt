@@ -30,7 +30,7 @@ import navigation2.NavControllerOwner
  * Runs both the thought record flow and the alternative thought flow. alternativeThought, set in
  * start, selects the analytics parameter, the editor coordinator and the screen arguments.
  */
-internal class SelnoToCoordinator2(val navigator: NavControllerOwner,
+class SelnoToCoordinator2(val navigator: NavControllerOwner,
                                          private var userState: TherapyPreferences,
                                          private val editSelnoToCoordinator: SelnoToCoordinator,
                                          private val alternativeSelnoToCoordinator: ActivityFlowPresenter,

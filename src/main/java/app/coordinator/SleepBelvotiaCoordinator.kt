@@ -27,7 +27,7 @@ import navigation2.NavControllerOwner
  * Runs the sleep goal sheet. DialogFirst shows ActivityTypeController, and DialogSecond shows the
  * goal sheet itself.
  */
-internal class SleepBelvotiaCoordinator(
+class SleepBelvotiaCoordinator(
     private val navigator: NavControllerOwner,
     private val editBelvotiaCoordinator: BelvotiaCoordinator,
     private val eventRouter: AnalyticsTracker

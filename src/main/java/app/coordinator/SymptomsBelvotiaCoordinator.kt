@@ -27,7 +27,7 @@ import navigation2.NavControllerOwner
  * Runs the symptoms goal sheet. Closed shows ActivityTypeController, and Open shows the goal sheet
  * itself.
  */
-internal class SymptomsBelvotiaCoordinator(
+class SymptomsBelvotiaCoordinator(
     private val navigator: NavControllerOwner,
     private val editBelvotiaCoordinator: BelvotiaCoordinator,
     private val eventRouter: AnalyticsTracker

@@ -57,14 +57,14 @@ class AppModule {
         authenticationRepository: AuthenticationRepository,
     ): DiarySymptomSource {
         return DiarySymptomSource(
-            authState = authenticationRepository,
-            therapyContext = therapyManagerInterface,
-            therapyContextLocator = therapyManagerInterface,
-            dayCompletionProvider = therapyManagerInterface,
-            lessonDetailProvider = therapyManagerInterface,
-            fetchDiaries = { subtype, force ->
+            authRepository = authenticationRepository,
+            fieldOutputProvider = therapyManagerInterface,
+            constantsProvider = therapyManagerInterface,
+            contentSource = therapyManagerInterface,
+            assessmentSource = therapyManagerInterface,
+            fetchAlnoRoRecords = { subtype, force ->
                 activityRepository
-                    .fetchRecords(ActivityType.AlnoRo, forceRefresh = true, triggerSync = force, subtype = subtype)
+                    .fetchRecords(ActivityType.AlnoRo, forceNetwork = true, filterCompleted = force, subType = subtype)
                     .toObservable()
                     .map { it.unwrapSuccess() as ConfigPayload }
             },

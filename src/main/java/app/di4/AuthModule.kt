@@ -3,13 +3,13 @@ package app.di4
 import android.app.Application
 import app.analytics.AnalyticsTracker
 import app.auth.repository2.AuthRepository
-import app.auth.repository2.DefaultAuthenticationService
+import app.auth.repository2.AuthenticationService as DefaultAuthenticationService
 import app.config.AppConfig
 import app.config.Environment
-import app.config.TherapyPreferences2
+import app.config.TherapyPreferences as TherapyPreferences2
 import app.therapy3.TherapyPreferences
 import login.LoginEventDelegate
-import auth.login.LoginController
+import app.auth.repository.AuthenticationRepository as LoginController
 import auth.navigation.DestinationNavigator
 import auth2.ApolloAuthNetworkService
 import auth2.AuthService

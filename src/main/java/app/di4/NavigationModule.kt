@@ -18,11 +18,6 @@ import coordinator.TherapyActivityOrchestrator
 
 @Module
 class NavigationModule {
-    /**
-     * Parameter and argument names differ. profileCoordinator becomes moreCoordinator, and
-     * debugCoordinator becomes moreDashboardCoordinator, so swapping them changes which screen
-     * each tab opens.
-     */
     @Provides
     fun provideTabOrchestrator(
         toolkitCoordinator: ToolkitFlow,
@@ -32,9 +27,9 @@ class NavigationModule {
     ): ModuleCoordinatorGroup =
         ModuleCoordinatorGroup(
             toolkitCoordinator = toolkitCoordinator,
-            moreCoordinator = profileCoordinator,
+            profileCoordinator = profileCoordinator,
             progressCoordinator = progressCoordinator,
-            moreDashboardCoordinator = debugCoordinator,
+            debugCoordinator = debugCoordinator,
         )
 
     @Provides
