@@ -1,7 +1,7 @@
 package app.config
 
 import android.content.SharedPreferences
-import app.therapy3.UserState
+import app.therapy3.TherapyPreferences as UserState
 
 class TherapyPreferences(private val sharedPreferences: SharedPreferences, private val userState: UserState) {
     fun getMockTherapyJson(): String {
