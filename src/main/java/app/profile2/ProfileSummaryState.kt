@@ -10,7 +10,7 @@ class ProfileSummaryState(
         profileRepository: ProfileRepository,
         therapyRepository: TherapyRepository,
         therapyStateManager: LessonContentView
-) : TherapyContentProvider(therapyRepository, therapyStateManager) {
+) : TherapyContentProvider(therapyRepository, therapyStateManager), ProfileContentComponent {
 
     /**
      * Content name comes straight from the repository's content node name stream.

@@ -18,7 +18,7 @@ class HamburgerIconFlow(private val upstream: Flow<Pair<FragmentDestination, *>>
         override suspend fun emit(value: Pair<FragmentDestination, *>) {
             // Detail screens get a back arrow. Any other isDetailScreen value falls to the
             // hamburger icon.
-            val icon = when (value.first.isDetailScreen) {
+            val icon = when (value.first.isDetailScreen()) {
                 true -> R.drawable.ic_back
                 else -> R.drawable.ic_hamburger
             }

@@ -9,15 +9,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity2.ModuleType
-import app.analytics.AnalyticsEventRouter
+import app.analytics.AnalyticsTracker
 import analytics3.AnalyticsEvent
 import app.analytics2.EventParam
-import app.config.AppConfiguration
+import app.config.AppConfig
 import app.core.base.BaseAppViewModel
 import app.core.link.parseLinkTarget
 import app.core.uri.UriType
 import app.gating.LessonGatingRepository
-import app.manager.playstore.NotificationEvent
+import app.review.prompt.Destination as NotificationEvent
 import app.media.ResourceType
 import app.navigation.MainNavigator
 import app.notification.NotificationData
@@ -50,9 +50,9 @@ class MainActivityViewModel(
     therapyRepository: TherapyRepository,
     therapyContextRepository: TherapyContextRepository,
     gatingRepository: LessonGatingRepository,
-    appConfiguration: AppConfiguration,
+    appConfiguration: AppConfig,
     authenticationRepository: AuthenticationRepository,
-    eventRouter: AnalyticsEventRouter,
+    eventRouter: AnalyticsTracker,
 ) : BaseAppViewModel() {
 
     companion object {
@@ -64,17 +64,17 @@ class MainActivityViewModel(
     private val therapyRepository = therapyRepository
     internal val therapyContextRepository: TherapyContextRepository = therapyContextRepository
     private val gatingRepository: LessonGatingRepository = gatingRepository
-    private val appConfiguration: AppConfiguration = appConfiguration
+    private val appConfiguration: AppConfig = appConfiguration
     private val authenticationRepository: AuthenticationRepository =
         authenticationRepository
-    private val eventRouter: AnalyticsEventRouter = eventRouter
+    private val eventRouter: AnalyticsTracker = eventRouter
     private var logTag: String = MainActivityViewModel::class.java.simpleName
 
     /**
      * Starts with an empty NotificationData, which none of the three notification filters accept.
      */
     internal val destinationState =
-        MutableStateFlow(NotificationData.empty())
+        MutableStateFlow(NotificationData.EMPTY)
 
     internal val contentSelections = MutableLiveData<LessonItemModel>()
 
@@ -160,26 +160,26 @@ class MainActivityViewModel(
     // Resource notifications, paired with the therapy context that holds the resource.
     private val lessonContent: LiveData<Pair<TherapyContext, NotificationData>> =
         destinationState
-            .filter { it.destination is NotificationEvent.Resource && !it.handled }
+            .filter { it.notificationClicked is NotificationEvent.ResourceDestination && !it.processed }
             .mapLatest { data -> therapyContextRepository.therapyContext.first() to data }
-            .filter { !it.second.handled }
-            .onEach { it.second.handled = true }
+            .filter { !it.second.processed }
+            .onEach { it.second.processed = true }
             .asLiveData()
 
     private val notificationAlnoRo: LiveData<Pair<LessonItemModel, NotificationData>> =
         destinationState
-            .filter { it.destination is NotificationEvent.AlnoRo && !it.handled }
+            .filter { it.notificationClicked is NotificationEvent.TypedDestination && !it.processed }
             .mapLatest { data -> therapyContextRepository.currentLessonItem() to data }
             .mapNotNull { (item, data) -> item?.let { it to data } }
-            .onEach { it.second.handled = true }
+            .onEach { it.second.processed = true }
             .asLiveData()
 
     private val notificationActiveLesson: LiveData<Pair<LessonItemModel, NotificationData>> =
         destinationState
-            .filter { it.destination is NotificationEvent.ActiveTherapyLesson && !it.handled }
+            .filter { it.notificationClicked is NotificationEvent.RouteDestination && !it.processed }
             .mapLatest { data -> therapyContextRepository.currentLessonItem() to data }
             .mapNotNull { (item, data) -> item?.let { it to data } }
-            .onEach { it.second.handled = true }
+            .onEach { it.second.processed = true }
             .asLiveData()
 
     /**
@@ -308,27 +308,27 @@ class MainActivityViewModel(
             R.id.help_menu_item -> {
                 // The event is logged even when no navigator is attached, so the navigation may
                 // not happen.
-                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHelpParam())))
+                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHelpParam())))
                 navigator?.showHelp()
             }
             R.id.home_menu_item -> {
-                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHomeParam())))
+                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHomeParam())))
                 navigator?.showHome()
             }
             R.id.progress_menu_tab -> {
-                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProgressParam())))
+                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProgressParam())))
                 navigator?.showProgress()
             }
             R.id.profile_menu_item -> {
-                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProfileParam())))
+                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProfileParam())))
                 navigator?.showProfile()
             }
             R.id.settings_menu_item -> {
-                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemSettingsParam())))
+                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemSettingsParam())))
                 navigator?.showSettings()
             }
             R.id.toolkit_menu_item -> {
-                eventRouter.logEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemToolkitParam())))
+                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemToolkitParam())))
                 navigator?.showToolkit()
             }
         }
@@ -340,20 +340,20 @@ class MainActivityViewModel(
         val destinationKey = extras.getString("destination") ?: return
         val destination: NotificationEvent? = when (destinationKey) {
             "resource" -> {
-                NotificationEvent.Resource(
+                NotificationEvent.ResourceDestination(
                     destinationKey,
                     extras.get("resourceName").toString()
                 )
             }
             "activity" -> {
-                NotificationEvent.AlnoRo(
+                NotificationEvent.TypedDestination(
                     destinationKey,
                     extras.get("type").toString(),
                     extras.get("subType").toString(),
                 )
             }
             "active_therapy_lesson" -> {
-                NotificationEvent.ActiveTherapyLesson(destinationKey)
+                NotificationEvent.RouteDestination(destinationKey)
             }
             else -> null
         }
@@ -383,8 +383,8 @@ class MainActivityViewModel(
         notificationAlnoRo.observe(lifecycleOwner) {
             // This cast holds because notificationAlnoRo only passes AlnoRo
             // destinations. The same applies to the Resource cast below.
-            val type = (it.second.destination as NotificationEvent.AlnoRo).type
-            val subType = (it.second.destination as NotificationEvent.AlnoRo).subType
+            val type = (it.second.notificationClicked as NotificationEvent.TypedDestination).type
+            val subType = (it.second.notificationClicked as NotificationEvent.TypedDestination).subType
 
             handleResourceNotification(type, subType)
         }
@@ -393,7 +393,7 @@ class MainActivityViewModel(
             // nothing happens.
             it.first.items.run {
                 filter { contentModel ->
-                    (contentModel.name == (it.second.destination as NotificationEvent.Resource).resourceName)
+                    (contentModel.name == (it.second.notificationClicked as NotificationEvent.ResourceDestination).resourceName)
                 }.takeIf(List<TherapyContentModel>::isNotEmpty)?.let { contentModels ->
                     handleLessonContent(contentModels[0])
                 }

@@ -14,7 +14,7 @@ class NegatedStateFlow(private val upstream: Flow<Pair<FragmentDestination, *>>)
         override suspend fun emit(value: Pair<FragmentDestination, *>) {
             // Emits true for non-modal destinations and false for modal ones. The pair's second
             // element is never read.
-            downstream.emit(!value.first.isModal)
+            downstream.emit(!value.first.isModal())
         }
 
     }

@@ -10,7 +10,7 @@ class NotCompletedSymptomFilterCollector(
 
     override suspend fun emit(value: Pair<LessonItemModel, NotificationData>) {
         // Only the processed flag decides; the lesson half of the pair is never checked.
-        if (!value.second.isProcessed) {
+        if (!value.second.processed) {
             collector.emit(value)
         }
     }

@@ -10,7 +10,7 @@ class NotCompletedTherapyFilterCollector(
 
     override suspend fun emit(value: Pair<TherapyContext, NotificationData>) {
         // Only the processed flag decides; the therapy context half of the pair is never checked.
-        if (!value.second.isProcessed) {
+        if (!value.second.processed) {
             collector.emit(value)
         }
     }

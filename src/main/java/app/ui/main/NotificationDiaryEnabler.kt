@@ -7,6 +7,6 @@ object NotificationDiaryEnabler :
     suspend (Pair<LessonItemModel, NotificationData>) -> Unit {
     override suspend fun invoke(pair: Pair<LessonItemModel, NotificationData>) {
         // Mutates the shared notification object. The lesson is not read.
-        pair.second.isProcessed = true
+        pair.second.processed = true
     }
 }
