@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function
 
-class PrivacyUrlMapper<T, R>(private val p: Observable<*>) : Function<T, ObservableSource<out String>> {
+class PrivacyUrlMapper<T : Any, R>(private val p: Observable<*>) : Function<T, ObservableSource<out String>> {
     override fun apply(o: T): ObservableSource<out String> {
         val value: T = o
         // Non-Loaded states, a missing configuration or no privacy URL give an empty string, not

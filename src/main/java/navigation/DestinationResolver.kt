@@ -40,7 +40,7 @@ class DestinationResolver : Navigator {
                 // A missing or non-String "url" becomes an empty string instead of failing, and
                 // the title is always empty.
                 val url = optParams?.get("url") as? String ?: ""
-                NavigationAction(R.id.webviewActivity, WebviewActivity.buildArguments(UiText.RawString(""), url))
+                NavigationAction(R.id.webviewActivity, WebviewActivity.createArguments(UiText.RawString(""), url))
             }
 
             Destination.GetFullAccessModal -> NavigationAction(R.id.getFullAccessModalFragment, Bundle())
@@ -49,7 +49,7 @@ class DestinationResolver : Navigator {
                 val component = optParams?.get("component") as? Component
                 // Without a Component under "component", the modal still opens, with an empty
                 // bundle.
-                val bundle = component?.let { ConfigurableModalFragment.fromComponent(it) } ?: bundleOf()
+                val bundle = component?.let { ConfigurableModalFragment.newInstance(it) } ?: bundleOf()
                 NavigationAction(R.id.configurableModalFragment, bundle)
             }
         }

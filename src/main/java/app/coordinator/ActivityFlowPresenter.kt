@@ -140,7 +140,7 @@ class ActivityFlowPresenter(
         super.finish(result)
     }
 
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

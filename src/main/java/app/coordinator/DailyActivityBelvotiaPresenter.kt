@@ -84,7 +84,7 @@ class DailyActivityBelvotiaPresenter(
         )
     }
 
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

@@ -87,7 +87,7 @@ class EatingBelvotiaPresenter(
         )
     }
 
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,
@@ -99,7 +99,7 @@ class EatingBelvotiaPresenter(
                 lifecycleOwner.lifecycle,
                 ActivityTypeController::class.java
             ).apply {
-                listener = this@EatingBelvotiaPresenter
+                setListener(this@EatingBelvotiaPresenter)
             }
             FlowRoute.FlowEnd -> viewModelFactory.getLifecycleViewModel<BelvotiaViewModel>(
                 viewModelStoreOwner,
@@ -107,7 +107,7 @@ class EatingBelvotiaPresenter(
                 BelvotiaViewModel::class.java
             ).apply {
                 belvoTiaInput = BelvoTiaInput(BelvotiaType.EatingAndStressBelvotia)
-                listener = this@EatingBelvotiaPresenter
+                setListener(this@EatingBelvotiaPresenter)
             }
         }
     }

@@ -65,7 +65,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
         editEmotionsCoordinator.clearNavController(navController)
     }
 
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

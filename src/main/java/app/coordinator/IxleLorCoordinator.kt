@@ -58,7 +58,7 @@ class IxleLorCoordinator(
      * as its callback so next, close and back events come back here. The when covers every screen
      * value, so a new screen needs its own branch.
      */
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,
                         viewModelFactory: ViewModelProvider.Factory,
                         lifecycleOwner: LifecycleOwner,
                         screen: IxleLorScreen

@@ -87,7 +87,7 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
         alternativeSelnoToCoordinator.clearNavController(navController)
     }
 
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,
                         viewModelFactory: ViewModelProvider.Factory,
                         lifecycleOwner: LifecycleOwner,
                         screen: UnlockState): ViewModel? {

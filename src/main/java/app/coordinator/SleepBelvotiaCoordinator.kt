@@ -81,7 +81,7 @@ class SleepBelvotiaCoordinator(
     // Each route gets a lifecycle-bound view model with this coordinator as its listener. On
     // DialogSecond the input is set before the listener, so the view model always carries the
     // SleepBelvotia type.
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

@@ -89,7 +89,7 @@ class SymptomsBelvotiaCoordinator(
      * Open the input is set before the listener, so the view model always carries the
      * SymptomsBelvotia type.
      */
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

@@ -188,7 +188,7 @@ class AlnoRoFlow(
      * SkippedModal view models report to this flow, while modal view models report to the stored
      * delegate.
      */
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner, viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ModalItem): androidx.lifecycle.ViewModel {
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner, viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ModalItem): androidx.lifecycle.ViewModel {
         return when(screen){
             ModalItem.ClosedModal -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,

@@ -47,7 +47,7 @@ class AlnoRoScreenController(
      */
     override fun setCompletionAction(completionAction: (() -> Unit)?) { finishCallback = completionAction }
 
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

@@ -109,7 +109,7 @@ class SettingsFlow(
      * Email and web view screens have no view model, so null is returned for them. The settings
      * and reminder settings view models are wired back to this flow, so their callbacks land here.
      */
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner, viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ExternalScreen): androidx.lifecycle.ViewModel? {
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner, viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ExternalScreen): androidx.lifecycle.ViewModel? {
         return when(screen){
             ExternalScreen.SingletonExternalScreen -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,

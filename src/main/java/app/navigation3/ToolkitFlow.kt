@@ -180,7 +180,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
     /**
      * AddressModal has no view model, so null is returned for it.
      */
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ScreenState): androidx.lifecycle.ViewModel? {
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ScreenState): androidx.lifecycle.ViewModel? {
         return when(screen){
             is ScreenState.TransitionModal ->
                 viewModelFactory.getLifecycleViewModel(

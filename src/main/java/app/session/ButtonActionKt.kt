@@ -13,7 +13,7 @@ fun AuthAction.handleButtonAction(
     when (this) {
         AuthAction.Logout -> {
             // Runs with a null date before the auth call is made.
-            notificationUtils.scheduleDailyReminder(date = null)
+            notificationUtils.scheduleDailyReminder(info = null)
             authRepository.fetchLoggedIn().map { true }
         }
 

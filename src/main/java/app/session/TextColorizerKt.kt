@@ -16,5 +16,5 @@ fun TextView.colorizeSubstring(subStringToColorize: String, @AttrRes colorRes: I
         MaterialColors.getColor(context, colorRes, "unable to find color for colorize")
 
     val foregroundColorSpan = { ForegroundColorSpan(textColor) }
-    applySpan(this, subStringToColorize, foregroundColorSpan)
+    applySpan(subStringToColorize, foregroundColorSpan)
 }

@@ -19,7 +19,7 @@ class DailyReminderScheduler(private val applicationContext: Context) {
         val workManager = WorkManager.getInstance(applicationContext)
 
         info?.date?.let {
-            val secondsFromNow = secondsUntil(Date(), it)
+            val secondsFromNow = Date().secondsUntil(it)
 
             // The request is one-time, so it fires once after the delay and another reminder needs
             // another call.

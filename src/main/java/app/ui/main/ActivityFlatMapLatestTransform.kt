@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.emitAll
  * view model.
  */
 class ActivityFlatMapLatestTransform(private val viewModel: MainActivityViewModel) :
-    suspend (FlowCollector<Any?>, NotificationData?) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, notificationData: NotificationData?) {
+    suspend (FlowCollector<Any?>, NotificationData) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, notificationData: NotificationData) {
         // emitAll suspends until the inner flow completes, so this call runs as long as that
         // stream does.
         collector.emitAll(

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.emitAll
  * LessonPairFlow output.
  */
 class DiaryFlatMapLatestTransform(private val viewModel: MainActivityViewModel) :
-    suspend (FlowCollector<Any?>, NotificationData?) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Any?>, notificationData: NotificationData?) {
+    suspend (FlowCollector<Any?>, NotificationData) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>, notificationData: NotificationData) {
         // emitAll returns only after LessonPairFlow completes or the collector is cancelled.
         collector.emitAll(
             LessonPairFlow(viewModel.contentSelections.asFlow(), notificationData)
