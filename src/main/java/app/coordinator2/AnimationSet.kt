@@ -42,7 +42,7 @@ sealed class AnimationSet private constructor(
         app.resources.R.anim.fadeOut,
     ){
         @JvmField
-        val CREATOR: Creator<ScaleAnimation> = object : Creator<ScaleAnimation> {
+        val CREATOR: Parcelable.Creator<ScaleAnimation> = object : Parcelable.Creator<ScaleAnimation> {
             override fun createFromParcel(parcel: Parcel): ScaleAnimation {
                 // Consumes the one int written by writeToParcel to keep the parcel position
                 // aligned, then returns the singleton so identity checks still hold.
@@ -76,7 +76,7 @@ sealed class AnimationSet private constructor(
          * Same one-int layout as ScaleAnimation; change both sides together.
          */
         @JvmField
-        val CREATOR: Creator<SlideRightAnimation> = object : Creator<SlideRightAnimation> {
+        val CREATOR: Parcelable.Creator<SlideRightAnimation> = object : Parcelable.Creator<SlideRightAnimation> {
             override fun createFromParcel(parcel: Parcel): SlideRightAnimation {
                 parcel.readInt()
                 return SlideRightAnimation
@@ -100,7 +100,7 @@ sealed class AnimationSet private constructor(
         app.resources.R.anim.fadeOut,
     ) {
         @JvmField
-        val CREATOR: Creator<FadeAnimation> = object : Creator<FadeAnimation> {
+        val CREATOR: Parcelable.Creator<FadeAnimation> = object : Parcelable.Creator<FadeAnimation> {
             override fun createFromParcel(parcel: Parcel): FadeAnimation {
                 parcel.readInt()
                 return FadeAnimation
@@ -130,7 +130,7 @@ sealed class AnimationSet private constructor(
         app.resources.R.anim.slideInDown,
     ) {
         @JvmField
-        val CREATOR: Creator<SlideLeftAnimation> = object : Creator<SlideLeftAnimation> {
+        val CREATOR: Parcelable.Creator<SlideLeftAnimation> = object : Parcelable.Creator<SlideLeftAnimation> {
             override fun createFromParcel(parcel: Parcel): SlideLeftAnimation {
                 parcel.readInt()
                 return SlideLeftAnimation
@@ -156,7 +156,7 @@ sealed class AnimationSet private constructor(
         app.resources.R.anim.slideInLeft,
     ) {
         @JvmField
-        val CREATOR: Creator<SlideDownAnimation> = object : Creator<SlideDownAnimation> {
+        val CREATOR: Parcelable.Creator<SlideDownAnimation> = object : Parcelable.Creator<SlideDownAnimation> {
             override fun createFromParcel(parcel: Parcel): SlideDownAnimation {
                 parcel.readInt()
                 return SlideDownAnimation
@@ -188,7 +188,7 @@ sealed class AnimationSet private constructor(
         null,
     ) {
         @JvmField
-        val CREATOR: Creator<SlideUpAnimation> = object : Creator<SlideUpAnimation> {
+        val CREATOR: Parcelable.Creator<SlideUpAnimation> = object : Parcelable.Creator<SlideUpAnimation> {
             override fun createFromParcel(parcel: Parcel): SlideUpAnimation {
                 parcel.readInt()
                 return SlideUpAnimation

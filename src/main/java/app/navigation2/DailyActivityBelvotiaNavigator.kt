@@ -25,7 +25,7 @@ class DailyActivityBelvotiaNavigator : NavControllerOwner {
             is ScreenRoute.IntroScreen -> {
                 // The intro hosts the belvotia in ActivityHostActivity, and the belvotia type
                 // travels in the bundle.
-                val args = ActivityHostActivity.bundleFor(BelvotiaDestination.Belvotia(BelvotiaType.DailyActivityBelvotia))
+                val args = ActivityHostActivity.toBundle(BelvotiaDestination.Belvotia(BelvotiaType.DailyActivityBelvotia))
                 val options = (navController ?: return).navOptions(
                     animations = AnimationSet.SlideUpAnimation
                 )

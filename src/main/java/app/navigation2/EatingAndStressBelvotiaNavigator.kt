@@ -25,7 +25,7 @@ class EatingAndStressBelvotiaNavigator : NavControllerOwner {
             is FlowRoute.FlowStart -> {
                 // The flow start hosts the belvotia in ActivityHostActivity, and the belvotia
                 // type travels in the bundle.
-                val args = ActivityHostActivity.bundleFor(BelvotiaDestination.Belvotia(BelvotiaType.EatingAndStressBelvotia))
+                val args = ActivityHostActivity.toBundle(BelvotiaDestination.Belvotia(BelvotiaType.EatingAndStressBelvotia))
                 val options = (navController ?: return).navOptions(
                     animations = AnimationSet.SlideUpAnimation
                 )

@@ -6,7 +6,7 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.ActivityHostActivity
 import com.evratia.android.app.ui.alnoro.modal.AlnoRoBathroomModalFragment
 import com.evratia.android.app.ui.alnoro.modal.AlnoRoMealModalFragment
-import coordinator2.Transition.AnimationSet
+import app.coordinator2.AnimationSet
 import app.modal.ModalItem
 import navigation2.NavControllerOwner
 import app.screen.BelvotiaDestination
@@ -22,7 +22,7 @@ class AlnoRoNavigator : NavControllerOwner {
             ModalItem.ClosedModal -> {
                 // Closing the modal returns to the host activity at the Home destination, sliding
                 // up.
-                val args = ActivityHostActivity.createBundle(BelvotiaDestination.Home)
+                val args = ActivityHostActivity.toBundle(BelvotiaDestination.Home)
                 navController?.navigate(
                     resId = R.id.activityHostActivity,
                     args = args,

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.ActivityHostActivity
 import app.coordinator2.JournalKey
-import coordinator2.Transition.AnimationSet
+import app.coordinator2.AnimationSet
 import app.journal.JournalType
 import modal.EmotionsItem
 import navigation2.NavControllerOwner
@@ -25,7 +25,7 @@ class EmotionsNavigator : NavControllerOwner {
             is EmotionsItem.ClosedEmotions -> {
                 // Closing emotions returns to the host activity with the Close destination,
                 // sliding up.
-                val args = ActivityHostActivity.createBundle(BelvotiaDestination.Close)
+                val args = ActivityHostActivity.toBundle(BelvotiaDestination.Close)
                 navController?.navigate(
                     resId = R.id.activityHostActivity,
                     args = args,

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.navigation.NavController
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.ActivityHostActivity
-import coordinator2.Transition.AnimationSet
+import app.coordinator2.AnimationSet
 import app.destination.TabRoute
 import belvotia.BelvotiaType
 import navigation2.NavControllerOwner
@@ -25,7 +25,7 @@ class ExerciseBelvotiaNavigator: NavControllerOwner {
         when (screen as TabRoute) {
             is TabRoute.TabFirst -> {
                 // TabFirst opens the goal sheet in the host activity, sliding up.
-                val args = ActivityHostActivity.createBundle(
+                val args = ActivityHostActivity.toBundle(
                     BelvotiaDestination.Belvotia(BelvotiaType.ExerciseBelvotia)
                 )
                 navController?.navigate(

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.annotation.IdRes
 import androidx.navigation.NavController
 import com.evratia.android.app.R
-import coordinator2.Transition.AnimationSet
+import app.coordinator2.AnimationSet
 import modal.PracticeReminderItem
 import navigation2.NavControllerOwner
 import app.util.navOptions

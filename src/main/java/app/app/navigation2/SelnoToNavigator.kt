@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.ActivityHostActivity
 import app.coordinator2.JournalKey
-import coordinator2.Transition.AnimationSet
+import app.coordinator2.AnimationSet
 import app.journal.JournalType
 import app.modal.UnlockState
 import navigation2.NavControllerOwner
@@ -26,7 +26,7 @@ class SelnoToNavigator: NavControllerOwner {
                 // The flag is passed unchanged into AlternativeBelvotia, so the host activity
                 // sees the same unlock state.
                 val data = screen.isAlternativeUnlocked
-                val args = ActivityHostActivity.createBundle(BelvotiaDestination.AlternativeBelvotia(data))
+                val args = ActivityHostActivity.toBundle(BelvotiaDestination.AlternativeBelvotia(data))
 
                 navController?.navigate(
                     resId = R.id.activityHostActivity,

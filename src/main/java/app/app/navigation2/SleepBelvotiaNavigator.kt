@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.navigation.NavController
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.ActivityHostActivity
-import coordinator2.Transition.AnimationSet
+import app.coordinator2.AnimationSet
 import app.destination.DialogRoute
 import belvotia.BelvotiaType
 import navigation2.NavControllerOwner
@@ -20,7 +20,7 @@ class SleepBelvotiaNavigator: NavControllerOwner {
         when (screen as DialogRoute) {
             is DialogRoute.DialogFirst -> {
                 // DialogFirst opens the sleep goal sheet in the host activity, sliding up.
-                val args = ActivityHostActivity.createBundle(
+                val args = ActivityHostActivity.toBundle(
                     BelvotiaDestination.Belvotia(BelvotiaType.SleepBelvotia)
                 )
                 navController?.navigate(
