@@ -33,7 +33,7 @@ interface AuthenticationRepository {
     fun fetchAssignedTherapyObservable(): Observable<AssignedTherapy> {
         // Non-Success states are emitted as Empty rather than as errors.
         return fetchAssignedTherapy().map { state ->
-            (state as? StateModel.Success<AssignedTherapy>)?.data ?: AssignedTherapy.Empty
+            (state as? StateModel.Loaded<AssignedTherapy>)?.data ?: AssignedTherapy.Empty
         }.toObservable()
     }
 

@@ -139,7 +139,7 @@ class CreateAccountMoreFieldsViewModel(
     private val createAccountResult: LiveData<StateModel<Boolean>> = createParams.asFlow().filter { it != null }
         .flatMapLatest { params ->
             if (params == null) {
-                flowOf<StateModel<Boolean>>(StateModel.Error(listOf("null params")))
+                flowOf<StateModel<Boolean>>(StateModel.Failure(listOf("null params")))
             } else {
                 // flatMapLatest cancels collection of a previous updateProfile flow when new
                 // params arrive, so only the latest submit's results reach the observer.
@@ -211,7 +211,7 @@ class CreateAccountMoreFieldsViewModel(
             AuthDestination.VerifyAccountWaiting,
             AuthDestination.NavArgument.createArgs(
                 email = email.value ?: "",
-                nextDestination = AuthDestination.CreateAccount
+                origin = AuthDestination.CreateAccount
             )
         )
     }

@@ -125,7 +125,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
             if (isReminderEnabled) {
                 // The collector below acts only on Loaded, so this state does nothing apart from
                 // leaving visibleState set to true.
-                StateModel.Error(listOf("Already created daily reminder on launch"))
+                StateModel.Failure(listOf("Already created daily reminder on launch"))
             } else {
                 // If parsing returns null, the current time is used instead. When the pattern
                 // accepts this text, the calendar yields hour 10 and minute 0, giving
