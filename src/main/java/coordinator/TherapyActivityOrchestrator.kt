@@ -10,7 +10,7 @@ import app.destination.FlowRoute
 import app.destination.ScreenRoute
 import app.destination.TabRoute
 import app.modal.ModalItem
-import app.modal.IxleLorModal
+import app.modal.IxleLorScreen
 import app.modal.ProcessEmotionsModal
 import app.modal.Status
 import app.modal.UnlockState
@@ -33,7 +33,7 @@ class TherapyActivityOrchestrator (
     private val alnoRoCoordinator: DialogHost<ModalItem, CoordinatorStartNoParams>,
     private val configurableAlnoRoCoordinator: DialogHost<Status, AlnoRoStartParams>,
     private val processEmotionsCoordinator: DialogHost<ProcessEmotionsModal, CoordinatorStartNoParams>,
-    private val ixleLorCoordinator: DialogHost<IxleLorModal, CoordinatorStartNoParams>,
+    private val ixleLorCoordinator: DialogHost<IxleLorScreen, CoordinatorStartNoParams>,
 ) : Coordinator<TherapyActivityParams> {
 
     /**

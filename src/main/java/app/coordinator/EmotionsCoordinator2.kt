@@ -11,7 +11,7 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
 import app.callback.ResultToggleListener
 import app.emotions2.ProcessEmotionsListViewModel
-import app.modal.EmotionsScreen
+import app.modal.ProcessEmotionsModal
 import app.screen.BelvotiaDestination
 import app.alnoro.listener.EmotionListener
 import app.alnoro.listener.ItemActionListener
@@ -28,7 +28,7 @@ import navigation2.NavControllerOwner
 class EmotionsCoordinator2(private val navigator: NavControllerOwner,
                            private val editEmotionsCoordinator: EmotionsCoordinator,
                            private val eventRouter: AnalyticsTracker
-) : DialogHost<EmotionsScreen, DialogParams>,
+) : DialogHost<ProcessEmotionsModal, DialogParams>,
     ItemActionListener,
     EmotionListener, ResultToggleListener {
 
@@ -69,14 +69,14 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,
-        screen: EmotionsScreen
+        screen: ProcessEmotionsModal
     ): ViewModel? {
         // Closed has no view model, so callers must accept null.
         return when (screen) {
-            EmotionsScreen.Closed -> {
+            ProcessEmotionsModal.Closed -> {
                 return null
             }
-            EmotionsScreen.Records -> {
+            ProcessEmotionsModal.Records -> {
                 return viewModelFactory.getLifecycleViewModel(
                     viewModelStoreOwner,
                     lifecycleOwner.lifecycle,
@@ -85,7 +85,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
                     this.setListener(this@EmotionsCoordinator2)
                 }
             }
-            EmotionsScreen.Root -> {
+            ProcessEmotionsModal.Root -> {
                 return viewModelFactory.getLifecycleViewModel(
                     viewModelStoreOwner,
                     lifecycleOwner.lifecycle,
@@ -107,7 +107,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
         editEmotionsCoordinator.setPresenter(this)
         this.publishEvent()
         navigator.setResult(
-            EmotionsScreen.Root
+            ProcessEmotionsModal.Root
         )
     }
 
@@ -162,7 +162,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
 
     override fun onEmotionCleared() {
         navigator.setResult(
-            EmotionsScreen.Closed
+            ProcessEmotionsModal.Closed
         )
     }
 
@@ -171,7 +171,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
      */
     override fun onItemAction(activityRequest: BelvotiaDestination) {
         navigator.setResult(
-            EmotionsScreen.Records
+            ProcessEmotionsModal.Records
         )
     }
 }

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Parcelable
 import androidx.navigation.NavController
-import app.modal.GateModal
+import app.modal.GatingScreen
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
@@ -16,18 +16,18 @@ class GateNavigator(
     override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
-        // Results that are not a GateModal are dropped.
-        if (screen !is GateModal) {
+        // Results that are not a GatingScreen are dropped.
+        if (screen !is GatingScreen) {
             return
         }
         // Soft and hard gates open separate modal fragments. Both use the default nav options.
         when(screen) {
-            is GateModal.SoftGate -> navController?.navigate(
+            is GatingScreen.SessionGate -> navController?.navigate(
                 resId = R.id.softGateModalFragment,
                 args = null,
                 navOptions = navController?.navOptions()
             )
-            is GateModal.HardGate -> navController?.navigate(
+            is GatingScreen.SessionActivity -> navController?.navigate(
                 resId = R.id.hardGateModalFragment,
                 args = null,
                 navOptions = navController?.navOptions()

@@ -8,7 +8,7 @@ import com.evratia.android.app.ui.ActivityHostActivity
 import app.coordinator2.JournalKey
 import app.coordinator2.AnimationSet
 import app.journal.JournalType
-import modal.EmotionsItem
+import app.modal.ProcessEmotionsModal
 import navigation2.NavControllerOwner
 import app.screen.BelvotiaDestination
 import app.util.navOptions
@@ -18,11 +18,11 @@ class EmotionsNavigator : NavControllerOwner {
 
     override fun setResult(screen: Parcelable) {
         // Other screen types are ignored. The check also lets the when below match only
-        // EmotionsItem cases.
-        if (screen !is EmotionsItem) return
+        // ProcessEmotionsModal cases.
+        if (screen !is ProcessEmotionsModal) return
 
         when (screen) {
-            is EmotionsItem.ClosedEmotions -> {
+            is ProcessEmotionsModal.Closed -> {
                 // Closing emotions returns to the host activity with the Close destination,
                 // sliding up.
                 val args = ActivityHostActivity.toBundle(BelvotiaDestination.Close)
@@ -34,7 +34,7 @@ class EmotionsNavigator : NavControllerOwner {
                     ),
                 )
             }
-            is EmotionsItem.EmotionsList -> {
+            is ProcessEmotionsModal.Records -> {
                 // The list and the examples open with default options and no animation.
                 navController?.navigate(
                     resId = R.id.processEmotionsListFragment,
@@ -42,7 +42,7 @@ class EmotionsNavigator : NavControllerOwner {
                     navOptions = navController?.navOptions(),
                 )
             }
-            is EmotionsItem.EmotionsExamples -> {
+            is ProcessEmotionsModal.Root -> {
                 // The examples screen reads the journal type from this key. EmotionsRecord selects
                 // the emotions examples.
                 val args = bundleOf(

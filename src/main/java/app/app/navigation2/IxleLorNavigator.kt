@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import androidx.navigation.NavController
 import com.evratia.android.app.R
 import app.coordinator2.AnimationSet
-import modal.PracticeReminderItem
+import app.modal.IxleLorScreen
 import navigation2.NavControllerOwner
 import app.util.navOptions
 
@@ -15,9 +15,9 @@ class IxleLorNavigator: NavControllerOwner {
     override fun setResult(screen: Parcelable) {
         // Screens other than these three items leave through the else branch without navigating.
         @IdRes val resId: Int = when (screen) {
-            PracticeReminderItem.ReminderModal -> R.id.ixleLorModalFragment
-            PracticeReminderItem.GoalsDialog -> R.id.myGoalsContentDialog
-            is PracticeReminderItem.AllModal -> R.id.ixleLorAllModalFragment
+            IxleLorScreen.Reminder -> R.id.ixleLorModalFragment
+            IxleLorScreen.MyGoals -> R.id.myGoalsContentDialog
+            IxleLorScreen.All -> R.id.ixleLorAllModalFragment
             else -> return
         }
         // All three targets open with the slide-up animation.
