@@ -203,7 +203,7 @@ class BelvotiaRepositoryImpl(
      * are bound. Moved above them, any handler run during binding would find them null.
      */
     init {
-        setLoginEvents(loginEventDelegate.loginEvents)
+        setLoginEvents(loginEventDelegate.loginEvents())
         loggedIn = true
     }
 

@@ -22,7 +22,7 @@ import navigation2.NavControllerOwner
  * Coordinates the practice reminder dialog across the MyGoals, Reminder and All screens. This
  * coordinator is the listener for every view model it creates.
  */
-internal class IxleLorCoordinator(
+class IxleLorCoordinator(
     private val navigator: NavControllerOwner
 ) : DialogHost<IxleLorScreen, DialogParams>,
     NavigationListener,
@@ -58,7 +58,7 @@ internal class IxleLorCoordinator(
      * as its callback so next, close and back events come back here. The when covers every screen
      * value, so a new screen needs its own branch.
      */
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,
                         viewModelFactory: ViewModelProvider.Factory,
                         lifecycleOwner: LifecycleOwner,
                         screen: IxleLorScreen

@@ -1,5 +1,7 @@
 package app.di4
 
+import dagger.Module
+import dagger.Provides
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -43,38 +45,43 @@ import thoughtinput.SelnoToInput
 import therapy2.TherapyRepository
 import therapy2.TherapyStateStore
 
+@Module
 class AppModule {
     /**
      * One LessonContentView instance fills all four therapy roles of the source.
      */
+    @Provides
     fun provideSessionManager(
         therapyManagerInterface: LessonContentView,
         activityRepository: ActivityRepository,
         authenticationRepository: AuthenticationRepository,
     ): DiarySymptomSource {
         return DiarySymptomSource(
-            authState = authenticationRepository,
-            therapyContext = therapyManagerInterface,
-            therapyContextLocator = therapyManagerInterface,
-            dayCompletionProvider = therapyManagerInterface,
-            lessonDetailProvider = therapyManagerInterface,
-            fetchDiaries = { subtype, force ->
+            authRepository = authenticationRepository,
+            fieldOutputProvider = therapyManagerInterface,
+            constantsProvider = therapyManagerInterface,
+            contentSource = therapyManagerInterface,
+            assessmentSource = therapyManagerInterface,
+            fetchAlnoRoRecords = { subtype, force ->
                 activityRepository
-                    .fetchRecords(ActivityType.AlnoRo, forceRefresh = true, triggerSync = force, subtype = subtype)
+                    .fetchRecords(ActivityType.AlnoRo, forceNetwork = true, filterCompleted = force, subType = subtype)
                     .toObservable()
                     .map { it.unwrapSuccess() as ConfigPayload }
             },
         )
     }
 
+    @Provides
     fun provideConfigSource(): SelnoToInput = SelnoToInput.create()
 
+    @Provides
     fun provideConfigStore(): EmotionInput = EmotionInput.create()
 
     /**
      * The file name and master key identify the stored data. Changing either leaves previously
      * saved values unreadable through this instance.
      */
+    @Provides
     fun provideEncryptedPreferences(application: Application): SharedPreferences {
         return EncryptedSharedPreferences.create(
             application,
@@ -89,6 +96,7 @@ class AppModule {
      * Combines the encrypted store with a plain, app-private store named by
      * R.string.preferences_key.
      */
+    @Provides
     fun provideUserState(
         application: Application,
         encryptedManager: SharedPreferences,
@@ -97,15 +105,18 @@ class AppModule {
         return UserPreferences(encryptedManager, unencryptedManager)
     }
 
+    @Provides
     fun provideMainActivityClass(): ActivityProvider {
         // Each call builds a new provider. All of them resolve to MainActivity.
         return MainActivityClassProvider()
     }
 
+    @Provides
     fun provideLoginEventDelegate(): LoginEventDelegate {
         return LoginEventDelegate()
     }
 
+    @Provides
     fun provideTherapyStateManager(
         therapyRepository: TherapyRepository,
         therapyContextRepository: TherapyContextRepository,
@@ -114,31 +125,35 @@ class AppModule {
     ): LessonContentView {
         return TherapyStateManager(
             therapyRepository = therapyRepository,
-            configService = therapyContextRepository,
-            therapyStateStore = therapyStateRepository,
-            activityStateStore = progressStateManager,
+            therapyContextRepository = therapyContextRepository,
+            therapyStateRepository = therapyStateRepository,
+            progressManager = progressStateManager,
         )
     }
 
     /**
      * Returns the state manager itself, so banner and therapy state come from one shared instance.
      */
+    @Provides
     fun provideTherapyAuthState(therapyStateManager: LessonContentView): BannerRepository = therapyStateManager
 
+    @Provides
     fun provideFeatureFlags(): Navigator = DestinationResolver()
 
+    @Provides
     fun providePreReqActionProvider(
         therapyStateManager: LessonContentView,
         ratingManager: ReviewHost,
         eventRouter: AnalyticsTracker,
     ): StringStore {
         return PendingActionManager(
-            therapyManager = therapyStateManager,
-            ratingHelper = ratingManager,
+            therapyStateManager = therapyStateManager,
+            ratingManger = ratingManager,
             eventRouter = eventRouter,
         )
     }
 
+    @Provides
     fun provideRedboxCoordinator(
         redboxSelnoToCoordinator: SelnoToFlow,
         redboxAlternativeSelnoToCoordinator: SelnoToFlowCoordinator,
@@ -148,14 +163,14 @@ class AppModule {
         preReqActionProvider: StringStore,
         activityOrchestrator: TherapyActivityOrchestrator,
     ): ContentActionResolver {
-        // The state manager is passed as therapyContextRepository, the same object injected as
+        // The state manager is passed as therapyStateManager, the same object injected as
         // LessonContentView elsewhere.
         return ActionResolver(
-            selnoToCoordinator = redboxSelnoToCoordinator,
-            alternativeSelnoToCoordinator = redboxAlternativeSelnoToCoordinator,
-            emotionRecordCoordinator = redboxEmotionRecordCoordinator,
+            redboxSelnoToCoordinator = redboxSelnoToCoordinator,
+            redboxAlternativeSelnoToCoordinator = redboxAlternativeSelnoToCoordinator,
+            redboxEmotionRecordCoordinator = redboxEmotionRecordCoordinator,
             activityRepository = activityRepository,
-            therapyContextRepository = therapyStateManager,
+            therapyStateManager = therapyStateManager,
             preReqActionProvider = preReqActionProvider,
             activityOrchestrator = activityOrchestrator,
         )
@@ -164,6 +179,7 @@ class AppModule {
     /**
      * Same instance as the state manager, not a separate locator.
      */
+    @Provides
     fun provideTherapyContext(therapyStateManager: LessonContentView): ContentModelLocator {
         return therapyStateManager
     }
