@@ -71,6 +71,7 @@ import therapy2.TherapyStateStore
 import therapy2.TherapyStateStoreImpl
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
  * No provider in this module carries a scope annotation, so Dagger builds a new repository, with
