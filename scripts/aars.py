@@ -3,7 +3,7 @@
 
 Maven puts no AAR on a class path. For each AAR this unpacks classes.jar, libs/*.jar, res/ and the manifest into
 target/aar/NAME (aapt.py reads the resources there), and expands the classes of classes.jar and libs/*.jar into
-target/aar-classes (the test-only AARs, androidx.test.*, into target/aar-test-classes). Kotlin reads every
+target/aar-classes (the test-only AAR, androidx.test:monitor, into target/aar-test-classes). Kotlin reads every
 META-INF/*.kotlin_module file of a class path root, whatever its name, so each is kept under its AAR's name, as two
 AARs may name theirs alike. Then target/classes and target/test-classes are laid anew as hard-linked copies of
 those, so that they hold the libraries' classes, which the compilers and the tests have on their class path, and
@@ -20,7 +20,7 @@ for aar in sorted(os.listdir(files)):
     marker = os.path.join(out, '.done')
     if os.path.exists(marker):
         continue
-    classes = os.path.join(target, 'aar-test-classes' if name.startswith('androidx.test.') else 'aar-classes')
+    classes = os.path.join(target, 'aar-test-classes' if name == 'androidx.test.monitor' else 'aar-classes')
     os.makedirs(os.path.join(classes, 'META-INF'), exist_ok=True)
     with zipfile.ZipFile(os.path.join(files, aar)) as z:
         for entry in z.namelist():
