@@ -13,7 +13,7 @@ import app.core.livedata.toObservable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import `is`.addToLifecycle
+import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import js.LifecycleDisposable
 import tree.Direction

@@ -11,8 +11,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import login.LoginEventDelegate
 import service.ToolkitService
 
@@ -33,7 +35,9 @@ class ToolkitRepositoryImpl(
         if (!alwaysCallApi) {
             contentSubject.value?.let { return Observable.just(it) }
         }
-        return authRepository.fetchAssignedTherapyObservable()
+        return authRepository.fetchAssignedTherapy()
+            .mapNotNull { (it as? StateModel.Loaded)?.data }
+            .asObservable()
             .take(1)
             .flatMap { therapy ->
                 apiService.getToolkitInfo(therapy.name, therapy.version)
