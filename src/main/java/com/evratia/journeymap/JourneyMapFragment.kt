@@ -15,7 +15,7 @@ import app.coordinator2.Destination
 import app.coordinator2.DestinationHost
 import app.alnoro.model.ToolbarConfig
 import app.journeymap.JourneyMap
-import app.theme.AppTheme
+import app.theme.MallardAppTheme as AppTheme
 import app.util.getViewModel
 import app.util.navOptions
 import dagger.android.support.AndroidSupportInjection as FragmentInjector

@@ -25,7 +25,7 @@ import app.goals.navigation.NavBundle
 import app.goals.navigation.NavigationEvents
 import navigation.contentActionNavHost
 import navigation.defaultNavHost
-import app.theme.AppTheme
+import app.theme.MallardAppTheme as AppTheme
 
 class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
 

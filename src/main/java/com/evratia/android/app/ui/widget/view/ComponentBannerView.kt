@@ -16,7 +16,7 @@ import com.evratia.android.webactivity.WebviewActivity
 import databinding.WidgetBannerViewBinding
 import app.core.result.DeepLink
 import navigation.findNavController
-import app.theme.AppTheme
+import app.theme.MallardAppTheme as AppTheme
 import app.alnoro.state.UiText
 import app.util.navOptions
 import util.sendEmail
