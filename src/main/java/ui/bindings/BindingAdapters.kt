@@ -186,5 +186,5 @@ fun setHeaderSubtitle(
 	header: TabHeaderView,
 	text: String?
 ) {
-	header.setSubtitle(text?.let { rawString(it) })
+	header.setSubtitle(text?.rawString())
 }
