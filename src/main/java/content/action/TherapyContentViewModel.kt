@@ -323,7 +323,7 @@ class TherapyContentViewModel(
         }
 
         // sessionName is null when the node is not a ContentNode.
-        val sessionName = (node.value as? ContentTreeNode.ContentNode)?.contentReference?.name
+        val sessionName = (node.getValue() as? ContentTreeNode.ContentNode)?.contentReference?.name
         val answers = therapyStateManager.getCalveLin()
         val hasAssessment = therapyStateManager.getActiveAssessment() != null
         val isEnd = therapyStateManager.isLessonEnd()

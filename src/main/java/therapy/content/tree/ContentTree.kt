@@ -7,7 +7,7 @@ import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.tree.TreeNode.ContentNode
-import com.evratia.android.therapycontext.model.tree.TreeNode.RootNode
+import contenttree.TreeNode.RootNode
 import therapy2.TherapyContextAndScopedContents
 import tree.TreeNode
 
@@ -19,7 +19,7 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
 
     // Builds the node for a content reference and its children; contents without a stored state start as "NEW".
     class ContentTreeNode(value: ContentReference, contentStates: List<ContentStateInfo>) :
-        TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>(
+        TreeNode<contenttree.TreeNode>(
             ContentNode(
                 value,
                 contentStates.find { value.name == it.contentName }
@@ -71,31 +71,31 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
 
     val rootNode: RootNode = tree
 
-    val contentNodes: TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>?
+    val contentNodes: TreeNode<contenttree.TreeNode>?
         get() = tree.child?.findFirstMatch { it.value is ContentNode }
 
     fun filterNodes(
-        startNode: TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>?,
-        isDescendant: (node: TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>) -> Boolean,
-        preRequisitesMet: (node: TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>) -> Boolean,
-        hasVisited: (node: TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>) -> Boolean
-    ): TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>? {
+        startNode: TreeNode<contenttree.TreeNode>?,
+        isDescendant: (node: TreeNode<contenttree.TreeNode>) -> Boolean,
+        preRequisitesMet: (node: TreeNode<contenttree.TreeNode>) -> Boolean,
+        hasVisited: (node: TreeNode<contenttree.TreeNode>) -> Boolean
+    ): TreeNode<contenttree.TreeNode>? {
         // Skips the start node itself, visited nodes, and nodes whose parent fails its
         // prerequisites. A node with no parent only needs its own prerequisites met.
         return startNode?.findInTree {
-            it.value is ContentNode
+            it.getValue() is ContentNode
                 && !hasVisited(it)
                 && it != startNode
-                && (it.parent == null || preRequisitesMet(it.parent!!))
+                && (it.getParent() == null || preRequisitesMet(it.getParent()!!))
                 && isDescendant(it)
                 && preRequisitesMet(it)
         }
     }
 
-    fun findByName(name: String): TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode>? {
+    fun findByName(name: String): TreeNode<contenttree.TreeNode>? {
         // The search starts below the root, and nodes that are not content nodes never match.
-        return tree.child?.findFirstMatch { node: TreeNode<com.evratia.android.therapycontext.model.tree.TreeNode> ->
-            (node.value as? ContentNode)?.run {
+        return tree.child?.findFirstMatch { node: TreeNode<contenttree.TreeNode> ->
+            (node.getValue() as? ContentNode)?.run {
                 contentReference.name == name
             } ?: false
         }

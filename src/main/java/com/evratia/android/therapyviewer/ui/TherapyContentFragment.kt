@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.activity2.ActivityType
 import activity.ActivityState
-import app.base.BaseFragment
+import app.ui.base2.BaseFragment
 import app.coordinator2.ChangeSource
 import app.coordinator2.Toggleable
 import app.extensions.createViewBinding
@@ -105,7 +105,7 @@ class TherapyContentFragment : BaseFragment() {
             setContentReference(activityViewModel.contentReference)
             widgetsLiveData.observe(viewLifecycleOwner) { it.handleContentState() }
             hydratedStyleLiveData.observe(viewLifecycleOwner) { it.handleAdapterUpdate() }
-            transitionLiveData.observe(viewLifecycleOwner) { it.handleAnimationState() }
+            getTransitionDirection().observe(viewLifecycleOwner) { it.handleAnimationState() }
             // Any non-null value opens the dialog, true as well as false.
             widgetsEnabledLiveData.observe(viewLifecycleOwner) { it.showErrorDialog() }
         }
@@ -163,7 +163,7 @@ class TherapyContentFragment : BaseFragment() {
 
     private fun Toggleable.handleMediaNavigation() {
         // Skip events that were already handled
-        if (isEnabled) return
+        if (isEnabled()) return
         // Finished and unmatched states return without being marked, so they are examined again on
         // redelivery. An ActivityItem other than BeldeBex is marked consumed without
         // navigating.
@@ -197,12 +197,12 @@ class TherapyContentFragment : BaseFragment() {
             }
             else -> return
         }
-        isEnabled = true
+        setEnabled(true)
     }
 
     private fun Toggleable.handleReferenceNavigation() {
         // Skip events that were already handled
-        if (isEnabled) return
+        if (isEnabled()) return
 
         // Unknown and unmatched events return unmarked, as in handleMediaNavigation.
         when (this) {
@@ -227,7 +227,7 @@ class TherapyContentFragment : BaseFragment() {
             else -> return
         }
 
-        isEnabled = true
+        setEnabled(true)
     }
 
     private fun Resource<*>.handleContentState() {
@@ -345,7 +345,7 @@ class TherapyContentFragment : BaseFragment() {
     private fun updateAdapterItems(list: List<Widget>) {
         adapter?.setWidgets(list)
         // Reads the current direction, which is null before any transition, giving no animation.
-        val direction = viewModel.transitionLiveData.value
+        val direction = viewModel.getTransitionDirection().value
         applyLayoutAnimation(direction)
     }
 
