@@ -103,11 +103,11 @@ class TherapyContentFragment : BaseFragment() {
             // Set before the fetch is started below, so the page uses the reference chosen by the
             // previous page.
             setContentReference(activityViewModel.contentReference)
-            widgetsLiveData.observe(viewLifecycleOwner) { it.handleContentState() }
-            hydratedStyleLiveData.observe(viewLifecycleOwner) { it.handleAdapterUpdate() }
+            getWidgetsLiveData().observe(viewLifecycleOwner) { it.handleContentState() }
+            getHydratedStyleLiveData().observe(viewLifecycleOwner) { it.handleAdapterUpdate() }
             getTransitionDirection().observe(viewLifecycleOwner) { it.handleAnimationState() }
             // Any non-null value opens the dialog, true as well as false.
-            widgetsEnabledLiveData.observe(viewLifecycleOwner) { it.showErrorDialog() }
+            getWidgetsEnabledLiveData().observe(viewLifecycleOwner) { it.showErrorDialog() }
         }
 
         binding.apply {
@@ -123,7 +123,7 @@ class TherapyContentFragment : BaseFragment() {
 
         // When no viewer lifecycle context can be built, no fetch starts and the page stays empty.
         buildViewerLifecycleContext()?.let {
-            viewModel.startFetchContent(it)
+            viewModel.fetchContent(it)
         }
 
         // Back moves backward through content instead of popping. The callback is removed together
