@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import app.content2.ContentSubType
 import app.core.result.StateModel
 import app.errors.ApiFailureException
-import extensions.loadTherapyContent
+import app.extensions.loadTherapyContent
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
 import app.therapy.cache.CacheValue

@@ -18,8 +18,8 @@ import app.featureflags.FeatureFlagManager
 import io.reactivex.rxjava3.core.Observable
 import app.core.result.StateModel
 import app.core.base.ViewModelHost
-import `is`.pairwiseFrom
-import `is`.shareLatest
+import rx.ext.pairwiseFrom
+import rx.ext.shareLatest
 import app.activity.ActivityModel
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString

@@ -12,7 +12,7 @@ import dayview.PhaseInfo
 import dayview.TherapyDayModel
 import app.core.result.FormResult
 import app.core.result.StateModel
-import result.toStateModel
+import app.core.result.toStateModel
 import app.dayview.service.DayViewApiService
 import app.therapy5.ViewerTab
 
@@ -32,8 +32,8 @@ class DayViewRepositoryImpl(
                 // and makes no request.
                 assignedTherapy?.let {
                     service.getTherapyDayInfo(
-                        assignedTherapyName = it.name,
-                        assignedTherapyVersion = it.version,
+                        therapyName = it.name,
+                        therapyVersion = it.version,
                         dayIndex = dayIndex
                     ).map { resp -> resp.toStateModel() }.flatMapConcat { state ->
                         val therapyDay = (state as? StateModel.Loaded)?.data
@@ -41,9 +41,9 @@ class DayViewRepositoryImpl(
                         // finishes each phase request before handling the next state.
                         if (therapyDay != null) {
                             service.getPhaseInfoForDay(
-                                everlongId = therapyDay.dayInfoModel.everlongId,
-                                assignedTherapyName = it.name,
-                                assignedTherapyVersion = it.version,
+                                dayIndex = therapyDay.dayInfoModel.dayIndex,
+                                therapyName = it.name,
+                                therapyVersion = it.version,
                             ).map {
                                 // Each phase emission becomes a Loaded day, so a phase error never
                                 // turns the day into a failure.
@@ -55,9 +55,9 @@ class DayViewRepositoryImpl(
                                         // An unsuccessful phase request falls back to an empty phase for the day
                                         phaseInfo = (it as? FormResult.Success)?.data
                                             ?: PhaseInfo(
-                                                day = therapyDay.dayInfoModel.everlongId,
-                                                isPCTRequired = false,
-                                                schedule = ""
+                                                dayIndex = therapyDay.dayInfoModel.dayIndex,
+                                                isLastDayInPhase = false,
+                                                phaseTitle = ""
                                             ),
                                         components = therapyDay.components
                                     )

@@ -1,9 +1,9 @@
 package com.evratia.android.therapycontext.model.hydrate.formfield
 
 import json.jsonArrayAtPath
-import json.jsonObjectAtPath
-import json.optJsonObjects
-import json.toJsonObjects
+import app.core.livedata.jsonObjectAtPath
+import app.core.livedata.optJsonObjects
+import app.core.livedata.toJsonObjects
 import com.evratia.android.core.model.FormFieldOption
 import com.evratia.android.core.model.SegmentedSelectCategory
 import com.evratia.android.therapycontext.model.hydrate.ConstantsPath

@@ -5,7 +5,7 @@ import com.evratia.android.therapycontext.model.hydrate.ConstantsPath
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import jsonutil.jsonArrayAtPath
-import jsonutil.toJsonObjects
+import app.core.livedata.toJsonObjects
 
 /**
  * inputFormat and options are mutable; hydrateOptions replaces options after construction.

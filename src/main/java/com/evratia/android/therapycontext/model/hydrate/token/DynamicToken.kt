@@ -7,8 +7,8 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import extensions.optFormFieldOptions
 import extensions.optStringList
-import extensions.toJsonObjectList
-import extensions.toJsonObjects
+import app.core.livedata.toJsonObjectList
+import app.core.livedata.toJsonObjects
 import app.core.result.SegmentedSelectionResult
 import app.therapy.content.ContentDataSource
 import app.therapy.content.ContentQuery
