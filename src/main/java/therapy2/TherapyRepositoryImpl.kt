@@ -37,7 +37,7 @@ class TherapyRepositoryImpl(
     /**
      * This is loaded once at construction. getContentNode uses it only after its request fails.
      */
-    private val mockContents: List<TherapyContentModel> =  loadTherapyContent(application, ContentRes.mockTherapyContent)
+    private val mockContents: List<TherapyContentModel> =  application.loadTherapyContent(ContentRes.mockTherapyContent)
 
     private val launchParams = MutableLiveData<TherapyViewerLaunchParams>()
     /**

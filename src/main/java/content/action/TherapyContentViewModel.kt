@@ -83,7 +83,7 @@ import app.analytics5.EventParam
 
 import contenttree.TreeNode as ContentTreeNode
 
-import repository.TherapyRepository
+import therapy2.TherapyRepository
 
 import change.ChangeEvent
 import app.coordinator2.ChangeSource
@@ -467,7 +467,7 @@ class TherapyContentViewModel(
         // Nothing loads and only an error is logged unless setContentReference was called with a
         // non-null reference first.
         contentReference?.let { reference ->
-            therapyRepository.launchParams.toObservable()
+            therapyRepository.observeState().toObservable()
                 .switchMap { lessonDetail ->
                     contentProvider.loadContent(TherapyContentInput(reference), lifecycleViewModelProvider)
                         .map { nextNodeResult ->
