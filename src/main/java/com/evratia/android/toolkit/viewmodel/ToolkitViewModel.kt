@@ -26,7 +26,7 @@ import app.resource.ResourceType
 import app.toolkit.ToolkitRepository
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.toolkit.model.LaunchEvent
-import app.navigation.ToolkitNavigator
+import com.evratia.android.toolkit.navigation.ToolkitNavigator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
