@@ -8,7 +8,8 @@ enum class MediaType(val rawValue: String) : Parcelable {
   Audio("audio"),
   Video("video"),
   Image("image"),
-  Document("document");
+  Document("document"),
+  Unknown("unknown");
 
   override fun describeContents(): Int {
     return 0
@@ -31,8 +32,11 @@ enum class MediaType(val rawValue: String) : Parcelable {
     }
 
     /**
-     * Matches rawValue exactly and case-sensitively; an unknown value throws ApiFailureException.
+     * Matches rawValue exactly and case-sensitively. fromString gives Unknown for an unknown
+     * value, where fromRawValue throws ApiFailureException.
      */
+    fun fromString(rawValue: String): MediaType = values().find { it.rawValue == rawValue } ?: Unknown
+
     fun fromRawValue(rawValue: String): MediaType {
       return values().find { it.rawValue == rawValue }
         ?: throw ApiFailureException("Cannot find an applicable ResourceType")

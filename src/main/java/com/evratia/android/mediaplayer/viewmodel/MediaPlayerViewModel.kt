@@ -11,7 +11,7 @@ import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
-import media.MediaType
+import app.media.MediaType
 import app.media.injection.IconIds
 import textutils.toSpannable
 import java.math.RoundingMode
