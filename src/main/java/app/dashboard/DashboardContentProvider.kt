@@ -363,13 +363,13 @@ class DashboardContentProvider(
             HeaderWidget().provideContentViewModel(
                 lifecycleViewModelProvider,
                 bindId = "home-greeting",
-                content = dashboardCombineData.dashboardInfo.greetingText.rawString,
+                content = dashboardCombineData.dashboardInfo.greetingText.rawString(),
                 dynamic = true
             ),
             ActivitySubheaderWidget().provideContextViewModel(
                 lifecycleViewModelProvider,
                 bindId = "home-subtitle",
-                content = dashboardCombineData.dashboardInfo.guidanceText.rawString
+                content = dashboardCombineData.dashboardInfo.guidanceText.rawString()
             )
         )
 

@@ -144,7 +144,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
 
                 // After the == true check, dayInfo is smart-cast non-null, so completionInfo is
                 // read without a null check.
-                if (includePhaseImage && targetState.dayInfo?.isCompleted == true) {
+                if (includePhaseImage && targetState.dayInfo?.isCompleted() == true) {
                     CompletionCard(
                         SpacingDp.Large.dp,
                         targetState.dayInfo.completionInfo
@@ -194,7 +194,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
 
             // Drawn after the scrolling column, so the confetti overlays it. It only appears for a
             // completed day whose celebration is unseen.
-            if (targetState.dayInfo?.isCompleted == true && !targetState.dayStartCelebrationSeen) {
+            if (targetState.dayInfo?.isCompleted() == true && !targetState.dayStartCelebrationSeen) {
                 val text = if (targetState.phaseInfo.isLastDayInPhase) {
                     // On the last day of a phase the message names the phase title.
                     stringResource(R.string.cheeky_end_celebration_phase, targetState.phaseInfo.phaseTitle)
