@@ -100,7 +100,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
         )
     )
 
-    val isLoading by viewModel.isLoading.observeAsState()
+    val isLoading by viewModel.isLoading().observeAsState()
     // Null is treated as false. The flag gates the completion card and is also passed to
     // ToolCardGroup.
     val includePhaseImage = isLoading ?: false

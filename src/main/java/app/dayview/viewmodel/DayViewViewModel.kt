@@ -188,11 +188,13 @@ class DayViewViewModel(
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 2)
 
-    override val progress = todaysSource
+    private val progress = todaysSource
         .map {
             (it as? StateModel.Loaded)?.data?.dayInfoModel?.dayIndex ?: 0
         }
         .asLiveData()
+
+    override fun getProgress(): LiveData<Int> = progress
 
     /**
      * With current 5 and previous 4 this gives Backward, and with 3 and 4 it gives Forward. An
@@ -283,9 +285,9 @@ class DayViewViewModel(
     val uiEvent: LiveData<CardState>
         get() = uiEventState.asLiveData()
 
-    override val isLoading: LiveData<Boolean> = overlayVisible
+    override fun isLoading(): LiveData<Boolean> = overlayVisible
 
-    override val isEnabled: LiveData<Boolean> = allDone
+    override fun isEnabled(): LiveData<Boolean> = allDone
 
     /**
      * dayIndexState is set before the request so comparisonFlow sees the old day as previous. With
