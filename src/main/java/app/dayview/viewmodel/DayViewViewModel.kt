@@ -102,7 +102,7 @@ class DayViewViewModel(
         .flatMapLatest { trigger ->
             _dayState.value = LoadingState.Loading
             // An index of -1 is passed as null, leaving the repository to pick the start day.
-            repository.getDayViewInfo(startDayIndex = if (trigger.index != -1) trigger.index else null)
+            repository.getDayViewInfo(dayIndex = if (trigger.index != -1) trigger.index else null)
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = firstWindowSize)
         .onEach {
@@ -430,7 +430,7 @@ class DayViewViewModel(
         }
 
         uiEventState.value = CardState.ToolItem(
-            item = it
+            toolModel = it
         )
     }
 
@@ -450,7 +450,7 @@ class DayViewViewModel(
             )
         )
         uiEventState.value = CardState.TopicItem(
-            item = it
+            topicCardModel = it
         )
     }
 }
