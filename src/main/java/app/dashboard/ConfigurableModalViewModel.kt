@@ -98,7 +98,7 @@ class ConfigurableModalViewModel(
         // Each call registers fresh observers tied to the host's owner, so calling this twice
         // doubles the callbacks.
         component?.name?.let { name ->
-            name.updateCalveLin(therapyStateManager)?.singleToFlowRecoveringFiltered(defaultValue = { Log.e(ConfigurableModalViewModel::class.java.simpleName, "error updating outputs"); JSONObject() }, filterCondition = { it.names()?.length() ?: 0 > 0 })?.asLiveData()?.observe(host.viewModelStoreOwner) {
+            name.updateCalveLin(therapyStateManager)?.singleToFlowRecoveringFiltered(onError = { Log.e(ConfigurableModalViewModel::class.java.simpleName, "error updating outputs"); JSONObject() }, errorFilter = { it.names()?.length() ?: 0 > 0 })?.asLiveData()?.observe(host.viewModelStoreOwner) {
                 logOutputsUpdated(it)
             }
         }

@@ -121,10 +121,10 @@ class DashboardContentProvider(
     val modalComponentFlow: Flow<Component> =
         modalComponentObservable
             .toFlowRecoveringFiltered(
-                fallback = {
+                onError = {
                     Component("", "", TriggerType.Unknown.rawValue, "", null)
                 },
-                predicate = { comp -> comp.type != TriggerType.Unknown }
+                errorFilter = { comp -> comp.type != TriggerType.Unknown }
             )
             .flatMapLatest { component ->
                 therapyStateManager
@@ -223,7 +223,7 @@ class DashboardContentProvider(
         // Each combined result also pushes the active session's name and progress into
         // sessionUpdate, which is what feeds activeSession.
         return Observable.combineLatest(
-            dashboardRepository.observeDashboard(cached = true),
+            dashboardRepository.observeDashboard(forceNetwork = false),
             provider.assignedTherapyObservable,
             provider.flagManager.isFeatureEnabled(FeatureKey.DISPLAY_TIME_ESTIMATE_ON_DASHBOARD_LESSON_CARD)
                 .toObservable(),
@@ -261,7 +261,7 @@ class DashboardContentProvider(
             .doOnNext { combine ->
                 provider.sessionUpdate.onNext(
                     ProgressSession(
-                        name = combine.dashboardInfo.activeSession.sessionName,
+                        sessionName = combine.dashboardInfo.activeSession.sessionName,
                         progressAmount = combine.dashboardInfo.activeSession.progressAmount
                     )
                 )
@@ -284,9 +284,9 @@ class DashboardContentProvider(
 
     private fun toHeader(data: DashboardCombineData): ProgressHeader {
         return ProgressHeader(
-            progressPercentage = data.progressPercentage,
-            headerTitle = data.headerTitle,
-            headerSubTitle = data.headerSubTitle
+            progress = data.progressPercentage,
+            title = data.headerTitle,
+            subTitle = data.headerSubTitle
         )
     }
 
