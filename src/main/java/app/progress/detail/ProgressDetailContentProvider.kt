@@ -175,7 +175,7 @@ class ProgressDetailContentProvider(
                 if (it.isNotEmpty()) {
                     it.first()
                 } else {
-                    throw ApiFailureException(message = "Empty trigger component list")
+                    throw ApiFailureException(errorMessage = "Empty trigger component list")
                 }
             }
 
@@ -232,7 +232,7 @@ class ProgressDetailContentProvider(
             add(
                 SessionDetailItem().bindAssignedTherapy(
                     lifecycleViewModelProvider,
-                    key = "sessionHeader",
+                    viewModelKey = "sessionHeader",
                     assignedTherapy = progressDetailCombineModel.assignedTherapy,
                     sessionDetailModel = progressDetail.sessionDetail
                 )
@@ -251,16 +251,16 @@ class ProgressDetailContentProvider(
                 addAll(progressDetail.lessonItems.map {
                     LessonCardWidget().provideLessonItemViewModel(
                         lifecycleViewModelProvider,
-                        key = "session|${progressDetail.sessionDetail.name}|-${it.name}",
-                        model = it,
-                        sessionDetailName = progressDetail.sessionDetail.name
+                        viewModelKey = "session|${progressDetail.sessionDetail.name}|-${it.name}",
+                        lessonItemModel = it,
+                        sessionName = progressDetail.sessionDetail.name
                     )
                 })
             }
             // Only unlocked activities whose session name matches this session's activity context
             // are shown.
             val activitiesToShow = activities.filterUnlocked()
-                .filterBySessionName(sessionName = progressDetail.sessionDetail.toActivityContext().sessionName)
+                .filterBySessionName(otherSessionName = progressDetail.sessionDetail.toActivityContext().name)
             if (activitiesToShow.isNotEmpty()) {
                 add(
                     ActivitySubheaderWidget().provideSubheaderViewModel(
@@ -277,9 +277,9 @@ class ProgressDetailContentProvider(
                         } else
                             PracticeUnlockedItem().provideActivityViewModel(
                                 lifecycleViewModelProvider,
-                                key = "session|${progressDetail.sessionDetail.name}|-${it.title}",
-                                it,
-                                progressDetailCombineModel.ixleLorCount
+                                viewModelKey = "session|${progressDetail.sessionDetail.name}|-${it.title}",
+                                activityModel = it,
+                                ixleLorCount = progressDetailCombineModel.ixleLorCount
                             )
                     },
                 )
