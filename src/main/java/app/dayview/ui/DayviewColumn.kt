@@ -157,15 +157,15 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
                         // Subtype may differ. With no match the original tool is kept. With a
                         // match, the tool is rebuilt from the match's type, subType and title.
                         targetState.activities.findMatchingThought(
-                            tool.activityInfoModel.type,
-                            tool.activityInfoModel.subType,
+                            tool.activityInfoModel.activityType,
+                            tool.activityInfoModel.activitySubType,
                             requireSubtype = false,
                         )?.let {
                             ToolInfo.ActivityTool(
-                                toolType = ToolType.Activity,
+                                type = ToolType.Activity,
                                 activityInfoModel = ToolActivityInfoModel(
-                                    type = it.type,
-                                    subType = it.subType,
+                                    activityType = it.type,
+                                    activitySubType = it.subType,
                                     title = it.title,
                                 )
                             )

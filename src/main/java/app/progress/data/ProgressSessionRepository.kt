@@ -159,7 +159,7 @@ internal class ProgressSessionRepository(
         val key = CacheKey.ProgressSummaryKey
         val cachedProgressSummary = apiCache.loadCached(
             key,
-            cacheTime = Ttl.Millis(300_000L),
+            ttl = Ttl.WithValue(300_000L),
         )
 
         return if (forceNetwork) {
@@ -199,7 +199,7 @@ internal class ProgressSessionRepository(
             fun loadDetail(sessionName: String): Observable<CacheValue> {
                 // Details are cached per session name, each with the same five-minute lifetime.
                 val key = CacheKey.ProgressDetailKey(sessionName)
-                return apiCache.loadCached(key, cacheTime = Ttl.Millis(300_000L))
+                return apiCache.loadCached(key, ttl = Ttl.WithValue(300_000L))
                     .withCache(key, apiCache, networkProgressSessionList)
                     .onErrorResumeNext { _: Throwable -> networkProgressSessionList }
             }
