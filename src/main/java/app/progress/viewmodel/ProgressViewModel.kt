@@ -188,7 +188,7 @@ class ProgressViewModel(
                     title = it.title,
                     description = it.description,
                     status = SessionStatus.Active,
-                    itemsInSession = it.itemsInSession,
+                    firstSessionCompleted = it.firstSessionCompleted,
                     prescriptionStatus = it.prescriptionStatus,
                 )
             }
