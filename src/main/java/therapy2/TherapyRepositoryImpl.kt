@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import app.content2.ContentSubType
 import app.core.result.StateModel
 import app.errors.ApiFailureException
-import extensions.loadTherapyContent
+import app.extensions.loadTherapyContent
 import app.therapy.cache.CacheException
 import app.therapy.cache.CacheKey
 import app.therapy.cache.CacheValue
@@ -37,7 +37,7 @@ class TherapyRepositoryImpl(
     /**
      * This is loaded once at construction. getContentNode uses it only after its request fails.
      */
-    private val mockContents: List<TherapyContentModel> =  loadTherapyContent(application, ContentRes.mockTherapyContent)
+    private val mockContents: List<TherapyContentModel> =  application.loadTherapyContent(ContentRes.mockTherapyContent)
 
     private val launchParams = MutableLiveData<TherapyViewerLaunchParams>()
     /**

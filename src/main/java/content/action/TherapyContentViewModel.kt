@@ -83,7 +83,7 @@ import app.analytics5.EventParam
 
 import contenttree.TreeNode as ContentTreeNode
 
-import repository.TherapyRepository
+import therapy2.TherapyRepository
 
 import change.ChangeEvent
 import app.coordinator2.ChangeSource
@@ -323,7 +323,7 @@ class TherapyContentViewModel(
         }
 
         // sessionName is null when the node is not a ContentNode.
-        val sessionName = (node.value as? ContentTreeNode.ContentNode)?.contentReference?.name
+        val sessionName = (node.getValue() as? ContentTreeNode.ContentNode)?.contentReference?.name
         val answers = therapyStateManager.getCalveLin()
         val hasAssessment = therapyStateManager.getActiveAssessment() != null
         val isEnd = therapyStateManager.isLessonEnd()
@@ -467,7 +467,7 @@ class TherapyContentViewModel(
         // Nothing loads and only an error is logged unless setContentReference was called with a
         // non-null reference first.
         contentReference?.let { reference ->
-            therapyRepository.launchParams.toObservable()
+            therapyRepository.observeState().toObservable()
                 .switchMap { lessonDetail ->
                     contentProvider.loadContent(TherapyContentInput(reference), lifecycleViewModelProvider)
                         .map { nextNodeResult ->

@@ -100,7 +100,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
         )
     )
 
-    val isLoading by viewModel.isLoading.observeAsState()
+    val isLoading by viewModel.isLoading().observeAsState()
     // Null is treated as false. The flag gates the completion card and is also passed to
     // ToolCardGroup.
     val includePhaseImage = isLoading ?: false
@@ -144,7 +144,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
 
                 // After the == true check, dayInfo is smart-cast non-null, so completionInfo is
                 // read without a null check.
-                if (includePhaseImage && targetState.dayInfo?.isCompleted == true) {
+                if (includePhaseImage && targetState.dayInfo?.isCompleted() == true) {
                     CompletionCard(
                         SpacingDp.Large.dp,
                         targetState.dayInfo.completionInfo
@@ -157,15 +157,15 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
                         // Subtype may differ. With no match the original tool is kept. With a
                         // match, the tool is rebuilt from the match's type, subType and title.
                         targetState.activities.findMatchingThought(
-                            tool.activityInfoModel.type,
-                            tool.activityInfoModel.subType,
+                            tool.activityInfoModel.activityType,
+                            tool.activityInfoModel.activitySubType,
                             requireSubtype = false,
                         )?.let {
                             ToolInfo.ActivityTool(
-                                toolType = ToolType.Activity,
+                                type = ToolType.Activity,
                                 activityInfoModel = ToolActivityInfoModel(
-                                    type = it.type,
-                                    subType = it.subType,
+                                    activityType = it.type,
+                                    activitySubType = it.subType,
                                     title = it.title,
                                 )
                             )
@@ -194,7 +194,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
 
             // Drawn after the scrolling column, so the confetti overlays it. It only appears for a
             // completed day whose celebration is unseen.
-            if (targetState.dayInfo?.isCompleted == true && !targetState.dayStartCelebrationSeen) {
+            if (targetState.dayInfo?.isCompleted() == true && !targetState.dayStartCelebrationSeen) {
                 val text = if (targetState.phaseInfo.isLastDayInPhase) {
                     // On the last day of a phase the message names the phase title.
                     stringResource(R.string.cheeky_end_celebration_phase, targetState.phaseInfo.phaseTitle)

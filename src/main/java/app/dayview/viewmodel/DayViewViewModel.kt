@@ -102,7 +102,7 @@ class DayViewViewModel(
         .flatMapLatest { trigger ->
             _dayState.value = LoadingState.Loading
             // An index of -1 is passed as null, leaving the repository to pick the start day.
-            repository.getDayViewInfo(startDayIndex = if (trigger.index != -1) trigger.index else null)
+            repository.getDayViewInfo(dayIndex = if (trigger.index != -1) trigger.index else null)
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = firstWindowSize)
         .onEach {
@@ -188,11 +188,13 @@ class DayViewViewModel(
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replay = 2)
 
-    override val progress = todaysSource
+    private val progress = todaysSource
         .map {
             (it as? StateModel.Loaded)?.data?.dayInfoModel?.dayIndex ?: 0
         }
         .asLiveData()
+
+    override fun getProgress(): LiveData<Int> = progress
 
     /**
      * With current 5 and previous 4 this gives Backward, and with 3 and 4 it gives Forward. An
@@ -283,9 +285,9 @@ class DayViewViewModel(
     val uiEvent: LiveData<CardState>
         get() = uiEventState.asLiveData()
 
-    override val isLoading: LiveData<Boolean> = overlayVisible
+    override fun isLoading(): LiveData<Boolean> = overlayVisible
 
-    override val isEnabled: LiveData<Boolean> = allDone
+    override fun isEnabled(): LiveData<Boolean> = allDone
 
     /**
      * dayIndexState is set before the request so comparisonFlow sees the old day as previous. With
@@ -428,7 +430,7 @@ class DayViewViewModel(
         }
 
         uiEventState.value = CardState.ToolItem(
-            item = it
+            toolModel = it
         )
     }
 
@@ -448,7 +450,7 @@ class DayViewViewModel(
             )
         )
         uiEventState.value = CardState.TopicItem(
-            item = it
+            topicCardModel = it
         )
     }
 }
