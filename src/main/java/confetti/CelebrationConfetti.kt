@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import kotlinx.coroutines.delay
 import app.resources.CornerRadius
 import app.resources.SpacingDp
-import app.typography.TextStyleMappings
+import app.typography.withBaseFont
 
 /**
  * A confetti animation component.
@@ -98,7 +98,7 @@ fun CelebrationConfetti(
                     .padding(SpacingDp.MediumFour.dp)
                     .padding(horizontal = SpacingDp.XLarge.dp),
                 textAlign = TextAlign.Center,
-                style = TextStyleMappings.withBaseFont(MaterialTheme.typography.bodyLarge)
+                style = MaterialTheme.typography.bodyLarge.withBaseFont()
                     .copy(color = MaterialTheme.colorScheme.onSurface)
             )
         }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaType
 import js.Lifecycle
 import org.json.JSONException
-import pg.ActivityTypeProvider
+import input.BelvotiaInput as ActivityTypeProvider
 import rx.ext.addToLifecycle
 import rx.ext.subscribeMaybe
 
@@ -48,7 +48,7 @@ interface BelvotiaPresenter {
     fun setErrorState(state: Boolean)
     fun clearState()
     fun fetchActivities(context: Context): Maybe<BelvotiaActivityInfoModel> {
-        return fetchActivity(activityTypeProvider.getBelvotiaType()).flatMap { activityResponse ->
+        return fetchActivity(activityTypeProvider.activityType).flatMap { activityResponse ->
             if (activityResponse != null) {
                 // The copy replaces only goalsToTrack and allCustomGoals; all other fields of the
                 // response are kept.

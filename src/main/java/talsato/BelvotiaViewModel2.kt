@@ -18,7 +18,7 @@ import app.errors.ApiFailureException
 import rx.ext.addToLifecycle
 import belvotia.BelvotiaType
 import daltatia.BelvotiaPresenter
-import input.GoalsheetInput
+import input.BelvotiaInput as GoalsheetInput
 import widget.Widget
 import java.util.UUID
 import app.core.livedata.asLiveData

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.databinding.ViewDataBinding
-import widget.base.ComposeWidget
+import app.widget.ComposableWidget as ComposeWidget
 
 /**
  * Compose widget that only adds fixed empty space.
@@ -15,14 +15,14 @@ class FooterWidget : ComposeWidget {
     // Bottom space, in dp
     private val spacerHeight = 80
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**
      * Draws an 80 dp spacer and nothing else. Change spacerHeight to resize the gap.
      */
-    override fun onBind(view: ComposeView) {
+    override fun bind(view: ComposeView) {
         view.setContent {
             Spacer(Modifier.height(spacerHeight.dp))
         }

@@ -43,8 +43,8 @@ import app.resources.SpacingDp
 import app.ui.view.ParsedHtmlText
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
-import app.typography.TextStyle as AppTextStyle
-import app.typography.fromAppStyle
+import app.typography.TypographyStyle as AppTextStyle
+import app.typography.applyTextStyle as fromAppStyle
 import app.typography.withBaseFont
 import com.evratia.android.app.R
 import com.evratia.android.apiservice.model.component.Component
@@ -303,7 +303,7 @@ fun ConfigurableBulletTextView(
             // narrows the button without changing its height.
             val params = RoundedButtonParams(
                 text = configurableField.buttonText,
-                textStyle = MaterialTheme.typography.button.withBaseFont.copy(color = MaterialTheme.colors.onPrimary),
+                textStyle = MaterialTheme.typography.button.withBaseFont().copy(color = MaterialTheme.colors.onPrimary),
                 onClick = {
                     onConfigurableItemClicked.invoke(
                         ClickEvent.CallToActionClicked(

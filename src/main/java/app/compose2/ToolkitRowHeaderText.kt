@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import model.ToolkitRow
 import app.resources.SpacingDp
 import app.session2.AppLocale
-import app.typography.TextStyleMappings
+import app.typography.primary
 
 @Composable
 internal fun rowHeaderText(item: ToolkitRow.Header) {
@@ -23,8 +23,6 @@ internal fun rowHeaderText(item: ToolkitRow.Header) {
                 horizontal = SpacingDp.Large.dp,
                 vertical = SpacingDp.MediumOne.dp,
             ),
-        style = TextStyleMappings.toAppTextStyle(
-            MaterialTheme.typography.h3,
-        ),
+        style = MaterialTheme.typography.h3.primary(),
     )
 }

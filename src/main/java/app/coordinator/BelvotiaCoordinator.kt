@@ -13,7 +13,7 @@ import app.analytics3.GoalCategory
 import app.analytics3.TrackedEvent
 import app.callback.ToggleCallback
 import app.destination.ActivityRoute
-import app.input.BelvotiaInput
+import input.BelvotiaInput
 import app.session.isSymptomsBelvotia
 import app.alnoro.listener.ClickListener
 import app.util.getLifecycleViewModel

@@ -25,7 +25,7 @@ import app.res.resourceids.R
 import app.typography.cardTypography
 import app.typography.titleTypography
 import app.typography.toResultStyle
-import app.typography.toTitleStyle
+import app.typography.primary as toTitleStyle
 import app.ui.utils.getThemeParams
 import widget.Action
 import app.widget.ComposableWidget

@@ -58,7 +58,7 @@ import app.journey.PhaseInfoModel
 import app.resources.CornerRadiusDp
 import app.resources.FloatFactor
 import app.resources.SpacingDp
-import app.typography.emphasized
+import app.typography.withBaseFont as emphasized
 import journeymap.JourneyMapViewModel
 import journeymap.NodeItem
 import kotlinx.coroutines.delay

@@ -23,7 +23,7 @@ import com.evratia.android.core.view.Text as UiText
 import support.StringIds
 import app.therapy3.InfoCard
 import app.resources.SpacingDp
-import app.typography.emphasized
+import app.typography.withBaseFont
 import app.typography.footerStyle
 
 /**
@@ -108,7 +108,7 @@ fun bodyToAnnotatedString(bodyCopy: String, style: TextStyle): AnnotatedString {
                 append(part) // even-indexed part, append as normal text
             } else {
                 // odd-indexed part, append with the emphasis style
-                pushStyle(emphasized(style).I())
+                pushStyle(style.withBaseFont().I())
                 append(part)
                 // Popping after each part keeps the emphasis from spilling into the plain text
                 // that follows.

@@ -26,8 +26,8 @@ import app.common.R
 import app.reminder.ReminderActivityAllParams
 import app.reminder.ReminderActivityItemRowParams
 import app.resources.SpacingDp
-import app.typography.appTextStyle
-import app.typography.appTypography
+import app.typography.primary
+import app.typography.AppTypography
 import app.ui.utils.getThemeParams
 @Composable
 fun ReminderActivityAll(params: ReminderActivityAllParams?, items: List<ReminderActivityItemRowParams>?) {
@@ -39,7 +39,7 @@ fun ReminderActivityAll(params: ReminderActivityAllParams?, items: List<Reminder
     // Falls back to the default theme shapes when none are supplied
     MaterialTheme(
         colors = colors,
-        typography = appTypography(),
+        typography = AppTypography,
         shapes = shapes ?: MaterialTheme.shapes,
     ) {
         // The scroll lets rows past the screen height stay reachable.
@@ -66,7 +66,7 @@ fun ReminderActivityAll(params: ReminderActivityAllParams?, items: List<Reminder
                             bottom = SpacingDp.SmallTwo.dp,
                         ),
                         color = colors.onSurface,
-                        style = appTextStyle(MaterialTheme.typography.h3)
+                        style = MaterialTheme.typography.h3.primary()
                     )
                     // This keeps a minimum gap so a long title cannot butt against the close
                     // button.

@@ -30,9 +30,9 @@ import app.R
 import app.reminder.ReminderActivityHeaderParams
 
 import app.ui.utils.getThemeParams
-import app.typography.TypographyPresets
-import app.typography.appTypography
-import app.typography.fromPreset
+import app.typography.TypographyStyle as TypographyPresets
+import app.typography.AppTypography
+import app.typography.applyTextStyle as fromPreset
 
 import app.resources.AlphaValue
 import app.resources.CornerRadius
@@ -48,7 +48,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
     // When themeParams returns null the header renders nothing at all, not even the close button.
     // A null shapes value falls back to the shapes of the enclosing MaterialTheme.
     LocalContext.current.getThemeParams()?.let { (colors, shapes) ->
-        MaterialTheme(colors = colors, typography = appTypography(), shapes = shapes ?: MaterialTheme.shapes) {
+        MaterialTheme(colors = colors, typography = AppTypography, shapes = shapes ?: MaterialTheme.shapes) {
             Column(
                 modifier = Modifier.background(colors.j())
             ) {

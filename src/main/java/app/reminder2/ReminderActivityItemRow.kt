@@ -15,9 +15,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.TextStyle
 import app.reminder.ReminderActivityItemRowParams
 import app.resources.SpacingDp
-import app.typography.TextStyleMappings
-import app.typography.TextStyleType
-import app.typography.TypographyPresets
+import app.typography.applyTextStyle
+import app.typography.TypographyStyle as TextStyleType
+import app.typography.AppTypography
 import app.ui.utils.getThemeParams
 /**
  * Draws one tappable reminder row with a title and an optional divider under it.
@@ -26,7 +26,7 @@ import app.ui.utils.getThemeParams
 internal fun reminderActivityItemRow(params: ReminderActivityItemRowParams) {
     // Nothing is drawn until the theme colors and shapes are available
     val (themeColors, shapes) = LocalContext.current.getThemeParams() ?: return
-    val tp = TypographyPresets.typography
+    val tp = AppTypography
     // When themeParams gives no shapes, the enclosing theme's shapes are kept.
     MaterialTheme(colors = themeColors, typography = tp, shapes = shapes ?: MaterialTheme.shapes) {
         Column(modifier = Modifier.background(color = themeColors.background)
@@ -40,7 +40,7 @@ internal fun reminderActivityItemRow(params: ReminderActivityItemRowParams) {
             Text(text = params.title,
                  modifier = Modifier.padding(top = SpacingDp.Large.dp, bottom = SpacingDp.Large.dp),
                  color = themeColors.onSurface,
-                 style = TextStyleMappings.applyTextStyle(TextStyle, TextStyleType.Body, typography = MaterialTheme.typography))
+                 style = TextStyle.applyTextStyle(TextStyleType.Body, typography = MaterialTheme.typography))
             if (params.showSeparator) {
                 Divider(color = themeColors.secondary, thickness = SpacingDp.ButtonBorder.dp)
             }

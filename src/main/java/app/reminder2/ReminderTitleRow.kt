@@ -22,9 +22,9 @@ import app.reminder.ReminderActivityTitleRowParams
 import app.resources.CornerRadius
 import app.resources.PercentFraction
 import app.resources.SpacingDp
-import app.typography.TypographyPresets
-import app.typography.appTypography
-import app.typography.fromPreset
+import app.typography.TypographyStyle as TypographyPresets
+import app.typography.AppTypography
+import app.typography.applyTextStyle as fromPreset
 import app.ui.utils.getThemeParams
 import support.StringIds
 
@@ -42,7 +42,7 @@ fun ReminderActivityTitleRow(
     // Shapes fall back to those of the enclosing MaterialTheme when themeParams gives none.
     MaterialTheme(
         colors = colors,
-        typography = appTypography(),
+        typography = AppTypography,
         shapes = shapes ?: MaterialTheme.shapes,
     ) {
 

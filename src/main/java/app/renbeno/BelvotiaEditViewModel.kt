@@ -19,7 +19,7 @@ import com.evratia.android.core.model.FormFieldOption
 import therapy.activities.ActivitiesConfiguration
 import therapy.activities.SymptomsBelvotiaConfiguration
 import widget.Widget
-import app.trigger.FetchTrigger
+import input.BelvotiaInput as FetchTrigger
 import widget.BelvoTiaReminderWidget
 import widget.BelvoTiaSelectionWidget
 import io.reactivex.rxjava3.core.Observable

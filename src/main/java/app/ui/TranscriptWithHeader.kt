@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.controls.CloseButton
-import app.theme.withBaseFont
+import app.typography.withBaseFont
 import app.tokens.SpaceTokens
 
 @Composable

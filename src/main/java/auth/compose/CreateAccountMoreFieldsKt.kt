@@ -66,7 +66,8 @@ import app.R
 import app.auth.viewmodels.CreateAccountMoreFieldsViewModel
 import app.mask.PhoneNumberVisualTransformation
 import app.resources.SpacingDp
-import app.typography.TextStyleMappings
+import app.typography.primary
+import app.typography.withBaseFont
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
 import app.util.openUrl
@@ -276,9 +277,7 @@ private fun ColumnScope.errorMessage(
         text = text,
         modifier = Modifier.align(Alignment.Start),
         textAlign = TextAlign.Left,
-        style = TextStyleMappings.forError(
-            MaterialTheme.typography.k().copy(color = MaterialTheme.colorScheme.d())
-        )
+        style = MaterialTheme.typography.k().copy(color = MaterialTheme.colorScheme.d()).primary()
     )
 }
 
@@ -459,7 +458,7 @@ private fun nextButton(onClick: () -> Unit) {
     val label = stringResource(R.string.next)
     val params = RoundedButtonParams(
         label = label,
-        textStyle = TextStyleMappings.bold(MaterialTheme.typography.o()).copy(color = MaterialTheme.colorScheme.l()),
+        textStyle = MaterialTheme.typography.o().withBaseFont().copy(color = MaterialTheme.colorScheme.l()),
         onClick = { onClick() },
         borderColor = MaterialTheme.colorScheme.v(),
         containerColor = MaterialTheme.colorScheme.l(),
@@ -519,6 +518,6 @@ private fun title() {
     Text(
         text = stringResource(R.string.more_fields_title),
         modifier = Modifier.fillMaxWidth(),
-        style = TextStyleMappings.bold(MaterialTheme.typography.g())
+        style = MaterialTheme.typography.g().withBaseFont()
     )
 }

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import app.util.openUrlInCustomTab
 import intents.sendEmail
-import styles.withItalic
+import app.typography.withItalic
 import app.resources.SpacingDp
 
 @Composable

@@ -40,7 +40,7 @@ import daltatia.BelvotiaPresenter
 import widget.Action
 import widget.ItemFlowSource
 import widget.Widget
-import pg.BelvotiaInput
+import input.BelvotiaInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import ui.events.CheckEvent
@@ -93,7 +93,7 @@ class EditBelvotiaViewModel(
      */
     override val updater: (goalMapperModel: BelvotiaActivityInfoModel, isGoalsChanged: Boolean) -> Unit
         get() = { _, isGoalsChanged ->
-            belvotiaInput.setEditedModel(null)
+            belvotiaInput.setValue(null)
             if (isGoalsChanged) {
                 dialogHandler?.onToggle(true)
             }

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.goals.R
 import app.resources.SpacingDp
 import app.resources.CornerRadius
-import app.typography.toAppTextStyle
+import app.typography.primary
 
 /**
  * Shows the title and description beside an illustration. The text column gets three quarters of
@@ -56,7 +56,7 @@ fun AddGoalTutorialCard() {
                 text = stringResource(R.string.add_goal_tutorial_description),
                 modifier = Modifier
                     .padding(vertical = SpacingDp.XtraSmall.getDp()),
-                style = toAppTextStyle(MaterialTheme.typography.k()).copy(
+                style = MaterialTheme.typography.k().primary().copy(
                     fontWeight = FontWeight.Companion.c()
                 )
             )

@@ -26,7 +26,7 @@ import app.ui.utils.UiFlags
 import app.viewmodel3.bindAssignedTherapy
 import app.viewmodel3.provideActivityViewModel
 import app.viewmodel3.provideLessonItemViewModel
-import app.viewmodel3.provideSubheaderViewModel
+import app.viewmodel3.provideContextViewModel as provideSubheaderViewModel
 import authentication.AuthenticationRepository
 import com.evratia.android.apiservice.model.component.Component
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo

@@ -6,7 +6,7 @@ import app.alnoro.state.stringResource
 import app.viewmodel3.provideHeaderViewModel
 import app.viewmodel3.provideSessionNameViewModel
 import app.viewmodel3.provideSpacerViewModel
-import app.viewmodel3.provideSubheaderViewModel
+import app.viewmodel3.provideContextViewModel as provideSubheaderViewModel
 import app.viewmodel3.provideTextViewModelDefault
 import app.viewmodel3.provideTitledInputViewModel
 import app.viewmodel3.provideSelnoToViewModel

@@ -25,7 +25,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import app.html.render.DisplayContent2 as DisplayContent
 import app.html.render.HtmlDisplayModel
-import app.typography.TextStyleMappings
+import app.typography.withAltFont
+import app.typography.withBaseFont
+import app.typography.withItalic
+import app.typography.withLineHeight
+import app.typography.withTextDecoration
 
 /**
  * Annotation tag that ties underlined ranges to their href; it is private to this file, so only
@@ -119,13 +123,13 @@ fun ParsedHtmlText(
             is StyleSpan ->
               when (item.style) {
                 Typeface.BOLD ->
-                  addStyle(TextStyleMappings.bold(textStyle).I(), start, end)
+                  addStyle(textStyle.withBaseFont().I(), start, end)
 
                 Typeface.BOLD_ITALIC ->
-                  addStyle(TextStyleMappings.boldItalic(textStyle).I(), start, end)
+                  addStyle(textStyle.withLineHeight().I(), start, end)
 
                 Typeface.ITALIC ->
-                  addStyle(TextStyleMappings.italic(textStyle).I(), start, end)
+                  addStyle(textStyle.withItalic().I(), start, end)
               }
 
             is UnderlineSpan -> {
@@ -141,7 +145,7 @@ fun ParsedHtmlText(
                 end = end,
               )
               // Every UnderlineSpan gets link styling, whether or not an href was found for it.
-              addStyle(TextStyleMappings.underline(TextStyleMappings.link(textStyle)).I(), start, end)
+              addStyle(textStyle.withAltFont().withTextDecoration().I(), start, end)
             }
           }
         }

@@ -30,7 +30,7 @@ import app.resources.SpacingDp
 
 import app.therapy.TherapyDataSource
 
-import typography.toTitleStyle
+import app.typography.primary as toTitleStyle
 
 class EmotionRecordExampleProvider : TherapyDataSource {
 

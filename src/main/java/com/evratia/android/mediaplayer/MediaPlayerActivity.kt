@@ -71,7 +71,7 @@ class MediaPlayerActivity : ComponentActivity(), HasAndroidInjector {
             // Column below is shown.
             if (params != null) {
                 // A null shapes value falls back to the current MaterialTheme shapes.
-                MaterialTheme(colors = params.first, typography = AppTypography(), shapes = params.second ?: MaterialTheme.shapes) {
+                MaterialTheme(colors = params.first, typography = AppTypography, shapes = params.second ?: MaterialTheme.shapes) {
                     val navController = rememberNavController()
                     // Missing intent extras become an empty Bundle, so destinations always get
                     // non-null arguments.

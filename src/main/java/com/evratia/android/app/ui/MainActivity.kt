@@ -57,7 +57,7 @@ import app.alnoro.state.UiText
 import app.ui.utils.getThemeParams
 import toolbar.JourneyMapButton
 import resources.NamedItem
-import app.typography.TypographyPresets
+import app.typography.AppTypography
 
 class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
@@ -234,7 +234,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
                 // When the theme supplies no shapes, the default MaterialTheme shapes are used.
                 MaterialTheme(
                     colors = contentColors,
-                    typography = TypographyPresets.typography,
+                    typography = AppTypography,
                     shapes = shapes ?: MaterialTheme.shapes
                 ) {
                     Row(
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
                 MaterialTheme(
                     colors = contentColors,
-                    typography = TypographyPresets.typography,
+                    typography = AppTypography,
                     shapes = shapes ?: MaterialTheme.shapes
                 ) {
                     Box(

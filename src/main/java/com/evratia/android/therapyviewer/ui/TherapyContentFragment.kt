@@ -42,7 +42,7 @@ import content.action.TherapyContentViewModel
 import content.action.TherapyViewerViewModel
 import content.action.ViewCallbacks
 import javax.inject.Inject
-import therapy.contenttree.NodeContent
+import contenttree.TreeNode as NodeContent
 import tree.Direction
 
 /**
@@ -212,7 +212,7 @@ class TherapyContentFragment : BaseFragment() {
                 return
             }
             is NavEvent.NodeSelected -> {
-                (node.getContent() as? NodeContent.Reference)
+                (node.getContent() as? NodeContent.ContentNode)
                         ?.contentReference
                         .also(activityViewModel::setContentReference)
                 // A node whose content is not a Reference stores null as the content reference

@@ -24,7 +24,7 @@ import content.action.TherapyViewerViewModel
 import content.action.ViewCallbacks
 import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
-import therapy.contenttree.TreeNode
+import contenttree.TreeNode
 import tree.Direction
 
 class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks {

@@ -23,7 +23,7 @@ import app.config.AppConfig
 import app.coordinator2.AnimationSet
 import app.dashboard.ConfigurableModalViewModel
 import app.session.bindDialogFragment
-import app.typography.TypographyPresets
+import app.typography.AppTypography
 import app.ui.base.BaseDialogFragment
 import app.ui.utils.getThemeParams
 import app.util.getLifecycleViewModel
@@ -77,7 +77,7 @@ class ConfigurableModalFragment : BaseDialogFragment() {
                 LocalContext.current.getThemeParams()?.let { theme ->
                     MaterialTheme(
                         colors = theme.first,
-                        typography = TypographyPresets.typography,
+                        typography = AppTypography,
                         shapes = theme.second ?: MaterialTheme.shapes
                     ) {
                         ConfigurableModalComposable(

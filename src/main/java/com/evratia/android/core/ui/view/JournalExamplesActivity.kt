@@ -25,7 +25,7 @@ import app.journal.JournalRecord
 import app.journal.JournalType
 import app.therapy.TherapyDataSource
 import app.typography.AppTypography
-import app.typography.TextStyleMappings
+import app.typography.primary
 import app.ui.utils.getThemeParams
 import app.util.getViewModel
 import app.coordinator2.JournalKey
@@ -54,9 +54,7 @@ class JournalExamplesActivity : ComponentActivity() {
                         Text(
                             text = stringResource(journalType.getDisplayTitle()),
                             color = MaterialTheme.colors.onPrimary,
-                            style = TextStyleMappings.applyTextStyle(
-                                MaterialTheme.typography.h6,
-                            )
+                            style = MaterialTheme.typography.h6.primary()
                         )
                     },
                     navigationIcon = {

@@ -38,7 +38,7 @@ import app.ui.utils.getThemeParams
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import typography.TypographyBase
-import typography.appTextStyle
+import app.typography.primary
 import app.util.getLifecycleViewModel
 import java.util.Locale
 import javax.inject.Inject
@@ -168,13 +168,13 @@ class ManageAccountFragment : BaseFragment() {
 			// Tagged span; tapping it opens the privacy policy
 			pushStringAnnotation("privacy-policy", "privacy-policy")
 			withStyle(
-				appTextStyle(MaterialTheme.typography.c().copy(color = colors.j())).toSpanStyle()
+				MaterialTheme.typography.c().copy(color = colors.j()).primary().toSpanStyle()
 			) { append(stringResource(R.string.deactivate_body_2)) }
 			// Closes the annotation so that the text of deactivate_body_3 is not part of the
 			// clickable range.
 			pop()
 			withStyle(
-				appTextStyle(MaterialTheme.typography.c().copy(color = colors.e())).toSpanStyle()
+				MaterialTheme.typography.c().copy(color = colors.e()).primary().toSpanStyle()
 			) { append(stringResource(R.string.deactivate_body_3)) }
 		}
 	}
@@ -183,7 +183,7 @@ class ManageAccountFragment : BaseFragment() {
 	private fun ManageAccountBody(colors: Colors) {
 		val roundedParams = RoundedButtonParams(
 			label = stringResource(R.string.disable_send_request),
-			textStyle = appTextStyle(MaterialTheme.typography.c()).copy(color = colors.f()),
+			textStyle = MaterialTheme.typography.c().primary().copy(color = colors.f()),
 			onClick = { showConfirmDialog { viewModel.checkAuth() } },
 			contentColor = colors.c(),
 			backgroundColor = colors.f(),
@@ -202,7 +202,7 @@ class ManageAccountFragment : BaseFragment() {
 
 			Text(
 				text = stringResource(R.string.deactivate_title).uppercase(Locale.ROOT),
-				style = appTextStyle(MaterialTheme.typography.n()).copy(color = colors.k()),
+				style = MaterialTheme.typography.n().primary().copy(color = colors.k()),
 				modifier = Modifier.constrainAs(titleRef) {
 					top.linkTo(parent.top)
 					start.linkTo(parent.start)
