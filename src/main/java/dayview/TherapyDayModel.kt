@@ -1,5 +1,6 @@
 package dayview
 
+import app.session2.BuildConfig
 import app.therapy.model.TherapyDayModelResponse
 import com.evratia.android.apiservice.model.component.Component
 

@@ -61,7 +61,7 @@ import app.therapy.input.ContentNameInput
 import app.therapy.input.ContentStateInput
 import app.therapy.input.DayViewInput
 import app.therapy.input.LayoutContextInput
-import request.ProgressDetailInput
+import input.ProgressDetailInput
 import app.therapy.input.TherapyContentEventInput
 import app.therapy.input.TherapyOnlyInput
 import app.therapy.input.UpdateCalveLinInput
@@ -83,7 +83,7 @@ import app.model2.UserOutputWithKey
 import util.toApiDate
 import java.util.Date
 import app.core.result.SessionType
-import com.evratia.android.apiservice.model.therapy.dehydrated.Style
+import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.apiservice.model.therapy.hydrated.TherapyHydratedModel
 import com.evratia.android.core.model.AssignedTherapy

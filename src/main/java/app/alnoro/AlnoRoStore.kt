@@ -55,7 +55,7 @@ class AlnoRoStore(
      */
     private var selectedDate: DateKey? = null
     private val outputsByDate: MutableMap<DateKey, SavedOutputs> = mutableMapOf()
-    private var listener: CoreModule? = null
+    private var listener: AlnoRoListener? = null
     private val entriesByDate: MutableMap<DateKey, ActivityRecord> = mutableMapOf()
     val formFields: Observable<FormField> = formFieldSubject
 
@@ -114,7 +114,7 @@ class AlnoRoStore(
             }
     }
 
-    fun setListener(coreModule: CoreModule?) {
+    fun setListener(coreModule: AlnoRoListener?) {
         listener = coreModule
     }
 

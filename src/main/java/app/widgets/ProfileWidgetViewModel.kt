@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
-import navigation.NavigationCallback
+import navigation2.NavigationCallback
 import app.profile.ProfileRepository
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
@@ -34,7 +34,7 @@ class ProfileWidgetViewModel(
     private val loadingViewManager: LoadingViewManager
 ) : BaseAppViewModel(), LoadingViewUpdater {
 
-    var navigationCallback: NavigationCallback? = null
+    var navigationCallback: NavigationCallback<Unit>? = null
 
     private val _widgets: MutableLiveData<List<Widget>> = MutableLiveData()
     val widgets: LiveData<List<Widget>> = _widgets.asLiveData()
@@ -92,7 +92,7 @@ class ProfileWidgetViewModel(
                     // stored but nothing navigates.
                     profileRepository.setContentNodeName(event.contentName)
                     event.updateContextVariable?.invoke(Unit)
-                    navigationCallback?.navigate()
+                    navigationCallback?.invoke()
                 } else {
                     Log.e(
                         ProfileViewModel.TAG,

@@ -1,5 +1,6 @@
 package selnoto.alternative
 
+import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import java.util.Date
 
 /**
@@ -16,6 +17,37 @@ class AltSelnoToInput {
     var helpfulRating: Int? = null
     var date: Date? = null
     var timestamp: String? = null
+
+    /** Sets the situation from a lesson's outputs, for a flow that starts at the thought's rating. */
+    fun populate(doing: String?, thinking: String?, feeling: String?) {
+        this.doing = doing
+        this.thinking = thinking
+        this.feeling = feeling
+    }
+
+    /** Fills the input from a saved record, to edit it. */
+    fun load(record: SelnoToActivityRecord) {
+        doing = record.doing
+        feeling = record.feeling
+        thinking = record.thinking
+        thinkingRating = record.thinkingRating
+        helpful = record.helpful
+        helpfulRating = record.helpfulRating
+        date = record.date
+        timestamp = null
+    }
+
+    /** Clears the input for a new record. */
+    fun reset() {
+        doing = null
+        feeling = null
+        thinking = null
+        thinkingRating = null
+        helpful = null
+        helpfulRating = null
+        date = null
+        timestamp = null
+    }
 
     companion object {
         fun create() = AltSelnoToInput()

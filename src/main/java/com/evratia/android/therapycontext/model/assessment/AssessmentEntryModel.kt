@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import org.json.JSONException
 import org.json.JSONObject
-import modules.CoreModule
+import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference as CoreModule
 
 @JsonClass(generateAdapter = true)
 class AssessmentEntryModel(
