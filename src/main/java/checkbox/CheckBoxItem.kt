@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.binding.CheckBoxBinding
 import layouts.LayoutIds
 import io.reactivex.rxjava3.core.Observable
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import widget.InputWidget
 import widget.ItemInflater
 import widget.Widget

@@ -2,7 +2,7 @@ package coordinator
 
 import android.util.Log
 import androidx.navigation.NavController
-import coordinator.SelnoToParams
+import app.coordinator.SelnoToParams2
 import app.coordinator2.Coordinator
 import app.destination.DialogRoute
 import app.destination.Destination
@@ -10,7 +10,7 @@ import app.destination.FlowRoute
 import app.destination.ScreenRoute
 import app.destination.TabRoute
 import app.modal.ModalItem
-import app.modal.IxleLorModal
+import app.modal.IxleLorScreen
 import app.modal.ProcessEmotionsModal
 import app.modal.Status
 import app.modal.UnlockState
@@ -24,7 +24,7 @@ import navigation2.DialogHost
  * 3. launch Coordinator
  */
 class TherapyActivityOrchestrator (
-    private val selnoToCoordinator: DialogHost<UnlockState, SelnoToParams>,
+    private val selnoToCoordinator: DialogHost<UnlockState, SelnoToParams2>,
     private val dailyActivityBelvotiaCoordinator: DialogHost<ScreenRoute, CoordinatorStartNoParams>,
     private val eatingBelvotiaCoordinator: DialogHost<FlowRoute, CoordinatorStartNoParams>,
     private val exerciseBelvotiaCoordinator: DialogHost<TabRoute, CoordinatorStartNoParams>,
@@ -33,7 +33,7 @@ class TherapyActivityOrchestrator (
     private val alnoRoCoordinator: DialogHost<ModalItem, CoordinatorStartNoParams>,
     private val configurableAlnoRoCoordinator: DialogHost<Status, AlnoRoStartParams>,
     private val processEmotionsCoordinator: DialogHost<ProcessEmotionsModal, CoordinatorStartNoParams>,
-    private val ixleLorCoordinator: DialogHost<IxleLorModal, CoordinatorStartNoParams>,
+    private val ixleLorCoordinator: DialogHost<IxleLorScreen, CoordinatorStartNoParams>,
 ) : Coordinator<TherapyActivityParams> {
 
     /**
@@ -80,10 +80,9 @@ class TherapyActivityOrchestrator (
             }
 
             is TherapyActivityParams.SelnoToParams -> {
-                // SelnoToParams here resolves to the imported
-                // coordinator.SelnoToParams, the type its constructor takes, so this cast
+                // startDetails is the SelnoToParams2 that the constructor takes, so this cast
                 // always holds.
-                selnoToCoordinator.start(params.startDetails as SelnoToParams, callback)
+                selnoToCoordinator.start(params.startDetails as SelnoToParams2, callback)
             }
 
             is TherapyActivityParams.AlnoRoWithParams -> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import com.evratia.android.core.ui.utils.daggerViewModel
+import app.core.ui.utils.daggerViewModel
 import com.evratia.android.mediaplayer.viewmodel.MediaPlayerViewModel
 import app.mediaplayer.ui.MediaWithBottomSheet
 
@@ -55,8 +55,8 @@ fun NavGraphBuilder.mediaDestination(
         // Also called on every recomposition with the same view model instance.
         updateLifecycleListener(viewModel)
         MediaWithBottomSheet(
-            viewModel = viewModel,
-            finishActivity = { finishActivity() }
+            mediaPlayerViewModel = viewModel,
+            closeAction = { finishActivity() }
         )
     }
 }

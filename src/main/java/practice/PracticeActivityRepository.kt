@@ -5,7 +5,7 @@ import app.activity2.ActivityInfoModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.activity2.ModuleType
-import app.errors.ApiDataException
+import app.errors.ApiFailureException as ApiDataException
 import app.layout.context.LayoutContext
 import app.model.SubtypeCache
 import app.model.SubtypeCountCache
@@ -14,8 +14,8 @@ import login.LoginEventDelegate
 import authentication.AuthenticationRepository
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import services.ActivityService
-import services.LayoutContextService
+import service.ActivityService
+import service.LayoutContextService
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONArray
 import org.json.JSONObject
@@ -112,7 +112,7 @@ class PracticeActivityRepository(
                     therapy = therapy.name,
                     version = therapy.version,
                     subType = subtypeName
-                ).w()
+                ).toObservable()
             }
         )
     }

@@ -18,7 +18,7 @@ import app.modal.EmotionsScreen
 import app.alnoro.listener.ContentListener
 import app.selnoto.viewmodel.DimensionListener
 import app.util.getLifecycleViewModel
-import app.emotions.edit.JournalWidgetViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import app.alnoro.listener.NavigationListener
@@ -102,7 +102,7 @@ class EmotionsCoordinator(
      */
     override fun onContentError() {
         // currentScreen is left as it is, so the page the pager last heard about stays unchanged.
-        navigator.setResult(EmotionsScreen.Close)
+        navigator.setResult(EmotionsScreen.Closed)
     }
 
     /**
@@ -153,13 +153,13 @@ class EmotionsCoordinator(
                 // created go to no one.
                 pager = this
             }
-            EmotionsScreen.Close -> null
+            else -> null
         }
 
-        // Always returns the view model that was built. A JournalWidgetViewModel also gets this
+        // Always returns the view model that was built. A EditEmotionsViewModel also gets this
         // coordinator set as its listener first.
         return when(viewModel) {
-            is JournalWidgetViewModel -> viewModel.apply { setListener(this@EmotionsCoordinator) }
+            is EditEmotionsViewModel -> viewModel.apply { setListener(this@EmotionsCoordinator) }
             else -> null
         } ?: viewModel
     }

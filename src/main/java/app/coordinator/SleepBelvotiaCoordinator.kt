@@ -27,7 +27,7 @@ import navigation2.NavControllerOwner
  * Runs the sleep goal sheet. DialogFirst shows ActivityTypeController, and DialogSecond shows the
  * goal sheet itself.
  */
-internal class SleepBelvotiaCoordinator(
+class SleepBelvotiaCoordinator(
     private val navigator: NavControllerOwner,
     private val editBelvotiaCoordinator: BelvotiaCoordinator,
     private val eventRouter: AnalyticsTracker
@@ -81,7 +81,7 @@ internal class SleepBelvotiaCoordinator(
     // Each route gets a lifecycle-bound view model with this coordinator as its listener. On
     // DialogSecond the input is set before the listener, so the view model always carries the
     // SleepBelvotia type.
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

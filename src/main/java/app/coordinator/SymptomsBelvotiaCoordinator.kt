@@ -27,7 +27,7 @@ import navigation2.NavControllerOwner
  * Runs the symptoms goal sheet. Closed shows ActivityTypeController, and Open shows the goal sheet
  * itself.
  */
-internal class SymptomsBelvotiaCoordinator(
+class SymptomsBelvotiaCoordinator(
     private val navigator: NavControllerOwner,
     private val editBelvotiaCoordinator: BelvotiaCoordinator,
     private val eventRouter: AnalyticsTracker
@@ -89,7 +89,7 @@ internal class SymptomsBelvotiaCoordinator(
      * Open the input is set before the listener, so the view model always carries the
      * SymptomsBelvotia type.
      */
-    fun createViewModel(
+    override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
         viewModelFactory: ViewModelProvider.Factory,
         lifecycleOwner: LifecycleOwner,

@@ -49,7 +49,7 @@ import pelteno.BelvotiaRepository
 import pelteno.BelvotiaRepositoryImpl
 import kotlinx.coroutines.flow.MutableStateFlow
 import login.LoginEventDelegate
-import practice.PracticeActivityDataSource
+import practice.IxleLorRepository
 import practice.PracticeActivityRepository
 import selection.LessonSelection
 import selection.LessonSelectionImpl
@@ -61,7 +61,7 @@ import service.ProgressApiService
 import service.RemoteApiService
 import service.SettingsService
 import service.TherapyApiService
-import service.ToolkitApiService
+import service.ToolkitService
 import service.UpsertDeviceIdentificationService
 import service.UpsertSteadyMdEntryService
 import therapy.context.TherapyContextRepository
@@ -70,6 +70,7 @@ import therapy2.TherapyRepositoryImpl
 import therapy2.TherapyStateStore
 import therapy2.TherapyStateStoreImpl
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
@@ -93,7 +94,7 @@ class RepositoryModule {
 		emotionRecordsRepository: EmotionRecordsRepository,
 		alnoRoRepository: AlnoRoRepo,
 		belvotiaRepository: BelvotiaRepository,
-		ixleLorRepository: PracticeActivityDataSource,
+		ixleLorRepository: IxleLorRepository,
         authRepository: AuthenticationRepository,
         beldeBexRepository: app.belvotia.BelvotiaRepository
     ): ActivityRepository =
@@ -210,7 +211,7 @@ class RepositoryModule {
         authRepository: AuthenticationRepository,
         loginEventDelegate: LoginEventDelegate,
         layoutContextService: LayoutContextService,
-    ): PracticeActivityDataSource {
+    ): IxleLorRepository {
         // Built with ReplaySubject, unlike the BehaviorSubject used by the other providers in this module.
         val commandSubject = ReplaySubject.create<SubtypeCache>()
         return PracticeActivityRepository(
@@ -362,7 +363,7 @@ class RepositoryModule {
 
     @Provides
     fun provideToolkitRepository(
-        apiService: ToolkitApiService,
+        apiService: ToolkitService,
         userRepository: RegistrationRepository,
         apiCache: TherapyCache,
         authRepository: AuthenticationRepository,

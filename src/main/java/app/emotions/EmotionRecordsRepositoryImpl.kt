@@ -6,7 +6,7 @@ import app.activity.ActivityRecordStatus
 import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
-import app.api.ActivityService
+import service.ActivityService
 import app.errors.ApiFailureException
 import login.LoginEventDelegate
 import app.rx.withCache
@@ -33,7 +33,8 @@ class EmotionRecordsRepositoryImpl(
     private val loginEventDelegate: LoginEventDelegate
 ) : EmotionRecordsRepository {
 
-    override var loaded: Boolean = false
+    private var loaded: Boolean = false
+    override fun isLoggedIn() = loaded
 
     init {
         // loaded becomes true only after subscribeToLogin returns.

@@ -16,7 +16,7 @@ import app.session.belvotiaFor
 import app.session.belvotiaForOptional
 import app.alnoro.state.UiText
 import app.util.getLifecycleViewModel
-import launchsource.LaunchedFrom
+import app.launch.LaunchedFrom
 import com.evratia.android.app.R
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 import com.evratia.android.webactivity.WebviewActivity
@@ -180,7 +180,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
     /**
      * AddressModal has no view model, so null is returned for it.
      */
-    fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ScreenState): androidx.lifecycle.ViewModel? {
+    override fun createViewModel(viewModelStoreOwner: ViewModelStoreOwner,viewModelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner, screen: ScreenState): androidx.lifecycle.ViewModel? {
         return when(screen){
             is ScreenState.TransitionModal ->
                 viewModelFactory.getLifecycleViewModel(

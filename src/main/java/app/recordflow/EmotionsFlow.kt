@@ -11,7 +11,7 @@ import app.emotion.presenter.EmotionPageThreePresenter
 import app.emotion.presenter.EmotionPageTwoPresenter
 import app.emotion.presenter.EmotionRecordViewModel
 import app.emotion.presenter.RedboxEmotionSummaryViewModel
-import app.emotions.edit.JournalWidgetViewModel
+import app.emotions.edit.EditEmotionsViewModel
 import app.emotion.input.EmotionInput
 import app.redbox.RedboxEmotionScreen
 import app.alnoro.listener.ContentListener
@@ -134,14 +134,14 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
                 page = assignedEntries
             }
 
-            // Finished has no view model and returns null to the caller.
-            RedboxEmotionScreen.Finished -> null
+            // Finished and JournalExamples have no view model and return null to the caller.
+            RedboxEmotionScreen.Finished, RedboxEmotionScreen.JournalExamples -> null
         }
 
         // Any journal widget view model gets this flow as its listener, whichever screen created
         // it.
         when (output) {
-            is JournalWidgetViewModel -> {
+            is EditEmotionsViewModel -> {
                 output.setListener(this@EmotionsFlow)
             }
 

@@ -9,7 +9,7 @@ import app.analytics4.ExtendedAnalyticsParam
 import app.core.result.StateModel
 import app.datetime.TimestampFormat
 import app.loading.LoadingViewManager
-import app.recordflow.SelnoToListener
+import app.recordflow.SelnoToListener2
 import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import app.redbox.section.SelnoToSections
@@ -33,9 +33,9 @@ class RedboxAlternativeSelnoToSummaryViewModel(
         attachLifecycle(viewModelScope)
     }
 
-    override val isLaunchedFromTherapy: Boolean = true
+    override fun isLaunchedFromTherapy(): Boolean = true
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageFive
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageFive
 
     /**
      * Must be assigned before buttonTapped or createJournalPage runs; reading it earlier throws
@@ -43,7 +43,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
      */
     lateinit var altSelnoToInput: AltSelnoToInput
 
-    var callback: SelnoToListener? = null
+    var callback: SelnoToListener2? = null
 
     var selectedIndex: Int = 0
 
@@ -101,14 +101,14 @@ class RedboxAlternativeSelnoToSummaryViewModel(
                             // called, with null.
                             val parsed = it.data as? SelnoToActivityRecord
                             dispatchTimestampAction(
-                                if (isLaunchedFromTherapy) {
+                                if (isLaunchedFromTherapy()) {
                                     ExtendedAnalyticsParam.LaunchedFromTherapyViewer
                                 } else {
                                     ExtendedAnalyticsParam.LaunchedFromClient
                                 }
                             )
                             loadingViewManager.dismiss()
-                            callback?.onRecordSubmitted(parsed)
+                            callback?.submitRecord(parsed)
                         }
                     }
                 }

@@ -12,10 +12,10 @@ import com.apollographql.apollo3.api.json.JsonWriter
 object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.Data> {
     private val RESPONSE_NAMES = listOf("getActivityRecords")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetActivityRecordsQuery.Data {
-        var activityRecords: List<GetActivityRecordsQuery.GetActivityRecord?>? = null
+        var activityRecords: List<GetActivityRecordsQuery.GetActivityRecord>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // This chain has an extra IntAdapter wrapper and must match the one in b(). A repeated
+                // This chain has an extra IntAdapter wrapper and must match the one in toJson(). A repeated
                 // field overwrites the earlier list.
                 0 -> activityRecords = (ActivityEntryAdapter.obj().list()).nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -28,6 +28,6 @@ object ActivityRecordsQueryAdapter : Adapter<GetActivityRecordsQuery.Data> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetActivityRecordsQuery.Data) {
         writer.name("getActivityRecords")
-        (ActivityEntryAdapter.obj().list()).nullable().toJson(writer, customScalarAdapters, value.activityRecords2)
+        (ActivityEntryAdapter.obj().list()).nullable().toJson(writer, customScalarAdapters, value.getActivityRecords)
     }
 }

@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
     /**
-     * List positions are the branch numbers in a(). Reordering this list means renumbering the
+     * List positions are the branch numbers in fromJson(). Reordering this list means renumbering the
      * when branches.
      */
     private val RESPONSE_NAMES = listOf("title", "name", "startDayIndex", "endDayIndex", "days")
@@ -21,7 +21,7 @@ object JourneyMapItemAdapter : Adapter<GetJourneyMapInfoQuery.Phase> {
         var name: String? = null
         var startDayIndex: Int? = null
         var endDayIndex: Int? = null
-        var days: List<GetJourneyMapInfoQuery.Day?>? = null
+        var days: List<GetJourneyMapInfoQuery.Day>? = null
         // Fields may arrive in any order. A repeated name overwrites the earlier value.
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {

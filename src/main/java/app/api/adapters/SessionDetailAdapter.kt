@@ -1,12 +1,12 @@
 package app.api.adapters
 
 import api.adapter.input.TypeEnumAdapter
-import app.data.adapters.payloadAdapter
+import app.data.adapters.stringAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.IntAdapter
-import com.apollographql.apollo3.api.NullableBooleanAdapter
+import com.apollographql.apollo3.api.BooleanAdapter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.json.JsonReader
@@ -41,14 +41,14 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
                 0 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _type = TypeEnumAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _subType = StringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _payload = payloadAdapter.nullable().fromJson(reader, customScalarAdapters)
+                3 -> _payload = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 4 -> _numberOfEntriesAssigned = IntAdapter.fromJson(reader, customScalarAdapters)
                 5 -> _numberOfEntries = IntAdapter.fromJson(reader, customScalarAdapters)
                 6 -> _numberOfEntriesCompleted = IntAdapter.fromJson(reader, customScalarAdapters)
                 // Delegates the nested object to SessionContextAdapter, so its required name and
                 // index checks apply here too.
                 7 -> _sessionContext = SessionContextAdapter.obj(false).fromJson(reader, customScalarAdapters)
-                8 -> _isLocked = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                8 -> _isLocked = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -79,7 +79,7 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
         writer.name("subType")
         StringAdapter.toJson(writer, customScalarAdapters, value.subType)
         writer.name("payload")
-        payloadAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
+        stringAdapter.nullable().toJson(writer, customScalarAdapters, value.payload)
         writer.name("numberOfEntriesAssigned")
         IntAdapter.toJson(writer, customScalarAdapters, value.numberOfEntriesAssigned)
         writer.name("numberOfEntries")
@@ -89,6 +89,6 @@ object SessionDetailAdapter : Adapter<UnlockActivity> {
         writer.name("sessionContext")
         SessionContextAdapter.obj(false).toJson(writer, customScalarAdapters, value.sessionContext)
         writer.name("isLocked")
-        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.isLocked)
     }
 }

@@ -15,8 +15,8 @@ object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
      */
     private val RESPONSE_NAMES = listOf("resources", "components")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.GetToolkitData {
-        var resources: List<GetToolkitDataQuery.Resource?>? = null
-        var components: List<GetToolkitDataQuery.Component?>? = null
+        var resources: List<GetToolkitDataQuery.Resource>? = null
+        var components: List<GetToolkitDataQuery.Component>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> resources = ContentItemAdapter2.obj().list().fromJson(reader, customScalarAdapters)
@@ -33,7 +33,7 @@ object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
     }
 
     /**
-     * Each list uses the same adapter chain as in a().
+     * Each list uses the same adapter chain as in fromJson().
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.GetToolkitData) {
         writer.name("resources")

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import fragmentinjection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection as FragmentInjector
 import javax.inject.Inject
 import support.ViewIds
 
@@ -31,8 +31,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 sheet.layoutParams = sheetLayoutParams
 
                 sheetBehavior.apply {
-                    H0(BottomSheetBehavior.STATE_EXPANDED)
-                    v0(expandOnShow)
+                    setState(BottomSheetBehavior.STATE_EXPANDED)
+                    setSkipCollapsed(expandOnShow)
                 }
             }
         }

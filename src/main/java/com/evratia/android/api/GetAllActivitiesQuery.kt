@@ -2,7 +2,7 @@ package com.evratia.android.api
 
 import app.api.adapters.AllActivitiesQueryAdapter
 import app.api.adapters.TherapyInfoAdapter
-import model.ActivityType
+import app.model2.ActivityType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -27,7 +27,7 @@ data class GetAllActivitiesQuery(
     override fun id(): String = OPERATION_ID
 
     // Operation document.
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     override fun name(): String = OPERATION_NAME
 
@@ -52,7 +52,7 @@ data class GetAllActivitiesQuery(
      */
     data class Data(
         val getAllActivities: GetAllActivities
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Query.Data
 
     data class GetAllActivities(
         val activities: List<Activity>

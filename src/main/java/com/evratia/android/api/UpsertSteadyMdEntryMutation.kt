@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import adapters.UpsertSteadyMdEntryDataAdapter
+import app.api.adapters.UpsertEntryResponseAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -29,7 +29,7 @@ class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<Upser
     }
 
     // Response data adapter
-    override fun adapter(): Adapter<Data> = UpsertSteadyMdEntryDataAdapter.obj(false)
+    override fun adapter(): Adapter<Data> = UpsertEntryResponseAdapter.obj(false)
 
     // All instances are equal, as the operation has no variables
     override fun equals(other: Any?): Boolean =
@@ -43,7 +43,7 @@ class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<Upser
 
     data class Data(
         val upsertSteadyMdEntry: UpsertSteadyMdEntry
-    ) : Operation.Data
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     /**
      * @param uuid the UUID of the upserted entry
@@ -59,7 +59,7 @@ class UpsertSteadyMdEntryMutation : com.apollographql.apollo3.api.Mutation<Upser
                 "aa71962a63da21088a08abfc4a9c403be62fb346c8b0c758d896ce7946d9c6df"
 
         /**
-         * The document declares no variable list, which is consistent with a() writing nothing.
+         * The document declares no variable list, which is consistent with serializeVariables() writing nothing.
          * Adding a variable would need both changes.
          */
         val document: String

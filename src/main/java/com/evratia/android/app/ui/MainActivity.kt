@@ -42,11 +42,11 @@ import app.core.livedata.parseLinkTarget
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
-import navigation.ToolbarContent
+import toolbar.ToolbarCustomView as ToolbarContent
 import app.alnoro.model.ToolbarController
 import app.therapy3.TherapyPreferences
 import app.review.prompt.ReviewHost
-import routing.navOptions
+import app.util.navOptions
 import app.session.findByValue
 import app.modal.SettingsScreen
 import app.resources.SpacingDp
@@ -112,13 +112,13 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
         // View model observers
         with(viewModel) {
-            loggedInUser.observe(this@MainActivity, ::onNavMenuChanged)
-            activityTitle.observe(this@MainActivity, ::onTitleChanged)
-            badgeCount.observe(this@MainActivity, ::onNavigationIconChanged)
-            activitySubtitle.observe(this@MainActivity, ::onSubtitleChanged)
-            mainFragmentType.observe(this@MainActivity, ::onFragmentTypeChanged)
-            toolbarConfig.observe(this@MainActivity, ::onToolbarContentChanged)
-            toolbarVisible.observe(this@MainActivity, ::onToolbarVisibilityChanged)
+            getLoggedInUser().observe(this@MainActivity, ::onNavMenuChanged)
+            getActivityTitle().observe(this@MainActivity, ::onTitleChanged)
+            getBadgeCount().observe(this@MainActivity, ::onNavigationIconChanged)
+            getActivitySubtitle().observe(this@MainActivity, ::onSubtitleChanged)
+            getMainFragmentType().observe(this@MainActivity, ::onFragmentTypeChanged)
+            getToolbarConfig().observe(this@MainActivity, ::onToolbarContentChanged)
+            getToolbarVisible().observe(this@MainActivity, ::onToolbarVisibilityChanged)
         }
     }
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
 
     private fun onToolbarContentChanged(content: ToolbarContent) {
         when (content) {
-            is ToolbarContent.Empty -> with(binding.mainToolbar) {
+            is ToolbarContent.Default -> with(binding.mainToolbar) {
                 removeAllViews()
             }
             is ToolbarContent.Progress -> {
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
                     )
                 }
             }
-            is ToolbarContent.DayToolbar -> {
+            is ToolbarContent.DayView -> {
                 with(binding.mainToolbar) {
                     // The title is cleared because the day toolbar fills the toolbar's width with
                     // its own content.
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
         // The navigation icon is both the drawer button and the back button. badgeCount holds the
         // icon's drawable id, so ic_back means a click goes back instead of opening the drawer.
         val isNavigatingBack =
-            viewModel.badgeCount.value == R.drawable.ic_back
+            viewModel.getBadgeCount().value == R.drawable.ic_back
         if (!isNavigatingBack) {
             eventRouter.trackEvent(
                 AnalyticsEvent.MultiParamEvent(
@@ -358,8 +358,8 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
      * dropped rather than kept, so they cannot replay after a later screen change.
      */
     private fun handlePendingDestination(bundle: Bundle) {
-        val shouldHandleExtras = viewModel.mainFragmentType.value == FragmentDestination.Home ||
-            viewModel.mainFragmentType.value == FragmentDestination.DayView
+        val shouldHandleExtras = viewModel.getMainFragmentType().value == FragmentDestination.Home ||
+            viewModel.getMainFragmentType().value == FragmentDestination.DayView
         if (!shouldHandleExtras) {
             pendingExtras = null
             return
@@ -398,9 +398,9 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
         if (!eventHandled) {
             // On a root screen (Home, DayView, Auth), back closes the activity instead of popping
             // the back stack.
-            val canRunRootBack = viewModel.mainFragmentType.value == FragmentDestination.Home ||
-                viewModel.mainFragmentType.value == FragmentDestination.DayView ||
-                viewModel.mainFragmentType.value == FragmentDestination.Auth
+            val canRunRootBack = viewModel.getMainFragmentType().value == FragmentDestination.Home ||
+                viewModel.getMainFragmentType().value == FragmentDestination.DayView ||
+                viewModel.getMainFragmentType().value == FragmentDestination.Auth
             if (canRunRootBack) {
                 this.finish()
             } else {

@@ -1,7 +1,7 @@
 package com.evratia.android.app.manager.playstore
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import injection.ActivityInjector
+import dagger.android.AndroidInjection as ActivityInjector
 import javax.inject.Inject
 import app.therapy3.TherapyPreferences
 
@@ -19,7 +19,7 @@ class EvratiaFirebaseService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        // Each refreshed messaging token replaces the stored value through setPhoneNumber.
-        userState.setPhoneNumber(newToken)
+        // Each refreshed messaging token replaces the stored value through phoneNumber.
+        userState.phoneNumber = newToken
     }
 }

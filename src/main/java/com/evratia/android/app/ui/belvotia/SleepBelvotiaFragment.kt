@@ -18,7 +18,7 @@ class SleepBelvotiaFragment : BelvotiaFragment() {
         get() = GoalCategory.DailySleep
 
     @Inject
-    lateinit var sleepBelvotiaCoordinator: SleepBelvotiaCoordinator
+    internal lateinit var sleepBelvotiaCoordinator: SleepBelvotiaCoordinator
 
     override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,
@@ -31,7 +31,7 @@ class SleepBelvotiaFragment : BelvotiaFragment() {
             viewModelStoreOwner,
             viewModelFactory,
             lifecycleOwner,
-            destination = DialogRoute.DialogSecond
+            screen = DialogRoute.DialogSecond
         ) as BelvotiaViewModel
     }
 }

@@ -17,11 +17,11 @@ import app.banner.Banner
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import com.evratia.android.app.databinding.FragmentDashboardBinding
-import com.evratia.android.common.ui.widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import com.evratia.android.common.ui.widget.WidgetBindingFactory
 import app.extensions.createViewBinding
 import javax.inject.Inject
-import launch.LaunchedFrom
+import app.launch.LaunchedFrom
 import app.ui.main.MainActivityViewModel
 import app.modal.Destination
 import app.navigation3.TherapyCoordinator
@@ -29,7 +29,7 @@ import app.session.bindActivity
 import app.therapy5.ViewerTab
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
-import toolbar.ToolbarCustomView
+import navigation.ToolbarContent
 import tracking.setLaunchedFrom
 import app.util.getLifecycleViewModel
 import app.util.requestPermissionOrRun
@@ -91,7 +91,7 @@ internal class DashboardFragment : BaseFragment() {
                 ToolbarConfig(
                     progressHeader.title,
                     progressHeader.subTitle,
-                    ToolbarCustomView.Progress(progressHeader.progress)
+                    ToolbarContent.Progress(progressHeader.progress)
                 )
             )
         }
@@ -116,7 +116,7 @@ internal class DashboardFragment : BaseFragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter starts empty and is filled by the widgets observer.
-        binding.recyclerView.adapter = ActivityWidgetAdapter(
+        binding.recyclerView.adapter = WidgetAdapter(
             list = emptyList(),
             lifecycle,
             viewLifecycleOwner,
@@ -125,7 +125,7 @@ internal class DashboardFragment : BaseFragment() {
         )
 
         viewModel.widgets.observe(viewLifecycleOwner) { widgets ->
-            val adapter = binding.recyclerView.adapter as ActivityWidgetAdapter
+            val adapter = binding.recyclerView.adapter as WidgetAdapter
             adapter.setWidgets(widgets)
         }
 

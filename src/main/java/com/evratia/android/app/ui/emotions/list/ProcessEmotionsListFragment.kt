@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import coordinator.EmotionsCoordinator
+import app.coordinator.EmotionsCoordinator
 import databinding.FragmentProcessEmotionsListBinding
 import app.emotions2.ProcessEmotionsListViewModel
 import app.extensions.createViewBinding
 import extensions.hideWithAnimation
 import extensions.showThenHideAfter
 import javax.inject.Inject
-import screens.EmotionsScreen
+import app.modal.EmotionsScreen
 import app.session.bindActivity
 import app.alnoro.state.UiText
 import app.widget.DefaultBindingFactory
@@ -68,7 +68,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            EmotionsScreen.ProcessEmotionsListScreen
+            EmotionsScreen.Records
         ) as ProcessEmotionsListViewModel
 
         binding.viewModel = viewModel

@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseDialogFragment
 import com.evratia.android.app.R
-import configurable.ConfigurableSymptomDiaryModalViewModel
+import app.diary.DiaryViewModel
 import app.navigation3.AlnoRoScreenController
 import databinding.DialogSymptomDiaryConfigurableModalBinding
 import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
 import app.session.bindDialogFragment
-import widget.ActivityWidgetAdapter
+import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 
 /**
@@ -31,7 +31,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
     @Inject
     lateinit var alnoRoCoordinator: AlnoRoScreenController
 
-    private lateinit var viewModel: ConfigurableSymptomDiaryModalViewModel
+    private lateinit var viewModel: DiaryViewModel
 
     private val hasAnimations: Boolean = true
 
@@ -76,7 +76,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             this.viewModelFactory,
             this.viewLifecycleOwner,
             Status.Inactive
-        ) as ConfigurableSymptomDiaryModalViewModel
+        ) as DiaryViewModel
         this.binding.apply {
             this.lifecycleOwner = viewLifecycleOwner
             this.viewModel = this@ConfigurableAlnoRoModalFragment.viewModel
@@ -100,7 +100,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             )
         // Starts empty; the widgets observer below fills it each time the list changes.
         binding.widgetList.adapter =
-            ActivityWidgetAdapter(
+            WidgetAdapter(
                 emptyList(),
                 lifecycle,
                 viewLifecycleOwner,
@@ -108,7 +108,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
                 R.style.SnorkelTheme_Ibs_ActivityTheme
             )
         viewModel.widgets.observe(viewLifecycleOwner) { widgets ->
-            (binding.widgetList.adapter as ActivityWidgetAdapter).setWidgets(widgets)
+            (binding.widgetList.adapter as WidgetAdapter).setWidgets(widgets)
         }
     }
 }
