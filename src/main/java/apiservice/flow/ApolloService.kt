@@ -211,7 +211,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                     FormResult.InputErrors<List<ActivityModel>>(errors.map { it.message })
                 } else {
                     // An empty allActivities list gives Success with an empty list, not an error.
-                    response.data?.let { data -> FormResult.Success(data.allActivities.map { ActivityModel(it) }) }
+                    response.data?.let { data -> FormResult.Success(data.getAllActivities.activities.map { ActivityModel.fromActivityDto(it) }) }
                         ?: FormResult.InputErrors<List<ActivityModel>>(listOf("Response data object is null"))
                 }
             }
@@ -241,7 +241,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<ActivityModel>(errors.map { it.message })
                 } else {
-                    response.data?.unlockActivity?.let { FormResult.Success(ActivityModel(it)) }
+                    response.data?.unlockActivity?.let { FormResult.Success(ActivityModel.fromUnlockActivity(it)) }
                         ?: FormResult.InputErrors<ActivityModel>(listOf("Response data object is null"))
                 }
             }
@@ -419,7 +419,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<ActivityRecordUpdateModel>(errors.map { it.message })
                 } else {
-                    response.data?.upsertActivityRecord?.let { FormResult.Success(ActivityRecordUpdateModel(it)) }
+                    response.data?.upsertActivityRecord?.let { FormResult.Success(ActivityRecordUpdateModel.parse(it)) }
                         ?: FormResult.InputErrors<ActivityRecordUpdateModel>(listOf("Response data object is null"))
                 }
             }
@@ -678,7 +678,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<ActivityModel>(errors.map { it.message })
                 } else {
-                    response.data?.updateActivity?.let { FormResult.Success(ActivityModel(it)) }
+                    response.data?.updateActivity?.let { FormResult.Success(ActivityModel.fromUpdateActivity(it)) }
                         ?: FormResult.InputErrors<ActivityModel>(listOf("Response data object is null"))
                 }
             }
@@ -713,7 +713,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                     FormResult.InputErrors<List<ActivityRecord>>(errors.map { it.message })
                 } else {
                     // When there are no records, the result is Success with an empty list.
-                    response.data?.let { data -> FormResult.Success(data.activityRecords.map { ActivityRecord(it) }) }
+                    response.data?.getActivityRecords?.let { records -> FormResult.Success(records.map { ActivityRecord.fromRecord(it) }) }
                         ?: FormResult.InputErrors<List<ActivityRecord>>(listOf("Response data object is null"))
                 }
             }
@@ -825,7 +825,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     }
 
     private class ActivityRecordsFlow(
-        private val upstream: Flow<ApolloResponse<GetActivityRecordsQuery.GetActivityRecordsData>>
+        private val upstream: Flow<ApolloResponse<GetActivityRecordsQuery.Data>>
     ) : Flow<FormResult<List<ActivityRecord>>> {
         override suspend fun collect(collector: FlowCollector<FormResult<List<ActivityRecord>>>) {
             upstream.collect { response ->
@@ -834,9 +834,9 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                         emptyList<Error>() -> {
                             // A missing activityRecords2 list is an error, but an empty list
                             // succeeds with no records.
-                            when (val activityRecords2 = response.data?.activityRecords2) {
+                            when (val activityRecords2 = response.data?.getActivityRecords) {
                                 null -> FormResult.InputErrors(listOf("Response data object is null"))
-                                else -> FormResult.Success(activityRecords2.map { ActivityRecord.Factory.fromQuery(it) })
+                                else -> FormResult.Success(activityRecords2.map { ActivityRecord.Factory.fromRecord(it) })
                             }
                         }
                         else -> FormResult.InputErrors(errors.map { it.message })
@@ -985,8 +985,8 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
             // the fixed "Response data object is null" error.
             val result: FormResult<List<ActivityModel>> = response.errors.orEmpty().takeIf { it.isNotEmpty() }
                 ?.let { errors -> FormResult.InputErrors<List<ActivityModel>>(errors.map { it.message }) }
-                ?: (response.data as GetAllActivitiesQuery.GetAllActivitiesData?)?.allActivities2?.activities
-                    ?.map(ActivityModel.Factory::create)
+                ?: (response.data as GetAllActivitiesQuery.Data?)?.getAllActivities?.activities
+                    ?.map(ActivityModel.Factory::fromActivityDto)
                     ?.let { FormResult.Success(it) }
                 ?: FormResult.InputErrors(listOf("Response data object is null"))
 

@@ -18,6 +18,6 @@ class ResultJsonMapper(private val upstream: Flow<FormResult<JSONObject>>) : Flo
     override suspend fun collect(collector: FlowCollector<FormResult<JSONObject>>) {
         // Nothing runs until collect is called, and each call collects upstream again, with every
         // value passing through CalveLinCollector before it reaches the collector.
-        upstream.collect(CalveLinCollector(collector))
+        upstream.collect(ApolloService.CalveLinCollector(collector))
     }
 }

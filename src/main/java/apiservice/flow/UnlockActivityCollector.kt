@@ -26,7 +26,7 @@ class UnlockActivityCollector(
                 // ActivityModel.Factory builds the success value.
                 if (messageObject != null) {
                     FormResult.Success(
-                        ActivityModel.Factory.create(messageObject)
+                        ActivityModel.Factory.fromUnlockActivity(messageObject)
                     )
                 } else {
                     FormResult.InputErrors(listOf("Response data object is null"))

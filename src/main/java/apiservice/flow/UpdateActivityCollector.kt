@@ -16,7 +16,7 @@ internal class UpdateActivityCollector(private val collector: FlowCollector<Form
         } else {
             val activity = (value.data as UpdateActivityMutation.UpdateActivityData?)?.updateActivity
             // A null c or a null updateActivity becomes InputErrors rather than Success.
-            if (activity != null) FormResult.Success(ActivityModel.Factory.create(activity))
+            if (activity != null) FormResult.Success(ActivityModel.Factory.fromUpdateActivity(activity))
             else FormResult.InputErrors(listOf("Response data object is null"))
         }
         collector.emit(result)

@@ -17,7 +17,7 @@ internal class UpdateActivityRecordCollector(private val collector: FlowCollecto
             val responseObj = (value.data as UpsertActivityRecordMutation.Data?)?.upsertActivityRecord
             // Missing data or a null upsertActivityRecord yields InputErrors, so Success only
             // wraps a non-null object.
-            if (responseObj != null) FormResult.Success(ActivityRecordUpdateModel.create(responseObj))
+            if (responseObj != null) FormResult.Success(ActivityRecordUpdateModel.parse(responseObj))
             else FormResult.InputErrors(listOf("Response data object is null"))
         }
         collector.emit(result)

@@ -64,7 +64,7 @@ data class ActivityModel(
 		 * A null DTO or session context throws; missing counts become 0, a missing description
 		 * becomes "", and a non-String payload becomes null.
 		 */
-		fun fromActivityDto(activity: GetAllActivitiesQuery.Activity2?): ActivityModel {
+		fun fromActivityDto(activity: GetAllActivitiesQuery.Activity?): ActivityModel {
 			if (activity == null)
 				throw ApiFailureException("Unable to parse ActivityModel.unlockActivityData is null")
 
@@ -73,7 +73,7 @@ data class ActivityModel(
 					title = activity.title,
 					payload = activity.payload as? String,
 					subType = ModuleType.fromRawValue(activity.name),
-					sessionContext = ActivitySessionContextModel.fromDto(activity.sessionContext)
+					sessionContext = ActivitySessionContextModel.parse(activity.sessionContext)
 							?: throw ApiFailureException("Unable to parse ActivityModel.context is null"),
 					isLocked = activity.isLocked,
 					numberOfEntriesAssigned = activity.numberOfEntriesAssigned ?: 0,

@@ -27,7 +27,7 @@ class ActivityRecord (
     }
 
     companion object Factory {
-        fun fromRecord(record: GetActivityRecordsQuery.ActivityRecord): ActivityRecord {
+        fun fromRecord(record: GetActivityRecordsQuery.GetActivityRecord): ActivityRecord {
             val type = ActivityType.fromActivityTypeEnum(record.type)
             // activityDate may arrive already as a Date or as a String; a Date is used as is, a
             // String is parsed, and neither throws.

@@ -4,7 +4,7 @@ import app.activity.ActivityModel
 import app.activity2.ActivityType
 
 fun List<ActivityModel>.filterBySessionName(otherSessionName: String): List<ActivityModel> {
-    return filter { it.sessionContext.sessionName == otherSessionName }
+    return filter { it.sessionContext.name == otherSessionName }
 }
 
 fun List<ActivityModel>.filterUnlocked(): List<ActivityModel> {

@@ -12,7 +12,7 @@ class FetchRecordsErrorHandler18() {
         error: Throwable
     ) {
         // A null error message falls back to fixed text, so the list always holds one entry.
-        StateModel.Failure(
+        StateModel.Failure<ConfigPayload>(
            listOf(error.message ?: "Unknown error occurred")
         )
     }

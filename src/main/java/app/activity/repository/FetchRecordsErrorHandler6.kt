@@ -7,7 +7,7 @@ import app.core.result.StateModel
 /**
  * Builds a failure state from the error message, or a default message; the state is not emitted.
  */
-private suspend fun FlowCollector<StateModel.State<ConfigPayload>>.fetchRecordsErrorHandler(error: Throwable) {
+private suspend fun FlowCollector<StateModel<ConfigPayload>>.fetchRecordsErrorHandler(error: Throwable) {
     // One-entry message list; the elvis fallback covers only a null error message.
-    StateModel.Failure(listOf(error.message ?: "Unknown error occurred"))
+    StateModel.Failure<ConfigPayload>(listOf(error.message ?: "Unknown error occurred"))
 }

@@ -7,7 +7,7 @@ import app.core.result.StateModel
 /**
  * Builds a failure state from the error message, or a default message; the state is not emitted.
  */
-private suspend fun FlowCollector<StateModel.State<RecordUpdatable>>.updateActivityRecordErrorHandler(error: Throwable) {
+private suspend fun FlowCollector<StateModel<RecordUpdatable>>.updateActivityRecordErrorHandler(error: Throwable) {
     // The list always holds exactly one message; only a null message gets the fixed text.
-    StateModel.Failure(listOf(error.message ?: "Unknown error occurred"))
+    StateModel.Failure<RecordUpdatable>(listOf(error.message ?: "Unknown error occurred"))
 }

@@ -34,7 +34,7 @@ data class DayInfoDataModel(
                 title = response.title,
                 completionMessage = CompletionMessageModel(
                     title = response.completionMessage?.title.orEmpty(),
-                    body = response.completionMessage?.body.orEmpty()
+                    message = response.completionMessage?.body.orEmpty()
                 ),
                 topics = response.topics.map { TopicDataModel.fromResponse(it) },
                 tools = response.tools?.mapNotNull{ it -> ToolDataModel.fromResponse(it)} ?:  emptyList()
