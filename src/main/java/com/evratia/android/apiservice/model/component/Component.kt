@@ -25,7 +25,7 @@ class Component(
      * Recomputed from typeString on every construction and never written to the Parcel, so an
      * unparcelled copy derives it again from the same string.
      */
-    val type: TriggerType = TriggerType.fromValue(typeString)
+    val type: TriggerType = TriggerType.fromRaw(typeString)
 
     companion object {
         // Android finds a static CREATOR field by reflection. @JvmField exposes this property as
@@ -38,7 +38,7 @@ class Component(
         fun fromResponse(component: ComponentResponse) = Component(
             uid = component.uid,
             name = component.name,
-            typeString = component.triggerType.rawValue,
+            typeString = component.triggerType.getRawValue(),
             subType = component.subType,
             properties = Properties.parse(component.props.orEmpty())
         )

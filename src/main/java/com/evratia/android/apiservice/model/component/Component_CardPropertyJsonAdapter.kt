@@ -64,7 +64,7 @@ class Component_CardPropertyJsonAdapter(moshi: Moshi) : JsonAdapter<Component.Ca
         writer.name("body")
         stringAdapter.toJson(writer, value_.body)
         writer.name("backgroundImageUrl")
-        stringAdapter.toJson(writer, value_.backgroundImageUrl)
+        stringAdapter.toJson(writer, value_.imageUrl)
         writer.endObject()
     }
 }

@@ -152,7 +152,7 @@ public class Component_PropertiesJsonAdapter(
     stringAdapter.toJson(writer, value_.url)
     writer.name("dismissible")
     // Written under the key "dismissible" so the output reads back through option 4.
-    dismissableAdapter.toJson(writer, value_.isDismissible)
+    dismissableAdapter.toJson(writer, value_.dismissable)
     writer.name("button")
     buttonPropertyAdapter.toJson(writer, value_.button)
     writer.name("card")
@@ -162,7 +162,7 @@ public class Component_PropertiesJsonAdapter(
     writer.name("background")
     stringAdapter.toJson(writer, value_.background)
     writer.name("fields")
-    configurableFieldsAdapter.toJson(writer, value_.fields)
+    configurableFieldsAdapter.toJson(writer, value_.configurableFields)
     writer.endObject()
   }
 

@@ -33,8 +33,8 @@ class Component_ThemeColorJsonAdapter(moshi: Moshi) : JsonAdapter<Component.Them
         }
         reader.endObject()
         return Component.ThemeColor(
-            default = defaultColor,
-            darkColor = darkColor,
+            defaultColor = defaultColor,
+            dark = darkColor,
         )
     }
 
@@ -45,9 +45,9 @@ class Component_ThemeColorJsonAdapter(moshi: Moshi) : JsonAdapter<Component.Them
         writer.beginObject()
         // Both names are always written, in this order, even when the value is null.
         writer.name("default")
-        stringAdapter.toJson(writer, value.default)
+        stringAdapter.toJson(writer, value.defaultColor)
         writer.name("dark")
-        stringAdapter.toJson(writer, value.darkColor)
+        stringAdapter.toJson(writer, value.dark)
         writer.endObject()
     }
 

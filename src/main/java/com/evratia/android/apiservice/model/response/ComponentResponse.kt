@@ -20,7 +20,7 @@ data class ComponentResponse(
     val uid : String,
     val name : String,
     @Json(name = "type") val rawTriggerType: String? = null,
-    val triggerType: TriggerType = TriggerType.fromRawValue(rawTriggerType ?: ""),
+    val triggerType: TriggerType = TriggerType.fromRaw(rawTriggerType ?: ""),
     val subType : String,
     @DataToString
     val props : String?
@@ -34,7 +34,7 @@ data class ComponentResponse(
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
-                triggerType = TriggerType.fromType(data.type),
+                triggerType = TriggerType.fromRawTriggerType(data.type),
                 subType = data.subType,
                 props = data.props
             )
@@ -43,7 +43,7 @@ data class ComponentResponse(
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
-                triggerType = TriggerType.fromType(data.type),
+                triggerType = TriggerType.fromRawTriggerType(data.type),
                 subType = data.subType,
                 props = data.props
             )
@@ -52,7 +52,7 @@ data class ComponentResponse(
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
-                triggerType = TriggerType.fromType(data.type),
+                triggerType = TriggerType.fromRawTriggerType(data.type),
                 subType = data.subType,
                 props = data.props
             )

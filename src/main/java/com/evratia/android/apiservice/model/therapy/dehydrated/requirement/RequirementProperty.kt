@@ -25,5 +25,5 @@ class RequirementProperty(
         get() = FormValue.fromValue(this.comparator)
 
     val constraintType: ComparisonOperator?
-        get() = ComparisonOperator.fromValue(this.constraint)
+        get() = ComparisonOperator.fromSymbol(this.constraint)
 }
