@@ -18,9 +18,9 @@ class ActivityRecordUpdateModel(
             if (upsertResult == null) {
                 throw ApiFailureException("Unable to parse ActivityRecordUpdateModel: upsertResult is null")
             }
-            val record = ActivityRecord.Factory.create(upsertResult.record)
-            val numberOfRecords = upsertResult.activity.numberOfRecords
-            val numberOfCompletedRecords = upsertResult.activity.numberOfCompletedRecords
+            val record = ActivityRecord.Factory.fromRecordData(upsertResult.record)
+            val numberOfRecords = upsertResult.activity.numberOfEntries
+            val numberOfCompletedRecords = upsertResult.activity.numberOfEntriesCompleted
 
             return ActivityRecordUpdateModel(numberOfRecords, numberOfCompletedRecords, record)
         }

@@ -17,9 +17,9 @@ class ComponentJsonAdapter(moshi: Moshi) : JsonAdapter<Component>() {
     /**
      * One String adapter serves all four string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "uid")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "uid")
 
-    private val propertiesAdapter = moshi.adapter(Component.Properties::class.java, emptySet(), "properties")
+    private val propertiesAdapter: JsonAdapter<Component.Properties> = moshi.adapter(Component.Properties::class.java, emptySet(), "properties")
 
     override fun fromJson(reader: JsonReader): Component {
 
