@@ -8,7 +8,7 @@ import widget.WidgetInput
  */
 class KeyedIntValue(private val key: String, private val data: Int) : WidgetInput {
     val value: Int get() = data
-    override fun stringValue(): String = value.toString()
+    fun stringValue(): String = value.toString()
 
     override fun lookup(key: String?): Any? {
         return when (key) {
