@@ -17,10 +17,10 @@ data class ContextModelForLayout(
          * Null lists from the query become empty lists and null entries are dropped, so
          * requirements and resources are never null here.
          */
-        fun fromData(data: GetLayoutContextQuery.Context2): ContextModelForLayout {
+        fun fromData(data: GetLayoutContextQuery.Context): ContextModelForLayout {
             return ContextModelForLayout(
                 data.constants,
-                data.requirements?.mapNotNull { it?.let { it1 -> Requirement.fromData(it1) } } ?: emptyList(),
+                data.requirements?.mapNotNull { it?.let { it1 -> Requirement.fromContext(it1) } } ?: emptyList(),
                 data.resources?.mapNotNull { it?.let { it1 ->
                     TherapyHydratedModel.fromData(it1) } } ?: emptyList()
             )

@@ -1,6 +1,6 @@
 package com.evratia.android.apiservice.model.response
 
-import com.evratia.android.api.LayoutContextQuery
+import com.evratia.android.api.GetLayoutContextQuery
 import com.evratia.android.apiservice.model.layoutcontext.ContextModelForLayout
 import com.evratia.android.core.json.DataToString
 
@@ -23,15 +23,15 @@ data class LayoutContextResponse(
   companion object {
     /**
      * Copies the query result field for field. Only context is converted, through
-     * ContextModelForLayout.fromApi.
+     * ContextModelForLayout.fromData.
      */
-    fun fromResponse(response: LayoutContextQuery.LayoutContext): LayoutContextResponse = LayoutContextResponse(
+    fun fromResponse(response: GetLayoutContextQuery.GetLayoutContext): LayoutContextResponse = LayoutContextResponse(
       name = response.name,
       title = response.title,
       description = response.description,
       version = response.version,
       content = response.content,
-      context = ContextModelForLayout.fromApi(response.context)
+      context = ContextModelForLayout.fromData(response.context)
     )
   }
 }

@@ -61,7 +61,7 @@ class Requirement(
     }
 
     companion object {
-        fun fromContext(contextRequirement: GetLayoutContextQuery.Requirement2): Requirement? {
+        fun fromContext(contextRequirement: GetLayoutContextQuery.Requirement): Requirement? {
             val requirementName = contextRequirement.name ?: return null
             // A name is required. Props that are not a String fall back to "{}", which lacks the
             // required input and constraint fields.
