@@ -1,7 +1,7 @@
 package com.evratia.android.apiservice.model.therapy.state
 
 import app.errors.ApiFailureException
-import com.evratia.android.api.CreateContentStateMutation
+import com.evratia.android.api.CreateContentStateInput
 import com.evratia.android.core.json.DataToString
 import com.evratia.android.core.json.DataToStringAdapter
 import com.squareup.moshi.Json
@@ -35,11 +35,11 @@ data class ContentStateInfo(
     /**
      * Recomputed from the raw status string on every access.
      */
-    val statusValue: ProgressStatus get() = ProgressStatus.fromValue(this.status)
+    val statusValue: ProgressStatus get() = ProgressStatus.fromRaw(this.status)
 
     companion object {
         fun fromMutationResponse(
-            mutationResponse: CreateContentStateMutation.ContentState
+            mutationResponse: CreateContentStateInput.ContentState
         ): ContentStateInfo {
             // contentName is nullable on the mutation result; its absence is treated as an API
             // failure.
