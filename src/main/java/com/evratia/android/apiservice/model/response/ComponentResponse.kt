@@ -39,7 +39,7 @@ data class ComponentResponse(
                 props = data.props
             )
         }
-        fun fromQueryData(data: GetDashboardInfoQuery.Component2): ComponentResponse {
+        fun fromQueryData(data: GetDashboardInfoQuery.Component): ComponentResponse {
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
@@ -48,7 +48,7 @@ data class ComponentResponse(
                 props = data.props
             )
         }
-        fun fromUpdateData(data: GetToolkitDataQuery.Component2): ComponentResponse {
+        fun fromUpdateData(data: GetToolkitDataQuery.Component): ComponentResponse {
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
