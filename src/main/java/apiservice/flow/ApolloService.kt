@@ -89,7 +89,6 @@ import com.evratia.android.apiservice.model.therapy.hydrated.TherapyHydratedMode
 import com.evratia.android.core.model.AssignedTherapy
 import kotlinx.coroutines.flow.FlowCollector
 import app.therapy.model.TriggerType
-import com.evratia.android.api.GetToolkitDataQuery.QueryData
 import com.evratia.android.api.GetUserTherapyProfileInfoQuery.Data
 import resource.Resource
 import eldarex.FillStatus
@@ -1030,10 +1029,10 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
 
             val result: FormResult<ToolkitResponse> = response.errors.orEmpty().takeIf { it.isNotEmpty() }
                 ?.let { errors -> FormResult.InputErrors<ToolkitResponse>(errors.map { it.message }) }
-                ?: (response.data as QueryData?)?.query?.getToolkitData
+                ?: (response.data as GetToolkitDataQuery.Data?)?.query?.getToolkitData
                     ?.let {
                         ToolkitResponse(
-                            it.components.map(ComponentResponse.factory::fromComponent),
+                            it.components.map(ComponentResponse.Factory::fromUpdateData),
                             it.resources.mapNotNull(Resource.factory::create)
                         )
                     }
@@ -1078,8 +1077,8 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 ?.let { errors ->
                     FormResult.InputErrors<List<ComponentResponse>>(errors.map { it.message })
                 }
-                ?: (response.data as GetAllTriggersQuery.GetAllTriggersData?)?.allTriggers2?.triggers
-                    ?.mapNotNull { it?.let(ComponentResponse.factory::fromTrigger) }
+                ?: (response.data as GetAllTriggersQuery.Data?)?.getAllTriggers?.triggers
+                    ?.mapNotNull { it?.let(ComponentResponse.Factory::fromSearchData) }
                     ?.let { FormResult.Success(it) }
                 ?: FormResult.InputErrors(listOf("Response data object is null"))
 

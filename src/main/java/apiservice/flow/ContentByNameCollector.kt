@@ -25,7 +25,7 @@ class ContentByNameCollector(
             else -> {
                 // A null payload and a null contentByName both lead to the same InputErrors
                 // result.
-                val contentByNameObject = value.data?.contentByName
+                val contentByNameObject = value.data?.getContentByName
                 if (contentByNameObject != null) {
                     Log.v(ApolloService.TAG, "success GetContentByNameQuery $contentByNameObject")
                     // Only a null type is defaulted, to an empty string; the other fields pass

@@ -25,7 +25,7 @@ class DashboardInfoCollector(
                 FormResult.InputErrors(messages)
             }
             else -> {
-                val queryData = value.data?.query?.dashboardInfo
+                val queryData = value.data?.query?.getDashboardInfo
                 // Any null along the path to dashboardInfo gives the same generic error.
                 if (queryData == null) {
                     FormResult.InputErrors(listOf("Response data object is null"))
@@ -64,7 +64,7 @@ class DashboardInfoCollector(
                                 numberOfDaysToExpiration = queryData.numberOfDaysToExpiration ?: 0,
                                 isTherapyCompleted = queryData.isTherapyCompleted ?: false,
                                 components = queryData.components.map { component ->
-                                    ComponentResponse.factory.create(component)
+                                    ComponentResponse.fromQueryData(component)
                                 }
 
                             )
