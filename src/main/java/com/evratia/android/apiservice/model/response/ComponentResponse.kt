@@ -20,7 +20,7 @@ data class ComponentResponse(
     val uid : String,
     val name : String,
     @Json(name = "type") val rawTriggerType: String? = null,
-    val triggerType: TriggerType = TriggerType.fromRawValue(rawTriggerType ?: ""),
+    val triggerType: TriggerType = TriggerType.fromRaw(rawTriggerType ?: ""),
     val subType : String,
     @DataToString
     val props : String?
@@ -34,25 +34,25 @@ data class ComponentResponse(
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
-                triggerType = TriggerType.fromType(data.type),
+                triggerType = TriggerType.fromRawTriggerType(data.type),
                 subType = data.subType,
                 props = data.props
             )
         }
-        fun fromQueryData(data: GetDashboardInfoQuery.Component2): ComponentResponse {
+        fun fromQueryData(data: GetDashboardInfoQuery.Component): ComponentResponse {
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
-                triggerType = TriggerType.fromType(data.type),
+                triggerType = TriggerType.fromRawTriggerType(data.type),
                 subType = data.subType,
                 props = data.props
             )
         }
-        fun fromUpdateData(data: GetToolkitDataQuery.Component2): ComponentResponse {
+        fun fromUpdateData(data: GetToolkitDataQuery.Component): ComponentResponse {
             return ComponentResponse(
                 uid = data.uid,
                 name = data.name,
-                triggerType = TriggerType.fromType(data.type),
+                triggerType = TriggerType.fromRawTriggerType(data.type),
                 subType = data.subType,
                 props = data.props
             )
