@@ -44,6 +44,6 @@ class ActivitySubheaderWidget : Widget, ItemInflater {
         // bind.
         this.binding = binding as SubHeaderBinding
         this.binding?.viewModel = viewModel
-        this.binding?.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding?.lifecycleOwner = binding.findLifecycleOwner()
     }
 }

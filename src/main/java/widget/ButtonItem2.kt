@@ -24,7 +24,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
 
     override val layoutId: Int = R.layout.widget_button_item
 
-    override fun actions(): io.reactivex.rxjava3.core.Observable<Action> = viewModel.getClickActions()
+    override fun actions(): io.reactivex.rxjava3.core.Observable<Action> = viewModel.clickActions
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
         val inflater = LayoutInflater.from(parent.context)

@@ -42,6 +42,6 @@ class DividerWidget : Widget, ItemInflater {
     override fun bind(binding: ViewDataBinding) {
         // Throws ClassCastException if given a binding from any other layout.
         this.binding = binding as FrameContainerBinding
-        this.binding.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding.lifecycleOwner = binding.findLifecycleOwner()
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.DialogButtonBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.ActionSheetViewModel
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import com.evratia.android.app.R
 import widget.Action
 import widget.ItemFlowSource
@@ -24,7 +24,7 @@ class EmptyActivityWidget : Widget, ItemInflater, ItemFlowSource {
      * Resolved from viewModel on every access, so viewModel must be set before anything reads the
      * flow.
      */
-    override fun actions(): Flowable<Action> = viewModel.events
+    override fun actions(): Observable<Action> = viewModel.events
 
     override val layoutId = R.layout.item_empty_activity
 
@@ -54,6 +54,6 @@ class EmptyActivityWidget : Widget, ItemInflater, ItemFlowSource {
         // beforehand.
         this.binding = binding as DialogButtonBinding
         this.binding?.viewModel = viewModel
-        this.binding?.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding?.lifecycleOwner = binding.findLifecycleOwner()
     }
 }

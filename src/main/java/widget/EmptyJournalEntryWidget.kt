@@ -43,7 +43,7 @@ class EmptyJournalEntryWidget : Widget, ItemInflater {
         // Throws ClassCastException for another binding type. viewModel must be set before bind,
         // or the lateinit read throws.
         this.binding = binding as WidgetContainerBinding
-        this.binding?.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding?.lifecycleOwner = binding.findLifecycleOwner()
         this.binding?.viewModel = viewModel
     }
 }

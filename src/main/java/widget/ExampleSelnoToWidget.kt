@@ -53,6 +53,6 @@ class ExampleSelnoToWidget : Widget, ItemFlowSource, ItemInflater {
         // Throws ClassCastException when passed a binding of any other layout.
         this.binding = binding as TextCellBinding
         this.binding?.viewModel = viewModel
-        this.binding?.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding?.lifecycleOwner = binding.findLifecycleOwner()
     }
 }

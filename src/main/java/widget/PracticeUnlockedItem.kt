@@ -15,7 +15,7 @@ import widget.ItemFlowSource
 import widget.ItemInflater
 import widget.Widget
 import kotlinx.coroutines.flow.Flow
-import signals.EventStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Unlocked practice card bound to ActivitySummaryViewModel.
@@ -67,7 +67,7 @@ public class PracticeUnlockedItem :
      * Actions come from navigationSubject, while stateFlow reads navigationEvents, which is a
      * separate source.
      */
-    override fun actions(): EventStream<Action> =
+    override fun actions(): Observable<Action> =
         viewModel.navigationSubject
 
     /**

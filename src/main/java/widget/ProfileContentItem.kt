@@ -10,7 +10,7 @@ import widget.Action
 import widget.ItemFlowSource
 import widget.ItemInflater
 import widget.Widget
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.MenuItemViewModel
 
 /**

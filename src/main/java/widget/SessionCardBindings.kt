@@ -13,7 +13,8 @@ import com.google.android.material.color.MaterialColors
 import app.progress3.SessionStatus
 import app.progress3.SessionSummaryModel
 import app.session.sessionDrawable
-import uitext.asUiText
+import app.alnoro.state.rawString
+import app.alnoro.state.stringResource
 import app.util.toVisibility
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
@@ -79,13 +80,13 @@ fun bindStatusText(textView: AppCompatTextView, session: SessionSummaryModel?) {
         SessionStatus.Completed -> R.string.session_status_completed
         SessionStatus.Active -> R.string.session_status_in_progress
         SessionStatus.Pending -> R.string.session_status_upcoming
-    }.asUiText().resolve(textView.context)
+    }.stringResource().resolve(textView.context)
 }
 
 fun bindDescription(textView: AppCompatTextView, session: SessionSummaryModel?) {
     if (session == null) return
 
-    textView.text = session.title.asUiText().resolve(textView.context)
+    textView.text = session.title.rawString().resolve(textView.context)
 }
 
 fun bindProgress(progressBar: ProgressBar, session: SessionSummaryModel?) {

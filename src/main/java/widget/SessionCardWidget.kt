@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding2.ProgressCardBinding
 import app.util.findLifecycleOwner
 import app.viewmodel4.TherapySessionViewModel
-import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import com.evratia.android.app.R
 import widget.Action
 import widget.ItemFlowSource
@@ -23,7 +23,7 @@ class SessionCardWidget : Widget, ItemInflater, ItemFlowSource {
     /**
      * Read afresh on every access; viewModel must be set first or the lateinit read throws.
      */
-    override fun actions(): Flowable<Action> = viewModel.actions
+    override fun actions(): Observable<Action> = viewModel.actions
 
     override val layoutId = R.layout.item_session_card_widget
 
@@ -52,6 +52,6 @@ class SessionCardWidget : Widget, ItemInflater, ItemFlowSource {
         // set.
         this.binding = binding as ProgressCardBinding
         this.binding?.viewModel = viewModel
-        this.binding?.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding?.lifecycleOwner = binding.findLifecycleOwner()
     }
 }

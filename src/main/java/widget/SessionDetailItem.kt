@@ -8,7 +8,7 @@ import com.evratia.android.app.R
 import app.databinding2.ProgressSessionDetailHeaderBinding
 import widget.ItemInflater
 import widget.Widget
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.viewmodel4.SessionDetailViewModel
 
 /**

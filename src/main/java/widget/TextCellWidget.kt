@@ -52,6 +52,6 @@ class TextCellWidget : Widget, ItemInflater, ItemFlowSource {
         // widget's own property.
         this.binding = binding as DividerBinding
         this.binding?.viewModel = this@TextCellWidget.viewModel
-        this.binding?.lifecycleOwner = findLifecycleOwner(binding)
+        this.binding?.lifecycleOwner = binding.findLifecycleOwner()
     }
 }

@@ -25,4 +25,8 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(CheckBoxViewModel viewModel);
+
+  public CheckBoxViewModel getViewModel() {
+    return mViewModel;
+  }
 }

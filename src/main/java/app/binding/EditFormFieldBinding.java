@@ -39,4 +39,8 @@ public abstract class EditFormFieldBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(TextInputWidgetViewModel viewModel);
+
+  public TextInputWidgetViewModel getViewModel() {
+    return mViewModel;
+  }
 }

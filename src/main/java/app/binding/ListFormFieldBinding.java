@@ -55,4 +55,8 @@ public abstract class ListFormFieldBinding extends ViewDataBinding {
    * Implementations store the model and schedule a rebind.
    */
   public abstract void setViewModel(TextViewWidgetViewModel viewModel);
+
+  public TextViewWidgetViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -31,4 +31,8 @@ public abstract class AbstractCheckBoxBinding extends ViewDataBinding {
      * @param viewModel the viewModel
      */
     public abstract void setViewModel(FormFieldViewModel viewModel);
+
+    public FormFieldViewModel getViewModel() {
+        return mViewModel;
+    }
 }

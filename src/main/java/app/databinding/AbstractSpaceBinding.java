@@ -26,4 +26,8 @@ public abstract class AbstractSpaceBinding extends ViewDataBinding {
      * @param viewModel the viewModel
      */
     public abstract void setViewModel(SpacerViewModel viewModel);
+
+    public SpacerViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -33,4 +33,8 @@ public abstract class ButtonPanelBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(GoalViewModel viewModel);
+
+    public GoalViewModel getViewModel() {
+        return mViewModel;
+    }
 }

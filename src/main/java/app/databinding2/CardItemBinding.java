@@ -32,4 +32,8 @@ public abstract class CardItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResultViewModel viewModel);
+
+    public ResultViewModel getViewModel() {
+        return mViewModel;
+    }
 }

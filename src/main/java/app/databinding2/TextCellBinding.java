@@ -20,4 +20,8 @@ public abstract class TextCellBinding extends ViewDataBinding {
 	}
 	
 	public abstract void setViewModel(final InputStringViewModel p0);
+
+	public InputStringViewModel getViewModel() {
+		return mViewModel;
+	}
 }

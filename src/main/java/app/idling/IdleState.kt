@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class IdleState {
     @Volatile
-    private var onIdle: h4.a_2? = null
+    private var onIdle: androidx.test.espresso.IdlingResource.ResourceCallback? = null
     private val isIdle = AtomicBoolean(true)
     /**
      * The flag is set before onIdle runs, and onIdle fires only when going idle.
@@ -12,7 +12,7 @@ class IdleState {
     fun setIdle(idle: Boolean) {
         isIdle.set(idle)
         if (idle && onIdle != null) {
-            onIdle?.a()
+            onIdle?.onTransitionToIdle()
         }
     }
 }

@@ -18,7 +18,7 @@ import app.coordinator2.ChangeSource
 import app.coordinator2.Toggleable
 import layouts.LayoutIds
 import app.ui.metadata.MetadataView
-import util.findLifecycleOwner
+import app.util.findLifecycleOwner
 import app.util.openUrlInCustomTab
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel

@@ -18,7 +18,7 @@ import icons.diaryIconFor
 import widget.Action
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
-import toolkit.ToolkitEvent
+import ui.toolkit.ToolkitEvent
 import ui.events.ClickEvent
 import ui.events.PracticeEvent
 import ui.events.SessionEvent

@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
-import bu.b_2
 import widget.Action
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.RecordEditEvent

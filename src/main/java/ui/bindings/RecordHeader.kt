@@ -20,8 +20,7 @@ fun setSubtitleWithRemaining(activityHeaderView: ActivityHeaderView, entries: In
 	val subtitle = if (entries != null && assigned != null) {
 		val context = activityHeaderView.context
 		// entries is passed twice: once to pick the plural form and once as the format argument.
-		stringResource(
-			R.string.belvotia_subtitle,
+		R.string.belvotia_subtitle.stringResource(
 			context.resources.getQuantityString(R.plurals.record_entries, entries, entries),
 			context.getString(R.string.record_entries_to_go, assigned)
 		)
@@ -36,7 +35,7 @@ fun setSubtitleWithRemaining(activityHeaderView: ActivityHeaderView, entries: In
 fun setSubtitleEntries(activityHeaderView: ActivityHeaderView, entries: Int?) {
 	// A null count clears the subtitle as well.
 	val subtitle = if (entries != null) {
-		rawString(activityHeaderView.context.resources.getQuantityString(R.plurals.record_entries, entries, entries))
+		activityHeaderView.context.resources.getQuantityString(R.plurals.record_entries, entries, entries).rawString()
 	} else {
 		null
 	}

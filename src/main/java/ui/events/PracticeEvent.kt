@@ -7,5 +7,5 @@ sealed class PracticeEvent : Action {
     /**
      * The only case, so a when on this type needs one branch.
      */
-    data class PracticeClick(val activityModel: ActivityModel) : PracticeEvent()
+    data class PracticeOpened(val activityModel: ActivityModel) : PracticeEvent()
 }

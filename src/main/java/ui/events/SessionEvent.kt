@@ -12,8 +12,8 @@ sealed class SessionEvent : Action {
      * A separate type from ClickEvent.PracticeClick, so a when on one sealed class never matches
      * the other.
      */
-    data class PracticeClick(val activityModel: ActivityModel) : SessionEvent()
-    data class LessonClick(
+    data class SessionPracticeClick(val activityModel: ActivityModel) : SessionEvent()
+    data class SessionLessonClick(
         val lessonItemModel: LessonItemModel,
         val sessionName: String
     ) : SessionEvent()

@@ -1,7 +1,7 @@
 package app.action
 
 import analytics2.BaseAnalyticsEvent as AnalyticsEvent
-import analytics.AnalyticsEventName
+import analytics2.AnalyticsEvent2 as AnalyticsEventName
 import app.action.NameValueParam.ModalNameParam
 
 /**
