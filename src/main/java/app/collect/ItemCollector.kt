@@ -2,13 +2,13 @@ package app.collect
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import ks.e_2
+import widget.Widget
 
 class ItemCollector {
 
     private var collector = CompositeDisposable()
 
-    fun collectItems(list : List<e_2>, forEach: (e_2) -> List<Disposable>?) : List<e_2> {
+    fun collectItems(list : List<Widget>, forEach: (Widget) -> List<Disposable>?) : List<Widget> {
         // release everything gathered by the previous call
         collector.dispose()
         collector = CompositeDisposable()

@@ -11,5 +11,5 @@ interface DateParser {
     ///
     /// - Parameter date: The date value to be formatted into a string.
     /// - Returns: A `String` containing the formatted date.
-    fun format(date: java.util.Date): String?
+    fun format(date: java.util.Date): String
 }

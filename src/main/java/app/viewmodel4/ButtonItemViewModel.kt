@@ -7,7 +7,6 @@ import app.auth.AuthAction
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import widget.Action
-import bu.a_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.profile.props.ButtonProps
 import io.reactivex.rxjava3.core.Observable
@@ -21,7 +20,7 @@ class ButtonItemViewModel : BaseAppViewModel() {
      * Each event carries the action from actionSubject. The click value itself is ignored.
      */
     val clickActions: Observable<Action> =
-        clickSubject.v0(actionSubject) { t1, t2 ->
+        clickSubject.withLatestFrom<AuthAction, Action>(actionSubject) { _, t2 ->
             NavigationEvent.ActionNavigation(action = t2)
         }
 
@@ -35,7 +34,7 @@ class ButtonItemViewModel : BaseAppViewModel() {
     fun bind(buttonProps: ButtonProps) {
         label.value = buttonProps.title ?: ""
         // A null action enum is only logged, and this bind gives actionSubject nothing.
-        buttonProps.getActionEnum()?.let {
+        buttonProps.actionEnum?.let {
             actionSubject.onNext(it)
         } ?: Log.e("ButtonItemWidget", "cannot assign action as the enum is null")
     }

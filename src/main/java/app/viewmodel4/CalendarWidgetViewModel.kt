@@ -205,7 +205,7 @@ class CalendarWidgetViewModel : BaseAppViewModel() {
     fun subscribeDayChanges(disposables: CompositeDisposable) {
         // Until this is called, debounced state changes are never applied. The subscription lives
         // as long as the given disposables.
-        subscribeObservable(debouncedDayChanges, { updateDayState(it) }, ErrorLogger).addToLifecycle(disposables)
+        disposables.add(debouncedDayChanges.subscribeObservable({ updateDayState(it) }, ErrorLogger))
     }
 
     private fun updateDayState(day: CalendarDay) {

@@ -64,7 +64,7 @@ data class LoggedInUserInfo(
     // Convert registeredAtString if available, otherwise fall back to createdAt
     val date =
       if (registeredAtString != null) {
-        DateTimeInfo.timestampFormat().parse(registeredAtString)
+        DateTimeInfo.timestampFormat.parse(registeredAtString)
       } else {
         // With neither source, registeredAtDate stays null.
         createdAt ?: return // If both are null, return early
@@ -214,11 +214,11 @@ data class LoggedInUserInfo(
       val userEmail = userState.userEmail ?: return null
       val currentTherapyId = userState.currentTherapyId ?: return null
       val createdAt =
-        DateTimeInfo.timestampFormat().parse(currentTherapyId)
+        DateTimeInfo.timestampFormat.parse(currentTherapyId)
       // Null when phoneNumber is absent, in which case resolvedRegisteredAtDate falls back to
       // createdAt.
       val registeredAt =
-        userState.phoneNumber?.let { DateTimeInfo.timestampFormat().parse(it) }
+        userState.phoneNumber?.let { DateTimeInfo.timestampFormat.parse(it) }
 
       val user =
         LoggedInUserInfo(

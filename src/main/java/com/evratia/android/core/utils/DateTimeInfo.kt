@@ -15,9 +15,9 @@ import java.util.TimeZone
 @JsonClass(generateAdapter = true)
 class DateTimeInfo(
     @Json(name = "formatted")
-    private val formatted: String,
+    val formatted: String,
     @Json(name = "timestamp")
-    private val timestamp: String
+    val timestamp: String
 ) : Parcelable {
 
     /**
@@ -25,9 +25,7 @@ class DateTimeInfo(
      * displayTime is an empty string.
      */
     val date get() = timestampFormat.parse(timestamp)
-    val formatted2 get() = formatted
     val displayTime get() = date?.let { timeFormat.format(it) } ?: ""
-    val timestamp2 get() = timestamp
 
     override fun describeContents() = 0
 
@@ -74,7 +72,7 @@ class DateTimeInfo(
          */
         val timestampFormat: DateParser
             get() = TimestampFormat.TimestampWithMillis.apply {
-                timeZone = TimeZone.getTimeZone("GMT")
+                setTimeZone(TimeZone.getTimeZone("GMT"))
             }
 
     }

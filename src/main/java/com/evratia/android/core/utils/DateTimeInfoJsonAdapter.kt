@@ -61,9 +61,9 @@ class DateTimeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<DateTimeInfo>() {
         writer.beginObject()
         writer.name("formatted")
         // The public accessors are used because the constructor fields are private.
-        stringAdapter.toJson(writer, value_.formatted2)
+        stringAdapter.toJson(writer, value_.formatted)
         writer.name("timestamp")
-        stringAdapter.toJson(writer, value_.timestamp2)
+        stringAdapter.toJson(writer, value_.timestamp)
         writer.endObject()
     }
 }
