@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.SeekBarControlBinding
 import app.prefs.KeyedIntValue
 import app.util.findLifecycleOwner
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import support.CommonLayoutIds
 import ui.form.SelectorViewModel
 import widget.InputWidget

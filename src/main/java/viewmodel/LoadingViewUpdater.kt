@@ -45,13 +45,22 @@ interface LoadingViewUpdater {
     }
 
     /**
+     * The names that the view models call [initUpdates] and [cancelUpdates] by.
+     */
+    fun attachLifecycle(viewModelScope: CoroutineScope) = initUpdates(viewModelScope)
+
+    fun onLifecycleDestroy(viewModelScope: CoroutineScope) = initUpdates(viewModelScope)
+
+    fun detachLifecycleObserver() = cancelUpdates()
+
+    /**
      * Subscribe view model to loading updates.
      */
     fun subscribeToLoadingUpdates(viewModelScope: CoroutineScope) {
         // Each emitted state is forwarded to setLoadingState while viewModelScope lives; calling
         // this twice starts two collectors.
         viewModelScope.launch {
-            loadingHolder.updates
+            loadingHolder.getUpdates()
                 .collect { state ->
                     setLoadingState(state)
                 }

@@ -33,8 +33,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.banner.BannerState.BannerStyle
-import app.banner.BannerState.Show
+import app.banner.Banner.BannerStyle
+import app.banner.Banner.Show
 import app.resources.CornerRadius
 import app.resources.Icons
 import app.resources.SpacingDp

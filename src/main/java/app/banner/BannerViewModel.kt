@@ -95,9 +95,8 @@ class BannerViewModel(
                                     )
 
                                     // The click is tracked before the link target is published.
-                                    mutableComponents.value = parseLinkTarget(
-                                        url = it,
-                                        analyticsKey = appConfiguration.analyticsKey
+                                    mutableComponents.value = it.parseLinkTarget(
+                                        appScheme = appConfiguration.analyticsKey
                                     )
                                 }
                             }
@@ -152,7 +151,7 @@ class BannerViewModel(
 
     private fun buildBannerState(banner: Component): Banner {
         val htmlModel = HtmlParser()
-            .parse(content = banner.properties?.body ?: "", variables = emptyList())
+            .parse(html = banner.properties?.body ?: "", hydratedTokenList = emptyList())
             ?.also { it.hydrate(emptyList()) }
 
         // Only the first display content is used; if it is not text, the message is empty.
@@ -164,7 +163,7 @@ class BannerViewModel(
             title = banner.properties?.title ?: "",
             message = formattedMessage,
             iconIsVisible = banner.isStyleValid(),
-            dismissIsVisible = banner.properties?.isDismissible ?: false,
+            dismissIsVisible = banner.properties?.dismissable ?: false,
             context = componentContext,
             actionUrl = banner.properties?.url,
             imageUrl = banner.properties?.style?.imageUrl,

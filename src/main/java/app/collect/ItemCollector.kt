@@ -8,18 +8,18 @@ class ItemCollector {
 
     private var collector = CompositeDisposable()
 
-    fun collectItems(list : List<Widget>, forEach: (Widget) -> List<Disposable>?) : List<Widget> {
+    fun collectItems(items : List<Widget>, forEach: (Widget) -> List<Disposable>?) : List<Widget> {
         // release everything gathered by the previous call
         collector.dispose()
         collector = CompositeDisposable()
 
-        list.forEach {
+        items.forEach {
             // A null callback result adds nothing; the input list is returned unchanged.
             forEach(it)?.forEach { collects ->
                 collector.add(collects)
             }
         }
 
-        return list
+        return items
     }
 }

@@ -42,7 +42,7 @@ class LoadingViewManager {
                     .onEach { loadingState ->
                         if (loadingState != LoadingState.Loading) {
                             // Any state other than Loading reports idle to the idling resource.
-                            IdlingResourceHolder.setIdleState(isIdleNow = true)
+                            IdlingResourceHolder.setIdleState(isIdle = true)
                         }
 
                         if (loadingState == LoadingState.Idle || loadingState is LoadingState.Error) {
@@ -72,7 +72,7 @@ class LoadingViewManager {
         val count = state.value?.count ?: 0
         state.value = QueueState(count + 1, null)
 
-        IdlingResourceHolder.setIdleState(isIdleNow = false)
+        IdlingResourceHolder.setIdleState(isIdle = false)
     }
 
     fun reset() {
@@ -81,10 +81,10 @@ class LoadingViewManager {
 
     fun showError(
         message: UiText? = null,
-        retryAction: (() -> Unit)? = null
+        onRetry: (() -> Unit)? = null
     ) {
         // Drops every pending show() count; show() later clears the error.
-        state.value = QueueState(0, QueueError(message, retryAction))
+        state.value = QueueState(0, QueueError(message, onRetry))
     }
 
     fun dismiss() {

@@ -8,7 +8,7 @@ import widget.Action
 import app.core.livedata.asLiveData
 import app.events.BehaviorInput
 import app.alnoro.state.UiText
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import textinput.WidgetDataText
 
 class EntryViewModel : BaseAppViewModel() {

@@ -6,7 +6,7 @@ import app.core.base.BaseAppViewModel
 import widget.Action
 import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.CheckEvent
 
 class GoalViewModel : BaseAppViewModel() {

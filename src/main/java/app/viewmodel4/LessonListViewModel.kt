@@ -10,7 +10,7 @@ import app.core.livedata.asLiveData
 import app.lesson.LessonStatus
 import widget.Action
 import dashboard.session.ActiveSession
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import lesson.LessonCardMetaData
 import lesson.LessonCardParams
 import lesson.model.LessonItemModel

@@ -9,7 +9,7 @@ import app.lesson.LessonStatus
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
 import widget.Action
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import lesson.model.LessonItemModel
 import ui.events.SessionEvent
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.prefs.KeyedIntValue
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class ProgressViewModel : BaseAppViewModel() {
 

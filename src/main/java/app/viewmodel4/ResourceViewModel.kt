@@ -12,7 +12,7 @@ import app.resource.ResourceType
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
 import com.evratia.android.app.R
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.ClickEvent
 import ui.toolkit.ToolkitEvent
 

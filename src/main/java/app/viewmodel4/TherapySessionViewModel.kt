@@ -7,7 +7,7 @@ import widget.Action
 import app.core.livedata.asLiveData
 import app.progress3.SessionSummaryModel
 import com.evratia.android.core.model.AssignedTherapy
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import eldarex.FillStatus
 import ui.events.SessionEvent
 

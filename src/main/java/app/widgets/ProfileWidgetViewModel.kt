@@ -110,8 +110,7 @@ class ProfileWidgetViewModel(
         val widgets = widgetBinder.collectItems(items = input) { widget ->
             when (widget) {
                 is ItemFlowSource -> listOf(
-                    subscribeObservable(
-                        source = widget.actions(),
+                    widget.actions().subscribeObservable(
                         onNext = { event -> handleWidgetEvent(event) },
                         onError = { throwable ->
                             Log.e(TAG, "processWidgetUpdate: ${throwable.message}")
@@ -137,8 +136,7 @@ class ProfileWidgetViewModel(
     fun observeData(lifecycleViewModelProvider: ViewModelHost) {
         // Each title emission dismisses the overlay. On failure, an error with a reload retry is
         // shown before dismissing.
-        subscribeObservable(
-            source = contentProvider.observeProfileId(),
+        contentProvider.observeProfileId().subscribeObservable(
             onNext = {
                 _title.value = it
                 loadingHolder.dismiss()
@@ -150,8 +148,7 @@ class ProfileWidgetViewModel(
             }
         ).addToLifecycle(selection)
         // Widget list failures are only logged. They show no error and offer no retry.
-        subscribeObservable(
-            source = contentProvider.observeItems(lifecycleViewModelProvider),
+        contentProvider.observeItems(lifecycleViewModelProvider).subscribeObservable(
             onNext = { publishWidgets(it) },
             onError = { Log.e(TAG, "getWidgets: ${it.message}") }
         ).addToLifecycle(selection)

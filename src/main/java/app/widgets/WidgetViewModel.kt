@@ -85,15 +85,13 @@ class WidgetViewModel(
      */
     fun observeData(lifecycleViewModelProvider: ViewModelHost) {
         // Title failures are only logged and do not affect the loading overlay.
-        subscribeObservable(
-            source = contentProvider.observeTitle(),
+        contentProvider.observeTitle().subscribeObservable(
             onNext = { _title.value = it },
             onError = { Log.e(TAG, "getTitle: ${it.message}") }
         ).addToLifecycle(selection)
         // Every widget list publish dismisses the overlay. On failure, an error with a reload
         // retry is shown, then the overlay is dismissed.
-        subscribeObservable(
-            source = contentProvider.observeItems(lifecycleViewModelProvider),
+        contentProvider.observeItems(lifecycleViewModelProvider).subscribeObservable(
             onNext = {
                 publishWidgets(it)
                 loadingHolder.dismiss()

@@ -13,9 +13,9 @@ sealed class TrackedEvent private constructor(
     params: List<Param>
 ) : AnalyticsEvent(name, params.map { it.key to it.value }.toMap()) {
     class NamedUrlEvent(
-        name: NameParam,
-        url: UrlParam,
-    ) : TrackedEvent(AnalyticsEventName.TriggeredBannerTappedEvent, listOf(name, url))
+        nameParam: NameParam,
+        urlParam: UrlParam,
+    ) : TrackedEvent(AnalyticsEventName.TriggeredBannerTappedEvent, listOf(nameParam, urlParam))
 
     class NamedEvent(name: NameParam) :
         TrackedEvent(AnalyticsEventName.TriggeredBannerDismissedEvent, listOf(name))
