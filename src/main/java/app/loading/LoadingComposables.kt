@@ -8,6 +8,6 @@ internal object LoadingComposables {
 
     // Loading animation at its default size, shared by the loading view
     val content: @Composable () -> Unit = {
-        sunriseAnimation(size = LoadingSize.LoadingAnimationSize.intVal)
+        sunriseAnimation(iconSize = LoadingSize.LoadingAnimationSize.intVal)
     }
 }

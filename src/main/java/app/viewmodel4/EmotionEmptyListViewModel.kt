@@ -19,12 +19,12 @@ class EmotionEmptyListViewModel : BaseAppViewModel() {
     val emotionDescription: LiveData<UiText> = emotionDescriptionSource.asLiveData()
 
     fun showEmotionEmptyList() {
-        emotionTitleSource.value = stringResource(R.string.emotion_record_empty_list_title)
-        emotionDescriptionSource.value = stringResource(R.string.emotion_record_empty_list_description)
+        emotionTitleSource.value = R.string.emotion_record_empty_list_title.stringResource()
+        emotionDescriptionSource.value = R.string.emotion_record_empty_list_description.stringResource()
     }
 
     fun showThoughtEmptyList() {
-        emotionTitleSource.value = stringResource(R.string.thought_record_empty_list_title)
-        emotionDescriptionSource.value = stringResource(R.string.thought_record_empty_list_description)
+        emotionTitleSource.value = R.string.thought_record_empty_list_title.stringResource()
+        emotionDescriptionSource.value = R.string.thought_record_empty_list_description.stringResource()
     }
 }

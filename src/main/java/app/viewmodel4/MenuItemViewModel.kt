@@ -42,7 +42,7 @@ class MenuItemViewModel : BaseAppViewModel() {
         clickEvent = menuItemProps.createClickEvent(resolveContentId, menuItemProps.title, menuItemProps.analyticsProps)
         titleLive.value = menuItemProps.title
         // Lock state is computed from prerequisites once, here. It is not checked again on click.
-        lockedLive.value = !computeIsUnlocked(menuItemProps.prerequisites)
+        lockedLive.value = !computeIsUnlocked(menuItemProps.prerequisites.orEmpty())
         visibleLive.value = menuItemProps.separatorAbove
         badgeLive.value = menuItemProps.separatorBelow
     }

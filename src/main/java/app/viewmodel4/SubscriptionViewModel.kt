@@ -53,7 +53,7 @@ class SubscriptionViewModel(
     }
 
     fun bind(props: RxExpirationProps, profileInfo: PrescriptionSummary, therapyVersion: String, context: Context) {
-        mutableActive.value = profileInfo.prescriptionStatus.isFilledOrExpired
+        mutableActive.value = profileInfo.prescriptionStatus.isFilledOrExpired()
         // userId holds numberOfDaysToExpiration as decimal text, so 5 becomes "5".
         mutableUserId.value = profileInfo.numberOfDaysToExpiration.toString()
         // The version text is fixed and does not depend on any argument.

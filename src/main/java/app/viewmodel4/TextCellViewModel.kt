@@ -104,7 +104,7 @@ class TextCellViewModel : BaseAppViewModel() {
             events.onNext(
                 NavigationEvent.UrlNavigation(
                     title = title.value,
-                    url = htmlHref,
+                    targetUrl = htmlHref,
                     analyticsProps = this.analytics,
                 )
             )

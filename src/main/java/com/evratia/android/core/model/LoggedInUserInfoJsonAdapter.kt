@@ -125,14 +125,14 @@ class LoggedInUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LoggedInUserInfo>(
             return LoggedInUserInfo(
                 firstName = firstName,
                 lastName = lastName,
-                analyticsID = analyticsID,
+                analyticsId = analyticsID,
                 authToken = authToken ?: throw Util.missingProperty("authToken", "authToken", reader),
                 refreshToken = refreshToken,
                 expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expiresIn", reader),
                 sub = sub,
                 email = email,
                 assignedTherapyList = assignedTherapyList,
-                registeredAtJson = registeredAtJson
+                registeredAtString = registeredAtJson
             )
         }
 
@@ -193,7 +193,7 @@ class LoggedInUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LoggedInUserInfo>(
         stringAdapter.toJson(writer, info.lastName)
 
         writer.name("analyticsID")
-        stringAdapter.toJson(writer, info.analyticsID)
+        stringAdapter.toJson(writer, info.analyticsId)
 
         writer.name("authToken")
         authTokenAdapter.toJson(writer, info.authToken)
@@ -214,7 +214,7 @@ class LoggedInUserInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LoggedInUserInfo>(
         assignedTherapyListAdapter.toJson(writer, info.assignedTherapyList)
 
         writer.name("registeredAt")
-        stringAdapter.toJson(writer, info.registeredAtJson)
+        stringAdapter.toJson(writer, info.registeredAtString)
 
         writer.endObject()
     }

@@ -7,31 +7,49 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evratia.android.app.R;
+
+import databinding.ImageBottomLabelBindingImpl;
+import databinding.LoadingViewBindingImpl;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This module's mapper: its layouts are all mapped by the app's mapper, so it maps none itself.
+ * This module's mapper: it maps the loading view and the image with a bottom label.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_LOADINGVIEW = 1;
+  private static final int LAYOUT_IMAGEBOTTOMLABEL = 2;
   private static final SparseIntArray layoutIds;
 
   static {
-    // The map is empty, so every layout id reads as 0 and this mapper never creates a binding of
-    // its own.
-    layoutIds = new SparseIntArray(0);
+    layoutIds = new SparseIntArray(2);
+    layoutIds.put(R.layout.loading_view, LAYOUT_LOADINGVIEW);
+    layoutIds.put(R.layout.image_bottom_label, LAYOUT_IMAGEBOTTOMLABEL);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {
-    // SparseIntArray.get returns 0 for an absent key, so with an empty map this always returns
-    // null.
-    if (layoutIds.get(layoutId) <= 0) {
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if (localizedLayoutId <= 0) {
       return null;
     }
     Object tag = root.getTag();
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
+    }
+    switch (localizedLayoutId) {
+      case LAYOUT_LOADINGVIEW:
+        if ("layout/loading_view_0".equals(tag)) {
+          return new LoadingViewBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for loading_view is invalid. Received: " + tag);
+      case LAYOUT_IMAGEBOTTOMLABEL:
+        if ("layout/image_bottom_label_0".equals(tag)) {
+          return new ImageBottomLabelBindingImpl(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for image_bottom_label is invalid. Received: " + tag);
     }
     return null;
   }
@@ -54,7 +72,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // No layout of this module has a tag.
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/loading_view_0":
+        return R.layout.loading_view;
+      case "layout/image_bottom_label_0":
+        return R.layout.image_bottom_label;
+    }
     return 0;
   }
 
