@@ -8,14 +8,14 @@ import app.viewmodel4.LessonListViewModel
 import io.reactivex.rxjava3.subjects.Subject
 import widget.Action
 import widget.ItemFlowSource
-import widget.Paged
+import app.widget.ComposableWidget
 import widget.Widget
 
 /**
  * Reads viewModel on every access, so viewModel must be assigned before bind composes content or
  * lessons is read; otherwise lateinit throws.
  */
-class LessonPagerWidget : Widget, Paged, ItemFlowSource {
+class LessonPagerWidget : ComposableWidget, ItemFlowSource {
     override fun bind(composeView: ComposeView) {
         composeView.setContent {
             // This is null until the LiveData emits, so LessonCardRow must accept a null value.

@@ -6,23 +6,23 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.databinding.ViewDataBinding
-import widget.base.ComposeWidget
+import app.widget.ComposableWidget
 
 /**
  * Compose widget that only adds fixed empty space.
  */
-class FooterWidget : ComposeWidget {
+class FooterWidget : ComposableWidget {
     // Bottom space, in dp
     private val spacerHeight = 80
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**
      * Draws an 80 dp spacer and nothing else. Change spacerHeight to resize the gap.
      */
-    override fun onBind(view: ComposeView) {
+    override fun bind(view: ComposeView) {
         view.setContent {
             Spacer(Modifier.height(spacerHeight.dp))
         }

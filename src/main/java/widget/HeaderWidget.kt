@@ -6,13 +6,13 @@ import androidx.databinding.ViewDataBinding
 import app.reminder.HeaderParams
 import app.reminder2.Header
 import app.viewmodel4.TextInputViewModel
-import widget.base.ComposeWidget
+import app.widget.ComposableWidget
 
-class HeaderWidget : ComposeWidget {
+class HeaderWidget : ComposableWidget {
     lateinit var viewModel: TextInputViewModel
 
-    override fun onThemeChanged(theme: Int) {
-        super.onThemeChanged(theme)
+    override fun applyTheme(theme: Int) {
+        super.applyTheme(theme)
     }
 
     /**
@@ -20,7 +20,7 @@ class HeaderWidget : ComposeWidget {
      * null while the LiveData holds none. hint and style are read directly and trigger no
      * recomposition.
      */
-    override fun onBind(view: ComposeView) {
+    override fun bind(view: ComposeView) {
         view.setContent {
             val flag = viewModel.flag.observeAsState()
             val text = viewModel.text.observeAsState()

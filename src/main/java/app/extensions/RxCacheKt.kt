@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.ObservableSource
  * Emits each cached value, followed by [apiObservable] when the cache entry is set to expire.
  * If the expiry check fails, only [apiObservable] is used.
  */
-internal fun <T> Observable<T>.cacheThenApi(
+internal fun <T : Any> Observable<T>.cacheThenApi(
     cacheRequest: CacheKey,
     apiCache: TherapyCache,
     apiObservable: Observable<T>
@@ -18,7 +18,7 @@ internal fun <T> Observable<T>.cacheThenApi(
 /**
  * If the expiry check errors, the cached value is dropped and only the API stream is used.
  */
-private fun <T> fetchCachedOrApi(
+private fun <T : Any> fetchCachedOrApi(
     apiCache: TherapyCache,
     cacheRequest: CacheKey,
     apiObservable: Observable<T>,
@@ -27,7 +27,7 @@ private fun <T> fetchCachedOrApi(
     .flatMap { isSetToExpire -> emitCacheOrApi(it, apiObservable, isSetToExpire) }
     .onErrorResumeWith(apiObservable)
 
-private fun <T> emitCacheOrApi(
+private fun <T : Any> emitCacheOrApi(
     it: T,
     apiObservable: Observable<T>,
     isSetToExpire: Boolean

@@ -2,20 +2,20 @@ package ui.textpaint
 
 import android.graphics.Paint
 import android.text.TextPaint
-import drawscope.DrawStyle
-import drawscope.Fill
-import drawscope.Stroke
-import geometry.Size
-import graphics.Brush
-import graphics.Color
-import graphics.ShaderBrush
-import graphics.Shadow
-import graphics.SolidColorBrush
-import graphics.asAndroidPathEffect
-import graphics.toArgb
-import platform.correctBlurRadius
-import style.TextDecoration
-import style.modulate
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ShaderBrush
+import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.graphics.SolidColorBrush
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.platform.extensions.correctBlurRadius
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.modulate
 
 /**
  * A [TextPaint] extension to:

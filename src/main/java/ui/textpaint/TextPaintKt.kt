@@ -2,8 +2,8 @@ package ui.textpaint
 
 import android.graphics.Paint
 import android.text.TextPaint
-import graphics.StrokeCap
-import graphics.StrokeJoin
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
 import kotlin.math.roundToInt
 
 /**

@@ -1,8 +1,8 @@
 package ui.textpaint
 
 import android.graphics.Typeface
-import font.FontFamilyResolver
-import font.FontWeight
+import androidx.compose.ui.text.font.FontFamilyResolver
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Adds a direct lookup that returns a platform Typeface, or null, for a weight plus style and

@@ -1,7 +1,7 @@
 package ui.textpaint
 
 import android.graphics.Typeface
-import runtime.State
+import androidx.compose.runtime.State
 
 internal class TypefaceResult(
   resolveResult: State<Any>

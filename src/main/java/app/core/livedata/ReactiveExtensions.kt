@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Single
  * @param errorFilter filter that should be applied to the flow
  * @return a [Flow] that emits the items of the source [Observable] that pass [errorFilter], with the value of [onError] in place of an error
  */
-fun <T> Observable<T>.toFlowRecoveringFiltered(
+fun <T : Any> Observable<T>.toFlowRecoveringFiltered(
     onError: () -> T,
     errorFilter: (T) -> Boolean,
     backpressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST
@@ -42,7 +42,7 @@ fun <T> Observable<T>.toFlowRecoveringFiltered(
  * @param onError maps the error of the source [Observable] to the value that is emitted instead
  * @return a [Flow] that emits the items of the source [Observable], with the value of [onError] in place of an error
  */
-fun <T> Observable<T>.toFlowRecovering(
+fun <T : Any> Observable<T>.toFlowRecovering(
     onError: (Throwable) -> T,
     backpressureStrategy: BackpressureStrategy = BackpressureStrategy.LATEST
 ): Flow<T> =
@@ -55,7 +55,7 @@ fun <T> Observable<T>.toFlowRecovering(
  * @param onError maps the error of the source [Single] to the value that is emitted instead
  * @return a [Flow] that emits the item of the source [Single], or the value of [onError] if the source errors
  */
-fun <T> Single<T>.singleToFlowRecovering(
+fun <T : Any> Single<T>.singleToFlowRecovering(
     onError: (Throwable) -> T
 ): Flow<T> =
     onErrorReturn {
@@ -69,7 +69,7 @@ fun <T> Single<T>.singleToFlowRecovering(
  * Only values that pass [errorFilter] are emitted.
  * @return a [Flow] that emits the item of the source [Single], or the value of [onError] if the source errors, if it passes [errorFilter]
  */
-fun <T> Single<T>.singleToFlowRecoveringFiltered(
+fun <T : Any> Single<T>.singleToFlowRecoveringFiltered(
     onError: (Throwable) -> T,
     errorFilter: (T) -> Boolean
 ): Flow<T> =
@@ -90,7 +90,7 @@ fun <T> Single<T>.singleToFlowRecoveringFiltered(
 /**
  * Converts a [Flow] to an [Observable]
  */
-fun <T> Flow<T>.toObservable(): Observable<T> =
+fun <T : Any> Flow<T>.toObservable(): Observable<T> =
     Observable.fromPublisher(
         this.asPublisher(),
     )
