@@ -6,12 +6,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.databinding.ViewDataBinding
-import app.widget.ComposableWidget as ComposeWidget
+import app.widget.ComposableWidget
 
 /**
  * Compose widget that only adds fixed empty space.
  */
-class FooterWidget : ComposeWidget {
+class FooterWidget : ComposableWidget {
     // Bottom space, in dp
     private val spacerHeight = 80
 

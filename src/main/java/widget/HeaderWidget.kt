@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 import app.reminder.HeaderParams
 import app.reminder2.Header
 import app.viewmodel4.TextInputViewModel
-import app.widget.ComposableWidget as ComposeWidget
+import app.widget.ComposableWidget
 
-class HeaderWidget : ComposeWidget {
+class HeaderWidget : ComposableWidget {
     lateinit var viewModel: TextInputViewModel
 
     override fun applyTheme(theme: Int) {

@@ -1,7 +1,7 @@
 package app.action
 
 import analytics2.BaseAnalyticsEvent as AnalyticsEvent
-import analytics.AnalyticsEventName
+import analytics2.AnalyticsEvent2 as AnalyticsEventName
 import app.action.Param.NameParam
 import app.action.Param.UrlParam
 
@@ -13,9 +13,9 @@ sealed class TrackedEvent private constructor(
     params: List<Param>
 ) : AnalyticsEvent(name, params.map { it.key to it.value }.toMap()) {
     class NamedUrlEvent(
-        name: NameParam,
-        url: UrlParam,
-    ) : TrackedEvent(AnalyticsEventName.TriggeredBannerTappedEvent, listOf(name, url))
+        nameParam: NameParam,
+        urlParam: UrlParam,
+    ) : TrackedEvent(AnalyticsEventName.TriggeredBannerTappedEvent, listOf(nameParam, urlParam))
 
     class NamedEvent(name: NameParam) :
         TrackedEvent(AnalyticsEventName.TriggeredBannerDismissedEvent, listOf(name))
