@@ -1,6 +1,6 @@
 package calendar3
 
-import dateutils.startOfDay
+import app.core.livedata.startOfDay
 import java.util.Date
 
 data class CalendarWeek(

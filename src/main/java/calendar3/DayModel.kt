@@ -1,8 +1,8 @@
 package calendar3
 
-import calendarutil.isSameDay
+import app.util.isSameDay
 import app.session2.AppLocale
-import dateutils.startOfDay
+import app.core.livedata.startOfDay
 import app.datetime.TimestampFormat
 import java.util.Calendar
 
@@ -20,7 +20,7 @@ class DayModel(val day: Calendar, var state: DayState) {
             // This is recomputed on every read against the current clock, so the same model can
             // stop being Today after midnight.
             val today = Calendar.getInstance(AppLocale.locale)
-            return if (isSameDay(today, day)) {
+            return if (today.isSameDay(day)) {
                 // This mutates the single shared Today constant, so every holder of WeekDay.Today
                 // sees the last assigned day of week.
                 WeekDay.Today.apply { calendarDay = day[Calendar.DAY_OF_WEEK] }

@@ -19,7 +19,7 @@ class CategorizedGoals(mappedValues: Map<String, List<FormFieldOption>>?, rawJso
 
                 json.keys().forEach { category ->
                     val rawGoals = json.opt(category) as? String ?: ""
-                    categories.put(category, parseFormFieldOptions(rawGoals) ?: emptyList())
+                    categories.put(category, rawGoals.parseFormFieldOptions() ?: emptyList())
                 }
             } else if(mappedValues != null) {
                 categories.putAll(mappedValues)

@@ -38,7 +38,7 @@ fun PersonalModelCard(
     // screenWidthDp is in dp, so the product is in dp too, and toInt drops the fraction. For
     // example, a 411 dp screen with a ratio of 0.9 gives 369.9, which becomes 369 dp.
     val fullWidth =
-        (screenWidth * ImageRatio.FullWidthCardRatio.value)
+        (screenWidth * ImageRatio.FullWidthCardRatio.ratio)
             .toInt()
 
     // An explicit width is needed here because inside a horizontally scrolling Row the maximum

@@ -47,7 +47,7 @@ fun AlnoRoEntryCard(
         Surface(
             modifier = Modifier
                 .wrapContentHeight(Alignment.CenterVertically)
-                .width((ImageRatio.FullWidthCardRatio.value * LocalConfiguration.current.screenWidthDp).toInt().dp),
+                .width((ImageRatio.FullWidthCardRatio.ratio * LocalConfiguration.current.screenWidthDp).toInt().dp),
             shape = RoundedCornerShape(SpacingDp.SmallTwo.dp),
         ) {
             Column(

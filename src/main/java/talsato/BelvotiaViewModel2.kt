@@ -32,8 +32,8 @@ import app.alnoro.state.UiText
 import app.alnoro.state.stringResource
 import textinput.WidgetDataText
 import viewmodel.LoadingViewUpdater
-import viewmodel3.bindSubtitle
-import viewmodel3.provideTitledInputViewModel
+import app.viewmodel3.bindSubtitle
+import app.viewmodel3.provideTitledInputViewModel
 import widget.BelvoTiaReminderWidget
 import widget.InputFieldWidget
 import io.reactivex.rxjava3.core.Observable

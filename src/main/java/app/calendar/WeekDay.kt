@@ -27,5 +27,5 @@ enum class WeekDay(val formatted: UiText, var calendarDay: Int) {
      * weekday.
      */
     Today(UiText.StringResource(StringIds.today), 0),
-    Unknown(UiText.DynamicString(""), -1)
+    Unknown(UiText.RawString(""), -1)
 }

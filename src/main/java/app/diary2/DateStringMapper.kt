@@ -12,7 +12,7 @@ object DateStringMapper : (DateParser?) -> Observable<String> {
     override fun invoke(dateParser: DateParser?): Observable<String> {
        return Observable.create { emitter ->
             if (dateParser != null) {
-                emitter.onNext(dateParser.format2(Date()))
+                dateParser.format(Date())?.let { emitter.onNext(it) }
             }
         }
     }

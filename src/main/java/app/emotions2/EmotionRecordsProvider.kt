@@ -12,10 +12,10 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import widget.Widget
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
-import providers.provideEmotionRecordViewModel
-import providers.provideHighlightViewModel
-import providers.provideSpacerViewModel
-import reactive.shareLatest
+import app.viewmodel3.provideEmotionRecordViewModel
+import app.viewmodel3.provideHighlightViewModel
+import app.viewmodel3.provideSpacerViewModel
+import rx.ext.shareLatest
 import app.emotions.EmotionRecordListModel
 import app.activity.repository.ActivityRepository
 import app.core.result.StateModel

@@ -3,14 +3,14 @@ package app.ixlelor
 import app.activity2.ActivityType
 import app.errors.ApiFailureException
 import app.core.livedata.jsonArrayAtPath
-import extensions.parseFormFieldOptions
+import app.core.livedata.parseFormFieldOptions
 import app.core.livedata.toObservable
 import form.FormFieldItem
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext
-import reactive.shareLatest
+import rx.ext.shareLatest
 import app.activity.repository.ActivityRepository
 import app.core.result.StateModel
 import app.alnoro.LessonContentView

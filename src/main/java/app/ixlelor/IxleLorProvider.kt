@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker
 import android.util.Log
 import authentication.AuthenticationRepository
 import com.evratia.android.core.model.AssignedTherapy
-import extensions.isNotNullOrEmpty
+import app.core.livedata.isNotNullOrEmpty
 import app.core.livedata.toObservable
 import icons.diaryIconFor
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.combine
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext
 import practice.RecordListModel
-import reactive.shareLatest
+import rx.ext.shareLatest
 import app.activity.repository.ActivityRepository
 import app.core.result.StateModel
 import app.practice.PracticeDefinition

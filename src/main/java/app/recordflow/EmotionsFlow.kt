@@ -162,7 +162,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
     }
 
     override fun setNavController(controller: NavigationController) {
-        this.navigator.detachNavController(controller)
+        this.navigator.attachNavController(controller)
     }
 
     override fun start(params: EmotionsFlowParams, needsResult: NavigationCallback<Unit>?) {
@@ -181,7 +181,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
     }
 
     override fun clearNavController(controller: NavigationController) {
-        this.navigator.attachNavController(controller)
+        this.navigator.detachNavController(controller)
     }
 
     override fun finish(event: Parcelable?) {

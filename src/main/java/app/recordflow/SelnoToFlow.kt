@@ -156,7 +156,7 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
     }
 
     override fun setNavController(controller: NavigationController) {
-        this.navigator.detachNavController(controller)
+        this.navigator.attachNavController(controller)
     }
 
     override fun start(params: SelnoToFlowParams, needsResult: NavigationCallback<Unit>?) {
@@ -175,7 +175,7 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
     }
 
     override fun clearNavController(controller: NavigationController) {
-        this.navigator.attachNavController(controller)
+        this.navigator.detachNavController(controller)
     }
 
     override fun finish(event: Parcelable?) {

@@ -9,8 +9,8 @@ import app.activity.repository.ActivityRepository
 import app.alnoro.LessonContentView
 import app.alnoro.TherapySession
 import app.alnoro.state.rawString
-import app.widgetbinding.bindCategoryItems
-import app.widgetbinding.bindSubtitle
+import app.viewmodel3.bindCategoryItems
+import app.viewmodel3.bindSubtitle
 import app.viewmodel4.GoalSelection
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.app.R

@@ -24,7 +24,7 @@ sealed class AlnoRoModal(
         Size.Small, Size.Medium, Size.Large -> {
             when (time) {
                 null -> null
-                else -> "${size.displayValue} - ${time.formatted}"
+                else -> "${size.displayValue} - ${time.formatted2}"
             }
         }
     }
@@ -38,7 +38,7 @@ sealed class AlnoRoModal(
         Size.Skipped -> SKIPPED
         Size.Small, Size.Medium, Size.Large -> when (time) {
             null -> SKIPPED
-            else -> "${size.displayValue}, ${time.formatted}"
+            else -> "${size.displayValue}, ${time.formatted2}"
         }
     }
 

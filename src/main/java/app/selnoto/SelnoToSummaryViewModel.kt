@@ -72,7 +72,7 @@ class SelnoToSummaryViewModel(
             // With no date set, the current time is used, and the default timestamp is formatted
             // from that same date so the two agree.
             val recordDate = selnoToInput.date ?: Date()
-            val timestamp = selnoToInput.timestamp ?: TimestampFormat.TimestampDefault.format2(date = recordDate)
+            val timestamp = selnoToInput.timestamp ?: TimestampFormat.TimestampDefault.format(date = recordDate)
             // The save runs only after the unlock emits. flatMapLatest cancels an unfinished save
             // whenever the unlock emits again.
             activityRepository.unlockActivity(ZalriRexItem(reward = page))

@@ -13,7 +13,7 @@ import app.layout.context.LayoutContext
 import io.reactivex.rxjava3.core.Observable
 
 /**
- * Login events arrive through LoginEventHandler. On clearSubjects, both cached streams declared
+ * Login events arrive through LoginEventHandler. On onLogout, both cached streams declared
  * here are reset.
  */
 interface AlnoRoRepo: LoginEventHandler {
@@ -34,7 +34,7 @@ interface AlnoRoRepo: LoginEventHandler {
      * Calls onComplete() on both streams. Callers that go on using them after this depend on what BehaviorSubject does
      * after onComplete().
      */
-    override fun clearSubjects() {
+    override fun onLogout() {
         alnoRoEntryList.onComplete()
         configurableAlnoRoCache.onComplete()
     }

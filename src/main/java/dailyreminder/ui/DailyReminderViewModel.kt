@@ -134,7 +134,7 @@ class DailyReminderViewModel(
         // after both.
         saveTime.subscribeObservable({ request ->
             DateTimeInfo.fromTime(request.time.hour, request.time.minute).let { date ->
-                userState.setReminderTime(date.formatted)
+                userState.setReminderTime(date.formatted2)
                 notificationUtils.scheduleDailyReminder(date)
             }
             request.onComplete()

@@ -8,3 +8,7 @@ import java.io.Serializable
 fun Int.stringResource(vararg formatArgs: Serializable): UiText = UiText.StringResource(this, *formatArgs)
 
 fun String.rawString(): UiText = UiText.RawString(this)
+
+fun stringResource(resId: Int, vararg formatArgs: Serializable): UiText = resId.stringResource(*formatArgs)
+
+fun rawString(string: String): UiText = string.rawString()

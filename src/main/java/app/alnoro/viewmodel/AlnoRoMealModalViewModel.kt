@@ -87,7 +87,7 @@ class AlnoRoMealModalViewModel : BaseAppViewModel() {
      */
     private fun handleMealSize(mealSize: String?) {
         if (mealSize != null) {
-            val size = Size.fromString(mealSize)
+            val size = Size.fromRawValue(mealSize)
             when (size) {
                 null -> Log.v("AlnoRoMealModalViewModel", "ignoring mealsize null")
                 Size.Small -> this.toggleSmall()
@@ -152,7 +152,7 @@ class AlnoRoMealModalViewModel : BaseAppViewModel() {
     }
 
     fun setMealTime(hour: Int, minute: Int) {
-        mealTime = DateTimeInfo.fromHourMinute(hour, minute)
+        mealTime = DateTimeInfo.fromTime(hour, minute)
     }
 
     /**

@@ -70,7 +70,7 @@ internal class RedboxEmotionSummaryViewModel(
         // With no issued time, the current time is used and the timestamp is formatted from that
         // same Date, so both fields describe one moment.
         val dateTime = emotionInput.date ?: Date()
-        val timeStamp = emotionInput.timestamp ?: TimestampFormat.TimestampDefault.format2(dateTime)
+        val timeStamp = emotionInput.timestamp ?: TimestampFormat.TimestampDefault.format(dateTime)
 
         viewModelScope.launch {
             // Unlock the current page's activity, then store the emotion record

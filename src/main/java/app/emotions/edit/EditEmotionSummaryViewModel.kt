@@ -70,7 +70,7 @@ class EditEmotionSummaryViewModel(
         // the two always agree.
         val recordDate: Date = emotionsInput.date ?: Date()
         val timestamp: String = emotionsInput.timestamp
-            ?: TimestampFormat.TimestampDefault.format2(recordDate)
+            ?: TimestampFormat.TimestampDefault.format(recordDate)
         viewModelScope.launch {
             val record = EmotionRecord.createRecord(
                 recordDate = recordDate,

@@ -42,7 +42,7 @@ import com.evratia.android.core.model.FormFieldOption
 
 import beldebex.R
 
-import components.GoalCheckbox
+import app.goals.compose.GoalCheckbox
 
 import app.resources.SpacingDp
 

@@ -16,7 +16,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import input.AltThoughtRecordInput
 import thoughthints.AltThoughtInput
-import thoughttherapy.getInputHintRes
+import therapy.getInputHintRes
 import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent

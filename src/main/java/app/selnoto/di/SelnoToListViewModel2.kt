@@ -9,7 +9,7 @@ import app.core.base.ViewModelHost
 import app.core.livedata.toObservable
 import app.core.result.StateModel
 import app.errors.ApiFailureException
-import app.reactive.shareLatest
+import rx.ext.shareLatest
 import app.alnoro.state.stringResource
 import app.calvetix.SelnoToListModel
 import app.viewmodel3.provideHighlightViewModel

@@ -76,7 +76,7 @@ class SelnoToSummaryViewModel(
         // always agree.
         val date = selnoToInput.date ?: Date()
         val timestamp = selnoToInput.timestamp
-            ?: TimestampFormat.TimestampDefault.format2(date)
+            ?: TimestampFormat.TimestampDefault.format(date)
 
         // viewModelScope is cancelled in onCleared, which stops an unfinished save from reporting.
         viewModelScope.launch {

@@ -12,8 +12,8 @@ import com.evratia.android.app.R
 import app.databinding2.FragmentAlnoRoBinding
 import com.evratia.android.app.ui.ActivityHostActivity
 import app.extensions.createViewBinding
-import extensions.showThenHideAfter
-import extensions.showWithAnimation
+import app.extensions.showThenHideAfter
+import app.extensions.showWithAnimation
 import app.navigation3.AlnoRoFlow
 import items.ScreenItem
 import javax.inject.Inject

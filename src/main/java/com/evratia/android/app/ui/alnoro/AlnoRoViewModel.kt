@@ -29,7 +29,7 @@ import widget.Widget
 import app.session2.AppLocale
 import app.datetime.TimestampFormat
 import renlatec.AlnoRoViewModel2
-import diary.toRowItems
+import renlatec.toRowItems
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.EventParam
 import app.core.livedata.asLiveData

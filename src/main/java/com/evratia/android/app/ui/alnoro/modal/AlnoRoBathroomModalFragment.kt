@@ -11,7 +11,7 @@ import app.alnoro.viewmodel.AlnoRoViewModel2
 import com.evratia.android.app.R
 import app.navigation3.AlnoRoFlow
 import app.databinding2.AlnoRoBathroomModalBinding
-import extensions.hideKeyboard
+import app.extensions.hideKeyboard
 import app.alnoro.input.AlnoRoNumericInput
 import javax.inject.Inject
 import app.modal.ModalItem

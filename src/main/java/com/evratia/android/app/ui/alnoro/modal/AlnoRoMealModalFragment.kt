@@ -71,7 +71,7 @@ class AlnoRoMealModalFragment : BaseBottomSheetDialogFragment() {
         // Read current value first, before applying the 24 hour view.
         val hour = binding.timePicker.hour
         val minute = binding.timePicker.minute
-        binding.timePicker.setIs24HourView(isTwentyFourHourTime(Date()))
+        binding.timePicker.setIs24HourView(Date().isTwentyFourHourTime())
         viewModel.setMealTime(hour, minute)
     }
 

@@ -13,7 +13,7 @@ import app.ui.base2.BaseFragment
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
 import app.session.bindActivity
-import spacer.provideSpacerViewModel
+import app.viewmodel3.provideSpacerViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 

@@ -14,8 +14,8 @@ import app.coordinator.EmotionsCoordinator
 import databinding.FragmentProcessEmotionsListBinding
 import app.emotions2.ProcessEmotionsListViewModel
 import app.extensions.createViewBinding
-import extensions.hideWithAnimation
-import extensions.showThenHideAfter
+import app.extensions.hideWithAnimation
+import app.extensions.showThenHideAfter
 import javax.inject.Inject
 import app.modal.EmotionsScreen
 import app.session.bindActivity

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import app.recordflow.EmotionsFlow
 import app.session.bindActivity
 import app.selnoto.viewmodel.TextState
-import viewmodels.provideSpacerViewModel
+import app.viewmodel3.provideSpacerViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import widget.Widget

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import app.session.bindActivity
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent
-import spacerfactory.provideSpacerViewModel
+import app.viewmodel3.provideSpacerViewModel
 import app.extensions.createViewBinding
 import widget.Widget
 import app.widget.DefaultBindingFactory

@@ -9,7 +9,7 @@ import com.evratia.android.app.R
 import app.coordinator.SelnoToCoordinator
 import app.databinding2.FragmentEditSelnoToBinding
 import app.extensions.createViewBinding
-import factory.provideSpacerViewModel
+import app.viewmodel3.provideSpacerViewModel
 import app.ui.base2.BaseFragment
 import javax.inject.Inject
 import app.widget.DefaultBindingFactory

@@ -11,8 +11,8 @@ import com.evratia.android.app.R
 import app.coordinator.SelnoToCoordinator2
 import app.databinding2.FragmentSelnoToBinding
 import app.extensions.createViewBinding
-import extensions.hideWithAnimation
-import extensions.showThenHideAfter
+import app.extensions.hideWithAnimation
+import app.extensions.showThenHideAfter
 import app.ui.base2.BaseFragment
 import javax.inject.Inject
 import app.widget.DefaultBindingFactory

@@ -16,11 +16,11 @@ import app.coordinator.BelvotiaCoordinator
 import app.databinding2.AddBelvotiaFragmentBinding
 import renbeno.ui.UnsavedChangesDialogHelper
 import app.extensions.createViewBinding
-import belvotia.BelvotiaViewModel
+import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
 import app.session.bindActivity
 import javax.inject.Inject
-import viewmodels.ViewModelKey.ActivityInit
-import viewmodels.ViewModelKey.ActivityStart
+import app.destination.ActivityRoute.ActivityInit
+import app.destination.ActivityRoute.ActivityStart
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 
