@@ -25,7 +25,7 @@ class SelnoToPageThreeViewModel(
                            journalInputContentProvider = journalInputContentProvider) {
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     override val isLaunchedFromTherapyViewer: Boolean = true

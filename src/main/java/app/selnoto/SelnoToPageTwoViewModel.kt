@@ -25,7 +25,7 @@ class SelnoToPageTwoViewModel(
                            journalInputContentProvider = journalInputContentProvider) {
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     override val isLaunchedFromTherapyViewer: Boolean = true

@@ -37,7 +37,7 @@ class SelnoToSummaryViewModel(
                            journalInputContentProvider = journalInputContentProvider) {
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     override val isLaunchedFromTherapyViewer: Boolean = true

@@ -35,9 +35,8 @@ internal class ZalriRexExampleProvider : TherapyDataSource {
     /**
      * Always SelnoTo. The listing type does not vary with the assigned therapy.
      */
-    override fun getListing(): JournalType {
-        return therapyType
-    }
+    override val listing: JournalType
+        get() = therapyType
 
     companion object {
         /**

@@ -27,7 +27,7 @@ class EmotionPageOnePresenter constructor(
      * contentQuery is declared below, so it is still unassigned while this block runs.
      */
     init {
-        initObserver(viewModelScope)
+        initUpdates(viewModelScope)
         goalTypes = listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageOne)
     }
 

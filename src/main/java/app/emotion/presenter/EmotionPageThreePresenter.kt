@@ -26,7 +26,7 @@ class EmotionPageThreePresenter constructor(
      * contentQuery is declared below, so it is still unassigned while this block runs.
      */
     init {
-        initObserver(viewModelScope)
+        initUpdates(viewModelScope)
         goalTypes = listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageThree)
     }
 

@@ -26,7 +26,7 @@ class EmotionPageTwoPresenter constructor(
      * unassigned while this block runs.
      */
     init {
-        initObserver(viewModelScope)
+        initUpdates(viewModelScope)
         // Analytics params for this page: the launch source and page two.
         goalTypes = listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageTwo)
     }

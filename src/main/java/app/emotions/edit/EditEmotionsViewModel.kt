@@ -19,6 +19,9 @@ import app.emotion.input.EmotionInput
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import viewmodel.LoadingViewUpdater
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer
+import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
 import widget.InputWidget
 import widget.ItemFlowSource
 import widget.Widget
@@ -29,7 +32,7 @@ import widget.Widget
  */
 abstract class EditEmotionsViewModel constructor(
     protected val emotionsInput: EmotionInput,
-    private val loadingViewManager: LoadingViewManager,
+    val loadingViewManager: LoadingViewManager,
     private val eventRouter: AnalyticsTracker,
     private val journalContentProvider: SelnoToPageLoader
 ) : BaseAppViewModel(), LoadingViewUpdater {
@@ -72,8 +75,8 @@ abstract class EditEmotionsViewModel constructor(
      * New entries always show the save label. Otherwise the button is hidden while the selection
      * is null or blank (e.g. "  ") and shows the next label once it has text.
      */
-    protected fun updateButtonState(selection : String?, isNew : Boolean) {
-        if(isNew) {
+    protected fun updateButtonState(selection : String?, isValidable : Boolean) {
+        if(isValidable) {
             buttonStateData.value = TextState.Visible(stringResource(R.string.save_text))
         } else {
             buttonStateData.value = when {
@@ -103,13 +106,13 @@ abstract class EditEmotionsViewModel constructor(
     fun bindWidgets(lifecycleViewModelProvider: ViewModelHost) {
         // Subclasses receive summaries and prompts before widgets is updated. An error is only
         // printed, so widgets keeps its last value.
-        addToLifecycle(subscribeObservable(journalContentProvider.fetchPage(createContentQuery(), lifecycleViewModelProvider), onNext = {
+        journalContentProvider.fetchPage(createContentQuery(), lifecycleViewModelProvider).subscribeObservable(onNext = {
             showSummaries(it.filterIsInstance<InputWidget<*>>())
             showPrompts(it.filterIsInstance<ItemFlowSource>())
             widgetsData.value = it
         }, onError = {
             it.printStackTrace()
-        }), getSelection())
+        }).addToLifecycle(selection)
     }
 
 
@@ -119,6 +122,10 @@ abstract class EditEmotionsViewModel constructor(
 
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
+
+    protected fun addToLifecycle(disposable: Disposable, collectionMode: LifecycleDisposer?) = disposable.addToLifecycle(collectionMode)
 
     companion object
 

@@ -33,7 +33,7 @@ class SelnoToPageOneViewModel(
         get() = contentProvider
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     /**

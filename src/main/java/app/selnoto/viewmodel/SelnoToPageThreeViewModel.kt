@@ -33,7 +33,7 @@ class SelnoToPageThreeViewModel(
         get() = contentProvider
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     /**

@@ -33,7 +33,7 @@ class SelnoToPageTwoViewModel(
         get() = contentProvider
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     /**

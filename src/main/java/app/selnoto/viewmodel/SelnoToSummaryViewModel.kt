@@ -41,7 +41,7 @@ class SelnoToSummaryViewModel(
         get() = contentProvider
 
     init {
-        onLifecycleDestroy(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     /**

@@ -18,7 +18,8 @@ import widget.Widget
 import com.evratia.android.app.R
 import thoughtinput.SelnoToInput
 import viewmodel.LoadingViewUpdater
-import app.activity2.ActivityType
+import app.alnoro.listener.DismissListener
+import kotlinx.coroutines.CoroutineScope
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 
@@ -44,7 +45,7 @@ abstract class SelnoToViewModel(
      * Set by the host screen and run on the next "Next" click. It is dropped in onCleared so it is
      * not kept after the view model is cleared.
      */
-    private var pendingRequest: ActivityType? = null
+    private var pendingRequest: DismissListener? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -64,7 +65,7 @@ abstract class SelnoToViewModel(
             ExtendedAnalyticsParam.LaunchedFromClient
         }
         sendContentAction(relatedContentSource)
-        pendingRequest?.proceed()
+        pendingRequest?.onDismiss()
     }
 
     abstract val isLaunchedFromTherapyViewer: Boolean
@@ -81,7 +82,7 @@ abstract class SelnoToViewModel(
     }
 
     fun handleFragmentDestroy() {
-        detachLifecycleObserver()
+        cancelUpdates()
         journalInputContentProvider.clear()
     }
 
@@ -94,14 +95,14 @@ abstract class SelnoToViewModel(
         )
     }
 
-    fun setPendingRequest(activityType: ActivityType?) {
+    fun setPendingRequest(activityType: DismissListener?) {
         this.pendingRequest = activityType
     }
 
     /**
      * Subclasses see only the InputWidget entries, and they see them before observers get the full
      * list. Errors are only printed, so the last list stays shown. The subscription ends with the
-     * getSelection() lifecycle.
+     * selection lifecycle.
      */
     fun observeWidgets(lifecycleViewModelProvider: ViewModelHost) {
         journalInputContentProvider.fetchPage(contentQuery, lifecycleViewModelProvider)
@@ -111,7 +112,7 @@ abstract class SelnoToViewModel(
                     widgetsData.value = it
                 },
                 onError = { it.printStackTrace() }
-            ).addToLifecycle(getSelection())
+            ).addToLifecycle(selection)
     }
 
     /**
@@ -140,6 +141,8 @@ abstract class SelnoToViewModel(
 
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState

@@ -35,7 +35,7 @@ data class GoalsEntry(
             val moshi = Moshi.Builder()
             val jsonAdapter: JsonAdapter<GoalsEntry> = moshi.build().adapter(GoalsEntry::class.java)
 
-            return fromJsonOrNull(jsonAdapter, json)
+            return jsonAdapter.fromJsonOrNull(json)
         }
     }
 }
