@@ -102,7 +102,7 @@ class AlnoRoRepository(
         )
 
         // The label is both the record key sent to the service and the source of the entry date.
-        val date = TimestampFormat.RecordKey.parse2(key) ?: return Observable.error(
+        val date = TimestampFormat.RecordKey.parse(key) ?: return Observable.error(
             ApiDataException(
                 "Cannot create date from provided dateKey"
             )

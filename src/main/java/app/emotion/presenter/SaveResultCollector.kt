@@ -13,7 +13,7 @@ internal class SaveResultCollector(private val viewModel: RedboxEmotionSummaryVi
         viewModel.loadingViewManager.dismiss()
         when (value) {
             is StateModel.Loaded -> {
-                viewModel.dispatchTimestampedGoals()
+                viewModel.dispatchWithTimestamp()
                 // The safe cast yields null when the data is not an EmotionRecord; the listener is
                 // still called.
                 viewModel.recordListener?.submitRecord(value.data as? EmotionRecord)

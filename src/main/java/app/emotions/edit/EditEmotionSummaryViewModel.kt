@@ -90,7 +90,7 @@ class EditEmotionSummaryViewModel(
                     is StateModel.Loaded -> {
                         // Timestamped goals are dispatched only once the save is Loaded, before
                         // the loading view closes and the listener is told.
-                        dispatchTimestampedGoals()
+                        dispatchWithTimestamp()
                         loadingViewManager.dismiss()
                         completionListener?.onBackPressed(true)
                     }

@@ -80,7 +80,7 @@ abstract class EditEmotionsViewModel constructor(
             buttonStateData.value = TextState.Visible(stringResource(R.string.save_text))
         } else {
             buttonStateData.value = when {
-                selection == null || selection.isBlank() -> TextState.Hidden.HIDDEN
+                selection == null || selection.isBlank() -> TextState.Hidden
                 else -> TextState.Visible(stringResource(R.string.next_text))
             }
         }
@@ -97,9 +97,9 @@ abstract class EditEmotionsViewModel constructor(
         if(goalTypes.size == 2) {
             // Strips any timestamp params and appends one Timestamp at the end, e.g. [A, B]
             // becomes [A, B, Timestamp].
-            val types = goalTypes.filterTo(mutableListOf()) { !it.isTimestamp }
+            val types = goalTypes.filterTo(mutableListOf()) { it != AnalyticsParam.Timestamp }
             types.add(AnalyticsParam.Timestamp)
-            eventRouter.trackEvent(AnalyticsEvent.TimestampedPageListEvent(types))
+            eventRouter.trackEvent(AnalyticsEvent.ActionListEvent(types))
         }
     }
 

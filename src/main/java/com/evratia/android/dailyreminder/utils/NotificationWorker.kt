@@ -46,7 +46,7 @@ class NotificationWorker(
          * null, the current time is used instead.
          */
         private fun applyReminderTime(worker: NotificationWorker, timeString: String) {
-            DateTimeInfo.timeFormat.parse2(timeString).let { parsedTime ->
+            DateTimeInfo.timeFormat.parse(timeString).let { parsedTime ->
                 val calendar = Calendar.getInstance(AppLocale.locale)
                 calendar.time = parsedTime ?: Date()
 
