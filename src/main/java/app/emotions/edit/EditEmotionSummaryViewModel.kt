@@ -70,7 +70,7 @@ class EditEmotionSummaryViewModel(
         // the two always agree.
         val recordDate: Date = emotionsInput.date ?: Date()
         val timestamp: String = emotionsInput.timestamp
-            ?: TimestampFormat.TimestampDefault.format2(recordDate)
+            ?: TimestampFormat.TimestampDefault.format(recordDate)
         viewModelScope.launch {
             val record = EmotionRecord.createRecord(
                 recordDate = recordDate,
@@ -90,7 +90,7 @@ class EditEmotionSummaryViewModel(
                     is StateModel.Loaded -> {
                         // Timestamped goals are dispatched only once the save is Loaded, before
                         // the loading view closes and the listener is told.
-                        dispatchTimestampedGoals()
+                        dispatchWithTimestamp()
                         loadingViewManager.dismiss()
                         completionListener?.onBackPressed(true)
                     }
