@@ -1,6 +1,6 @@
 package authentication
 
-import app.core.livedata.toObservable
+import kotlinx.coroutines.rx2.asObservable as toObservable
 import app.core.result.FormResult
 import app.core.result.StateModel
 import app.errors.ApiFailureException

@@ -54,9 +54,11 @@ class BelvotiaCoordinator(
      * Sets the on complete callback for this destination
      * @param callback The callback to return on completion
      */
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        resultCallback = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = resultCallback
+        set(callback) {
+            resultCallback = callback
+        }
 
     /**
      * Drops the dialog view model and navigates back
@@ -137,8 +139,6 @@ class BelvotiaCoordinator(
     override fun setNavController(navController: NavController) {
         navigator.attachNavController(navController)
     }
-
-    override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
         navigator.detachNavController(navController)

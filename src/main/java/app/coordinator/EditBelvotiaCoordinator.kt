@@ -44,9 +44,11 @@ class EditBelvotiaCoordinator(
      * Sets the on complete callback for this destination
      * @param callback The callback to return on completion
      */
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        resultCallback = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = resultCallback
+        set(callback) {
+            resultCallback = callback
+        }
 
     /**
      * Forwards the value to the presenter
@@ -123,8 +125,6 @@ class EditBelvotiaCoordinator(
         // The nested coordinator is given the same controller, so both navigate on it.
         editBelvotiaCoordinator.setNavController(navController)
     }
-
-    override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
         navigator.detachNavController(navController)

@@ -67,9 +67,11 @@ class EmotionsCoordinator(
      * Sets the on complete callback for this destination
      * @param callback The callback to return on completion
      */
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        resultCallback = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = resultCallback
+        set(callback) {
+            resultCallback = callback
+        }
 
     /**
      * Forwards the value to the presenter and navigates back
@@ -191,8 +193,6 @@ class EmotionsCoordinator(
     override fun setNavController(navController: NavController) {
         navigator.attachNavController(navController)
     }
-
-    override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
         navigator.detachNavController(navController)

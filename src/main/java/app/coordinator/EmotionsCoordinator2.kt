@@ -46,11 +46,11 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
         )
     }
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     /**
      * The edit coordinator gets the same nav controller, so both hosts share one navigation graph.

@@ -35,11 +35,11 @@ class IxleLorCoordinator(
 
     private var onFinished: (() -> Unit)? = null
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        this.onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     override fun clearNavController(navController: NavController) {
         navigator.detachNavController(navController)

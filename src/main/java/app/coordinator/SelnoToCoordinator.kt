@@ -69,9 +69,11 @@ class SelnoToCoordinator(
      * Sets the on complete callback for this destination
      * @param callback The callback to return on completion
      */
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        resultCallback = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = resultCallback
+        set(callback) {
+            resultCallback = callback
+        }
 
     /**
      * Forwards the value to the presenter and navigates back
@@ -187,8 +189,6 @@ class SelnoToCoordinator(
     override fun setNavController(navController: NavController) {
         navigator.attachNavController(navController)
     }
-
-    override fun getCompletionAction() = resultCallback
 
     override fun clearNavController(navController: NavController) {
         navigator.detachNavController(navController)

@@ -66,11 +66,11 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
         )
     }
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     /**
      * All three hosts get the same nav controller.

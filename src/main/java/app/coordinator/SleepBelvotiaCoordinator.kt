@@ -46,11 +46,11 @@ class SleepBelvotiaCoordinator(
         )
     }
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     // The edit coordinator gets the same nav controller as this host.
     override fun setNavController(navController: NavController) {

@@ -41,11 +41,12 @@ class AlnoRoScreenController(
         )
     }
 
-    override val completionAction: (() -> Unit)? get() = finishCallback
     /**
      * Passing null clears the action, so completionAction reads null afterwards.
      */
-    override fun setCompletionAction(completionAction: (() -> Unit)?) { finishCallback = completionAction }
+    override var completionAction: (() -> Unit)?
+        get() = finishCallback
+        set(completionAction) { finishCallback = completionAction }
 
     override fun createViewModel(
         viewModelStoreOwner: ViewModelStoreOwner,

@@ -4,6 +4,7 @@ import android.util.Log
 import app.auth.AuthAction
 import app.context.di.DailyReminderScheduler
 import authentication.AuthenticationRepository
+import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 
 fun AuthAction.handleButtonAction(
@@ -14,7 +15,7 @@ fun AuthAction.handleButtonAction(
         AuthAction.Logout -> {
             // Runs with a null date before the auth call is made.
             notificationUtils.scheduleDailyReminder(info = null)
-            authRepository.fetchLoggedIn().map { true }
+            Observable.fromPublisher(authRepository.fetchLoggedIn().map { true }.toFlowable(BackpressureStrategy.LATEST))
         }
 
         AuthAction.Unknown -> {

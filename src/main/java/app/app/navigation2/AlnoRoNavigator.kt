@@ -27,7 +27,7 @@ class AlnoRoNavigator : NavControllerOwner {
                     resId = R.id.activityHostActivity,
                     args = args,
                     navOptions = navController?.navOptions(
-                        animation = AnimationSet.SlideUpAnimation,
+                        animations = AnimationSet.SlideUpAnimation,
                     ),
                 )
             }

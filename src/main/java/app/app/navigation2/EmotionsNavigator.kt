@@ -30,7 +30,7 @@ class EmotionsNavigator : NavControllerOwner {
                     resId = R.id.activityHostActivity,
                     args = args,
                     navOptions = navController?.navOptions(
-                        animation = AnimationSet.SlideUpAnimation,
+                        animations = AnimationSet.SlideUpAnimation,
                     ),
                 )
             }

@@ -31,7 +31,7 @@ class ExerciseBelvotiaNavigator: NavControllerOwner {
                 navController?.navigate(
                     resId = R.id.activityHostActivity,
                     args = args,
-                    navOptions = navController?.navOptions(animation = AnimationSet.SlideUpAnimation),
+                    navOptions = navController?.navOptions(animations = AnimationSet.SlideUpAnimation),
                 )
             }
             // TabSecond is matched by equality, so it must stay a single object.

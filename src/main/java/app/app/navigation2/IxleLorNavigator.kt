@@ -25,7 +25,7 @@ class IxleLorNavigator: NavControllerOwner {
             resId = resId,
             args = null,
             navOptions = navController?.navOptions(
-                animation = AnimationSet.SlideUpAnimation,
+                animations = AnimationSet.SlideUpAnimation,
             ),
         )
     }

@@ -32,7 +32,7 @@ class SelnoToNavigator: NavControllerOwner {
                     resId = R.id.activityHostActivity,
                     args = args,
                     navOptions = navController?.navOptions(
-                        animation = AnimationSet.SlideUpAnimation,
+                        animations = AnimationSet.SlideUpAnimation,
                     ),
                 )
             }
@@ -54,7 +54,7 @@ class SelnoToNavigator: NavControllerOwner {
                     resId = R.id.journalExamplesActivity,
                     args = args,
                     navOptions = navController?.navOptions(
-                        animation = AnimationSet.SlideUpAnimation,
+                        animations = AnimationSet.SlideUpAnimation,
                     ),
                 )
             }

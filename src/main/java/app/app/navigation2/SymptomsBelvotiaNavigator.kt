@@ -26,7 +26,7 @@ class SymptomsBelvotiaNavigator : NavControllerOwner {
                 navController?.navigate(
                     resId = R.id.activityHostActivity,
                     args = args,
-                    navOptions = navController?.navOptions(animation = AnimationSet.SlideUpAnimation),
+                    navOptions = navController?.navOptions(animations = AnimationSet.SlideUpAnimation),
                 )
             }
             // Open is matched by equality, so it must stay a single object.

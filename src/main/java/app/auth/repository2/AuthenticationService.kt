@@ -3,7 +3,7 @@ package app.auth.repository2
 import android.util.Log
 import app.analytics.AnalyticsTracker
 import app.datetime.TimestampFormat
-import app.graphql.adapter.Optional
+import com.apollographql.apollo3.api.Optional
 import app.model2.GetUserLoginInputV2
 import app.model2.LoginPatientInput
 import app.model2.SignupInput
@@ -56,7 +56,7 @@ class AuthenticationService constructor(
         Log.d(TAG, "Network: $callName duration=$duration")
         val paramQueries = QueryClause.AndClause(listOf(
             QueryProperty.QueryName(callName),
-            QueryProperty.Duration(value = duration)
+            QueryProperty.Duration(duration = duration)
         ))
         eventRouter.trackEvent(paramQueries)
     }
@@ -68,7 +68,7 @@ class AuthenticationService constructor(
     private fun reportFailure(callName: String, errorMessage: String) {
         val paramQueries = QueryClause.OrClause(listOf(
             QueryProperty.QueryName(callName),
-            QueryProperty.ErrorMessage(value = errorMessage)
+            QueryProperty.ErrorMessage(message = errorMessage)
         ))
         eventRouter.trackEvent(paramQueries)
     }
@@ -137,7 +137,7 @@ class AuthenticationService constructor(
         val apiResponse = apiService
             .loginLegacy(
                 payload = LoginLegacyInput(
-                    username = email,
+                    email = email,
                     password = password
                 )
             )
@@ -166,11 +166,11 @@ class AuthenticationService constructor(
         val apiResponse = apiService
             .updatePassword(SignupInput(
                 email = email,
-                firstName = Optional.fromNullable(name),
-                lastName = Optional.fromNullable(lastName),
-                birthDate = Optional.fromNullable(dateOfBirth),
-                phone = Optional.fromNullable(phoneNumber),
-                accessCode = Optional.fromNullable(researchAccessCode)
+                firstName = Optional.presentIfNotNull(name),
+                lastName = Optional.presentIfNotNull(lastName),
+                birthDate = Optional.presentIfNotNull(dateOfBirth),
+                phone = Optional.presentIfNotNull(phoneNumber),
+                accessCode = Optional.presentIfNotNull(researchAccessCode)
             ))
             .onEach {
                 // Events for this call are recorded under LoginOrSignupWithEmail, not Signup.
@@ -217,11 +217,11 @@ class AuthenticationService constructor(
         Log.d(TAG, "Network: ${Action.RefreshToken.name}")
         val startTime = System.currentTimeMillis()
 
-        // The refresh token is passed in the input's pool field.
+        // The refresh token is passed in the input's refreshToken field.
         val apiResponse = apiService
             .getLoggedInUser(
                 payload = RefreshTokenApiInput(
-                    pool = refreshToken,
+                    refreshToken = refreshToken,
                     sub = sub
                 )
             )
