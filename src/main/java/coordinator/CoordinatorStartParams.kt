@@ -1,8 +1,8 @@
 package coordinator
 
-import app.navigation3.ProfileCoordinatorStartParams
-import app.navigation3.ProgressCoordinatorStartParams
-import app.navigation3.ToolkitCoordinatorStartParams
+import app.navigation3.ProfileParams
+import app.navigation3.ProgressParams
+import app.navigation3.ToolkitParams
 import navigation2.NavigationParams
 
 /**
@@ -10,7 +10,7 @@ import navigation2.NavigationParams
  * null default is accepted here but not by launch.
  */
 sealed class CoordinatorStartParams(val startDetails: NavigationParams?) {
-    class ToolkitStartParams(startDetails: ToolkitCoordinatorStartParams? = null): CoordinatorStartParams(startDetails)
-    class ProgressStartParams(startDetails: ProgressCoordinatorStartParams? = null) : CoordinatorStartParams(startDetails)
-    class ProfileStartParams(startDetails: ProfileCoordinatorStartParams? = null): CoordinatorStartParams(startDetails)
+    class ToolkitStartParams(startDetails: ToolkitParams? = null): CoordinatorStartParams(startDetails)
+    class ProgressStartParams(startDetails: ProgressParams? = null) : CoordinatorStartParams(startDetails)
+    class ProfileStartParams(startDetails: ProfileParams? = null): CoordinatorStartParams(startDetails)
 }

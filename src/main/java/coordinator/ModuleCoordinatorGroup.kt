@@ -3,12 +3,12 @@ package coordinator
 import androidx.navigation.NavController
 import app.coordinator2.Coordinator
 import app.navigation3.ProfileCoordinator
-import app.navigation3.ProfileCoordinatorStartParams
+import app.navigation3.ProfileParams
 import app.navigation3.ProgressCoordinator
-import app.navigation3.ProgressCoordinatorStartParams
+import app.navigation3.ProgressParams
 import app.navigation3.SimpleTherapyCoordinator
 import app.navigation3.ToolkitFlow
-import app.navigation3.ToolkitCoordinatorStartParams
+import app.navigation3.ToolkitParams
 import navigation2.DialogHost
 
 /**This class is instantiated in order to:
@@ -52,15 +52,15 @@ class ModuleCoordinatorGroup (
         // object built with the default null throws before start is called.
         when(params) {
             is CoordinatorStartParams.ToolkitStartParams -> {
-                toolkitCoordinator.start(params.startDetails as ToolkitCoordinatorStartParams, callback)
+                toolkitCoordinator.start(params.startDetails as ToolkitParams, callback)
             }
 
             is CoordinatorStartParams.ProgressStartParams -> {
-                progressCoordinator.start(params.startDetails as ProgressCoordinatorStartParams, callback)
+                progressCoordinator.start(params.startDetails as ProgressParams, callback)
             }
 
             is CoordinatorStartParams.ProfileStartParams -> {
-                profileCoordinator.start(params.startDetails as ProfileCoordinatorStartParams, callback)
+                profileCoordinator.start(params.startDetails as ProfileParams, callback)
             }
         }
     }

@@ -114,11 +114,11 @@ class SessionActivityViewModel(
 
     /**
      * Must be called before the start, close or select calls take effect. All subscriptions are
-     * bound to compositeDisposable.
+     * bound to selection.
      */
     fun observeSessionEvents(lifecycleViewModelProvider: ViewModelHost) {
         sessionEventRouteData.subscribeObservable(
-            success = { event: SessionEvent ->
+            onNext = { event: SessionEvent ->
                 val paramsEvent: ParamsEvent = when (event.eventInfo.eventType) {
                     ActivityEvent.Close -> {
                         ParamsEvent.ActivityEvent(event.eventParams)
@@ -140,10 +140,10 @@ class SessionActivityViewModel(
                 eventRouter.trackEvent(paramsEvent)
                 event.eventInfo.onComplete()
             },
-            error = { throwable: Throwable ->
+            onError = { throwable: Throwable ->
                 Log.e(TAG, "error getting sessionEventRouteData " + throwable.stackTraceToString())
             }
-        ).addToLifecycle(compositeDisposable)
+        ).addToLifecycle(selection)
 
         // Loads all activities and pairs them with the session name. Any state other than Loaded
         // yields an empty list, so the item list is cleared rather than left stale. In the success
@@ -162,7 +162,7 @@ class SessionActivityViewModel(
             SessionActivityModel(sessionName, activities, ixleLorCount)
         }
         .subscribeObservable(
-            success = { groups ->
+            onNext = { groups ->
                 val activities = groups.activities
                     .filterUnlocked()
                     .filterBySessionName(groups.sessionName)
@@ -177,24 +177,24 @@ class SessionActivityViewModel(
                 }
                 sessionItems.forEach { widgetModel ->
                     widgetModel.stateObservable.subscribeObservable(
-                        success = { action ->
+                        onNext = { action ->
                             (action as? PracticeEvent.PracticeOpened)?.let {
                                 // Only PracticeOpened actions select an activity; other widget
                                 // actions are ignored.
                                 selectActivity(it.activityModel)
                             }
                         },
-                        error = { throwable ->
+                        onError = { throwable ->
                             Log.e(TAG, "Failed to handle click event ${throwable.message}")
                         }
-                    ).addToLifecycle(compositeDisposable)
+                    ).addToLifecycle(selection)
                 }
                 this.sessionItems.value =  sessionItems
             },
-            error = { throwable: Throwable ->
+            onError = { throwable: Throwable ->
                 Log.e(TAG, throwable.stackTraceToString())
             }
-        ).addToLifecycle(compositeDisposable)
+        ).addToLifecycle(selection)
     }
 
     companion object {

@@ -104,11 +104,11 @@ class SessionGateViewModel(
 
     /**
      * Each step is tracked first and then its onComplete runs. Errors are only logged, and the
-     * subscription is bound to compositeDisposable.
+     * subscription is bound to selection.
      */
     fun observeStepEvents() {
         sessionEventRouteData.subscribeObservable(
-            success = { event: StepEvent ->
+            onNext = { event: StepEvent ->
                 val paramsEvent: ParamsEvent = when (event.eventInfo.eventType) {
                     FlowStep.Start -> {
                         ParamsEvent.ShareEvent(event.eventParams)
@@ -123,10 +123,10 @@ class SessionGateViewModel(
                 eventRouter.trackEvent(paramsEvent)
                 event.eventInfo.onComplete()
             },
-            error = { throwable: Throwable ->
+            onError = { throwable: Throwable ->
                 Log.e(TAG, "error getting sessionEventRouteData " + throwable.stackTraceToString())
             }
-        ).addToLifecycle(compositeDisposable)
+        ).addToLifecycle(selection)
     }
 
     companion object {

@@ -18,7 +18,7 @@ class DashboardNavigator(
     private val appContext: Context,
 ) : NavControllerOwner {
 
-    companion object
+    companion object {}
 
     /**
      * Stays null until set. While it is null, every navigate call below does nothing.

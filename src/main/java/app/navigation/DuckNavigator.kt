@@ -11,7 +11,7 @@ class DuckNavigator(
 
 ) : NavControllerOwner {
 
-    companion object
+    companion object {}
 
     override var navController: NavController? = null
 

@@ -20,7 +20,7 @@ class ProfileNavigator(
     private val appContext: Context,
 ) : NavControllerOwner {
 
-    companion object
+    companion object {}
 
     override var navController: NavController? = null
 

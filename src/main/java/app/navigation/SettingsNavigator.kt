@@ -20,7 +20,7 @@ class SettingsNavigator(
     private val appContext: Context,
 ) : NavControllerOwner {
 
-    companion object
+    companion object {}
 
     override var navController: NavController? = null
 

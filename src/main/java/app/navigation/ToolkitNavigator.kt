@@ -19,7 +19,7 @@ class ToolkitNavigator(
     private val appContext: Context,
 ) : NavControllerOwner {
 
-    companion object
+    companion object {}
 
     override var navController: NavController? = null
 

@@ -61,10 +61,10 @@ class EditEmotionsNavigator : NavControllerOwner {
                     )
                 }
                 EditEmotionsScreen.JournalExamples -> {
-                    // The examples screen learns which journal type to show through the lbundle
+                    // The examples screen learns which journal type to show through the journal_type
                     // key.
                     val bundle = bundleOf(
-                        JournalKey.JournalType.lbundle to JournalType.EmotionsRecord
+                        JournalKey.JournalType.getKey() to JournalType.EmotionsRecord
                     )
                     Triple(
                         first = R.id.journalExamplesActivity,

@@ -46,7 +46,7 @@ class GatingModalCoordinator(
         completionAction?.invoke()
     }
 
-    override fun dismiss() {
+    override fun onNext() {
         completionAction?.invoke()
     }
 
@@ -63,14 +63,14 @@ class GatingModalCoordinator(
                 val model = viewModelFactory.getLifecycleViewModel(
                     viewModelStoreOwner, lifecycleOwner.lifecycle, SessionGateViewModel::class.java
                 )
-                model.setFlowListener(this)
+                model.flowListener = this
                 model
             }
             is GatingScreen.SessionActivity -> {
                 val model = viewModelFactory.getLifecycleViewModel(
                     viewModelStoreOwner, lifecycleOwner.lifecycle, SessionActivityViewModel::class.java
                 )
-                model.setListener(this)
+                model.activityListener = this
                 model
             }
         }
@@ -86,7 +86,7 @@ class GatingModalCoordinator(
         // Soft always shows SessionGate.
         when (params.params) {
             GatingModalType.Hard -> {
-                val result = if (userState.isOnboardingComplete()) {
+                val result = if (userState.isOnboardingComplete) {
                     GatingScreen.SessionGate
                 } else {
                     GatingScreen.SessionActivity

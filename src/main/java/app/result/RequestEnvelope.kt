@@ -1,11 +1,11 @@
 package app.result
 
-import coil.request.ImageRequest
-import app.graphql.adapter.Operation
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Same shape as RequestResult but a separate type, so a when can tell them apart.
  */
 class RequestEnvelope<D: Operation.Data>(
-    val request: ImageRequest<D>,
+    val request: ApolloRequest<D>,
 ) : CacheResult

@@ -1,11 +1,11 @@
 package app.result
 
-import coil.request.ImageRequest
-import app.graphql.adapter.Operation
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.Operation
 
 /**
  * Holds the request itself; D ties it to its operation's data type.
  */
 class RequestResult<D: Operation.Data>(
-    val request: ImageRequest<D>,
+    val request: ApolloRequest<D>,
     ) : CacheResult

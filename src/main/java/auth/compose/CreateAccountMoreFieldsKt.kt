@@ -134,7 +134,7 @@ private fun calendarDialog(
 }
 
 @Composable
-fun createAccountMoreFields(
+fun CreateAccountMoreFields(
     viewModel: CreateAccountMoreFieldsViewModel
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current

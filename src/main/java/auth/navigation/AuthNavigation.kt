@@ -129,15 +129,15 @@ fun NavGraphBuilder.waitingDestination(
             backStackEntry.arguments?.getString(AuthDestination.NavArgument.ORIGIN.name) ?: ""
         // The origin is an AuthDestination name from createArgs, or empty when the argument is
         // absent.
-        val type = AccountAction.getAccountActionFrom(origin)
+        val type = AccountAction.fromKey(origin)
         val viewModel =
             daggerViewModel { viewModelFactory.create(AuthWaitingViewModel::class.java) }
         viewModel.setEmail(email)
         viewModel.setOnCloseCallback(finishAuthFlow)
-        viewModel.setAuthType(type)
+        viewModel.authType = type
         // collectAsState recomposes this destination on each new authState, which passes the
         // latest value to handleDeeplink again.
-        viewModel.handleDeeplink(authViewModel.authState.collectAsState().value)
+        viewModel.handleDeeplink(authViewModel.getAuthState().collectAsState().value)
         AuthWaitVerification(viewModel)
     }
 }

@@ -46,7 +46,7 @@ class EmotionsNavigator : NavControllerOwner {
                 // The examples screen reads the journal type from this key. EmotionsRecord selects
                 // the emotions examples.
                 val args = bundleOf(
-                    JournalKey.JournalType.key to JournalType.EmotionsRecord,
+                    JournalKey.JournalType.getKey() to JournalType.EmotionsRecord,
                 )
                 navController?.navigate(
                     resId = R.id.journalExamplesActivity,

@@ -49,7 +49,7 @@ class SelnoToNavigator: NavControllerOwner {
                 // An unlocked alternative selects AltSelnoTo examples. Otherwise the plain
                 // SelnoTo examples are shown.
                 val type = if (screen.isAlternativeUnlocked) JournalType.AltSelnoTo else JournalType.SelnoTo
-                val args = bundleOf(JournalKey.JournalType.key to type)
+                val args = bundleOf(JournalKey.JournalType.getKey() to type)
                 navController?.navigate(
                     resId = R.id.journalExamplesActivity,
                     args = args,

@@ -22,7 +22,7 @@ import app.util.getViewModel
 import auth.navigation.AuthDestination
 import auth.navigation.DestinationNavigator
 import auth.navigation.NavBundle
-import auth.navigation.navComponent
+import auth.navigation.NavComponent
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
@@ -62,7 +62,7 @@ class AuthenticationFragment : Fragment() {
 		savedInstanceState: Bundle?
 	): View {
 		navigated = false
-		authViewModel = viewModelFactory.getViewModel(fragment = this)
+		authViewModel = viewModelFactory.getViewModel(this, AuthViewModel::class.java)
 		val mview = ComposeView(requireContext())
 		mview.setContent {
 			MallardAppTheme {
@@ -97,7 +97,7 @@ class AuthenticationFragment : Fragment() {
 					)
 				}
 				observeNavigation(navController)
-				navComponent(navController, viewModelFactory, viewModel = authViewModel, {
+				NavComponent(navController, viewModelFactory, authViewModel = authViewModel, {
 					// Runs once: pops to CreateAccount, stops observing the navigator, then
 					// navigates the parent host.
 					if (nextDestination != -1 && !navigated) {

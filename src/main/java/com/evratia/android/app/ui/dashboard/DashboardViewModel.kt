@@ -329,7 +329,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                 Log.d("DailyViewModel", "received dashboard widgets")
                 processWidgetUpdate(widgets, lifecycleViewModelProvider)
             }, showError)
-            .addTo(disposables)
+            .addTo(selection)
 
         contentProvider.getModalComponentFlow()
             .asLiveData()
@@ -345,7 +345,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                     }
                 }
             }, { Log.e(TAG, it.stackTraceToString()) })
-            .addTo(disposables)
+            .addTo(selection)
 
         // header
         contentProvider.getHeader()
@@ -354,7 +354,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                     // processWidgetUpdate runs.
                     setPendingProgressHeader(sessionDrawable(it.sessionType, it.progress))
                 }, { Log.e(TAG, it.stackTraceToString()) })
-                .addTo(disposables)
+                .addTo(selection)
 
         contentProvider.getLessonItemModels()
                 .subscribeSafely({
@@ -362,13 +362,13 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                     // Kotlin throws UninitializedPropertyAccessException.
                     activeLessonData.setValue(it)
                 }, { Log.e(TAG, it.stackTraceToString()) })
-                .addTo(disposables)
+                .addTo(selection)
 
         contentProvider.getActiveSession()
             .subscribeSafely({
                 headerLiveData.setValue(it)
             }, { Log.e(TAG, it.stackTraceToString()) })
-            .addTo(disposables)
+            .addTo(selection)
 
         // Only the therapy data is read in the subscriber; the paired flag is discarded.
         Observable.combineLatest(
@@ -403,7 +403,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                 eventCurrent?.let { eventRouter.trackEvent(it) }
                 eventPrevious?.let { eventRouter.trackEvent(it) }
             }, { Log.e(TAG, it.stackTraceToString()) })
-            .addTo(disposables)
+            .addTo(selection)
 
         viewModelScope.launch {
             modalState

@@ -500,11 +500,11 @@ class BelvotiaViewModel(
         calendarWidget.viewModel
             .daySelections
             .k0 { day -> onCalendarDaySelected(host, day) }
-            .addToLifecycle(disposables)
+            .addToLifecycle(selection)
 
         calendarWidget.viewModel.weekChanges
             .k0 { progress -> onProgressChanged(progress) }
-            .addToLifecycle(disposables)
+            .addToLifecycle(selection)
     }
 
     private fun onCalendarDaySelected(
@@ -566,7 +566,7 @@ class BelvotiaViewModel(
                     loadingViewManager.dismiss()
                     Log.e(TAG, it.stackTraceToString())
                 }
-            ).addToLifecycle(disposables)
+            ).addToLifecycle(selection)
 
         contentProvider
             .streakCountUpdates()
@@ -575,7 +575,7 @@ class BelvotiaViewModel(
                     _streakCount.value = count
                 },
                 onError = RecordErrorLogger
-            ).addToLifecycle(disposables)
+            ).addToLifecycle(selection)
 
         contentProvider.entryCountUpdates()
             .subscribeObservable(
@@ -583,14 +583,14 @@ class BelvotiaViewModel(
                     _entryCount.value = count
                 },
                 onError = WidgetErrorLogger
-            ).addToLifecycle(disposables)
+            ).addToLifecycle(selection)
 
         // Track save signal for events
         shouldRouteBelvotiaSave
             .subscribeObservable(
                 onNext = ::sendSaveEvent,
                 onError = SaveCountErrorLogger
-            ).addToLifecycle(disposables)
+            ).addToLifecycle(selection)
     }
 
     fun getHeaderMessage(): UiText = belvoTiaInput.type.toActivityType().title.rawString()
