@@ -23,8 +23,12 @@ class AppInitViewModel(
     private val appInitRepository: AppInitRepository,
     private val therapyStateManager: LessonContentView,
     private val userState: TherapyPreferences,
-    private val appConfig: AppConfig
+    appConfig: AppConfig
 ) : BaseAppViewModel() {
+
+    init {
+        this.appConfig = appConfig
+    }
 
     private val errorMessage = MutableLiveData<String>()
     private val errorMessageLiveData: LiveData<String> = errorMessage.asLiveData()
@@ -102,7 +106,7 @@ class AppInitViewModel(
                                     val therapyStructureType =
                                         currentUser?.assignedTherapies?.firstOrNull()?.therapyStructure ?: SessionType.Session
                                     // In the MOCK environment onboarding always counts as seen;
-                                    // otherwise it follows userState.isReminderEnabled().
+                                    // otherwise it follows userState.isReminderEnabled.
                                     if (appConfig.environment == Environment.MOCK) {
                                         appState.value =
                                             AppInitState.Navigate(
@@ -112,7 +116,7 @@ class AppInitViewModel(
                                     } else {
                                         appState.value =
                                             AppInitState.Navigate(
-                                                hasSeenOnboarding = userState.isReminderEnabled(),
+                                                hasSeenOnboarding = userState.isReminderEnabled,
                                                 therapyStructure = therapyStructureType
                                             )
                                     }

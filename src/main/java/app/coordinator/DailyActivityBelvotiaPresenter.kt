@@ -96,9 +96,9 @@ class DailyActivityBelvotiaPresenter(
                 lifecycleOwner.lifecycle,
                 ActivityTypeController::class.java
             ).apply {
-                listener = this@DailyActivityBelvotiaPresenter
+                setListener(this@DailyActivityBelvotiaPresenter)
             }
-            ScreenRoute.Belvotia -> viewModelFactory.getLifecycleViewModel<BelvotiaViewModel>(
+            ScreenRoute.SecondScreen -> viewModelFactory.getLifecycleViewModel<BelvotiaViewModel>(
                 viewModelStoreOwner,
                 lifecycleOwner.lifecycle,
                 BelvotiaViewModel::class.java
@@ -113,7 +113,7 @@ class DailyActivityBelvotiaPresenter(
      * The destination argument is ignored, so every item action opens the goal sheet screen.
      */
     override fun onItemAction(activityRequest: BelvotiaDestination) {
-        navigator.setResult(ScreenRoute.Belvotia)
+        navigator.setResult(ScreenRoute.SecondScreen)
     }
 
 }

@@ -107,7 +107,7 @@ class EatingBelvotiaPresenter(
                 BelvotiaViewModel::class.java
             ).apply {
                 belvoTiaInput = BelvoTiaInput(BelvotiaType.EatingAndStressBelvotia)
-                setListener(this@EatingBelvotiaPresenter)
+                listener = this@EatingBelvotiaPresenter
             }
         }
     }

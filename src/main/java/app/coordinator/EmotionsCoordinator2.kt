@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
-import app.callback.ResultToggleListener
+import app.callback.ToggleListener as ResultToggleListener
 import app.emotions2.ProcessEmotionsListViewModel
 import app.modal.ProcessEmotionsModal
 import app.screen.BelvotiaDestination
@@ -105,7 +105,7 @@ class EmotionsCoordinator2(private val navigator: NavControllerOwner,
      */
     override fun start(params: DialogParams, completion: (() -> Unit)?) {
         super.start(params, completion)
-        editEmotionsCoordinator.setPresenter(this)
+        editEmotionsCoordinator.presenter = this
         this.publishEvent()
         navigator.setResult(
             ProcessEmotionsModal.Root

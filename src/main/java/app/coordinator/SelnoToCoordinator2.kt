@@ -239,7 +239,7 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
      */
     override fun onCancel2() {
         eventRouter.trackEvent(AltAnalyticsEvent.AltEmptyActionEvent(alternativeThought))
-        getCompletionAction()?.invoke()
+        completionAction?.invoke()
     }
 
     /**
@@ -248,7 +248,7 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
      */
     override fun onItemAction(activityRequest: BelvotiaDestination) {
         navigator.setResult(UnlockState.DefaultState)
-        if (UiFlags.isOverrideEnabled() || (alternativeThought && !userState.isFirstLaunch)) {
+        if (UiFlags.isOverrideEnabled || (alternativeThought && !userState.isFirstLaunch)) {
             navigator.setResult(
                 UnlockState.HiddenState
             )

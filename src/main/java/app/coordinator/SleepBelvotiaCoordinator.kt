@@ -101,11 +101,11 @@ class SleepBelvotiaCoordinator(
                     viewModelStoreOwner, lifecycleOwner.lifecycle,
                     BelvotiaViewModel::class.java
                 ).apply {
-                    setBelvoTiaInput(
+                    belvoTiaInput = (
                         BelvoTiaInput(BelvotiaType.SleepBelvotia)
                     )
                 }.apply {
-                    this.setListener(this@SleepBelvotiaCoordinator)
+                    this.listener = this@SleepBelvotiaCoordinator
                 }
             }
         }

@@ -109,11 +109,11 @@ class SymptomsBelvotiaCoordinator(
                     viewModelStoreOwner, lifecycleOwner.lifecycle,
                     BelvotiaViewModel::class.java
                 ).apply {
-                    setBelvoTiaInput(
+                    belvoTiaInput = (
                         BelvoTiaInput(BelvotiaType.SymptomsBelvotia)
                     )
                 }.apply {
-                    this.setListener(this@SymptomsBelvotiaCoordinator)
+                    this.listener = this@SymptomsBelvotiaCoordinator
                 }
             }
         }

@@ -9,31 +9,11 @@ import android.os.Parcelable
  * silently swaps the animations.
  */
 sealed class AnimationSet private constructor(
-    private val pushEnterAnim: Int?,
-    private val pushExitAnim: Int?,
-    private val popExitAnim: Int?,
-    private val popEnterAnim: Int?,
+    val pushEnterAnim: Int?,
+    val pushExitAnim: Int?,
+    val popExitAnim: Int?,
+    val popEnterAnim: Int?,
 ) : Parcelable {
-
-    /**
-     * Each getter returns its constructor value as given, null included.
-     */
-    fun getPopEnterAnim(): Int?{
-        return popEnterAnim
-    }
-
-    fun getPopExitAnim(): Int? {
-        return popExitAnim
-    }
-
-    fun getPushEnterAnim(): Int? {
-        return pushEnterAnim
-    }
-
-    fun getPushExitAnim(): Int? {
-        return pushExitAnim
-    }
-
 
     object ScaleAnimation: AnimationSet(
         app.resources.R.anim.scaleIn,

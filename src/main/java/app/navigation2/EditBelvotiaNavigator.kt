@@ -19,9 +19,9 @@ class EditBelvotiaNavigator : NavControllerOwner {
         screen as ActivityRoute
         when (screen) {
             is ActivityRoute.ActivityInit -> {
-                // ActivityInit carries the activityType, which is forwarded to the activity in its
+                // ActivityInit carries the belvotiaActivityType, which is forwarded to the activity in its
                 // bundle.
-                val bundle = EditBelvotiaActivity.bundleFor(activityType = screen.activityType)
+                val bundle = EditBelvotiaActivity.toBundle(belvotiaActivityType = screen.belvotiaActivityType)
                 val options = (navController ?: return).navOptions(
                     animations = AnimationSet.SlideUpAnimation
                 )

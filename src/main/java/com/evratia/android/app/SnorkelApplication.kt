@@ -9,10 +9,10 @@ import androidx.work.Configuration
 import app.analytics.AnalyticsProviderType
 import app.analytics.AnalyticsTracker
 import analytics3.AnalyticsEvent
-import tracking.linkSegmentAppsFlyer
-import tracking.setAppClient
-import tracking.setAppVersion
-import tracking.setFlag
+import app.analytics6.linkSegmentAppsFlyer
+import app.analytics6.setAppClient
+import app.analytics6.setAppVersion
+import app.analytics6.setFlag
 import app.component.DaggerAppComponent
 import app.config.AppConfig
 import app.context.di.NotificationChannelHelper

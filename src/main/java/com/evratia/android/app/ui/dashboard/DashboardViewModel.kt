@@ -158,9 +158,8 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
         loadingStateLiveData.setValue(loadState)
     }
 
-    override fun getLoadingHolder(): LoadingViewManager {
-        return loadingViewManager
-    }
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
 
     /**
      * Routes the time selected on the clock widget.

@@ -599,7 +599,7 @@ class BelvotiaViewModel(
         _loadState.value = loadState
     }
 
-    override fun getLoadingHolder(): LoadingViewManager = loadingViewManager
+    override val loadingHolder: LoadingViewManager get() = loadingViewManager
 
     fun notifyAdvance() {
         saveGoals(

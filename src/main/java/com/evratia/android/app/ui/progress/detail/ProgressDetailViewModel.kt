@@ -195,9 +195,8 @@ class ProgressDetailViewModel(
         _loadState.value = loadState
     }
 
-    override fun getLoadingHolder(): LoadingViewManager {
-        return loadingViewManager
-    }
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
 
     fun observe(lifecycleViewModelProvider: ViewModelHost, showModalComponent: (Component) -> Unit) {
         contentProvider.observeItems(lifecycleViewModelProvider).subscribeObservable(
