@@ -29,8 +29,8 @@ class AppUpdateViewModel(
      * so no message appears.
      */
     fun showUpdateMessage() {
-        contentProvider.appName.subscribeObservable({
-            errorMessage.p(application.resources.getString(R.string.force_update_message, it))
+        contentProvider.getAppName().subscribeObservable({
+            errorMessage.setValue(application.resources.getString(R.string.force_update_message, it))
         }, {
             Log.e(TAG, it.stackTraceToString())
         }

@@ -2,7 +2,7 @@ package authentication
 
 import android.util.Log
 import app.session2.UserSessionState
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import rx.ext.subscribeObservable
 
 interface LoginEventHandler {

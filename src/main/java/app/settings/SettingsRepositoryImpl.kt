@@ -28,7 +28,7 @@ class SettingsRepositoryImpl(
 ): SettingsRepository {
 
     init {
-        collectLoginEvents(loginEventDelegate.loginEvents())
+        observeLoginEvents(loginEventDelegate.loginEvents())
         setEnabled(true)
 
     }
@@ -49,7 +49,7 @@ class SettingsRepositoryImpl(
                             // Settings are looked up by the assigned therapy's name and version.
                             // flatMapLatest drops an in-flight request when a newer therapy state
                             // arrives.
-                            settingsService.getSettings( models.data.name, models.data.version).map {
+                            settingsService.getSettingsInfo( models.data.name, models.data.version).map {
                                 it.toStateModel()
                             }
                         }
@@ -73,7 +73,7 @@ class SettingsRepositoryImpl(
     }
 
     private var enabled: Boolean = false
-    override fun setEnabled(enabled: Boolean) {
+    fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
 
@@ -81,7 +81,7 @@ class SettingsRepositoryImpl(
         return enabled
     }
 
-    override fun getSettingsCache(): MutableStateFlow<StateModel<MimeVik>> {
+    fun getSettingsCache(): MutableStateFlow<StateModel<MimeVik>> {
         return settingsCache
     }
 

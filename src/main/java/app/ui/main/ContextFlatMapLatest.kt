@@ -7,15 +7,15 @@ import kotlinx.coroutines.flow.emitAll
 import lesson.model.LessonItemModel
 
 private suspend fun MainActivityViewModel.contextFlatMapLatest(
-    collector: FlowCollector<Pair<LessonItemModel, NotificationData>>,
+    collector: FlowCollector<Pair<LessonItemModel, NotificationData?>>,
     notification: NotificationData
 ) {
     // LiveData.asFlow never completes on its own, so emitAll suspends here until the caller
     // cancels.
     collector.emitAll(
         NotificationLessonFlow(
-            source = contentSelections.asFlow(),
-            notification = notification
+            upstream = contentSelections.asFlow(),
+            notificationData = notification
         )
     )
 }

@@ -69,7 +69,7 @@ class SettingsViewModel(
         if (successfullyHandledAction && (clickEvent as ActionNavigation).action == AuthAction.Logout) {
             emitEvent(ViewEvent())
             // The fragment navigates to the app init screen when this emits.
-            mutableActionCompleted.p(true)
+            mutableActionCompleted.setValue(true)
         }
     }
 
@@ -196,7 +196,7 @@ class SettingsViewModel(
             }
         }
         // This list feeds the fragment's adapter.
-        mutableWidgets.p(clickStreams)
+        mutableWidgets.setValue(clickStreams)
     }
 
 

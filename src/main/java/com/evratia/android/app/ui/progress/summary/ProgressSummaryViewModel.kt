@@ -118,7 +118,7 @@ class ProgressSummaryViewModel(
      * emission's handling.
      */
     fun bindViewModelStreams(lifecycleViewModelProvider: ViewModelHost) {
-        contentProvider.productName.execute(onNext = { mutableMessage.p(it) }, onError = { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(selection)
+        contentProvider.productName.execute(onNext = { mutableMessage.setValue(it) }, onError = { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(selection)
         contentProvider.dispensed.execute(onNext = { mutableBusy.setValue(it) }, onError = { Log.e(TAG, "Prescription Dispense Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
         // The session id is stored before onReload so the reload sees the new selection. If
         // session is null, the id is stored but nothing reloads.
@@ -126,8 +126,8 @@ class ProgressSummaryViewModel(
             progressRepository.setSelectedSession(it.sessionSummaryModel.id)
             session?.onReload()
         }, onError = { Log.e(TAG, "Prescription Active Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
-        contentProvider.daysToExpiration.execute(onNext = { mutableRemainingDays.p(it) }, onError = { Log.e(TAG, "Prescription Days Remaining Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
-        contentProvider.lastDispenseDate.execute(onNext = { mutableDate.p(it) }, onError = { Log.e(TAG, "Prescription Expiration date error: " + it.stackTraceToString()) }).addToLifecycle(selection)
+        contentProvider.daysToExpiration.execute(onNext = { mutableRemainingDays.setValue(it) }, onError = { Log.e(TAG, "Prescription Days Remaining Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
+        contentProvider.lastDispenseDate.execute(onNext = { mutableDate.setValue(it) }, onError = { Log.e(TAG, "Prescription Expiration date error: " + it.stackTraceToString()) }).addToLifecycle(selection)
         // On success the loading view is dismissed before the widgets are published. On error it
         // is reset and an error view is shown instead.
         contentProvider.getSessions(lifecycleViewModelProvider).execute(onNext = {
