@@ -66,11 +66,11 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
         )
     }
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     /**
      * All three hosts get the same nav controller.
@@ -239,7 +239,7 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
      */
     override fun onCancel2() {
         eventRouter.trackEvent(AltAnalyticsEvent.AltEmptyActionEvent(alternativeThought))
-        getCompletionAction()?.invoke()
+        completionAction?.invoke()
     }
 
     /**
@@ -248,7 +248,7 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
      */
     override fun onItemAction(activityRequest: BelvotiaDestination) {
         navigator.setResult(UnlockState.DefaultState)
-        if (UiFlags.isOverrideEnabled() || (alternativeThought && !userState.isFirstLaunch)) {
+        if (UiFlags.isOverrideEnabled || (alternativeThought && !userState.isFirstLaunch)) {
             navigator.setResult(
                 UnlockState.HiddenState
             )

@@ -46,11 +46,11 @@ class SleepBelvotiaCoordinator(
         )
     }
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     // The edit coordinator gets the same nav controller as this host.
     override fun setNavController(navController: NavController) {
@@ -101,11 +101,11 @@ class SleepBelvotiaCoordinator(
                     viewModelStoreOwner, lifecycleOwner.lifecycle,
                     BelvotiaViewModel::class.java
                 ).apply {
-                    setBelvoTiaInput(
+                    belvoTiaInput = (
                         BelvoTiaInput(BelvotiaType.SleepBelvotia)
                     )
                 }.apply {
-                    this.setListener(this@SleepBelvotiaCoordinator)
+                    this.listener = this@SleepBelvotiaCoordinator
                 }
             }
         }

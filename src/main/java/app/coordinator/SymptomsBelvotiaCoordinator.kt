@@ -48,11 +48,11 @@ class SymptomsBelvotiaCoordinator(
         )
     }
 
-    override fun getCompletionAction(): (() -> Unit)? = onFinished
-
-    override fun setCompletionAction(callback: (() -> Unit)?) {
-        onFinished = callback
-    }
+    override var completionAction: (() -> Unit)?
+        get() = onFinished
+        set(callback) {
+            onFinished = callback
+        }
 
     /**
      * The edit coordinator gets the same nav controller as this host.
@@ -109,11 +109,11 @@ class SymptomsBelvotiaCoordinator(
                     viewModelStoreOwner, lifecycleOwner.lifecycle,
                     BelvotiaViewModel::class.java
                 ).apply {
-                    setBelvoTiaInput(
+                    belvoTiaInput = (
                         BelvoTiaInput(BelvotiaType.SymptomsBelvotia)
                     )
                 }.apply {
-                    this.setListener(this@SymptomsBelvotiaCoordinator)
+                    this.listener = this@SymptomsBelvotiaCoordinator
                 }
             }
         }
