@@ -1,8 +1,8 @@
 package json.writer
 
-import app.graphql.adapter.JsonValue
+import com.apollographql.apollo3.api.Upload as JsonValue
 import com.apollographql.apollo3.api.json.JsonWriter
-import json.RawJson
+import com.apollographql.apollo3.api.json.JsonNumber as RawJson
 
 class RecordingJsonWriter internal constructor(private val wrappedWriter: JsonWriter) : JsonWriter {
     /**
@@ -10,7 +10,7 @@ class RecordingJsonWriter internal constructor(private val wrappedWriter: JsonWr
      */
     private val values = LinkedHashMap<String, JsonValue>()
     /**
-     * Returns the live map, not a copy; later recordValue calls show up in it.
+     * Returns the live map, not a copy; later value(JsonValue) calls show up in it.
      */
     val recorded: Map<String, JsonValue>
         get() = values
@@ -74,19 +74,22 @@ class RecordingJsonWriter internal constructor(private val wrappedWriter: JsonWr
      * Keys by the wrapped writer's current path and writes null there, so the output keeps its
      * shape. A second value at the same path replaces the first.
      */
-    override fun recordValue(value: JsonValue): RecordingJsonWriter {
-        values[path()] = value
+    override fun value(value: JsonValue): RecordingJsonWriter {
+        values[path] = value
         wrappedWriter.nullValue()  // the recorded value itself is written as null
         return this
     }
 
-    override fun rawJson(value: RawJson): RecordingJsonWriter {
-        wrappedWriter.rawJson(value)
+    override fun value(value: RawJson): RecordingJsonWriter {
+        wrappedWriter.value(value)
         return this
     }
 
-    override fun path(): String {
-        return wrappedWriter.path()
+    override val path: String
+        get() = wrappedWriter.path
+
+    override fun flush() {
+        wrappedWriter.flush()
     }
 
     override fun close() {

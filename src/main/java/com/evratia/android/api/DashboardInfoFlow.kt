@@ -19,7 +19,7 @@ class DashboardInfoFlow(
   ) : FlowCollector<FormResult<DashboardInfoResponse>> {
 
     /**
-     * Emissions keep upstream order and count. Dashboard.fromResponse runs in the collecting
+     * Emissions keep upstream order and count. Dashboard.fromInfo runs in the collecting
      * coroutine, so a throw there ends the collection.
      */
     override suspend fun emit(value: FormResult<DashboardInfoResponse>) {
@@ -27,7 +27,7 @@ class DashboardInfoFlow(
       val mapped = when (value) {
         is FormResult.Success ->
           FormResult.Success(
-            Dashboard.fromResponse(value.data)
+            Dashboard.fromInfo(value.data)
           )
 
         is FormResult.InputErrors ->

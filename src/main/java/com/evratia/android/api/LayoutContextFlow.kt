@@ -31,14 +31,14 @@ class LayoutContextFlow(
   ) : FlowCollector<FormResult<LayoutContextResponse>> {
 
     /**
-     * An upstream success can still leave as InputErrors when LayoutContext.fromResponse returns
+     * An upstream success can still leave as InputErrors when LayoutContext.create returns
      * null, so downstream cannot treat upstream success as guaranteed.
      */
     override suspend fun emit(value: FormResult<LayoutContextResponse>) {
       val mapped = when (value) {
         is FormResult.Success -> {
-          val context = LayoutContext.fromResponse(
-            screen = configurationType,
+          val context = LayoutContext.create(
+            type = configurationType,
             response = value.data,
           )
 

@@ -19,7 +19,7 @@ class ProgressSummaryFlow(
   ) : FlowCollector<FormResult<ProgressSummaryResponse>> {
 
     /**
-     * Each upstream value yields one emission. A throw from PrescriptionModel.fromResponse
+     * Each upstream value yields one emission. A throw from PrescriptionModel.create
      * propagates out of upstream.collect and stops the flow.
      */
     override suspend fun emit(value: FormResult<ProgressSummaryResponse>) {
@@ -27,7 +27,7 @@ class ProgressSummaryFlow(
       // as InputErrors of messages.
       val mapped = when (value) {
         is FormResult.Success ->
-          FormResult.Success(PrescriptionModel.fromResponse(value.data))
+          FormResult.Success(PrescriptionModel.create(value.data))
 
         is FormResult.InputErrors ->
           FormResult.InputErrors(value.errors)

@@ -17,7 +17,7 @@ class HelpContent(
          * Built once and reused by every fromJson call instead of a new Moshi per call, using the
          * profile Moshi setup.
          */
-        private val moshiAdapter = buildProfileMoshi(Moshi.Builder())
+        private val moshiAdapter = Moshi.Builder().buildProfileMoshi()
             .adapter(HelpContent::class.java)        
 
         fun fromJson(json: String) = moshiAdapter.fromJsonOrNull(json)

@@ -23,8 +23,8 @@ class ProfileConfiguration(
          * result means no configuration was produced.
          */
         fun fromJson(json: String) : ProfileConfiguration? {
-            val moshiAdapter = buildProfileMoshi(Moshi.Builder()).adapter(ProfileConfiguration::class.java)
-            return fromJsonOrNull(moshiAdapter, json)
+            val moshiAdapter = Moshi.Builder().buildProfileMoshi().adapter(ProfileConfiguration::class.java)
+            return moshiAdapter.fromJsonOrNull(json)
         }
 
         /**
@@ -52,7 +52,7 @@ class ProfileConfiguration(
         fun loadRequirements(context: Context, assignedTherapy: AssignedTherapy) : List<Requirement> {
             val resolver = TherapyLabelResolver()
             val configValue = resolver.getIbsLabel(assignedTherapy.name, context) ?: return emptyList()
-            return parseRequirementList(configValue)
+            return configValue.parseRequirementList()
         }
 
         /**
@@ -62,7 +62,7 @@ class ProfileConfiguration(
         fun loadRequirementsOrNull(context: Context, assignedTherapy: AssignedTherapy) : List<Requirement>? {
             val resolver = TherapyLabelResolver()
             val configValue = resolver.getTherapySubtitle(assignedTherapy.name, context) ?: return null
-            return parseRequirementList(configValue)
+            return configValue.parseRequirementList()
         }
     }
 }

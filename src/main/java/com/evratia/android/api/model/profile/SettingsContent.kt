@@ -16,13 +16,13 @@ class SettingsContent(
          * One adapter is built once and shared by all fromJson calls.
          */
         private val moshiAdapter : JsonAdapter<SettingsContent> =
-            buildProfileMoshi(Moshi.Builder()).adapter(SettingsContent::class.java)
+            Moshi.Builder().buildProfileMoshi().adapter(SettingsContent::class.java)
 
         /**
          * A null result means no SettingsContent was produced from the JSON.
          */
         fun fromJson(json: String) : SettingsContent? {
-            return fromJsonOrNull(moshiAdapter, json)
+            return moshiAdapter.fromJsonOrNull(json)
         }
     }
 }

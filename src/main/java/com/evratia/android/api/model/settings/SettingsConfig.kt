@@ -23,6 +23,6 @@ class SettingsConfig(
     /**
      * The result is nullable, so callers must handle a null SettingsConfig.
      */
-    fun fromJson(json: String): SettingsConfig? = fromJsonOrNull(moshiAdapter, json)
+    fun fromJson(json: String): SettingsConfig? = moshiAdapter.fromJsonOrNull(json)
   }
 }
