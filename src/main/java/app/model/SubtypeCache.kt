@@ -1,12 +1,12 @@
 package app.model
 
 import app.activity2.ModuleType
-import ui.ListItem
+import selection.SelectionItem
 
 /**
  * Data class: equality and hashCode come from subType and items together.
  */
 data class SubtypeCache(
     val subType: ModuleType,
-    val items: List<ListItem>
+    val items: List<SelectionItem>
 )

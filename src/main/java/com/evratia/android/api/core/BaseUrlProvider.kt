@@ -57,7 +57,7 @@ class BaseUrlProvider(
         // Runs on first access only. Once chosen, the url is reused even if the flag changes
         // later.
         val url = fetchObservable
-            .switchMap { flagManager.getFlag(FeatureKey.BASE_URL_V2) }
+            .switchMapSingle { flagManager.getFeature(FeatureKey.BASE_URL_V2) }
             .map { it.value as FlagValue.StringValue }
             .map { it.value }
             .timeout(
@@ -79,11 +79,11 @@ class BaseUrlProvider(
         val url = baseUrl.url
         // The stored url is passed through the resolver on every call, so the resolver decides the
         // final form.
-        return apiConfiguration.resolveUrl(url)
+        return apiConfiguration.resolveBaseUrl(url)
     }
     
     fun alternateUrl(): String {
         val url = baseUrl.url
-        return apiConfiguration.resolveAlternateUrl(url)
+        return apiConfiguration.buildServiceUrl(url)
     }
 }

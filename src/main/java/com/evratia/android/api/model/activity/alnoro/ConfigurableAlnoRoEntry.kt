@@ -29,7 +29,7 @@ class ConfigurableAlnoRoEntry(
   override var variantName: String? = null,
 
   @Transient
-  var record: ActivityRecord? = null
+  override var record: ActivityRecord? = null
 ) : AlnoRoPayload {
 
   // Serializes the non-transient fields, then copies every user output key into the result.

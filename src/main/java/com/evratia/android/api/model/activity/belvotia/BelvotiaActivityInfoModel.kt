@@ -20,10 +20,10 @@ import org.json.JSONObject
 data class BelvotiaActivityInfoModel(
 
     @Transient
-    override val type: BelvotiaType = BelvotiaType.Unknown,
+    val type: BelvotiaType = BelvotiaType.Unknown,
 
     @Transient
-    override val title: String = "",
+    val title: String = "",
 
     @Json(name = "allCustomGoals")
     val allCustomGoals: List<FormFieldOption>,
@@ -31,19 +31,19 @@ data class BelvotiaActivityInfoModel(
     val goalsToTrack: List<FormFieldOption>,
 
     @Transient
-    override val context: ActivitySessionContextModel = ActivitySessionContextModel("", -1),
+    val context: ActivitySessionContextModel = ActivitySessionContextModel("", -1),
 
     @Transient
-    override val isLocked: Boolean = true,
+    val isLocked: Boolean = true,
 
     @Transient
-    override val numberOfEntriesAssigned: Int = 0,
+    val numberOfEntriesAssigned: Int = 0,
 
     @Transient
-    override val numberOfEntries: Int = 0,
+    val numberOfEntries: Int = 0,
 
     @Transient
-    override val numberOfEntriesCompleted: Int = 0,
+    val numberOfEntriesCompleted: Int = 0,
 
     ) : ActivityInfoModel {
 
@@ -56,7 +56,7 @@ data class BelvotiaActivityInfoModel(
         fun fromActivityInfo(activityInfo: ActivityModel?): BelvotiaActivityInfoModel? {
             if (activityInfo == null) throw ApiFailureException("Unable to parse, activityInfo is null")
 
-            val type = BelvotiaType.fromRawValue(activityInfo.type)
+            val type = BelvotiaType.fromActivityType(activityInfo.type)
             // belvotiaPayload may be null, and the key checks below decide whether that counts as
             // a failure.
             val belvotiaPayload =

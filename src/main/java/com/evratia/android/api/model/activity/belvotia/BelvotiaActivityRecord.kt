@@ -25,13 +25,13 @@ class BelvotiaActivityRecord(
     val type: BelvotiaType = BelvotiaType.Unknown,
 
     @Transient
-    override val key: String = "",
+    val key: String = "",
 
     @Transient
-    override val date: Date = Date(),
+    val date: Date = Date(),
 
     @Transient
-    override val status: ActivityRecordStatus = ActivityRecordStatus.Done,
+    val status: ActivityRecordStatus = ActivityRecordStatus.Done,
 
     /**
      * The full list of the goals to track.
@@ -57,7 +57,7 @@ class BelvotiaActivityRecord(
 
         @Throws(JSONException::class)
         fun fromActivityRecord(activityRecord: ActivityRecord): BelvotiaActivityRecord? {
-            val type = BelvotiaType.fromRawValue(activityRecord.type)
+            val type = BelvotiaType.fromActivityType(activityRecord.type)
             val goalsToTrack = activityRecord.payload.optFormFieldOptions("goalsToTrack")
 
             if (type == null || goalsToTrack == null) {

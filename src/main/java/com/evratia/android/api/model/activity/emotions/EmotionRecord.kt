@@ -28,11 +28,11 @@ class EmotionRecord(
     val emotionResponse: String?,
     // The following fields are not part of the serialized payload
     @Transient
-    override var key: String = "",
+    var key: String = "",
     @Transient
-    override var date: Date = Date(),
+    var date: Date = Date(),
     @Transient
-    override var status: ActivityRecordStatus? = null
+    var status: ActivityRecordStatus? = null
 ) :
     Parcelable, RecordUpdatable {
 

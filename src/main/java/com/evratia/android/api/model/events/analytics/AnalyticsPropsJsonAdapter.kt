@@ -20,7 +20,7 @@ public class AnalyticsPropsJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsProp
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "eventName")
   private val stringAtDataToStringAdapter: JsonAdapter<String> =
-      moshi.adapter(String::class.java, setOf(DataToStringAnnotation()), "propsString")
+      moshi.adapter(String::class.java, setOf(DataToString()), "propsString")
 
   public override fun fromJson(reader: JsonReader): AnalyticsProps {
     var eventName: String? = null
@@ -62,26 +62,5 @@ public class AnalyticsPropsJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsProp
 
   public override fun toString(): String = buildString(36) {
       append("GeneratedJsonAdapter(").append("AnalyticsProps").append(')')
-  }
-
-  private class DataToStringAnnotation : DataToString {
-    public override fun annotationType(): Class<out Annotation> = DataToString::class.java
-
-    /**
-     * @see java.lang.Object.equals
-     */
-    public override fun equals(other: Any?): Boolean {
-      if (other !is DataToString) {
-        return false
-      }
-      return true
-    }
-
-    /**
-     * @see java.lang.Object.hashCode
-     */
-    public override fun hashCode(): Int = 0
-
-    public override fun toString(): String = "@com.evratia.android.core.json.DataToString()"
   }
 }

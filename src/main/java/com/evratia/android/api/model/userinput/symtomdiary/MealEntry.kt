@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import meal.MealSize
+import app.form.Size as MealSize
 
 /**
  * Describes information about a meal entry

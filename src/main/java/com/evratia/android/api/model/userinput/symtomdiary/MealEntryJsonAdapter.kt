@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import meal.MealSize
+import app.form.Size as MealSize
 
 class MealEntryJsonAdapter(
     moshi: Moshi
