@@ -2,7 +2,7 @@ package app.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.json.MapJsonReader as BufferedJsonReaders
+import com.apollographql.apollo3.api.json.MapJsonReader.Companion.buffer
 import com.apollographql.apollo3.api.json.MapJsonWriter as BufferedJsonWriter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -13,7 +13,7 @@ class BufferedAdapter<T>(private val wrappedAdapter: Adapter<T>, private val buf
         // Either way this adapter opens and closes the object itself, so the wrapped adapter reads
         // only the fields.
         val r = if (buffered) {
-            BufferedJsonReaders.buffer(reader)
+            reader.buffer()
         } else {
             reader
         }

@@ -1057,14 +1057,14 @@ class SnorkelApiService(
      * Both sides are typed Any, which lets a whole FormResult sit inside Success. A collector must
      * unwrap twice to reach the upstream data.
      */
-    class ContentEventFlow(private val src: Flow<FormResult<Any>>) :
+    class ContentEventFlow(private val src: Flow<FormResult<out Any>>) :
         Flow<FormResult<Any>> {
 
         class ContentEventCollector(
             private val collectChild: FlowCollector<FormResult<Any>>
         ) :
-            FlowCollector<FormResult<Any>> {
-            override suspend fun emit(event: FormResult<Any>) {
+            FlowCollector<FormResult<out Any>> {
+            override suspend fun emit(event: FormResult<out Any>) {
                 collectChild.emit(
                     when (event) {
                         is FormResult.Success -> {
