@@ -2,7 +2,7 @@ package com.evratia.android.api.model.layoutcontext
 
 import app.core.livedata.addAdapters
 import app.core.livedata.fromJsonOrNull
-import app.factory.DefaultAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import app.json.BuiltInAdapters
 import com.evratia.android.api.model.profile.UrlEnvironmentConfig
 import com.evratia.android.apiservice.model.layoutcontext.ContextModelForLayout
@@ -70,7 +70,7 @@ class ContextParams(
             return Moshi.Builder().addAdapters(
                 BuiltInAdapters.addTo(Moshi.Builder()),
                 DataToStringAdapter(),
-                DefaultAdapterFactory()
+                KotlinJsonAdapterFactory()
             )
                 .adapter(ContextParams::class.java).fromJson(jsonStr)
         }
