@@ -56,7 +56,7 @@ sealed class SnorkelAction {
             return when (TherapyAction.fromRawValue(contentAction.name)) {
                 TherapyAction.UnlockActivity -> {
                     val activityType =
-                        params.activityType?.let { ActivityType.fromValue(it) } ?: return null
+                        params.activityType?.let { ActivityType.findByLabel(it) } ?: return null
                     val nameKey = params.variantName
                     // The count is required but not range checked; zero or a negative value is
                     // passed on as given.
@@ -67,15 +67,15 @@ sealed class SnorkelAction {
                 // All three refs and the count are required. A null in any of them drops the whole
                 // action.
                 TherapyAction.PracticeAlternativeThoughts -> {
-                    val thinkingRef: String = params.doingRef ?: return null
+                    val thinkingRef: String = params.thinkingRef ?: return null
                     val feelingRef: String = params.feelingRef ?: return null
-                    val doingRef: String = params.thinkingRef ?: return null
+                    val doingRef: String = params.doingRef ?: return null
                     val numberToAssign = params.numberOfEntriesAssigned ?: return null
-                    val result = AltSelnoToInput(
-                        thinking = thinkingRef,
-                        feeling = feelingRef,
+                    val result = AltSelnoToInput().apply {
+                        thinking = thinkingRef
+                        feeling = feelingRef
                         doing = doingRef
-                    )
+                    }
                     PracticeAlternativeThoughts(result, numberToAssign)
                 }
 
@@ -96,7 +96,7 @@ sealed class SnorkelAction {
                 }
 
                 TherapyAction.LaunchActivity -> {
-                    val type = params.activityType?.let { ActivityType.fromValue(it) } ?: return null
+                    val type = params.activityType?.let { ActivityType.findByLabel(it) } ?: return null
                     return LaunchActivity(type, params.variantName)
                 }
 

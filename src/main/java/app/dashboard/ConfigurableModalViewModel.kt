@@ -69,7 +69,7 @@ class ConfigurableModalViewModel(
     }
 
     fun handleDeepLink(url: String, navToTelehealthModal: () -> Unit) {
-        val deepLink = parseLinkTarget(url, appConfiguration.analyticsKey)
+        val deepLink = url.parseLinkTarget(appConfiguration.analyticsKey)
         // Only a custom link resolving to GetFullAccess does anything; every other link, including
         // unparseable ones, is only logged.
         if (deepLink is DeepLink.CustomLink && deepLink.deepLink == DeepLinkAction.GetFullAccess) {
@@ -98,12 +98,12 @@ class ConfigurableModalViewModel(
         // Each call registers fresh observers tied to the host's owner, so calling this twice
         // doubles the callbacks.
         component?.name?.let { name ->
-            name.updateCalveLin(therapyStateManager)?.singleToFlowRecoveringFiltered(onError = { Log.e(ConfigurableModalViewModel::class.java.simpleName, "error updating outputs"); JSONObject() }, errorFilter = { it.names()?.length() ?: 0 > 0 })?.asLiveData()?.observe(host.viewModelStoreOwner) {
+            name.updateCalveLin(therapyStateManager)?.singleToFlowRecoveringFiltered(onError = { Log.e(ConfigurableModalViewModel::class.java.simpleName, "error updating outputs"); JSONObject() }, errorFilter = { it.names()?.length() ?: 0 > 0 })?.asLiveData()?.observe(host.lifecycleOwner) {
                 logOutputsUpdated(it)
             }
         }
         // Every key the store emits is removed from it as soon as it is observed.
-        preReqActionProvider.valuesFlow().asLiveData().observe(host.viewModelStoreOwner, this::runPreReqAction)
+        preReqActionProvider.valuesFlow().asLiveData().observe(host.lifecycleOwner, this::runPreReqAction)
     }
 
     private fun logOutputsUpdated(output: JSONObject) {
@@ -136,7 +136,7 @@ class ConfigurableModalViewModel(
             // Fires a tap event on every successful load, before any field is built.
             dispatchComponentId()
             val fields = mutableListOf<ConfigurableFieldItem>()
-            this.fields?.forEach { componentField ->
+            configurableFields?.forEach { componentField ->
                 val type = componentField.fieldType?.let { Component.ComponentType.fromValue(it) } ?: return@forEach
                 val background = Background.fromRawValue(componentField.background)
                 val bottomPadding = componentField.bottomPadding

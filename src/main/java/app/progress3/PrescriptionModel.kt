@@ -21,7 +21,7 @@ class PrescriptionModel(
     private val isPrescriptionActive = prescriptionStatus.isResolved()
 
     companion object {
-        fun create(data: ProgressSummaryResponse): PrescriptionModel {
+        fun fromResponse(data: ProgressSummaryResponse): PrescriptionModel {
             return PrescriptionModel(
                 expirationDate = data.expirationDate,
                 sessionSummaryList = data.sessionSummaryList.map { SessionSummaryModel.create(it) },

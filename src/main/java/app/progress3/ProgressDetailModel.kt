@@ -11,7 +11,7 @@ data class ProgressDetailModel(
     val lessonItems: List<LessonItemModel>
 ) {
     companion object {
-        fun create(data: ProgressDetailResponse): ProgressDetailModel {
+        fun fromResponse(data: ProgressDetailResponse): ProgressDetailModel {
             val sessionDetail = SessionDetailModel.create(data.sessionDetail)
             val lessonItems = data.lessonItems.map(LessonItemModel::fromLessonItem)
             return ProgressDetailModel(sessionDetail, lessonItems)

@@ -22,7 +22,7 @@ class Dashboard(
          * never negative, e.g. -3 becomes 0. Each list is mapped element by element, keeping its
          * order.
          */
-        fun fromInfo(dashboardInfo: DashboardInfoResponse): Dashboard {
+        fun fromResponse(dashboardInfo: DashboardInfoResponse): Dashboard {
             return Dashboard(
                 dashboardInfo.greetingText,
                 dashboardInfo.guidanceText,

@@ -83,8 +83,8 @@ fun ProgressCircle(
         TopicState.Inactive -> InProgressIndicator(
             alpha = alpha,
             size = size,
-            color = topicUIState.getBorderColor(),
-            backgroundColor = topicUIState.getBackgroundColor(),
+            color = topicUIState.borderColor,
+            backgroundColor = topicUIState.backgroundColor,
             widthFraction = if (topicUIState == TopicState.Active) {
                 .5f
             } else {

@@ -61,9 +61,9 @@ fun TopicCard(model: TopicCardModel, animate: Boolean, onClick: (TopicCardModel)
     // Until the delay ends the card draws with cardStatus, then switches to the new state.
     val status = if (isCardOpened.value) isNewTopicAdded.value else cardStatus.value
     val cardShape = RoundedCornerShape(CornerRadius.TOPIC_CARD.int)
-    val colors = status.getBackgroundColor()
-    val border = BorderStroke(status.getBorderWidth(), status.getBorderColor())
-    val elevation = status.getCardElevation()
+    val colors = status.backgroundColor
+    val border = BorderStroke(status.borderWidth, status.borderColor)
+    val elevation = status.cardElevation
     Card(
         modifier = Modifier,
         onClick = { if (UiFlags.isPreviewEnabled || status.hasStarted()) onClick(model)},
@@ -76,7 +76,7 @@ fun TopicCard(model: TopicCardModel, animate: Boolean, onClick: (TopicCardModel)
             .padding(horizontal = SpacingDp.MediumTwo.dp, vertical = SpacingDp.SmallTwo.dp)
             .fillMaxWidth()) {
             Text(durationLabel, style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.onSurfaceVariant))
-            Text(topicTitle, style = MaterialTheme.typography.bodyLarge.copy(color = status.getTitleColor()))
+            Text(topicTitle, style = MaterialTheme.typography.bodyLarge.copy(color = status.titleColor))
         }
     }
 }

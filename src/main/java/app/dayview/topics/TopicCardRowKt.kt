@@ -31,11 +31,11 @@ import app.resources.SpacingDp
     horizontalArrangement = Arrangement.Start,
     verticalAlignment = Alignment.Top) {
     ProgressCircle(
-      progress = model.progress,
-      state = model.state,
-      index = model.indexInDay,
-      circleSize = 30.dp,
-      isLoading = isloading)
+      alpha = model.progress,
+      topicCardState = model.state,
+      delayMultiplier = model.indexInDay,
+      size = 30.dp,
+      shouldAnimate = isloading)
 
     // Completed topics get the narrower MediumOne gap; every other state gets MediumFour.
     Spacer(Modifier.width(
@@ -43,9 +43,9 @@ import app.resources.SpacingDp
     else SpacingDp.MediumFour.dp))
 
     TopicCard(
-      cardModel = model,
-      isLoading = isloading,
-      onTopicTap = { id ->
+      model = model,
+      animate = isloading,
+      onClick = { id ->
         viewModel.onLessonSelected(id)
       },
     )

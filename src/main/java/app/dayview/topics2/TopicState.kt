@@ -1,6 +1,8 @@
 package app.dayview.topics2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
 import app.lesson.LessonStatus
 import app.resources.SpacingDp
 import app.theme.AppTheme
@@ -18,7 +20,7 @@ enum class TopicState {
   Completed,
   Unknown;
 
-  val borderColor: Long
+  val borderColor: Color
     @Composable get() = when (this) {
       Inactive -> AppTheme.colors.outline
       Active -> AppTheme.colors.accent
@@ -30,7 +32,7 @@ enum class TopicState {
   /**
    * Active and InProgress differ in border width; the other states use None.
    */
-  val borderWidth: Float
+  val borderWidth: Dp
     @Composable get() = when (this) {
       Inactive -> SpacingDp.None
       Active -> SpacingDp.XtraSmall
@@ -39,7 +41,7 @@ enum class TopicState {
       Unknown -> SpacingDp.None
     }.dp
 
-  val cardElevation: Float
+  val cardElevation: Dp
     /**
      * Every state but Inactive and Unknown is raised by One.
      */
@@ -51,7 +53,7 @@ enum class TopicState {
       Unknown -> SpacingDp.None
     }.dp
 
-  val titleColor: Long
+  val titleColor: Color
     @Composable get() = when (this) {
       Inactive -> AppTheme.colors.onSurface
       Active -> AppTheme.colors.text
@@ -60,7 +62,7 @@ enum class TopicState {
       Unknown -> AppTheme.colors.text
     }
 
-  val backgroundColor: Long
+  val backgroundColor: Color
     @Composable get() = when (this) {
       Inactive -> AppTheme.colors.surface
       Active -> AppTheme.colors.primary

@@ -17,6 +17,10 @@ import authentication.AuthenticationRepository
 import com.evratia.android.core.model.AssignedTherapy
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx2.asObservable as asObservable2
+import kotlinx.coroutines.rx3.asObservable as asObservable3
 import login.LoginEventDelegate
 
 /** Repository for progress summaries and session details, backed by the api cache. */
@@ -200,7 +204,8 @@ internal class ProgressSessionRepository(
                 // Details are cached per session name, each with the same five-minute lifetime.
                 val key = CacheKey.ProgressDetailKey(sessionName)
                 return apiCache.loadCached(key, ttl = Ttl.WithValue(300_000L))
-                    .withCache(key, apiCache, networkProgressSessionList)
+                    .withCache(key, apiCache, networkProgressSessionList.asFlow().asObservable3())
+                    .asFlow().asObservable2()
                     .onErrorResumeNext { _: Throwable -> networkProgressSessionList }
             }
 

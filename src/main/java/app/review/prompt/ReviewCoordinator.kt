@@ -18,7 +18,8 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import rx.ext.subscribeSingle
+import kotlinx.coroutines.rx2.asObservable
+import kotlinx.coroutines.rx3.asFlow
 
 open class ReviewCoordinator(
     val reviewManager: ReviewDialogController,
@@ -53,7 +54,7 @@ open class ReviewCoordinator(
         this.activity = activity
         disposables.add(
             reviewManager
-                .state
+                .state.asFlow().asObservable()
                 .filter { it == ReviewStage.ReviewCompleted }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -73,7 +74,7 @@ open class ReviewCoordinator(
         // firstOrError evaluates the current combined state once, not on later changes.
         disposables.add(
             getRulesObservable(event).firstOrError()
-                .subscribeSingle(
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                     { canRequest ->
                         if (canRequest) {
                             reviewManager.requestReview(activity)
@@ -192,7 +193,7 @@ open class ReviewCoordinator(
     protected fun getRulesObservable(event: ReviewEvent) = Observable.combineLatest(
         lastRequestedVersion,
         requestHistory,
-        reviewManager.state,
+        reviewManager.state.asFlow().asObservable(),
         canRequest
     ) { lastRequestedVersion: SemanticVersion,
         requestHistory: List<Date>,

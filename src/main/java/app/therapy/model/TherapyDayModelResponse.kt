@@ -17,9 +17,9 @@ data class TherapyDayModelResponse(val currentDayIndex: Int?, val numberOfDays: 
             // Null entries are passed to the factory as an empty string, and any entry the factory
             // returns null for is dropped, so components can be shorter than the raw list.
             val components = response.dayInfo.components.mapNotNull {
-                ComponentResponse.factory.fromJson(it ?: "")
+                ComponentResponse.fromJson(it ?: "")
             }
-            val dayInfoDataModel = DayInfoDataModel.fromDayInfo(response.dayInfo)
+            val dayInfoDataModel = DayInfoDataModel.fromResponse(response.dayInfo)
             return TherapyDayModelResponse(currentDayIndex, numDays, dayInfoDataModel, components)
         }
     }

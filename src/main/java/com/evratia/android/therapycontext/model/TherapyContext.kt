@@ -3,7 +3,7 @@ package com.evratia.android.therapycontext.model
 import app.core.result.SessionType
 import app.keys.ScreenKey
 import app.therapy.model.TherapyContextResponse
-import json.buildMoshi
+import serialization.MoshiFactory
 import com.evratia.android.api.GetTherapyContextQuery.Style
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
@@ -94,7 +94,7 @@ data class TherapyContext(
         }
 
         fun fromModel(therapyContext: TherapyContextResponse): TherapyContext {
-            val moshi = buildMoshi(Moshi.Builder())
+            val moshi = MoshiFactory.create(Moshi.Builder())
             val contentPropsAdapter = moshi.adapter(TherapyContentProperty::class.java)
 
             val assessments = therapyContext.assessments.mapNotNull { hydratedAssessment ->

@@ -21,10 +21,10 @@ class MoreInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<MoreInfoModel>() {
      * title, 2 displayContent, 3 sourceLinks.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("linkText", "title", "displayContent", "sourceLinks")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "linkText")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "linkText")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     private val displayContentAdapter =
-        moshi.adapter(DisplayContent::class.java, emptySet(), "displayContent")
+        moshi.adapter<DisplayContent>(DisplayContent::class.java, emptySet(), "displayContent")
     private val listOfSourceLinkModelAdapter: JsonAdapter<List<SourceLinkModel>> = moshi.adapter(
         Types.newParameterizedType(List::class.java, SourceLinkModel::class.java),
         emptySet(),

@@ -60,11 +60,11 @@ class SelectionInfoModel(
     fun hydrateOptions(json: String?, hydrateTokens: (String) -> String = { it }) {
         if (json == null) return
         optionsRef?.let { ref ->
-            jsonArrayAtPath(json, hydrateTokens(ref.constantsPath))
+            json.jsonArrayAtPath(hydrateTokens(ref.constantsPath ?: return))
                 ?.toJsonObjects()
                 ?.mapNotNull { obj ->
                     try {
-                        FormFieldOption.factory.fromJson(obj.toString())
+                        FormFieldOption.fromJson(obj.toString())
                     } catch (e: Exception) {
                         // A failing entry is dropped instead of failing the whole list. If every
                         // entry fails, options becomes empty.

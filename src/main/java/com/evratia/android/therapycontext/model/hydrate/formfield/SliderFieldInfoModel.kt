@@ -28,7 +28,7 @@ class SliderFieldInfoModel(
     fun loadRangeLabels(jsonString: String?) {
         jsonString?.let { data ->
             rangeLabelsRef?.let { labelsRef ->
-                val jsonArray = jsonArrayAtPath(data = data, path = labelsRef.constantsPath)
+                val jsonArray = data.jsonArrayAtPath(labelsRef.constantsPath)
 
                 if (jsonArray != null) {
                     val labels = mutableListOf<String>()
