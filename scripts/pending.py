@@ -2,7 +2,8 @@
 """Recomputes pending.txt, the list of source files left out of the build.
 
 Starts from an empty list, compiles, adds every file that the compile reports an error in, and compiles again
-until the rest builds. Usage (from the checkout's root): python3 scripts/pending.py [extra maven args]
+until the rest builds. Usage (from the checkout's root): python3 scripts/pending.py [--keep] [extra maven args]
+--keep starts from the present list instead of an empty one (quicker, but then no file leaves the list).
 """
 import os, re, subprocess, sys
 
@@ -23,12 +24,17 @@ def compile_once(mvn_args):
 
 
 def main():
-    pending, retried = set(), False
     path = os.path.join(ROOT, 'pending.txt')
+    args = sys.argv[1:]
+    keep = '--keep' in args
+    if keep:
+        args.remove('--keep')
+    pending = set(open(path).read().split()) if keep else set()
+    retried = False
     while True:
         with open(path, 'w') as f:
             f.write(''.join(p + '\n' for p in sorted(pending)))
-        ok, bad, out = compile_once(sys.argv[1:])
+        ok, bad, out = compile_once(args)
         print(f'{len(pending)} pending, {len(bad)} more with errors', flush=True)
         if ok:
             return 0
