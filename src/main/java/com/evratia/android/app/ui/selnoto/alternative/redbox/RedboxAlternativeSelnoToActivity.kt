@@ -66,7 +66,7 @@ class RedboxAlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         // The nav controller is fetched again on every resume and handed to the coordinator before
         // the handler is set.
         navController = findNavController(binding.navHostContainer.id)
-        redboxAltSelnoToCoordinator.clearNavController(navController)
+        redboxAltSelnoToCoordinator.setNavController(navController)
         redboxAltSelnoToCoordinator.setCompletionHandler(this)
     }
 
