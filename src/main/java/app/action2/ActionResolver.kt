@@ -71,9 +71,9 @@ class ActionResolver(
                 // The refs are resolved against the current lesson state. A resolved value that is
                 // not a String becomes null through as?, so a wrong type does not throw.
                 userOutputKeys.populate(
-                    doing = therapyStateManager.resolvePath(contentAction.params?.thinkingRef) as? String?,
-                    thinking = therapyStateManager.resolvePath(contentAction.params?.doingRef) as? String?,
-                    feeling = therapyStateManager.resolvePath(contentAction.params?.feelingRef) as? String?
+                    doing = therapyStateManager.resolve(contentAction.params?.thinkingRef) as? String?,
+                    thinking = therapyStateManager.resolve(contentAction.params?.doingRef) as? String?,
+                    feeling = therapyStateManager.resolve(contentAction.params?.feelingRef) as? String?
                 )
 
                 val params = SelnoToParams(

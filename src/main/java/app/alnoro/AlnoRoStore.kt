@@ -64,7 +64,7 @@ class AlnoRoStore(
     }
 
     // Paths without a value never emit.
-    override fun observeOutput(path: String): Observable<Any> =
+    override fun observeOutput(path: String?): Observable<Any> =
         observableOutputsForSelectedDate.flatMap { outputs ->
             outputs.get(path)?.let { Observable.just(it) } ?: Observable.never()
         }
@@ -103,7 +103,7 @@ class AlnoRoStore(
             requirementsSatisfied(field, this, requirements, outputs)
         }
 
-    override fun resolve(path: String): Any? =
+    override fun resolve(path: String?): Any? =
         outputsByDate[selectedDate]?.get(path)
 
     fun selectDate(calendar: Calendar) {

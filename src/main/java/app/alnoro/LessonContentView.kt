@@ -1,7 +1,7 @@
 package app.alnoro
 
 import widget.Action
-import actions.ActionSource
+import app.outputs.OutputSource as ActionSource
 import widget.WidgetInput
 import app.core.livedata.toFlowRecovering
 import app.core.result.StateModel

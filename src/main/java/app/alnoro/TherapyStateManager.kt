@@ -161,9 +161,9 @@ class TherapyStateManager(
         return stateFlow.value.calveLin
     }
 
-    override fun getFieldOutputFlow(path: String?): Observable<Any> {
+    override fun observeOutput(path: String?): Observable<Any> {
         // An unresolved path emits an empty string, so subscribers always get exactly one value.
-        val outputValue = resolvePath(path) ?: ""
+        val outputValue = resolve(path) ?: ""
         return Observable.just(outputValue)
     }
 
@@ -216,7 +216,7 @@ class TherapyStateManager(
 
     override fun getNextLessonNode(): TreeNode<TherapyNode>? = nextContent
 
-    override fun resolvePath(path: String?): Any? {
+    override fun resolve(path: String?): Any? {
         val currentState = stateFlow.value
         return currentState.getValue(path) ?: currentState.resolveValue(path)
     }

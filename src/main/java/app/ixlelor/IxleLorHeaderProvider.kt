@@ -1,7 +1,7 @@
 package app.ixlelor
 
 import app.activity2.ActivityType
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext
 import practice.IxleLorRepository
@@ -13,7 +13,7 @@ class IxleLorHeaderProvider(
     ixleLorRepository: IxleLorRepository,
     therapyRepository: TherapyRepository,
     therapyStateManager: LessonContentView) :
-    TherapyContentProvider(therapyRepository, therapyStateManager) {
+    TherapyContentProvider(therapyRepository, therapyStateManager), IxleLorMvpView {
     /**
      * Content for this provider is always reported as disabled.
      */

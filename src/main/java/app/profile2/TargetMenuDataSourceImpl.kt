@@ -242,8 +242,8 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
         computeSelectedItemContext: (Int) -> Unit
     ): List<Entry> {
         fun entry(index: Int): Entry? {
-            val value = therapyStateManager.resolvePath(userOutputKey(index))
-            val rawDate = therapyStateManager.resolvePath(userOutputDate(index)) as? String
+            val value = therapyStateManager.resolve(userOutputKey(index))
+            val rawDate = therapyStateManager.resolve(userOutputDate(index)) as? String
             // A missing, empty or unparseable date becomes "", which also removes the dash from
             // the label. An entry is still built when its value exists.
             val date = rawDate?.takeIf { it.isNotEmpty() }?.let {

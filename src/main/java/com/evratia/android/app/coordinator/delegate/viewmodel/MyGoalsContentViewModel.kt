@@ -87,7 +87,7 @@ class MyGoalsContentViewModel @Inject constructor(
         ).addToLifecycle(selection)
 
         subscribeObservable(
-            contentProvider.observeFormFields(lifecycleViewModelProvider),
+            contentProvider.observeItems(lifecycleViewModelProvider),
             onNext = { widgets ->
                 setWidgets(widgets)
                 loadingHolder.dismiss()
@@ -103,7 +103,7 @@ class MyGoalsContentViewModel @Inject constructor(
     fun handleFragmentDestroy() {
         // Updates started in init are cancelled before the provider is cleared.
         cancelUpdates()
-        contentProvider.clear()
+        contentProvider.dispose()
     }
 
     override fun onLoadStateChanged(loadState: LoadingState) {
