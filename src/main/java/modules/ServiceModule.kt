@@ -3,7 +3,7 @@ package modules
 import app.analytics.AnalyticsTracker
 import apiservice.flow.ApolloApi
 import authentication.AuthenticationRepository
-import com.evratia.android.therapycontext.service.TherapyContextServiceImpl
+import com.evratia.android.therapycontext.service.EvratiaTherapyContextService
 import com.evratia.android.therapycontext.service.TherapyContextService
 import dagger.Module
 import dagger.Provides
@@ -37,5 +37,5 @@ class ServiceModule {
     eventRouter: AnalyticsTracker,
     evratiaApiService: ApolloApi,
   ): TherapyContextService =
-    TherapyContextServiceImpl(eventRouter, evratiaApiService)
+    EvratiaTherapyContextService(eventRouter, evratiaApiService)
 }

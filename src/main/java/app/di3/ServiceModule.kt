@@ -1,7 +1,7 @@
 package app.di3
 
 import android.app.Application
-import analytics.FeatureService
+import analytics.AnalyticsTracker
 import app.analytics.AnalyticsService
 import app.analytics.providers.AppsFlyerIntegration
 import app.analytics.providers.LaunchDarklyIntegration
@@ -24,6 +24,6 @@ class ServiceModule {
     @Provides
     fun provideFeatureAwareProvider(
         application: Application,
-        featureService: FeatureService
+        featureService: AnalyticsTracker
     ): AnalyticsService = LaunchDarklyIntegration(application, featureService)
 }

@@ -3,7 +3,7 @@ package app.session
 import app.activity2.ActivityType
 import app.activity2.ModuleType
 import app.coordinator.SelnoToParams2
-import app.navigation3.AlnoRoBelvoTiaParams
+import app.navigation3.AlnoRoParams
 import app.navigation3.AlnoRoStartParams
 import com.evratia.android.app.R
 import coordinator.TherapyActivityParams
@@ -40,7 +40,7 @@ fun ActivityType.belvotiaFor(subType: ModuleType? = null): TherapyActivityParams
                 ModuleType.VulvarPainAlnoRo, ModuleType.PruritusAlnoRo ->
                     TherapyActivityParams.AlnoRoWithParams(
                         params = AlnoRoStartParams(
-                            belvoTiaParams = AlnoRoBelvoTiaParams(category = subType.raw)
+                            startParams = AlnoRoParams(entryContentName = null, variantName = subType.raw)
                         )
                     )
 
@@ -61,3 +61,8 @@ fun ActivityType.belvotiaFor(subType: ModuleType? = null): TherapyActivityParams
         ActivityType.BeldeBex -> TherapyActivityParams.BeldeBexParams
         ActivityType.Unknown -> null
     }
+
+fun ActivityType.belvotiaForOptional(): TherapyActivityParams? = belvotiaFor()
+
+fun belvotiaFor(activityType: ActivityType, subType: ModuleType? = null): TherapyActivityParams? =
+    activityType.belvotiaFor(subType)

@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
 import widget.Widget
 import rx.ext.addToLifecycle
-import rx.ext.execute
+import rx.ext.subscribeObservable as execute
 import widget.SessionCardWidget
 import ui.events.SessionEvent
 import viewmodel.LoadingViewUpdater
