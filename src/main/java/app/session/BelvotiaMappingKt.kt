@@ -64,5 +64,6 @@ fun ActivityType.belvotiaFor(subType: ModuleType? = null): TherapyActivityParams
 
 fun ActivityType.belvotiaForOptional(): TherapyActivityParams? = belvotiaFor()
 
+@JvmName("belvotiaForType")
 fun belvotiaFor(activityType: ActivityType, subType: ModuleType? = null): TherapyActivityParams? =
     activityType.belvotiaFor(subType)
