@@ -3,7 +3,7 @@ package app.ui.main
 import app.alnoro.model.ToolbarConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.ToolbarContent
+import toolbar.ToolbarCustomView as ToolbarContent
 
 /**
  * Flow adapter emitting only the customViewType of each upstream ToolbarConfig.

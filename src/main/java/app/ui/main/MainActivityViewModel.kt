@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import lesson.model.LessonItemModel
-import navigation.ToolbarContent
+import toolbar.ToolbarCustomView as ToolbarContent
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyRepository
 
@@ -84,7 +84,7 @@ class MainActivityViewModel(
     private val toolbarConfigState =
         MutableStateFlow(
             ToolbarConfig(
-                customViewType = ToolbarContent.Empty,
+                customViewType = ToolbarContent.Default(),
             )
         )
     private val toolbarConfig: LiveData<ToolbarContent> =

@@ -29,7 +29,7 @@ import app.session.bindActivity
 import app.therapy5.ViewerTab
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
-import navigation.ToolbarContent
+import toolbar.ToolbarCustomView as ToolbarContent
 import tracking.setLaunchedFrom
 import app.util.getLifecycleViewModel
 import app.util.requestPermissionOrRun
