@@ -251,7 +251,7 @@ class TherapyCoordinator(
 
     override fun openSoftGate(callback: (() -> Unit)?) {
         // Once the soft gate closes, the therapy activity opens whatever the onboarding state is.
-        gatingModalCoordinator.show(GatingModalParams(type = GatingModalType.Soft), onComplete = {
+        gatingModalCoordinator.start(GatingModalParams(params = GatingModalType.Soft), completion = {
             openTherapyActivity {
                 callback?.invoke()
             }
@@ -261,7 +261,7 @@ class TherapyCoordinator(
     override fun openHardGate(callback: (() -> Unit)?) {
         // Once the hard gate closes, a finished onboarding opens the therapy activity; otherwise
         // the gate's activity type picks a belvotia to launch.
-        gatingModalCoordinator.show(GatingModalParams(type = GatingModalType.Hard), onComplete = {
+        gatingModalCoordinator.start(GatingModalParams(params = GatingModalType.Hard), completion = {
             when (userState.isOnboardingComplete) {
                 true -> openTherapyActivity {
                     callback?.invoke()
