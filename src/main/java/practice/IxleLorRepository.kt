@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Observable
 interface IxleLorRepository : LoginEventHandler {
     fun fetchActivity(type: ActivityType): Observable<LayoutContext>
     fun selectSubType(subType: ModuleType)
-    fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel?>
-    fun fetchRecords(subTypeOpt: ModuleType? = null): Observable<ConfigPayload?>
+    fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel>
+    fun fetchRecords(subTypeOpt: ModuleType? = null): Observable<ConfigPayload>
     fun buildReminderItems(unlockedActivities: MutableList<ActivityModel>): MutableList<SubtypeCountCache>
     /**
      * Logout needs no cleanup by default.

@@ -102,7 +102,7 @@ class PracticeActivityRepository(
         }.toMutableList()
     }
 
-    override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel?> {
+    override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel> {
         return authRepository.withRefreshedAuth(
             authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
                 apiService.postActivity(
@@ -117,7 +117,7 @@ class PracticeActivityRepository(
         )
     }
 
-    override fun fetchRecords(subTypeOpt: ModuleType?): Observable<ConfigPayload?> {
+    override fun fetchRecords(subTypeOpt: ModuleType?): Observable<ConfigPayload> {
         // An explicit subTypeOpt overrides the current subtype for the state lookup only.
         return currentSubType.switchMap { selectedSubType ->
             therapyStateRepository.observeTherapyState(false).map { state ->

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
-import js.LifecycleDisposable
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer
 import tree.Direction
 import widget.Widget
 import app.formbinding.createFormFields
@@ -38,12 +38,12 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
             "",
             tokens = listOf(
                     DynamicToken(
-                            token = "assessmentSummaryInfo",
-                            tokenType = "block",
-                            tokenSource = "getAssessmentSummaryInfo"
+                            name = "assessmentSummaryInfo",
+                            display = "block",
+                            command = "getAssessmentSummaryInfo"
                     )
             ),
-            builder = DisplayContent("<p>{assessmentSummaryInfo}</p>")
+            displayContent = DisplayContent("<p>{assessmentSummaryInfo}</p>")
     )
 
     private var contentReference: ContentReference? = null
@@ -158,7 +158,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
         }
     }
 
-    fun bindSessionState(lifecycleDisposable: LifecycleDisposable) {
+    fun bindSessionState(lifecycleDisposable: LifecycleDisposer) {
         val sessionState = therapyStateManager.loadTherapyContext(false).map { getStateFromContext(it) }
         sessionState.subscribeObservable({
             mutableSessionState.value = it

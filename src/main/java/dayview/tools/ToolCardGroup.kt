@@ -1,6 +1,6 @@
 package dayview.tools
 
-import androidx.compose.foundation.ClickableText
+import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -121,10 +121,10 @@ private fun ColumnScope.CardsRow(
         // instead of null.
         tools.forEach { tool ->
             ToolCard(
-                tool = tool,
+                model = tool,
                 onClick = { onCardClick(it) },
-                resolveUrl = {
-                    viewModel.resolveModel(identifier = it)?.props?.resourceInfo?.url
+                getImageFromName = {
+                    viewModel.resolveModel(name = it)?.props?.resourceInfo?.url
                         ?: ""
                 },
             )

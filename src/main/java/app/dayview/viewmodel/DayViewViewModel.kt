@@ -436,17 +436,17 @@ class DayViewViewModel(
 
     fun onLessonSelected(it: TopicCardModel) {
         therapyViewerRepository.publish(
-            launchParams = TherapyViewerLaunchParams(
+            params = TherapyViewerLaunchParams(
                 sessionName = "Test session name",
-                contentStateName = it.contentName,
-                cardType = "lesson",
-                cardIndex = it.indexInDay,
-                totalTimeSecs = it.durationSecs,
-                cardStatus = it.state.status,
-                cardState = it.progress,
-                resourceName = it.resumeContentName,
-                cardName = it.title,
-                startTransliteration = ""
+                name = it.contentName,
+                type = "lesson",
+                lessonIndex = it.indexInDay,
+                lessonDuration = it.durationSecs,
+                status = it.state.toProgressStatus(),
+                progress = it.progress.toDouble(),
+                resumeContentName = it.resumeContentName,
+                title = it.title,
+                description = ""
             )
         )
         uiEventState.value = CardState.TopicItem(

@@ -61,13 +61,13 @@ fun MediaWithBottomSheet(
         initialValue = ModalBottomSheetValue.Hidden
     )
     val coroutineScope = rememberCoroutineScope()
-    val transcriptOf by mediaPlayerViewModel.transcriptOf.observeAsState()
-    val isVideo by mediaPlayerViewModel.isVideoRemote.observeAsState()
-    val transcriptResId by mediaPlayerViewModel.transcriptResId.observeAsState()
+    val transcriptOf by mediaPlayerViewModel.transcript.observeAsState()
+    val isVideo by mediaPlayerViewModel.isAudio.observeAsState()
+    val transcriptResId by mediaPlayerViewModel.audioCategoryId.observeAsState()
     ModalBottomSheetLayout(
         sheetState = sheetState,
         sheetContent = {
-            val transcript by mediaPlayerViewModel.transcriptOf.observeAsState()
+            val transcript by mediaPlayerViewModel.transcript.observeAsState()
             TranscriptSheet(
                 stringResource(id = R.string.transcript),
                 transcript,
@@ -106,7 +106,7 @@ fun MediaPlayerScreen(
     finishActivity: () -> Unit,
     openTranscript: () -> Unit
 ) {
-    val mediaUrl by viewModel.recentlyViewedMediaUrl.observeAsState()
+    val mediaUrl by viewModel.url.observeAsState()
     // Nothing is composed, and no player is created, until the URL is non-null.
     if (mediaUrl == null) return
 
@@ -129,7 +129,7 @@ fun MediaPlayerScreen(
                             // Stores progress as a fraction of the duration; at the end the
                             // position equals the duration, e.g. 60000 / 60000 = 1.0.
                             val position = currentPosition.toDouble() / duration.toDouble()
-                            viewModel.updateDateViewed(position)
+                            viewModel.trackDurationViewed(position)
                             finishActivity()
                         }
                     }
@@ -146,7 +146,7 @@ fun MediaPlayerScreen(
         BackHandler(true) {
             // Store the playback progress as a fraction of the duration before leaving.
             val position = mExoPlayer.currentPosition.toDouble() / mExoPlayer.duration
-            viewModel.updateDateViewed(position)
+            viewModel.trackDurationViewed(position)
             finishActivity()
         }
 
@@ -193,7 +193,7 @@ fun MediaPlayerScreen(
         CloseButton(
             onClick = {
                 val position = mExoPlayer.currentPosition.toDouble() / mExoPlayer.duration
-                viewModel.updateDateViewed(position)
+                viewModel.trackDurationViewed(position)
                 mExoPlayer.stop()
                 mExoPlayer.release()
                 finishActivity()

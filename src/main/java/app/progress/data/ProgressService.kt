@@ -6,7 +6,7 @@ import authentication.LoginEventHandler
 import io.reactivex.Observable
 
 /** Summary of a user's progress and precription in therapy */
-internal interface ProgressService : LoginEventHandler {
+interface ProgressService : LoginEventHandler {
 
     /** Set the session name */
     fun setSelectedSession(sessionName: String)

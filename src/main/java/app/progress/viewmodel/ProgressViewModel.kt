@@ -29,6 +29,8 @@ import java.util.Date
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Combines progress, therapy state, the assigned therapy and the profile into one model, and
@@ -70,10 +72,10 @@ class ProgressViewModel(
     val lastDispenseDate: Observable<Date> =
         sourceObservable.filter { hasLastDispenseDate(it) }.map { getLastDispenseDateOrNow(it) }
 
-    val dispensed: Observable<Boolean?> =
+    val dispensed: Observable<Boolean> =
         sourceObservable.map { getDispensedOf(it) }
 
-    val daysToExpiration: Observable<Int?> =
+    val daysToExpiration: Observable<Int> =
         sourceObservable.map { getDaysToExpirationOf(it) }
 
     /**
@@ -121,7 +123,7 @@ class ProgressViewModel(
 
     private fun getDispensedOf(
         sessionsModel: ProgressModel
-    ): Boolean? = sessionsModel.summary.isPrescriptionDispensed
+    ): Boolean = sessionsModel.summary.isPrescriptionDispensed
 
     private fun getProductNameOf(
         sessionsModel: ProgressModel
@@ -174,7 +176,7 @@ class ProgressViewModel(
 
     private fun getDaysToExpirationOf(
         sessionsModel: ProgressModel
-    ): Int? = sessionsModel.summary.numberOfDaysToExpiration
+    ): Int = sessionsModel.summary.numberOfDaysToExpiration
 
     // In debug mode every session is shown as active and the prescription as filled.
     private fun markSessionsActive(sessionsModel: ProgressModel): ProgressModel {
@@ -218,7 +220,7 @@ class ProgressViewModel(
         // The four sources follow combineProgress's parameter order, so reordering them breaks the
         // mapping.
         return Observable.combineLatest(
-            progressRepository.getProgressSummary(true),
+            progressRepository.getProgressSummary(true).asFlow().asObservable(),
             therapyStateManager.observeState().toObservable(),
             therapyRepository,
             profileRepository.getUserTherapyProfileInfo(true),

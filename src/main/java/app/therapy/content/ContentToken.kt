@@ -112,7 +112,7 @@ sealed class ContentToken {
     /**
      * Action button token with title and actions
      */
-    data class ActionButton(
+    data class ActionButtonToken(
         val title: String,
         val actions: List<ContentAction>
     ) : ContentToken()

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
 import org.json.JSONException
 import org.json.JSONObject
-import modules.CoreModule
+import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 
 @JsonClass(generateAdapter = true)
 class AssessmentEntryModel(
@@ -16,7 +16,7 @@ class AssessmentEntryModel(
     /**
      * This is recomputed from name on every read, not stored.
      */
-    val key: CoreModule get() = CoreModule.fromName(name)
+    val key: ContentReference get() = ContentReference.fromName(name)
 
     @Throws(JSONException::class)
     fun toJson(): JSONObject {

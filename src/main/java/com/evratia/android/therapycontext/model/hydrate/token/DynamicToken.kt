@@ -28,7 +28,7 @@ class DynamicToken(
 ) {
 
   val commandType: ContentQuery?
-    get() = ContentQuery.fromCommand(command)
+    get() = ContentQuery.fromRawValue(command)
 
   /**
    * Returns null when a command's required params are missing. A null or unrecognised command
@@ -48,22 +48,22 @@ class DynamicToken(
           // zip emits only once all three sources have emitted. If either constants fetch returns
           // null, the whole token resolves to null rather than a partial selection.
           Observable.zip(
-            delegate.fetchJsonArray().invoke(categoriesPath.constantsPath)?.map { parseSegmentedCategories(it) } ?: return null,
-            delegate.fetchJsonObject().invoke(optionsByCategoryPath.constantsPath)?.map { parseOptionsMap(it) } ?: return null,
+            delegate.fetchJsonArray().invoke(categoriesPath.constantsPath ?: return null).map { parseSegmentedCategories(it) } ?: return null,
+            delegate.fetchJsonObject().invoke(optionsByCategoryPath.constantsPath ?: return null).map { parseOptionsMap(it) } ?: return null,
             delegate.fetchResource().invoke(params.userOutputPathList?.calveLinPath())?.map {
               (it as List<*>).filterIsInstance<FormFieldOption>()
             } as Observable<List<FormFieldOption>>
           ){ zipCategories, zipOptions, zipCalveLin ->
-            ContentToken.SegmentedSelectToken(
+            ContentToken.SegmentedSelectData(
               categories = zipCategories,
-              optionsByCategory = zipOptions,
+              options = zipOptions,
               calveLin = zipCalveLin
             )
           }.map { selection ->
             SegmentedSelectionResult(
               categories = selection.categories,
-              optionsByCategory = selection.optionsByCategory,
-              calveLin = selection.calveLin
+              optionsByCategory = selection.options,
+              selectedOptions = selection.calveLin
 
             )
           }
@@ -129,7 +129,7 @@ class DynamicToken(
 
           entries?.map {
             ContentToken.AlnoRoToken(
-              key = format,
+              format = format,
               name = name,
               entries = it
             )
@@ -157,12 +157,7 @@ class DynamicToken(
           }
 
           pmDataSource?.flatMap {
-            delegate.fetchPersonalModel().getPersonalModel(
-              key = format,
-              hideCauses = showCauses,
-              hideStressors = showStressors,
-              pmDataRef = it
-            )
+            delegate.fetchPersonalModel().invoke(format, showCauses, showStressors, it)
           }
         }
 
@@ -200,7 +195,7 @@ class DynamicToken(
         }
 
         ContentQuery.GetAssessmentSummaryInfo -> {
-          Observable.just(ContentToken.AssessmentSummaryToken)
+          Observable.just(ContentToken.PreviousAnswersNote)
         }
 
         ContentQuery.GetScoreIndicator -> {
@@ -211,34 +206,34 @@ class DynamicToken(
           ) {model, score ->
             val multiScoreInfo = model.props.hasAssessment()
             return@zip if(multiScoreInfo != null) {
-              ContentToken.MultiScoreAssessmentToken(
+              ContentToken.MultiScoreAssessmentInfoData(
                 assessmentInfo = multiScoreInfo,
                 score = score as Int
               )
             } else {
               // Here a non-Int score becomes null rather than being rejected.
-              ContentToken.AssessmentInfoToken(
+              ContentToken.AssessmentInfoData(
                 assessmentInfo = model.props.assessmentInfo(),
                 score = score as? Int
               )
             }
 
           }.map {
-            if(it is ContentToken.MultiScoreAssessmentToken) {
+            if(it is ContentToken.MultiScoreAssessmentInfoData) {
               // Only the first scoreInfoList entry supplies the reference score and range.
               ContentToken.ScoreIndicatorToken(
                 score = it.score,
-                referenceScore = it.assessmentInfo?.scoreInfoList?.first()?.averageReferenceScore,
-                rangeMin = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.first(),
-                rangeMax = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.last()
+                average = it.assessmentInfo?.scoreInfoList?.first()?.averageReferenceScore,
+                min = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.first(),
+                max = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.last()
               )
             } else {
-              it as ContentToken.AssessmentInfoToken
+              it as ContentToken.AssessmentInfoData
               ContentToken.ScoreIndicatorToken(
                 score = it.score,
-                referenceScore = it.assessmentInfo?.averageReferenceScore,
-                rangeMin = it.assessmentInfo?.validScoreRange?.first(),
-                rangeMax = it.assessmentInfo?.validScoreRange?.last()
+                average = it.assessmentInfo?.averageReferenceScore,
+                min = it.assessmentInfo?.validScoreRange?.first(),
+                max = it.assessmentInfo?.validScoreRange?.last()
               )
             }
           }
