@@ -124,7 +124,7 @@ class PracticeActivityRepository(
                 state to (subTypeOpt ?: selectedSubType)
             }
         }.map { (therapy, subType) ->
-            val list = ((therapy.getValue(Keys.cacheKey + "." + subType.raw) ?: JSONArray()) as? SelectedItems)?.items?.map { i ->
+            val list = ((therapy.getValue(IxleLorRepository.cacheKey + "." + subType.raw) ?: JSONArray()) as? SelectedItems)?.items?.map { i ->
                 SelectionItem(i.name, i.label)
             } ?: emptyList()
             subType to list
@@ -135,11 +135,11 @@ class PracticeActivityRepository(
                 getSubtypeSelections().onNext(SubtypeCache(type, model.records))
                 savedSubTypes.add(type)
             }
-        }.V<ConfigPayload?> { (_, model) -> model }.let { snapshot ->
+        }.map<ConfigPayload> { (_, model) -> model }.let { snapshot ->
             // Cached selections are preferred; on error the freshly loaded records are used.
             currentSubType.switchMap { subType ->
                 loadSubTypeRecords(subType)
-            }.V<ConfigPayload?> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
+            }.map<ConfigPayload> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
         }
     }
 

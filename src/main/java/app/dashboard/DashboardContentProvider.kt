@@ -179,7 +179,7 @@ class DashboardContentProvider(
 
     fun observeComponents(lifecycleOwnerInfo: ViewModelHost): Observable<List<Widget>> {
         return dashboardObservable
-            .v0(therapyStateManager.loadTherapyContext(false)) { combine, context ->
+            .withLatestFrom(therapyStateManager.loadTherapyContext(false)) { combine, context ->
                 combine to context.resourceContent
             }
             .map { (combine, allContent) ->

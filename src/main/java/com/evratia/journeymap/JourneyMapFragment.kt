@@ -33,7 +33,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
     val composeView = ComposeView(requireContext())
     composeView.setContent {
       AppTheme {
-        val vm = getViewModel(viewModelFactory, this, JourneyMapViewModel::class.java)
+        val vm = viewModelFactory.getViewModel(this, JourneyMapViewModel::class.java)
         // Missing arguments count as an empty bundle, so the flag falls back to false.
         vm.setTransitionVisible((arguments ?: Bundle()).getBoolean("dayStartSequenceRequest", false))
         vm.reset()

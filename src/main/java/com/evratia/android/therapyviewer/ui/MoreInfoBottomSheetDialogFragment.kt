@@ -47,7 +47,7 @@ class MoreInfoBottomSheetDialogFragment: BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.imageView.setOnClickListener { dismissOnClick(it) }
-        viewModel = getViewModel(viewModelFactory, this, MoreInfoViewModel::class.java)
+        viewModel = viewModelFactory.getViewModel(this, MoreInfoViewModel::class.java)
         // When no lifecycle context can be built, nothing is observed and the list stays empty.
         buildLifecycleContext()?.let { observeViewModel(it) }
     }
@@ -80,11 +80,11 @@ class MoreInfoBottomSheetDialogFragment: BaseBottomSheetDialogFragment() {
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = WidgetAdapter(
-                    widgets = widgets,
+                    data = widgets,
                     lifecycle = lifecycle,
                     lifecycleOwner = viewLifecycleOwner,
-                    appWidgetMapper = appWidgetMapper,
-                    styleId = R.style.WidgetStyle_Default,
+                    mapper = appWidgetMapper,
+                    theme = R.style.WidgetStyle_Default,
             )
         }
     }
