@@ -209,7 +209,7 @@ open class ReviewCoordinator(
 
     fun hasRecentRequest(history: List<Date>): Boolean {
         return history.any { date: Date ->
-            isSameDay(date)
+            date.isSameDay
         }
     }
 

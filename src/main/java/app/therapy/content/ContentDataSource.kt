@@ -30,6 +30,6 @@ interface ContentDataSource {
     /**
      * Keyed by a DateParser rather than a String.
      */
-    fun fetchAssessmentMessage(): (DateParser) -> ReactiveSource<String>
+    fun fetchAssessmentMessage(): (DateParser?) -> ReactiveSource<String>
     fun fetchActivityRecord(): (ActivityRecordFetchInfo) -> ReactiveSource<JournalEntrySource>
 }

@@ -50,7 +50,7 @@ class DynamicToken(
           Observable.zip(
             delegate.fetchJsonArray().invoke(categoriesPath.constantsPath ?: return null).map { parseSegmentedCategories(it) } ?: return null,
             delegate.fetchJsonObject().invoke(optionsByCategoryPath.constantsPath ?: return null).map { parseOptionsMap(it) } ?: return null,
-            delegate.fetchResource().invoke(params.userOutputPathList?.calveLinPath())?.map {
+            delegate.fetchResource().invoke(params.optionsRef?.calveLinPath ?: return null).map {
               (it as List<*>).filterIsInstance<FormFieldOption>()
             } as Observable<List<FormFieldOption>>
           ){ zipCategories, zipOptions, zipCalveLin ->
@@ -71,36 +71,36 @@ class DynamicToken(
 
         ContentQuery.GetDate -> {
           val format = params?.format ?: return null
-          delegate.fetchLabelContent().invoke(TimestampFormat.parse(format))
+          delegate.fetchAssessmentMessage().invoke(TimestampFormat.fromValue(format))
         }
 
         ContentQuery.GetUserDisplayName -> {
-          delegate.fetchLoggedInUser().map { it.firstName }
+          delegate.fetchLoggedInUser().map { it.firstName ?: "" }
         }
 
         ContentQuery.GetResource -> {
           val resourceName= params?.resourceName
-          delegate.fetchContentResource().invoke(resourceName)
+          delegate.fetchTherapyContent().invoke(resourceName ?: return null)
         }
 
         ContentQuery.GetLabels -> {
-          val path = params?.userOutputPathList
-          delegate.fetchResource().invoke(path?.calveLinPath())
+          val path = params?.optionsRef
+          delegate.fetchResource().invoke(path?.calveLinPath ?: return null)
         }
 
         ContentQuery.GetLabel -> {
-          val label = "${params?.userOutputPathList?.calveLinPath()}.${params?.name}"
+          val label = "${params?.optionsRef?.calveLinPath}.${params?.name}"
           delegate.fetchResource().invoke(label)
         }
 
         ContentQuery.GetFirstAvailableValue -> {
-          val list = params?.outputPaths?.map {
+          val list = params?.userOutputPathList?.map {
             delegate.fetchResource().invoke(it)
           }
 
           // merge subscribes to every path at once, so the first non-empty value to arrive wins,
           // whichever path it came from.
-          Observable.merge(list).filter { it !is ContentToken.EmptyToken }.take(1)
+          Observable.merge(list ?: return null).filter { it !is ContentToken.EmptyToken }.take(1)
         }
 
         ContentQuery.GetSeparator -> {
@@ -149,9 +149,9 @@ class DynamicToken(
           // A constants path is preferred over a user outputs path. With neither, the whole result
           // is null.
           val pmDataSource = if(ref?.constantsPath != null) {
-            delegate.fetchJsonObject().invoke(this.params.pmDataRef?.constantsPath)
+            delegate.fetchJsonObject().invoke(ref.constantsPath)
           } else if(ref?.calveLinPath != null) {
-            delegate.fetchResource().invoke(this.params.pmDataRef?.calveLinPath)
+            delegate.fetchResource().invoke(ref.calveLinPath)
           } else {
             null
           }
@@ -163,10 +163,10 @@ class DynamicToken(
 
         ContentQuery.GetAssessmentMessage -> {
           Observable.zip(
-            delegate.fetchTherapyContent().invoke(this.params?.name),
-            delegate.fetchResource().invoke(this.params?.scoreRef?.calveLinPath())
+            delegate.fetchTherapyContent().invoke(this.params?.name ?: return null),
+            delegate.fetchResource().invoke(this.params?.scoreRef?.calveLinPath ?: return null)
           ){ model, score ->
-            val info = model.props.hasAssessment()
+            val info = model.props.multiScoreAssessmentInfo
 
             var scoreRange: AssessmentScoreRange? = null
 
@@ -184,7 +184,7 @@ class DynamicToken(
 
             } else {
               //check assessment info
-              val assessmentInfo = model.props.assessmentInfo() ?: return@zip ""
+              val assessmentInfo = model.props.assessmentInfo ?: return@zip ""
 
               scoreRange = assessmentInfo.scoreRanges?.firstOrNull {
                 score in it.range.first()..it.range.last()
@@ -201,10 +201,10 @@ class DynamicToken(
         ContentQuery.GetScoreIndicator -> {
           // A null source is replaced by never(), so zip waits indefinitely instead of failing.
           Observable.zip(
-            delegate.fetchTherapyContent().invoke(this.params?.assessmentRef) ?: Observable.never(),
-            delegate.fetchResource().invoke(this.params?.scoreRef?.calveLinPath()) ?: Observable.never()
+            this.params?.assessmentName?.let { delegate.fetchTherapyContent().invoke(it) } ?: Observable.never(),
+            this.params?.scoreRef?.calveLinPath?.let { delegate.fetchResource().invoke(it) } ?: Observable.never()
           ) {model, score ->
-            val multiScoreInfo = model.props.hasAssessment()
+            val multiScoreInfo = model.props.multiScoreAssessmentInfo
             return@zip if(multiScoreInfo != null) {
               ContentToken.MultiScoreAssessmentInfoData(
                 assessmentInfo = multiScoreInfo,
@@ -213,7 +213,7 @@ class DynamicToken(
             } else {
               // Here a non-Int score becomes null rather than being rejected.
               ContentToken.AssessmentInfoData(
-                assessmentInfo = model.props.assessmentInfo(),
+                assessmentInfo = model.props.assessmentInfo,
                 score = score as? Int
               )
             }
@@ -244,9 +244,9 @@ class DynamicToken(
           // again, once each has emitted at least once.
           Observable.combineLatest(
 
-            delegate.fetchJsonArray().invoke(params?.optionsRef?.constantsPath)?.map { parseOptions(it) },
-            delegate.fetchJsonObject().invoke(params?.mapRef?.constantsPath),
-            delegate.fetchResource().invoke(params?.calveLinPathList?.calveLinPath())?.map { filterOptions(it) }
+            delegate.fetchJsonArray().invoke(params?.sourceOptionsRef?.constantsPath ?: return null).map { parseOptions(it) },
+            delegate.fetchJsonObject().invoke(params.mapRef?.constantsPath ?: return null),
+            delegate.fetchResource().invoke(params.filterOptionsRef?.calveLinPath ?: return null).map { filterOptions(it) }
             ){ options, map, calveLin ->
               createFilteredParams(options, map, calveLin)
           }.map { filterParams ->
