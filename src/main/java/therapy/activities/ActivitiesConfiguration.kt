@@ -29,7 +29,7 @@ data class ActivitiesConfiguration(
       // Each activity is looked up under its type label; absent keys are skipped, not treated as
       // errors.
       for (type in ActivityType.values()) {
-        val rawActivity = json.optJSONObject(type.label) ?: continue
+        val rawActivity = json.optJSONObject(type.getLabel()) ?: continue
         // A sub-parser returning null, or a type with no parser, leaves that activity out of the
         // map.
         val activity = when (type) {
@@ -38,7 +38,7 @@ data class ActivitiesConfiguration(
           ActivityType.EatingAndStressBelvotia,
           ActivityType.ExerciseBelvotia,
           ActivityType.DailyActivityBelvotia,
-          ActivityType.SleepBelvotia -> BelvotiaConfiguration.parse(rawActivity, type.defaultTitle)
+          ActivityType.SleepBelvotia -> BelvotiaConfiguration.fromJson(rawActivity, type.getDefaultTitle())
 
           ActivityType.ZalriRex,
           ActivityType.AlternativeThought -> ZalriRexActivityConfiguration.parse(rawActivity)

@@ -13,7 +13,7 @@ data class AlnoRoActivityConfiguration(
      * Only the title has a fallback, the symptom diary default title, when the key is absent.
      */
     fun parse(json: JSONObject): AlnoRoActivityConfiguration = AlnoRoActivityConfiguration(
-      title = json.optString("title", null) ?: ActivityType.AlnoRo.defaultTitle,
+      title = json.optString("title", null) ?: ActivityType.AlnoRo.getDefaultTitle(),
       entryContentName = json.optString("entryContentName"),
       variantName = json.optString("name"),
     )

@@ -32,7 +32,7 @@ data class SymptomsBelvotiaConfiguration(
      * parses to an empty map.
      */
     fun parse(json: JSONObject): SymptomsBelvotiaConfiguration? {
-      val baseConfiguration = BelvotiaConfiguration.parse(json, ActivityType.SymptomsBelvotia.defaultTitle)
+      val baseConfiguration = BelvotiaConfiguration.fromJson(json, ActivityType.SymptomsBelvotia.getDefaultTitle())
         ?: return null
       val data = json.optJSONObject("categoriesByIBSType")
         ?: return null

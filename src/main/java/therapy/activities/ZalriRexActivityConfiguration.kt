@@ -12,7 +12,7 @@ data class ZalriRexActivityConfiguration(
      * input.
      */
     fun parse(json: JSONObject): ZalriRexActivityConfiguration = ZalriRexActivityConfiguration(
-      title = json.optString("title", null) ?: ActivityType.ZalriRex.defaultTitle,
+      title = json.optString("title", null) ?: ActivityType.ZalriRex.getDefaultTitle(),
     )
   }
 }
