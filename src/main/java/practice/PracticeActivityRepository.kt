@@ -102,7 +102,7 @@ class PracticeActivityRepository(
         }.toMutableList()
     }
 
-    override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel?> {
+    override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel> {
         return authRepository.withRefreshedAuth(
             authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
                 apiService.postActivity(
@@ -117,14 +117,14 @@ class PracticeActivityRepository(
         )
     }
 
-    override fun fetchRecords(subTypeOpt: ModuleType?): Observable<ConfigPayload?> {
+    override fun fetchRecords(subTypeOpt: ModuleType?): Observable<ConfigPayload> {
         // An explicit subTypeOpt overrides the current subtype for the state lookup only.
         return currentSubType.switchMap { selectedSubType ->
             therapyStateRepository.observeTherapyState(false).map { state ->
                 state to (subTypeOpt ?: selectedSubType)
             }
         }.map { (therapy, subType) ->
-            val list = ((therapy.getValue(Keys.cacheKey + "." + subType.raw) ?: JSONArray()) as? SelectedItems)?.items?.map { i ->
+            val list = ((therapy.getValue(IxleLorRepository.cacheKey + "." + subType.raw) ?: JSONArray()) as? SelectedItems)?.items?.map { i ->
                 SelectionItem(i.name, i.label)
             } ?: emptyList()
             subType to list
@@ -135,11 +135,11 @@ class PracticeActivityRepository(
                 getSubtypeSelections().onNext(SubtypeCache(type, model.records))
                 savedSubTypes.add(type)
             }
-        }.V<ConfigPayload?> { (_, model) -> model }.let { snapshot ->
+        }.map<ConfigPayload> { (_, model) -> model }.let { snapshot ->
             // Cached selections are preferred; on error the freshly loaded records are used.
             currentSubType.switchMap { subType ->
                 loadSubTypeRecords(subType)
-            }.V<ConfigPayload?> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
+            }.map<ConfigPayload> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
         }
     }
 

@@ -28,7 +28,7 @@ class DynamicToken(
 ) {
 
   val commandType: ContentQuery?
-    get() = ContentQuery.fromCommand(command)
+    get() = ContentQuery.fromRawValue(command)
 
   /**
    * Returns null when a command's required params are missing. A null or unrecognised command
@@ -48,22 +48,22 @@ class DynamicToken(
           // zip emits only once all three sources have emitted. If either constants fetch returns
           // null, the whole token resolves to null rather than a partial selection.
           Observable.zip(
-            delegate.fetchJsonArray().invoke(categoriesPath.constantsPath)?.map { parseSegmentedCategories(it) } ?: return null,
-            delegate.fetchJsonObject().invoke(optionsByCategoryPath.constantsPath)?.map { parseOptionsMap(it) } ?: return null,
-            delegate.fetchResource().invoke(params.userOutputPathList?.calveLinPath())?.map {
+            delegate.fetchJsonArray().invoke(categoriesPath.constantsPath ?: return null).map { parseSegmentedCategories(it) } ?: return null,
+            delegate.fetchJsonObject().invoke(optionsByCategoryPath.constantsPath ?: return null).map { parseOptionsMap(it) } ?: return null,
+            delegate.fetchResource().invoke(params.optionsRef?.calveLinPath ?: return null).map {
               (it as List<*>).filterIsInstance<FormFieldOption>()
             } as Observable<List<FormFieldOption>>
           ){ zipCategories, zipOptions, zipCalveLin ->
-            ContentToken.SegmentedSelectToken(
+            ContentToken.SegmentedSelectData(
               categories = zipCategories,
-              optionsByCategory = zipOptions,
+              options = zipOptions,
               calveLin = zipCalveLin
             )
           }.map { selection ->
             SegmentedSelectionResult(
               categories = selection.categories,
-              optionsByCategory = selection.optionsByCategory,
-              calveLin = selection.calveLin
+              optionsByCategory = selection.options,
+              selectedOptions = selection.calveLin
 
             )
           }
@@ -71,36 +71,36 @@ class DynamicToken(
 
         ContentQuery.GetDate -> {
           val format = params?.format ?: return null
-          delegate.fetchLabelContent().invoke(TimestampFormat.parse(format))
+          delegate.fetchAssessmentMessage().invoke(TimestampFormat.fromValue(format))
         }
 
         ContentQuery.GetUserDisplayName -> {
-          delegate.fetchLoggedInUser().map { it.firstName }
+          delegate.fetchLoggedInUser().map { it.firstName ?: "" }
         }
 
         ContentQuery.GetResource -> {
           val resourceName= params?.resourceName
-          delegate.fetchContentResource().invoke(resourceName)
+          delegate.fetchTherapyContent().invoke(resourceName ?: return null)
         }
 
         ContentQuery.GetLabels -> {
-          val path = params?.userOutputPathList
-          delegate.fetchResource().invoke(path?.calveLinPath())
+          val path = params?.optionsRef
+          delegate.fetchResource().invoke(path?.calveLinPath ?: return null)
         }
 
         ContentQuery.GetLabel -> {
-          val label = "${params?.userOutputPathList?.calveLinPath()}.${params?.name}"
+          val label = "${params?.optionsRef?.calveLinPath}.${params?.name}"
           delegate.fetchResource().invoke(label)
         }
 
         ContentQuery.GetFirstAvailableValue -> {
-          val list = params?.outputPaths?.map {
+          val list = params?.userOutputPathList?.map {
             delegate.fetchResource().invoke(it)
           }
 
           // merge subscribes to every path at once, so the first non-empty value to arrive wins,
           // whichever path it came from.
-          Observable.merge(list).filter { it !is ContentToken.EmptyToken }.take(1)
+          Observable.merge(list ?: return null).filter { it !is ContentToken.EmptyToken }.take(1)
         }
 
         ContentQuery.GetSeparator -> {
@@ -129,7 +129,7 @@ class DynamicToken(
 
           entries?.map {
             ContentToken.AlnoRoToken(
-              key = format,
+              format = format,
               name = name,
               entries = it
             )
@@ -149,29 +149,24 @@ class DynamicToken(
           // A constants path is preferred over a user outputs path. With neither, the whole result
           // is null.
           val pmDataSource = if(ref?.constantsPath != null) {
-            delegate.fetchJsonObject().invoke(this.params.pmDataRef?.constantsPath)
+            delegate.fetchJsonObject().invoke(ref.constantsPath)
           } else if(ref?.calveLinPath != null) {
-            delegate.fetchResource().invoke(this.params.pmDataRef?.calveLinPath)
+            delegate.fetchResource().invoke(ref.calveLinPath)
           } else {
             null
           }
 
           pmDataSource?.flatMap {
-            delegate.fetchPersonalModel().getPersonalModel(
-              key = format,
-              hideCauses = showCauses,
-              hideStressors = showStressors,
-              pmDataRef = it
-            )
+            delegate.fetchPersonalModel().invoke(format, showCauses, showStressors, it)
           }
         }
 
         ContentQuery.GetAssessmentMessage -> {
           Observable.zip(
-            delegate.fetchTherapyContent().invoke(this.params?.name),
-            delegate.fetchResource().invoke(this.params?.scoreRef?.calveLinPath())
+            delegate.fetchTherapyContent().invoke(this.params?.name ?: return null),
+            delegate.fetchResource().invoke(this.params?.scoreRef?.calveLinPath ?: return null)
           ){ model, score ->
-            val info = model.props.hasAssessment()
+            val info = model.props.multiScoreAssessmentInfo
 
             var scoreRange: AssessmentScoreRange? = null
 
@@ -189,7 +184,7 @@ class DynamicToken(
 
             } else {
               //check assessment info
-              val assessmentInfo = model.props.assessmentInfo() ?: return@zip ""
+              val assessmentInfo = model.props.assessmentInfo ?: return@zip ""
 
               scoreRange = assessmentInfo.scoreRanges?.firstOrNull {
                 score in it.range.first()..it.range.last()
@@ -200,45 +195,45 @@ class DynamicToken(
         }
 
         ContentQuery.GetAssessmentSummaryInfo -> {
-          Observable.just(ContentToken.AssessmentSummaryToken)
+          Observable.just(ContentToken.PreviousAnswersNote)
         }
 
         ContentQuery.GetScoreIndicator -> {
           // A null source is replaced by never(), so zip waits indefinitely instead of failing.
           Observable.zip(
-            delegate.fetchTherapyContent().invoke(this.params?.assessmentRef) ?: Observable.never(),
-            delegate.fetchResource().invoke(this.params?.scoreRef?.calveLinPath()) ?: Observable.never()
+            this.params?.assessmentName?.let { delegate.fetchTherapyContent().invoke(it) } ?: Observable.never(),
+            this.params?.scoreRef?.calveLinPath?.let { delegate.fetchResource().invoke(it) } ?: Observable.never()
           ) {model, score ->
-            val multiScoreInfo = model.props.hasAssessment()
+            val multiScoreInfo = model.props.multiScoreAssessmentInfo
             return@zip if(multiScoreInfo != null) {
-              ContentToken.MultiScoreAssessmentToken(
+              ContentToken.MultiScoreAssessmentInfoData(
                 assessmentInfo = multiScoreInfo,
                 score = score as Int
               )
             } else {
               // Here a non-Int score becomes null rather than being rejected.
-              ContentToken.AssessmentInfoToken(
-                assessmentInfo = model.props.assessmentInfo(),
+              ContentToken.AssessmentInfoData(
+                assessmentInfo = model.props.assessmentInfo,
                 score = score as? Int
               )
             }
 
           }.map {
-            if(it is ContentToken.MultiScoreAssessmentToken) {
+            if(it is ContentToken.MultiScoreAssessmentInfoData) {
               // Only the first scoreInfoList entry supplies the reference score and range.
               ContentToken.ScoreIndicatorToken(
                 score = it.score,
-                referenceScore = it.assessmentInfo?.scoreInfoList?.first()?.averageReferenceScore,
-                rangeMin = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.first(),
-                rangeMax = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.last()
+                average = it.assessmentInfo?.scoreInfoList?.first()?.averageReferenceScore,
+                min = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.first(),
+                max = it.assessmentInfo?.scoreInfoList?.first()?.validScoreRange?.last()
               )
             } else {
-              it as ContentToken.AssessmentInfoToken
+              it as ContentToken.AssessmentInfoData
               ContentToken.ScoreIndicatorToken(
                 score = it.score,
-                referenceScore = it.assessmentInfo?.averageReferenceScore,
-                rangeMin = it.assessmentInfo?.validScoreRange?.first(),
-                rangeMax = it.assessmentInfo?.validScoreRange?.last()
+                average = it.assessmentInfo?.averageReferenceScore,
+                min = it.assessmentInfo?.validScoreRange?.first(),
+                max = it.assessmentInfo?.validScoreRange?.last()
               )
             }
           }
@@ -249,9 +244,9 @@ class DynamicToken(
           // again, once each has emitted at least once.
           Observable.combineLatest(
 
-            delegate.fetchJsonArray().invoke(params?.optionsRef?.constantsPath)?.map { parseOptions(it) },
-            delegate.fetchJsonObject().invoke(params?.mapRef?.constantsPath),
-            delegate.fetchResource().invoke(params?.calveLinPathList?.calveLinPath())?.map { filterOptions(it) }
+            delegate.fetchJsonArray().invoke(params?.sourceOptionsRef?.constantsPath ?: return null).map { parseOptions(it) },
+            delegate.fetchJsonObject().invoke(params.mapRef?.constantsPath ?: return null),
+            delegate.fetchResource().invoke(params.filterOptionsRef?.calveLinPath ?: return null).map { filterOptions(it) }
             ){ options, map, calveLin ->
               createFilteredParams(options, map, calveLin)
           }.map { filterParams ->
