@@ -69,7 +69,7 @@ class CalendarViewModel : ViewModel() {
         combine(selectedDayOfWeek.asFlow(), moveDirection.asFlow()) { wd, direction ->
             wd to direction
         }.map { (wd, direction) ->
-            val matchedDay = currentWeek?.getDayByDayOfWeek(wd)
+            val matchedDay = currentWeek?.findDayByLabel(wd)
             when {
                 currentWeek == null || matchedDay == null ->
                     StateModel.Failure(listOf("null returned from getDayByDayOfWeek"))
@@ -95,19 +95,19 @@ class CalendarViewModel : ViewModel() {
      */
     private fun buildWeeks(startDate: Date, endDate: Date): List<CalendarWeek> {
         val locale = AppLocale.locale
-        val startCal = Calendar.getInstance(locale).apply { time = startOfDay(startDate) }
-        val endCal = Calendar.getInstance(locale).apply { time = startOfDay(endDate) }
+        val startCal = Calendar.getInstance(locale).apply { time = startDate.startOfDay() }
+        val endCal = Calendar.getInstance(locale).apply { time = endDate.startOfDay() }
 
-        val rangeStart = startOfWeek(startCal)
-        val rangeEnd = startOfWeek(endCal)
+        val rangeStart = startCal.startOfWeek()
+        val rangeEnd = endCal.startOfWeek()
 
         val result = mutableListOf<CalendarWeek>()
-        val cursor = cloneCalendar(rangeStart)
+        val cursor = rangeStart.cloneCalendar()
 
         // Inclusive of the week that holds `endDate`. For example, a Wednesday start and the
         // following Tuesday end give two weeks.
         while (!cursor.time.after(rangeEnd.time)) {
-            val dayModels = weekDays(cursor).map { day ->
+            val dayModels = cursor.weekDays().map { day ->
                 val state = if (day.time.after(endDate) || day.time.before(startDate)) {
                     DayState.OutOfBounds
                 } else {
@@ -132,7 +132,7 @@ class CalendarViewModel : ViewModel() {
         weekPosition.value = WeekPosition(weekIndex)
         // The position is set first. If the day is not in the week, the selected weekday stays
         // unchanged.
-        week.getDay(selectedDay.time)?.weekDay?.also { selectedDayOfWeek.value = it }
+        week.findDay(selectedDay.time)?.weekDay?.also { selectedDayOfWeek.value = it }
     }
 
     // Returns the first day inside the allowed range, searching from the start or the end of the week.
@@ -192,7 +192,7 @@ class CalendarViewModel : ViewModel() {
                 currentWeek?.days?.forEach { dayModel ->
                     val record = records.firstOrNull { it.first == dayModel.recordKey }
                     if (record != null) {
-                        dayModel.setState(DayState.fromActivityStatus(record.second))
+                        dayModel.state = DayState.fromActivityStatus(record.second)
                     }
                 }
                 currentWeek?.days.orEmpty()
@@ -235,11 +235,11 @@ class CalendarViewModel : ViewModel() {
 
     fun updateDayState(selectedDay: Calendar, state: DayState) {
         val week = weeks.firstOrNull { it.containsDate(selectedDay.time) } ?: return
-        val day = week.getDay(selectedDay.time) ?: return
+        val day = week.findDay(selectedDay.time) ?: return
         // Must run before `selectedDayOfWeek` is overwritten, because the direction is worked out
         // against the previous weekday.
         updateMoveDirection(selectedDayOfWeek.value, day)
-        day.setState(state)
+        day.state = state
         selectedDayOfWeek.value = day.weekDay
         // Re-emits the same position so `weekFlow` maps again and observers see the changed day
         // state.

@@ -92,7 +92,7 @@ class AlnoRoViewModel2(
         // Both ends are cut to start of day, so today is included. A start date three days ago
         // gives four slots; a start date after today gives none.
         val recordCalendar = Calendar.getInstance(AppLocale.timeZone)
-        recordCalendar.time = startOfDay(diaryListModel.validStartDate)
+        recordCalendar.time = diaryListModel.validStartDate.startOfDay()
         val todayCalendar = startOfDay(Date())
         val allItems = hashMapOf<String, AlnoRoEntry?>()
         // One empty slot per day from the start date up to today

@@ -24,7 +24,7 @@ class SelnoToIntroViewModel(private val eventRouter: AnalyticsTracker) : BaseApp
     val progressData = progress.asLiveData()
 
     init {
-        title += UiText.StringResource(R.string.title_thought_record) }
+        title.value = UiText.StringResource(R.string.title_thought_record) }
 
     /**
      * Called on each size change and overwrites progress rather than adding to it.
@@ -34,12 +34,12 @@ class SelnoToIntroViewModel(private val eventRouter: AnalyticsTracker) : BaseApp
         height: Int
     ) {
         // Progress as a percentage of width over height
-        progress += ((width.toFloat() / height.toFloat()) * 100).toInt()
+        progress.value = ((width.toFloat() / height.toFloat()) * 100).toInt()
     }
 
-    fun onOptionOneTapped() = eventRouter.trackEvent(AltAnalyticsEvent.AltSingleParamEvent(false, analyticsParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer))
+    fun onOptionOneTapped() = eventRouter.trackEvent(AltAnalyticsEvent.AltSingleParamEvent(false, contentActionParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer))
 
-    fun onOptionTwoTapped() = eventRouter.trackEvent(AltAnalyticsEvent.AltSingleTimestampEvent(false, analyticsParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer))
+    fun onOptionTwoTapped() = eventRouter.trackEvent(AltAnalyticsEvent.AltSingleTimestampEvent(false, contentActionParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer))
 
-    fun onOptionThreeTapped() = eventRouter.trackEvent(AltAnalyticsEvent.AltSingleActionEvent(false, analyticsParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer))
+    fun onOptionThreeTapped() = eventRouter.trackEvent(AltAnalyticsEvent.AltSingleActionEvent(false, contentActionParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer))
 }

@@ -42,7 +42,7 @@ class SelnoToPageOneViewModel(
             if(widget is InputFieldWidget) {
                 // A null emission clears doing. Errors are only printed and doing keeps its last
                 // value. The subscription is added to selection's lifecycle.
-                widget.viewModel.dataChanges.subscribeObservable(
+                widget.dataUpdates.subscribeObservable(
                         onSuccess = { data ->
                             selnoToInput.doing = data?.data
                             updateButtonState(selnoToInput.doing, false)

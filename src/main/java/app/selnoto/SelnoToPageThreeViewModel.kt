@@ -42,7 +42,7 @@ class SelnoToPageThreeViewModel(
             if(widget is InputFieldWidget) {
                 // A null emission clears thought. An error is printed and thought is left
                 // unchanged. The subscription is added to selection's lifecycle.
-                widget.viewModel.dataChanges.subscribeObservable(
+                widget.dataUpdates.subscribeObservable(
                         onSuccess = { data ->
                             selnoToInput.thinking = data?.data
                             updateButtonState(selnoToInput.thinking, false)

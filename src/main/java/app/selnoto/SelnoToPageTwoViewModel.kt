@@ -42,7 +42,7 @@ class SelnoToPageTwoViewModel(
             if(widget is InputFieldWidget) {
                 // A null emission clears feeling. An error is printed and feeling is left
                 // unchanged. The subscription is added to selection's lifecycle.
-                widget.viewModel.dataChanges.subscribeObservable(
+                widget.dataUpdates.subscribeObservable(
                         onSuccess = { data ->
                             selnoToInput.feeling = data?.data
                             updateButtonState(selnoToInput.feeling, false)

@@ -282,7 +282,7 @@ class AlnoRoRepository(
                 // The range starts at the start of the registration day, and records are sorted
                 // ascending by key.
                 ValidRecordSet(
-                    startOfDay(validStartDate),
+                    validStartDate.startOfDay(),
                     filteredList.sortedBy { it.key }
                 )
             }

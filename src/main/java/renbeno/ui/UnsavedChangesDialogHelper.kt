@@ -28,8 +28,7 @@ class UnsavedChangesDialogHelper : BaseAppViewModel() {
                 ?.filter { it >= 0 }
                 ?.also {
                     // On a stream error the failure is only logged, so neither callback runs.
-                    subscribeObservable(
-                            source = it,
+                    it.subscribeObservable(
                             onNext = { initialNumberOfGoalsSelected ->
                                 when {
                                     initialNumberOfGoalsSelected > 0 -> showDialog()

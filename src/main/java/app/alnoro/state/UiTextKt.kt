@@ -9,6 +9,8 @@ fun Int.stringResource(vararg formatArgs: Serializable): UiText = UiText.StringR
 
 fun String.rawString(): UiText = UiText.RawString(this)
 
+@JvmName("stringResourceOf")
 fun stringResource(resId: Int, vararg formatArgs: Serializable): UiText = resId.stringResource(*formatArgs)
 
+@JvmName("rawStringOf")
 fun rawString(string: String): UiText = string.rawString()

@@ -17,11 +17,11 @@ internal class SaveFlowBranch(
     suspend operator fun invoke(fromContent: Boolean?):
             Flow<StateModel<Pair<Boolean, String>>> = when (fromContent!!) {
         true ->  ContentSaveFlow(
-            viewModel.repository.saveContent(activity),
+            viewModel.repository.saveBeldeBex(activity),
             fromContent, category)
         // The activity is sent as a JSON payload here, not passed as the model.
         false -> ErrorSaveFlow(
-            viewModel.repository.saveBeldeBex(
+            viewModel.repository.updateBeldeBex(
                 BeldeBexPayload(activity.toJson())),
             fromContent, category)
     }

@@ -67,7 +67,7 @@ class EmotionPageThreePresenter constructor(
         for (widget in widgets) {
             if (widget is InputFieldWidget) {
                 addToLifecycle(
-                    disposable = widget.viewModel.textChanges.subscribeObservable(
+                    disposable = widget.dataUpdates.subscribeObservable(
                         onNext = {
                             emotionsInput.feeling = it?.data
                             updateButtonState(emotionsInput.feeling, isValidable = false)

@@ -52,7 +52,7 @@ class EmotionPageTwoPresenter constructor(
         for (input in widgets) {
             if (input is InputFieldWidget) {
                 addToLifecycle(
-                    disposable = input.viewModel.textChanges.subscribeObservable(
+                    disposable = input.dataUpdates.subscribeObservable(
                         onNext = {
                             emotionsInput.causes = it?.data
                             updateButtonState(emotionsInput.causes, isValidable = false)

@@ -44,7 +44,7 @@ class EditEmotionPageThreeViewModel(
         updateButtonState(emotionsInput.feeling, false)
         for (widget in widgets) {
             if (widget is InputFieldWidget) {
-                widget.viewModel.observeText()
+                widget.dataUpdates
                     .subscribeObservable(
                         {
                             // A null text event clears feeling. The button state is then

@@ -46,7 +46,7 @@ class EditEmotionPageTwoViewModel(
         updateButtonState(emotionsInput.causes, false)
         for (widget in widgets) {
             if (widget is InputFieldWidget) {
-                widget.viewModel.observeText()
+                widget.dataUpdates
                     .subscribeObservable({
                         // A null text event clears causes. The button state is then recomputed
                         // from the new value.

@@ -8,7 +8,7 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.selnoto.alternative.redbox.RedboxAlternativeSelnoToActivity
 import app.coordinator2.AnimationSet
 import navigation2.NavControllerOwner
-import screens.RedboxAlternativeScreen
+import app.redbox.RedboxAlternativeScreen
 import androidx.navigation.NavController
 import app.util.navOptions
 
@@ -54,7 +54,7 @@ class RedboxAlternativeNavigator(applicationContext: Context) : NavControllerOwn
         router.navigate(
             navigation.first,
             null,
-            router.navOptions(animations = navigation.second)
+            router.navOptions(transitionStyle = navigation.second)
         )
     }
 
@@ -63,7 +63,7 @@ class RedboxAlternativeNavigator(applicationContext: Context) : NavControllerOwn
         animation: AnimationSet = AnimationSet.SlideUpAnimation,
     ) {
         val intent = Intent(context, clazz).apply {
-            putExtras(BaseActivity.createAnimationExtras(animation))
+            putExtras(BaseActivity.toBundle(animation))
             // Android requires this flag when the stored context is not an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

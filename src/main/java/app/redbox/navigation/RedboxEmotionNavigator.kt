@@ -54,7 +54,7 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
             // under the JournalType key.
             RedboxEmotionScreen.JournalExamples ->
                 navigation = (R.id.journalExamplesActivity to
-                    bundleOf(JournalKey.JournalType.key to JournalType.EmotionsRecord)
+                    bundleOf(JournalKey.JournalType.getKey() to JournalType.EmotionsRecord)
                         ) to AnimationSet.SlideUpAnimation
 
             else -> return
@@ -64,7 +64,7 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
         router.navigate(
             navigation.first.first,
             navigation.first.second,
-            router.navOptions(animations = navigation.second)
+            router.navOptions(transitionStyle = navigation.second)
         )
     }
 
@@ -73,7 +73,7 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
         animation: AnimationSet = AnimationSet.SlideUpAnimation,
     ) {
         val intent = Intent(context, clazz).apply {
-            putExtras(BaseActivity.createAnimationExtras(animation))
+            putExtras(BaseActivity.toBundle(animation))
             // Android requires this flag when the stored context is not an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

@@ -49,7 +49,7 @@ class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
         router.navigate(
             navigation.first,
             null,
-            router.navOptions(animations = navigation.second)
+            router.navOptions(transitionStyle = navigation.second)
         )
     }
 
@@ -58,7 +58,7 @@ class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
         animation: AnimationSet = AnimationSet.SlideUpAnimation,
     ) {
         val intent = Intent(context, clazz).apply {
-            putExtras(BaseActivity.createAnimationExtras(animation))
+            putExtras(BaseActivity.toBundle(animation))
             // Android requires this flag when starting from a context that is not an Activity.
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }

@@ -10,7 +10,7 @@ import app.databinding2.RedboxAltThoughtBinding
 import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
 import app.recordflow.SelnoToFlowCoordinator
-import screens.RedboxAlternativeScreen
+import app.redbox.RedboxAlternativeScreen
 
 /**
  * Registers itself as the coordinator's completion handler only between resume and pause.
