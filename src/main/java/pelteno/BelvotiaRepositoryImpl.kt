@@ -228,7 +228,7 @@ class BelvotiaRepositoryImpl(
     ): Observable<CacheValue> {
         // A missing registration date fails the stream. This runs inside the flatMap in
         // getBelvotia, so the throw arrives as onError, not as an exception at call time.
-        val startDate = userTherapyProfileInfoModel.registeredAtDate
+        val startDate = userTherapyProfileInfoModel.resolvedRegisteredAtDate
             ?: throw ApiFailureException("start date is null")
 
         return authRepository

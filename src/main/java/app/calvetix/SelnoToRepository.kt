@@ -105,7 +105,7 @@ class SelnoToRepository(private val apiService: ActivityService,
             loggedInUser: LoggedInUserInfo,
             therapy: AssignedTherapy): Observable<List<ActivityRecord>> {
         return apiService.fetchActivities(ActivityType.ZalriRex,
-                loggedInUser.registeredAtDate, null, therapyHint = therapy.name,
+                loggedInUser.resolvedRegisteredAtDate, null, therapyHint = therapy.name,
                 therapyVersion = therapy.version)
     }
 

@@ -141,7 +141,7 @@ class EmotionRecordsRepositoryImpl(
         therapy: AssignedTherapy
     ) = apiService.getActivityRecords(
         therapyName = ActivityType.ProcessEmotions,
-        afterTimestamp = info.registeredAtDate,
+        afterTimestamp = info.resolvedRegisteredAtDate,
         beforeTimestamp = null,
         therapyTaskKey = therapy.name,
         therapyVersion = therapy.version

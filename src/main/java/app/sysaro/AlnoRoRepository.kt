@@ -258,7 +258,7 @@ class AlnoRoRepository(
         /**
          * A user with no registration date throws here, inside the getCurrentUser mapping.
          */
-        val validStartDate = loggedInUser.registeredAtDate ?: throw ApiDataException("start date is null")
+        val validStartDate = loggedInUser.resolvedRegisteredAtDate ?: throw ApiDataException("start date is null")
         return authRepository.fetchAssignedTherapyOnce().flatMap { therapy: AssignedTherapy ->
             apiService.fetchEntries(
                 type = ActivityType.AlnoRo,

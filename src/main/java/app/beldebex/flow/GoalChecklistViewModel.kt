@@ -152,7 +152,7 @@ class GoalChecklistViewModel(
         get() = loggedInUserFlow.map {
             // Without a registration date, the current time is used. Truncating in AppLocale's
             // calendar gives local midnight, so 14:35:20.123 becomes 00:00:00.000 on the same day.
-            val startDate: Date = it.registeredAtDate ?: Date()
+            val startDate: Date = it.resolvedRegisteredAtDate ?: Date()
             val calendar = Calendar.getInstance(AppLocale.locale)
             calendar.time = startDate
             calendar.set(Calendar.HOUR_OF_DAY, 0)
