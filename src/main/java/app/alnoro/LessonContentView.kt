@@ -20,7 +20,7 @@ import therapy.context.ContentModelLocator
 import therapy.context.ContentModelResolver
 import therapy.context.ContentModelSource
 import therapy.context.TherapyKeyProvider
-import therapy.contenttree.TherapyContentTreeNode
+import contenttree.TreeNode as TherapyContentTreeNode
 import tree.Direction
 import tree.TreeNode
 

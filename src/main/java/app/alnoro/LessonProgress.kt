@@ -9,7 +9,7 @@ import app.alnoro.LessonStep.StartAssessment
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.core.Observable
-import therapy.contenttree.TherapyContentTreeNode
+import contenttree.TreeNode as TherapyContentTreeNode
 import contenttree.TreeNode.ContentNode
 import tree.Direction
 import tree.Direction.FORWARD

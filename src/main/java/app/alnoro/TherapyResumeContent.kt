@@ -1,6 +1,6 @@
 package app.alnoro
 
-import app.contenttree.ContentTreeNode
+import contenttree.TreeNode as ContentTreeNode
 import tree.TreeNode
 
 /**

@@ -12,7 +12,7 @@ import java.util.Date
 import java.util.LinkedHashSet
 import app.core.result.KeyPath
 import lesson.model.TherapyStateModel
-import navigation.NavigationNode
+import contenttree.TreeNode as NavigationNode
 import org.json.JSONObject
 import tree.TreeNode
 import app.calvelin.SavedOutputs

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import nodes.TherapyNode
+import contenttree.TreeNode as TherapyNode
 import org.json.JSONObject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single

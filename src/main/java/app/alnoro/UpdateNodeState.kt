@@ -1,6 +1,6 @@
 package app.alnoro
 
-import content.NodeContent
+import contenttree.TreeNode as NodeContent
 import status2.ProgressStatus
 import tree.TreeNode
 

@@ -75,24 +75,24 @@ class SelnoToSummaryViewModel(
             val timestamp = selnoToInput.timestamp ?: TimestampFormat.TimestampDefault.format(date = recordDate)
             // The save runs only after the unlock emits. flatMapLatest cancels an unfinished save
             // whenever the unlock emits again.
-            activityRepository.unlockActivity(ZalriRexItem(reward = page))
+            activityRepository.unlockActivity(ZalriRexItem(numberOfEntriesAssigned = page))
                 .flatMapLatest {
                     activityRepository.updateActivityRecord(SelnoToEntryWrapper(SelnoToActivityRecord.createStarted(date = recordDate,
-                                                                                                                                timestamp = timestamp,
-                                                                                                                                writtenDoing = selnoToInput.doing,
-                                                                                                                                writtenFeeling = selnoToInput.feeling,
-                                                                                                                                writtenThought = selnoToInput.thinking)))
+                                                                                                                                key = timestamp,
+                                                                                                                                doing = selnoToInput.doing,
+                                                                                                                                feeling = selnoToInput.feeling,
+                                                                                                                                thinking = selnoToInput.thinking)))
                 }.collect(SaveResultCollector())
         }
     }
 
-    private inner class SaveResultCollector : FlowCollector<StateModel<RecordUpdatable>> {
+    private inner class SaveResultCollector : FlowCollector<StateModel<RecordUpdatable?>> {
 
         /**
          * The loader is dismissed on every emission. Every state other than Loaded ends in the
          * retry error.
          */
-        override suspend fun emit(value: StateModel<RecordUpdatable>) {
+        override suspend fun emit(value: StateModel<RecordUpdatable?>) {
             loadingHolder.dismiss()
             when (value) {
                 is StateModel.Loading -> {

@@ -87,7 +87,7 @@ class AlnoRoViewModel2 : BaseAppViewModel() {
         }
         // Nothing happens when no modal was built or no navigator is set.
         modal?.let {
-            this.navigator?.showContent(modal = it)
+            this.navigator?.showContent(it)
         }
     }
 
@@ -112,7 +112,7 @@ class AlnoRoViewModel2 : BaseAppViewModel() {
         }
         // Only the LiveData receive these values. The fields read by submitModal change only
         // through setFirstInput and setSecondInput.
-        pushFirstValue(modalInput.firstValue)
-        pushSecondValue(modalInput.secondValue)
+        pushFirstValue(modalInput.inputFieldOne)
+        pushSecondValue(modalInput.inputFieldTwo)
     }
 }

@@ -73,11 +73,11 @@ class EditEmotionSummaryViewModel(
             ?: TimestampFormat.TimestampDefault.format(recordDate)
         viewModelScope.launch {
             val record = EmotionRecord.createRecord(
-                recordDate = recordDate,
-                timestamp = timestamp,
+                date = recordDate,
+                key = timestamp,
                 feeling = emotionsInput.emotion,
-                cause = emotionsInput.causes,
-                response = emotionsInput.feeling
+                feelingCauses = emotionsInput.causes,
+                emotionResponse = emotionsInput.feeling
             )
             // Every state except Loaded opens the error view. Its retry runs buttonTapped again,
             // which repeats the goals dispatch and, when no date was set, uses a new current date.
