@@ -53,7 +53,7 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
      * binding other than CheckBoxBinding.
      */
     override fun bind(binding: ViewDataBinding) {
-        val lifecycleOwner = binding.findLifecycleOwner
+        val lifecycleOwner = binding.findLifecycleOwner()
         this.binding = binding as CheckBoxBinding
         this.binding?.viewModel = viewModel
         // LiveData expressions in the layout only update while a lifecycle owner is set.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.AbstractCheckBoxBinding
-import app.rx.ActionSubject
+import io.reactivex.rxjava3.core.Observable
 import app.util.findLifecycleOwner
 import support.CommonLayoutIds
 import ui.form.FormFieldViewModel
@@ -37,7 +37,7 @@ class ToggleItem : Widget, ItemInflater, ItemFlowSource {
         containerBinding.lifecycleOwner = binder.findLifecycleOwner()
     }
 
-    override fun actions(): ActionSubject<Action> =
+    override fun actions(): Observable<Action> =
         viewModel.actionSubject
 
     override fun inflate(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {

@@ -26,13 +26,13 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
 
     private var binding: TextInputBinding? = null
 
-    lateinit var viewmodel: EntryViewModel
+    lateinit var viewModel: EntryViewModel
 
     /**
      * Exposes the view model's save requests as this field's text state.
      */
     override val dataUpdates: Observable<WidgetDataText> get() {
-        return viewmodel.saveRequests
+        return viewModel.saveRequests
     }
 
     /**
@@ -47,7 +47,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            viewmodel.onTextChanged(s.toString())
+            viewModel.onTextChanged(s.toString())
         }
     }
 
@@ -55,11 +55,11 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
      * Gaining or losing focus is passed to the view model as the toggle state.
      */
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
-        viewmodel.onToggleChanged(hasFocus)
+        viewModel.onToggleChanged(hasFocus)
     }
 
     override fun actions(): Subject<Action> {
-        return viewmodel.actions
+        return viewModel.actions
     }
 
     /**
@@ -76,11 +76,11 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
 
     /**
      * The watcher and focus listener are attached only when the input layout has an edit text.
-     * viewmodel must be set before bind.
+     * viewModel must be set before bind.
      */
     override fun bind(view: ViewDataBinding) {
         binding = view as TextInputBinding
-        binding?.viewModel = viewmodel
+        binding?.viewModel = viewModel
         binding?.lifecycleOwner = view.findLifecycleOwner()
         binding?.inputLayout?.editText?.addTextChangedListener(textWatcher)
         binding?.inputLayout?.editText?.setOnFocusChangeListener(this::onFocusChanged)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import app.alnoro.state.UiText
 import app.util.toVisibility
-import colors.resolveColor
+import com.google.android.material.color.MaterialColors
 
 /**
  * Runs only when both "imageRes" and "grayscale" are set in the layout.
@@ -70,7 +70,7 @@ internal fun bindBackgroundColor(
 ) {
     // A null resource leaves the existing background in place.
     if (backgroundRes != null) {
-        parent.setBackgroundColor(parent.context.resolveColor(backgroundRes, "Could not resolve color"))
+        parent.setBackgroundColor(MaterialColors.getColor(parent.context, backgroundRes, "Could not resolve color"))
     }
 }
 

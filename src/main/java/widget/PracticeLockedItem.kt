@@ -13,7 +13,7 @@ import widget.Action
 import widget.ItemFlowSource
 import widget.ItemInflater
 import widget.Widget
-import signals.EventStream
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Locked practice card bound to ResultViewModel, which also supplies its actions.
@@ -59,6 +59,6 @@ public class PracticeLockedItem :
         this.binding?.lifecycleOwner = lifecycleOwner
     }
 
-    override fun actions(): EventStream<Action> =
+    override fun actions(): Observable<Action> =
         viewModel.events
 }

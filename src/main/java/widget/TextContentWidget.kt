@@ -19,7 +19,7 @@ class TextContentWidget : Widget, ItemInflater {
 
     private var binding: TextViewBinding? = null
 
-    lateinit var viewmodel: TextContentViewModel
+    lateinit var viewModel: TextContentViewModel
 
     /**
      * The theme is set on the inflater's context before inflating so theme attributes in the
@@ -40,18 +40,18 @@ class TextContentWidget : Widget, ItemInflater {
      * no reference to the view model after destroy.
      */
     override fun destroy() {
-        binding?.presenter = null
+        binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null
     }
 
     /**
-     * The view must be a TextViewBinding or the cast throws, and viewmodel must be set first,
+     * The view must be a TextViewBinding or the cast throws, and viewModel must be set first,
      * since reading an unset lateinit throws.
      */
     override fun bind(view: ViewDataBinding) {
         binding = view as TextViewBinding
-        binding?.presenter = viewmodel
+        binding?.viewModel = viewModel
         binding?.lifecycleOwner = this.binding?.lifecycleOwner
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.ViewBindingAdapters;
 import app.compat.DrawableResources;
-import app.res.resourceids.DrawableIds;
+import support.DrawableIds;
 import app.singleselect.SelectOption;
 
 /**

@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.session2.AppLocale
 import app.content.OutputFormFieldViewModel
-import livedata.addDays
+import app.core.livedata.addDays
 import app.core.livedata.asLiveData
-import livedata.cloneCalendar
-import livedata.subtractDays
+import app.core.livedata.cloneCalendar
+import app.core.livedata.subtractDays
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
-import resourceids.StringIds
+import support.StringIds
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
-import util.withDate
+import app.util.withDate
 import com.evratia.android.core.utils.DateTimeInfo
 import com.evratia.android.therapycontext.model.hydrate.formfield.DatePickerField
 import java.util.Calendar
@@ -103,7 +103,7 @@ class DatePickerViewModel(
     fun updateDate(calendar: Calendar) {
         mutableSelectedDate.value = calendar
         // The status shows the date in long format in place of the no-date text.
-        mutableStatus.value = rawString(DateTimeInfo.longFormat.format(calendar.time))
+        mutableStatus.value = DateTimeInfo.longFormat.format(calendar.time).rawString()
         val widget = WidgetDataDateTime(DateTimeInfo.fromCalendar(calendar))
         publishWidget(widget)
     }

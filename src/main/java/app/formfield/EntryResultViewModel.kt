@@ -10,8 +10,8 @@ import app.alnoro.state.rawString
 import app.renlatec.AlnoRoModal
 import widget.Action
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
-import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 class EntryResultViewModel : BaseAppViewModel() {
   val events = PublishSubject.create<Action>()

@@ -12,8 +12,8 @@ import widget.ItemFlowSource
 import widget.ItemInflater
 import widget.Widget
 import app.util.findLifecycleOwner
-import io.reactivex.Observable
-import io.reactivex.subjects.Subject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.Subject
 
 class FormFieldBinder : Widget, ItemFlowSource, InputWidget<ResultFieldLookup>, ItemInflater {
   /**

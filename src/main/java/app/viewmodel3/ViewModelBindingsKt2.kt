@@ -1,6 +1,6 @@
 package app.viewmodel3
 
-import actionsheet.ActionSheetType
+import app.model.ObservationType
 import app.core.base.ViewModelHost
 import app.home.tabs.DashboardTab
 import app.resource.ResourceItem
@@ -59,12 +59,12 @@ internal fun EmptyActivityWidget.bindTitleButton(
     title: UiText,
     content: UiText,
     buttonText: UiText,
-    type: ActionSheetType
+    type: ObservationType
 ) = apply {
     viewModel = (lifecycleViewModelProvider.provideViewModel(ActionSheetViewModel::class, viewModelKey) {
         // The action sheet type is passed along with the text so the view model knows which sheet
         // the button opens.
-        setContent(title, content, buttonText, type)
+        setDialogContent(title, content, buttonText, type)
     })
 }
 
@@ -109,7 +109,7 @@ internal fun BelvoTiaReminderWidget.bindSubtitle(
     subtitle: UiText
 ) = apply {
     viewModel = (lifecycleViewModelProvider.provideViewModel(TitleSubtitleViewModel::class, viewModelKey) {
-        setTitleAndSubtitle(title, subtitle)
+        setTexts(title, subtitle)
     })
 }
 

@@ -31,7 +31,7 @@ class AlnoRoCardsView(context: Context, attrs: AttributeSet? = null) : Constrain
                     AlnoRoEmptyCard()
                 } else {
                     AlnoRoRow(
-                        entries = entries
+                        sdEntries = entries
                     )
                 }
             }

@@ -52,7 +52,7 @@ class LoadingView @JvmOverloads constructor(
         val context = binding.root.context
         val builder = AlertDialog.Builder(context)
             .setTitle(Strings.dialogTitle)
-            .setMessage(message?.resolve(context) ?: Strings.defaultMessage.stringResource.resolve(context))
+            .setMessage(message?.resolve(context) ?: Strings.defaultMessage.stringResource().resolve(context))
         // With a callback there are two buttons, and only the positive one runs it, after
         // dismissing. Without a callback a single neutral OK button is shown.
         if (onOkClick != null) {
