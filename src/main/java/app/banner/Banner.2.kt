@@ -184,7 +184,7 @@ private fun RowScope.Container(
             val padding = Modifier.padding(
                 top = SpacingDp.SmallOne.dp
             )
-            val shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.dp)
+            val shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.int.dp)
             val border = BorderStroke(
                 1.dp,
                 color = when(bannerStyle) {

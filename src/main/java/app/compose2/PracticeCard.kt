@@ -27,8 +27,7 @@ fun PracticeCard(
 ) {
     val title = activityModel.title
     // With no diary icon for this type and subType, nothing is emitted, not even the title.
-    val resId = diaryIconFor(
-        type = activityModel.type,
+    val resId = activityModel.type.diaryIconFor(
         subType = activityModel.subType,
     ) ?: return
 

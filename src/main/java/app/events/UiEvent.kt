@@ -11,7 +11,7 @@ sealed class UiEvent : Action {
     /**
      * The belvotia record is optional and defaults to null.
      */
-    data class CheckboxChange(
+    data class CheckboxChangeEvent(
         val isSelected: Boolean,
         val formFieldName: String,
         val belvotiaActivityRecord: BelvotiaActivityRecord? = null

@@ -67,9 +67,9 @@ class FormFieldViewModel : BaseAppViewModel() {
         setChecked(newChecked)
         actionSubject.onNext(
                 UiEvent.CheckboxChangeEvent(
-                        checked = newChecked,
-                        id = key,
-                        record = record
+                        isSelected = newChecked,
+                        formFieldName = key,
+                        belvotiaActivityRecord = record
                 )
         )
     }

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ShaderBrush
 import androidx.compose.ui.graphics.Shadow
-import androidx.compose.ui.graphics.SolidColorBrush
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.text.platform.extensions.correctBlurRadius
@@ -36,7 +36,7 @@ internal class AndroidTextPaint(
 
     private var textDecoration: TextDecoration = TextDecoration.None
 
-    private var shadow: Shadow = Shadow.none
+    private var shadow: Shadow = Shadow.None
 
     private var drawStyle: DrawStyle? = null
 
@@ -57,7 +57,7 @@ internal class AndroidTextPaint(
     }
 
     /**
-     * A null shadow keeps the current one. Shadow.none removes the shadow layer rather than
+     * A null shadow keeps the current one. Shadow.None removes the shadow layer rather than
      * setting one with zero values.
      */
     fun setShadow(shadow: Shadow?) {
@@ -66,7 +66,7 @@ internal class AndroidTextPaint(
         if (this.shadow != shadow) {
             this.shadow = shadow
 
-            if (shadow == Shadow.none) {
+            if (shadow == Shadow.None) {
                 clearShadowLayer()
             } else {
                 // The blur radius goes through correctBlurRadius before it reaches the platform
@@ -116,7 +116,7 @@ internal class AndroidTextPaint(
 
         when (brush) {
             // Solid Color
-            is SolidColorBrush -> setBrushColor(brush.value.modulate(alpha))
+            is SolidColor -> setBrushColor(brush.value.modulate(alpha))
 
             is ShaderBrush -> {
                 // The shader is rebuilt only when it is missing or when the brush or size differs.

@@ -23,7 +23,7 @@ internal fun Date.addDays(days: Int): Date {
  * Takes 24-hour style to mean the formatted time shows no AM/PM marker.
  */
 internal fun Date.isTwentyFourHourTime(): Boolean {
-    val time = DateStyle.Time.formatter.format(this)
+    val time = DateStyle.Time.getFormatter().format(this)
     return !(time.contains("AM") || time.contains("PM"))
 }
 

@@ -25,7 +25,9 @@ class DateTimeInfo(
      * displayTime is an empty string.
      */
     val date get() = timestampFormat.parse(timestamp)
+    val formatted2 get() = formatted
     val displayTime get() = date?.let { timeFormat.format(it) } ?: ""
+    val timestamp2 get() = timestamp
 
     override fun describeContents() = 0
 
