@@ -40,4 +40,9 @@ public abstract class AbstractTripleTextBinding extends ViewDataBinding {
    * change triggers one.
    */
   public abstract void setModel(@Nullable EntryResultViewModel model);
+
+  @Nullable
+  public EntryResultViewModel getModel() {
+    return mModel;
+  }
 }
