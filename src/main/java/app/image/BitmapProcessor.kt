@@ -1,7 +1,7 @@
 package app.image
 
 import android.graphics.Bitmap
-import size.ImageSize
+import coil.size.Size as ImageSize
 
 /**
  * A processing strategy for a one-way bitmap processing event.

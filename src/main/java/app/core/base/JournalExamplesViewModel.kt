@@ -37,7 +37,7 @@ class JournalExamplesViewModel(
     /**
      * Comparing enums with === is the same as ==; the first matching provider wins.
      */
-    fun findProvider(journal: JournalType): TherapyDataSource? = providers.firstOrNull { it.getListing() === journal }
+    fun findProvider(journal: JournalType): TherapyDataSource? = providers.firstOrNull { it.listing === journal }
 
     fun setJournalType(type: JournalType) {
         journalTypeFlow.value = type

@@ -34,7 +34,7 @@ sealed class LayoutContext(
             // Missing content is handed to the parsers as an empty string, so a null parse result
             // throws below instead of returning null.
             val content = layoutContextResponse.content ?: ""
-            val contextParams = ContextParams.fromLayout(layoutContextResponse.context)
+            val contextParams = ContextParams.fromContextResponse(layoutContextResponse.context)
 
             // This when is an expression with no else branch, so every DeepLinkScreen value must
             // be handled. A new value will not compile until a branch is added here.
