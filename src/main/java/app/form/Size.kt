@@ -41,8 +41,8 @@ enum class Size(
      */
     fun toFormFieldOption(): FormFieldOption {
         return FormFieldOption(
-            title = displayValue,
-            value = rawValue,
+            label = displayValue,
+            name = rawValue,
         )
     }
 }

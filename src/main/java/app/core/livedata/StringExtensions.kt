@@ -90,7 +90,7 @@ fun String.parseLinkTarget(appScheme: String): DeepLink {
         type = if (deepLinkUri != null && deepLinkUri.scheme == appScheme) {
             var deepLinkAction: DeepLinkAction? = null
             for (item in DeepLinkAction.values()) {
-                if (item.host == Uri.parse(data)?.host?.lowercase(Locale.ROOT)) {
+                if (item.key == Uri.parse(data)?.host?.lowercase(Locale.ROOT)) {
                     deepLinkAction = item
                     break
                 }
