@@ -14,7 +14,7 @@ import dagger.android.AndroidInjection as ActivityInjector
 import app.coordinator2.NotificationField
 import app.ui.utils.getThemeParams
 import app.ui.TranscriptWithHeader
-import typography.typography
+import app.typography.typography
 
 class TranscriptActivity : ComponentActivity() {
 
@@ -38,7 +38,7 @@ class TranscriptActivity : ComponentActivity() {
             } else {
                 MaterialTheme(
                     colors = themeParams.first,
-                    typography = typography(),
+                    typography = typography,
                     shapes = themeParams.second ?: MaterialTheme.shapes
                 ) {
                     // An intent without extras is treated like an empty bundle, so a missing title

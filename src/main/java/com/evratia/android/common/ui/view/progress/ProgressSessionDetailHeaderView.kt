@@ -32,7 +32,7 @@ class ProgressSessionDetailHeaderView @JvmOverloads constructor(
     }
 
     fun bindSessionDetail(sessionDetailModel: SessionDetailModel) {
-        binding.state = sessionDetailModel
+        binding.setViewModel(sessionDetailModel)
         // index is zero-based and the displayed count starts at 1, so index 0 shows as 1.
         binding.count = sessionDetailModel.index + 1
         // The label is hidden when the description is empty.
