@@ -54,7 +54,7 @@ class RedboxAlternativeNavigator(applicationContext: Context) : NavControllerOwn
         router.navigate(
             navigation.first,
             null,
-            router.navOptions(transitionStyle = navigation.second)
+            router.navOptions(animations = navigation.second)
         )
     }
 

@@ -64,7 +64,7 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
         router.navigate(
             navigation.first.first,
             navigation.first.second,
-            router.navOptions(transitionStyle = navigation.second)
+            router.navOptions(animations = navigation.second)
         )
     }
 

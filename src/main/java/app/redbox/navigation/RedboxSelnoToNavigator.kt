@@ -49,7 +49,7 @@ class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
         router.navigate(
             navigation.first,
             null,
-            router.navOptions(transitionStyle = navigation.second)
+            router.navOptions(animations = navigation.second)
         )
     }
 
