@@ -42,7 +42,7 @@ class ScopedContentsCache : CacheProvider {
     override fun save(output: CacheValue) {
         if (output is CacheValue.ScopedContentsValue) {
             recordFetchTime()
-            val anchorNodeName = output.scopedContent.contentOutline.anchorNodeName
+            val anchorNodeName = output.scopedContent.contentOutline.name
 
             // Copy the current map (or start empty) and add the new contents under its anchor node
             val items = therapiesSubject.value?.toMutableMap() ?: mutableMapOf()

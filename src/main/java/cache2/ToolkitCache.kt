@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
- * Holds one therapy paired with its assignment content, which may be null. Only ToolkitKey and
+ * Holds one therapy paired with its assignment content. Only ToolkitKey and
  * Toolkit values are accepted; anything else throws CacheException.
  */
 class ToolkitCache : CacheProvider {
@@ -28,7 +28,7 @@ class ToolkitCache : CacheProvider {
         }
 
     private val toolkitsSubject =
-        BehaviorSubject.create<Pair<AssignedTherapy, AssignmentContent?>>()
+        BehaviorSubject.create<Pair<AssignedTherapy, AssignmentContent>>()
 
     override fun getCached(request: CacheKey, ttl: Ttl): Observable<CacheValue> {
         if (request is CacheKey.ToolkitKey) {
@@ -59,20 +59,20 @@ class ToolkitCache : CacheProvider {
 
     private fun matchesRequest(
         request: CacheKey.ToolkitKey,
-        pair: Pair<AssignedTherapy, AssignmentContent?>
+        pair: Pair<AssignedTherapy, AssignmentContent>
     ): Boolean {
         // Both name and version must equal the key's.
         return (pair.first.name == request.therapyName && pair.first.version == request.therapyVersion)
     }
 
     private fun toOutput(
-        request: CacheKey, pair: Pair<AssignedTherapy, AssignmentContent?>
+        request: CacheKey, pair: Pair<AssignedTherapy, AssignmentContent>
     ): CacheValue {
         val case = request as CacheKey.ToolkitKey
         // The therapy is rebuilt from the request's name and version. They equal the stored ones
-        // because the pair already matched. The content passes through unchanged, null included.
+        // because the pair already matched. The content passes through unchanged.
         return CacheValue.Toolkit(
-            AssignedTherapy.factory.create(case.therapyName, case.therapyVersion),
+            AssignedTherapy.create(case.therapyName, case.therapyVersion) ?: pair.first,
             pair.second
         )
     }

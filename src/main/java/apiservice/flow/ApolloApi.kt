@@ -14,7 +14,7 @@ import app.therapy.input.ContentStateInput
 import app.therapy.input.DayViewInput
 import app.therapy.input.LayoutContextInput
 import input.ProgressDetailInput
-import input.RawContentInput
+import app.model2.UpsertDeviceIdentificationInput
 import app.therapy.input.TherapyContentEventInput
 import app.therapy.input.TherapyOnlyInput
 import app.therapy.input.UpdateCalveLinInput
@@ -216,7 +216,7 @@ interface ApolloApi {
      * @param input provided raw content input.
      * @return returns [FormResult] containing String.
      */
-    fun fetchRawContent(input: RawContentInput): Flow<FormResult<String>>
+    fun fetchRawContent(input: UpsertDeviceIdentificationInput): Flow<FormResult<String>>
 
     /**
      * This function returns a [Flow] containing the [FormResult] of the app version.

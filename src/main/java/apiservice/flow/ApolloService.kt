@@ -624,18 +624,18 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
             }
     }
 
-    override fun fetchRawContent(input: AccessCodeInput): Flow<FormResult<String>> {
+    override fun fetchRawContent(input: UpsertDeviceIdentificationInput): Flow<FormResult<String>> {
 
         // An empty device id is not sent to the server
-        if (input.accessCode.isEmpty()) {
+        if (input.registrationToken.isEmpty()) {
             // Returns Success("") without any network call, so an empty id reads as success rather
             // than InputErrors.
             return flowOf(FormResult.Success(""))
         }
 
-        val mutation = UpsertDeviceIdentificationMutation(UpsertDeviceIdentificationInput(input.accessCode))
+        val mutation = UpsertDeviceIdentificationMutation(input)
 
-        Log.d(TAG, "Network: " + mutation.name() + ", deviceId = " + input.accessCode)
+        Log.d(TAG, "Network: " + mutation.name() + ", deviceId = " + input.registrationToken)
 
         return apolloClient.mutation(mutation).toFlow()
             .map { response ->
@@ -645,7 +645,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 } else {
                     // The result carries the device id as returned by the server, not the value
                     // that was sent.
-                    response.data?.upsertDeviceIdentification?.deviceId?.let { FormResult.Success(it) }
+                    response.data?.upsertDeviceIdentification?.registrationToken?.let { FormResult.Success(it) }
                         ?: FormResult.InputErrors<String>(listOf("Response data object is null"))
                 }
             }

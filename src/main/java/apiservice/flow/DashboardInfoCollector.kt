@@ -50,7 +50,7 @@ class DashboardInfoCollector(
                                     description = activeSession.description ?: ""
                                 ),
                                 lessonItems = queryData.lessonItems.map { item ->
-                                    LessonModelResponse.from(
+                                    LessonModelResponse.fromLessonItem(
                                         item
                                     )
                                 },

@@ -24,7 +24,7 @@ internal class LayoutContextCollector(
                         ?.getLayoutContext
                 if (layoutContext != null) {
                     FormResult.Success(
-                        LayoutContextResponse.create(layoutContext),
+                        LayoutContextResponse.fromResponse(layoutContext),
                     )
                 } else {
                     FormResult.InputErrors(listOf("Response data object is null"))

@@ -10,7 +10,7 @@ import app.deeplink.DeepLinkScreen
 import app.deeplink.DeepLinkTarget
 import app.therapy.input.LayoutContextInput
 import app.activity2.ModuleType
-import res.StringIds
+import com.evratia.android.app.R.string as StringIds
 import app.core.livedata.fromJsonOrNull
 import app.core.livedata.readRawResource
 
@@ -102,7 +102,7 @@ class LayoutContextMapper {
         input: LayoutContextInput,
         context: Context,
     ): LayoutContextResponse? {
-        val therapy = AssignedTherapy.factory.create(input.therapyName, input.therapyVersion)
+        val therapy = AssignedTherapy.create(input.therapyName, input.therapyVersion)
         // Region is always USCOMMERCIAL, whatever the input. uppercase gives "USCOMMERCIAL", which
         // must match an enum constant name, or valueOf throws IllegalArgumentException.
         val region = Region.valueOf("usCommercial".uppercase())

@@ -1,5 +1,7 @@
 package apiservice.flow
 
+import com.apollographql.apollo3.api.ApolloResponse
+import com.evratia.android.api.ApiOperation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
@@ -8,9 +10,9 @@ import app.core.result.FormResult
 /**
  * ResultJsonMapper ensures emitted FormResult is mapped to [JSONObject]
  *
- * @param upstream The [Flow] emitting [FormResult] of [JSONObject] responses.
+ * @param upstream The [Flow] emitting the responses of the user output mutation.
  */
-class ResultJsonMapper(private val upstream: Flow<FormResult<JSONObject>>) : Flow<FormResult<JSONObject>> {
+class ResultJsonMapper(private val upstream: Flow<ApolloResponse<ApiOperation.CreateUserOutputData>>) : Flow<FormResult<JSONObject>> {
 
     /**
      * Collects the upstream flow and forwards the emitted [FormResult] of [JSONObject] downstream.

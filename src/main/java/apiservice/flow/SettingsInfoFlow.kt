@@ -67,9 +67,9 @@ class SettingsInfoFlow(
                     // The cast is to a nullable type, so a null c gives null instead of throwing,
                     // but a non-null c of another type throws ClassCastException.
                     val rawSettings =
-                        (value.data as GetSettingsInfoQuery.GetSettingsInfoData?)?.query?.getSettingsInfo
+                        (value.data as GetSettingsInfoQuery.Data?)?.query?.getSettingsInfo
                     if (rawSettings != null) {
-                        FormResult.Success(SettingsInfoResponse.factory.from(rawSettings))
+                        FormResult.Success(SettingsInfoResponse.fromSettingsInfo(rawSettings))
                     } else {
                         // A null at any step of c, query or getSettingsInfo ends here with a
                         // single message.

@@ -2,15 +2,15 @@ package apiservice.flow
 
 import app.core.result.FormResult
 import app.therapy.model.TherapyContentEventResponse
-import com.evratia.android.api.CreateTherapyEvent
+import com.evratia.android.api.CreateTherapyEventMutation
 import kotlinx.coroutines.flow.FlowCollector
 import com.apollographql.apollo3.api.ApolloResponse
 
 class TherapyContentEventCollector(
     private val downstream: FlowCollector<FormResult<TherapyContentEventResponse>>
-) : FlowCollector<ApolloResponse<CreateTherapyEvent.Data>> {
+) : FlowCollector<ApolloResponse<CreateTherapyEventMutation.CreateTherapyEventData>> {
 
-    override suspend fun emit(value: ApolloResponse<CreateTherapyEvent.Data>) {
+    override suspend fun emit(value: ApolloResponse<CreateTherapyEventMutation.CreateTherapyEventData>) {
         // errors holds the GraphQL errors, data the response data
         val errors = value.errors.orEmpty()
 
@@ -28,7 +28,7 @@ class TherapyContentEventCollector(
                     FormResult.Success(
                         TherapyContentEventResponse(
                             name = messageObject.therapyEvent?.name ?: "",
-                            subType = messageObject.therapyEvent?.subType ?: ""
+                            therapyEventSubtype = messageObject.therapyEvent?.subType ?: ""
                         )
                     )
                 } else {

@@ -3,11 +3,11 @@ package apiservice.flow
 import android.util.Log
 import app.core.result.FormResult
 import app.therapy.model.TherapyContentEventResponse
-import com.evratia.android.api.CreateTherapyEvent
+import com.evratia.android.api.CreateTherapyEventMutation
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class TherapyContentEventErrorHandler(
-    private val operation: CreateTherapyEvent
+    private val operation: CreateTherapyEventMutation
 ) {
 
     suspend fun invoke(

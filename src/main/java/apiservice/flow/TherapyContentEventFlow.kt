@@ -2,13 +2,13 @@ package apiservice.flow
 
 import app.core.result.FormResult
 import app.therapy.model.TherapyContentEventResponse
-import com.evratia.android.api.CreateTherapyEvent
+import com.evratia.android.api.CreateTherapyEventMutation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import com.apollographql.apollo3.api.ApolloResponse
 
 class TherapyContentEventFlow(
-    private val upstream: Flow<ApolloResponse<CreateTherapyEvent.Data>>
+    private val upstream: Flow<ApolloResponse<CreateTherapyEventMutation.CreateTherapyEventData>>
 ) : Flow<FormResult<TherapyContentEventResponse>> {
 
     /**

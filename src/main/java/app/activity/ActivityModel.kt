@@ -122,7 +122,7 @@ data class ActivityModel(
 					sessionContext = ActivitySessionContextModel(
 							name = updateActivityData.sessionContext.name,
 							index = updateActivityData.sessionContext.index),
-					isLocked = updateActivityData.isLocked,
+					isLocked = updateActivityData.isLocked(),
 					subType = ModuleType.fromRawValue(updateActivityData.subType),
 					numberOfEntries = updateActivityData.numberOfEntries,
 					numberOfEntriesCompleted = updateActivityData.numberOfEntriesCompleted,

@@ -4,7 +4,7 @@ import app.activity2.ActivityType
 import app.datetime.TimestampFormat
 import app.errors.ApiFailureException
 import app.journal.JournalJsonConvertible
-import app.util.toJsonObjectOrNull
+import app.core.livedata.toJsonObjectOrDefault
 import com.evratia.android.api.GetActivityRecordsQuery
 import com.evratia.android.api.UpsertActivityRecordMutation
 import org.json.JSONObject
@@ -46,7 +46,7 @@ class ActivityRecord (
             // becomes "done" and maps to Done.
             val status = ActivityRecordStatus.fromRawValue(record.status.rawValue.lowercase())
             // A null payload, or one that converts to null, becomes an empty JSONObject.
-            val payload = record.payload?.let { toJsonObjectOrNull(it) } ?: JSONObject()
+            val payload = record.payload?.toJsonObjectOrDefault() ?: JSONObject()
             if (date != null) {
                 return ActivityRecord(
                     type = type,
@@ -73,7 +73,7 @@ class ActivityRecord (
             }
             val key = record.key
             val status = ActivityRecordStatus.fromRawValue(record.status.rawValue.lowercase())
-            val payload = record.payload?.let { toJsonObjectOrNull(it) } ?: JSONObject()
+            val payload = record.payload?.toJsonObjectOrDefault() ?: JSONObject()
             if (date != null) {
                 return ActivityRecord(
                     type = type,

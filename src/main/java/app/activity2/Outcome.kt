@@ -1,6 +1,8 @@
 package app.activity2
 
 /**
- * Sealed, so every implementation must live in this package and module.
+ * A record to be saved, wrapped by its kind; implemented by the wrappers of each record type.
  */
-sealed interface Outcome<R>
+interface Outcome<R> {
+    val record: R
+}

@@ -31,7 +31,7 @@ class TherapyStateCache : CacheProvider {
         return resolveCacheOrNetwork(
             ttl,
             therapyStateSubject
-                .filter { it.therapyInfo.name == request.therapyName && it.therapyInfo.version == request.therapyVersion }
+                .filter { it.therapyContext.name == request.therapyName && it.therapyContext.version == request.therapyVersion }
                 .map<CacheValue> { CacheValue.TherapyStateValue(it) }
         )
     }

@@ -2,7 +2,6 @@ package app.rx
 
 import android.util.Log
 import app.auth.SettingsDestination
-import app.json.buildWithPolymorphicAdapter
 import app.prescription.ComponentType
 import com.evratia.android.api.model.profile.ButtonItem
 import com.evratia.android.api.model.profile.DescriptionItem
@@ -68,7 +67,7 @@ fun String.parseTherapyContentList(): List<TherapyContentModel> = try {
         MutableList::class.java, TherapyContentModel::class.java
     )
     val adapter: JsonAdapter<MutableList<TherapyContentModel>> =
-        Moshi.Builder().buildWithPolymorphicAdapter().adapter(newActionListType)
+        Moshi.Builder().buildProfileMoshi().adapter(newActionListType)
     adapter.fromJson(
         this
     ) as MutableList<TherapyContentModel>
@@ -81,7 +80,7 @@ fun String.parseRequirementList(): List<Requirement> = try {
         MutableList::class.java, Requirement::class.java
     )
     val adapter: JsonAdapter<MutableList<Requirement>> =
-        Moshi.Builder().buildWithPolymorphicAdapter().adapter(newActionListType)
+        Moshi.Builder().buildProfileMoshi().adapter(newActionListType)
     // A null result from the adapter also becomes an empty list.
     adapter.fromJson(
         this

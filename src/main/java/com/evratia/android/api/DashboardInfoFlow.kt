@@ -27,7 +27,7 @@ class DashboardInfoFlow(
       val mapped = when (value) {
         is FormResult.Success ->
           FormResult.Success(
-            Dashboard.fromInfo(value.data)
+            Dashboard.fromResponse(value.data)
           )
 
         is FormResult.InputErrors ->

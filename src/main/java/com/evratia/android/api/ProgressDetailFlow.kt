@@ -25,7 +25,7 @@ class ProgressDetailFlow(
     override suspend fun emit(value: FormResult<ProgressDetailResponse>) {
       val mapped = when (value) {
         is FormResult.Success ->
-          FormResult.Success(ProgressDetailModel.create(value.data))
+          FormResult.Success(ProgressDetailModel.fromResponse(value.data))
 
         is FormResult.InputErrors ->
           FormResult.InputErrors(value.errors)

@@ -27,7 +27,7 @@ class ProgressSummaryFlow(
       // as InputErrors of messages.
       val mapped = when (value) {
         is FormResult.Success ->
-          FormResult.Success(PrescriptionModel.create(value.data))
+          FormResult.Success(PrescriptionModel.fromResponse(value.data))
 
         is FormResult.InputErrors ->
           FormResult.InputErrors(value.errors)

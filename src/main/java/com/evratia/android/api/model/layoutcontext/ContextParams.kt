@@ -3,7 +3,6 @@ package com.evratia.android.api.model.layoutcontext
 import app.core.livedata.addAdapters
 import app.core.livedata.fromJsonOrNull
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import app.json.BuiltInAdapters
 import com.evratia.android.api.model.profile.UrlEnvironmentConfig
 import com.evratia.android.apiservice.model.layoutcontext.ContextModelForLayout
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
@@ -68,7 +67,7 @@ class ContextParams(
 
         fun fromJsonString(jsonStr: String): ContextParams? {
             return Moshi.Builder().addAdapters(
-                BuiltInAdapters.addTo(Moshi.Builder()),
+                null,
                 DataToStringAdapter(),
                 KotlinJsonAdapterFactory()
             )
