@@ -80,7 +80,6 @@ import app.model2.UpdateActivityInput
 import app.model2.UpsertActivityRecordInput
 import app.model2.UpsertDeviceIdentificationInput
 import app.model2.UserOutputWithKey
-import util.toApiDate
 import java.util.Date
 import app.core.result.SessionType
 import com.evratia.android.api.GetTherapyContextQuery.Style
@@ -106,6 +105,10 @@ import com.squareup.moshi.JsonAdapter
  * single string on success.
  */
 typealias DeviceIdResult = FormResult<String>
+
+typealias ProgressSummaryResult = FormResult<ProgressSummaryResponse>
+typealias ProgressDetailResult = FormResult<ProgressDetailResponse>
+typealias ScopedContentsResult = FormResult<ScopedContentsResponse>
 
 /**
  * Adapts each GraphQL operation to a Flow of FormResult, and every method follows the same rules.
@@ -145,7 +148,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
 
     override fun updateCalveLin(input: UpdateCalveLinInput): Flow<FormResult<JSONObject>> {
         val variables =
-            CreateUserOutputWithKeyInput(userOutputWithKey = UserOutputWithKey(Optional.present(input.therapyName),
+            CreateUserOutputWithKeyInput(userOutput = UserOutputWithKey(Optional.present(input.therapyName),
                 Optional.present(input.therapyVersion), input.key, input.outputs.toString()
             ))
 
@@ -161,7 +164,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                     // The server returns outputs as text. JSONObject throws JSONException on
                     // malformed text, and since that happens inside map, the catch below turns it
                     // into InputErrors.
-                    response.data?.createUserOutputWithKey?.outputs?.let { FormResult.Success(JSONObject(it)) }
+                    response.data?.createUserOutputWithKey?.userOutput?.value?.let { FormResult.Success(JSONObject(it)) }
                         ?: FormResult.InputErrors<JSONObject>(listOf("Response data object is null"))
                 }
             }
@@ -177,7 +180,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
      * rest of that response is ignored.
      */
     override fun getClientToken(clientId: String): Flow<FormResult<String>> {
-        val query = GetMinimumVersionQuery(mobilePlatform = MobilePlatform.android, clientId = clientId)
+        val query = GetMinimumVersionQuery(platform = MobilePlatform.android, clientId = clientId)
         Log.d(TAG, "Network: " + query.name())
         return apolloClient.query(query).toFlow()
             .map { response ->
@@ -187,7 +190,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 } else {
                     // The "data object is null" message also covers a response whose data is
                     // present but whose minimumVersion or clientToken is null.
-                    response.data?.minimumVersion?.clientToken?.let { FormResult.Success(it) }
+                    response.data?.getMinimumVersion?.minimumVersion?.let { FormResult.Success(it) }
                         ?: FormResult.InputErrors<String>(listOf("Response data object is null"))
                 }
             }
@@ -200,8 +203,8 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
 
     override fun getTherapies(input: TherapyOnlyInput): Flow<FormResult<List<ActivityModel>>> {
         val query = GetAllActivitiesQuery(
-            therapyName = input.therapyName,
-            therapyVersion = input.therapyVersion)
+            therapyName = input.name,
+            therapyVersion = input.version)
 
         return apolloClient.query(query).toFlow()
             .map { response ->
@@ -230,7 +233,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
             payload = input.payload.toString(),
             therapyName = input.therapyName,
             therapyVersion = input.therapyVersion,
-            variantName = Optional.presentIfNotNull(input.variantName)
+            subType = Optional.presentIfNotNull(input.variantName)
         )
         val mutation = UnlockActivityMutation(unlockActivityInput)
         Log.d(TAG, "Network: " + mutation.name())
@@ -262,7 +265,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<TherapyDayModelResponse>(errors.map { it.message })
                 } else {
-                    response.data?.let { FormResult.Success(TherapyDayModelResponse(it)) }
+                    response.data?.let { FormResult.Success(TherapyDayModelResponse.fromResponse(it.query.therapyDayInfo)) }
                         ?: FormResult.InputErrors<TherapyDayModelResponse>(listOf("Response data object is null"))
                 }
             }
@@ -288,7 +291,13 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<ProgressDetailResponse>(errors.map { it.message })
                 } else {
-                    response.data?.let { FormResult.Success(ProgressDetailResponse(it)) }
+                    response.data?.query?.getProgressDetail?.let { detail ->
+                        detail.sessionInfo?.let { info ->
+                            FormResult.Success(ProgressDetailResponse(
+                                SessionDetailModelResponse.fromResponse(info),
+                                detail.lessonItems.map { LessonModelResponse.fromLessonProgressItem(it) }))
+                        }
+                    }
                         ?: FormResult.InputErrors<ProgressDetailResponse>(listOf("Response data object is null"))
                 }
             }
@@ -300,18 +309,9 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     }
 
     override fun getPlanInfo(input: TherapyOnlyInput): Flow<FormResult<JourneyMapResponse>> {
-        val query = GetJourneyMapInfoQuery(therapyName = input.therapyName, therapyVersion = input.therapyVersion)
+        val query = GetJourneyMapInfoQuery(therapyName = input.name, therapyVersion = input.version)
         Log.d(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<JourneyMapResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(JourneyMapResponse(it)) }
-                        ?: FormResult.InputErrors<JourneyMapResponse>(listOf("Response data object is null"))
-                }
-            }
+        return JourneyMapInfoFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -322,20 +322,11 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     override fun getSessionState(input: TherapyOnlyInput): Flow<FormResult<ToolkitResponse>> {
         val query =
             GetToolkitDataQuery(
-            therapyName = input.therapyName,
-            therapyVersion = input.therapyVersion
+            therapyName = input.name,
+            therapyVersion = input.version
         )
         Log.d(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<ToolkitResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(ToolkitResponse(it)) }
-                        ?: FormResult.InputErrors<ToolkitResponse>(listOf("Response data object is null"))
-                }
-            }
+        return ToolkitInfoFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -346,10 +337,10 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     override fun getContentState(input: ContentStateInput): Flow<FormResult<ContentStateInfo>> {
         val contentState = ContentStateWithNameInput(
             status = Optional.present(ContentStateStatus.valueOf(input.contentState.status)),
-            payload = Optional.present(input.contentState.payload),
-            name = input.contentState.name,
+            props = Optional.present(input.contentState.props),
+            contentName = input.contentState.contentName,
             therapyName = Optional.present(input.therapyName),
-            therapyVersion = Optional.present(input.therapyVersion)
+            version = Optional.present(input.therapyVersion)
         )
         val mutation = CreateContentStateWithNameMutation(CreateContentStateWithNameInput(contentState = contentState))
         Log.d(TAG, "Network: " + mutation.name())
@@ -359,7 +350,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<ContentStateInfo>(errors.map { it.message })
                 } else {
-                    response.data?.let { FormResult.Success(ContentStateInfo(it)) }
+                    response.data?.createContentStateWithName?.contentState?.let { FormResult.Success(ContentStateInfo.fromMutationResponse(it)) }
                         ?: FormResult.InputErrors<ContentStateInfo>(listOf("Response data object is null"))
                 }
             }
@@ -372,19 +363,10 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
 
     override fun getComponents(input: TherapyOnlyInput): Flow<FormResult<List<ComponentResponse>>> {
         val getTriggersQuery =
-            GetAllTriggersQuery(therapyName = input.therapyName, therapyVersion = input.therapyVersion)
+            GetAllTriggersQuery(therapyName = input.name, therapyVersion = input.version)
 
         Log.d(TAG, "Network: " + getTriggersQuery.name())
-        return apolloClient.query(getTriggersQuery).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<List<ComponentResponse>>(errors.map { it.message })
-                } else {
-                    response.data?.let { data -> FormResult.Success(data.allTriggers.map { ComponentResponse(it) }) }
-                        ?: FormResult.InputErrors<List<ComponentResponse>>(listOf("Response data object is null"))
-                }
-            }
+        return TriggersFlow(apolloClient.query(getTriggersQuery).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${getTriggersQuery.name()} API"
                 Log.e(TAG, "error ${getTriggersQuery.name()} -> $message")
@@ -393,21 +375,21 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     }
 
     override fun getDiaryInfo(input: ActivityUpdateRecordInput): Flow<FormResult<ActivityRecordUpdateModel>> {
-        // The arguments are positional: type, variant name, id, date, status, payload, therapy
+        // The arguments are positional: type, variant name, key, date, status, payload, therapy
         // name, therapy version. Swapping two values of the same type would still compile but
         // would send them in the wrong fields.
         val recordInput = UpsertActivityRecordInput(
             input.type.toActivityTypeEnum(),
             Optional.presentIfNotNull(input.variantName),
-            input.id,
+            input.key,
             input.date,
-            input.status.toRecordStatus(),
+            input.status.toDomainStatus(),
             input.payload.toString(),
             input.therapyName,
             input.therapyVersion
         )
         // getSymptomEntriesQuery holds UpsertActivityRecordMutation, so each collection of the
-        // flow upserts the record again with the same id.
+        // flow upserts the record again with the same key.
         val getSymptomEntriesQuery = UpsertActivityRecordMutation(
             recordInput
         )
@@ -433,22 +415,13 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
 
         val query =
             GetProgressSummaryQuery(
-            therapyName = input.therapyName,
-            therapyVersion = input.therapyVersion
+            therapyName = input.name,
+            therapyVersion = input.version
 
         )
 
         Log.d(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<ProgressSummaryResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(ProgressSummaryResponse(it)) }
-                        ?: FormResult.InputErrors<ProgressSummaryResponse>(listOf("Response data object is null"))
-                }
-            }
+        return ProgressSummaryFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -462,18 +435,9 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         // thrown here to the caller and is not caught below.
         val requirementPropertyAdapter = Moshi.Builder().build().adapter(RequirementProperty::class.java)
         val query =
-            GetTherapyContextQuery(therapyName = input.therapyName, therapyVersion = input.therapyVersion)
+            GetTherapyContextQuery(therapyName = input.name, therapyVersion = input.version)
         Log.v(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<TherapyContextResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(TherapyContextResponse(it, requirementPropertyAdapter)) }
-                        ?: FormResult.InputErrors<TherapyContextResponse>(listOf("Response data object is null"))
-                }
-            }
+        return TherapyContextFlow(apolloClient.query(query).toFlow(), requirementPropertyAdapter)
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -482,31 +446,21 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     }
 
     override fun getSessionInfo(input: TherapyContentEventInput): Flow<FormResult<TherapyContentEventResponse>> {
-        // The arguments are positional and must stay in the constructor's parameter order. Date()
-        // is taken when createTherapyEvent is called, not when the flow is collected, so a late or
-        // repeated collection sends this same timestamp. A null data is still wrapped with
-        // present, not presentIfNotNull.
+        // Date() is taken when createTherapyEvent is called, not when the flow is collected, so a
+        // late or repeated collection sends this same timestamp. A null payload is still wrapped
+        // with present, not presentIfNotNull.
         val therapyEvent = TherapyEventInput(
-            Optional.present(input.name),
-            Optional.present(input.status),
-            input.therapyName,
-            Date(),
-            Optional.present(input.eventType),
-            Optional.present(input.contentName),
-            Optional.present(input.data?.toString())
+            therapyName = Optional.present(input.therapyName),
+            version = Optional.present(input.therapyVersion),
+            type = input.type,
+            eventAt = Date(),
+            subType = Optional.presentIfNotNull(input.subtype),
+            name = Optional.present(input.name),
+            payload = Optional.present(input.payload?.toString())
         )
         val mutation = CreateTherapyEventWithTherapyNameMutation(CreateTherapyEventWithTherapyNameInput(therapyEvent = therapyEvent))
         Log.d(TAG, "Network: " + mutation.name())
-        return apolloClient.mutation(mutation).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<TherapyContentEventResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(TherapyContentEventResponse(it)) }
-                        ?: FormResult.InputErrors<TherapyContentEventResponse>(listOf("Response data object is null"))
-                }
-            }
+        return TherapyContentEventFlow(apolloClient.mutation(mutation).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${mutation.name()} API"
                 Log.e(TAG, "error ${mutation.name()} -> $message")
@@ -517,20 +471,11 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     override fun getLayoutContext(input: LayoutContextInput): Flow<FormResult<LayoutContextResponse>> {
 
         val query =
-            GetLayoutContextQuery(input.therapyName, input.therapyVersion, input.configurationType.toQueryValue(),
-                Optional.presentIfNotNull(input.configurationSubType?.toSubTypeValue()))
+            GetLayoutContextQuery(input.therapyName, input.therapyVersion, input.configurationType.rawValue,
+                Optional.presentIfNotNull(input.configurationSubType?.rawValue))
 
         Log.d(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<LayoutContextResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(LayoutContextResponse(it)) }
-                        ?: FormResult.InputErrors<LayoutContextResponse>(listOf("Response data object is null"))
-                }
-            }
+        return LayoutContextFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -542,16 +487,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         val query =
             GetScopedContentsQuery(input.therapyName, input.therapyVersion, input.name)
         Log.v(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<ScopedContentsResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(ScopedContentsResponse(it)) }
-                        ?: FormResult.InputErrors<ScopedContentsResponse>(listOf("Response data object is null"))
-                }
-            }
+        return ScopedContentsFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -565,16 +501,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         // constructor.
         val query = GetContentByNameQuery(input.name, input.therapyVersion, input.therapyName)
         Log.v(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<ContentByNameResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(ContentByNameResponse(it)) }
-                        ?: FormResult.InputErrors<ContentByNameResponse>(listOf("Response data object is null"))
-                }
-            }
+        return ContentByNameFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 emit(FormResult.InputErrors(listOf(e.message ?: "Unknown error occurred")))
             }
@@ -582,18 +509,9 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
 
     override fun getSettingsInfo(input: TherapyOnlyInput): Flow<FormResult<SettingsInfoResponse>> {
         val query =
-            GetSettingsInfoQuery(therapyName = input.therapyName, therapyVersion = input.therapyVersion)
+            GetSettingsInfoQuery(therapyName = input.name, therapyVersion = input.version)
         Log.d(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<SettingsInfoResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(SettingsInfoResponse(it)) }
-                        ?: FormResult.InputErrors<SettingsInfoResponse>(listOf("Response data object is null"))
-                }
-            }
+        return SettingsInfoFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -609,16 +527,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         )
 
         Log.v(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<UserTherapyProfileModelResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(UserTherapyProfileModelResponse(it)) }
-                        ?: FormResult.InputErrors<UserTherapyProfileModelResponse>(listOf("Response data object is null"))
-                }
-            }
+        return TherapyProfileFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 emit(FormResult.InputErrors(listOf(e.message ?: "Unknown error occurred")))
             }
@@ -660,13 +569,13 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         // getTherapiesQuery holds an UpdateActivityMutation, so each collection of the flow sends
         // the update again.
         val getTherapiesQuery = UpdateActivityMutation(
-            updateActivityInput = UpdateActivityInput(
+            input = UpdateActivityInput(
                 type = input.type.toActivityTypeEnum(),
                 numberOfEntriesAssigned = input.numberOfEntriesAssigned,
                 payload = input.payload.toString(),
                 therapyName = input.therapyName,
                 therapyVersion = input.therapyVersion,
-                variantName = Optional.presentIfNotNull(input.variantName)
+                subType = Optional.presentIfNotNull(input.variantName)
             )
         )
         Log.d(TAG, "Network: " + getTherapiesQuery.name())
@@ -689,18 +598,17 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     }
 
     override fun getSymptomEntries(input: ActivityGetAllRecordsInput): Flow<FormResult<List<ActivityRecord>>> {
-        // Either bound may be null. A null bound skips toApiDate and reaches presentIfNotNull as
-        // null.
-        val startDate = input.startDate?.toApiDate()
-        val endDate = input.endDate?.toApiDate()
+        // Either bound may be null; a null bound reaches presentIfNotNull as null.
+        val startDate = input.startDate
+        val endDate = input.endDate
 
         val payload = GetActivityRecordsInput(
             type = input.type.toActivityTypeEnum(),
-            variantName = Optional.presentIfNotNull(input.variantName),
+            subType = Optional.presentIfNotNull(input.variantName),
             therapyName = input.therapyName,
             therapyVersion = input.therapyVersion,
-            startTimestamp = Optional.presentIfNotNull(startDate),
-            endTimestamp = Optional.presentIfNotNull(endDate)
+            startDate = Optional.presentIfNotNull(startDate),
+            endDate = Optional.presentIfNotNull(endDate)
         )
         val getSymptomEntriesQuery = GetActivityRecordsQuery(
             input = payload
@@ -724,18 +632,9 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
     }
 
     override fun getAppConfig(input: TherapyOnlyInput): Flow<FormResult<DashboardInfoResponse>> {
-        val query = GetDashboardInfoQuery(therapyName = input.therapyName, therapyVersion = input.therapyVersion)
+        val query = GetDashboardInfoQuery(therapyName = input.name, therapyVersion = input.version)
         Log.d(TAG, "Network: " + query.name())
-        return apolloClient.query(query).toFlow()
-            .map { response ->
-                val errors = response.errors ?: emptyList()
-                if (errors.isNotEmpty()) {
-                    FormResult.InputErrors<DashboardInfoResponse>(errors.map { it.message })
-                } else {
-                    response.data?.let { FormResult.Success(DashboardInfoResponse(it)) }
-                        ?: FormResult.InputErrors<DashboardInfoResponse>(listOf("Response data object is null"))
-                }
-            }
+        return DashboardInfoFlow(apolloClient.query(query).toFlow())
             .catch { e ->
                 val message = e.message ?: "Unknown error occurred on ${query.name()} API"
                 Log.e(TAG, "error ${query.name()} -> $message")
@@ -754,7 +653,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                 if (errors.isNotEmpty()) {
                     FormResult.InputErrors<String>(errors.map { it.message })
                 } else {
-                    response.data?.upsertSteadyMdEntry?.let { FormResult.Success(it) }
+                    response.data?.upsertSteadyMdEntry?.analyticsId?.let { FormResult.Success(it) }
                         ?: FormResult.InputErrors<String>(listOf("Response data object is null"))
                 }
             }
@@ -801,9 +700,9 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                         emptyList<Error>() -> {
                             // With no errors, a missing therapyDayInfo2 at any level of the path
                             // is reported as an input error.
-                            when (val therapyDayInfo = response.data?.query?.therapyDayInfo2) {
+                            when (val therapyDayInfo = response.data?.query?.therapyDayInfo) {
                                 null -> FormResult.InputErrors(listOf("Response data object is null"))
-                                else -> FormResult.Success(TherapyDayModelResponse.fromRecord(therapyDayInfo))
+                                else -> FormResult.Success(TherapyDayModelResponse.fromResponse(therapyDayInfo))
                             }
                         }
                         else -> FormResult.InputErrors(errors.map { it.message })
@@ -898,43 +797,43 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                                         }
                                         // Requirements with a null name are dropped. Assessments
                                         // and resources keep their props unparsed with an empty
-                                        // properties list. Content states for which fromName
-                                        // returns null are left out.
+                                        // prerequisites list. Content states that fromJson can't
+                                        // parse are left out.
                                         TherapyContextResponse(
-                                            canonicalName = name,
+                                            name = name,
                                             title = title,
                                             description = description,
                                             version = version,
                                             constants = constants,
-                                            requirementModels = requirements.mapNotNull { _r ->
+                                            requirements = requirements.mapNotNull { _r ->
                                                 _r.name?.let { name ->
-                                                    Requirement(name, propertyDecoder.fromJson(_r.props as String))
+                                                    Requirement(name, _r.props?.let { propertyDecoder.fromJson(it) })
                                                 }
                                             },
-                                            assessmentModels = assessments.map { _m ->
+                                            assessments = assessments.map { _m ->
                                                 TherapyHydratedModel(
-                                                    canonicalName = _m.name,
+                                                    name = _m.name,
                                                     type = _m.type.rawValue,
                                                     title = _m.title,
                                                     description = _m.description,
-                                                    properties = emptyList(),
-                                                    unparsedProps = _m.props
+                                                    prerequisites = emptyList(),
+                                                    props = _m.props
                                                 )
                                             },
-                                            resourceModels = resources.map { _m ->
+                                            resourceContent = resources.map { _m ->
                                                 TherapyHydratedModel(
-                                                    canonicalName = _m.name,
+                                                    name = _m.name,
                                                     type = _m.type.rawValue,
                                                     title = _m.title,
                                                     description = "",
-                                                    properties = emptyList(),
-                                                    unparsedProps = _m.props
+                                                    prerequisites = emptyList(),
+                                                    props = _m.props
                                                 )
                                             },
-                                            states = contentStates.mapNotNull { props ->
-                                                ContentStateInfo.fromName(name = props)
+                                            contentStates = contentStates.mapNotNull { props ->
+                                                ContentStateInfo.fromJson(props)
                                             },
-                                            userOutputJSON = calveLin,
+                                            calveLin = calveLin,
                                             styles = styles.map {
                                                 // Styles are copied one-to-one, keeping their order.
                                                 Style(
@@ -942,10 +841,10 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                                                     params = it.params
                                                 )
                                             },
-                                            sessionType = SessionType.fromRawValue(
-                                                raw = therapyStructure,
-                                                therapyType = AssignedTherapy.TherapyType.fromKey(
-                                                    key = name ?: ""
+                                            structure = SessionType.fromRawValue(
+                                                input = therapyStructure,
+                                                therapyName = AssignedTherapy.TherapyType.fromKey(
+                                                    name = name ?: ""
                                                 )
                                             )
                                         )
@@ -1131,13 +1030,13 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                         // Missing optional fields get defaults so the model is always built:
                         // completed becomes false and days becomes 0.
                         val isTherapyCompleted = resp.isTherapyCompleted ?: false
-                        val eldaRexStatus = FillStatus.fromValue(resp.prescriptionStatus)
+                        val eldaRexStatus = FillStatus.fromFillStatus(resp.prescriptionStatus)
                         val daysToExpiration = resp.numberOfDaysToExpiration ?: 0
                         val components = resp.components.map {
                             ComponentResponse(
                                 uid = it.uid,
                                 name = it.name,
-                                triggerType = TriggerType.fromRawValue(it.type),
+                                triggerType = TriggerType.fromRawTriggerType(it.type),
                                 subType = it.subType,
                                 props = it.props
                             )
@@ -1167,7 +1066,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         @Suppress("UNCHECKED_CAST")
         override suspend fun collect(collector: FlowCollector<FormResult<String?>>) {
             flow.collect { response ->
-                val formResult = if (response.errors.orEmpty().isNotEmpty()) {
+                val formResult: FormResult<String?> = if (response.errors.orEmpty().isNotEmpty()) {
                     FormResult.InputErrors(response.errors.orEmpty().map { it.message })
                 } else {
                     // A null payload casts to null. A payload of any other type throws
@@ -1194,15 +1093,15 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         @Suppress("UNCHECKED_CAST")
         override suspend fun collect(collector: FlowCollector<FormResult<ContentStateInfo?>>) {
             flow.collect { response ->
-                val formResult = if (response.errors.orEmpty().isNotEmpty()) {
+                val formResult: FormResult<ContentStateInfo?> = if (response.errors.orEmpty().isNotEmpty()) {
                     FormResult.InputErrors(response.errors.orEmpty().map { it.message })
                 } else {
-                    val data = (response.data as CreateContentStateInput.Data?)
+                    val data = (response.data as CreateContentStateInput.CreateContentStateWithNameData?)
                     // Both createContentStateWithName and its contentState must be non-null to
                     // count as success.
                     val contentStateModel = data?.createContentStateWithName?.contentState
                     if (contentStateModel != null) {
-                        FormResult.Success(ContentStateInfo.from(contentStateModel))
+                        FormResult.Success(ContentStateInfo.fromMutationResponse(contentStateModel))
                     } else {
                         FormResult.InputErrors(listOf("Response data object is null"))
                     }
@@ -1241,13 +1140,13 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         @Suppress("UNCHECKED_CAST")
         override suspend fun collect(collector: FlowCollector<FormResult<String?>>) {
             flow.collect { response ->
-                val formResult = if (response.errors.orEmpty().isNotEmpty()) {
+                val formResult: FormResult<String?> = if (response.errors.orEmpty().isNotEmpty()) {
                     FormResult.InputErrors(response.errors.orEmpty().map { it.message })
                 } else {
                     val data = (response.data as GetMinimumVersionQuery.Data?)
-                    // Only minimumVersion2 is read. A getMinimumVersion object without it is
+                    // Only minimumVersion is read. A getMinimumVersion object without it is
                     // reported like missing data.
-                    val minimumVersionModel = data?.getMinimumVersion?.minimumVersion2
+                    val minimumVersionModel = data?.getMinimumVersion?.minimumVersion
                     if (minimumVersionModel != null) {
                         FormResult.Success(minimumVersionModel)
                     } else {
@@ -1271,7 +1170,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         @Suppress("UNCHECKED_CAST")
         override suspend fun collect(collector: FlowCollector<FormResult<ProgressDetailResponse?>>) {
             flow.collect { response ->
-                val formResult = if (response.errors.orEmpty().isNotEmpty()) {
+                val formResult: FormResult<ProgressDetailResponse?> = if (response.errors.orEmpty().isNotEmpty()) {
                     FormResult.InputErrors(response.errors.orEmpty().map { it.message })
                 } else {
                     val data = (response.data as GetProgressDetailQuery.Data?)
@@ -1283,11 +1182,11 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                         if (sessionDetailModel == null)
                             FormResult.InputErrors(listOf("Session detail was null in response"))
                         else {
-                            val sessionDetailResponse = SessionDetailModelResponse.from(sessionDetailModel)
+                            val sessionDetailResponse = SessionDetailModelResponse.fromResponse(sessionDetailModel)
                             // Null lesson entries are dropped, not reported. For example, [a,
                             // null, b] yields two lessons.
                             val lessonItems = progressDetail.lessonItems.mapNotNull {
-                                if (it != null) LessonModelResponse.from(it) else null
+                                if (it != null) LessonModelResponse.fromLessonProgressItem(it) else null
                             }
                             FormResult.Success(
                                 ProgressDetailResponse(
@@ -1409,12 +1308,12 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                     errors.isNotEmpty() -> {
                         FormResult.InputErrors(errors.map { it.message })
                     }
-                    value.data?.getProgressSummary?.summary != null -> {
-                        val summary = value.data?.getProgressSummary?.summary!!
+                    value.data?.query?.getProgressSummary != null -> {
+                        val summary = value.data?.query?.getProgressSummary!!
                         val summaries = summary.sessionSummaries.map { sessionResponse ->
-                            SessionModelResponse.fromSessionSummary(sessionResponse)
+                            SessionModelResponse.fromData(sessionResponse)
                         }
-                        val fillStatus = FillStatus.fromPrescriptionStatus(summary.prescriptionStatus)
+                        val fillStatus = FillStatus.fromFillStatus(summary.prescriptionStatus)
                         // A missing day count is treated as zero rather than failing the whole
                         // summary.
                         val numberOfDaysToExpiration = summary.numberOfDaysToExpiration ?: 0
@@ -1422,16 +1321,16 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                             ComponentResponse(
                                 uid = it.uid,
                                 name = it.name,
-                                triggerType = TriggerType.fromRawValue(it.type),
+                                triggerType = TriggerType.fromRawTriggerType(it.type),
                                 subType = it.subType,
                                 props = it.props
                             )
                         }
                         ProgressSummaryResponse(
                             expirationDate = summary.expirationDate,
-                            summaries = summaries,
+                            sessionSummaryList = summaries,
                             numberOfDaysToExpiration = maxOf(0, numberOfDaysToExpiration),
-                            prescriptionStatus = fillStatus,
+                            prescriptionStatusEnum = fillStatus,
                             components = components
                         ).let { FormResult.Success(it) }
 
@@ -1478,7 +1377,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
                         val contents = scopedContents.contents.map {
                             // Null prerequisites become an empty list so the hydrated model never
                             // holds null there.
-                            val prerequisites = it.prerequisites?.toList() ?: emptyList()
+                            val prerequisites = it.prerequisites?.filterNotNull() ?: emptyList()
                             TherapyHydratedModel(
                                 name = it.name,
                                 type = it.type,

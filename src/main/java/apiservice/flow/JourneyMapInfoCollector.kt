@@ -17,7 +17,7 @@ internal class JourneyMapInfoCollector(private val collector: FlowCollector<Form
             val journeyMapInfo = (value.data as GetJourneyMapInfoQuery.Data?)?.query?.getJourneyMapInfo
             // Null data at any level yields InputErrors, so Success is only built from a non-null
             // getJourneyMapInfo.
-            if (journeyMapInfo != null) FormResult.Success(JourneyMapResponse.factory.create(journeyMapInfo))
+            if (journeyMapInfo != null) FormResult.Success(JourneyMapResponse.fromResponse(journeyMapInfo))
             else FormResult.InputErrors(listOf("Response data object is null"))
         }
         collector.emit(result)

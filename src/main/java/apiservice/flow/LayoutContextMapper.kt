@@ -102,7 +102,7 @@ class LayoutContextMapper {
         input: LayoutContextInput,
         context: Context,
     ): LayoutContextResponse? {
-        val therapy = AssignedTherapy.create(input.therapyName, input.therapyVersion)
+        val therapy = AssignedTherapy.create(input.therapyName, input.therapyVersion)!!
         // Region is always USCOMMERCIAL, whatever the input. uppercase gives "USCOMMERCIAL", which
         // must match an enum constant name, or valueOf throws IllegalArgumentException.
         val region = Region.valueOf("usCommercial".uppercase())

@@ -21,7 +21,7 @@ class BelvotiaActivityCollector<T>(
         val loaded = state as? StateModel.Loaded<*>
         // Non-loaded states give a null activity; loaded data of another type throws.
         val activity = loaded?.data as ActivityModel?
-        val belvotiaInfo = BelvotiaActivityInfoModel.fromActivityModel(activity)
+        val belvotiaInfo = BelvotiaActivityInfoModel.fromActivityInfo(activity)
 
         // Every upstream value yields exactly one emission, either Loaded or a single-message
         // Failure; nothing is dropped.
