@@ -865,7 +865,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<FormResult<List<ActivityModel>>>) {
             // Each collect builds a new mapper, so every collector gets exactly one result per
             // upstream value.
-            val activitiesMapper = ActivitiesMapper(collector)
+            val activitiesMapper = ActivitiesMapper<ApolloResponse<*>>(collector)
             source.collect(activitiesMapper)
         }
     }
@@ -915,7 +915,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         private val source: kotlinx.coroutines.flow.Flow<ApolloResponse<*>>,
     ) : kotlinx.coroutines.flow.Flow<FormResult<ToolkitResponse>> {
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<FormResult<ToolkitResponse>>) {
-            val toolkitInfoMapper = ToolkitInfoMapper(collector)
+            val toolkitInfoMapper = ToolkitInfoMapper<ApolloResponse<*>>(collector)
             source.collect(toolkitInfoMapper)
         }
     }
@@ -961,7 +961,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         private val source: kotlinx.coroutines.flow.Flow<ApolloResponse<*>>,
     ) : kotlinx.coroutines.flow.Flow<FormResult<List<ComponentResponse>>> {
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<FormResult<List<ComponentResponse>>>) {
-            val triggersMapper = TriggersMapper(collector)
+            val triggersMapper = TriggersMapper<ApolloResponse<*>>(collector)
             source.collect(triggersMapper)
         }
     }
@@ -1004,7 +1004,7 @@ class ApolloService(private val apolloClient: ApolloClient) : ApolloApi {
         private val source: kotlinx.coroutines.flow.Flow<ApolloResponse<*>>,
     ) : kotlinx.coroutines.flow.Flow<FormResult<UserTherapyProfileModelResponse>> {
         override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<FormResult<UserTherapyProfileModelResponse>>) {
-            val toolkitMapper = TherapyProfileMapper(collector)
+            val toolkitMapper = TherapyProfileMapper<ApolloResponse<*>>(collector)
             source.collect(toolkitMapper)
         }
     }

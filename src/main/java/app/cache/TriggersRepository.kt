@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Supplies components for the first assigned therapy of the logged-in user.
@@ -44,21 +45,21 @@ class TriggersRepository(
                 when (therapyState) {
                     is StateModel.Loaded -> {
                         val therapy = therapyState.data
-                        apiService.getComponentsFlow(therapy.name, therapy.version)
+                        apiService.getAllTriggers(therapy.name, therapy.version)
                             .map { it.toStateModel() }
                     }
                     is StateModel.Loading ->
                         flowOf(StateModel.Loaded(emptyList()))
                     is StateModel.Failure ->
                         flowOf(StateModel.Failure(therapyState.errors))
-                    is StateModel.ValidationErrors ->
+                    is StateModel.InvalidState ->
                         flowOf(StateModel.Failure(therapyState.errors.map { it.message }))
                 }
             }
     }
 
     private fun getAssignedTherapyFlow(): Flow<StateModel<AssignedTherapy>> {
-        return authRepository.getLoggedInUserObservable()
+        return authRepository.loggedInUser.asObservable()
             .map { loggedInUserInfo -> mapToTherapyResult(loggedInUserInfo) }
             .toFlowRecovering(ErrorToResult)
             .map { result -> result.toStateModel() }
@@ -66,7 +67,7 @@ class TriggersRepository(
 
     private fun mapToTherapyResult(loggedInUserInfo: LoggedInUserInfo): FormResult<AssignedTherapy> {
         // Only the first assigned therapy is used; a null or empty list yields an input error.
-        val therapy = loggedInUserInfo.assignedTherapies?.firstOrNull()
+        val therapy = loggedInUserInfo.assignedTherapyList?.firstOrNull()
         return if (therapy != null)
             FormResult.Success(therapy)
         else

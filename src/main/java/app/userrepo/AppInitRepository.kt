@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx3.asObservable
 
 class AppInitRepository(
 	private val updateService: UpdateService,
@@ -33,8 +34,8 @@ class AppInitRepository(
 	/**
 	 * The payload is dropped. InvalidState becomes Failure carrying only its error messages.
 	 */
-	override fun fetchDataFlow(): Flow<StateModel<Unit>> =
-		fetchData().map { value ->
+	override val refreshEvents: Flow<StateModel<Unit>>
+		get() = fetchData().map { value ->
 			when (value) {
 				is StateModel.Loaded -> StateModel.Loaded(Unit)
 				is StateModel.Loading -> StateModel.Loading()
@@ -49,11 +50,11 @@ class AppInitRepository(
 	fun fetchData(): Flow<StateModel<AppStartupModel>> =
 		Observable.combineLatest(
 			userRepository.termsUrl,
-			authRepository.loggedInUserObservable,
+			authRepository.loggedInUser.asObservable(),
 			therapyStateManager.observeLessonState()) { _, user, therapyState -> user to therapyState }
-				.toFlowRecovering(recoverWithResult = { LoggedInUserInfo.empty to TherapySession.empty })
+				.toFlowRecovering(onError = { LoggedInUserInfo.empty() to TherapySession.emptySession() })
 			.flatMapLatest { (user, therapyState) ->
-			if (therapyState != TherapySession.empty && user != LoggedInUserInfo.empty) {
+			if (therapyState != TherapySession.emptySession() && user != LoggedInUserInfo.empty()) {
 				// Emits Loaded only after both the save and the flag fetch have emitted. A newer
 				// user or therapy state cancels these.
 				combine(

@@ -16,8 +16,8 @@ import authentication.RegistrationRepository
 import app.session2.UserSessionState as UserState
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import services.DeviceIdentificationService
-import services.SteadyMdEntryService
+import service.DeviceService as DeviceIdentificationService
+import service.PrescriptionService as SteadyMdEntryService
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.disposables.Disposable
@@ -49,9 +49,9 @@ class UserRepository(
      * BehaviorSubject replays its latest value, so the handlers still run for the starting state.
      */
     init {
-        LoggedInUserInfo.factory.load(userState)?.let {
+        LoggedInUserInfo.fromUserState(userState)?.let {
             userStateSubject.onNext(UserState.LoggedIn(it))
-            it.assignedTherapies?.let { therapies ->
+            it.assignedTherapyList?.let { therapies ->
                 if (therapies.isNotEmpty()) {
                     // Only the first assigned therapy is published.
                     therapySubject.onNext(therapies[0])
@@ -66,7 +66,7 @@ class UserRepository(
         refreshSubscriptions()
     }
 
-    override fun fillPrescriptionByAccessCode(code: String): Flow<StateModel<Boolean>> {
+    override fun verifyCode(code: String): Flow<StateModel<Boolean>> {
         return apiService.validateAccessCode(code).map { it.toStateModel() }
     }
 
@@ -88,19 +88,19 @@ class UserRepository(
     }
 
     private fun notifyTherapyAssigned(therapy: AssignedTherapy) {
-        setTherapyProduct(eventRouter, therapy.name, therapy.version)
+        eventRouter.setTherapyProduct(therapy.name, therapy.version)
     }
 
     private fun onTherapyStreamCompleted() {
-        clearTherapyKeys(eventRouter)
+        eventRouter.clearTherapyKeys()
     }
 
     private fun handleUserState(userState: UserState) {
         when (userState) {
             is UserState.LoggedIn -> {
                 // A LoggedIn state with no analyticsId leaves the analytics id untouched.
-                userState.info.analyticsId?.let {
-                    setAnalyticsId(eventRouter, it)
+                userState.userInfo.analyticsId?.let {
+                    eventRouter.setAnalyticsId(it)
                 }
             }
             is UserState.LoggedOut -> {
@@ -108,7 +108,7 @@ class UserRepository(
                 // Logout cancels every WorkManager job in the app, including any pending daily
                 // reminder.
                 WorkManager.getInstance(context).cancelAllWork()
-                clearAnalyticsKey(eventRouter)
+                eventRouter.clearAnalyticsKey()
             }
         }
     }

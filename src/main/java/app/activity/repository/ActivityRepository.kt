@@ -35,10 +35,9 @@ interface ActivityRepository : ActivityCallback {
     fun updateActivity(updateActivityModel: TrackedPayload): Flow<StateModel<ActivityInfoModel>>
 
     /**
-     * Outcome is star-projected, so any payload type is accepted, and the emitted value may be
-     * null.
+     * Outcome is star-projected, so any payload type is accepted.
      */
-    fun updateActivityRecord(updateActivityRecordModel: Outcome<*>): Flow<StateModel<RecordUpdatable?>>
+    fun updateActivityRecord(updateActivityRecordModel: Outcome<*>): Flow<StateModel<RecordUpdatable>>
 
     /**
      * filterCompleted defaults to false and subType to null, so callers can pass just type and

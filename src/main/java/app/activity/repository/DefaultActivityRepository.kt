@@ -14,13 +14,13 @@ import service.ActivityService
 import belvotia.BelvotiaType
 import pelteno.BelvotiaRepository
 import goals.records.RecordHolder
-import goals.repository.GoalsheetRepositoryV2
+import app.belvotia.BelvotiaRepository as GoalsheetRepositoryV2
 import authentication.AuthenticationRepository
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.alnoro.ConfigurableAlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import app.activity2.ActivityInfoModel
-import com.evratia.android.core.activities.model.ActivityRecordUpdateResult
+import app.activity2.RecordUpdatable as ActivityRecordUpdateResult
 import app.activity2.ActivityType
 import app.activity2.AlternativeThoughtItem
 import app.activity2.BeldeBexItem
@@ -96,7 +96,7 @@ class DefaultActivityRepository(
      * Builds the reminder count items from the given unlocked activities alone.
      */
     override fun toItems(unlockedActivities: List<ActivityModel>): List<SubtypeCountCache> =
-        ixleLorRepository.buildReminderItems(unlockedActivities)
+        ixleLorRepository.buildReminderItems(unlockedActivities.toMutableList())
 
     @Suppress("UNCHECKED_CAST")
     override fun fetchActivity(type: ActivityType, forceNetwork: Boolean): Flow<StateModel<ActivityModel>> {
@@ -119,7 +119,8 @@ class DefaultActivityRepository(
         return fetchActivity(type.toActivityType(), forceNetwork)
             .map { state ->
                 when (state) {
-                    is StateModel.Loaded -> StateModel.Loaded(BelvotiaActivityInfoModel(state.data))
+                    is StateModel.Loaded -> BelvotiaActivityInfoModel.fromActivityInfo(state.data)?.let { StateModel.Loaded(it) }
+                        ?: StateModel.Failure(listOf("Could not compose BelvotiaActivityInfoModel"))
                     else -> state as StateModel<BelvotiaActivityInfoModel>
                 }
             }
@@ -139,6 +140,9 @@ class DefaultActivityRepository(
             .catch { emit(StateModel.Failure(listOf(it.message.orEmpty()))) }
         is BeldeBexPayload -> beldeBexRepository
             .updateBeldeBex(updateActivityModel)
+        else -> flowOf(
+            StateModel.Failure(listOf("Update Activity entered else branch"))
+        )
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -170,7 +174,7 @@ class DefaultActivityRepository(
 
         is AlnoRoEntryWrapper -> alnoRoRepository
             .updateAlnoRoEntry(updateActivityRecordModel.record)
-            .map { AlnoRoEntry.from(it) as ActivityRecordUpdateResult }
+            .map { AlnoRoEntry.fromUpdateModel(it) as ActivityRecordUpdateResult }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -178,7 +182,7 @@ class DefaultActivityRepository(
 
         is ConfigurableAlnoRoEntryWrapper -> alnoRoRepository
             .updateAlnoRoEntry(updateActivityRecordModel.record)
-            .map { ConfigurableAlnoRoEntry.from(it) as ActivityRecordUpdateResult }
+            .map { ConfigurableAlnoRoEntry.fromUpdateModel(it) as ActivityRecordUpdateResult }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -362,14 +366,14 @@ class DefaultActivityRepository(
                 ActivityType.ZalriRex -> if (helpfulSelnoTo != null && !helpfulSelnoTo.isLocked) {
                     it.copy(
                         type = helpfulSelnoTo.type,
-                        moduleType = ModuleType.Default,
+                        subType = ModuleType.Default,
                         sessionContext = helpfulSelnoTo.sessionContext,
                         isLocked = false,
                         numberOfEntriesAssigned = helpfulSelnoTo.numberOfEntriesAssigned,
                     )
                 } else {
-                    // Both branches reset moduleType to Default.
-                    it.copy(moduleType = ModuleType.Default)
+                    // Both branches reset subType to Default.
+                    it.copy(subType = ModuleType.Default)
                 }
                 else -> it
             }
@@ -425,7 +429,7 @@ class DefaultActivityRepository(
                 alnoRoRepository
                     .unlockActivity(
                         unlockActivityModel.numberOfEntries,
-                        unlockActivityModel.name
+                        unlockActivityModel.name ?: ""
                     )
                     .map { it as ActivityInfoModel }
                     .toFlowable(BackpressureStrategy.LATEST)
@@ -474,7 +478,7 @@ class DefaultActivityRepository(
                         if (activity == null) {
                             // return@let leaves only the let block, so this Failure becomes the
                             // value emitted by map.
-                            return@let StateModel.Failure(message = listOf("Could not find a matching activity type"))
+                            return@let StateModel.Failure(errors = listOf("Could not find a matching activity type"))
                         }
                         StateModel.Loaded(data = activity)
                     }
@@ -492,7 +496,7 @@ class DefaultActivityRepository(
                     message = mutableListOf("Caught unknown error")
                 }
 
-                emit(StateModel.Failure(message = message))
+                emit(StateModel.Failure(errors = message))
             }
     }
 
@@ -508,7 +512,7 @@ class DefaultActivityRepository(
             .map { StateModel.Loaded(data = it) }
             // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
             .catch { cause ->
-                StateModel.Failure<ConfigPayload>(message = listOf(cause.message ?: "Unknown error occurred"))
+                StateModel.Failure<ConfigPayload>(errors = listOf(cause.message ?: "Unknown error occurred"))
             }
     }
 
@@ -517,7 +521,7 @@ class DefaultActivityRepository(
             .map { StateModel.Loaded(data = it) }
             // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
             .catch { cause ->
-                StateModel.Failure<RecordUpdatable>(message = listOf(cause.message ?: "Unknown error occurred"))
+                StateModel.Failure<RecordUpdatable>(errors = listOf(cause.message ?: "Unknown error occurred"))
             }
     }
 
@@ -526,7 +530,7 @@ class DefaultActivityRepository(
             .map { StateModel.Loaded(data = it) }
             // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
             .catch { cause ->
-                StateModel.Failure<RecordUpdatable>(message = listOf(cause.message ?: "Unknown error occurred"))
+                StateModel.Failure<RecordUpdatable>(errors = listOf(cause.message ?: "Unknown error occurred"))
             }
     }
 
