@@ -10,7 +10,7 @@ import app.deeplink.DeepLinkScreen
 import app.deeplink.DeepLinkTarget
 import app.therapy.input.LayoutContextInput
 import app.activity2.ModuleType
-import com.evratia.android.app.R.string as StringIds
+import support.StringIds
 import app.core.livedata.fromJsonOrNull
 import app.core.livedata.readRawResource
 

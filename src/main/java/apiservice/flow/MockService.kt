@@ -71,7 +71,7 @@ import app.therapy.model.UserTherapyProfileModelResponse
 import app.core.result.FormResult
 import session.model.ActiveSessionModelResponse
 import eldarex.FillStatus
-import strings.StringIds
+import support.StringIds
 
 class MockService(
     private val application: Application,

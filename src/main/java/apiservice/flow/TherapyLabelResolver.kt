@@ -2,7 +2,7 @@ package apiservice.flow
 
 import android.content.Context
 import com.evratia.android.core.model.AssignedTherapy
-import com.evratia.android.app.R.string as StringIds
+import support.StringIds
 import app.core.livedata.readRawResource
 
 /**
