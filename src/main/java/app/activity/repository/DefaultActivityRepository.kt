@@ -196,10 +196,9 @@ class DefaultActivityRepository(
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
             .catch { emit(StateModel.Failure(listOf(it.message.orEmpty()))) }
 
-        is RecordHolder -> {
+        is RecordHolder -> updateActivityRecordModel.record?.let { beldeBexEntries ->
             // The combined goals flow already emits StateModel. Loaded data is re-wrapped under
             // the wider type and other states are cast.
-            val beldeBexEntries = updateActivityRecordModel.record
             // Errors in this flow are not caught here; they reach the collector as they are.
             val submissionResult = beldeBexRepository.submitEntry(beldeBexEntries)
             submissionResult.map { state ->
@@ -208,7 +207,7 @@ class DefaultActivityRepository(
                     else -> state as StateModel<ActivityRecordUpdateResult>
                 }
             }
-        }
+        } ?: flowOf(StateModel.Failure(listOf("No goals record to update")))
         else -> flowOf(
             StateModel.Failure(listOf("Update Record entered else branch"))
         )
