@@ -35,31 +35,31 @@ class MockProgressService(
             return@flow
         }
 
-        val sessions = therapyModel.dehydrated.properties?.journeyMap2
+        val sessions = therapyModel.dehydrated.properties?.therapyContent
         val activeSession = sessions?.firstOrNull { it.name == sessionName }
-        // A missing journeyMap2 and an unknown session name emit the same input error. Nothing is
+        // A missing content tree and an unknown session name emit the same input error. Nothing is
         // thrown.
         if (sessions == null || activeSession == null) {
             emit(FormResult.InputErrors(listOf("Cannot find requested session in therapy")))
         } else {
-            // Lessons keep the order of children, and index is their position. number is always 0,
-            // status ACTIVE and progress 0.0. Null children give an empty list.
+            // Lessons keep the order of children, and lessonIndex is their position. lessonDuration
+            // is always 0, status ACTIVE and progress 0.0. Null children give an empty list.
             val lessons = activeSession.children?.mapIndexed { index, lessonDetail ->
                 LessonModelResponse(
                     lessonDetail.name,
                     LessonType.Lesson,
-                    index = index,
-                    number = 0,
-                    LessonStatus.ACTIVE,
-                    0.0,
-                    "",
-                    lessonDetail.title,
-                    lessonDetail.description ?: ""
+                    lessonIndex = index,
+                    lessonDuration = 0,
+                    status = LessonStatus.ACTIVE,
+                    progress = 0.0,
+                    resumeContentName = "",
+                    title = lessonDetail.title ?: "",
+                    description = lessonDetail.description ?: ""
                 )
             } ?: emptyList()
 
             // The session is always reported as ACTIVE with 100.0 progress. Its index is its
-            // position in journeyMap2.
+            // position in the content tree.
             emit(
                 FormResult.Success(
                     ProgressDetailResponse(
@@ -68,7 +68,7 @@ class MockProgressService(
                             100.0,
                             activeSession.name,
                             sessions.indexOf(activeSession),
-                            activeSession.title,
+                            activeSession.title ?: "",
                             activeSession.description ?: ""
                         ),
                         lessons
@@ -86,13 +86,13 @@ class MockProgressService(
         }
         // Every session is marked COMPLETED with 0.0 progress. The last flag is true only when
         // rxStatus is Filled.
-        val sessions = therapyModel.dehydrated.properties?.journeyMap2
+        val sessions = therapyModel.dehydrated.properties?.therapyContent
             ?.mapIndexed { index, sessionSummaryModel ->
                 SessionModelResponse(
                     sessionSummaryModel.name,
                     index,
                     0.0,
-                    sessionSummaryModel.title,
+                    sessionSummaryModel.title ?: "",
                     sessionSummaryModel.description,
                     SessionStatus.COMPLETED,
                     rxStatus,
@@ -103,7 +103,7 @@ class MockProgressService(
         // The calendar starts at the current time in AppLocale.locale and is shifted by
         // daysToExpire. Its time becomes the summary date.
         val calendar = Calendar.getInstance(AppLocale.locale)
-        addDays(calendar, daysToExpire)
+        calendar.addDays(daysToExpire)
 
         emit(
             FormResult.Success(

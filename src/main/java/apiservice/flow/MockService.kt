@@ -92,11 +92,11 @@ class MockService(
      * in every response that carries it.
      */
     private val bannerComponent = ComponentResponse(
-        componentId = "1234",
-        identifier = "no-rx-fill-banner",
-        type = TriggerType.Banner,
-        dismissButtonLabel = "",
-        textBody = StringIds.Prescription_Not_Filled_Banner.readRawResource(application),
+        uid = "1234",
+        name = "no-rx-fill-banner",
+        triggerType = TriggerType.Banner,
+        subType = "",
+        props = StringIds.Prescription_Not_Filled_Banner.readRawResource(application),
     )
     private val endDate: Date
     private val startDate: Date
@@ -128,19 +128,19 @@ class MockService(
         // A session with no children yields no lesson items.
         val contentNodes = sessionNode.children ?: emptyList()
         return contentNodes.mapIndexed { index, node ->
-            val completed = statusHelper.isContentDone(node.contentName)
+            val completed = statusHelper.isContentDone(node.name)
             // Status is binary. A lesson is COMPLETED with progress 1.0 or ACTIVE with 0.0, with
             // no partial progress.
             LessonModelResponse(
-                contentName = node.contentName,
-                type = if (node.contentName.startsWith("reflection")) LessonType.Reflection else LessonType.Lesson,
-                index = index,
-                targetActivityTime = 120,
-                state = if (completed) LessonStatus.COMPLETED else LessonStatus.ACTIVE,
+                name = node.name,
+                type = if (node.name.startsWith("reflection")) LessonType.Reflection else LessonType.Lesson,
+                lessonIndex = index,
+                lessonDuration = 120,
+                status = if (completed) LessonStatus.COMPLETED else LessonStatus.ACTIVE,
                 progress = if (completed) 1.0 else 0.0,
-                longTitle = "",
-                shortTitle = node.title,
-                imageIdentifier = node.imageIdentifier ?: "",
+                resumeContentName = "",
+                title = node.title ?: "",
+                description = node.description ?: "",
             )
         }
     }
@@ -166,7 +166,7 @@ class MockService(
     }
 
     private fun loadTherapy(): FullTherapyModel? {
-        val therapyInfo = mockTherapyConfigProvider.getTherapy()
+        val therapyInfo = mockTherapyConfigProvider.getMockTherapy()
 
         // addLast keeps the reflective Kotlin factory behind DataToStringAdapter, so the explicit
         // adapter is consulted first.
@@ -179,16 +179,16 @@ class MockService(
         // its raw resource.
         val json = if (therapyInfo is Therapy.PreviewTherapy) {
             Log.d(TAG, "Preview Therapy = ${therapyInfo.name}")
-            mockTherapyConfigProvider.getPreviewTherapyJson()
+            mockTherapyConfigProvider.getMockTherapyJson()
         } else {
-            therapyInfo.rawResourceId.readRawResource(application)
+            therapyInfo.mockJsonFile.readRawResource(application)
         }
 
         // The result may be null, and callers have to handle a therapy that failed to parse.
         val fullTherapyJson = moshi.adapter(FullTherapyModel::class.java).fromJsonOrNull(json)
         therapy = fullTherapyJson
 
-        Log.v(TAG, "parsed therapy, dehydrated-node-size=${therapy?.dehydrated?.properties?.children?.size}, hydrated=${therapy?.hydrated?.size}")
+        Log.v(TAG, "parsed therapy, dehydrated-node-size=${therapy?.dehydrated?.properties?.therapyContent?.size}, hydrated=${therapy?.hydrated?.size}")
         return therapy
     }
 
@@ -219,7 +219,7 @@ class MockService(
             // With no parsed therapy the flow completes without emitting anything, not even an
             // error.
             val therapy = getTherapy() ?: return@flow
-            val dehydratedChildren = therapy.dehydrated.properties?.children
+            val dehydratedChildren = therapy.dehydrated.properties?.therapyContent
             val days = dehydratedChildren?.mapIndexed { index, child ->
                 val topics = mutableListOf<TopicDataModel>()
                 // Reset for each day, so a day's first topic is never judged by the previous day's
@@ -229,35 +229,35 @@ class MockService(
                 // feeds the index == 0 rule.
                 child.children?.forEachIndexed { index, topic ->
                     previousTopicStatus = resolveTopicStatus(
-                        topicName = topic.contentName,
-                        children = topic.children?.map { it.contentName } ?: emptyList(),
+                        topicName = topic.name,
+                        children = topic.children?.map { it.name } ?: emptyList(),
                         index = index,
                         previousTopicStatus = previousTopicStatus,
                     )
                     topics.add(
                         TopicDataModel(
-                            title = topic.title,
+                            title = topic.title ?: "",
                             progress = 0.0F,
-                            imageIdentifier = topic.contentName,
-                            previewText = "",
-                            state = previousTopicStatus,
-                            targetActivityTime = 120,
+                            contentName = topic.name,
+                            resumeContentName = null,
+                            statusStr = previousTopicStatus,
+                            duration = 120,
                         )
                     )
                 }
                 // When no day info exists for this day, a default completion message and an empty
                 // content list are used.
-                val completionMessage = mockActivityService.getDayInfo(child.contentName)
+                val completionMessage = mockActivityService.getDayInfo(child.name)
                 DayInfoDataModel(
-                    index = index,
-                    identifier = child.contentName,
-                    title = child.title,
+                    dayIndex = index,
+                    contentName = child.name,
+                    title = child.title ?: "",
                     completionMessage = completionMessage?.completionMessage ?: CompletionMessageModel(
                         "Nice work —that’s all for today",
                         "It’s time to absorb, use your tools, and relax. We’ll see you tomorrow.",
                     ),
-                    topicsList = topics,
-                    contentList = completionMessage?.contentList ?: emptyList(),
+                    topics = topics,
+                    tools = completionMessage?.tools ?: emptyList(),
                 )
             } ?: emptyList()
 
@@ -269,9 +269,9 @@ class MockService(
                     FormResult.Success(
                         TherapyDayModelResponse(
                             currentDayIndex = input.dayIndex ?: 0,
-                            totalDays = days.size,
-                            dayInfo = day,
-                            postTherapyMessages = listOf(getBannerComponent()),
+                            numberOfDays = days.size,
+                            dayInfoModel = day,
+                            components = listOf(getBannerComponent()),
                         )
                     )
                 )
@@ -282,7 +282,7 @@ class MockService(
     }
 
     override fun getCurrentInstruction(input: ProgressDetailInput): Flow<FormResult<ProgressDetailResponse>> {
-        return dayHelper.getProgressDetail(input.contentName)
+        return dayHelper.getProgressDetail(input.session)
     }
 
     override fun getPlanInfo(input: TherapyOnlyInput): Flow<FormResult<JourneyMapResponse>> {
@@ -296,24 +296,22 @@ class MockService(
         @Suppress("SpellCheckingInspection")
         val resources = statusHelper.getToolkitModels().map { content ->
             val jsonObject = JSONObject(content.props ?: "{}").optJSONObject("resourceInfo")
-            // The "url" value is the one passed on as videoUrl.
+            // The "url" value is the one passed on as the resource url.
             val title = jsonObject?.optString("url") ?: ""
             val titleNotes = jsonObject?.optString("categoryName") ?: ""
             val duration = jsonObject?.optInt("duration") ?: 0
             val thumbnail = jsonObject?.optString("thumbImageName") ?: ""
             Resource(
-                contentName = content.name,
+                name = content.name,
                 title = content.title,
-                type = ResourceType.Video,
-                videoUrl = title,
-                isRecommended = false,
-                categoryName = titleNotes,
-                categoryDescription = "",
+                resourceType = ResourceType.Video,
+                url = title,
+                isLocked = false,
+                category = titleNotes,
+                description = "",
                 duration = duration,
                 thumbImageName = thumbnail,
-                thumbImageDesc = null,
-                bookId = "",
-                parentFolderContext = ResourceContext("Mocked title", 0)
+                context = ResourceContext("Mocked title", 0)
             )
         }
         return flow {
@@ -348,9 +346,9 @@ class MockService(
     override fun getLayoutContext(input: LayoutContextInput): Flow<FormResult<LayoutContextResponse>> {
         return flow {
             // A null from the mapper becomes InputErrors naming the requested layout.
-            localLayoutContextService.getLayoutContext(input, getApplication())?.let {
+            localLayoutContextService.loadLayoutContext(input, getApplication())?.let {
                 emit(FormResult.Success(it))
-            } ?: emit(FormResult.InputErrors(listOf("Unable to parse json file for ${input.layout}")))
+            } ?: emit(FormResult.InputErrors(listOf("Unable to parse json file for ${input.configurationType}")))
         }
     }
 
@@ -364,18 +362,18 @@ class MockService(
 
     override fun getSettingsInfo(input: TherapyOnlyInput): Flow<FormResult<SettingsInfoResponse>> {
         val layoutContext = LayoutContextInput(
-            therapyFileName = input.therapyFileName,
-            therapyVersion = input.therapyVersion,
-            layout = DeepLinkScreen.Settings,
-            path = null,
+            therapyName = input.name,
+            therapyVersion = input.version,
+            configurationType = DeepLinkScreen.Settings,
+            configurationSubType = null,
         )
         return flow {
-            val jsonFile = localLayoutContextService.getLayoutResourceId(
-                prefix = layoutContext,
-                serverTherapy = AssignedTherapy.create(
-                    fileName = input.therapyFileName,
-                    version = input.therapyVersion,
-                ),
+            val jsonFile = localLayoutContextService.resolveTitleRes(
+                input = layoutContext,
+                therapy = AssignedTherapy.create(
+                    name = input.name,
+                    version = input.version,
+                )!!,
                 region = Region.USCOMMERCIAL,
             )
             // A missing resource id skips the read and leads to the InputErrors branch.
@@ -383,13 +381,13 @@ class MockService(
             if (json != null) {
                 emit(
                     FormResult.Success(
-                        SettingsInfoResponse.fromJson(
+                        SettingsInfoResponse.createMock(
                             json,
-                            endDate,
                             startDate,
-                            defaultDaysPerPage = DEFAULT_DAYS,
-                            isCompletedMimeVik = false,
-                            filter = filter,
+                            endDate,
+                            numberOfDaysToExpiration = DEFAULT_DAYS,
+                            isTherapyCompleted = false,
+                            rxStatus = filter,
                         )
                     )
                 )
@@ -400,25 +398,31 @@ class MockService(
     }
 
     override fun getMimeVik(input: UserTherapyProfileInfoInput): Flow<FormResult<UserTherapyProfileModelResponse>> {
+        // The therapy's configuration is its Settings layout JSON, as getSettingsInfo serves it.
         // Metadata that cannot be loaded is sent as an empty string rather than failing the call.
-        val therpyString = TherapyMetadataLoader().load(input.therapyFileName, application) ?: ""
+        val metadataRes = localLayoutContextService.resolveTitleRes(
+            LayoutContextInput(input.therapyName, input.therapyVersion, DeepLinkScreen.Settings, null),
+            AssignedTherapy.create(input.therapyName, input.therapyVersion)!!,
+            Region.USCOMMERCIAL,
+        )
+        val therpyString = metadataRes?.readRawResource(application) ?: ""
         return flowOf(
             FormResult.Success(
                 UserTherapyProfileModelResponse(
-                    endDate,
                     startDate,
-                    isCompletedTherapy = false,
-                    filter = filter,
-                    defaultDaysPerPage = DEFAULT_DAYS,
-                    journeyMaps = filter.components,
-                    therapMetaData = therpyString
+                    endDate,
+                    isTherapyComplete = false,
+                    eldaRexStatus = filter,
+                    daysToExpiration = DEFAULT_DAYS,
+                    components = filter.toComponents(),
+                    jsonConfiguration = therpyString
                 )
             )
         )
     }
 
     fun getTherapyName(input: TherapyOnlyInput): Flow<FormResult<String>> {
-        return flowOf(FormResult.Success(input.therapy))
+        return flowOf(FormResult.Success(input.name))
     }
 
     override fun getTherapy(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {
@@ -444,29 +448,29 @@ class MockService(
             // later branches. Every call therefore measures progress from that same session. With
             // no sessions it stays null, and the error branch is taken.
             if (currentSessionId == null) {
-                currentSessionId = therapy.dehydrated.properties?.children?.firstOrNull()?.contentName
+                currentSessionId = therapy.dehydrated.properties?.therapyContent?.firstOrNull()?.name
             }
-            val currentChild = therapy.dehydrated.properties?.children
-                ?.firstOrNull { it.contentName == currentSessionId }
+            val currentChild = therapy.dehydrated.properties?.therapyContent
+                ?.firstOrNull { it.name == currentSessionId }
             if (currentChild != null) {
-                // currentChild was found in this list, so properties and children are non-null
+                // currentChild was found in this list, so properties and therapyContent are non-null
                 // here.
-                val currentSessionIndex = therapy.dehydrated.properties!!.children!!.indexOf(currentChild)
+                val currentSessionIndex = therapy.dehydrated.properties!!.therapyContent.indexOf(currentChild)
                 // On the last session the next index stays equal to the current one, so the
                 // next-session lookup never goes past the end.
                 val nextSessionIndex = when (currentSessionIndex) {
-                    therapy.dehydrated.properties!!.children!!.lastIndex -> currentSessionIndex
+                    therapy.dehydrated.properties!!.therapyContent.lastIndex -> currentSessionIndex
                     else -> currentSessionIndex + 1
                 }
-                val nextSession = therapy.dehydrated.properties!!.children!![nextSessionIndex]
+                val nextSession = therapy.dehydrated.properties!!.therapyContent[nextSessionIndex]
                 val currentContentNode = buildSessionItems(currentChild)
                 val nextContentNode = buildSessionItems(nextSession)
 
-                val progress = currentContentNode.count { it.state == LessonStatus.COMPLETED } /
+                val progress = currentContentNode.count { it.status == LessonStatus.COMPLETED } /
                         currentContentNode.size.toDouble()
 
                 val currentLessonIndex = currentContentNode.indexOfFirst {
-                    it.state == LessonStatus.ACTIVE
+                    it.status == LessonStatus.ACTIVE
                 }
                 // Keeps the lessons up to and including the first ACTIVE one. Example: states
                 // [COMPLETED, COMPLETED, ACTIVE, ACTIVE] give index 2, so the first three are
@@ -478,69 +482,69 @@ class MockService(
                     emit(
                         FormResult.Success(
                             DashboardInfoResponse(
-                                greeting = "Dashboard greeting text",
+                                greetingText = "Dashboard greeting text",
                                 guidanceText = "Guidance text",
                                 activeSession = ActiveSessionModelResponse(
                                     progress = progress,
-                                    sessionIdentifier = currentChild.contentName,
+                                    name = currentChild.name,
                                     index = currentSessionIndex,
-                                    title = currentChild.title,
-                                    imageIdentifier = currentChild.imageIdentifier ?: ""
+                                    title = currentChild.title ?: "",
+                                    description = currentChild.description ?: ""
                                 ),
-                                currentSessionData = showableChildren,
-                                sessionType = "Practice",
-                                sessionLines = emptyList(),
-                                days = DEFAULT_DAYS,
-                                isCompletedTherapy = false,
+                                lessonItems = showableChildren,
+                                activityHeading = "Practice",
+                                resources = emptyList(),
+                                numberOfDaysToExpiration = DEFAULT_DAYS,
+                                isTherapyCompleted = false,
                                 components = listOf(getBannerComponent())
                             )
                         )
                     )
-                } else if (nextSessionIndex == therapy.dehydrated.properties!!.children!!.lastIndex) {
+                } else if (nextSessionIndex == therapy.dehydrated.properties!!.therapyContent.lastIndex) {
                     emit(
                         FormResult.Success(
                             DashboardInfoResponse(
-                                greeting = "Dashboard greeting text",
+                                greetingText = "Dashboard greeting text",
                                 guidanceText = "Guidance text",
                                 activeSession = ActiveSessionModelResponse(
                                     progress = progress,
-                                    sessionIdentifier = currentChild.contentName,
+                                    name = currentChild.name,
                                     index = currentSessionIndex,
-                                    title = currentChild.title,
-                                    imageIdentifier = currentChild.imageIdentifier ?: ""
+                                    title = currentChild.title ?: "",
+                                    description = currentChild.description ?: ""
                                 ),
-                                currentSessionData = showableChildren,
-                                sessionType = "Practice",
-                                sessionLines = emptyList(),
-                                days = 0,
-                                isCompletedTherapy = true,
+                                lessonItems = showableChildren,
+                                activityHeading = "Practice",
+                                resources = emptyList(),
+                                numberOfDaysToExpiration = 0,
+                                isTherapyCompleted = true,
                                 components = emptyList()
                             )
                         )
                     )
                 } else {
                     val nextLessonIndex = nextContentNode.indexOfFirst {
-                        it.state == LessonStatus.ACTIVE
+                        it.status == LessonStatus.ACTIVE
                     }
                     val nextShowableChildren = nextContentNode
                         .filterIndexed { index, _ -> index <= nextLessonIndex }
                     emit(
                         FormResult.Success(
                             DashboardInfoResponse(
-                                greeting = "Dashboard greeting text",
+                                greetingText = "Dashboard greeting text",
                                 guidanceText = "Guidance text",
                                 activeSession = ActiveSessionModelResponse(
                                     progress = 0.0,
-                                    sessionIdentifier = nextSession.contentName,
+                                    name = nextSession.name,
                                     index = nextSessionIndex,
-                                    title = nextSession.title,
-                                    imageIdentifier = nextSession.imageIdentifier ?: ""
+                                    title = nextSession.title ?: "",
+                                    description = nextSession.description ?: ""
                                 ),
-                                currentSessionData = nextShowableChildren,
-                                sessionType = "Practice",
-                                sessionLines = emptyList(),
-                                days = DEFAULT_DAYS,
-                                isCompletedTherapy = false,
+                                lessonItems = nextShowableChildren,
+                                activityHeading = "Practice",
+                                resources = emptyList(),
+                                numberOfDaysToExpiration = DEFAULT_DAYS,
+                                isTherapyCompleted = false,
                                 components = emptyList()
                             )
                         )

@@ -72,24 +72,24 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
     fun getJourneyMapInfo(input: TherapyOnlyInput): Flow<FormResult<JourneyMapResponse>> {
         return flow {
             emit(therapy?.let {
-                val props = it.dehydrated.props
+                val props = it.dehydrated.properties
                 props?.journeyMap?.let { journeyMap ->
                     val phaseNames = journeyMap.phases.map { it.days.map { it.name } }.flatten()
                     val data = phaseNames.map { name ->
-                        val children = props.journeyMap2?.find { it.name == name }?.children?.map { it.name } ?: listOf()
+                        val children = props.therapyContent.find { it.name == name }?.children?.map { it.name } ?: listOf()
                         Pair(name, children)
                     }
-                    FormResult.Success(JourneyMapResponse.create(countCompletedDays(data), durationDays, journeyMap))
+                    FormResult.Success(JourneyMapResponse.fromJsonModel(countCompletedDays(data), durationDays, journeyMap))
                 } ?: FormResult.InputErrors(listOf("JourneyMap was null in full therapy"))
             } ?: FormResult.InputErrors(listOf("Parsed therapy was null")))
         }
     }
     fun getScopedContents(input: ContentNameInput): Flow<FormResult<ScopedContentsResponse>> {
         return therapy?.let {
-            val props = it.dehydrated.props
-            // Takes the first match found by a depth-first search of each journeyMap2 root, in
+            val props = it.dehydrated.properties
+            // Takes the first match found by a depth-first search of each content tree root, in
             // list order.
-            val referenceScope = props?.journeyMap2?.mapNotNull { findContentReference(it, input.name) }?.firstOrNull()
+            val referenceScope = props?.therapyContent?.mapNotNull { findContentReference(it, input.name) }?.firstOrNull()
             val scope = Moshi.Builder().build().adapter(ContentReference::class.java).toJson(referenceScope)
             if (scope == null) return flowOf(FormResult.InputErrors(listOf("ScopedContents outline cannot be null")))
             val scopedContentNames = mutableListOf<String>()
@@ -109,11 +109,11 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
     fun getTherapyContext(input: TherapyOnlyInput): Flow<FormResult<TherapyContextResponse>> {
         return flow {
             emit(therapy?.let {
-                val props = it.dehydrated.props
+                val props = it.dehydrated.properties
                 val appInstructionIds = props?.assessments?.mapNotNull { resource -> it.hydrated.find { it.name == resource.name }
                 } ?: listOf()
 
-                val clinicalInstructionIds = props?.assessments2?.mapNotNull { resource -> it.hydrated.find { it.name == resource.name }
+                val clinicalInstructionIds = props?.resourceContent?.mapNotNull { resource -> it.hydrated.find { it.name == resource.name }
                 } ?: listOf()
 
                 // The flow is cold, so these values are read when the flow is collected, not when
@@ -125,20 +125,20 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
 
                 FormResult.Success(
                     TherapyContextResponse(
-                        therapyName = it.dehydrated.name,
-                        name = it.dehydrated.title,
+                        name = it.dehydrated.name,
+                        title = it.dehydrated.title,
                         description = it.dehydrated.description,
                         version = it.dehydrated.version,
-                        constantsJson = props?.constants ?: "",
+                        constants = props?.constants ?: "",
                         requirements = it.dehydrated.requirements,
-                        appInstructions = appInstructionIds,
-                        clinicalInstructions = clinicalInstructionIds,
-                        contents = contentStates,
-                        userTherapyDataInfo = outputsJSON.toString(),
-                        sessionStructures = it.dehydrated.props?.sessionStructures ?: listOf(),
-                        sessionType = SessionType.from(
-                            it.dehydrated.props?.sessionType,
-                            AssignedTherapy.TherapyType.from(it.dehydrated.name)
+                        assessments = appInstructionIds,
+                        resourceContent = clinicalInstructionIds,
+                        contentStates = contentStates,
+                        calveLin = outputsJSON.toString(),
+                        styles = props?.styles ?: emptyList(),
+                        structure = SessionType.fromRawValue(
+                            it.dehydrated.properties?.structure,
+                            AssignedTherapy.TherapyType.fromKey(it.dehydrated.name)
                         )
                     )
                 )
@@ -234,9 +234,9 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
         // The case is ignored here, but isContentDone matches only the exact string "DONE".
         if (contentStateInfo.status.uppercase() != "DONE") return
         val targetContentName = contentStateInfo.contentName
-        // The target is the direct child of a journeyMap2 root whose subtree contains the content,
+        // The target is the direct child of a content tree root whose subtree contains the content,
         // not the root itself.
-        val targetReference = therapy?.dehydrated?.props?.journeyMap2
+        val targetReference = therapy?.dehydrated?.properties?.therapyContent
             ?.mapNotNull {
                 it.children?.find {
                     findContentReference(it, targetContentName) != null

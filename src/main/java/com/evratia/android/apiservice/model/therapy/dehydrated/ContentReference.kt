@@ -7,6 +7,7 @@ data class ContentReference(
     @Json(name = "name") val name: String,
     @Json(name = "id") val id: String? = null,
     @Json(name = "title") val title: String? = null,
+    @Json(name = "description") val description: String? = null,
     @Json(name = "prerequisites") val prerequisites: List<String>? = null,
     @Json(name = "children") val children: List<ContentReference>? = null
 ) {
