@@ -69,6 +69,7 @@ import app.therapy.model.ToolkitResponse
 import app.therapy.model.TriggerType
 import app.therapy.model.UserTherapyProfileModelResponse
 import app.core.result.FormResult
+import app.model2.UpsertDeviceIdentificationInput
 import session.model.ActiveSessionModelResponse
 import eldarex.FillStatus
 import support.StringIds
@@ -554,6 +555,13 @@ class MockService(
                 emit(FormResult.InputErrors(listOf("Cannot find current session in therapy")))
             }
         }
+    }
+
+    /**
+     * The device registration is kept by no one here; the token comes back as the server echoes it.
+     */
+    override fun fetchRawContent(input: UpsertDeviceIdentificationInput): Flow<FormResult<String>> {
+        return flowOf(FormResult.Success(input.registrationToken))
     }
 
     override fun getAppVersion(): Flow<FormResult<String>> {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps an untyped source flow so each element reaches the collector through
- * UpdateActivityRecordMapCollector.
+ * UpdateActivityRecordMapCollector1; an element that is not a RecordUpdatable fails the collection.
  */
 class RecordMapFlow(
     private val source: Flow<Any?>
@@ -16,6 +16,7 @@ class RecordMapFlow(
 
     @InternalCoroutinesApi
     override suspend fun collect(collector: FlowCollector<StateModel.Loaded<RecordUpdatable>>) {
-        source.collect(UpdateActivityRecordMapCollector(collector))
+        @Suppress("UNCHECKED_CAST")
+        (source as Flow<RecordUpdatable>).collect(UpdateActivityRecordMapCollector1(collector))
     }
 }
