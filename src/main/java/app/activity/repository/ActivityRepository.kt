@@ -35,9 +35,10 @@ interface ActivityRepository : ActivityCallback {
     fun updateActivity(updateActivityModel: TrackedPayload): Flow<StateModel<ActivityInfoModel>>
 
     /**
-     * Outcome is star-projected, so any payload type is accepted.
+     * Outcome is star-projected, so any payload type is accepted, and the emitted value may be
+     * null.
      */
-    fun updateActivityRecord(updateActivityRecordModel: Outcome<*>): Flow<StateModel<RecordUpdatable>>
+    fun updateActivityRecord(updateActivityRecordModel: Outcome<*>): Flow<StateModel<RecordUpdatable?>>
 
     /**
      * filterCompleted defaults to false and subType to null, so callers can pass just type and

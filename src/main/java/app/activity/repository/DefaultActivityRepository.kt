@@ -20,7 +20,6 @@ import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityInfoModel
 import com.evratia.android.api.model.activity.alnoro.ConfigurableAlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import app.activity2.ActivityInfoModel
-import app.activity2.RecordUpdatable as ActivityRecordUpdateResult
 import app.activity2.ActivityType
 import app.activity2.AlternativeThoughtItem
 import app.activity2.BeldeBexItem
@@ -46,6 +45,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.reactive.asFlow
 import app.activity2.RecordUpdatable
+
+/** What an updated activity record comes back as; ActivityRepository lets it be null. */
+private typealias ActivityRecordUpdateResult = RecordUpdatable?
 
 class DefaultActivityRepository(
     private val activityService: ActivityService, private val authRepository: AuthenticationRepository,
