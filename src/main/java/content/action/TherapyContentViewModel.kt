@@ -35,15 +35,12 @@ import app.core.result.StateModel
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 
-import sync.ContentLoadResult
-import sync.SyncState
 
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 
 import app.analytics.AnalyticsTracker
 
-import navigation.NavEvent
 
 import rx.ext.addToLifecycle as addTo
 import rx.ext.subscribeObservable as subscribeSafely
@@ -59,7 +56,7 @@ import navigation2.ResultListener
 
 import app.therapy4.TherapyContentInput
 import app.therapy4.ContentResult
-import therapycontent.RootContentProvider
+import app.therapy4.TherapyRepository as RootContentProvider
 import app.therapy4.TherapyContentController
 
 import app.collect.ItemCollector
@@ -68,7 +65,7 @@ import analytics3.AnalyticsEvent as OoAnalyticsEvent
 
 import viewmodel.LoadingViewUpdater
 
-import app.core.result.SessionType
+import app.content2.ContentSubType
 
 import status2.ProgressStatus
 
@@ -85,13 +82,14 @@ import contenttree.TreeNode as ContentTreeNode
 
 import therapy2.TherapyRepository
 
-import change.ChangeEvent
+import app.coordinator2.Toggleable
 import app.coordinator2.ChangeSource
 
 import viewer.R
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -138,7 +136,7 @@ class TherapyContentViewModel(
     private val mutableMaxProgress = MutableLiveData<Int>(0)
     private val maxProgress: LiveData<Int> = mutableMaxProgress.asLiveData()
     private var transitionLiveData: LiveData<Direction> = mutableTransitionDirection.asLiveData()
-    private val widgetLoader = ItemCollector<Widget>()
+    private val widgetLoader = ItemCollector()
     private var syncAllowed = true
     private val syncTriggers = MutableStateFlow<StateModel<SyncTriggerData>>(StateModel.Loading())
     private val loadStateMutable = MutableLiveData<Boolean>()
@@ -152,14 +150,15 @@ class TherapyContentViewModel(
         setViewModelScope(viewModelScope)
     }
 
-    override fun getLoadingViewManager(): LoadingViewManager {
-        return loadingViewManager
-    }
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     /**
      * The initial None value is filtered out, so collectors only see real navigation events.
      */
-    override fun getNavEventsFlow(): Flow<ChangeEvent> = navEventChannel.filter { !it.isNone }
+    override fun observeChanges(): Flow<Toggleable> = navEventChannel.filter { it !is NavEvent.None }
 
     /**
      * buildAction returns this for coordinator actions. onResult emits true and completes it;
@@ -167,7 +166,7 @@ class TherapyContentViewModel(
      */
     private var assessmentCompleteSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
 
-    override fun onAssessmentEnd() {
+    override fun onComplete() {
         assessmentCompleteSubject.onNext(false)
     }
 
@@ -337,10 +336,10 @@ class TherapyContentViewModel(
         // the latest values makes the whole result Error.
         return combine(
             therapyStateManager.getUpdateNode(updateState),
-            therapyRepository.submitTherapyEvent(
-                sessionType = SessionType.Companion.fromValue(validProgressState),
-                sessionName = sessionName,
-                contentNames = therapyStateManager.getContentNames(),
+            therapyRepository.recordTherapyEvent(
+                subType = ContentSubType.fromStatus(validProgressState),
+                nodeName = sessionName.orEmpty(),
+                contentPath = therapyStateManager.getContentNames(),
                 calveLin = therapyStateManager.getCalveLin() ?: JSONObject()
             ),
             if (!saveAssessmentOutputs && !saveLessonOutputs) {
@@ -351,7 +350,7 @@ class TherapyContentViewModel(
                 therapyStateManager.saveCalveLin(ScreenKey.CalveLin.rawValue, answers)
             }
         ) { nodeStateModel, eventLogModel, supplyResult ->
-            if (nodeStateModel !is StateModel.Error && eventLogModel !is StateModel.Error && supplyResult !is StateModel.Error) {
+            if (nodeStateModel !is StateModel.Failure && eventLogModel !is StateModel.Failure && supplyResult !is StateModel.Failure) {
                 StateModel.Loaded(
                     SyncTriggerData(
                         node = node,
@@ -359,7 +358,7 @@ class TherapyContentViewModel(
                     )
                 )
             } else {
-                StateModel.Error(listOf("ContentNode Sync did not succeed."))
+                StateModel.Failure(listOf("ContentNode Sync did not succeed."))
             }
         }
     }
@@ -386,7 +385,7 @@ class TherapyContentViewModel(
 
 
     private fun hydrateStyle(widget: InputWidget<*>) =
-        widget.getDataUpdates()
+        widget.dataUpdates
             .q(200L, TimeUnit.MILLISECONDS)
             .subscribeSafely({ input ->
                 val key = widget.key
@@ -411,7 +410,7 @@ class TherapyContentViewModel(
         // A null flag clears any earlier error state before loading again.
         loadStateMutable.value = null
         disposables?.let { contentProvider.attachDisposables(it) }
-        therapyStateManager.currentProgressState()
+        therapyStateManager.observeProgressState()
             .subscribeSafely(
                 { progressState = it },
                 { Log.e(ContentFragment.TAG, "error on Current Progress State " + it.stackTraceToString()) }
@@ -419,8 +418,8 @@ class TherapyContentViewModel(
             .addTo(disposables)
         viewModelScope.launch {
             contentSyncFlow.collect { stateModel ->
-                getLoadingViewManager().hide()
-                val error = stateModel as? StateModel.Error
+                loadingHolder.hide()
+                val error = stateModel as? StateModel.Failure
                 val loading = stateModel as? StateModel.Loading
                 val loaded = stateModel as? StateModel.Loaded
                 if (error == null && loading == null) {
@@ -437,7 +436,7 @@ class TherapyContentViewModel(
                 } else {
                     // A Loading result carries no error list, so the tracked message ends with an
                     // empty list.
-                    val errors = error?.error?.joinToString("|") ?: ""
+                    val errors = error?.errors?.joinToString("|") ?: ""
                     eventRouter.trackEvent(
                         OoAnalyticsEvent.Error("[TherapySync] Sync error occurred. Result has error Or empty. errors $errors")
                     )
@@ -445,7 +444,7 @@ class TherapyContentViewModel(
                 }
             }
         }
-        therapyStateManager.clickEvents()
+        therapyStateManager.observeContentStates()
             .q(250L, TimeUnit.MILLISECONDS)
             .subscribe({ onActionButtonClick(it) }, { logActionButtonError(it) })
             .addTo(disposables)
@@ -485,8 +484,8 @@ class TherapyContentViewModel(
                         }
                 }
                 .subscribeSafely({ result ->
-                    val lessonId = result.lessonDetail.id
-                    val lessonName = result.lessonDetail.name
+                    val lessonId = result.lessonDetail.name
+                    val lessonName = result.lessonDetail.title
                     when (val nextNodeResult = result.nextNodeResult) {
                         is ContentResult.Content -> handleLessonLoaded(nextNodeResult)
                         is ContentResult.Finished -> {
@@ -497,17 +496,17 @@ class TherapyContentViewModel(
                                 // Only the exact values "ibs-sss" and "pss" are tracked; any other
                                 // name, or null, sends nothing.
                                 updateIbsSssState(therapyStateManager.getActiveAssessment())
-                                rootContentProvider.moveNext()
+                                rootContentProvider.observeStatus()
                                 val currentNode = therapyStateManager.getLastNode()?.parent
                                 val updateNode = therapyStateManager.getAssessmentNode()?.parent
                                 therapyStateManager.setAssessmentCompleted(true)
                                 updateSyncOnAssessmentEnd(currentNode, updateNode)
                             }
-                            val nextNode = rootContentProvider.getNext()
+                            val nextNode = rootContentProvider.observeTherapy()
                             // No next node means the lesson is over: the completion event is
                             // tracked and the screen finishes.
                             if (nextNode == null) {
-                                val isOptional = LessonType.fromValue(result.lessonDetail.lessonType).isOptional
+                                val isOptional = LessonType.fromRaw(result.lessonDetail.type).isReflection
                                 eventRouter.trackEvent(
                                     YoAnalyticsEvent.LessonCompleted(
                                         listOf(
@@ -520,7 +519,7 @@ class TherapyContentViewModel(
                                 viewModelScope.launch { navEventChannel.emit(NavEvent.Finish()) }
                             } else {
                                 viewModelScope.launch {
-                                    navEventChannel.emit(NavEvent.NavigateToNode(nextNode, getTransitionDirection().value))
+                                    navEventChannel.emit(NavEvent.NodeSelected(nextNode, getTransitionDirection().value))
                                 }
                             }
                         }
@@ -537,13 +536,13 @@ class TherapyContentViewModel(
                             // current node is shown again.
                             val nextNode = if (nextNodeResult.assessmentExited == true) {
                                 therapyStateManager.setAssessmentCompleted(false)
-                                rootContentProvider.moveNext()
+                                rootContentProvider.observeStatus()
                             } else {
-                                rootContentProvider.getCurrent()
+                                rootContentProvider.observeState()
                             }
                             if (nextNode != null) {
                                 viewModelScope.launch {
-                                    navEventChannel.emit(NavEvent.NavigateToNode(nextNode, getTransitionDirection().value))
+                                    navEventChannel.emit(NavEvent.NodeSelected(nextNode, getTransitionDirection().value))
                                 }
                             } else {
                                 viewModelScope.launch { navEventChannel.emit(NavEvent.Finish()) }
@@ -607,7 +606,7 @@ class TherapyContentViewModel(
     }
 
     private fun showLoading() {
-        getLoadingViewManager().show()
+        loadingHolder.show()
     }
 
     private fun updateSyncOnAssessmentEnd(currentNode: TreeNode<ContentTreeNode>?, updateNode: TreeNode<ContentTreeNode>?) {
@@ -657,7 +656,7 @@ class TherapyContentViewModel(
         val widgets = lesson.widgets?.let { widgets ->
             widgetLoader.collectItems(
                 items = widgets,
-                process = { widget ->
+                forEach = { widget ->
                     if (widget is InputWidget<*>) listOf(
                         hydrateStyle(widget)
                     ) else null

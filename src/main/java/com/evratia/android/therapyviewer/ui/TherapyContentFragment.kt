@@ -25,13 +25,11 @@ import app.coordinator2.ChangeSource
 import app.coordinator2.Toggleable
 import app.extensions.createViewBinding
 import app.media.LessonMarker
-import app.navigation.NavEvent
+import content.action.NavEvent
 import mediaplayer.MediaArgument
-import app.theme.color
 import app.ui.base.Resource
-import app.util.buildNavOptions
+import app.util.navOptions
 import app.util.getLifecycleViewModel
-import app.viewer.buildViewerLifecycleContext
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import widget.Widget
@@ -85,7 +83,7 @@ class TherapyContentFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel = viewModelFactory.getLifecycleViewModel(
-                lifecycleOwner = this,
+                viewModelStoreOwner = this,
                 lifecycle = lifecycle,
                 viewModelClass = TherapyContentViewModel::class.java
         )
@@ -94,7 +92,7 @@ class TherapyContentFragment : BaseFragment() {
         // pages. NodeSelected and ReferenceSelected write the next page's reference here before
         // navigating.
         activityViewModel = viewModelFactory.getLifecycleViewModel(
-                lifecycleOwner = requireActivity(),
+                viewModelStoreOwner = requireActivity(),
                 lifecycle = requireActivity().lifecycle,
                 viewModelClass = TherapyViewerViewModel::class.java
         )
@@ -149,7 +147,7 @@ class TherapyContentFragment : BaseFragment() {
      * isEnabled set to true marks one as consumed, so repeated delivery is ignored.
      */
     private fun observeContentItems(items: List<ChangeSource>) {
-        viewModel.navEventsFlow.asLiveData().observe(viewLifecycleOwner) { event ->
+        viewModel.observeChanges().asLiveData().observe(viewLifecycleOwner) { event ->
             event.handleReferenceNavigation()
         }
         items.forEach { widget ->
@@ -172,12 +170,12 @@ class TherapyContentFragment : BaseFragment() {
                 Log.d(logTag, "ignoring unknown destination")
                 return
             }
-            is ActivityState.Idle -> this@TherapyContentFragment.findNavController().navigate(R.id.facilitation_animation, null, this@TherapyContentFragment.findNavController().buildNavOptions())
+            is ActivityState.Idle -> this@TherapyContentFragment.findNavController().navigate(R.id.facilitation_animation, null, this@TherapyContentFragment.findNavController().navOptions())
             is ActivityState.ResourceItem -> {
                 // Keys come from MediaArgument so the media destination can read them back.
                 val arguments = bundleOf(
                         MediaArgument.MediaUrl.key to url,
-                        MediaArgument.MediaType.key to resourceType.typeName,
+                        MediaArgument.MediaType.key to resourceType.rawValue,
                         MediaArgument.MediaName.key to name,
                         MediaArgument.TranscriptBody.key to transcript,
                         MediaArgument.MediaCategory.key to category,
@@ -212,17 +210,17 @@ class TherapyContentFragment : BaseFragment() {
                 return
             }
             is NavEvent.NodeSelected -> {
-                (node.getContent() as? NodeContent.ContentNode)
+                (node.getValue() as? NodeContent.ContentNode)
                         ?.contentReference
                         .also(activityViewModel::setContentReference)
                 // A node whose content is not a Reference stores null as the content reference
                 // before this navigation.
-                this@TherapyContentFragment.findNavController().navigate(R.id.graph_animation, null, this@TherapyContentFragment.findNavController().buildNavOptions())
+                this@TherapyContentFragment.findNavController().navigate(R.id.graph_animation, null, this@TherapyContentFragment.findNavController().navOptions())
             }
             is NavEvent.ReferenceSelected -> {
-                ContentReference.fromId(reference.id)
+                reference.id?.let(ContentReference::fromId)
                         .also(activityViewModel::setContentReference)
-                this@TherapyContentFragment.findNavController().navigate(R.id.graph_animation, null, this@TherapyContentFragment.findNavController().buildNavOptions())
+                this@TherapyContentFragment.findNavController().navigate(R.id.graph_animation, null, this@TherapyContentFragment.findNavController().navOptions())
             }
             else -> return
         }
@@ -252,7 +250,7 @@ class TherapyContentFragment : BaseFragment() {
      * WidgetStyle_Transition with Gravity.CENTER, and the other styles get NO_GRAVITY.
      */
     private fun TherapyContentViewModel.HydratedStyle?.handleAdapterUpdate() {
-        val styleId = when (this?.marker) {
+        val styleId = when (this?.contentStyle) {
             is LessonMarker.LessonStart -> R.style.WidgetStyle_LessonStart
             is LessonMarker.Strategy -> R.style.WidgetStyle_Strategy
             is LessonMarker.Transition -> R.style.WidgetStyle_Transition
@@ -268,12 +266,12 @@ class TherapyContentFragment : BaseFragment() {
             else -> Gravity.NO_GRAVITY
         }
         adapter = WidgetAdapter(
-                widgets = items,
+                data = items,
                 lifecycle = lifecycle,
                 lifecycleOwner = viewLifecycleOwner,
-                appWidgetMapper = appWidgetMapper,
-                styleId = styleId,
-                layoutGravity = gravity
+                mapper = appWidgetMapper,
+                theme = styleId,
+                gravity = gravity
         )
         binding.recyclerView.adapter = adapter
     }
@@ -298,16 +296,16 @@ class TherapyContentFragment : BaseFragment() {
     }
 
     private fun updateBackground(hydratedStyle: TherapyContentViewModel.HydratedStyle?) {
-        val resourceUrl = hydratedStyle?.model?.props?.resourceInfo?.url
+        val resourceUrl = hydratedStyle?.backgroundImage?.props?.resourceInfo?.url
         // A resource URL makes the root transparent and passes the URL to the activity. Otherwise
         // the theme background color is applied, but only while the activity has a theme.
         if (resourceUrl != null) {
             binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
             (activity as? ViewCallbacks)
-                    ?.showMessage(hydratedStyle?.model?.props?.resourceInfo?.url)
+                    ?.showMessage(hydratedStyle?.backgroundImage?.props?.resourceInfo?.url)
         }
         else {
-            val isResource = hydratedStyle?.marker is LessonMarker.Transition || hydratedStyle?.marker is LessonMarker.LessonStart
+            val isResource = hydratedStyle?.contentStyle is LessonMarker.Transition || hydratedStyle?.contentStyle is LessonMarker.LessonStart
             val themeColor = R.attr.viewerBackgroundColor
             activity?.theme?.let {
                 val color = color(context, themeColor, "unable to find color for background Viewer")

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics6.setLaunchedFrom
 import app.image.ImageTransform
 import app.launch.LaunchedFrom as LaunchSource
-import app.navigation.NavEvent
+import content.action.NavEvent
 import app.alnoro.CloseState
 import app.ui.base.BaseActivity
 import app.ui.summary.ToolbarLoadingBinding
@@ -41,7 +41,7 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
   override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
     setContentView(binding.root)
-    setLaunchedFrom(eventRouter, launchedFrom = LaunchSource.Therapy)
+    eventRouter.setLaunchedFrom(LaunchSource.Therapy)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     supportActionBar?.setHomeButtonEnabled(true)
@@ -51,7 +51,7 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
     onResumeContent()
 
     val factory = defaultViewModelProviderFactory
-    viewModel = getLifecycleViewModel(factory, this, lifecycle, TherapyViewerViewModel::class.java)
+    viewModel = factory.getLifecycleViewModel(this, lifecycle, TherapyViewerViewModel::class.java)
     viewModel.subtitle.observe(this) { event: String ->
       setTitleFromEvent(event)
     }
@@ -115,21 +115,21 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
   }
 
   private fun handleFinishEvent(event: CloseState) {
-    if (event is CloseState.Closing && event.isCloseRequested()) {
+    if (event is CloseState.Closing && event.closeRequested) {
       finish()
     }
   }
 
   private fun handleNavigationEvent(event: NavEvent) {
     // Each event is consumed at most once, so an event seen again by a new observer is skipped.
-    if (event.isHandled()) {
+    if (event.isEnabled()) {
       return
     }
     when (event) {
       is NavEvent.Navigate -> {
         // Left null when the navigated content is not a ContentNode.
-        viewModel.currentReference = (event.content.value as? TreeNode.ContentNode)?.contentReference
-        val options = navOptions(navController)
+        viewModel.currentReference = (event.content.getValue() as? TreeNode.ContentNode)?.contentReference
+        val options = navController.navOptions()
         navController.navigate(R.id.content_fragment, null, options)
       }
       is NavEvent.Finish -> finish()
@@ -142,7 +142,7 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
     }
     // Only Navigate and Finish reach this point; every other event returns early and stays
     // unhandled.
-    event.setHandled(true)
+    event.setEnabled(true)
   }
 
   /**
@@ -168,8 +168,16 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
   }
 
 
-  override fun onBackRequested() {
+  override fun onBack() {
     viewModel.scheduleDismissCheck()
+  }
+
+  override fun onNext() {
+    viewModel.goToNextLesson()
+  }
+
+  override fun onClose() {
+    viewModel.closeTherapy()
   }
 
   override fun setHeight(i: Int) {
