@@ -350,7 +350,7 @@ class TherapyContentViewModel(
                 therapyStateManager.saveCalveLin(ScreenKey.CalveLin.rawValue, answers)
             }
         ) { nodeStateModel, eventLogModel, supplyResult ->
-            if (nodeStateModel !is StateModel.Failure && eventLogModel !is StateModel.Failure && supplyResult !is StateModel.Failure) {
+            if (nodeStateModel !is StateModel.Failure<*> && eventLogModel !is StateModel.Failure<*> && supplyResult !is StateModel.Failure<*>) {
                 StateModel.Loaded(
                     SyncTriggerData(
                         node = node,
@@ -403,23 +403,23 @@ class TherapyContentViewModel(
                 submitWidgets(widgetList)
                 Log.d("Widget input:", input.toString())
             }, { err -> err.printStackTrace() })
-            .addTo(disposables)
+            .addTo(selection)
 
 
     fun fetchContent(lifecycleViewModelProvider: ViewModelHost) {
         // A null flag clears any earlier error state before loading again.
         loadStateMutable.value = null
-        disposables?.let { contentProvider.attachDisposables(it) }
+        selection?.let { contentProvider.bindSessionState(it) }
         therapyStateManager.observeProgressState()
             .subscribeSafely(
                 { progressState = it },
                 { Log.e(ContentFragment.TAG, "error on Current Progress State " + it.stackTraceToString()) }
             )
-            .addTo(disposables)
+            .addTo(selection)
         viewModelScope.launch {
             contentSyncFlow.collect { stateModel ->
                 loadingHolder.hide()
-                val error = stateModel as? StateModel.Failure
+                val error = stateModel as? StateModel.Failure<*>
                 val loading = stateModel as? StateModel.Loading
                 val loaded = stateModel as? StateModel.Loaded
                 if (error == null && loading == null) {
@@ -438,7 +438,7 @@ class TherapyContentViewModel(
                     // empty list.
                     val errors = error?.errors?.joinToString("|") ?: ""
                     eventRouter.trackEvent(
-                        OoAnalyticsEvent.Error("[TherapySync] Sync error occurred. Result has error Or empty. errors $errors")
+                        OoAnalyticsEvent.ErrorMessageEvent("[TherapySync] Sync error occurred. Result has error Or empty. errors $errors")
                     )
                     loadStateMutable.value = true
                 }
@@ -447,13 +447,13 @@ class TherapyContentViewModel(
         therapyStateManager.observeContentStates()
             .q(250L, TimeUnit.MILLISECONDS)
             .subscribe({ onActionButtonClick(it) }, { logActionButtonError(it) })
-            .addTo(disposables)
-        therapyStateManager.getTherapyContext(false)
+            .addTo(selection)
+        therapyStateManager.loadTherapyContext(false)
             .subscribe({ onTherapyContext(it) }, { Log.e("Error", it.message, it) })
-            .addTo(disposables)
+            .addTo(selection)
         therapyStateManager.currentStyle()
             .flatMap { contentStyle ->
-                therapyStateManager.getTherapyContext(false).map { context ->
+                therapyStateManager.loadTherapyContext(false).map { context ->
                     val style = context.styles.firstOrNull { it.id == contentStyle?.id }
                     HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.backgroundImage))
                 }
@@ -462,7 +462,7 @@ class TherapyContentViewModel(
                 mutableHydratedStyle.postValue(hydratedStyle)
                 updateLoadState(lifecycleViewModelProvider, hydratedStyle)
             }, { Log.e("Error", it.message, it) })
-            .addTo(disposables)
+            .addTo(selection)
         // Nothing loads and only an error is logged unless setContentReference was called with a
         // non-null reference first.
         contentReference?.let { reference ->
@@ -549,14 +549,14 @@ class TherapyContentViewModel(
                             }
                         }
                         is ContentResult.Error -> {
-                            eventRouter.trackEvent(OoAnalyticsEvent.Error("[TherapySync] Sync error occurred. NexResult.Error"))
+                            eventRouter.trackEvent(OoAnalyticsEvent.ErrorMessageEvent("[TherapySync] Sync error occurred. NexResult.Error"))
                             // The next-enabled flag is set to true after a failed load, as after a
                             // failed sync.
                             loadStateMutable.value = true
                         }
                     }
                 }, { Log.i("Error", it.message, it) })
-                .addTo(disposables)
+                .addTo(selection)
         } ?: Log.e("Error: ", "from: missing ContentReference")
     }
 
@@ -567,7 +567,7 @@ class TherapyContentViewModel(
         syncAllowed = true
         actions.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .flatMap { contentAction -> buildAction(contentAction) }
-            .subscribeSafely(
+            .subscribe(
                 { completedSuccessfully -> syncAllowed = completedSuccessfully },
                 { Log.e("TherapyContentViewModel", it.message.toString()) },
                 {
@@ -591,13 +591,13 @@ class TherapyContentViewModel(
                         } ?: run {
                             // Without a current node, no sync is sent; the error is tracked and
                             // the next-enabled flag is set to true.
-                            eventRouter.trackEvent(OoAnalyticsEvent.Error("[TherapySync] Could not get the current node."))
+                            eventRouter.trackEvent(OoAnalyticsEvent.ErrorMessageEvent("[TherapySync] Could not get the current node."))
                             loadStateMutable.value = true
                         }
                     }
                 }
             )
-            .addTo(disposables)
+            .addTo(selection)
     }
 
     fun goBackward(): Unit {

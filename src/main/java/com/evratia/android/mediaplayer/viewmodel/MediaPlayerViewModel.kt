@@ -1,7 +1,7 @@
 package com.evratia.android.mediaplayer.viewmodel
 
 import app.analytics.AnalyticsTracker
-import analytics3.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
 import android.text.Spannable
 import android.text.SpannableString
@@ -52,7 +52,7 @@ class MediaPlayerViewModel(private val eventRouter: AnalyticsTracker) : ViewMode
         // If the formatted text does not parse, 0.0 is sent instead.
         val durationViewed: Double = duration.toDoubleOrNull() ?: 0.0
         eventRouter.trackEvent(
-            AnalyticsEvent.MultiParamEvent(
+            AnalyticsEvent.MediaResourcePlayed(
                 listOf(
                     EventParam.ResourceNameParam(name),
                     EventParam.CategoryNameParam(categoryName),

@@ -66,7 +66,7 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
     }
     // Without a lifecycle owner the binding would not observe the view model's LiveData.
     binding.lifecycleOwner = this
-    binding.viewModel = viewModel
+    binding.setViewModel(viewModel)
     // Started only after every observer is registered.
     viewModel.startTherapy()
   }

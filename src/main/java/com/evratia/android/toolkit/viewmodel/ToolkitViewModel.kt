@@ -27,6 +27,7 @@ import app.toolkit.ToolkitRepository
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.toolkit.model.LaunchEvent
 import com.evratia.android.toolkit.navigation.ToolkitNavigator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -66,6 +67,8 @@ class ToolkitViewModel(
         loadStateLiveData.value = loadState
     }
     val loadState = loadStateLiveData.asLiveData()
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
@@ -147,7 +150,7 @@ class ToolkitViewModel(
     }
 
     init {
-        bindScopeAndObserve(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     /**
@@ -165,11 +168,11 @@ class ToolkitViewModel(
 
     /**
      * Only runs if this instance was added as an observer of a lifecycle. It pairs with
-     * bindScopeAndObserve in init.
+     * initUpdates in init.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun handleFragmentDestroy() {
-        unbindScope()
+        cancelUpdates()
     }
 
     /**
@@ -228,16 +231,16 @@ class ToolkitViewModel(
             when (activity.type) {
 
                 ActivityType.SymptomsBelvotia ->
-                    navigator?.openSymptomsBelvotia()
+                    navigator?.openSymptomsGoals()
 
                 ActivityType.EatingAndStressBelvotia ->
-                    navigator?.openEatingAndStressBelvotia()
+                    navigator?.openEatingAndStressGoals()
 
                 ActivityType.ExerciseBelvotia ->
-                    navigator?.openExerciseBelvotia()
+                    navigator?.openExerciseGoals()
 
                 ActivityType.DailyActivityBelvotia ->
-                    navigator?.openDailyActivityBelvotia()
+                    navigator?.openDailyActivityGoals()
 
                 // Only AlnoRo and IxleLor record the opening, and they do it before
                 // navigating.
@@ -249,7 +252,7 @@ class ToolkitViewModel(
                     navigator?.openZalriRex()
 
                 ActivityType.SleepBelvotia ->
-                    navigator?.openSleepBelvotia()
+                    navigator?.openSleepGoals()
 
                 ActivityType.AlternativeThought ->
                     navigator?.openAlternativeThought()
@@ -345,7 +348,7 @@ class ToolkitViewModel(
             ResourceType.Video -> MediaType.Video
         }
 
-        navigator?.openResource(
+        navigator?.openMediaPlayer(
                 url, sourceTag, tempName, category, name, resourceType
         )
     }
