@@ -2,8 +2,8 @@ package therapy
 
 import com.evratia.android.core.model.AssignedTherapy
 import inputhints.HintKey
-import inputhints.InputHint
-import therapystrings.StringResources
+import app.hints.InputHint
+import com.evratia.android.app.R.string as StringResources
 
 /**
  * Returns the string resource of the input hint for the given field

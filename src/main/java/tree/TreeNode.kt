@@ -1,6 +1,6 @@
 package tree
 
-class TreeNode<T>(private val value: T) {
+open class TreeNode<T>(private val value: T) {
     private var parent: TreeNode<T>? = null
     fun getParent(): TreeNode<T>? = parent
     private val children = mutableListOf<TreeNode<T>>()

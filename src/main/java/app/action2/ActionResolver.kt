@@ -33,9 +33,10 @@ import com.evratia.android.therapycontext.model.hydrate.ContentAction
 import content.action.ContentActionResolver
 import content.action.ContentActionResult
 import coordinator.TherapyActivityOrchestrator
-import io.reactivex.Observable
-import app.coordinator2.Coordinator
-import navigation2.CoordinatorStartDetails
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import navigation2.DialogHost as Coordinator
+import navigation2.DialogParams as CoordinatorStartDetails
 import selnoto.alternative.AltSelnoToInput
 
 /**
@@ -107,9 +108,9 @@ class ActionResolver(
                 // The save runs on subscription, once for each subscriber, not at resolve time.
                 // True is emitted only after the save returns.
                 ContentActionResult.ObservableResult(
-                    Observable.create {
+                    Single.create {
                         preReqActionProvider.save(parsedAction.key, parsedAction.preReqs)
-                        it.onNext(true)
+                        it.onSuccess(true)
                     }
                 )
             }
@@ -129,15 +130,13 @@ class ActionResolver(
                         val payload = UnlockBelvotiaModel.UnlockGoalsPayload(emptyList(), emptyList())
                         // cache() subscribes upstream once and replays the result, so later
                         // subscribers get the same outcome without issuing the request again.
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                UnlockBelvotiaModel(
-                                    parsedAction.type,
-                                    parsedAction.numberOfEntriesAssigned,
-                                    payload
-                                )
+                        activityRepository.unlockActivity(
+                            UnlockBelvotiaModel(
+                                parsedAction.type,
+                                parsedAction.numberOfEntriesAssigned,
+                                payload
                             )
-                        )
+                        ).toObservable()
                             .map { it.toBelvotiaSuccess() }
                             .map { it.belvotiaResultTrue() }
                             .cache()
@@ -146,80 +145,68 @@ class ActionResolver(
                     // AlnoRo and IxleLor also send the variant name, which may be
                     // null. The remaining types send only the count.
                     ActivityType.AlnoRo -> {
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                AlnoRoItem(
-                                    parsedAction.numberOfEntriesAssigned,
-                                    parsedAction.name,
-                                )
+                        activityRepository.unlockActivity(
+                            AlnoRoItem(
+                                parsedAction.numberOfEntriesAssigned,
+                                parsedAction.name,
                             )
-                        )
+                        ).toObservable()
                             .map { it.toAlnoRoSuccess() }
                             .map { it.alnoRoResultTrue() }
                             .cache()
                     }
 
                     ActivityType.ZalriRex -> {
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                ZalriRexItem(
-                                    parsedAction.numberOfEntriesAssigned
-                                )
+                        activityRepository.unlockActivity(
+                            ZalriRexItem(
+                                parsedAction.numberOfEntriesAssigned
                             )
-                        )
+                        ).toObservable()
                             .map { it.toZalriRexSuccess() }
                             .map { it.zalriRexResultTrue() }
                             .cache()
                     }
 
                     ActivityType.AlternativeThought -> {
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                AlternativeThoughtItem(
-                                    parsedAction.numberOfEntriesAssigned
-                                )
+                        activityRepository.unlockActivity(
+                            AlternativeThoughtItem(
+                                parsedAction.numberOfEntriesAssigned
                             )
-                        )
+                        ).toObservable()
                             .map { it.toAlternativeThoughtSuccess() }
                             .map { it.alternativeThoughtResultTrue() }
                             .cache()
                     }
 
                     ActivityType.ProcessEmotions -> {
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                ProcessEmotionsItem(
-                                    parsedAction.numberOfEntriesAssigned
-                                )
+                        activityRepository.unlockActivity(
+                            ProcessEmotionsItem(
+                                parsedAction.numberOfEntriesAssigned
                             )
-                        )
+                        ).toObservable()
                             .map { it.toProcessEmotionsSuccess() }
                             .map { it.processEmotionsResultTrue() }
                             .cache()
                     }
 
                     ActivityType.IxleLor -> {
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                IxleLorItem(
-                                    parsedAction.numberOfEntriesAssigned,
-                                    parsedAction.name
-                                )
+                        activityRepository.unlockActivity(
+                            IxleLorItem(
+                                parsedAction.numberOfEntriesAssigned,
+                                parsedAction.name
                             )
-                        )
+                        ).toObservable()
                             .map { it.toIxleLorSuccess() }
                             .map { it.ixleLorResultTrue() }
                             .cache()
                     }
 
                     ActivityType.BeldeBex -> {
-                        toObservable(
-                            activityRepository.unlockActivity(
-                                BeldeBexItem(
-                                    parsedAction.numberOfEntriesAssigned
-                                )
+                        activityRepository.unlockActivity(
+                            BeldeBexItem(
+                                parsedAction.numberOfEntriesAssigned
                             )
-                        )
+                        ).toObservable()
                             .map { it.toBeldeBexSuccess() }
                             .map { it.beldeBexResultTrue() }
                             .cache()
@@ -236,12 +223,12 @@ class ActionResolver(
                     }
                 }
                 if (unlocked == null) return null
-                ContentActionResult.ObservableResult(unlocked)
+                ContentActionResult.ObservableResult(unlocked.firstOrError())
             }
 
             is SnorkelAction.LaunchActivity -> ContentActionResult.ActivityLaunchAction(
                 launchActivity = {
-                    val moduleType = ModuleType.fromValue(parsedAction.name)
+                    val moduleType = ModuleType.fromRawValue(parsedAction.name)
                     belvotiaFor(parsedAction.type, moduleType)?.let {
                         // This runs only when the launch lambda is invoked. The module is recorded
                         // before the coordinator starts. If belvotiaFor gives null for this type
@@ -272,8 +259,8 @@ class ActionResolver(
      * Returns the data of a Loaded state. Any other state, or Loaded with null data, throws
      * ApiFailureException. Non-null data of another type throws ClassCastException from the cast.
      */
-    private fun StateModel.toAlnoRoSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toAlnoRoSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 
@@ -285,8 +272,8 @@ class ActionResolver(
     /**
      * Same rule as toAlnoRoSuccess.
      */
-    private fun StateModel.toZalriRexSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toZalriRexSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 
@@ -295,8 +282,8 @@ class ActionResolver(
     /**
      * Same rule as toAlnoRoSuccess.
      */
-    private fun StateModel.toAlternativeThoughtSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toAlternativeThoughtSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 
@@ -305,8 +292,8 @@ class ActionResolver(
     /**
      * Same rule as toAlnoRoSuccess.
      */
-    private fun StateModel.toProcessEmotionsSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toProcessEmotionsSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 
@@ -315,8 +302,8 @@ class ActionResolver(
     /**
      * Same rule as toAlnoRoSuccess.
      */
-    private fun StateModel.toIxleLorSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toIxleLorSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 
@@ -325,8 +312,8 @@ class ActionResolver(
     /**
      * Same rule as toAlnoRoSuccess.
      */
-    private fun StateModel.toBeldeBexSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toBeldeBexSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 
@@ -335,8 +322,8 @@ class ActionResolver(
     /**
      * Same rule as toAlnoRoSuccess, and shared by all five belvotia types.
      */
-    private fun StateModel.toBelvotiaSuccess(): ActivityInfoModel {
-        return (this as? StateModel.Loaded)?.data as ActivityInfoModel?
+    private fun StateModel<ActivityInfoModel>.toBelvotiaSuccess(): ActivityInfoModel {
+        return (this as? StateModel.Loaded<ActivityInfoModel>)?.data as ActivityInfoModel?
             ?: throw ApiFailureException("cannot cast to success")
     }
 

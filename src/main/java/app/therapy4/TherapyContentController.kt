@@ -72,7 +72,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
      * Old widgets are disposed before being dropped. A null argument leaves an empty list.
      */
     private fun replaceFormFields(fields: List<Widget>?) {
-        formFields?.forEach { it.dispose() }
+        formFields?.forEach { it.destroy() }
         formFields?.clear()
         formFields = fields?.toMutableList() ?: mutableListOf()
     }
@@ -264,14 +264,14 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
     private fun mapToWidgetState(host: ViewModelHost, it: Pair<SessionType, List<FormField>>) =
             Pair(it.second.firstOrNull()?.title,
                     it.second.createFormFields(therapyStateManager, therapyStateManager, host,
-                            requiresAnswer = !isSequential,
-                            isComplete = when (it.first) {
+                            showTitle = !isSequential,
+                            readOnly = when (it.first) {
                                 SessionType.Phase -> true
                                 // A Session counts as complete only when there is no content
                                 // summary, and also when no model is loaded.
                                 SessionType.Session -> contentModel?.props?.contentSummary == null
                             },
-                            progressMarker = contentModel?.props?.sessionKey))
+                            contentStyle = contentModel?.props?.parsedStyle))
 
     /**
      * Emits again on each session state change, so the same fields are rebuilt into widgets.

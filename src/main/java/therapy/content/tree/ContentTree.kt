@@ -25,8 +25,8 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
                 contentStates.find { value.name == it.contentName }
                     ?: ContentStateInfo(
                         contentName = value.name,
-                        state = "NEW",
-                        result = "{}"
+                        status = "NEW",
+                        props = "{}"
                     )
             )
         ) {
@@ -56,23 +56,21 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         // Without scoped contents the root has no child and both model lists stay empty, so every
         // lookup below returns null.
         scopedContents?.run {
-            tree.setChild(
-                ContentTreeNode(
-                    contentOutline,
-                    therapyContextAndScopedContents.therapyContext.contentStates
-                )
+            tree.child = ContentTreeNode(
+                contentOutline,
+                therapyContextAndScopedContents.therapyContext.contentStates
             )
             // Only scoped contents are indexed here, but findEntry still looks up the referenced
             // form among all context models.
             interactiveModels = scopedContents.content.filter { it.hasAssessmentEntryModel() }
-            formModels = scopedContents.content.filter { it.hasFields() }
+            formModels = scopedContents.content.filter { it.hasFields }
         }
     }
 
     val rootNode: RootNode = tree
 
     val contentNodes: TreeNode<contenttree.TreeNode>?
-        get() = tree.child?.findFirstMatch { it.value is ContentNode }
+        get() = tree.child?.findFirstMatch { it.getValue() is ContentNode }
 
     fun filterNodes(
         startNode: TreeNode<contenttree.TreeNode>?,
@@ -112,9 +110,9 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         val contentReference = ContentReference.from(nodeFormModel.name) ?: return null
         return ProgressNode(
             contentReference = contentReference,
-            total = formModel.props.formFields.size,
-            isAccessible = true,
-            lessonMarker = LessonMarker.from(formModel.props.marker)
+            totalFormFields = formModel.props.fields.size,
+            isAssessment = true,
+            therapyContentStyle = formModel.props.parsedStyle
         )
     }
 
@@ -124,9 +122,9 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         val contentModel = formModels.find { it.name == contentReference.name } ?: return null
         return ProgressNode(
             contentReference = contentReference,
-            total = contentModel.props.formFields.distinctBy { it::class }.size,
-            assessmentId = contentModel.props.assessmentEntryModel,
-            lessonMarker = LessonMarker.from(contentModel.props.marker)
+            totalFormFields = contentModel.props.fields.distinctBy { it::class }.size,
+            assessmentEntryModel = contentModel.props.assessmentEntryModel,
+            therapyContentStyle = contentModel.props.parsedStyle
         )
     }
 }
