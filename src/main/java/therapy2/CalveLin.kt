@@ -2,7 +2,7 @@ package therapy2
 
 import android.util.Log
 import app.keys.ScreenKey
-import common.TherapySessionManager
+import app.alnoro.LessonContentView as TherapySessionManager
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
 

@@ -66,7 +66,7 @@ class TherapyRepositoryImpl(
     ): Single<Any> {
         // The context is read without forcing the network. The request uses its name and version,
         // not those of the assigned therapy.
-        return therapyContextRepository.getTherapyContext2(false)
+        return therapyContextRepository.getTherapyContext(false)
             .firstOrError()
             .flatMap { therapyContext ->
                 buildTherapyEventRequest(subType, nodeName, contentPath, calveLin, therapyContext)
@@ -125,11 +125,11 @@ class TherapyRepositoryImpl(
     }
 
     private fun fetchContentNode(contentName: String, therapy: AssignedTherapy): Observable<TherapyContentModel> {
-        return apiService.fetchTherapyContentNode(therapy.name, therapy.version, contentName)
+        return apiService.getContentByName(therapy.name, therapy.version, contentName)
     }
 
     private fun fetchScopedContents(anchorNodeName: String, therapy: AssignedTherapy): Observable<CacheValue> {
-        return apiService.fetchScopedTherapyContents(therapy.name, therapy.version, anchorNodeName)
+        return apiService.getScopedContents(therapy.name, therapy.version, anchorNodeName)
             .doOnNext { cacheScopedContents(it) }
             .map {  wrapScopedContents(it) }
     }
@@ -174,11 +174,11 @@ class TherapyRepositoryImpl(
         calveLin: JSONObject,
         therapyContext: TherapyContext
     ): SingleSource<Any> {
-        return apiService.postTherapyContentEvent(
+        return apiService.recordTherapyContentEvent(
             therapyName = therapyContext.name,
             therapyVersion = therapyContext.version,
-            contentSubType = subType,
-            anchorNode = nodeName,
+            subType = subType,
+            nodeName = nodeName,
             contentPath = contentPath,
             calveLin = calveLin
         )

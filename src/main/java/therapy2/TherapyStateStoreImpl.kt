@@ -20,7 +20,7 @@ class TherapyStateStoreImpl(
     override fun observeTherapyState(forceNetwork: Boolean): Observable<TherapySession> {
         // Unless a network load is forced, the cached state is used and the state built
         // from the therapy context serves as the fallback
-        val therapyContextCall: Observable<CacheValue> = therapyContextRepository.getTherapyContext2(forceNetwork)
+        val therapyContextCall: Observable<CacheValue> = therapyContextRepository.getTherapyContext(forceNetwork)
             .map { wrapTherapyContext(it) }
 
         // When forceNetwork is true, the context call is returned directly and no cache is read.

@@ -18,7 +18,6 @@ import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoDialogData
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
-import formfield.FormFieldActions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import rx.ext.addToLifecycle
@@ -102,7 +101,7 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
         displayContent?.html?.let { html ->
             val diagrams = tokenParser?.buildDiaryDiagrams(html, tokens)
             diagrams?.let { diagrams ->
-                addToLifecycle(
+                (
                     diagrams.subscribeObservable(
                         { parsedTokens ->
                             val parsedHtml = HtmlParser().parse(html, parsedTokens)
@@ -121,9 +120,8 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
                                 it.message.toString()
                             )
                         },
-                    ),
-                    disposables
-                )
+                    )
+                ).addToLifecycle(selection)
             }
         }
     }
@@ -166,7 +164,7 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
         actionHandler?.let {
             // Only BeldeBex activity items are forwarded as navigation. ignoreElements keeps
             // only completion or error, which are just logged.
-            val actionsCompletable = it.checkActions(actions){ activityState ->
+            val actionsCompletable = it.check(actions){ activityState ->
                 if (activityState is ActivityState.ActivityItem
                     && activityState.activityType == ActivityType.BeldeBex) {
                     navEvents.value = activityState
@@ -180,7 +178,7 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
                     {
                         Log.i("DispFormFieldViewModel", it.message.toString())
                     })).let {
-                    addToLifecycle(it, disposables)
+                    it.addToLifecycle(selection)
                 }
             }
         }
@@ -192,10 +190,10 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
         tokens: List<DynamicToken>,
         selectedOption: LessonMarker?
     ) {
-        // Only Transition2 options render the description through tokens; every other option shows
+        // Only Transition options render the description through tokens; every other option shows
         // it as raw text.
         when (selectedOption) {
-            is LessonMarker.Transition2 -> description?.let {
+            is LessonMarker.Transition -> description?.let {
                 tokenParser?.buildDiaryDiagrams(description, tokens)?.let { diagrams ->
                     // the subscription is not tied to the lifecycle
                     diagrams.subscribeObservable(
@@ -246,7 +244,7 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
 
         title?.let { titleToDisplay ->
             tokenParser?.buildDiaryDiagrams(titleToDisplay, tokens)?.let { diagrams ->
-                addToLifecycle(
+                (
                     diagrams.subscribeObservable(
                         { parsedTokens ->
                             val parsedHtml = HtmlParser().parse(titleToDisplay, parsedTokens)
@@ -268,9 +266,8 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
                                 it.message.toString()
                             )
                         },
-                    ),
-                    disposables
-                )
+                    )
+                ).addToLifecycle(selection)
             }
         }
     }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.activity2.ActivityType
 import app.core.livedata.asLiveData
-import app.icons.IconDefaults
 import app.toolkit2.elements.ToolkitLockedElement
 import icons.diaryIconFor
 

@@ -204,13 +204,13 @@ class TherapyContentViewModel(
             mutableEnabled.value = true
             mutableTitle.value = null
             return
-        } else if (contentStyle is LessonMarker.Transition2) {
+        } else if (contentStyle is LessonMarker.Transition) {
             mutableEnabled.value = false
-            // Only Transition2 changes the max progress, to -2.
+            // Only Transition changes the max progress, to -2.
             mutableMaxProgress.value = -2
             mutableTitle.value = null
-        } else if (contentStyle is LessonMarker.Reflection2 || contentStyle is LessonMarker.Reflection3) {
-            // Only Reflection2 and Reflection3 show the hint title.
+        } else if (contentStyle is LessonMarker.Reflection2 || contentStyle is LessonMarker.ReflectionEnd) {
+            // Only Reflection2 and ReflectionEnd show the hint title.
             mutableEnabled.value = true
             mutableTitle.value = lifecycleViewModelProvider.context.getString(R.string.content_style_hint)
         } else {

@@ -27,7 +27,7 @@ class TherapyContextRepositoryImpl(
         return getTherapyContext(false)
             .firstOrError()
             .flatMap { therapyContext ->
-                apiService.saveContentState(
+                apiService.createContentStateWithName(
                     contentStateInfo,
                     therapyContext.name,
                     therapyContext.version,
@@ -43,7 +43,7 @@ class TherapyContextRepositoryImpl(
         return getTherapyContext(false)
             .firstOrError()
             .flatMap { therapyContext ->
-                apiService.sendOutputs(
+                apiService.updateCalveLin(
                     key,
                     calveLin,
                     therapyContext.name,
@@ -56,7 +56,7 @@ class TherapyContextRepositoryImpl(
         // On success, the fetched context overwrites cachedContext.
         val apiRequest = authRepository.fetchAssignedTherapyOnce()
             .flatMap { therapyInfo ->
-                apiService.fetchContext(therapyInfo.name, therapyInfo.version)
+                apiService.getTherapyContext(therapyInfo.name, therapyInfo.version)
                     .doOnNext { context -> cachedContext = context }
             }
 

@@ -15,7 +15,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.core.base.BooleanFlagViewModel
-import app.core.livedata.WebDataClearer
 
 fun WebView.configure(
     urlToLoad: String,

@@ -35,10 +35,12 @@ class DashboardRepository(
      * order.
      */
     init {
-        bindLoginEvents(loginEventDelegate.loginEvents())
+        observeLoginEvents(loginEventDelegate.loginEvents())
     }
 
-    override var isActive: Boolean = true
+    private var isActive: Boolean = true
+
+    override fun isLoggedIn() = isActive
 
     override fun observeDashboard(forceNetwork: Boolean): Observable<Dashboard> {
         // Fetches by the assigned therapy's name and version. Each fetched result is cached and
@@ -58,7 +60,7 @@ class DashboardRepository(
         return (if (forceNetwork) {
             authRepository.withRefreshedAuth(apiObservable)
         } else {
-            cacheThenApi(cacheObservable, cacheKey, apiCache, apiObservable)
+            cacheObservable.cacheThenApi(cacheKey, apiCache, apiObservable)
                 .onErrorResumeNext { error -> fallbackToApi(apiObservable, error) }
         })
             .map { data -> unwrapDashboard(data) }
@@ -87,7 +89,7 @@ class DashboardRepository(
         // Uses the first lesson not COMPLETED. If every lesson is completed or the list is empty,
         // no lesson context is set.
         dashboard.lessonItems.firstOrNull { it.status != LessonStatus.COMPLETED }
-            ?.let { setTherapyContextSessionLesson(eventRouter, dashboard.activeSession.name, it.name) }
+            ?.let { eventRouter.setTherapyContextSessionLesson(dashboard.activeSession.name, it.name) }
     }
 
     private fun wrapInCache(dashboard: Dashboard): CacheValue = CacheValue.DashboardInfoValue(dashboard)
@@ -103,7 +105,7 @@ class DashboardRepository(
     }
 
     private fun fetchDashboardFor(therapy: AssignedTherapy): ObservableSource<Dashboard> =
-        dashboardService.fetchDashboard(
+        dashboardService.getDashboardInfo(
             therapy.name,
             therapy.version
         )
@@ -113,6 +115,6 @@ class DashboardRepository(
      */
     private fun cacheAndReport(dashboard: Dashboard) {
         apiCache.store(CacheValue.DashboardInfoValue(dashboard))
-        setTherapyContextSession(eventRouter, dashboard.activeSession.name)
+        eventRouter.setTherapyContextSession(dashboard.activeSession.name)
     }
 }

@@ -1,6 +1,6 @@
 package app.progress.data
 
-import api.ProgressApi
+import service.ProgressService as ProgressApi
 import app.analytics.AnalyticsTracker
 import app.analytics6.setTherapyContextSession
 import app.analytics6.setTherapyContextSessionLesson
@@ -45,7 +45,7 @@ internal class ProgressSessionRepository(
 
     /** A network observable for fetching progress summary model */
     private fun loadSummary(therapy: AssignedTherapy): Observable<PrescriptionModel> =
-        progressService.fetchProgressSummary(therapy.name, therapy.version)
+        progressService.getProgressSummary(therapy.name, therapy.version)
 
     /**
      * Invoked successful fetch of summary model. Populates two subjects, one that will store the
@@ -117,7 +117,7 @@ internal class ProgressSessionRepository(
         sessionName: String,
         therapy: AssignedTherapy,
     ): Observable<ProgressDetailModel> =
-        progressService.fetchProgressDetail(
+        progressService.getProgressDetail(
             therapy.name,
             therapy.version,
             sessionName,

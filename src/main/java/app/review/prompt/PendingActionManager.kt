@@ -54,7 +54,7 @@ internal class PendingActionManager(
                 Log.d(TAG, "ALL = ${entries.joinToString { (key, _) -> "|$key|" }}")
 
                 val filteredPreReqs = entries.filter { (_, preReqs) ->
-                    val preReqIsMet = viewerState.matchesEntries(preReqs)
+                    val preReqIsMet = viewerState.checkRequirements(preReqs)
                     eventRouter.trackEvent(app.event.Event.ParamEvent(listOf(EventParam.PreReqMetParam(preReqIsMet))))
                     preReqIsMet
                 }

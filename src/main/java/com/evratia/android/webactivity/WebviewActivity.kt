@@ -33,7 +33,7 @@ import app.alnoro.state.UiText
 import app.typography.AppTypography
 import app.ui.utils.getThemeParams
 import app.ui.view.BackButtonArrow
-import app.util.IntentUtils
+import app.util.openUrlInCustomTab
 import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
@@ -72,7 +72,7 @@ class WebviewActivity : ComponentActivity() {
 
     @Composable
     fun UrlIntent(url: String) {
-        IntentUtils.openUrlInCustomTab(this, url)
+        openUrlInCustomTab(url)
         finish()
     }
 
@@ -128,7 +128,7 @@ class WebviewActivity : ComponentActivity() {
                 finish()
             })
             // This is false until the flag has emitted its first value.
-            val isLoading = progressIndicatorViewModel.getFlag().observeAsState().value ?: false
+            val isLoading = progressIndicatorViewModel.flag.observeAsState().value ?: false
             AnimatedVisibility(visible = isLoading) {
                 CircularProgressIndicator()
             }
