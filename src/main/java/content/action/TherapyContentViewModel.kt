@@ -229,7 +229,7 @@ class TherapyContentViewModel(
         val resolvedAction = contentActionResolver.resolve(contentAction)
         return when (resolvedAction) {
             is ContentActionResult.ActionCoordinator -> {
-                resolvedAction.coordinator.launch(resolvedAction.params)
+                resolvedAction.coordinator.start(resolvedAction.params)
                 (resolvedAction.coordinator as? ResultCallback)?.deliverResult(this)
                 assessmentCompleteSubject
             }
@@ -666,12 +666,12 @@ class TherapyContentViewModel(
         // Sync allowance is set from the new widgets before they are posted to the view.
         submitWidgets(widgets)
         val node = HtmlParser()
-            .parse(lesson.description ?: "", lesson.attributes)
-        node?.applyStyles(emptyList())
+            .parse(lesson.description ?: "", lesson.hydratedTokens)
+        node?.hydrate(emptyList())
         var textContent: DisplayContent2.TextContent? = null
         try {
             // get(0) throws on an empty block list; the catch below leaves the subtitle empty.
-            textContent = node?.blocks?.get(0) as? DisplayContent2.TextContent
+            textContent = node?.displayContents?.get(0) as? DisplayContent2.TextContent
         } catch (e: Exception) {
             // Without a first text block the subtitle stays empty
         }

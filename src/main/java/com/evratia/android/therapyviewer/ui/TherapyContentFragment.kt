@@ -302,7 +302,7 @@ class TherapyContentFragment : BaseFragment() {
         if (resourceUrl != null) {
             binding.rootLayout.setBackgroundColor(Color.TRANSPARENT)
             (activity as? ViewCallbacks)
-                    ?.showMessage(hydratedStyle?.backgroundImage?.props?.resourceInfo?.url)
+                    ?.showMessage(resourceUrl)
         }
         else {
             val isResource = hydratedStyle?.contentStyle is LessonMarker.Transition || hydratedStyle?.contentStyle is LessonMarker.LessonStart
