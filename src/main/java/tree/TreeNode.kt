@@ -1,11 +1,9 @@
 package tree
 
-open class TreeNode<T>(private val value: T) {
-    private var parent: TreeNode<T>? = null
-    fun getParent(): TreeNode<T>? = parent
+open class TreeNode<T>(val value: T) {
+    var parent: TreeNode<T>? = null
+        private set
     private val children = mutableListOf<TreeNode<T>>()
-
-    fun getValue(): T = value
 
     /**
      * Returns (index, child count), or null for a root or when the parent's list doesn't hold this

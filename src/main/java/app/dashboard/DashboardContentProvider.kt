@@ -122,13 +122,13 @@ class DashboardContentProvider(
         modalComponentObservable
             .toFlowRecoveringFiltered(
                 onError = {
-                    Component("", "", TriggerType.Unknown.rawValue, "", null)
+                    Component("", "", TriggerType.Unknown.getRawValue(), "", null)
                 },
                 errorFilter = { comp -> comp.type != TriggerType.Unknown }
             )
             .flatMapLatest { component ->
                 therapyStateManager
-                    .observeModalVisible(component.name, component.uid)
+                    .observeMessageRead(component.name, component.uid)
                     .filter { !it }
                     .map { component }
             }
@@ -362,13 +362,13 @@ class DashboardContentProvider(
         val widgets = mutableListOf(
             HeaderWidget().provideContentViewModel(
                 lifecycleViewModelProvider,
-                bindId = "home-greeting",
+                viewModelKey = "home-greeting",
                 content = dashboardCombineData.dashboardInfo.greetingText.rawString(),
-                dynamic = true
+                enabled = true
             ),
             ActivitySubheaderWidget().provideContextViewModel(
                 lifecycleViewModelProvider,
-                bindId = "home-subtitle",
+                viewModelKey = "home-subtitle",
                 content = dashboardCombineData.dashboardInfo.guidanceText.rawString()
             )
         )
@@ -386,9 +386,9 @@ class DashboardContentProvider(
         if (hasPractice) {
             widgets += HeaderWidget().provideContentViewModel(
                 lifecycleViewModelProvider,
-                bindId = "dashboard-header-practice",
+                viewModelKey = "dashboard-header-practice",
                 content = UiText.StringResource(R.string.practice_now),
-                dynamic = true
+                enabled = true
             )
         }
         // Practice items come before resource cards, both between the header and the footer.

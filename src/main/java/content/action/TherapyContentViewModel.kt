@@ -322,7 +322,7 @@ class TherapyContentViewModel(
         }
 
         // sessionName is null when the node is not a ContentNode.
-        val sessionName = (node.getValue() as? ContentTreeNode.ContentNode)?.contentReference?.name
+        val sessionName = (node.value as? ContentTreeNode.ContentNode)?.contentReference?.name
         val answers = therapyStateManager.getCalveLin()
         val hasAssessment = therapyStateManager.getActiveAssessment() != null
         val isEnd = therapyStateManager.isLessonEnd()
@@ -418,7 +418,7 @@ class TherapyContentViewModel(
             .addTo(selection)
         viewModelScope.launch {
             contentSyncFlow.collect { stateModel ->
-                loadingHolder.hide()
+                loadingHolder.dismiss()
                 val error = stateModel as? StateModel.Failure<*>
                 val loading = stateModel as? StateModel.Loading
                 val loaded = stateModel as? StateModel.Loaded

@@ -25,7 +25,7 @@ class DayViewRepositoryImpl(
     override fun getDayViewInfo(dayIndex: Int?): Flow<StateModel<TherapyDayModel>> {
         // flatMapLatest cancels an unfinished day request when a new user value arrives, so a
         // previous user's result is not emitted.
-        return authRepository.getLoggedInUser()
+        return authRepository.loggedInUser
             .flatMapLatest { userInfo ->
                 val assignedTherapy = userInfo.assignedTherapies?.firstOrNull()
                 // Only the first assigned therapy is used. With none, the flow emits one Failure

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.res.stringResource
 import app.dayview.viewmodel.DayViewViewModel
 import app.resources.SpacingDp
-import app.strings.ToolStrings
+import com.evratia.android.app.R.string as ToolStrings
 import app.toolinfo.ToolInfo
 import therapy.context.ContentModelLocator
 

@@ -32,8 +32,6 @@ import app.resources.SpacingDp
 import dayview.AnimationDuration
 import app.dayview.topics2.TopicState
 import app.dayview.ui.AppIcons
-import app.transitions.enterTransition
-import app.transitions.exitTransition
 import kotlinx.coroutines.delay
 
 @Composable

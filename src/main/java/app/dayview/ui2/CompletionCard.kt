@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import app.resources.CornerRadius
 import app.resources.SpacingDp
 import com.evratia.android.apiservice.model.dayview.CompletionMessageModel
-import k0.c0_2
+import androidx.compose.material.MaterialTheme
 
 /**
  * Composable functions are named in PascalCase, which this lint rule would otherwise flag.
@@ -35,7 +35,7 @@ fun CompletionCard(
                 .padding(horizontal = padding)
                 .padding(bottom = SpacingDp.SmallTwo.dp),
             RoundedCornerShape(CornerRadius.TOPIC_CARD.int),
-            backgroundColor = c0_2.a.E(),
+            backgroundColor = MaterialTheme.colors.surface,
             elevation = SpacingDp.None.dp
         ) {
             Column(
@@ -46,15 +46,15 @@ fun CompletionCard(
                 // completion header
                 Text(
                     text = model.title,
-                    style = c0_2.c.i().copy(
-                        color = c0_2.a.i()
+                    style = MaterialTheme.typography.h6.copy(
+                        color = MaterialTheme.colors.onSurface
                     )
                 )
                 // completion message
                 Text(
                     model.message,
-                    style = c0_2.c.c().copy(
-                        color = c0_2.a.i()
+                    style = MaterialTheme.typography.body2.copy(
+                        color = MaterialTheme.colors.onSurface
                     )
                 )
             }

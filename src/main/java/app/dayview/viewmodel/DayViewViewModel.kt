@@ -23,7 +23,7 @@ import dayview.PhaseInfo
 import dayview.TherapyDayModel
 import app.dayview.topics2.TopicCardModel
 import app.dayview.ui.DayViewState
-import app.lifecycle.asReadOnly
+import app.core.livedata.asLiveData as asReadOnly
 import app.loading.LoadingState
 import app.session2.AppLocale
 import app.state.ComponentSource
@@ -270,7 +270,7 @@ class DayViewViewModel(
                 StateModel.Failure(listOf("Already created daily reminder on launch"))
             } else {
                 // If parsing fails, the current time is used instead.
-                val date = DateTimeInfo.timeParser().parse("10:00 am") ?: Date()
+                val date = DateTimeInfo.timeFormat.parse("10:00 am") ?: Date()
                 val cal = Calendar.getInstance(AppLocale.locale).apply { time = date }
                 StateModel.Loaded(
                     TimeOfDay(cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE))
@@ -386,14 +386,14 @@ class DayViewViewModel(
                 val displayTime = dt.displayTime
                 // Preferences and the analytics flag are written before the reminder is scheduled
                 // and tracked.
-                userState.setNotificationsEnabled(true)
+                userState.isNotificationsEnabled = true
                 eventRouter.setFlag(true)
-                userState.setRefreshToken(displayTime)
+                userState.refreshToken = displayTime
 
                 notificationUtils.scheduleDailyReminder(dt)
                 sendTimeString(displayTime)
 
-                userState.setFirstLaunch(true)
+                userState.isFirstLaunch = true
                 // Resetting busy lets a later markBusy produce a new true emission.
                 busy.value = false
             }

@@ -45,7 +45,7 @@ internal class ProgressSessionRepository(
 
     /** A network observable for fetching progress summary model */
     private fun loadSummary(therapy: AssignedTherapy): Observable<PrescriptionModel> =
-        progressService.getProgressSummary(therapy.name, therapy.version)
+        progressService.getProgressSummary(therapy.name, therapy.version).asFlow().asObservable2()
 
     /**
      * Invoked successful fetch of summary model. Populates two subjects, one that will store the
@@ -121,7 +121,7 @@ internal class ProgressSessionRepository(
             therapy.name,
             therapy.version,
             sessionName,
-        )
+        ).asFlow().asObservable2()
 
     /** Stores the latest progress detail in our api cache */
     private fun onDetailFetched(detail: ProgressDetailModel) {

@@ -8,7 +8,7 @@ import app.activity.repository.filterUnlocked
 import app.config.AppConfig
 import app.config.Environment
 import app.core.base.ViewModelHost
-import app.core.livedata.toFlowRecoveringOrDefault
+import app.core.livedata.toFlowRecoveringFiltered as toFlowRecoveringOrDefault
 import app.core.livedata.toObservable
 import app.core.result.StateModel
 import app.errors.ApiFailureException
@@ -39,6 +39,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.asFlow
+import kotlinx.coroutines.rx3.asObservable
 import lesson.model.LessonItemModel
 import rx.ext.shareLatest
 import eldarex.FillStatus
@@ -63,7 +65,7 @@ class ProgressDetailContentProvider(
      * This is read once at construction, so changing the preview flag later does not affect this
      * instance.
      */
-    private val debugEnabled = appConfiguration.environment != Environment.PROD && UiFlags.isPreviewEnabled()
+    private val debugEnabled = appConfiguration.environment != Environment.PROD && UiFlags.isPreviewEnabled
 
     private val fetchLatestTrigger = PublishSubject.create<Unit>()
 
@@ -89,7 +91,7 @@ class ProgressDetailContentProvider(
         fetchLatestTrigger
             .flatMap { _: Unit ->
                 Observable.combineLatest(
-                    progressRepository.getProgressDetail(true),
+                    progressRepository.getProgressDetail(true).asFlow().asObservable(),
                     activityRepository.fetchAllActivities().toObservable(),
                     assignedTherapyFlow,
                     profileRepository.getUserTherapyProfileInfo(forceRefresh = true),
@@ -135,7 +137,7 @@ class ProgressDetailContentProvider(
                                         progressDetail = ProgressDetailModel(
                                             state.progressDetail.sessionDetail,
                                             state.progressDetail.lessonItems.map {
-                                                LessonItemModel.withStatus(it, LessonStatus.ACTIVE)
+                                                LessonItemModel.copyWithStatus(it, LessonStatus.ACTIVE)
                                             }
                                         ),
                                         assignedTherapy = state.assignedTherapy,
@@ -188,12 +190,12 @@ class ProgressDetailContentProvider(
     // Re-emits the component whenever its shown state is reported as false
     val modalComponent: Flow<Component> =
         modalComponentSource.toFlowRecoveringOrDefault(
-            defaultValue = { Component("", "", TriggerType.Unknown.rawValue, "", null) },
-            predicate = { it.type != TriggerType.Unknown }
+            onError = { Component("", "", TriggerType.Unknown.getRawValue(), "", null) },
+            errorFilter = { it.type != TriggerType.Unknown }
         ).flatMapLatest { component ->
-            therapyStateManager.observeComponentShown(
-                componentName = component.name,
-                stateId = component.stateId,
+            therapyStateManager.observeMessageRead(
+                messageName = component.name,
+                messageId = component.uid,
             )
                 .filter { !it }
                 .map { component }
@@ -241,9 +243,8 @@ class ProgressDetailContentProvider(
                 add(
                     ActivitySubheaderWidget().provideSubheaderViewModel(
                         lifecycleViewModelProvider,
-                        key = "session-header-lessons",
-                        label = UiText.StringResource(R.string.progress_lessons),
-                        isMarkdown = true
+                        viewModelKey = "session-header-lessons",
+                        content = UiText.StringResource(R.string.progress_lessons)
                     )
                 )
                 // Keys join the session name and item name. For example, session "S1" and lesson
@@ -265,9 +266,8 @@ class ProgressDetailContentProvider(
                 add(
                     ActivitySubheaderWidget().provideSubheaderViewModel(
                         lifecycleViewModelProvider,
-                        key = "session-header-activities",
-                        label = UiText.StringResource(R.string.progress_practice),
-                        isMarkdown = true,
+                        viewModelKey = "session-header-activities",
+                        content = UiText.StringResource(R.string.progress_practice)
                     )
                 )
                 addAll(

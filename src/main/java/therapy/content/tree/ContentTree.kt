@@ -70,7 +70,7 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
     val rootNode: RootNode = tree
 
     val contentNodes: TreeNode<contenttree.TreeNode>?
-        get() = tree.child?.findFirstMatch { it.getValue() is ContentNode }
+        get() = tree.child?.findFirstMatch { it.value is ContentNode }
 
     fun filterNodes(
         startNode: TreeNode<contenttree.TreeNode>?,
@@ -81,10 +81,10 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         // Skips the start node itself, visited nodes, and nodes whose parent fails its
         // prerequisites. A node with no parent only needs its own prerequisites met.
         return startNode?.findInTree {
-            it.getValue() is ContentNode
+            it.value is ContentNode
                 && !hasVisited(it)
                 && it != startNode
-                && (it.getParent() == null || preRequisitesMet(it.getParent()!!))
+                && (it.parent == null || preRequisitesMet(it.parent!!))
                 && isDescendant(it)
                 && preRequisitesMet(it)
         }
@@ -93,7 +93,7 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
     fun findByName(name: String): TreeNode<contenttree.TreeNode>? {
         // The search starts below the root, and nodes that are not content nodes never match.
         return tree.child?.findFirstMatch { node: TreeNode<contenttree.TreeNode> ->
-            (node.getValue() as? ContentNode)?.run {
+            (node.value as? ContentNode)?.run {
                 contentReference.name == name
             } ?: false
         }

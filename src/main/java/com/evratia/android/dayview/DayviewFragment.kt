@@ -71,8 +71,7 @@ class DayviewFragment : Fragment() {
             null
         }
 
-        requestPermissionOrRun(
-            context = requireContext(),
+        requireContext().requestPermissionOrRun(
             permission = permission,
             requestPermissionLauncher = requestPermissionLauncher
         ) {
@@ -173,7 +172,7 @@ class DayviewFragment : Fragment() {
     private fun onDayViewEvent(event: CardState) {
         // LiveData redelivers the last value to a new observer, such as after the view is
         // recreated. The processed flag keeps an event from being handled twice.
-        if (event.processed) return
+        if (event.isEnabled()) return
 
         when (event) {
             is CardState.TopicItem -> {
@@ -187,15 +186,15 @@ class DayviewFragment : Fragment() {
                 val toolModel = event.toolModel
                 when (toolModel) {
                     is ToolInfo.ActivityTool -> dayViewNavigator.onSwipe(
-                        toolModel.activityInfoModel.id,
-                        toolModel.activityInfoModel.title
+                        toolModel.activityInfoModel.activityType,
+                        toolModel.activityInfoModel.activitySubType
                     )
 
                     is ToolInfo.ResourceTool -> dayViewNavigator.onResourceSelected(
-                        toolModel.resourceInfoModel.link,
+                        toolModel.resourceInfoModel.url,
                         "",
-                        toolModel.resourceInfoModel.id,
-                        toolModel.resourceInfoModel.title
+                        toolModel.resourceInfoModel.name,
+                        toolModel.resourceInfoModel.resourceType
                     )
                 }
             }
@@ -224,7 +223,7 @@ class DayviewFragment : Fragment() {
             else -> {}
         }
         // This is reached only by branches that did not return early.
-        event.processed = true
+        event.setEnabled(true)
     }
 
     private fun onBannerEvent(event: DeepLink) {

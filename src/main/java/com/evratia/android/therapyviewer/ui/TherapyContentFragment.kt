@@ -210,7 +210,7 @@ class TherapyContentFragment : BaseFragment() {
                 return
             }
             is NavEvent.NodeSelected -> {
-                (node.getValue() as? NodeContent.ContentNode)
+                (node.value as? NodeContent.ContentNode)
                         ?.contentReference
                         .also(activityViewModel::setContentReference)
                 // A node whose content is not a Reference stores null as the content reference

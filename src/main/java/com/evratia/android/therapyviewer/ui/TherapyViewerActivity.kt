@@ -128,7 +128,7 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
     when (event) {
       is NavEvent.Navigate -> {
         // Left null when the navigated content is not a ContentNode.
-        viewModel.currentReference = (event.content.getValue() as? TreeNode.ContentNode)?.contentReference
+        viewModel.currentReference = (event.content.value as? TreeNode.ContentNode)?.contentReference
         val options = navController.navOptions()
         navController.navigate(R.id.content_fragment, null, options)
       }
