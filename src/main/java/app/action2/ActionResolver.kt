@@ -233,7 +233,7 @@ class ActionResolver(
                         // This runs only when the launch lambda is invoked. The module is recorded
                         // before the coordinator starts. If belvotiaFor gives null for this type
                         // and module, neither step happens.
-                        activityRepository.recordModule(parsedAction.type, moduleType)
+                        activityRepository.onActivitySelected(parsedAction.type, moduleType)
                         activityOrchestrator.launchCoordinator(it)
                     }
                 }

@@ -94,7 +94,7 @@ class ProgressDetailContentProvider(
                     progressRepository.getProgressDetail(true).asFlow().asObservable(),
                     activityRepository.fetchAllActivities().toObservable(),
                     assignedTherapyFlow,
-                    profileRepository.getUserTherapyProfileInfo(forceRefresh = true),
+                    profileRepository.getUserTherapyProfileInfo(forceNetwork = true),
                 ) { progressDetail, activitiesState, therapy, profileInfo ->
                     val activities = (activitiesState as? StateModel.Loaded)?.data ?: emptyList()
                     // This is a placeholder; the map below replaces it with items built from the

@@ -50,9 +50,9 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
     init {
         val scopedContents = therapyContextAndScopedContents.scopedContents
         tree = RootNode(scopedContents?.content ?: emptyList())
-        contextId = therapyContextAndScopedContents.therapyContext.contextId
-        contextKey = therapyContextAndScopedContents.therapyContext.contextKey
-        allModels = therapyContextAndScopedContents.therapyContext.models
+        contextId = therapyContextAndScopedContents.therapyContext.name
+        contextKey = therapyContextAndScopedContents.therapyContext.constants
+        allModels = therapyContextAndScopedContents.therapyContext.assessments
         // Without scoped contents the root has no child and both model lists stay empty, so every
         // lookup below returns null.
         scopedContents?.run {

@@ -24,6 +24,6 @@ class TherapyContentPageBinding private constructor(
     companion object {
         @JvmStatic
         fun bind(root: View): TherapyContentPageBinding =
-            TherapyContentPageBinding(root as LinearLayout, root.findViewById<RecyclerView>(R.id.recycler_view))
+            TherapyContentPageBinding(root as LinearLayout, root.requireViewById<RecyclerView>(R.id.recycler_view))
     }
 }

@@ -10,7 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.analytics.AnalyticsTracker
 import app.analytics6.setLaunchedFrom
-import app.image.ImageTransform
 import app.launch.LaunchedFrom as LaunchSource
 import content.action.NavEvent
 import app.alnoro.CloseState

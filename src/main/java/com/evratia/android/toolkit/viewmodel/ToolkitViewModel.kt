@@ -96,7 +96,7 @@ class ToolkitViewModel(
         combine(
             toolkitRepository.observeToolkitInfo(),
             activityRepository.fetchAllActivities(),
-            profileRepository.getUserTherapyProfileFlow()
+            profileRepository.getUserTherapyProfileInfo()
         )
         { toolkitInfoModel, activitiesListModel, userTherapyProfileModel ->
 
@@ -211,7 +211,7 @@ class ToolkitViewModel(
                         activity.subType,
                         null,
                         activity.title,
-                        activity.sessionContext.sessionNumber,
+                        activity.sessionContext.index,
                         activity.description,
 
                     when(therapy.therapyStructure){
@@ -245,7 +245,7 @@ class ToolkitViewModel(
                 // Only AlnoRo and IxleLor record the opening, and they do it before
                 // navigating.
                 ActivityType.AlnoRo -> {
-                    activityRepository.recordActivityOpened(ActivityType.AlnoRo, subType)
+                    activityRepository.onActivitySelected(ActivityType.AlnoRo, subType)
                     navigator?.openAlnoRo(subType) }
 
                 ActivityType.ZalriRex ->
@@ -264,7 +264,7 @@ class ToolkitViewModel(
                     navigator?.openBeldeBex()
 
                 ActivityType.IxleLor -> {
-                    activityRepository.recordActivityOpened(ActivityType.IxleLor, subType)
+                    activityRepository.onActivitySelected(ActivityType.IxleLor, subType)
                     navigator?.openIxleLor()
                 }
 
@@ -298,7 +298,7 @@ class ToolkitViewModel(
                     ModuleType.Default,
                     source,
                     resource.title ?: "",
-                    resource.context.sessionNumber ?: 0,
+                    resource.context.index ?: 0,
                     resource.description,
 
                     when(therapy.therapyStructure){
