@@ -234,13 +234,13 @@ class DashboardContentProvider(
             val uiActivities = provider.activityRepository.toItems(allActivities.filterUnlocked())
             // progressAmount is a fraction scaled to a whole percent and truncated, so 0.456
             // becomes 45 and 0.999 becomes 99, never 100.
-            val dashboardProgressPercentage = (dashboard.activeSession.progressAmount * 100).toInt()
+            val dashboardProgressPercentage = (dashboard.activeSession.progress * 100).toInt()
             // The session title shows index + 1, so index 0 appears as session 1.
             val sessionTitle = provider.appContext.getString(
                 R.string.dashboard_session_title,
                 dashboard.activeSession.index + 1
             )
-            val dashboardSessionSubTitle = dashboard.activeSession.subTitle
+            val dashboardSessionSubTitle = dashboard.activeSession.description
             val unlockedItems = allActivities.filterUnlocked()
             // Arguments are positional: uiActivities fills ixleLorCount and unlockedItems
             // fills unlockedActivities, so keep this order in step with the class.
@@ -261,8 +261,8 @@ class DashboardContentProvider(
             .doOnNext { combine ->
                 provider.sessionUpdate.onNext(
                     ProgressSession(
-                        sessionName = combine.dashboardInfo.activeSession.sessionName,
-                        progressAmount = combine.dashboardInfo.activeSession.progressAmount
+                        sessionName = combine.dashboardInfo.activeSession.name,
+                        progressAmount = combine.dashboardInfo.activeSession.progress
                     )
                 )
             }
@@ -331,7 +331,7 @@ class DashboardContentProvider(
         // Only activities whose session name matches the active session are shown.
         val activity =
             dashboardCombineData.unlockedActivities.filterBySessionName(
-                dashboardCombineData.dashboardInfo.activeSession.session.name
+                dashboardCombineData.dashboardInfo.activeSession.name
             )
         val practiceWidgets = activity.mapNotNull {
             if (it.isLocked) {
@@ -341,7 +341,7 @@ class DashboardContentProvider(
                 // Walk gives dashboard|3|-Walk.
                 PracticeUnlockedItem().provideActivityReminderViewModel(
                     lifecycleViewModelProvider,
-                    "dashboard|${it.sessionContext.sessionId}|-${it.title}",
+                    "dashboard|${it.sessionContext.index}|-${it.title}",
                     it,
                     dashboardCombineData.ixleLorCount
                 )

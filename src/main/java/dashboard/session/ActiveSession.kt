@@ -8,7 +8,7 @@ class ActiveSession(
     val name: String = "",
     val index: Int = 0,
     val title: String,
-    private val description: String
+    val description: String
 ) {
     /**
      * Only name and index carry over to the activity context; progress, title and description are

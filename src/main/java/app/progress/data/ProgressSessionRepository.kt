@@ -91,7 +91,7 @@ internal class ProgressSessionRepository(
             .firstOrNull { it.status != LessonStatus.COMPLETED }
             ?.let {
                 eventRouter.setTherapyContextSessionLesson(
-                    detail.sessionSummary.getSessionName(),
+                    detail.sessionDetail.name,
                     it.name,
                 )
             }
@@ -184,7 +184,7 @@ internal class ProgressSessionRepository(
     fun emitNextLesson(progressSummaryModel: PrescriptionModel) {
         // Only the first active session is reported; with none active, no event is sent.
         progressSummaryModel.sessionSummaryList.firstOrNull { it.isActive }
-            ?.let { eventRouter.setTherapyContextSession(it.getSessionName()) }
+            ?.let { eventRouter.setTherapyContextSession(it.name) }
     }
 
     /**
