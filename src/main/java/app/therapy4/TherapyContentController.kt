@@ -88,7 +88,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
         return formField.prerequisites.map {
             therapyContext.requirements.find { requirement -> requirement.name == it }
         }.map {
-            it?.evaluate({ key -> therapyStateManager.getContentProperty(key)?.toFormFieldOption() },
+            it?.evaluate({ key -> therapyStateManager.resolve(key)?.toFormFieldOption() },
                     therapyStateManager::readContentState) ?: false
         }.let { it.isEmpty() || it.all { state -> state } }
     }
@@ -212,7 +212,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                             .subscribeObservable({
                                 // An empty name falls back to the reference title.
                                 val name = if (it.name.isEmpty()) contentReference?.title else it.name
-                                therapyStateManager.updateSessionKey(contentModel?.props?.sessionKey)
+                                therapyStateManager.setAssessmentState(contentModel?.props?.parsedStyle)
                                 contentSubject.onNext(ContentResult.Content(name, contentReference?.id,
                                         contentModel?.props, it.hydratedTokens, it.widgets))
                             }, TherapyErrorLogger::logError)

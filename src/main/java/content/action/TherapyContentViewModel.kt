@@ -324,7 +324,7 @@ class TherapyContentViewModel(
         // sessionName is null when the node is not a ContentNode.
         val sessionName = (node.value as? ContentTreeNode.ContentNode)?.contentReference?.name
         val answers = therapyStateManager.getCalveLin()
-        val hasAssessment = therapyStateManager.getActiveAssessment() != null
+        val hasAssessment = therapyStateManager.getContentName() != null
         val isEnd = therapyStateManager.isLessonEnd()
         // Assessment answers are saved at the end of an assessment, lesson answers at the end of a lesson
         val saveAssessmentOutputs = (resolvedState == SyncState.AssessmentDone || resolvedState == SyncState.Done) &&
@@ -335,7 +335,7 @@ class TherapyContentViewModel(
         // emission. Any non-Error set of values, including Loading, maps to Loaded; one Error in
         // the latest values makes the whole result Error.
         return combine(
-            therapyStateManager.getUpdateNode(updateState),
+            therapyStateManager.saveContentState2(updateState),
             therapyRepository.recordTherapyEvent(
                 subType = ContentSubType.fromStatus(validProgressState),
                 nodeName = sessionName.orEmpty(),
@@ -392,7 +392,7 @@ class TherapyContentViewModel(
                 // Inputs with no key, or made after the content is complete, are not saved, but
                 // they still re-check whether syncing is allowed.
                 if (key != null && !therapyStateManager.isContentComplete()) {
-                    therapyStateManager.saveCalveLinSingle(
+                    therapyStateManager.updateContentStateWith(
                         key,
                         input
                     )
@@ -451,7 +451,7 @@ class TherapyContentViewModel(
         therapyStateManager.loadTherapyContext(false)
             .subscribe({ onTherapyContext(it) }, { Log.e("Error", it.message, it) })
             .addTo(selection)
-        therapyStateManager.currentStyle()
+        therapyStateManager.observeAssessmentState()
             .flatMap { contentStyle ->
                 therapyStateManager.loadTherapyContext(false).map { context ->
                     val style = context.styles.firstOrNull { it.id == contentStyle?.id }
@@ -495,11 +495,11 @@ class TherapyContentViewModel(
                             if (nextNodeResult.assessmentCompleted == true) {
                                 // Only the exact values "ibs-sss" and "pss" are tracked; any other
                                 // name, or null, sends nothing.
-                                updateIbsSssState(therapyStateManager.getActiveAssessment())
+                                updateIbsSssState(therapyStateManager.getContentName())
                                 rootContentProvider.observeStatus()
-                                val currentNode = therapyStateManager.getLastNode()?.parent
+                                val currentNode = therapyStateManager.getCurrentContent()?.parent
                                 val updateNode = therapyStateManager.getAssessmentNode()?.parent
-                                therapyStateManager.setAssessmentCompleted(true)
+                                therapyStateManager.setComplete(true)
                                 updateSyncOnAssessmentEnd(currentNode, updateNode)
                             }
                             val nextNode = rootContentProvider.observeTherapy()
@@ -535,7 +535,7 @@ class TherapyContentViewModel(
                             // An exited assessment is marked incomplete and skipped; otherwise the
                             // current node is shown again.
                             val nextNode = if (nextNodeResult.assessmentExited == true) {
-                                therapyStateManager.setAssessmentCompleted(false)
+                                therapyStateManager.setComplete(false)
                                 rootContentProvider.observeStatus()
                             } else {
                                 rootContentProvider.observeState()

@@ -63,7 +63,7 @@ fun DayviewColumn(
         // Composed first so the loading overlay and its fade sit on top of the day content.
         DayviewContent(viewModel)
 
-        val loadingState by viewModel.loadingState.observeAsState()
+        val loadingState by viewModel.dayState.observeAsState()
 
         // A null value, before the LiveData has emitted, counts as not loading and hides the
         // overlay.
