@@ -225,8 +225,8 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
     private fun loadContentModel(disposable: Disposable) {
         contentModel = therapyStateManager.getModel(contentReference?.name)
         fieldIndex = 0
-        contentModel?.reset()
-        contentModel?.refresh()
+        contentModel?.fillFieldDescriptions()
+        contentModel?.fillFieldTitles()
 
         // Once the session has ended, all fields are shown together instead of one at a time.
         isSequential = !therapyStateManager.isSessionEnded()
