@@ -14,7 +14,7 @@ import app.alnoro.LessonContentView
 import app.alnoro.TherapySession
 import app.alnoro.state.UiText
 import app.ui.utils.UiFlags
-import app.viewmodel3.provideGreetingViewModel
+import app.viewmodel3.provideContextViewModel as provideGreetingViewModel
 import app.viewmodel3.provideTherapyViewModel
 import authentication.AuthenticationRepository
 import com.evratia.android.app.R
@@ -139,8 +139,7 @@ class ProgressViewModel(
         val isAssessmentCompleted = summary.sessionSummaryList.getOrNull(0)?.isComplete ?: false
         // Keys use the session index, e.g. "progress-summary-session-3".
         val progressSessionWidgets = summary.sessionSummaryList.map { sessionSummary ->
-                provideTherapyViewModel(
-                    SessionCardWidget(),
+                SessionCardWidget().provideTherapyViewModel(
                     lifecycleViewModelProvider,
                     "progress-summary-session-${sessionSummary.index}",
                     sessionSummary,
@@ -148,7 +147,7 @@ class ProgressViewModel(
                     prescriptionStatus,
                     isAssessmentCompleted)
             }.toMutableList<Widget>()
-        val subHeaderWidget = provideGreetingViewModel(ActivitySubheaderWidget(),
+        val subHeaderWidget = ActivitySubheaderWidget().provideGreetingViewModel(
             lifecycleViewModelProvider,
             "home-greeting",
             UiText.StringResource(R.string.progress_all_sessions),
