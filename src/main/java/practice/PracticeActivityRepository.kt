@@ -62,7 +62,7 @@ class PracticeActivityRepository(
     override fun fetchActivity(type: ActivityType): Observable<LayoutContext> {
         return authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
             currentSubType.switchMap { subType ->
-                layoutContextService.fetchLayoutContext(
+                layoutContextService.getLayoutContext(
                     therapy.name,
                     therapy.version,
                     type.toConfigurationType(),
@@ -105,13 +105,13 @@ class PracticeActivityRepository(
     override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel> {
         return authRepository.withRefreshedAuth(
             authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
-                apiService.postActivity(
-                    activityType = ActivityType.IxleLor,
-                    content = numberOfEntriesAssigned,
-                    metadata = JSONObject(),
-                    therapy = therapy.name,
-                    version = therapy.version,
-                    subType = subtypeName
+                apiService.updateActivity(
+                    type = ActivityType.IxleLor,
+                    numberOfEntriesAssigned = numberOfEntriesAssigned,
+                    payload = JSONObject(),
+                    therapyName = therapy.name,
+                    therapyVersion = therapy.version,
+                    variantName = subtypeName
                 ).toObservable()
             }
         )
