@@ -72,7 +72,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
      * Old widgets are disposed before being dropped. A null argument leaves an empty list.
      */
     private fun replaceFormFields(fields: List<Widget>?) {
-        formFields?.forEach { it.dispose() }
+        formFields?.forEach { it.destroy() }
         formFields?.clear()
         formFields = fields?.toMutableList() ?: mutableListOf()
     }
@@ -88,7 +88,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
         return formField.prerequisites.map {
             therapyContext.requirements.find { requirement -> requirement.name == it }
         }.map {
-            it?.evaluate({ key -> therapyStateManager.getContentProperty(key)?.toFormFieldOption() },
+            it?.evaluate({ key -> therapyStateManager.resolve(key)?.toFormFieldOption() },
                     therapyStateManager::readContentState) ?: false
         }.let { it.isEmpty() || it.all { state -> state } }
     }
@@ -212,7 +212,7 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
                             .subscribeObservable({
                                 // An empty name falls back to the reference title.
                                 val name = if (it.name.isEmpty()) contentReference?.title else it.name
-                                therapyStateManager.updateSessionKey(contentModel?.props?.sessionKey)
+                                therapyStateManager.setAssessmentState(contentModel?.props?.parsedStyle)
                                 contentSubject.onNext(ContentResult.Content(name, contentReference?.id,
                                         contentModel?.props, it.hydratedTokens, it.widgets))
                             }, TherapyErrorLogger::logError)
@@ -225,8 +225,8 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
     private fun loadContentModel(disposable: Disposable) {
         contentModel = therapyStateManager.getModel(contentReference?.name)
         fieldIndex = 0
-        contentModel?.reset()
-        contentModel?.refresh()
+        contentModel?.fillFieldDescriptions()
+        contentModel?.fillFieldTitles()
 
         // Once the session has ended, all fields are shown together instead of one at a time.
         isSequential = !therapyStateManager.isSessionEnded()
@@ -264,14 +264,14 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
     private fun mapToWidgetState(host: ViewModelHost, it: Pair<SessionType, List<FormField>>) =
             Pair(it.second.firstOrNull()?.title,
                     it.second.createFormFields(therapyStateManager, therapyStateManager, host,
-                            requiresAnswer = !isSequential,
-                            isComplete = when (it.first) {
+                            showTitle = !isSequential,
+                            readOnly = when (it.first) {
                                 SessionType.Phase -> true
                                 // A Session counts as complete only when there is no content
                                 // summary, and also when no model is loaded.
                                 SessionType.Session -> contentModel?.props?.contentSummary == null
                             },
-                            progressMarker = contentModel?.props?.sessionKey))
+                            contentStyle = contentModel?.props?.parsedStyle))
 
     /**
      * Emits again on each session state change, so the same fields are rebuilt into widgets.

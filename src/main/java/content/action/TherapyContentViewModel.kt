@@ -35,15 +35,12 @@ import app.core.result.StateModel
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 
-import sync.ContentLoadResult
-import sync.SyncState
 
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 
 import app.analytics.AnalyticsTracker
 
-import navigation.NavEvent
 
 import rx.ext.addToLifecycle as addTo
 import rx.ext.subscribeObservable as subscribeSafely
@@ -59,7 +56,7 @@ import navigation2.ResultListener
 
 import app.therapy4.TherapyContentInput
 import app.therapy4.ContentResult
-import therapycontent.RootContentProvider
+import app.therapy4.TherapyRepository as RootContentProvider
 import app.therapy4.TherapyContentController
 
 import app.collect.ItemCollector
@@ -68,7 +65,7 @@ import analytics3.AnalyticsEvent as OoAnalyticsEvent
 
 import viewmodel.LoadingViewUpdater
 
-import app.core.result.SessionType
+import app.content2.ContentSubType
 
 import status2.ProgressStatus
 
@@ -85,13 +82,14 @@ import contenttree.TreeNode as ContentTreeNode
 
 import therapy2.TherapyRepository
 
-import change.ChangeEvent
+import app.coordinator2.Toggleable
 import app.coordinator2.ChangeSource
 
 import viewer.R
 
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -138,7 +136,7 @@ class TherapyContentViewModel(
     private val mutableMaxProgress = MutableLiveData<Int>(0)
     private val maxProgress: LiveData<Int> = mutableMaxProgress.asLiveData()
     private var transitionLiveData: LiveData<Direction> = mutableTransitionDirection.asLiveData()
-    private val widgetLoader = ItemCollector<Widget>()
+    private val widgetLoader = ItemCollector()
     private var syncAllowed = true
     private val syncTriggers = MutableStateFlow<StateModel<SyncTriggerData>>(StateModel.Loading())
     private val loadStateMutable = MutableLiveData<Boolean>()
@@ -152,14 +150,15 @@ class TherapyContentViewModel(
         setViewModelScope(viewModelScope)
     }
 
-    override fun getLoadingViewManager(): LoadingViewManager {
-        return loadingViewManager
-    }
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     /**
      * The initial None value is filtered out, so collectors only see real navigation events.
      */
-    override fun getNavEventsFlow(): Flow<ChangeEvent> = navEventChannel.filter { !it.isNone }
+    override fun observeChanges(): Flow<Toggleable> = navEventChannel.filter { it !is NavEvent.None }
 
     /**
      * buildAction returns this for coordinator actions. onResult emits true and completes it;
@@ -167,7 +166,7 @@ class TherapyContentViewModel(
      */
     private var assessmentCompleteSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
 
-    override fun onAssessmentEnd() {
+    override fun onComplete() {
         assessmentCompleteSubject.onNext(false)
     }
 
@@ -205,13 +204,13 @@ class TherapyContentViewModel(
             mutableEnabled.value = true
             mutableTitle.value = null
             return
-        } else if (contentStyle is LessonMarker.Transition2) {
+        } else if (contentStyle is LessonMarker.Transition) {
             mutableEnabled.value = false
-            // Only Transition2 changes the max progress, to -2.
+            // Only Transition changes the max progress, to -2.
             mutableMaxProgress.value = -2
             mutableTitle.value = null
-        } else if (contentStyle is LessonMarker.Reflection2 || contentStyle is LessonMarker.Reflection3) {
-            // Only Reflection2 and Reflection3 show the hint title.
+        } else if (contentStyle is LessonMarker.Reflection2 || contentStyle is LessonMarker.ReflectionEnd) {
+            // Only Reflection2 and ReflectionEnd show the hint title.
             mutableEnabled.value = true
             mutableTitle.value = lifecycleViewModelProvider.context.getString(R.string.content_style_hint)
         } else {
@@ -230,7 +229,7 @@ class TherapyContentViewModel(
         val resolvedAction = contentActionResolver.resolve(contentAction)
         return when (resolvedAction) {
             is ContentActionResult.ActionCoordinator -> {
-                resolvedAction.coordinator.launch(resolvedAction.params)
+                resolvedAction.coordinator.start(resolvedAction.params)
                 (resolvedAction.coordinator as? ResultCallback)?.deliverResult(this)
                 assessmentCompleteSubject
             }
@@ -323,9 +322,9 @@ class TherapyContentViewModel(
         }
 
         // sessionName is null when the node is not a ContentNode.
-        val sessionName = (node.getValue() as? ContentTreeNode.ContentNode)?.contentReference?.name
+        val sessionName = (node.value as? ContentTreeNode.ContentNode)?.contentReference?.name
         val answers = therapyStateManager.getCalveLin()
-        val hasAssessment = therapyStateManager.getActiveAssessment() != null
+        val hasAssessment = therapyStateManager.getContentName() != null
         val isEnd = therapyStateManager.isLessonEnd()
         // Assessment answers are saved at the end of an assessment, lesson answers at the end of a lesson
         val saveAssessmentOutputs = (resolvedState == SyncState.AssessmentDone || resolvedState == SyncState.Done) &&
@@ -336,11 +335,11 @@ class TherapyContentViewModel(
         // emission. Any non-Error set of values, including Loading, maps to Loaded; one Error in
         // the latest values makes the whole result Error.
         return combine(
-            therapyStateManager.getUpdateNode(updateState),
-            therapyRepository.submitTherapyEvent(
-                sessionType = SessionType.Companion.fromValue(validProgressState),
-                sessionName = sessionName,
-                contentNames = therapyStateManager.getContentNames(),
+            therapyStateManager.saveContentState2(updateState),
+            therapyRepository.recordTherapyEvent(
+                subType = ContentSubType.fromStatus(validProgressState),
+                nodeName = sessionName.orEmpty(),
+                contentPath = therapyStateManager.getContentNames(),
                 calveLin = therapyStateManager.getCalveLin() ?: JSONObject()
             ),
             if (!saveAssessmentOutputs && !saveLessonOutputs) {
@@ -351,7 +350,7 @@ class TherapyContentViewModel(
                 therapyStateManager.saveCalveLin(ScreenKey.CalveLin.rawValue, answers)
             }
         ) { nodeStateModel, eventLogModel, supplyResult ->
-            if (nodeStateModel !is StateModel.Error && eventLogModel !is StateModel.Error && supplyResult !is StateModel.Error) {
+            if (nodeStateModel !is StateModel.Failure<*> && eventLogModel !is StateModel.Failure<*> && supplyResult !is StateModel.Failure<*>) {
                 StateModel.Loaded(
                     SyncTriggerData(
                         node = node,
@@ -359,7 +358,7 @@ class TherapyContentViewModel(
                     )
                 )
             } else {
-                StateModel.Error(listOf("ContentNode Sync did not succeed."))
+                StateModel.Failure(listOf("ContentNode Sync did not succeed."))
             }
         }
     }
@@ -386,14 +385,14 @@ class TherapyContentViewModel(
 
 
     private fun hydrateStyle(widget: InputWidget<*>) =
-        widget.getDataUpdates()
+        widget.dataUpdates
             .q(200L, TimeUnit.MILLISECONDS)
             .subscribeSafely({ input ->
                 val key = widget.key
                 // Inputs with no key, or made after the content is complete, are not saved, but
                 // they still re-check whether syncing is allowed.
                 if (key != null && !therapyStateManager.isContentComplete()) {
-                    therapyStateManager.saveCalveLinSingle(
+                    therapyStateManager.updateContentStateWith(
                         key,
                         input
                     )
@@ -404,23 +403,23 @@ class TherapyContentViewModel(
                 submitWidgets(widgetList)
                 Log.d("Widget input:", input.toString())
             }, { err -> err.printStackTrace() })
-            .addTo(disposables)
+            .addTo(selection)
 
 
     fun fetchContent(lifecycleViewModelProvider: ViewModelHost) {
         // A null flag clears any earlier error state before loading again.
         loadStateMutable.value = null
-        disposables?.let { contentProvider.attachDisposables(it) }
-        therapyStateManager.currentProgressState()
+        selection?.let { contentProvider.bindSessionState(it) }
+        therapyStateManager.observeProgressState()
             .subscribeSafely(
                 { progressState = it },
                 { Log.e(ContentFragment.TAG, "error on Current Progress State " + it.stackTraceToString()) }
             )
-            .addTo(disposables)
+            .addTo(selection)
         viewModelScope.launch {
             contentSyncFlow.collect { stateModel ->
-                getLoadingViewManager().hide()
-                val error = stateModel as? StateModel.Error
+                loadingHolder.dismiss()
+                val error = stateModel as? StateModel.Failure<*>
                 val loading = stateModel as? StateModel.Loading
                 val loaded = stateModel as? StateModel.Loaded
                 if (error == null && loading == null) {
@@ -437,24 +436,24 @@ class TherapyContentViewModel(
                 } else {
                     // A Loading result carries no error list, so the tracked message ends with an
                     // empty list.
-                    val errors = error?.error?.joinToString("|") ?: ""
+                    val errors = error?.errors?.joinToString("|") ?: ""
                     eventRouter.trackEvent(
-                        OoAnalyticsEvent.Error("[TherapySync] Sync error occurred. Result has error Or empty. errors $errors")
+                        OoAnalyticsEvent.ErrorMessageEvent("[TherapySync] Sync error occurred. Result has error Or empty. errors $errors")
                     )
                     loadStateMutable.value = true
                 }
             }
         }
-        therapyStateManager.clickEvents()
+        therapyStateManager.observeContentStates()
             .q(250L, TimeUnit.MILLISECONDS)
             .subscribe({ onActionButtonClick(it) }, { logActionButtonError(it) })
-            .addTo(disposables)
-        therapyStateManager.getTherapyContext(false)
+            .addTo(selection)
+        therapyStateManager.loadTherapyContext(false)
             .subscribe({ onTherapyContext(it) }, { Log.e("Error", it.message, it) })
-            .addTo(disposables)
-        therapyStateManager.currentStyle()
+            .addTo(selection)
+        therapyStateManager.observeAssessmentState()
             .flatMap { contentStyle ->
-                therapyStateManager.getTherapyContext(false).map { context ->
+                therapyStateManager.loadTherapyContext(false).map { context ->
                     val style = context.styles.firstOrNull { it.id == contentStyle?.id }
                     HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.backgroundImage))
                 }
@@ -463,7 +462,7 @@ class TherapyContentViewModel(
                 mutableHydratedStyle.postValue(hydratedStyle)
                 updateLoadState(lifecycleViewModelProvider, hydratedStyle)
             }, { Log.e("Error", it.message, it) })
-            .addTo(disposables)
+            .addTo(selection)
         // Nothing loads and only an error is logged unless setContentReference was called with a
         // non-null reference first.
         contentReference?.let { reference ->
@@ -485,8 +484,8 @@ class TherapyContentViewModel(
                         }
                 }
                 .subscribeSafely({ result ->
-                    val lessonId = result.lessonDetail.id
-                    val lessonName = result.lessonDetail.name
+                    val lessonId = result.lessonDetail.name
+                    val lessonName = result.lessonDetail.title
                     when (val nextNodeResult = result.nextNodeResult) {
                         is ContentResult.Content -> handleLessonLoaded(nextNodeResult)
                         is ContentResult.Finished -> {
@@ -496,18 +495,18 @@ class TherapyContentViewModel(
                             if (nextNodeResult.assessmentCompleted == true) {
                                 // Only the exact values "ibs-sss" and "pss" are tracked; any other
                                 // name, or null, sends nothing.
-                                updateIbsSssState(therapyStateManager.getActiveAssessment())
-                                rootContentProvider.moveNext()
-                                val currentNode = therapyStateManager.getLastNode()?.parent
+                                updateIbsSssState(therapyStateManager.getContentName())
+                                rootContentProvider.observeStatus()
+                                val currentNode = therapyStateManager.getCurrentContent()?.parent
                                 val updateNode = therapyStateManager.getAssessmentNode()?.parent
-                                therapyStateManager.setAssessmentCompleted(true)
+                                therapyStateManager.setComplete(true)
                                 updateSyncOnAssessmentEnd(currentNode, updateNode)
                             }
-                            val nextNode = rootContentProvider.getNext()
+                            val nextNode = rootContentProvider.observeTherapy()
                             // No next node means the lesson is over: the completion event is
                             // tracked and the screen finishes.
                             if (nextNode == null) {
-                                val isOptional = LessonType.fromValue(result.lessonDetail.lessonType).isOptional
+                                val isOptional = LessonType.fromRaw(result.lessonDetail.type).isReflection
                                 eventRouter.trackEvent(
                                     YoAnalyticsEvent.LessonCompleted(
                                         listOf(
@@ -520,7 +519,7 @@ class TherapyContentViewModel(
                                 viewModelScope.launch { navEventChannel.emit(NavEvent.Finish()) }
                             } else {
                                 viewModelScope.launch {
-                                    navEventChannel.emit(NavEvent.NavigateToNode(nextNode, getTransitionDirection().value))
+                                    navEventChannel.emit(NavEvent.NodeSelected(nextNode, getTransitionDirection().value))
                                 }
                             }
                         }
@@ -536,28 +535,28 @@ class TherapyContentViewModel(
                             // An exited assessment is marked incomplete and skipped; otherwise the
                             // current node is shown again.
                             val nextNode = if (nextNodeResult.assessmentExited == true) {
-                                therapyStateManager.setAssessmentCompleted(false)
-                                rootContentProvider.moveNext()
+                                therapyStateManager.setComplete(false)
+                                rootContentProvider.observeStatus()
                             } else {
-                                rootContentProvider.getCurrent()
+                                rootContentProvider.observeState()
                             }
                             if (nextNode != null) {
                                 viewModelScope.launch {
-                                    navEventChannel.emit(NavEvent.NavigateToNode(nextNode, getTransitionDirection().value))
+                                    navEventChannel.emit(NavEvent.NodeSelected(nextNode, getTransitionDirection().value))
                                 }
                             } else {
                                 viewModelScope.launch { navEventChannel.emit(NavEvent.Finish()) }
                             }
                         }
                         is ContentResult.Error -> {
-                            eventRouter.trackEvent(OoAnalyticsEvent.Error("[TherapySync] Sync error occurred. NexResult.Error"))
+                            eventRouter.trackEvent(OoAnalyticsEvent.ErrorMessageEvent("[TherapySync] Sync error occurred. NexResult.Error"))
                             // The next-enabled flag is set to true after a failed load, as after a
                             // failed sync.
                             loadStateMutable.value = true
                         }
                     }
                 }, { Log.i("Error", it.message, it) })
-                .addTo(disposables)
+                .addTo(selection)
         } ?: Log.e("Error: ", "from: missing ContentReference")
     }
 
@@ -568,7 +567,7 @@ class TherapyContentViewModel(
         syncAllowed = true
         actions.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .flatMap { contentAction -> buildAction(contentAction) }
-            .subscribeSafely(
+            .subscribe(
                 { completedSuccessfully -> syncAllowed = completedSuccessfully },
                 { Log.e("TherapyContentViewModel", it.message.toString()) },
                 {
@@ -592,13 +591,13 @@ class TherapyContentViewModel(
                         } ?: run {
                             // Without a current node, no sync is sent; the error is tracked and
                             // the next-enabled flag is set to true.
-                            eventRouter.trackEvent(OoAnalyticsEvent.Error("[TherapySync] Could not get the current node."))
+                            eventRouter.trackEvent(OoAnalyticsEvent.ErrorMessageEvent("[TherapySync] Could not get the current node."))
                             loadStateMutable.value = true
                         }
                     }
                 }
             )
-            .addTo(disposables)
+            .addTo(selection)
     }
 
     fun goBackward(): Unit {
@@ -607,7 +606,7 @@ class TherapyContentViewModel(
     }
 
     private fun showLoading() {
-        getLoadingViewManager().show()
+        loadingHolder.show()
     }
 
     private fun updateSyncOnAssessmentEnd(currentNode: TreeNode<ContentTreeNode>?, updateNode: TreeNode<ContentTreeNode>?) {
@@ -657,7 +656,7 @@ class TherapyContentViewModel(
         val widgets = lesson.widgets?.let { widgets ->
             widgetLoader.collectItems(
                 items = widgets,
-                process = { widget ->
+                forEach = { widget ->
                     if (widget is InputWidget<*>) listOf(
                         hydrateStyle(widget)
                     ) else null
@@ -667,12 +666,12 @@ class TherapyContentViewModel(
         // Sync allowance is set from the new widgets before they are posted to the view.
         submitWidgets(widgets)
         val node = HtmlParser()
-            .parse(lesson.description ?: "", lesson.attributes)
-        node?.applyStyles(emptyList())
+            .parse(lesson.description ?: "", lesson.hydratedTokens)
+        node?.hydrate(emptyList())
         var textContent: DisplayContent2.TextContent? = null
         try {
             // get(0) throws on an empty block list; the catch below leaves the subtitle empty.
-            textContent = node?.blocks?.get(0) as? DisplayContent2.TextContent
+            textContent = node?.displayContents?.get(0) as? DisplayContent2.TextContent
         } catch (e: Exception) {
             // Without a first text block the subtitle stays empty
         }

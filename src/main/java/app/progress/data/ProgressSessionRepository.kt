@@ -1,6 +1,6 @@
 package app.progress.data
 
-import api.ProgressApi
+import service.ProgressService as ProgressApi
 import app.analytics.AnalyticsTracker
 import app.analytics6.setTherapyContextSession
 import app.analytics6.setTherapyContextSessionLesson
@@ -45,7 +45,7 @@ internal class ProgressSessionRepository(
 
     /** A network observable for fetching progress summary model */
     private fun loadSummary(therapy: AssignedTherapy): Observable<PrescriptionModel> =
-        progressService.fetchProgressSummary(therapy.name, therapy.version)
+        progressService.getProgressSummary(therapy.name, therapy.version).asFlow().asObservable2()
 
     /**
      * Invoked successful fetch of summary model. Populates two subjects, one that will store the
@@ -91,7 +91,7 @@ internal class ProgressSessionRepository(
             .firstOrNull { it.status != LessonStatus.COMPLETED }
             ?.let {
                 eventRouter.setTherapyContextSessionLesson(
-                    detail.sessionSummary.getSessionName(),
+                    detail.sessionDetail.name,
                     it.name,
                 )
             }
@@ -117,11 +117,11 @@ internal class ProgressSessionRepository(
         sessionName: String,
         therapy: AssignedTherapy,
     ): Observable<ProgressDetailModel> =
-        progressService.fetchProgressDetail(
+        progressService.getProgressDetail(
             therapy.name,
             therapy.version,
             sessionName,
-        )
+        ).asFlow().asObservable2()
 
     /** Stores the latest progress detail in our api cache */
     private fun onDetailFetched(detail: ProgressDetailModel) {
@@ -184,7 +184,7 @@ internal class ProgressSessionRepository(
     fun emitNextLesson(progressSummaryModel: PrescriptionModel) {
         // Only the first active session is reported; with none active, no event is sent.
         progressSummaryModel.sessionSummaryList.firstOrNull { it.isActive }
-            ?.let { eventRouter.setTherapyContextSession(it.getSessionName()) }
+            ?.let { eventRouter.setTherapyContextSession(it.name) }
     }
 
     /**

@@ -25,8 +25,8 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
                 contentStates.find { value.name == it.contentName }
                     ?: ContentStateInfo(
                         contentName = value.name,
-                        state = "NEW",
-                        result = "{}"
+                        status = "NEW",
+                        props = "{}"
                     )
             )
         ) {
@@ -50,22 +50,20 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
     init {
         val scopedContents = therapyContextAndScopedContents.scopedContents
         tree = RootNode(scopedContents?.content ?: emptyList())
-        contextId = therapyContextAndScopedContents.therapyContext.contextId
-        contextKey = therapyContextAndScopedContents.therapyContext.contextKey
-        allModels = therapyContextAndScopedContents.therapyContext.models
+        contextId = therapyContextAndScopedContents.therapyContext.name
+        contextKey = therapyContextAndScopedContents.therapyContext.constants
+        allModels = therapyContextAndScopedContents.therapyContext.assessments
         // Without scoped contents the root has no child and both model lists stay empty, so every
         // lookup below returns null.
         scopedContents?.run {
-            tree.setChild(
-                ContentTreeNode(
-                    contentOutline,
-                    therapyContextAndScopedContents.therapyContext.contentStates
-                )
+            tree.child = ContentTreeNode(
+                contentOutline,
+                therapyContextAndScopedContents.therapyContext.contentStates
             )
             // Only scoped contents are indexed here, but findEntry still looks up the referenced
             // form among all context models.
             interactiveModels = scopedContents.content.filter { it.hasAssessmentEntryModel() }
-            formModels = scopedContents.content.filter { it.hasFields() }
+            formModels = scopedContents.content.filter { it.hasFields }
         }
     }
 
@@ -83,10 +81,10 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         // Skips the start node itself, visited nodes, and nodes whose parent fails its
         // prerequisites. A node with no parent only needs its own prerequisites met.
         return startNode?.findInTree {
-            it.getValue() is ContentNode
+            it.value is ContentNode
                 && !hasVisited(it)
                 && it != startNode
-                && (it.getParent() == null || preRequisitesMet(it.getParent()!!))
+                && (it.parent == null || preRequisitesMet(it.parent!!))
                 && isDescendant(it)
                 && preRequisitesMet(it)
         }
@@ -95,7 +93,7 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
     fun findByName(name: String): TreeNode<contenttree.TreeNode>? {
         // The search starts below the root, and nodes that are not content nodes never match.
         return tree.child?.findFirstMatch { node: TreeNode<contenttree.TreeNode> ->
-            (node.getValue() as? ContentNode)?.run {
+            (node.value as? ContentNode)?.run {
                 contentReference.name == name
             } ?: false
         }
@@ -112,9 +110,9 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         val contentReference = ContentReference.from(nodeFormModel.name) ?: return null
         return ProgressNode(
             contentReference = contentReference,
-            total = formModel.props.formFields.size,
-            isAccessible = true,
-            lessonMarker = LessonMarker.from(formModel.props.marker)
+            totalFormFields = formModel.props.fields.size,
+            isAssessment = true,
+            therapyContentStyle = formModel.props.parsedStyle
         )
     }
 
@@ -124,9 +122,9 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
         val contentModel = formModels.find { it.name == contentReference.name } ?: return null
         return ProgressNode(
             contentReference = contentReference,
-            total = contentModel.props.formFields.distinctBy { it::class }.size,
-            assessmentId = contentModel.props.assessmentEntryModel,
-            lessonMarker = LessonMarker.from(contentModel.props.marker)
+            totalFormFields = contentModel.props.fields.distinctBy { it::class }.size,
+            assessmentEntryModel = contentModel.props.assessmentEntryModel,
+            therapyContentStyle = contentModel.props.parsedStyle
         )
     }
 }

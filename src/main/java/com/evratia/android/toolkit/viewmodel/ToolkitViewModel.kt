@@ -27,6 +27,7 @@ import app.toolkit.ToolkitRepository
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.toolkit.model.LaunchEvent
 import com.evratia.android.toolkit.navigation.ToolkitNavigator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -67,6 +68,8 @@ class ToolkitViewModel(
     }
     val loadState = loadStateLiveData.asLiveData()
 
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
+
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
     /**
@@ -93,7 +96,7 @@ class ToolkitViewModel(
         combine(
             toolkitRepository.observeToolkitInfo(),
             activityRepository.fetchAllActivities(),
-            profileRepository.getUserTherapyProfileFlow()
+            profileRepository.getUserTherapyProfileInfo()
         )
         { toolkitInfoModel, activitiesListModel, userTherapyProfileModel ->
 
@@ -147,7 +150,7 @@ class ToolkitViewModel(
     }
 
     init {
-        bindScopeAndObserve(viewModelScope)
+        initUpdates(viewModelScope)
     }
 
     /**
@@ -165,11 +168,11 @@ class ToolkitViewModel(
 
     /**
      * Only runs if this instance was added as an observer of a lifecycle. It pairs with
-     * bindScopeAndObserve in init.
+     * initUpdates in init.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun handleFragmentDestroy() {
-        unbindScope()
+        cancelUpdates()
     }
 
     /**
@@ -208,7 +211,7 @@ class ToolkitViewModel(
                         activity.subType,
                         null,
                         activity.title,
-                        activity.sessionContext.sessionNumber,
+                        activity.sessionContext.index,
                         activity.description,
 
                     when(therapy.therapyStructure){
@@ -228,28 +231,28 @@ class ToolkitViewModel(
             when (activity.type) {
 
                 ActivityType.SymptomsBelvotia ->
-                    navigator?.openSymptomsBelvotia()
+                    navigator?.openSymptomsGoals()
 
                 ActivityType.EatingAndStressBelvotia ->
-                    navigator?.openEatingAndStressBelvotia()
+                    navigator?.openEatingAndStressGoals()
 
                 ActivityType.ExerciseBelvotia ->
-                    navigator?.openExerciseBelvotia()
+                    navigator?.openExerciseGoals()
 
                 ActivityType.DailyActivityBelvotia ->
-                    navigator?.openDailyActivityBelvotia()
+                    navigator?.openDailyActivityGoals()
 
                 // Only AlnoRo and IxleLor record the opening, and they do it before
                 // navigating.
                 ActivityType.AlnoRo -> {
-                    activityRepository.recordActivityOpened(ActivityType.AlnoRo, subType)
+                    activityRepository.onActivitySelected(ActivityType.AlnoRo, subType)
                     navigator?.openAlnoRo(subType) }
 
                 ActivityType.ZalriRex ->
                     navigator?.openZalriRex()
 
                 ActivityType.SleepBelvotia ->
-                    navigator?.openSleepBelvotia()
+                    navigator?.openSleepGoals()
 
                 ActivityType.AlternativeThought ->
                     navigator?.openAlternativeThought()
@@ -261,7 +264,7 @@ class ToolkitViewModel(
                     navigator?.openBeldeBex()
 
                 ActivityType.IxleLor -> {
-                    activityRepository.recordActivityOpened(ActivityType.IxleLor, subType)
+                    activityRepository.onActivitySelected(ActivityType.IxleLor, subType)
                     navigator?.openIxleLor()
                 }
 
@@ -295,7 +298,7 @@ class ToolkitViewModel(
                     ModuleType.Default,
                     source,
                     resource.title ?: "",
-                    resource.context.sessionNumber ?: 0,
+                    resource.context.index ?: 0,
                     resource.description,
 
                     when(therapy.therapyStructure){
@@ -345,7 +348,7 @@ class ToolkitViewModel(
             ResourceType.Video -> MediaType.Video
         }
 
-        navigator?.openResource(
+        navigator?.openMediaPlayer(
                 url, sourceTag, tempName, category, name, resourceType
         )
     }
