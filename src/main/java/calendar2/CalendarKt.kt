@@ -72,7 +72,7 @@ internal fun calendar( viewModel: CalendarViewModel ) {
         ) {
             // The header shows the selected day, not the range of the displayed week.
             header(
-                date = stateDay.calendar.time
+                date = stateDay.day.time
             )
 
             weekToggleGroup(
@@ -98,7 +98,7 @@ internal fun calendar( viewModel: CalendarViewModel ) {
             stateWeek.days.forEach { day ->
                 dayGroup(
                     dayState = day,
-                    calendar = stateDay.calendar,
+                    calendar = stateDay.day,
                     viewModel = viewModel
                 )
             }
@@ -115,7 +115,7 @@ private fun RowScope.dayGroup(
     val state         = dayState.state
     // The selected day is matched by calendar day against the selected day's calendar, so a week
     // holds at most one selected entry unless two of its days fall on the same date.
-    val isSelected    = dayState.calendar isSameDay calendar
+    val isSelected    = dayState.day isSameDay calendar
     val colorSelected = MaterialTheme.colorScheme.tertiary
 
     // Done and pending days sit on a primary-coloured fill, so their numbers use onPrimary. Empty
@@ -161,14 +161,14 @@ private fun RowScope.dayGroup(
                 // The day's current state is passed along with its calendar, so the view model can
                 // work out the next state from it.
                 viewModel.updateDayState(
-                    calendar = dayState.calendar,
+                    selectedDay = dayState.day,
                     state    = dayState.state
                 )
             },
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(
-            text  = stringResource( id = dayState.weekDay.resId ),
+            text  = stringResource( id = dayState.weekDay.formatted ),
             style = MaterialTheme.typography.labelMedium
         )
 

@@ -94,7 +94,7 @@ class AlnoRoStore(
 
     fun observeFieldVisibility(field: FormField): Observable<Boolean> =
         Observable.combineLatest(
-            activityRepository.getLayoutContext(ActivityType.AlnoRo)
+            activityRepository.fetchContent(ActivityType.AlnoRo)
                 .toObservable()
                 .map { unwrapSuccess(it) }
                 .map { extractRequirements(it) },
@@ -127,7 +127,7 @@ class AlnoRoStore(
      */
     fun storeEntry(entry: ActivityRecord) {
         outputsByDate[DateKey(entry.key)] = SavedOutputs().apply {
-            set("activityContext.alnoRo", SavedOutputs.fromJson(entry.payloadJson))
+            put("activityContext.alnoRo", SavedOutputs.fromJson(entry.payload))
         }
         entriesByDate[DateKey(entry.key)] = entry
     }
@@ -135,7 +135,7 @@ class AlnoRoStore(
     fun setOutput(outputPath: String, output: WidgetInput) {
         val selectedDate = selectedDate ?: return
         val outputs = (outputsByDate[selectedDate] ?: SavedOutputs())
-            .apply { set(outputPath, output) }
+            .apply { put(outputPath, output) }
         outputsByDate[selectedDate] = outputs
         outputsSubject.onNext(outputs)
     }

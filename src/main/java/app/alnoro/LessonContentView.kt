@@ -3,7 +3,7 @@ package app.alnoro
 import widget.Action
 import app.outputs.OutputSource as ActionSource
 import widget.WidgetInput
-import app.core.livedata.toFlowRecovering
+import app.core.livedata.singleToFlowRecovering
 import app.core.result.StateModel
 import app.media.LessonMarker
 import authentication.BannerRepository
@@ -12,6 +12,7 @@ import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentStatePath
 import com.evratia.android.therapycontext.model.TherapyContext
 import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
+import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
@@ -38,7 +39,7 @@ interface LessonContentView: ActionSource,
 
     fun observeAssessmentState(): Observable<LessonMarker>
 
-    fun setAssessmentState(data: LessonMarker)
+    fun setAssessmentState(data: LessonMarker?)
 
     fun observeLessonState(): Observable<TherapySession>
 
@@ -46,35 +47,35 @@ interface LessonContentView: ActionSource,
 
     fun setComplete(isComplete: Boolean?)
 
-    fun refresh()
+    fun showPlaceholder()
 
     fun setLoading(loadingState: Boolean)
 
     fun observeBusy(): Observable<Boolean>
 
-    fun getCurrentLessonNode(): TreeNode<TherapyContentTreeNode>
+    fun getCurrentLessonNode(): TreeNode<TherapyContentTreeNode>?
 
-    fun getNextLessonNode(): TreeNode<TherapyContentTreeNode>
+    fun getNextLessonNode(): TreeNode<TherapyContentTreeNode>?
 
-    fun getPreviousLessonNode(): TreeNode<TherapyContentTreeNode>
+    fun getPreviousLessonNode(): TreeNode<TherapyContentTreeNode>?
 
-    fun setCurrentContent(name: String)
+    fun setCurrentContent(name: String?)
 
-    fun selectContent(name: String)
+    fun setResumeContent(name: String)
 
-    fun getCurrentContentName(): String
+    fun getContentName(): String?
 
-    fun getCurrentNode(): TreeNode<TherapyContentTreeNode>
+    fun getCurrentNode(): TreeNode<TherapyContentTreeNode>?
 
-    fun getLessonNode(): TreeNode<TherapyContentTreeNode>
+    fun getLessonNode(): TreeNode<TherapyContentTreeNode>?
 
     fun getContentNames(): List<String>
 
-    override fun getModel(path: String): Any?
+    override fun getModel(name: String): TherapyContentModel?
 
     fun readContentState(contentStatePath: ContentStatePath): List<Any>
 
-    fun recordAssessment(entry: AssessmentEntryModel, contentReference: ContentReference)
+    fun recordAssessment(entry: AssessmentEntryModel, contentReference: ContentReference?)
 
     fun loadTherapyContext(forceNetwork: Boolean): Observable<TherapyContext>
 
@@ -85,8 +86,8 @@ interface LessonContentView: ActionSource,
     fun hasNextContent(): Boolean
 
     fun loadResumePoint(
-        name: String,
-        resumeContentName: String,
+        name: String?,
+        resumeContentName: String?,
         progressPercentage: Double
     ): Observable<TherapyResumeContent>
 
@@ -101,7 +102,7 @@ interface LessonContentView: ActionSource,
         saveContentState(contentStateUpdate)
             .map(::toStateSuccess)
             .onErrorReturn(::toStateError)
-            .toFlowRecovering {
+            .singleToFlowRecovering {
                 // Failure always holds exactly one message; this fixed text is used when the
                 // throwable has none.
                 StateModel.Failure(listOf(it.message ?: "error occurred in converting stateUpdate to flow"))
@@ -109,7 +110,7 @@ interface LessonContentView: ActionSource,
 
     fun updateContentStateWith(nodeName: String, input: WidgetInput)
 
-    fun getCalveLin(): JSONObject
+    fun getCalveLin(): JSONObject?
 
     fun getCalveLinFor(messageName: String): JSONObject
 
@@ -123,7 +124,7 @@ interface LessonContentView: ActionSource,
         saveCalveLinSingle(key, calveLin)
             .map { toOutputSuccess(it) }
             .onErrorReturn { toOutputError(it) }
-            .toFlowRecovering {
+            .singleToFlowRecovering {
                 StateModel.Failure(listOf(it.message ?: "Error occurred in updating user outputs flow (from rx)"))
             }
 

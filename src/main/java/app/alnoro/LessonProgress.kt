@@ -114,7 +114,7 @@ class LessonProgress {
         val gatheredNodes = flattenLessonNodes(lessonNode).mapNotNull {
             when (it) {
                 //map all content nodes to a corresponding progress node
-                is ContentNode -> stateHistory?.getNavigator()?.findContentEntry(it.contentReference)
+                is ContentNode -> stateHistory?.navigator?.findContentEntry(it.contentReference)
                 else -> {
                     null
                 }
@@ -128,7 +128,7 @@ class LessonProgress {
 
         val assessments = progressNodesList.mapNotNull { it ->
             it.let {
-                stateHistory?.getNavigator()?.findEntry(it.contentKey)?.let { entry ->
+                stateHistory?.navigator?.findEntry(it.contentKey)?.let { entry ->
                     Pair(it.contentKey, entry)
                 }
             }
@@ -183,7 +183,7 @@ class LessonProgress {
         nextNode: TreeNode<TherapyContentTreeNode>?,
         direction: Direction
     ) {
-        (currentNode?.value as? ContentNode)?.let { node ->
+        (currentNode?.getValue() as? ContentNode)?.let { node ->
 
             currentKey = node.contentReference.name
 
@@ -207,7 +207,7 @@ class LessonProgress {
                     // only counts from startIndex.
                     val nextNodes = nextNode?.let { next ->
                         val nextContentKey =
-                            (next.value as? ContentNode)?.contentReference?.name ?: return
+                            (next.getValue() as? ContentNode)?.contentReference?.name ?: return
                         progressNodes.find { p -> p.contentKey == nextContentKey }?.let {
                             val nextIndex =
                                 progressBefore(it.contentKey, direction)
@@ -228,7 +228,7 @@ class LessonProgress {
     fun updateProgressState(progressNode: ProgressNode, nextNodes: Int) {
         val lessonEnd = nextNodes.lessonEnd()
         val currentNodeIsRemainingItem: Boolean =
-            progressNode.assessmentStep && progressNode.isLastField
+            progressNode.isAssessment && progressNode.isLastField
         val entryModelExists = progressNode.assessmentEntryModel != null
         val hasScores = stateHistory?.hasScoresFor(progressNode.assessmentEntryModel) ?: false
         val isReflection =

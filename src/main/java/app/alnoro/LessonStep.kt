@@ -14,5 +14,7 @@ enum class LessonStep(val displayText: Int) {
          * Only exactly 100 counts as complete; values above 100 do not.
          */
         fun isComplete(currentProgress: Int): Boolean = currentProgress == LessonStep.END
+
+        fun Int.lessonEnd(): Boolean = isComplete(this)
     }
 }

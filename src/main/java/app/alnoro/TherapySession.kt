@@ -7,7 +7,7 @@ import com.evratia.android.therapycontext.model.TherapyContext
 import com.evratia.android.therapycontext.model.assessment.AssessmentEntryModel
 import therapy.content.tree.ContentTree
 import app.datetime.TimestampFormat
-import formbinding.toFormFieldOption
+import app.formbinding.toFormFieldOption
 import java.util.Date
 import java.util.LinkedHashSet
 import app.core.result.KeyPath
@@ -40,10 +40,10 @@ class TherapySession(
     private val baseJson        = therapyContext.dismissedMessages
 
     // baseStore: snapshot of therapyContext.calveLin taken when the stores were last reset.
-    private var baseStore    = SavedOutputs.fromJson(therapyContext.calveLin)
+    private var baseStore    = SavedOutputs.fromJson(therapyContext.calveLinData)
 
     // workingStore: same snapshot plus every value written during the current entry.
-    private var workingStore = SavedOutputs.fromJson(therapyContext.calveLin)
+    private var workingStore = SavedOutputs.fromJson(therapyContext.calveLinData)
     /**
      * Stays false until putValue, putOutput or a completed saveAssessment runs, and resetStores
      * sets it back. While false, getValue reads baseStore.
@@ -61,18 +61,18 @@ class TherapySession(
     private val scoreFilter: (TreeNode<NavigationNode>?) -> Boolean = { node ->
 
         // allLocalPrereqs — prerequisites declared directly on this node's contentReference
-        val allLocalPrereqs = (node?.value as? NavigationNode.ContentNode)?.contentReference?.prerequisites
+        val allLocalPrereqs = (node?.getValue() as? NavigationNode.ContentNode)?.contentReference?.prerequisites
 
         // allGlobalPrereqs — all prerequisites declared on the node's ancestors
         val allGlobalPrereqs: List<String> =
-            generateSequence(node?.parent) { it.parent }
+            generateSequence(node?.getParent()) { it.getParent() }
                 .fold(mutableListOf<String>()) { acc, ancestor ->
                     acc.also {
                         // Folds from the nearest parent up to the root, keeping duplicates. A null
                         // node has no local prerequisites, so checkRequirements gets an empty list
                         // and the filter passes.
                         it.addAll(
-                            (ancestor.value as? NavigationNode.ContentNode)?.contentReference?.prerequisites ?: listOf()
+                            (ancestor.getValue() as? NavigationNode.ContentNode)?.contentReference?.prerequisites ?: listOf()
                         )
                     }
                 }
@@ -122,7 +122,7 @@ class TherapySession(
                     val scores = entryModel
                         ?.scoringConfig
                         ?.calculator
-                        ?.computeScores(scoreMap)
+                        ?.scoreCalveLin(scoreMap)
                     scores?.forEach { (subScoreName, score) ->
                         workingStore.put("$resultKey.scores.$subScoreName", score)
                     }
@@ -183,8 +183,8 @@ class TherapySession(
     private fun resetStores() {
         // Both stores are rebuilt from therapyContext.calveLin, so writes that were not saved
         // are dropped.
-        baseStore    = SavedOutputs.fromJson(therapyContext.calveLin)
-        workingStore = SavedOutputs.fromJson(therapyContext.calveLin)
+        baseStore    = SavedOutputs.fromJson(therapyContext.calveLinData)
+        workingStore = SavedOutputs.fromJson(therapyContext.calveLinData)
         isDirty = false
     }
 
@@ -226,7 +226,7 @@ class TherapySession(
     // ── Accessors ─────────────────────────────────────────────────────────────
 
     val referenceIds: List<String>
-        get() = history.mapNotNull { (it.value as? NavigationNode.ContentNode)?.contentReference?.name }
+        get() = history.mapNotNull { (it.getValue() as? NavigationNode.ContentNode)?.contentReference?.name }
 
     /** Values at the path of [contentStatePath] in every content state with its name. */
     fun getStateValues(contentStatePath: ContentStatePath?): List<Any> {
@@ -282,10 +282,10 @@ class TherapySession(
     fun findNextNode(isDescendant: (TreeNode<NavigationNode>) -> Boolean): TreeNode<NavigationNode>? {
         // History grows only when a node is found.
         return navigator?.filterNodes(
-            treeNode       = lastNode,
-            predicate      = isDescendant,
-            scoreFilter    = scoreFilter,
-            historyFilter  = historyFilter,
+            startNode      = lastNode,
+            isDescendant   = isDescendant,
+            preRequisitesMet = scoreFilter,
+            hasVisited     = historyFilter,
         )?.also { history.add(it) }
     }
 
@@ -384,8 +384,8 @@ class TherapySession(
         val result = forAssessment.let { list ->
             list.all { req ->
                 req.evaluate(
-                    valueLookup  = { path -> getValue(path)?.toFormFieldOption() },
-                    stateLookup  = { statePath -> getStateValues(statePath) },
+                    getUserOutput = { path -> getValue(path)?.toFormFieldOption() },
+                    getContentStateValue = { statePath -> getStateValues(statePath) },
                 )
             }
         }
@@ -393,8 +393,8 @@ class TherapySession(
         val result2= forDocuments.takeIf { it.isNotEmpty() }?.let { list ->
                 list.all { req ->
                     req.evaluate(
-                        valueLookup  = { path -> getValue(path)?.toFormFieldOption() },
-                        stateLookup  = { statePath -> getStateValues(statePath) },
+                        getUserOutput = { path -> getValue(path)?.toFormFieldOption() },
+                        getContentStateValue = { statePath -> getStateValues(statePath) },
                     )
                 }
             } ?: result
@@ -405,10 +405,10 @@ class TherapySession(
     /** Finds the next node from the last visited one without adding it to history. */
     fun findNode(isDescendant: (TreeNode<NavigationNode>) -> Boolean): TreeNode<NavigationNode>? {
         return navigator?.filterNodes(
-            treeNode      = lastNode,
-            predicate     = isDescendant,
-            scoreFilter   = scoreFilter,
-            historyFilter = historyFilter,
+            startNode     = lastNode,
+            isDescendant  = isDescendant,
+            preRequisitesMet = scoreFilter,
+            hasVisited    = historyFilter,
         )
     }
 

@@ -56,7 +56,7 @@ class TherapyStateManager(
     /**
      * Starting from an empty session means stateFlow.value is never null.
      */
-    private val stateFlow = MutableStateFlow(TherapySession.empty)
+    private val stateFlow = MutableStateFlow(TherapySession.emptySession())
 
     override fun getTherapyContext(): TherapyContext {
         return stateFlow.value.therapyContext
@@ -73,7 +73,7 @@ class TherapyStateManager(
      * Looks up a content model by name among the assessments, the resources and the
      * navigator's root contents.
      */
-    override fun findModel(name: String?): TherapyContentModel? {
+    override fun findModel(name: String): TherapyContentModel? {
         // The first match wins in this order: assessments, then resources, then root contents. An
         // assessment with the same name hides the others.
         return getModel(name)
@@ -108,8 +108,8 @@ class TherapyStateManager(
         } else Observable.zip(
                         loadTherapyContext(false),
                         therapyRepository.getScopedContents(
-                                ignoreCache = false,
-                                therapyContextKey = name
+                                forceNetwork = false,
+                                anchorNodeName = name
                         ),
                         { therapyContext: TherapyContext, contents: ScopedContents ->
                             TherapyContextAndScopedContents(therapyContext, contents)
@@ -133,7 +133,7 @@ class TherapyStateManager(
                         }
                         // If the resume name matches the entry node itself, resume there without
                         // stepping.
-                        resumeContentName == (previousContent?.value as? TherapyNode.ContentNode)?.contentReference?.name -> {
+                        resumeContentName == (previousContent?.getValue() as? TherapyNode.ContentNode)?.contentReference?.name -> {
                             TherapyResumeContent(previousContent)
                         }
                         // Each getLessonNode call also syncs progress forward, so stepping node by
@@ -142,9 +142,9 @@ class TherapyStateManager(
                             // Step forward until the node to resume from is reached
                             do {
                                 val next = getLessonNode()
-                            } while ((next?.value as? TherapyNode.ContentNode)?.contentReference?.name != resumeContentName)
+                            } while ((next?.getValue() as? TherapyNode.ContentNode)?.contentReference?.name != resumeContentName)
 
-                            TherapyResumeContent(previousContent, getCurrentContent())
+                            TherapyResumeContent(previousContent, getCurrentNode())
                         }
                         else -> TherapyResumeContent(previousContent)
                     }
@@ -152,13 +152,13 @@ class TherapyStateManager(
                     if (t != null) {
                         // isLoading is true only when the resumed lesson node is the last one; a
                         // missing lesson node counts as false.
-                        isLoading = t.lessonNode?.isLast ?: false
+                        isLoading = t.lessonNode?.isLast() ?: false
                     }
                 }
     }
 
-    override fun getCalveLin(): JSONObject {
-        return stateFlow.value.calveLin
+    override fun getCalveLin(): JSONObject? {
+        return stateFlow.value.workingJson
     }
 
     override fun observeOutput(path: String?): Observable<Any> {
@@ -185,7 +185,7 @@ class TherapyStateManager(
         }
     }
 
-    override fun getContentName(): String {
+    override fun getContentName(): String? {
         return stateFlow.value.entryId
     }
 
@@ -259,7 +259,7 @@ class TherapyStateManager(
         // An empty context name means no context is loaded yet, so it is fetched. Otherwise the
         // cached one is emitted once.
         return if (existingContext.name.isEmpty()) {
-            therapyContextRepository.getTherapyContext2(forceNetwork)
+            therapyContextRepository.getTherapyContext(forceNetwork)
         } else {
             Observable.create { emitter ->
                 emitter.onNext(existingContext)
@@ -268,9 +268,9 @@ class TherapyStateManager(
         }
     }
 
-    override fun hasNextContent(): Boolean = stateFlow.value.isEntryScored()
+    override fun hasNextContent(): Boolean = stateFlow.value.isEntryScored
 
-    override fun readContentState(contentStatePath: ContentStatePath): List<Any?> {
+    override fun readContentState(contentStatePath: ContentStatePath): List<Any> {
         return stateFlow.value.getStateValues(contentStatePath)
     }
 
@@ -311,7 +311,7 @@ class TherapyStateManager(
         }
     }
 
-    override fun getModel(name: String?): TherapyContentModel? {
+    override fun getModel(name: String): TherapyContentModel? {
         return stateFlow.value
                 .therapyContext
                 .assessments
@@ -326,7 +326,7 @@ class TherapyStateManager(
             contentStateUpdate: UpdateNodeState
     ): Single<UpdateNodeState> {
         // Without a content node there is nothing to send, so the update is returned unchanged.
-        val stateInfo = (contentStateUpdate.updateNode?.value as? TherapyNode.ContentNode)?.stateInfo
+        val stateInfo = (contentStateUpdate.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo
                 ?: return Single.just(contentStateUpdate)
 
         return when {
@@ -344,11 +344,11 @@ class TherapyStateManager(
                 // The node's stateInfo is overwritten with what the repository returns, so the
                 // session copy below reflects the stored state.
                 therapyContextRepository.updateContentState(contentState).doOnEvent { updatedStateInfo, _ ->
-                    (contentStateUpdate.updateNode?.value as? TherapyNode.ContentNode)?.stateInfo = updatedStateInfo
+                    (contentStateUpdate.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo = updatedStateInfo
                 }.map { contentStateUpdate }.doOnSuccess { updatedState ->
                     val newState = stateFlow.value
                     val therapyContext = newState.therapyContext
-                    (updatedState.updateNode?.value as? TherapyNode.ContentNode)?.stateInfo?.let { updatedStateInfo ->
+                    (updatedState.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo?.let { updatedStateInfo ->
                         therapyContext.setContentState(updatedStateInfo)
                         // The session is persisted only when the updated node still has state
                         // info.
@@ -359,7 +359,7 @@ class TherapyStateManager(
         }
     }
 
-    override fun isLessonEnd(): Boolean = stateFlow.value.isDirty()
+    override fun isLessonEnd(): Boolean = stateFlow.value.isDirty
 
 
     override fun getLessonNode(): TreeNode<TherapyNode>? {
@@ -437,7 +437,7 @@ class TherapyStateManager(
 
     override fun observeAssessmentState(): Observable<LessonMarker> = assessmentFlow
 
-    override fun getCurrentContent(): TreeNode<TherapyNode>? = stateFlow.value.lastNode
+    override fun getCurrentNode(): TreeNode<TherapyNode>? = stateFlow.value.lastNode
 
     override fun observeLessonState(): Observable<TherapySession> = therapyStateRepository.observeTherapyState(true)
 
@@ -453,14 +453,14 @@ class TherapyStateManager(
     }
 
     override fun updateContentStateWith(outputPath: String, output: WidgetInput) {
-        stateFlow.value.putOutput(stateName = outputPath, value = output)
+        stateFlow.value.putOutput(outputPath = outputPath, output = output)
     }
 
     override fun observeBanner(bannerName: String): Flow<JSONObject> {
         // This marks the banner dismissed, then sends the whole context JSON under the
         // dismissed-messages key. Any result that is not Loaded becomes an empty JSONObject.
         return getCalveLinFor(messageName = bannerName)
-                .let { saveCalveLin(ScreenKey.UserDismissedMessages.key, it) }
+                .let { saveCalveLin(ScreenKey.UserDismissedMessages.rawValue, it) }
                 .map { (it as? StateModel.Loaded<JSONObject>)?.data ?: JSONObject() }
     }
 
@@ -468,7 +468,7 @@ class TherapyStateManager(
         progressManager.moveToAssessment(assessmentname, Direction.FORWARD)
     }
 
-    override fun resolveModel(name: String?): TherapyContentModel? {
+    override fun resolveModel(name: String): TherapyContentModel? {
         return stateFlow.value
                 .therapyContext
                 .resourceContent

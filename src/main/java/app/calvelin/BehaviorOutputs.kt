@@ -50,7 +50,7 @@ class BehaviorOutputs: CalveLin {
             // A text thought is returned as the result of invoking the widget, not the widget;
             // emotions come back as stored.
             if (thought is WidgetDataText) {
-                thought = (thought as WidgetInput)()
+                thought = thought.data
             }
             return thought
         }
@@ -186,7 +186,7 @@ class BehaviorOutputs: CalveLin {
                 behaviors.toString()
                     .parseFormFieldOptions()
                     ?.mapIndexed { index, formFieldOption ->
-                        MultiSelectPickerWidgetViewModel.ChoiceOption.create(formFieldOption.toJsonObject(), index) }
+                        MultiSelectPickerWidgetViewModel.ChoiceOption.fromJson(formFieldOption.toJsonObject(), index) }
                     .also {  formOptions ->
                         SelectedItems(formOptions).also {
                             outputs.put("behaviors", it)
@@ -203,7 +203,7 @@ class BehaviorOutputs: CalveLin {
                     // check if its form option (single select)
                     val jsonObject = value.toString().parseFormFieldOption()?.toJsonObject()
                     value = if (jsonObject != null) {
-                        SelectedOption<SelectOption>(SelectOption.fromJson(jsonObject))
+                        SelectedOption(SelectOption.fromJson(jsonObject))
                     } else {
                         // Nested objects are always read as SavedOutputs here, never as
                         // BehaviorOutputs.
@@ -213,7 +213,7 @@ class BehaviorOutputs: CalveLin {
                     // check if its multichoice
                     val selectedItems = value.toString().parseFormFieldOptions()
                         ?.mapIndexed { index, formFieldOption ->
-                            MultiSelectPickerWidgetViewModel.ChoiceOption.create(formFieldOption.toJsonObject(), index)
+                            MultiSelectPickerWidgetViewModel.ChoiceOption.fromJson(formFieldOption.toJsonObject(), index)
                         }.let { choices ->
                             if (choices != null) {
                                 return@let SelectedItems(choices)

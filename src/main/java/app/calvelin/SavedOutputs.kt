@@ -4,7 +4,7 @@ import app.core.livedata.parseFormFieldOption
 import app.core.livedata.parseFormFieldOptions
 import app.core.livedata.toJsonObjects
 import app.core.result.KeyPath
-import app.form.rules.Comparison
+import app.form.rules.ComparisonOperator as Comparison
 import app.picker.MultiSelectPickerWidgetViewModel
 import app.picker.SelectedItems
 import app.singleselect.SelectOption
@@ -149,7 +149,7 @@ class SavedOutputs() : Comparison.Emptiable, CalveLin {
                     // A JSON object is tried as a single-select option first; only otherwise is it
                     // read as nested outputs.
                     value = if (jsonObject != null) {
-                        SelectedOption<SelectOption>(SelectOption.fromJson(jsonObject))
+                        SelectedOption(SelectOption.fromJson(jsonObject))
                     } else {
                         if (key == "personalModel") {
                             BehaviorOutputs.fromJson(value)
@@ -161,7 +161,7 @@ class SavedOutputs() : Comparison.Emptiable, CalveLin {
                     // check if its multichoice
                     val selectedItems = value.toString().parseFormFieldOptions()
                         ?.mapIndexed { index, formFieldOption ->
-                            MultiSelectPickerWidgetViewModel.ChoiceOption.create(formFieldOption.toJsonObject(), index)
+                            MultiSelectPickerWidgetViewModel.ChoiceOption.fromJson(formFieldOption.toJsonObject(), index)
                         }.let { choices ->
                             if (choices != null) {
                                 return@let SelectedItems(choices)

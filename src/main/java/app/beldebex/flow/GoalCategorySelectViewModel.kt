@@ -14,7 +14,6 @@ import app.goals.navigation.GoalRoute
 import app.goals.navigation.NavigationEvents
 import com.evratia.android.beldebex.model.layoutcontext.CombinedGoalCategory
 import com.evratia.android.core.model.FormFieldOption
-import events.ChecklistEvent
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map

@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import app.goals.navigation.NavigationEvents
 import app.activity.ActivityRecordStatus
 import app.analytics.AnalyticsTracker
-import app.checklist.event.ChecklistEvent
 import app.checklist.model.ChecklistDayModel
 import app.core.livedata.asLiveData
 import app.core.livedata.startOfDay

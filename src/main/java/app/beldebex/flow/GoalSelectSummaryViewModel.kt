@@ -8,7 +8,6 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity2.BeldeBexPayload
 import app.analytics.AnalyticsTracker
-import app.checklist.ChecklistEvent
 import app.core.result.StateModel
 import app.goals.navigation.GoalRoute
 import app.goals.navigation.NavigationEvents

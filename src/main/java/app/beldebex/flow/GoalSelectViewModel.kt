@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.core.livedata.asLiveData
 import app.core.result.StateModel
-import app.events.ChecklistEvent
 import app.goals.navigation.GoalRoute
 import app.goals.navigation.NavigationEvents
 import app.belvotia.BelvotiaRepository

@@ -17,7 +17,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import navargs.NavArgKeys
+import arguments.ActivityArguments as NavArgKeys
 import app.goals.navigation.GoalRoute
 import app.goals.navigation.GoalRoute.PrevDestination
 import app.goals.navigation.GoalRoute.ViewerContent
@@ -46,7 +46,7 @@ class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
      */
     private fun handleNavigationEvent(navController: NavController, activity: CombinedGoalTrackerActivity, event: NavBundle?) {
         if (event == null) return
-        if (event.isProcessed) return
+        if (event.processed) return
 
         when (event.destination) {
             // PrevDestination pops one back-stack entry, and ViewerContent closes the whole
@@ -65,7 +65,7 @@ class CombinedGoalTrackerActivity : ComponentActivity(), HasAndroidInjector {
         }
         // This is set only after navigation returns, so an event whose navigate call throws stays
         // unprocessed.
-        event.isProcessed = true
+        event.processed = true
     }
 
     @Composable
