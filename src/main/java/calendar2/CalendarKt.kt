@@ -115,7 +115,7 @@ private fun RowScope.dayGroup(
     val state         = dayState.state
     // The selected day is matched by calendar day against the selected day's calendar, so a week
     // holds at most one selected entry unless two of its days fall on the same date.
-    val isSelected    = dayState.day isSameDay calendar
+    val isSelected    = dayState.day.isSameDay(calendar)
     val colorSelected = MaterialTheme.colorScheme.tertiary
 
     // Done and pending days sit on a primary-coloured fill, so their numbers use onPrimary. Empty

@@ -343,7 +343,7 @@ class TherapyStateManager(
                 )
                 // The node's stateInfo is overwritten with what the repository returns, so the
                 // session copy below reflects the stored state.
-                therapyContextRepository.updateContentState(contentState).doOnEvent { updatedStateInfo, _ ->
+                therapyContextRepository.updateContentState(contentState).doOnSuccess { updatedStateInfo ->
                     (contentStateUpdate.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo = updatedStateInfo
                 }.map { contentStateUpdate }.doOnSuccess { updatedState ->
                     val newState = stateFlow.value

@@ -36,7 +36,7 @@ class IxleLorListProvider(
 
     private fun toFormItems(layout: IxleLorLayoutContext): List<RowItemModel> {
         val jsonPath = layout.allActivitiesRef.path
-        val frequencyJSONString = therapyStateManager.getCurrentContentState()
+        val frequencyJSONString = therapyStateManager.getKey()
         // A string template turns a null state or a missing array into the text "null" before
         // parsing.
         val fullArgument = "${frequencyJSONString?.jsonArrayAtPath(jsonPath)}"

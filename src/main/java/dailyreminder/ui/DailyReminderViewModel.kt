@@ -55,7 +55,7 @@ class DailyReminderViewModel(
     // On each refresh the saved reminder time is read, split into hour and minute and passed on to timeInputSubject
     private val timeInput = fetchLatest.switchMap {
         // An empty saved time becomes an ApiFailureException instead of reaching the parser.
-        userState.observeSyncQueue().switchMap { timeString ->
+        userState.syncQueue.switchMap { timeString ->
             if (timeString.isEmpty()) {
                 Observable.error<String>(ApiFailureException("no time saved"))
             } else {
@@ -112,35 +112,35 @@ class DailyReminderViewModel(
      */
     fun bindStreams() {
         // The therapy product name is used as the time whenever the component's type is null.
-        profileRepository.targetComponentProps.withLatestFrom(therapyStateManager.therapyState.toObservable()) { props, therapySession ->
+        profileRepository.observeTargetComponentProps().withLatestFrom(therapyStateManager.observeState().toObservable()) { props, therapySession ->
             props to therapySession.therapyContext.productName
         }.subscribeObservable({ (props: TargetComponentProps, defaultTime: String) ->
 
-            ((props as DailyReminderComponent).props.type ?: defaultTime).let { time ->
+            ((props as DailyReminderComponent).props.productName ?: defaultTime).let { time ->
                 timeStringData.value = application.resources.getString(R.string.notification_time_modal_label, time)
             }
         }, {
             Log.e(LOG_TAG, it.stackTraceToString())
-        }).addToLifecycle(disposables)
+        }).addToLifecycle(selection)
 
         timeInput.subscribeObservable({ time ->
             hourData.value = time.hour
             minuteData.value = time.minute
         }, {
             Log.e(LOG_TAG, "error getting defaultTime ${it.stackTraceToString()}")
-        }).addToLifecycle(disposables)
+        }).addToLifecycle(selection)
 
         // The formatted time is stored before the reminder is scheduled, and onComplete runs only
         // after both.
         saveTime.subscribeObservable({ request ->
             DateTimeInfo.fromTime(request.time.hour, request.time.minute).let { date ->
-                userState.setReminderTime(date.formatted2)
+                userState.reminderTime = date.formatted2
                 notificationUtils.scheduleDailyReminder(date)
             }
             request.onComplete()
         }, {
             Log.e(LOG_TAG, "error getting saveTime ${it.stackTraceToString()}")
-        }).addToLifecycle(disposables)
+        }).addToLifecycle(selection)
     }
 
     inner class SaveRequest(val onComplete: () -> Unit, val time: TimeOfDay)

@@ -46,15 +46,15 @@ class ReminderSettingsViewModel(
     private val timeToDisplayObservable = refreshTrigger.switchMap {
         // The chosen string is reformatted with DateStyle.Time, and a string it cannot parse is
         // shown unchanged.
-        userState.observeSyncQueue().switchMap { timeString ->
+        userState.syncQueue.switchMap { timeString ->
             if (timeString.isEmpty()) {
                 // With no saved time, the profile component supplies it. Any component other than
                 // DailyReminderComponent throws ApiFailureException.
-                profileRepository.targetComponentProps.map { props ->
+                profileRepository.observeTargetComponentProps().map { props ->
                     val component = props as? DailyReminderComponent
                             ?: throw ApiFailureException("Cannot cast component to DailyReminderComponent")
                     // "10:00 AM" is used when the component has no reminderTime.
-                    component.props.reminderTime ?: "10:00 AM"
+                    component.props.defaultTime ?: "10:00 AM"
                 }
             } else {
                 Observable.just(timeString)
@@ -102,7 +102,7 @@ class ReminderSettingsViewModel(
     fun clearReminder() {
         // Null goes to both the scheduler and the stored time when the reminder is turned off.
         notificationUtils.scheduleDailyReminder(null)
-        userState.setReminderTime(null)
+        userState.reminderTime = null
     }
 
     fun saveReminder(time: String) {
@@ -114,7 +114,7 @@ class ReminderSettingsViewModel(
         notificationTime.hours = prettyDate.hours
         notificationUtils.scheduleDailyReminder(DateTimeInfo.fromDate(notificationTime))
         // The input string is stored as given, not reformatted.
-        userState.setReminderTime(time)
+        userState.reminderTime = time
     }
 
     fun setSubscription(subscription: RefreshListener) {
@@ -128,7 +128,7 @@ class ReminderSettingsViewModel(
                 }, {
                     Log.e(LOG_TAG, "error retrieving time to display: ${it.stackTraceToString()}")
                 })
-                .addToLifecycle(disposables)
+                .addToLifecycle(selection)
 
         // Each switch change is paired with the displayed time, so the string that saveReminder
         // parses is the DateStyle.Time output.
@@ -146,12 +146,12 @@ class ReminderSettingsViewModel(
                     // The switch state, stored flag and analytics flag change after scheduling or
                     // clearing, in both branches.
                     notificationEnabledData.value = enabled
-                    userState.setReminderEnabled(enabled)
+                    userState.isSyncPending = enabled
                     eventRouter.setFlag(enabled)
                 }, {
                     Log.e(LOG_TAG, "error getting notification switch val: ${it.stackTraceToString()}")
                 })
-                .addToLifecycle(disposables)
+                .addToLifecycle(selection)
     }
 
     companion object {
