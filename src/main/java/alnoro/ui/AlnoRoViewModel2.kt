@@ -12,8 +12,8 @@ import app.activity2.ModuleType
 import therapy2.TherapyRepository
 import app.calendar.CalendarDay
 import app.calendar.DayState
-import app.core.base.HasViewModel
-import app.core.livedata.strippingTime
+import app.core.base.ViewModelHost as HasViewModel
+import app.core.livedata.startOfDay as strippingTime
 import app.core.livedata.toFlowRecovering
 import app.core.livedata.toObservable
 import app.core.result.StateModel
@@ -28,9 +28,8 @@ import app.alnoro.AlnoRoListener
 import app.alnoro.AlnoRoStore
 import app.viewmodel3.bindCalendar
 import widget.Widget
-import com.evratia.android.api.model.activity.alnoro.AlnoRoRecordListModel
 import app.renlatec.ValidRecordSet
-import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
+import app.layout.context.AlnoRoContent as ConfigurableAlnoRoLayoutContext
 import app.layout.context.LayoutContext
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import java.util.Calendar
@@ -86,7 +85,7 @@ class AlnoRoViewModel2(
     private var contextTitle: String? = null
 
 
-    override fun getKey(): String? = contextTitle
+    override fun getKey(): String = contextTitle ?: ""
 
     val saveEntryTrigger: Observable<ConfigurableAlnoRoEntryWrapper> = saveEntrySubject
 
@@ -126,7 +125,7 @@ class AlnoRoViewModel2(
             return@zip it.map { valOfField -> valOfField as? Boolean ?: false }
 
         }
-            .s()
+            .distinctUntilChanged()
             .map { booleansOfField ->
 
                 fields.filterIndexed { index, ff ->
@@ -140,8 +139,7 @@ class AlnoRoViewModel2(
         visibleFields: List<FormField>,
         lifecycleViewModelProvider: HasViewModel,
     ): List<Widget> {
-        return createFormFields(
-            visibleFields,
+        return visibleFields.createFormFields(
             alnoRoState,
             this,
             lifecycleViewModelProvider,
@@ -210,7 +208,7 @@ class AlnoRoViewModel2(
             activityRepository
                 .fetchRecords(
                     ActivityType.AlnoRo, true,
-                    moduleType = ModuleType.fromRaw(variantName)
+                    subType = ModuleType.fromRawValue(variantName)
                 )
                 .toObservable()
                 .map {
@@ -240,12 +238,12 @@ class AlnoRoViewModel2(
                     ?: throw ApiFailureException("Cannot cast to success")
             }
             .doOnNext {
-                // This side effect is the only place contextTitle is set. getKey returns null
+                // This side effect is the only place contextTitle is set. getKey returns ""
                 // until the fields have been fetched.
                 this.contextTitle = it.context?.constants
             }
             .map {
-                (it as ConfigurableAlnoRoLayoutContext).therapyContentModel.layout.fields
+                (it as ConfigurableAlnoRoLayoutContext).therapyContentModel.props.fields
             }
     }
 
@@ -272,22 +270,21 @@ class AlnoRoViewModel2(
     val modalFieldTitle: Observable<String>
         get() =
             alnoRoState
-                .modalField
+                .formFields
                 .map {
-                    it.title
+                    it.title.orEmpty()
                 }
 
 
     fun modalWidget(lifecycleViewModelProvider: HasViewModel): Observable<Widget> =
         fetchModalWidgetTrigger
             .switchMap {
-                alnoRoState.modalField
+                alnoRoState.formFields
             }
             .flatMap {
 
                 val w =
-                    createFormField(
-                        it,
+                    it.createFormField(
                         lifecycleViewModelProvider,
                         false,
                         false,
@@ -455,7 +452,7 @@ class AlnoRoViewModel2(
                         })
 
 
-                subscriptions?.addAll(disp, weekChangeDisp)
+                subscriptions?.addAll(*listOfNotNull(disp, weekChangeDisp).toTypedArray())
             }
         }
     }

@@ -50,7 +50,7 @@ class EvratiaGoalsService(
                         // A null result means the layout response could not be turned into a
                         // model; that becomes a single-message InputErrors rather than an
                         // exception.
-                        val beldeBexModel = BeldeBexModel.from(inputValue.data)
+                        val beldeBexModel = BeldeBexModel.fromResponse(inputValue.data)
 
                         if (beldeBexModel != null){
                             FormResult.Success(beldeBexModel)
@@ -93,7 +93,7 @@ class EvratiaGoalsService(
                         // or one without that type yields the "Unable to find" error.
                         if (activityModel != null) {
                             // previousGoalCount is handed through unchanged from getActivity.
-                            val model = CombinedGoalActivityModel.from(activityModel, previousGoalCount)
+                            val model = CombinedGoalActivityModel.fromActivityInfo(activityModel, previousGoalCount)
                             if (model != null) {
                                 FormResult.Success(model)
                             } else {
@@ -145,10 +145,10 @@ class EvratiaGoalsService(
         val startTime = System.currentTimeMillis()
 
         val upstream = evratiaApiService.getLayoutContext(LayoutContextInput(
-            context = DeepLinkScreen.BeldeBex,
+            configurationType = DeepLinkScreen.BeldeBex,
             therapyName = therapyName,
             therapyVersion = therapyVersion,
-            variantName = null
+            configurationSubType = null
         ))
         // The wrapper turns server errors into InputErrors, so errors from this flow are logged
         // through the InputErrors branch below.
@@ -177,7 +177,7 @@ class EvratiaGoalsService(
             ActivityUpdateInput(
                 type = type,
                 numberOfEntriesAssigned = numberOfEntriesAssigned,
-                data = payload,
+                payload = payload,
                 therapyName = therapyName,
                 therapyVersion = therapyVersion
             )
@@ -205,7 +205,7 @@ class EvratiaGoalsService(
         val flow = evratiaApiService.getTherapy(ActivityUpdateInput(
             type = type,
             numberOfEntriesAssigned = numberOfEntriesAssigned,
-            data = payload,
+            payload = payload,
             therapyName = therapyName,
             therapyVersion = therapyVersion
         ))
@@ -234,9 +234,9 @@ class EvratiaGoalsService(
         val flow = evratiaApiService.getDiaryInfo(ActivityUpdateRecordInput(
             type = type,
             key = key,
-            dateTime = date,
+            date = date,
             status = status,
-            data = payload,
+            payload = payload,
             therapyName = therapyName,
             therapyVersion = therapyVersion,
             variantName = variantName
@@ -255,8 +255,8 @@ class EvratiaGoalsService(
         val startTime = System.currentTimeMillis()
 
         val upstream = evratiaApiService.getTherapies(TherapyOnlyInput(
-            therapyName = therapyName,
-            therapyVersion = therapyVersion
+            name = therapyName,
+            version = therapyVersion
         ))
         // As with the layout flow, server errors reach the logging below already turned into
         // InputErrors.

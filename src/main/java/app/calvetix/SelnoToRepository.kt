@@ -20,11 +20,11 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import service.ActivityService
+import com.evratia.android.api.SnorkelApiService as ApiService
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
-class SelnoToRepository(private val apiService: ActivityService,
+class SelnoToRepository(private val apiService: ApiService,
                               private val apiCache: TherapyCache,
                               private val authRepository: AuthenticationRepository,
                               private val toolkitRepository: ToolkitRepository,
@@ -36,7 +36,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     init {
         // Login events are subscribed to before the flag is set, and a new repository starts out
         // logged in.
-        subscribeToLoginEvents(loginEventDelegate.loginEvents())
+        observeLoginEvents(loginEventDelegate.loginEvents())
         loggedIn = true
     }
 
@@ -46,18 +46,18 @@ class SelnoToRepository(private val apiService: ActivityService,
             alternativeSelnoTo: Boolean): Observable<ActivityModel> {
         // The assigned therapy is fetched first because its name and version go into the request.
         // The whole chain runs with refreshed auth.
-        val unlockApiObservable =  authRepository.fetchAssignedTherapyOnce()
+        val unlockApiObservable =  authRepository.fetchAssignedTherapyObservable()
                 .flatMap { fetchAlternativeThoughts(alternativeSelnoTo, numberOfEntriesAssigned,it) }
                 .flatMap { unlockWithApi(it) }
         return authRepository.withRefreshedAuth(unlockApiObservable)
     }
 
     override fun getRecords(forceNetwork: Boolean): Observable<app.activity2.ConfigPayload> {
-        val apiObservable = authRepository.getCurrentUser()
+        val apiObservable = authRepository.refreshLoggedInUser()
                 .flatMap(this::fetchTherapyRecords)
         val cacheKey = CacheKey.SelnoToKey
         // 5 * 60 * 1000 = 300,000, which is five minutes in milliseconds.
-        val cacheObservable =  apiCache.loadCached(cacheKey, Ttl.Finite(5 * 60 * 1000))
+        val cacheObservable =  apiCache.loadCached(cacheKey, Ttl.WithValue(5 * 60 * 1000))
         val dataObservable = when (forceNetwork) {
             // With forceNetwork the cache is not read at all.
             true -> authRepository.withRefreshedAuth(apiObservable)
@@ -77,7 +77,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     override fun updateRecord (
             selnoToEntry: SelnoToActivityRecord,
             alternativeSelnoTo: Boolean): Observable<SelnoToActivityRecord> {
-        val updateRecordObservable = authRepository.fetchAssignedTherapyOnce()
+        val updateRecordObservable = authRepository.fetchAssignedTherapyObservable()
                 .flatMap { updateRecordRemote(selnoToEntry, alternativeSelnoTo, it) }
         return authRepository.withRefreshedAuth(updateRecordObservable)
     }
@@ -94,7 +94,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     private fun fetchTherapyRecords(loggedInUser: LoggedInUserInfo): Observable<CacheValue.SelnoToValue> {
         // The list that is cached is the same filtered list that gets wrapped in the returned
         // value.
-        return authRepository.fetchAssignedTherapyOnce()
+        return authRepository.fetchAssignedTherapyObservable()
                 .flatMap { fetchZalriRex(loggedInUser, it) }
                 .map(this::filterRecords)
                 .doOnNext(this::cacheRecords)
@@ -104,21 +104,21 @@ class SelnoToRepository(private val apiService: ActivityService,
     private fun fetchZalriRex(
             loggedInUser: LoggedInUserInfo,
             therapy: AssignedTherapy): Observable<List<ActivityRecord>> {
-        return apiService.fetchActivities(ActivityType.ZalriRex,
-                loggedInUser.resolvedRegisteredAtDate, null, therapyHint = therapy.name,
-                therapyVersion = therapy.version)
+        return apiService.getActivityRecords(ActivityType.ZalriRex,
+                loggedInUser.resolvedRegisteredAtDate, null, therapyName = therapy.name,
+                therapyVersion = therapy.version, variantName = null)
     }
 
     private fun fetchAlternativeThoughts(
             alternativeSelnoTo: Boolean,
             numberOfEntriesAssigned: Int,
             therapy: AssignedTherapy): Observable<ActivityModel> {
-        return apiService.fetchAlternativeThoughts(
+        return apiService.unlockActivity(
                 if (alternativeSelnoTo) ActivityType.AlternativeThought else ActivityType.ZalriRex,
                 numberOfEntriesAssigned,
                 JSONObject(),
-                therapyHint = therapy.name,
-                therapyVersion = therapy.version).toObservable()
+                therapyName = therapy.name,
+                therapyVersion = therapy.version, variantName = null).toObservable()
     }
 
 
@@ -139,18 +139,18 @@ class SelnoToRepository(private val apiService: ActivityService,
             therapy: AssignedTherapy): Observable<SelnoToActivityRecord> {
         // The type is always ZalriRex. The flag only changes the status, which is Done for
         // an alternative thought and Started otherwise.
-        return apiService.updateActivity(ActivityType.ZalriRex,
+        return apiService.updateActivityRecord(ActivityType.ZalriRex,
                 selnoToEntry.key, selnoToEntry.date,
                 if (alternativeSelnoTo) ActivityRecordStatus.Done else ActivityRecordStatus.Started,
-                selnoToEntry.toJsonObject(), therapyHint = therapy.name,
-                therapyVersion = therapy.version, )
+                selnoToEntry.toJsonObject(), therapyName = therapy.name,
+                therapyVersion = therapy.version, variantName = null)
                 .map(this::parseRecord).toObservable()
     }
 
     private fun parseRecord(updateModel: ActivityRecordUpdateModel) : SelnoToActivityRecord {
         // A record that cannot be parsed fails the update here, whereas filterRecords just drops
         // such records.
-        return SelnoToActivityRecord.fromRecord(updateModel.record) ?:
+        return SelnoToActivityRecord.fromActivityRecord(updateModel.record) ?:
             throw ApiFailureException("Failed to parse activity record")
     }
 
@@ -167,7 +167,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     }
 
     private fun filterRecords(result: List<ActivityRecord>): List<SelnoToActivityRecord> =
-            result.mapNotNull { SelnoToActivityRecord.fromRecord(it) }
+            result.mapNotNull { SelnoToActivityRecord.fromActivityRecord(it) }
 
     private fun cacheRecords(records: List<SelnoToActivityRecord>) =
             this.apiCache.store(CacheValue.SelnoToValue(records))

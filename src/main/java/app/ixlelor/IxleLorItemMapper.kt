@@ -1,6 +1,6 @@
 package app.ixlelor
 
-import form.FormFieldItem
+import selection.SelectionItem as FormFieldItem
 
 class IxleLorItemMapper {
 
@@ -8,5 +8,5 @@ class IxleLorItemMapper {
      * The row wraps only the field's adapter.
      */
     fun toListItem(source: FormFieldItem) : RowItemModel =
-        RowItemModel(source.adapter)
+        RowItemModel(source.label)
 }

@@ -5,9 +5,9 @@ import app.errors.ApiFailureException
 import app.core.livedata.jsonArrayAtPath
 import app.core.livedata.parseFormFieldOptions
 import app.core.livedata.toObservable
-import form.FormFieldItem
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import selection.SelectionItem as FormFieldItem
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext
 import rx.ext.shareLatest
@@ -27,8 +27,10 @@ class IxleLorListProvider(
             .switchMap { loadLayout(it) }.shareLatest()
 
 
-    override val items: Observable<List<RowItemModel>> =
+    val items: Observable<List<RowItemModel>> =
         layoutObservable.map { toFormItems(it) }
+
+    override fun getItems() = items
 
     override fun refresh() {
         fetchLatestTrigger.onNext(Unit)
@@ -42,7 +44,7 @@ class IxleLorListProvider(
         val fullArgument = "${frequencyJSONString?.jsonArrayAtPath(jsonPath)}"
         // When parsing yields null, the list is empty instead of failing.
         return fullArgument.parseFormFieldOptions()?.map { option ->
-            val item: FormFieldItem = FormFieldItem.fromOption(option)
+            val item: FormFieldItem = FormFieldItem(option.name, option.label)
             IxleLorItemMapper().toListItem(item)
         } ?: listOf()
     }

@@ -1,11 +1,11 @@
 package app.ixlelor
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * items emits nothing until refresh() is called.
  */
 interface IxleLorListSource {
-    val items: Observable<List<RowItemModel>>
+    fun getItems(): Observable<List<RowItemModel>>
     fun refresh()
 }

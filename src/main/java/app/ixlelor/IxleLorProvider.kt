@@ -10,8 +10,8 @@ import com.evratia.android.core.model.AssignedTherapy
 import app.core.livedata.isNotNullOrEmpty
 import app.core.livedata.toObservable
 import icons.diaryIconFor
-import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 import kotlinx.coroutines.flow.combine
 import app.layout.context.LayoutContext
 import app.layout.context.IxleLorLayoutContext
@@ -42,7 +42,7 @@ class IxleLorProvider(
     data class ReminderDataContext(
         val layoutContext: IxleLorLayoutContext,
         val listModel: RecordListModel)
-    override val items: Observable<List<RowItemModel>> =
+    val items: Observable<List<RowItemModel>> =
         sourceObservable.map { data -> toItemModels(data) }
 
     override fun refresh() {
@@ -56,20 +56,23 @@ class IxleLorProvider(
     /**
      * Each reminder-data emission fetches the assigned therapy again and pairs it with that data.
      */
-    override val headerModelObservable: Observable<IxleLorHeaderModel> =
+    val headerModelObservable: Observable<IxleLorHeaderModel> =
         sourceObservable.flatMap { combineWithTherapy(it) }.map { toHeaderModel(it) }
 
+    override fun getItems() = items
+
+    override fun getHeaderModel() = headerModelObservable
+
     private fun combineWithTherapy(data: ReminderDataContext) =
-        authRepository.fetchAssignedTherapyOnce().map { pairWithTherapy(data, it) }
+        authRepository.fetchAssignedTherapyObservable().map { pairWithTherapy(data, it) }
 
     private fun pairWithTherapy(data: ReminderDataContext, therapy: AssignedTherapy) = data to therapy
 
     private fun toHeaderModel(pair: Pair<ReminderDataContext, AssignedTherapy>): IxleLorHeaderModel {
         val data = pair.first
         val layoutContext = data.layoutContext
-        val moduleType = ModuleType.fromName(layoutContext.name)
-        val iconRes = diaryIconFor(
-            ActivityType.toActivityTypeEnum(data.layoutContext.type), moduleType)
+        val moduleType = ModuleType.fromRawValue(layoutContext.name)
+        val iconRes = ActivityType.fromConfigurationType(data.layoutContext.type).diaryIconFor(moduleType)
         val title = layoutContext.title
         // A missing description becomes an empty subtitle.
         val subTitle = layoutContext.description.orEmpty()
@@ -96,7 +99,7 @@ class IxleLorProvider(
                 .fetchContent(ActivityType.IxleLor),
             activityRepository
                 .fetchRecords(ActivityType.IxleLor,
-                    local = true)) { content, records -> content to records }
+                    forceNetwork = false)) { content, records -> content to records }
             .toObservable()
             .map { toReminderDataContext(it) }
             .doOnNext { logTapEvent(it) }

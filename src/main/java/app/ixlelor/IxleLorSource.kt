@@ -1,13 +1,13 @@
 package app.ixlelor
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * items and headerModelObservable emit nothing until refresh() is called.
  */
 interface IxleLorSource {
 
-    val items: Observable<List<RowItemModel>>
-    val headerModelObservable: Observable<IxleLorHeaderModel>
+    fun getItems(): Observable<List<RowItemModel>>
+    fun getHeaderModel(): Observable<IxleLorHeaderModel>
     fun refresh()
 }

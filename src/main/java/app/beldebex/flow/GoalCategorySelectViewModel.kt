@@ -34,13 +34,13 @@ public class GoalCategorySelectViewModel(
      */
     private val categoriesFlow: SharedFlow<StateModel<BeldeBexModel>> =
         beldeBexRepository
-            .getBeldeBexSummary()
+            .getBelvotiaSummary()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replayCount)
 
     val categories: LiveData<List<CombinedGoalCategory>> =
         categoriesFlow
             .map { summary ->
-                (summary as? StateModel.Success<BeldeBexModel>)?.data?.content?.categories ?: emptyList()
+                (summary as? StateModel.Loaded<BeldeBexModel>)?.data?.content?.categories ?: emptyList()
             }.asLiveData()
 
     private val selectedOption = MutableLiveData<FormFieldOption>()

@@ -303,7 +303,7 @@ class GoalChecklistViewModel(
                     StateModel.Failure(listOf("selected day is null"))
                 )
 
-                val goalsFile = configValue.toPayload().toString()
+                val goalsFile = configValue.toJson().toString()
                 // The no-goal option overrides the rest: the goal list is sent empty and the flag
                 // is set.
                 val noGoalOptionSelected = selectedOptions.any {

@@ -63,7 +63,7 @@ class GoalSelectViewModel(
         key to goals
     }.map { (key, goals) ->
         when (goals) {
-            is StateModel.Loaded -> goals.data.categoryName(key)
+            is StateModel.Loaded -> goals.data.content.categories.find { it.name == key }?.title ?: ""
             else -> key
         }
     }
@@ -75,46 +75,46 @@ class GoalSelectViewModel(
 
     val canTrackGoal: LiveData<Boolean> = combine(categoryKey.asFlow(), selectedGoals.asFlow()) { key, goals ->
         key to goals
-    }.mapLatest { (key, goals) ->
-        repository.canTrackGoals(key, goals)
+    }.flatMapLatest { (key, goals) ->
+        CanSelectMoreFlow(goalsFlow, goals, key)
     }.asLiveData()
 
     val hasSelectedGoals: LiveData<Boolean> = selectedGoals.asFlow().map { goals -> goals.isNotEmpty() }.asLiveData()
 
     private val savedCustomGoalsLive: LiveData<CategorizedGoals?> = savedCustomGoals.map { state ->
         when (state) {
-            is StateModel.Loaded -> state.data.savedCustomGoals
+            is StateModel.Loaded -> state.data.customGoals
             else -> null
         }
     }.asLiveData()
 
     val savedCustomGoalsForCategory: LiveData<List<FormFieldOption>> = savedCustomGoalsLive.asFlow().flatMapLatest { categorized ->
-        categoryKey.asFlow().map { key -> categorized?.goalsFor(key).orEmpty() }
+        categoryKey.asFlow().map { key -> categorized?.getGoalsForCategory(key).orEmpty() }
     }.asLiveData()
 
     private val existingGoals: LiveData<CategorizedGoals?> = savedCustomGoals.map { state ->
         when (state) {
-            is StateModel.Loaded -> state.data.existingGoals
+            is StateModel.Loaded -> state.data.goalsToTrack
             else -> null
         }
     }.asLiveData()
 
     val goalsToTrackForCategory: LiveData<List<FormFieldOption>> = goalsFlow.mapLatest { belvotia ->
         when (belvotia) {
-            is StateModel.Loaded -> belvotia.data.goalsToTrack(categoryKey.value)
+            is StateModel.Loaded -> belvotia.data.content.categories.find { it.name == categoryKey.value }?.goalOptionList.orEmpty()
             else -> emptyList()
         }
     }.asLiveData()
 
     val existingGoalsToTrackForCategory: LiveData<List<FormFieldOption>> = existingGoals.asFlow().flatMapLatest { categorized ->
-        categoryKey.asFlow().map { key -> categorized?.goalsFor(key).orEmpty() }
+        categoryKey.asFlow().map { key -> categorized?.getGoalsForCategory(key).orEmpty() }
     }.asLiveData()
 
     val selectedGoalsFlow: Flow<List<FormFieldOption>> = selectedGoals.asFlow()
 
     val goalKeys: LiveData<List<String>> = goalsFlow.mapLatest { belvotia ->
         when (belvotia) {
-            is StateModel.Loaded -> belvotia.data.goalsToTrack(categoryKey.value).map { goal -> goal.name }
+            is StateModel.Loaded -> belvotia.data.content.categories.find { it.name == categoryKey.value }?.sampleGoalList.orEmpty()
             else -> emptyList()
         }
     }.asLiveData()
@@ -141,7 +141,7 @@ class GoalSelectViewModel(
                 existingGoals.asFlow(),
                 savedCustomGoalsLive.asFlow(),
                 customGoals.asFlow().flatMapLatest { newGoals ->
-                    repository.observeCustomGoals().map { goals ->
+                    savedCustomGoalsForCategory.asFlow().map { goals ->
                         // Append the new custom goals that are not in the list yet
                         val merged = ArrayList<FormFieldOption>()
                         // Repository goals come first, then new goals whose name is absent. For
@@ -155,11 +155,10 @@ class GoalSelectViewModel(
                         merged.toList()
                     }
                 }
-            ) { key, selected, _, _, custom ->
-                key to (selected + custom)
-            }.flatMapLatest { (key, goals) ->
-                repository.saveGoals(key, goals, fromContentAction.value ?: false)
-            }
+            ) { key, selected, existing, savedCustom, custom ->
+                SaveResultBuilder()(key, selected, existing ?: CategorizedGoals(emptyMap(), null),
+                    savedCustom ?: CategorizedGoals(emptyMap(), null), custom)
+            }.flatMapLatest { SaveFlowPair(this@GoalSelectViewModel)(it) }
         }
 
     init {
@@ -172,7 +171,7 @@ class GoalSelectViewModel(
     private class SaveResultCollector(private val viewModel: GoalSelectViewModel) : FlowCollector<StateModel<Pair<Boolean, String>>> {
         override suspend fun emit(value: StateModel<Pair<Boolean, String>>) {
             when(value) {
-                is StateModel.Empty -> {
+                is StateModel.Loading -> {
                     // uiState is not changed on Empty or Failure, so loading stays true until a
                     // Loaded result arrives.
                     Log.d(TAG, "received empty save")
