@@ -28,8 +28,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
-import results.ActivityModelResult
-import results.ActivityRecordResult
+import app.activity.ActivityModel
+import app.activity.ActivityRecord as ActivityModelResult
+import app.activity.ActivityRecordUpdateModel as ActivityRecordResult
 
 class BeldeBexRepository(
     val apiService: ActivityApi,
@@ -72,21 +73,21 @@ class BeldeBexRepository(
     }
 
     override fun fetchGoalsheets(forceNetwork: Boolean): Flow<StateModel<ConfigPayload>> {
-        return authRepository.getLoggedInUser().flatMapConcat { user ->
-            val therapyModel = user.assignedTherapies?.firstOrNull()
+        return authRepository.loggedInUser.flatMapConcat { user ->
+            val therapyModel = user.assignedTherapyList?.firstOrNull()
             if (therapyModel == null) {
                 flowOf(StateModel.Failure<ConfigPayload>(listOf("Assigned therapy not valid")))
             } else {
                 // Without a registration date nothing is fetched, and a Failure is emitted
                 // instead.
-                user.registeredAtDate?.let { date ->
+                user.resolvedRegisteredAtDate?.let { date ->
                     apiService.fetchEntries(
                         ActivityType.BeldeBex,
                         date,
-                        dtoMap = null,
+                        null,
                         therapyModel.name,
                         therapyModel.version,
-                        currentProgress = null
+                        null
                     ).map { dto ->
                         when (val result: StateModel<List<ActivityModelResult>> = dto.toStateModel()) {
                             is Loading -> StateModel.Loading()
@@ -97,11 +98,11 @@ class BeldeBexRepository(
                                 // If all are dropped, the result is still Loaded, with an empty
                                 // record list.
                                 val records = result.data.mapNotNull { goalResult: ActivityModelResult ->
-                                    GoalsRecord.factory.create(goalResult)
+                                    GoalsRecord.fromActivityRecord(goalResult)
                                 }
                                 StateModel.Loaded(
                                     RecordsPeriod(
-                                        registrationDate = date,
+                                        validStartDate = date,
                                         records
                                     )
                                 )
@@ -145,7 +146,7 @@ class BeldeBexRepository(
                 therapyModel.version
             )
                 .map { response ->
-                    when (val result: StateModel<ActivityInfoModel> = response.toStateModel()) {
+                    when (val result: StateModel<ActivityModel> = response.toStateModel()) {
                         is Loading -> StateModel.Loading()
                         is Failure -> StateModel.Failure(result.errors)
                         is InvalidState -> StateModel.Failure(result.errors.map { it.message })
@@ -178,7 +179,7 @@ class BeldeBexRepository(
                 therapyModel.version
             )
                 .map { response ->
-                    when (val result: StateModel<ActivityInfoModel> = response.toStateModel()) {
+                    when (val result: StateModel<ActivityModel> = response.toStateModel()) {
                         is Loading -> Loading()
                         is Failure -> Failure(result.errors)
                         is InvalidState -> Failure(result.errors.map { it.message })
@@ -208,7 +209,7 @@ class BeldeBexRepository(
                 entry.payload,
                 therapyModel.name,
                 therapyModel.version,
-                newProgress = null
+                variantName = null
             )
                 .map { response ->
                     when (val result: StateModel<ActivityRecordResult> = response.toStateModel()) {
@@ -217,7 +218,7 @@ class BeldeBexRepository(
                         is InvalidState -> Failure(result.errors.map { it.message })
                         is Loaded -> {
                             // A null from the factory turns a successful response into a Failure.
-                            ActivityRecordUpdate.factory.create(result.data)
+                            ActivityRecordUpdate.fromUpdateModel(result.data)
                                 ?.let { goalsUpdateRecordResult ->
                                     Loaded(goalsUpdateRecordResult)
                                 } ?: Failure(listOf("could not construct GoalsUpdateRecordResult"))

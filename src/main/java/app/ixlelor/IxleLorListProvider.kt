@@ -37,7 +37,7 @@ class IxleLorListProvider(
     }
 
     private fun toFormItems(layout: IxleLorLayoutContext): List<RowItemModel> {
-        val jsonPath = layout.allActivitiesRef.path
+        val jsonPath = layout.allActivitiesRef.constantsPath
         val frequencyJSONString = therapyStateManager.getKey()
         // A string template turns a null state or a missing array into the text "null" before
         // parsing.

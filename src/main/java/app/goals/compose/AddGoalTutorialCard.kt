@@ -40,8 +40,8 @@ fun AddGoalTutorialCard() {
             modifier = Modifier
                 .weight(3f)
                 .padding(
-                    horizontal = SpacingDp.MediumTwo.getDp(),
-                    vertical = SpacingDp.SmallOne.getDp()
+                    horizontal = SpacingDp.MediumTwo.dp,
+                    vertical = SpacingDp.SmallOne.dp
                 ),
             verticalArrangement = Arrangement.d(),
             horizontalAlignment = Alignment.k()
@@ -49,13 +49,13 @@ fun AddGoalTutorialCard() {
             Text(
                 text = stringResource(R.string.add_goal_tutorial_title),
                 modifier = Modifier
-                    .padding(vertical = SpacingDp.XtraSmall.getDp()),
+                    .padding(vertical = SpacingDp.XtraSmall.dp),
                 style = MaterialTheme.typography.j()
             )
             Text(
                 text = stringResource(R.string.add_goal_tutorial_description),
                 modifier = Modifier
-                    .padding(vertical = SpacingDp.XtraSmall.getDp()),
+                    .padding(vertical = SpacingDp.XtraSmall.dp),
                 style = MaterialTheme.typography.k().primary().copy(
                     fontWeight = FontWeight.Companion.c()
                 )

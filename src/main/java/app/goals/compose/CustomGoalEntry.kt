@@ -62,7 +62,7 @@ fun CustomGoalEntry(
 
     Row(
         modifier = Modifier
-            .padding(horizontal = horizontalPadding, vertical = SpacingDp.SmallTwo.value)
+            .padding(horizontal = horizontalPadding, vertical = SpacingDp.SmallTwo.dp)
             .fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,

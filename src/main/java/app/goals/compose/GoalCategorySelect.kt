@@ -80,7 +80,7 @@ private fun MainContent(viewmodel: GoalCategorySelectViewModel, pv: PaddingValue
         modifier = Modifier
             .fillMaxSize()
             .padding(pv)
-            .padding(SpacingDp.MediumTwo.value),
+            .padding(SpacingDp.MediumTwo.dp),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start
     ) {
@@ -122,12 +122,12 @@ private fun CategorySelectWithCopy(viewmodel: GoalCategorySelectViewModel) {
     ) {
         Text(
             text = stringResource(id = R.string.select_categories_heading),
-            modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.value),
+            modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.dp),
             style = MaterialTheme.typography.subtitle1
         )
         Text(
             text = stringResource(id = R.string.select_categories_description),
-            modifier = Modifier.padding(vertical = SpacingDp.SmallOne.value),
+            modifier = Modifier.padding(vertical = SpacingDp.SmallOne.dp),
             style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Bold)
         )
         // selectOption takes the key (category name) first and the label (title) second.

@@ -39,7 +39,7 @@ object GoalCategorySelectComposables {
         @Composable {
             Text(
                 text = stringResource(R.string.goal_category_select_button),
-                modifier = Modifier.padding(SpacingDp.SmallTwo.getDp()),
+                modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
                 style = MaterialTheme.typography.a()
             )
         }

@@ -48,13 +48,13 @@ fun GoalCheckbox(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = SpacingDp.SmallTwo.value, vertical = SpacingDp.SmallThree.value)
+            .padding(horizontal = SpacingDp.SmallTwo.dp, vertical = SpacingDp.SmallThree.dp)
             .background(MaterialTheme.colors.surface)
             .padding(
-                start = SpacingDp.SmallOne.value,
-                end = SpacingDp.MediumTwo.value
+                start = SpacingDp.SmallOne.dp,
+                end = SpacingDp.MediumTwo.dp
             )
-            .padding(vertical = SpacingDp.SmallTwo.value)
+            .padding(vertical = SpacingDp.SmallTwo.dp)
             .clickable {
                 // Flip first, so the callback gets the new value. A tap anywhere on the row
                 // behaves like a tap on the checkbox.

@@ -43,7 +43,7 @@ object GoalSelectSummarySingletons {
     var fromSummaryLambda3: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.summary_button),
-            modifier = Modifier.padding(SpacingDp.SmallTwo.value),
+            modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
             style = buttonTextStyle(MaterialTheme.typography.labelLarge)
         )
     }
