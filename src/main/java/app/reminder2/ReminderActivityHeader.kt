@@ -1,5 +1,6 @@
 package app.reminder2
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -115,7 +116,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                                 modifier = Modifier
                                     .padding(top = SpacingDp.SmallTwo.dp, bottom = SpacingDp.MediumTwo.dp),
                                 elevation = ButtonDefaults.elevation(defaultElevation = SpacingDp.None.dp),
-                                shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.value),
+                                shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.int.dp),
                                 colors = ButtonDefaults.buttonColors(
                                     backgroundColor = colors.i().copy(alpha = AlphaValue.FIFTY_PERCENT.value)
                                 ),

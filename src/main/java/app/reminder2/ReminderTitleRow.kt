@@ -1,5 +1,6 @@
 package app.reminder2
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -77,7 +78,7 @@ fun ReminderActivityTitleRow(
                     backgroundColor = colors.g().copy(alpha = PercentFraction.THIRTY_PERCENT.value),
                 ),
                 elevation = ButtonDefaults.elevation(SpacingDp.None.dp),
-                shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.value),
+                shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.int.dp),
                 border = BorderStroke(SpacingDp.ButtonBorder.dp, colors.e()),
             ) {
                 Text(

@@ -72,8 +72,8 @@ public class GoalCategorySelectViewModel(
     }
 
     public fun selectOption(
-        label: String,
         key: String,
+        label: String,
     ) {
         // Arguments go in the order key, then label.
         selectedOption.value = FormFieldOption(key, label)

@@ -1,5 +1,6 @@
 package app.goals.compose
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +32,7 @@ fun AddGoalTutorialCard() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.getValue()))
+            .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp))
             .background(MaterialTheme.colorScheme.A()),
         horizontalArrangement = Arrangement.f(),
         verticalAlignment = Alignment.i()

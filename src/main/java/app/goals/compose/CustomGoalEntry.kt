@@ -82,7 +82,7 @@ fun CustomGoalEntry(
                         scope.launch { bringIntoViewRequester.bringIntoView() }
                     }
                 }.fillMaxWidth(0.85f),
-            shape = RoundedCornerShape(CornerRadius.TOPIC_CARD.value),
+            shape = RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp),
             colors = TextFieldDefaults.textFieldColors(
                 focusedLabelColor = MaterialTheme.colorScheme.primary,
                 focusedIndicatorColor = MaterialTheme.colorScheme.primary,
@@ -107,8 +107,8 @@ fun CustomGoalEntry(
                             // still get distinct ids.
                             viewModel.addCustomGoal(
                                 FormFieldOption(
-                                    id = "custom-goal-${UUID.randomUUID()}",
-                                    displayText = customGoal,
+                                    name = "custom-goal-${UUID.randomUUID()}",
+                                    label = customGoal,
                                 ),
                             )
 
@@ -131,8 +131,8 @@ fun CustomGoalEntry(
                 if (customGoal.isNotEmpty()) {
                     viewModel.addCustomGoal(
                         FormFieldOption(
-                            id = "custom-goal-${UUID.randomUUID()}",
-                            displayText = customGoal,
+                            name = "custom-goal-${UUID.randomUUID()}",
+                            label = customGoal,
                         ),
                     )
 

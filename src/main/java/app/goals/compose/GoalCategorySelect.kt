@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.beldebex.flow.GoalCategorySelectViewModel
 import app.resources.SpacingDp
 import app.ui.radiobutton.RadioButtonOption
-import app.ui.radiobutton.radioButtonGroup
+import app.ui.radiobutton.MallardRadioButtonGroup as radioButtonGroup
 import com.evratia.android.R
 
 @Composable
@@ -131,7 +131,7 @@ private fun CategorySelectWithCopy(viewmodel: GoalCategorySelectViewModel) {
             style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Bold)
         )
         // selectOption takes the key (category name) first and the label (title) second.
-        radioButtonGroup(options = radioOptions, onOptionSelected = { option ->
+        radioButtonGroup(items = radioOptions, onItemSelected = { option ->
             viewmodel.selectOption(option.key, option.label)
         })
     }

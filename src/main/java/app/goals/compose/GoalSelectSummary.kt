@@ -103,7 +103,7 @@ private fun showGoalSummaryMain(viewModel: GoalSelectSummaryViewModel, paddingVa
             )
             // With no initial value, this is null until the LiveData emits. Null is treated as an
             // empty list, so only the title and subtitle show.
-            val selectedGoals by viewModel.selectedGoals.observeAsState()
+            val selectedGoals by viewModel.options.observeAsState()
             // Goals get one card each, in list order.
             for (option in selectedGoals ?: emptyList()) {
                 showGoalPlayback(option.label)
@@ -117,7 +117,7 @@ private fun showGoalSummaryMain(viewModel: GoalSelectSummaryViewModel, paddingVa
 @Composable
 private fun showSummarySaveButton(viewModel: GoalSelectSummaryViewModel) {
     Button(
-        onClick = { viewModel.onSaveClicked() },
+        onClick = { viewModel.saveGoals() },
         modifier = Modifier.fillMaxWidth(),
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.colorScheme.primary,
@@ -133,7 +133,7 @@ private fun showTopBarScaffoldWithGoalSummary(viewModel: GoalSelectSummaryViewMo
     showTopBarScaffold(
         title = { Text(text = stringResource(R.string.goal_summary_title)) },
         navigationIcon = {
-            IconButton(onClick = { viewModel.onBackClicked() }) {
+            IconButton(onClick = { viewModel.openViewerContent() }) {
                 Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
             }
         },

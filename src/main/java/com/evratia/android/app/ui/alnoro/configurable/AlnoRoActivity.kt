@@ -13,7 +13,7 @@ import app.modal.Status
 import app.alnoro.listener.NavigationListener
 
 /**
- * The activity is passed to the coordinator as the NavigationListener, so onNavigationComplete
+ * The activity is passed to the coordinator as the NavigationListener, so onClose
  * closes it.
  */
 class AlnoRoActivity : BaseActivity(), NavigationListener {
@@ -26,7 +26,7 @@ class AlnoRoActivity : BaseActivity(), NavigationListener {
     private lateinit var viewModel: ConfigurableAlnoRoViewModel
     private lateinit var navController: NavController
 
-    override fun onNavigationComplete() {
+    override fun onClose() {
         finish()
     }
 

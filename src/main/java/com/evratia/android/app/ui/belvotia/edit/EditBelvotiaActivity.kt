@@ -59,7 +59,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
 
     //region Overrides
 
-    override fun closeActivity() {
+    override fun onClose() {
         finish()
     }
 
@@ -89,11 +89,11 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         fragment.findNavController().setGraph(R.navigation.mobile_activity_edit_thought_belvotia, intent.extras)
 
         viewModel = editBelvotiaCoordinator.createViewModel(
-            activity = this,
-            factory = viewModelFactory,
-            owner = this,
-            route = ActivityRoute.ActivityInit(
-                belvotiaType = belvotiaType
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = this,
+            screen = ActivityRoute.ActivityInit(
+                belvotiaActivityType = belvotiaType
             )
         ) as UnsavedChangesDialogHelper
 
@@ -107,7 +107,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
     }
 
     override fun onPauseContent() {
-        editBelvotiaCoordinator.setListener(null)
+        editBelvotiaCoordinator.listener = null
     }
 
     override fun onDestroyContent() {
@@ -115,11 +115,11 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
 
     override fun onResumeContent() {
         // The nav controller is looked up again on every resume. The coordinator gets this
-        // listener only while resumed, and onPauseContent removes it, so closeActivity is reached
+        // listener only while resumed, and onPauseContent removes it, so onClose is reached
         // only while the screen is in the foreground.
         navController = findNavController(R.id.edit_goals)
         editBelvotiaCoordinator.clearNavController(navController)
-        editBelvotiaCoordinator.setListener(this)
+        editBelvotiaCoordinator.listener = this
     }
 
     //endregion
