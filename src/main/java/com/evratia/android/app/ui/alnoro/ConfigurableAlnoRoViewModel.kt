@@ -19,10 +19,11 @@ import app.loading.LoadingViewManager
 import app.alnoro.AlnoRoStore
 import app.alnoro.state.rawString
 import delegate.FormDataContract
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import rx.ext.addToLifecycle
-import rx.bind
+import rx.ext.subscribeObservable as bind
 import alnoro.ui.AlnoRoViewModel2
 import viewmodel.LoadingViewUpdater
 import widget.CalendarItem
@@ -69,6 +70,8 @@ class ConfigurableAlnoRoViewModel(
   override val loadingHolder: LoadingViewManager
     get() = loadingViewManager
 
+  override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
+
   /**
    * Only the last value after 200 ms without further input is stored. Widgets with a null key are
    * skipped.
@@ -77,7 +80,7 @@ class ConfigurableAlnoRoViewModel(
       widget.dataUpdates
           .debounce(200, TimeUnit.MILLISECONDS)
           .bind(
-              { input -> alnoRoState.setOutput(widget.key ?: return@bind, value = input) },
+              { input -> alnoRoState.setOutput(widget.key ?: return@bind, output = input) },
               { Log.e(tag, "processWidgetUpdate: " + it.message) }
           )
           .addToLifecycle(selection)
@@ -101,7 +104,7 @@ class ConfigurableAlnoRoViewModel(
           .addToLifecycle(selection)
 
   init {
-    initScope(viewModelScope)
+    initUpdates(viewModelScope)
   }
 
   /**
@@ -130,10 +133,10 @@ class ConfigurableAlnoRoViewModel(
   ) {
     // A finished record keeps its status.
     if (wrapper.record.status != ActivityRecordStatus.Done) {
-      wrapper.record.setStatus(status)
+      wrapper.record.status = status
     }
     // The variant name is overwritten on every save, even for a finished record.
-    wrapper.record.setVariantName(viewModelDelegate.title)
+    wrapper.record.variantName = viewModelDelegate.title
     // The collection is cancelled when the ViewModel is cleared.
     viewModelScope.launch {
       activityRepository
@@ -150,7 +153,7 @@ class ConfigurableAlnoRoViewModel(
   fun subscribe(lifecycleViewModelProvider: ViewModelHost) {
     // Every save request marks the record Started unless it is already Done.
     contentProvider
-        .saveEntryTrigger()
+        .saveEntryTrigger
         .bind(
             { updateEntry(it, ActivityRecordStatus.Started) },
             { Log.i(tag, it.message.toString()) }
@@ -158,9 +161,9 @@ class ConfigurableAlnoRoViewModel(
         .addToLifecycle(selection)
     contentProvider
         .observeWidgets(
-            name = viewModelDelegate.subtitle,
-            title = viewModelDelegate.title,
-            owner = lifecycleViewModelProvider
+            contentName = viewModelDelegate.subtitle,
+            variantName = viewModelDelegate.title,
+            lifecycleViewModelProvider = lifecycleViewModelProvider
         )
         .bind(
             {

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class EntryStateCollector(
     private val model: ConfigurableAlnoRoViewModel,
     private val callback: ((ActivityRecord) -> Unit)? = null
-) : FlowCollector<StateModel<RecordUpdatable>> {
-  override suspend fun emit(value: StateModel<RecordUpdatable>) {
+) : FlowCollector<StateModel<RecordUpdatable?>> {
+  override suspend fun emit(value: StateModel<RecordUpdatable?>) {
     // Loading shares the logging branch and logs an empty string, because only Failure supplies
     // errors.
     val hasError = value is StateModel.Loading || value is StateModel.Failure
