@@ -5,6 +5,6 @@ package app.alnoro.listener
  */
 interface ScreenContract {
     fun onRefresh()
-    fun getTitle(): String
-    fun getSubtitle(): String
+    val title: String?
+    val subtitle: String?
 }

@@ -18,7 +18,7 @@ import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import app.alnoro.AlnoRoStore
 import app.alnoro.state.rawString
-import delegate.FormDataContract
+import app.alnoro.listener.ScreenContract as FormDataContract
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
