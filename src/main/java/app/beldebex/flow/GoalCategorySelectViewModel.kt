@@ -14,7 +14,6 @@ import app.goals.navigation.GoalRoute
 import app.goals.navigation.NavigationEvents
 import com.evratia.android.beldebex.model.layoutcontext.CombinedGoalCategory
 import com.evratia.android.core.model.FormFieldOption
-import events.ChecklistEvent
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
@@ -35,13 +34,13 @@ public class GoalCategorySelectViewModel(
      */
     private val categoriesFlow: SharedFlow<StateModel<BeldeBexModel>> =
         beldeBexRepository
-            .getBeldeBexSummary()
+            .getBelvotiaSummary()
             .shareIn(viewModelScope, SharingStarted.WhileSubscribed(), replayCount)
 
     val categories: LiveData<List<CombinedGoalCategory>> =
         categoriesFlow
             .map { summary ->
-                (summary as? StateModel.Success<BeldeBexModel>)?.data?.content?.categories ?: emptyList()
+                (summary as? StateModel.Loaded<BeldeBexModel>)?.data?.content?.categories ?: emptyList()
             }.asLiveData()
 
     private val selectedOption = MutableLiveData<FormFieldOption>()
@@ -73,8 +72,8 @@ public class GoalCategorySelectViewModel(
     }
 
     public fun selectOption(
-        label: String,
         key: String,
+        label: String,
     ) {
         // Arguments go in the order key, then label.
         selectedOption.value = FormFieldOption(key, label)

@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import app.goals.navigation.NavigationEvents
 import app.activity.ActivityRecordStatus
 import app.analytics.AnalyticsTracker
-import app.checklist.event.ChecklistEvent
 import app.checklist.model.ChecklistDayModel
 import app.core.livedata.asLiveData
 import app.core.livedata.startOfDay
@@ -304,7 +303,7 @@ class GoalChecklistViewModel(
                     StateModel.Failure(listOf("selected day is null"))
                 )
 
-                val goalsFile = configValue.toPayload().toString()
+                val goalsFile = configValue.toJson().toString()
                 // The no-goal option overrides the rest: the goal list is sent empty and the flag
                 // is set.
                 val noGoalOptionSelected = selectedOptions.any {

@@ -1,5 +1,6 @@
 package app.goals.compose
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +32,7 @@ fun AddGoalTutorialCard() {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.getValue()))
+            .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp))
             .background(MaterialTheme.colorScheme.A()),
         horizontalArrangement = Arrangement.f(),
         verticalAlignment = Alignment.i()
@@ -40,8 +41,8 @@ fun AddGoalTutorialCard() {
             modifier = Modifier
                 .weight(3f)
                 .padding(
-                    horizontal = SpacingDp.MediumTwo.getDp(),
-                    vertical = SpacingDp.SmallOne.getDp()
+                    horizontal = SpacingDp.MediumTwo.dp,
+                    vertical = SpacingDp.SmallOne.dp
                 ),
             verticalArrangement = Arrangement.d(),
             horizontalAlignment = Alignment.k()
@@ -49,13 +50,13 @@ fun AddGoalTutorialCard() {
             Text(
                 text = stringResource(R.string.add_goal_tutorial_title),
                 modifier = Modifier
-                    .padding(vertical = SpacingDp.XtraSmall.getDp()),
+                    .padding(vertical = SpacingDp.XtraSmall.dp),
                 style = MaterialTheme.typography.j()
             )
             Text(
                 text = stringResource(R.string.add_goal_tutorial_description),
                 modifier = Modifier
-                    .padding(vertical = SpacingDp.XtraSmall.getDp()),
+                    .padding(vertical = SpacingDp.XtraSmall.dp),
                 style = MaterialTheme.typography.k().primary().copy(
                     fontWeight = FontWeight.Companion.c()
                 )

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.beldebex.flow.GoalCategorySelectViewModel
 import app.resources.SpacingDp
 import app.ui.radiobutton.RadioButtonOption
-import app.ui.radiobutton.radioButtonGroup
+import app.ui.radiobutton.MallardRadioButtonGroup as radioButtonGroup
 import com.evratia.android.R
 
 @Composable
@@ -80,7 +80,7 @@ private fun MainContent(viewmodel: GoalCategorySelectViewModel, pv: PaddingValue
         modifier = Modifier
             .fillMaxSize()
             .padding(pv)
-            .padding(SpacingDp.MediumTwo.value),
+            .padding(SpacingDp.MediumTwo.dp),
         verticalArrangement = Arrangement.SpaceBetween,
         horizontalAlignment = Alignment.Start
     ) {
@@ -122,16 +122,16 @@ private fun CategorySelectWithCopy(viewmodel: GoalCategorySelectViewModel) {
     ) {
         Text(
             text = stringResource(id = R.string.select_categories_heading),
-            modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.value),
+            modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.dp),
             style = MaterialTheme.typography.subtitle1
         )
         Text(
             text = stringResource(id = R.string.select_categories_description),
-            modifier = Modifier.padding(vertical = SpacingDp.SmallOne.value),
+            modifier = Modifier.padding(vertical = SpacingDp.SmallOne.dp),
             style = MaterialTheme.typography.body2.copy(fontWeight = FontWeight.Bold)
         )
         // selectOption takes the key (category name) first and the label (title) second.
-        radioButtonGroup(options = radioOptions, onOptionSelected = { option ->
+        radioButtonGroup(items = radioOptions, onItemSelected = { option ->
             viewmodel.selectOption(option.key, option.label)
         })
     }
