@@ -19,7 +19,7 @@ import app.selnoto.viewmodel.DimensionListener
 import app.util.getLifecycleViewModel
 import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import content.action.ResultCallback
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import navigation2.NavigationCallback
@@ -38,7 +38,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
     EmotionRecordListener,
     ResultCallback {
 
-    private var completionCallback: NavigationCallback<Unit>? = null
+    override var completionAction: NavigationCallback<Unit>? = null
     private var childRouter: ResultListener<Parcelable>? = null
     private var assignedEntries: Int = 0
 
@@ -52,18 +52,14 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
     private var pager: DimensionListener? = null
     private var navigationHandler: NavigationListener? = null
 
-    override fun setCompletionAction(completionAction: NavigationCallback<Unit>?) {
-        this.completionCallback = completionAction
-    }
-
     /**
      * A null record ends the flow with no result. The router is cleared afterwards, so a later
      * submit or dismiss reports nothing to it.
      */
     override fun submitRecord(item: EmotionRecord?) {
         if (item != null) getChildRouter()?.onResult(item) else getChildRouter()?.onComplete()
-        navigationHandler?.onNavigate()
-        deliverResult(null)
+        navigationHandler?.onClose()
+        childRouter = null
     }
 
     override fun onContentLoaded() {
@@ -80,7 +76,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
         navigator.setResult(RedboxEmotionScreen.Finished)
     }
 
-    override fun deliverResult(responseListener: ResultListener<Parcelable>?) {
+    override fun deliverResult(responseListener: ResultListener<Parcelable>) {
         this.childRouter = responseListener
     }
 
@@ -88,9 +84,9 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
      * Always completes without a result. It clears the router the same way submitRecord does.
      */
     fun dismiss() {
-        navigationHandler?.onNavigate()
+        navigationHandler?.onClose()
         this.getChildRouter()?.onComplete()
-        deliverResult(null)
+        childRouter = null
     }
 
     fun goBack() {
@@ -104,7 +100,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
         return currentScreen
     }
 
-    override fun getChildRouter(): ResultListener<Parcelable>? {
+    fun getChildRouter(): ResultListener<Parcelable>? {
         return childRouter
     }
 
@@ -142,7 +138,7 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
         // it.
         when (output) {
             is EditEmotionsViewModel -> {
-                output.setListener(this@EmotionsFlow)
+                output.listener = this@EmotionsFlow
             }
 
             else -> {}
@@ -174,10 +170,6 @@ class EmotionsFlow(private val navigator: NavControllerOwner,
         this.emotionsInput.reset()
         updateScreen(RedboxEmotionScreen.PageOne)
         this.navigator.setResult(RedboxEmotionScreen.PageOne)
-    }
-
-    override fun getCompletionAction(): NavigationCallback<Unit>? {
-        return completionCallback
     }
 
     override fun clearNavController(controller: NavigationController) {

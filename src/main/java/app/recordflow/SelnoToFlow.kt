@@ -19,7 +19,7 @@ import app.selnoto.viewmodel.SelnoToViewModel
 import app.util.getLifecycleViewModel
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import content.action.ResultCallback
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import navigation2.NavigationCallback
@@ -37,7 +37,7 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
     SelnoToListener2,
     ResultCallback {
 
-    private var completionCallback: NavigationCallback<Unit>? = null
+    override var completionAction: NavigationCallback<Unit>? = null
     private var childRouter: ResultListener<Parcelable>? = null
     private var assignedActivities: Int = 0
 
@@ -51,18 +51,14 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
     private var pager: DimensionListener? = null
     private var navigationHandler: NavigationListener? = null
 
-    override fun setCompletionAction(completionAction: NavigationCallback<Unit>?) {
-        this.completionCallback = completionAction
-    }
-
     /**
      * A null record ends the flow with no result. The router is cleared afterwards, so a later
      * submit or dismiss reports nothing to it.
      */
     override fun submitRecord(item: SelnoToActivityRecord?) {
         if (item != null) getChildRouter()?.onResult(item) else getChildRouter()?.onComplete()
-        navigationHandler?.onNavigate()
-        deliverResult(null)
+        navigationHandler?.onClose()
+        childRouter = null
     }
 
     override fun onDismiss() {
@@ -74,7 +70,7 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
         updateScreen(nextScreen)
     }
 
-    override fun deliverResult(responseListener: ResultListener<Parcelable>?) {
+    override fun deliverResult(responseListener: ResultListener<Parcelable>) {
         this.childRouter = responseListener
     }
 
@@ -82,9 +78,9 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
      * Always completes without a result. It clears the router the same way submitRecord does.
      */
     fun dismiss() {
-        navigationHandler?.onNavigate()
+        navigationHandler?.onClose()
         this.getChildRouter()?.onComplete()
-        deliverResult(null)
+        childRouter = null
     }
 
     fun goBack() {
@@ -102,7 +98,7 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
         return currentScreen
     }
 
-    override fun getChildRouter(): ResultListener<Parcelable>? {
+    fun getChildRouter(): ResultListener<Parcelable>? {
         return childRouter
     }
 
@@ -168,10 +164,6 @@ class SelnoToFlow(private val navigator: NavControllerOwner,
         this.selnoToInput.reset()
         this.navigator.setResult(RedboxSelnoToScreen.PageOne)
         updateScreen(RedboxSelnoToScreen.PageOne)
-    }
-
-    override fun getCompletionAction(): NavigationCallback<Unit>? {
-        return completionCallback
     }
 
     override fun clearNavController(controller: NavigationController) {

@@ -15,12 +15,12 @@ import app.ui.selnoto.SelnoToPageFiveFragment
 import app.ui.selnoto.SelnoToPageFourFragment
 import app.ui.selnoto.SelnoToPageSixFragment
 import app.util.getLifecycleViewModel
-import com.evratia.android.app.ui.selnoto.alternative.redbox.RedboxAlternativeSelnoToActivityViewModel
+import selnoto.alternative.SelnoToProgressViewModel
 import content.action.ResultCallback
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import navigation2.ResultListener
-import screens.RedboxAlternativeScreen
+import app.redbox.RedboxAlternativeScreen
 import selnoto.alternative.AltSelnoToInput
 
 /**
@@ -109,7 +109,7 @@ class SelnoToFlowCoordinator(private val navigator: NavControllerOwner) :
         val lifecycle = lifecycleOwner.lifecycle
         val viewModel: ViewModel? = when (screen) {
             RedboxAlternativeScreen.SelnoToScreen -> viewModelFactory.getLifecycleViewModel(
-                viewModelStoreOwner, lifecycle, RedboxAlternativeSelnoToActivityViewModel::class.java
+                viewModelStoreOwner, lifecycle, SelnoToProgressViewModel::class.java
             ).also { pager = it as? DimensionListener }
             RedboxAlternativeScreen.ThinkingRatingScreen -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner, lifecycle, SelnoToPageFourFragment::class.java

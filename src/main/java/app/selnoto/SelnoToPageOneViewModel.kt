@@ -43,7 +43,7 @@ class SelnoToPageOneViewModel(
                 // A null emission clears doing. Errors are only printed and doing keeps its last
                 // value. The subscription is added to selection's lifecycle.
                 widget.dataUpdates.subscribeObservable(
-                        onSuccess = { data ->
+                        onNext = { data ->
                             selnoToInput.doing = data?.data
                             updateButtonState(selnoToInput.doing, false)
                         }, onError = { e -> e.printStackTrace() }).addToLifecycle(selection)

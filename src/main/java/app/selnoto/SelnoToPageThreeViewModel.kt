@@ -43,7 +43,7 @@ class SelnoToPageThreeViewModel(
                 // A null emission clears thought. An error is printed and thought is left
                 // unchanged. The subscription is added to selection's lifecycle.
                 widget.dataUpdates.subscribeObservable(
-                        onSuccess = { data ->
+                        onNext = { data ->
                             selnoToInput.thinking = data?.data
                             updateButtonState(selnoToInput.thinking, false)
                         }, onError = { e -> e.printStackTrace() }).addToLifecycle(selection)

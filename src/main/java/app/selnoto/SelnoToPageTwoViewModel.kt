@@ -43,7 +43,7 @@ class SelnoToPageTwoViewModel(
                 // A null emission clears feeling. An error is printed and feeling is left
                 // unchanged. The subscription is added to selection's lifecycle.
                 widget.dataUpdates.subscribeObservable(
-                        onSuccess = { data ->
+                        onNext = { data ->
                             selnoToInput.feeling = data?.data
                             updateButtonState(selnoToInput.feeling, false)
                         }, onError = { e -> e.printStackTrace() }).addToLifecycle(selection)

@@ -42,24 +42,24 @@ class SelnoToProgressViewModel(
 
     fun launchAlternative() {
         val parsed = AltAnalyticsEvent.AltSingleParamEvent(
-            tracked = true,
-            param = ExtendedAnalyticsParam.LaunchedFromTherapyViewer
+            useAltThought = true,
+            contentActionParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer
         )
         eventRouter.trackEvent(parsed)
     }
 
     fun launchPrompt() {
         val parsed = AltAnalyticsEvent.AltSingleTimestampEvent(
-            tracked = true,
-            param = ExtendedAnalyticsParam.LaunchedFromTherapyViewer
+            useAltThought = true,
+            contentActionParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer
         )
         eventRouter.trackEvent(parsed)
     }
 
     fun launchSummary() {
         val parsed = AltAnalyticsEvent.AltSingleActionEvent(
-            tracked = true,
-            param = ExtendedAnalyticsParam.LaunchedFromTherapyViewer
+            useAltThought = true,
+            contentActionParam = ExtendedAnalyticsParam.LaunchedFromTherapyViewer
         )
         eventRouter.trackEvent(parsed)
     }

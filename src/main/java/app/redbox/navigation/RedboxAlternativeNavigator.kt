@@ -17,7 +17,7 @@ class RedboxAlternativeNavigator(applicationContext: Context) : NavControllerOwn
     override var navController: NavController? = null
     private val context = applicationContext
 
-    companion object
+    companion object {}
 
     override fun setResult(screen: Parcelable) {
         // Other screen types are ignored without error.

@@ -21,7 +21,7 @@ class RedboxEmotionNavigator(applicationContext: Context) : NavControllerOwner {
     override var navController: NavController? = null
     private val context = applicationContext
 
-    companion object
+    companion object {}
 
     override fun setResult(screen: Parcelable) {
         if (screen !is RedboxEmotionScreen)

@@ -17,7 +17,7 @@ class RedboxSelnoToNavigator(applicationContext: Context) : NavControllerOwner {
     override var navController: NavController? = null
     private val context = applicationContext
 
-    companion object
+    companion object {}
 
     override fun setResult(screen: Parcelable) {
         // Other screen types return without navigating.

@@ -38,8 +38,8 @@ class SelnoToIntroViewModel(
     fun onOptionOneTapped() {
         eventRouter.trackEvent(
             AltAnalyticsEvent.AltSingleParamEvent(
-                isEnabled = false,
-                ExtendedAnalyticsParam.LaunchedFromClient
+                useAltThought = false,
+                contentActionParam = ExtendedAnalyticsParam.LaunchedFromClient
             )
         )
     }
@@ -47,8 +47,8 @@ class SelnoToIntroViewModel(
     fun onOptionTwoTapped() {
         eventRouter.trackEvent(
             AltAnalyticsEvent.AltSingleTimestampEvent(
-                isEnabled = false,
-                ExtendedAnalyticsParam.LaunchedFromClient
+                useAltThought = false,
+                contentActionParam = ExtendedAnalyticsParam.LaunchedFromClient
             )
         )
     }
@@ -56,8 +56,8 @@ class SelnoToIntroViewModel(
     fun onOptionThreeTapped() {
         eventRouter.trackEvent(
             AltAnalyticsEvent.AltSingleActionEvent(
-                isEnabled = false,
-                ExtendedAnalyticsParam.LaunchedFromClient
+                useAltThought = false,
+                contentActionParam = ExtendedAnalyticsParam.LaunchedFromClient
             )
         )
     }

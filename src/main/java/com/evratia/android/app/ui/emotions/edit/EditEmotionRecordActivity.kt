@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.emotions.edit
 
+import android.view.View
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
@@ -41,10 +42,10 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
         ) as EditEmotionRecordActivityViewModel
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.headerView.setBackButtonOnClick {
+        binding.headerView.backButtonOnClick = View.OnClickListener {
             onBackPressed()
         }
-        binding.headerView.setActionButtonOnClick {
+        binding.headerView.actionButtonOnClick = View.OnClickListener {
             showExitDialog()
         }
     }

@@ -74,7 +74,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.headerView.setBackButtonOnClick { this.onBackClicked(it) }
+        binding.headerView.backButtonOnClick = View.OnClickListener { this.onBackClicked(it) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)

@@ -9,11 +9,11 @@ import androidx.navigation.Navigation
 import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.databinding2.ActivityRedboxEmotionRecordBinding
-import emotionsredbox.RedboxEmotionRecordActivityViewModel
+import app.emotion.presenter.EmotionRecordViewModel as RedboxEmotionRecordActivityViewModel
 import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
 import app.recordflow.EmotionsFlow
-import redboxscreens.RedboxScreen
+import app.redbox.RedboxEmotionScreen
 
 class RedboxEmotionRecordActivity : BaseActivity(), NavigationListener {
     @Inject
@@ -55,9 +55,13 @@ class RedboxEmotionRecordActivity : BaseActivity(), NavigationListener {
         redboxEmotionRecordCoordinator.dismiss()
     }
 
-    override fun onFinishRequested() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 
     override fun onBackPressed() {
         // Order is fixed: report the primary action, let the system handle back, then tell the
@@ -77,12 +81,12 @@ class RedboxEmotionRecordActivity : BaseActivity(), NavigationListener {
         viewModel = redboxEmotionRecordCoordinator.createViewModel(this,
                 viewModelFactory,
                 this,
-                RedboxScreen.RedboxEmotionScreen) as RedboxEmotionRecordActivityViewModel
+                RedboxEmotionScreen.Edit) as RedboxEmotionRecordActivityViewModel
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        binding.headerView.setBackButtonOnClick { this.onBackClicked(it) }
-        binding.headerView.setActionButtonOnClick { this.onActionClicked(it) }
+        binding.headerView.backButtonOnClick = View.OnClickListener { this.onBackClicked(it) }
+        binding.headerView.actionButtonOnClick = View.OnClickListener { this.onActionClicked(it) }
     }
 
     override fun onDestroy() {
@@ -104,7 +108,7 @@ class RedboxEmotionRecordActivity : BaseActivity(), NavigationListener {
     override fun onResumeContent() {
         // Looked up again on each resume and handed to the coordinator before the handler is set.
         navController = Navigation.findNavController(this, binding.frameLayout.id)
-        redboxEmotionRecordCoordinator.clearNavController(navController)
+        redboxEmotionRecordCoordinator.setNavController(navController)
         redboxEmotionRecordCoordinator.setNavigationHandler(this)
     }
 }

@@ -88,8 +88,8 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        binding.headerView.setBackButtonOnClick { onBackClicked(it) }
-        binding.headerView.setActionButtonOnClick { onActionClicked(it) }
+        binding.headerView.backButtonOnClick = View.OnClickListener { onBackClicked(it) }
+        binding.headerView.actionButtonOnClick = View.OnClickListener { onActionClicked(it) }
     }
 
     override fun onPauseContent() {

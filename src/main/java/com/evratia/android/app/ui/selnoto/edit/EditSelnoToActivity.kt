@@ -49,8 +49,8 @@ class EditSelnoToActivity : BaseActivity(), NavigationListener {
             lifecycleOwner = this@EditSelnoToActivity
             viewModel = this@EditSelnoToActivity.viewModel
             header.apply {
-                setBackButtonOnClick(::onBackClicked)
-                setActionButtonOnClick(::onActionClicked)
+                backButtonOnClick = View.OnClickListener(::onBackClicked)
+                actionButtonOnClick = View.OnClickListener(::onActionClicked)
             }
         }
     }

@@ -97,7 +97,7 @@ class SelnoToFragment : BaseFragment() {
         binding.recordList.adapter = adapter
         binding.apply {
             addButton.setOnClickListener(::onAddClicked)
-            headerView.setBackButtonOnClick(::onBackClicked)
+            headerView.backButtonOnClick = View.OnClickListener(::onBackClicked)
         }
         observeViewModel()
         // No subscription is made when bindActivity() returns null.

@@ -117,7 +117,7 @@ class SelnoToListViewModel(
         _widgets.value = widgetMapper.collectItems(widgets) { widget ->
             (widget as? ItemFlowSource)?.let {
                 listOf(
-                    it.actions().subscribeObservable(onSuccess = { action ->
+                    it.actions().subscribeObservable(onNext = { action ->
                         if (action is RecordEditEvent) {
                             handleAction(action)
                         }
@@ -157,7 +157,7 @@ class SelnoToListViewModel(
         // error view retries through reloadRecords, which shows loading again and triggers a new
         // fetch.
         selnoToListContentProvider.observeWidgets(lifecycleOwnerInfo)
-            .subscribeObservable(onSuccess = { widgets ->
+            .subscribeObservable(onNext = { widgets ->
                 loadingViewManager.dismiss()
                 updateWidgets(widgets)
             }, onError = { throwable ->
@@ -169,14 +169,14 @@ class SelnoToListViewModel(
             }).addToLifecycle(selection)
 
         selnoToListContentProvider.numberOfEntries
-            .subscribeObservable(onSuccess = {
+            .subscribeObservable(onNext = {
                 _count.value = it
             }, onError = {
                 Log.e(TAG, it.stackTraceToString())
             }).addToLifecycle(selection)
 
         // Each emission only triggers the toast check; the count is ignored here.
-        selnoToListContentProvider.numberEntriesCompleted.subscribeObservable(onSuccess = {
+        selnoToListContentProvider.numberEntriesCompleted.subscribeObservable(onNext = {
             showSaveToast()
         }, onError = {
             Log.e(TAG, it.stackTraceToString())

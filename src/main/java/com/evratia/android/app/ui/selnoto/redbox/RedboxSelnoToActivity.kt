@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.selnoto.redbox
 
+import android.view.View
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -65,13 +66,17 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
         // Rebuilt on every resume and handed over before the handler is set, so navigation
         // reaching this activity finds the current controller.
         this@RedboxSelnoToActivity.navController = Navigation.findNavController(this@RedboxSelnoToActivity, binding.frameLayout.id)
-        redboxSelnoToCoordinator.clearNavController(this.navController)
+        redboxSelnoToCoordinator.setNavController(this.navController)
         redboxSelnoToCoordinator.setNavigationHandler(this@RedboxSelnoToActivity)
     }
 
-    override fun close() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 
     override fun onBackPressed() {
         viewModel.onOptionOneTapped()
@@ -98,7 +103,7 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
 
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
-        binding.headerView.setBackButtonOnClick { onBackPressed() }
-        binding.headerView.setActionButtonOnClick { showExitDialog() }
+        binding.headerView.backButtonOnClick = View.OnClickListener { onBackPressed() }
+        binding.headerView.actionButtonOnClick = View.OnClickListener { showExitDialog() }
     }
 }

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.selnoto.alternative.redbox
 
+import android.view.View
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
@@ -11,6 +12,7 @@ import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
 import app.recordflow.SelnoToFlowCoordinator
 import app.redbox.RedboxAlternativeScreen
+import selnoto.alternative.SelnoToProgressViewModel as RedboxAlternativeSelnoToActivityViewModel
 
 /**
  * Registers itself as the coordinator's completion handler only between resume and pause.
@@ -41,14 +43,14 @@ class RedboxAlternativeSelnoToActivity : BaseActivity(), NavigationListener {
 
         viewModel = redboxAltSelnoToCoordinator.createViewModel(
                 this,
-                activityViewModelFactory,
+                viewModelFactory,
                 this,
-                RedboxAlternativeScreen.SelnoToScreen.REDBOX_ALTERNATIVE_THOUGHT_RECORD
+                RedboxAlternativeScreen.SelnoToScreen
         ) as RedboxAlternativeSelnoToActivityViewModel
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.toolbar.setBackButtonOnClick { onBackClicked() }
-        binding.toolbar.setActionButtonOnClick { onActionClicked() }
+        binding.headerView.backButtonOnClick = View.OnClickListener { onBackClicked() }
+        binding.headerView.actionButtonOnClick = View.OnClickListener { onActionClicked() }
 
     }
 
@@ -65,7 +67,7 @@ class RedboxAlternativeSelnoToActivity : BaseActivity(), NavigationListener {
     override fun onResumeContent() {
         // The nav controller is fetched again on every resume and handed to the coordinator before
         // the handler is set.
-        navController = findNavController(binding.navHostContainer.id)
+        navController = findNavController(binding.fragmentContainer.id)
         redboxAltSelnoToCoordinator.setNavController(navController)
         redboxAltSelnoToCoordinator.setCompletionHandler(this)
     }
@@ -79,9 +81,13 @@ class RedboxAlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         redboxAltSelnoToCoordinator.goBack()
     }
 
-    override fun closeScreen() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 
     private fun onBackClicked() {
         onBackPressed()
