@@ -202,8 +202,7 @@ class AltZalriRexExampleProvider : TherapyDataSource {
 
     override fun loadTherapies(assignedTherapy: AssignedTherapy): List<JournalRecord> {
         // This when has no else branch, so every new AssignedTherapy subtype must be listed here.
-        // The two IBS therapies get rowsForRecords, and every other case, None included, gets
-        // rowsForTherapies.
+        // The two IBS therapies get rowsForRecords, and every other case gets rowsForTherapies.
         return when (assignedTherapy) {
             is AssignedTherapy.IbsEmTherapy,
             is AssignedTherapy.IbsTherapy,
@@ -213,7 +212,7 @@ class AltZalriRexExampleProvider : TherapyDataSource {
             is AssignedTherapy.TinnitusTherapy,
             is AssignedTherapy.VulvarPainTherapy,
             is AssignedTherapy.UnknownTherapy,
-            is AssignedTherapy.None,
+            is AssignedTherapy.PruritisTherapy,
             -> rowsForTherapies
         }
     }

@@ -51,7 +51,7 @@ sealed class EmotionSection: PageBuilder {
             return listOf(
                 FeelingSelectionWidget().bindFeelings(
                     lifecycleViewModelProvider,
-                    key = "Feeling Select",
+                    viewModelKey = "Feeling Select",
                     title = R.string.redbox_emotion_feeling_header.stringResource(),
                     feelings = emotionNames
                 ) { emotion ->
@@ -72,26 +72,26 @@ sealed class EmotionSection: PageBuilder {
             return listOf(
                 ButtonItem2().provideSpacerViewModel(
                     lifecycleViewModelProvider,
-                    key = "Spacer",
-                    model = SpacerItemContent.Dimension(R.dimen.text_content_widget_vertical_padding)
+                    viewModelKey = "Spacer",
+                    spacerType = SpacerItemContent.Dimension(R.dimen.text_content_widget_vertical_padding)
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Content",
-                    model = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.locale)
+                    viewModelKey = "Feeling Content",
+                    text = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.locale)
                         ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Causes Sub header",
-                    model = R.string.redbox_emotion_feeling_causes_header.stringResource(),
+                    viewModelKey = "Feeling Causes Sub header",
+                    content = R.string.redbox_emotion_feeling_causes_header.stringResource(),
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Causes Input",
-                    model = emotionInput.causes ?: "",
-                    hint = R.string.redbox_emotion_record_feeling_causes_input_title.stringResource(),
-                    label = assignedTherapy.getInputHintRes(InputHintType.CausesInputHint).stringResource()
+                    viewModelKey = "Feeling Causes Input",
+                    initialInput = emotionInput.causes ?: "",
+                    titleText = R.string.redbox_emotion_record_feeling_causes_input_title.stringResource(),
+                    hintText = assignedTherapy.getInputHintRes(InputHintType.CausesInputHint).stringResource()
                 )
             )
         }
@@ -112,42 +112,42 @@ sealed class EmotionSection: PageBuilder {
             return listOf(
                 ButtonItem2().provideSpacerViewModel(
                     lifecycleViewModelProvider,
-                    key = "Spacer",
-                    model = SpacerItemContent.Dimension(R.dimen.text_content_widget_vertical_padding)
+                    viewModelKey = "Spacer",
+                    spacerType = SpacerItemContent.Dimension(R.dimen.text_content_widget_vertical_padding)
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Content",
-                    model = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.locale)
+                    viewModelKey = "Feeling Content",
+                    text = (emotionInput.emotion?.rawValue?.capitalize(AppLocale.locale)
                         ?: "").rawString()
                 ),
                 ButtonItem2().provideSpacerViewModel(
                     lifecycleViewModelProvider,
-                    key = "Spacer 2",
-                    model = SpacerItemContent.Dimension(R.dimen.text_content_widget_vertical_padding)
+                    viewModelKey = "Spacer 2",
+                    spacerType = SpacerItemContent.Dimension(R.dimen.text_content_widget_vertical_padding)
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Causes Content",
-                    model = (emotionInput.causes ?: "").rawString()
+                    viewModelKey = "Feeling Causes Content",
+                    text = (emotionInput.causes ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Header",
-                    model = R.string.redbox_emotion_positive_feeling_header.stringResource(),
+                    viewModelKey = "Header",
+                    content = R.string.redbox_emotion_positive_feeling_header.stringResource(),
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
-                    key = "Positive Feeling Input",
-                    model = emotionInput.feeling ?: "",
-                    hint = R.string.redbox_emotion_record_positive_input_title.stringResource(),
-                    label = assignedTherapy.getInputHintRes(InputHintType.PositiveResponseInputHint).stringResource()
+                    viewModelKey = "Positive Feeling Input",
+                    initialInput = emotionInput.feeling ?: "",
+                    titleText = R.string.redbox_emotion_record_positive_input_title.stringResource(),
+                    hintText = assignedTherapy.getInputHintRes(InputHintType.PositiveResponseInputHint).stringResource()
                 ),
                 ExampleSelnoToWidget().provideHighlightViewModel(
                     lifecycleViewModelProvider,
-                    key = "Example Link",
-                    label = R.string.redbox_emotion_example_button.stringResource(),
-                    model = R.string.redbox_emotion_example_button.stringResource()
+                    viewModelKey = "Example Link",
+                    input = R.string.redbox_emotion_example_button.stringResource(),
+                    highlight = R.string.redbox_emotion_example_button.stringResource()
                 )
             )
         }
@@ -165,24 +165,24 @@ sealed class EmotionSection: PageBuilder {
             return listOf(
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Header",
-                    model = R.string.shared_summary_header.stringResource(),
-                    isFinal = true
+                    viewModelKey = "Header",
+                    content = R.string.shared_summary_header.stringResource(),
+                    enabled = true
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Sub header",
-                    model = R.string.tap_back_changes.stringResource()
+                    viewModelKey = "Sub header",
+                    content = R.string.tap_back_changes.stringResource()
                 ),
                 JournalEntryWidget().provideEmotionRecordViewModel(
                     lifecycleViewModelProvider,
-                    key = "Emotion Record",
-                    model = EmotionRecord.createRecord(
-                        emotion = emotionInput.emotion,
-                        causes = emotionInput.causes,
-                        preferredResponse = emotionInput.feeling
+                    viewModelKey = "Emotion Record",
+                    emotionRecord = EmotionRecord.createRecord(
+                        feeling = emotionInput.emotion,
+                        feelingCauses = emotionInput.causes,
+                        emotionResponse = emotionInput.feeling
                     ),
-                    forceExpand = false
+                    showDetails = false
                 )
             )
         }

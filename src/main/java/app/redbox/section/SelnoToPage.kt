@@ -3,11 +3,11 @@ package app.redbox.section
 import app.core.base.ViewModelHost
 import app.alnoro.state.rawString
 import app.alnoro.state.stringResource
-import app.viewmodel3.provideHeaderViewModel
+import app.viewmodel3.provideContentViewModel as provideHeaderViewModel
 import app.viewmodel3.provideSessionNameViewModel
 import app.viewmodel3.provideSpacerViewModel
 import app.viewmodel3.provideContextViewModel as provideSubheaderViewModel
-import app.viewmodel3.provideTextViewModelDefault
+import app.viewmodel3.provideTextViewModel as provideTextViewModelDefault
 import app.viewmodel3.provideTitledInputViewModel
 import app.viewmodel3.provideSelnoToViewModel
 import app.reminder.HeaderStyle
@@ -15,7 +15,7 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import widget.Widget
-import nr.InputHintKey
+import inputhints.InputHint as InputHintKey
 import selnoto.alternative.AltSelnoToInput
 import therapy.getInputHintRes
 import viewbinding.ButtonItem2
@@ -54,25 +54,25 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 HeaderWidget().provideHeaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtDoing_Header",
-                    text = R.string.alt_thought_record_doing_header.stringResource(),
-                    highlight = R.string.situation_highlight.stringResource(),
+                    viewModelKey = "AltThoughtDoing_Header",
+                    content = R.string.alt_thought_record_doing_header.stringResource(),
+                    hint = R.string.situation_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtDoing_Subheader",
-                    text = R.string.thought_record_doing_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtDoing_Subheader",
+                    content = R.string.thought_record_doing_header.stringResource(),
+                    enabled = true,
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtDoing_Input",
-                    text = record.doing ?: "",
-                    title = R.string
+                    viewModelKey = "AltThoughtDoing_Input",
+                    initialInput = record.doing ?: "",
+                    titleText = R.string
                         .alt_thought_record_doing_input_title
                         .stringResource(),
-                    hint = assignedTherapy
+                    hintText = assignedTherapy
                         .getInputHintRes(InputHintKey.DoingInputHint)
                         .stringResource(),
                 ),
@@ -95,34 +95,34 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtFeeling_DoingSubeader",
-                    text = R.string.thought_record_doing_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtFeeling_DoingSubeader",
+                    content = R.string.thought_record_doing_header.stringResource(),
+                    enabled = true,
                 ),
                 TextContentWidget().provideTextViewModelDefault(
-                    lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtFeeling_DoingContent",
+                    lifecycleOwnerProvider = lifecycleViewModelProvider,
+                    viewModelKey = "AltThoughtFeeling_DoingContent",
                     text = record.doing?.rawString() ?: "".rawString(),
                 ),
                 HeaderWidget().provideHeaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtFeeling_Header",
-                    text = R.string.alt_thought_record_feeling_header.stringResource(),
-                    highlight = R.string.emotion_highlight.stringResource(),
+                    viewModelKey = "AltThoughtFeeling_Header",
+                    content = R.string.alt_thought_record_feeling_header.stringResource(),
+                    hint = R.string.emotion_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtFeeling_Subheader",
-                    text = R.string.thought_record_feeling_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtFeeling_Subheader",
+                    content = R.string.thought_record_feeling_header.stringResource(),
+                    enabled = true,
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtFeeling_Input",
-                    text = record.feeling ?: "",
-                    title = R.string.alt_thought_record_feeling_input_title.stringResource(),
-                    hint = assignedTherapy
+                    viewModelKey = "AltThoughtFeeling_Input",
+                    initialInput = record.feeling ?: "",
+                    titleText = R.string.alt_thought_record_feeling_input_title.stringResource(),
+                    hintText = assignedTherapy
                         .getInputHintRes(InputHintKey.FeelingInputHint)
                         .stringResource(),
                 ),
@@ -143,25 +143,25 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 HeaderWidget().provideHeaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinking_Header",
-                    text = R.string.alt_thought_record_thinking_header.stringResource(),
-                    highlight = R.string.automatic_thought_highlight.stringResource(),
+                    viewModelKey = "AltThoughtThinking_Header",
+                    content = R.string.alt_thought_record_thinking_header.stringResource(),
+                    hint = R.string.automatic_thought_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinking_Subheader",
-                    text = R.string.thought_record_thinking_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtThinking_Subheader",
+                    content = R.string.thought_record_thinking_header.stringResource(),
+                    enabled = true,
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinking_Input",
-                    text = record.thinking ?: "",
-                    title = R.string
+                    viewModelKey = "AltThoughtThinking_Input",
+                    initialInput = record.thinking ?: "",
+                    titleText = R.string
                         .alt_thought_record_thinking_input_title
                         .stringResource(),
-                    hint = assignedTherapy
+                    hintText = assignedTherapy
                         .getInputHintRes(InputHintKey.ThinkingInputHint)
                         .stringResource(),
                 ),
@@ -183,27 +183,26 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinkingRating_Subheader",
-                    text = R.string.thought_record_thinking_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtThinkingRating_Subheader",
+                    content = R.string.thought_record_thinking_header.stringResource(),
+                    enabled = true,
                 ),
                 TextContentWidget().provideTextViewModelDefault(
-                    lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinkingRating_Content",
+                    lifecycleOwnerProvider = lifecycleViewModelProvider,
+                    viewModelKey = "AltThoughtThinkingRating_Content",
                     text = record.thinking?.rawString() ?: "".rawString(),
                 ),
                 HeaderWidget().provideHeaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinkingRating_Header",
-                    text = R.string.alt_thought_record_thinking_rating_header.stringResource(),
-                    highlight = R.string.automatic_thought_highlight.stringResource(),
+                    viewModelKey = "AltThoughtThinkingRating_Header",
+                    content = R.string.alt_thought_record_thinking_rating_header.stringResource(),
+                    hint = R.string.automatic_thought_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
-                provideSessionNameViewModel(
-                    widget = PercentSliderItem(),
+                PercentSliderItem().provideSessionNameViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtThinkingRating_Slider",
-                    value = record.thinkingRating ?: 0,
+                    viewModelKey = "AltThoughtThinkingRating_Slider",
+                    progress = record.thinkingRating ?: 0,
                 ),
             )
         }
@@ -225,42 +224,41 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThought_ThinkingSubeader",
-                    text = R.string.thought_record_thinking_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtAltThought_ThinkingSubeader",
+                    content = R.string.thought_record_thinking_header.stringResource(),
+                    enabled = true,
                 ),
                 TextContentWidget().provideTextViewModelDefault(
-                    lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThought_ThinkingContent",
+                    lifecycleOwnerProvider = lifecycleViewModelProvider,
+                    viewModelKey = "AltThoughtAltThought_ThinkingContent",
                     text = record.thinking?.rawString() ?: "".rawString(),
                 ),
-                provideSpacerViewModel(
-                    widget = ButtonItem2(),
+                ButtonItem2().provideSpacerViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThought_Spacer",
-                    content = SpacerItemContent.Dimension(R.dimen.text_content_widget_half_vertical_padding)
+                    viewModelKey = "AltThoughtAltThought_Spacer",
+                    spacerType = SpacerItemContent.Dimension(R.dimen.text_content_widget_half_vertical_padding)
                 ),
                 TextContentWidget().provideTextViewModelDefault(
-                    lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThought_ThinkingRatingContent",
+                    lifecycleOwnerProvider = lifecycleViewModelProvider,
+                    viewModelKey = "AltThoughtAltThought_ThinkingRatingContent",
                     text = lifecycleViewModelProvider.context
                         .getString(R.string.rating_percent_fmt, (record.thinkingRating ?: 0))
                         .rawString(),
                 ),
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThought_Subheader",
-                    text = R.string.alt_thought_record_alternative_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtAltThought_Subheader",
+                    content = R.string.alt_thought_record_alternative_header.stringResource(),
+                    enabled = true,
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThought_Input",
-                    text = record.alternative ?: "",
-                    title = R.string
+                    viewModelKey = "AltThoughtAltThought_Input",
+                    initialInput = record.helpful ?: "",
+                    titleText = R.string
                         .alt_thought_record_alternative_input_title
                         .stringResource(),
-                    hint = assignedTherapy
+                    hintText = assignedTherapy
                         .getInputHintRes(InputHintKey.AltThoughtInputHint)
                         .stringResource(),
                 ),
@@ -270,7 +268,7 @@ sealed class SelnoToPage : PageBuilder {
     }
 
     /**
-     * Mirrors ThinkingRatingPage for the alternative thought. It echoes record.alternative and
+     * Mirrors ThinkingRatingPage for the alternative thought. It echoes record.helpful and
      * seeds the slider from alternativeRating, falling back to 0 when that is null.
      */
     class AlternativeRatingPage(private val record: AltSelnoToInput) : SelnoToPage() {
@@ -282,29 +280,28 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThoughtRatingSubHeaderKey",
-                    text = R.string.alt_thought_record_alternative_header.stringResource(),
-                    markdown = true,
+                    viewModelKey = "AltThoughtAltThoughtRatingSubHeaderKey",
+                    content = R.string.alt_thought_record_alternative_header.stringResource(),
+                    enabled = true,
                 ),
                 TextContentWidget().provideTextViewModelDefault(
-                    lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThoughtRatingContentKey",
-                    text = record.alternative?.rawString() ?: "".rawString(),
+                    lifecycleOwnerProvider = lifecycleViewModelProvider,
+                    viewModelKey = "AltThoughtAltThoughtRatingContentKey",
+                    text = record.helpful?.rawString() ?: "".rawString(),
                 ),
                 HeaderWidget().provideHeaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThoughtRatingHeaderKey",
-                    text = R.string
+                    viewModelKey = "AltThoughtAltThoughtRatingHeaderKey",
+                    content = R.string
                         .alt_thought_record_alt_thought_rating_header
                         .stringResource(),
-                    highlight = R.string.alternative_thought_highlight.stringResource(),
+                    hint = R.string.alternative_thought_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
-                provideSessionNameViewModel(
-                    widget = PercentSliderItem(),
+                PercentSliderItem().provideSessionNameViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtAltThoughtRatingSliderKey",
-                    value = record.alternativeRating ?: 0
+                    viewModelKey = "AltThoughtAltThoughtRatingSliderKey",
+                    progress = record.helpfulRating ?: 0
                 ),
             )
         }
@@ -326,30 +323,29 @@ sealed class SelnoToPage : PageBuilder {
             return listOf(
                 HeaderWidget().provideHeaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtSummaryHeaderKey",
-                    text = R.string.shared_summary_header.stringResource(),
-                    centered = true,
+                    viewModelKey = "AltThoughtSummaryHeaderKey",
+                    content = R.string.shared_summary_header.stringResource(),
+                    enabled = true,
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideSubheaderViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughSummarySubheaderKey",
-                    text = R.string.tap_back_changes.stringResource(),
+                    viewModelKey = "AltThoughSummarySubheaderKey",
+                    content = R.string.tap_back_changes.stringResource(),
                 ),
-                provideSelnoToViewModel(
-                    widget = JournalEntryWidget(),
+                JournalEntryWidget().provideSelnoToViewModel(
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    key = "AltThoughtSummaryCardKey",
-                    content = SelnoToActivityRecord.create(
-                        datetime = record.date ?: Date(),
+                    viewModelKey = "AltThoughtSummaryCardKey",
+                    selnoTo = SelnoToActivityRecord.create(
+                        date = record.date ?: Date(),
                         doing = record.doing,
                         feeling = record.feeling,
                         thinking = record.thinking,
                         thinkingRating = record.thinkingRating,
-                        alternativeThought = record.alternative,
-                        altThoughtRating = record.alternativeRating,
+                        helpful = record.helpful,
+                        helpfulRating = record.helpfulRating,
                     ),
-                    displayDate = false,
+                    showDetails = false,
                 ),
             )
         }

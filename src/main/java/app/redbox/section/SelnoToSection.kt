@@ -46,23 +46,23 @@ sealed class SelnoToSection: PageBuilder {
             return listOf(
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Header",
-                    model = R.string.thought_record_doing_question.stringResource(),
-                    title = R.string.situation_highlight.stringResource(),
-                    headerStyle = HeaderStyle.H1
+                    viewModelKey = "Header",
+                    content = R.string.thought_record_doing_question.stringResource(),
+                    hint = R.string.situation_highlight.stringResource(),
+                    style = HeaderStyle.H1
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Sub header",
-                    model = R.string.thought_record_doing_header.stringResource(),
+                    viewModelKey = "Sub header",
+                    content = R.string.thought_record_doing_header.stringResource(),
                     true
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
-                    key = "Doing Input",
-                    model = record?.doing ?: "",
-                    hint = R.string.thought_record_doing_input_title.stringResource(),
-                    label = assignedTherapy.getInputHintLabelRes(HintKey.DoingInputHint).stringResource()
+                    viewModelKey = "Doing Input",
+                    initialInput = record?.doing ?: "",
+                    titleText = R.string.thought_record_doing_input_title.stringResource(),
+                    hintText = assignedTherapy.getInputHintLabelRes(HintKey.DoingInputHint).stringResource()
                 )
             )
         }
@@ -83,35 +83,35 @@ sealed class SelnoToSection: PageBuilder {
             return listOf(
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Doing Sub header",
-                    model = R.string.thought_record_doing_header.stringResource(),
+                    viewModelKey = "Doing Sub header",
+                    content = R.string.thought_record_doing_header.stringResource(),
                     true
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Doing Content",
-                    model = (record?.doing ?: "").rawString()
+                    viewModelKey = "Doing Content",
+                    text = (record?.doing ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Header",
-                    model = R.string.edit_thought_record_feeling_header.stringResource(),
-                    isFinal = false,
-                    title = R.string.emotion_highlight.stringResource(),
-                    headerStyle = HeaderStyle.H1
+                    viewModelKey = "Feeling Header",
+                    content = R.string.edit_thought_record_feeling_header.stringResource(),
+                    enabled = false,
+                    hint = R.string.emotion_highlight.stringResource(),
+                    style = HeaderStyle.H1
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Sub header",
-                    model = R.string.thought_record_feeling_header.stringResource(),
+                    viewModelKey = "Feeling Sub header",
+                    content = R.string.thought_record_feeling_header.stringResource(),
                     true
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Input",
-                    model = (record?.feeling ?: ""),
-                    hint = R.string.edit_thought_record_feeling_input_title.stringResource(),
-                    label = assignedTherapy.getInputHintLabelRes(HintKey.FeelingInputHint).stringResource()
+                    viewModelKey = "Feeling Input",
+                    initialInput = (record?.feeling ?: ""),
+                    titleText = R.string.edit_thought_record_feeling_input_title.stringResource(),
+                    hintText = assignedTherapy.getInputHintLabelRes(HintKey.FeelingInputHint).stringResource()
                 )
             )
         }
@@ -131,45 +131,45 @@ sealed class SelnoToSection: PageBuilder {
             return listOf(
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Doing Sub header",
-                    model = R.string.thought_record_doing_header.stringResource(),
+                    viewModelKey = "Doing Sub header",
+                    content = R.string.thought_record_doing_header.stringResource(),
                     true
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Doing Content",
-                    model = (record?.doing ?: "").rawString()
+                    viewModelKey = "Doing Content",
+                    text = (record?.doing ?: "").rawString()
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Sub header",
-                    model = R.string.thought_record_feeling_header.stringResource(),
+                    viewModelKey = "Feeling Sub header",
+                    content = R.string.thought_record_feeling_header.stringResource(),
                     true
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Content",
-                    model = (record?.feeling ?: "").rawString()
+                    viewModelKey = "Feeling Content",
+                    text = (record?.feeling ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Thinking Header",
-                    model = R.string.redbox_thought_record_thinking_header.stringResource(),
-                    title = R.string.thought_highlight.stringResource(),
-                    headerStyle = HeaderStyle.H1
+                    viewModelKey = "Thinking Header",
+                    content = R.string.redbox_thought_record_thinking_header.stringResource(),
+                    hint = R.string.thought_highlight.stringResource(),
+                    style = HeaderStyle.H1
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Thinking Sub header",
-                    model = R.string.thought_record_thinking_header.stringResource(),
+                    viewModelKey = "Thinking Sub header",
+                    content = R.string.thought_record_thinking_header.stringResource(),
                     true
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
-                    key = "Thinking Input",
-                    model = (record?.thinking ?: ""),
-                    hint = R.string.thought_record_thinking_input_title.stringResource(),
-                    label = assignedTherapy.getInputHintLabelRes(HintKey.ThinkingInputHint).stringResource()
+                    viewModelKey = "Thinking Input",
+                    initialInput = (record?.thinking ?: ""),
+                    titleText = R.string.thought_record_thinking_input_title.stringResource(),
+                    hintText = assignedTherapy.getInputHintLabelRes(HintKey.ThinkingInputHint).stringResource()
                 )
             )
         }
@@ -190,31 +190,31 @@ sealed class SelnoToSection: PageBuilder {
             return listOf(
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
-                    key = "Header",
-                    model = R.string.redbox_thought_record_summary_header.stringResource(),
-                    isFinal = true,
-                    headerStyle = HeaderStyle.H1
+                    viewModelKey = "Header",
+                    content = R.string.redbox_thought_record_summary_header.stringResource(),
+                    enabled = true,
+                    style = HeaderStyle.H1
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
-                    key = "Feeling Sub header",
-                    model = R.string.redbox_thought_record_summary_sub_header.stringResource(),
-                    label = R.string.title_home.stringResource()
+                    viewModelKey = "Feeling Sub header",
+                    content = R.string.redbox_thought_record_summary_sub_header.stringResource(),
+                    hint = R.string.title_home.stringResource()
                 ),
                 JournalEntryWidget().provideSelnoToViewModel(
                     lifecycleViewModelProvider,
-                    key = "Thought Record",
-                    model = SelnoToActivityRecord.createStarted(
+                    viewModelKey = "Thought Record",
+                    selnoTo = SelnoToActivityRecord.createStarted(
                         doing = record?.doing,
                         feeling = record?.feeling,
                         thinking = record?.thinking
                     ),
-                    forceExpand = false
+                    showDetails = false
                 ),
                 ButtonItem2().provideSpacerViewModel(
                     lifecycleViewModelProvider,
-                    key = "Spacer",
-                    model = SpacerItemContent.Dimension(R.dimen.redbox_thought_record_button_padding)
+                    viewModelKey = "Spacer",
+                    spacerType = SpacerItemContent.Dimension(R.dimen.redbox_thought_record_button_padding)
                 )
             )
         }
