@@ -314,8 +314,7 @@ class AlnoRoViewModel2(
         )
             .apply { widgets.add(this) }
 
-        provideSpacerViewModel(
-            ButtonItem2(),
+        ButtonItem2().provideSpacerViewModel(
             childViewModelProvider,
             "Spacer$key",
             height = SpacerItemContent.Dimension(R.dimen.symptom_diary_button_padding)

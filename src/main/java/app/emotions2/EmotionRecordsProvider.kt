@@ -132,8 +132,7 @@ class EmotionRecordsProvider(
         // four: the header plus one per record.
         if (records.isEmpty()) {
             items.add(
-                    provideSpacerViewModel(
-                            EmptyJournalEntryWidget(),
+                    EmptyJournalEntryWidget().provideSpacerViewModel(
                             lifecycleViewModelProvider,
                             "EmotionList|Empty"
                     )

@@ -12,7 +12,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import widget.InputWidget
 import widget.ItemFlowSource
-import com.evratia.android.app.ui.widget.events.EditEmotionClickEvent
+import ui.events.ItemEvent as EditEmotionClickEvent
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.FeelingSelectionWidget
@@ -44,7 +44,7 @@ class EmotionPageOnePresenter constructor(
         for (input in widgets) {
             if (input is FeelingSelectionWidget) {
                 addToLifecycle(
-                    disposable = input.viewModel.selectionEvents.subscribeObservable(
+                    disposable = input.viewModel.events.subscribeObservable(
                         onNext = {
                             val emotion = contentList[(it as EditEmotionClickEvent.ItemSelected).index].lowercase()
                             emotionsInput.emotion = Emotion.fromRawValue(emotion)

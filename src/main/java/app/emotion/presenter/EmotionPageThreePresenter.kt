@@ -44,7 +44,7 @@ class EmotionPageThreePresenter constructor(
         for (widget in widgets) {
             if (widget is ExampleSelnoToWidget) {
                 addToLifecycle(
-                    disposable = widget.viewModel.clicks.subscribeObservable(
+                    disposable = widget.actions().subscribeObservable(
                         onNext = {
                             listener?.onContentError()
                         },

@@ -28,19 +28,21 @@ internal class RedboxEmotionSummaryViewModel(
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader
 ) : EditEmotionsViewModel(
-    emotionInput = emotionInput,
+    emotionsInput = emotionInput,
     loadingViewManager = loadingViewManager,
     eventRouter = eventRouter,
-    contentProvider = journalInputContentProvider
+    journalContentProvider = journalInputContentProvider
 ) {
     init {
         // Work started here uses viewModelScope, so it is cancelled when the view model is
         // cleared.
-        onStart(viewModelScope)
-        setGoalTypes(listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageFour))
+        initUpdates(viewModelScope)
+        goalTypes = listOf(AnalyticsParam.LaunchedFromTherapyViewer, AnalyticsParam.PageFour)
     }
 
-    override val contentProvider: EmotionSection = PageBuilder.EmotionSummarySection(emotionInput)
+    private val contentProvider: PageBuilder = EmotionSection.EmotionSummarySection(emotionInput)
+
+    override fun createContentQuery(): PageBuilder = contentProvider
 
     var recordListener: EmotionRecordListener? = null
 
@@ -69,8 +71,8 @@ internal class RedboxEmotionSummaryViewModel(
         loadingViewManager.show()
         // With no issued time, the current time is used and the timestamp is formatted from that
         // same Date, so both fields describe one moment.
-        val dateTime = emotionInput.date ?: Date()
-        val timeStamp = emotionInput.timestamp ?: TimestampFormat.TimestampDefault.format(dateTime)
+        val dateTime = emotionsInput.date ?: Date()
+        val timeStamp = emotionsInput.timestamp ?: TimestampFormat.TimestampDefault.format(dateTime)
 
         viewModelScope.launch {
             // Unlock the current page's activity, then store the emotion record
@@ -79,11 +81,11 @@ internal class RedboxEmotionSummaryViewModel(
                     // Built only after the unlock emits; flatMapLatest cancels a pending update if
                     // the unlock emits again.
                     val emotionRecord = EmotionRecord.createRecord(
-                        issuedDateTime = dateTime,
-                        timestamp = timeStamp,
-                        emotion = emotionInput.emotion,
-                        feeling = emotionInput.feeling,
-                        feelingType = emotionInput.feelingType
+                        date = dateTime,
+                        key = timeStamp,
+                        feeling = emotionsInput.emotion,
+                        feelingCauses = emotionsInput.causes,
+                        emotionResponse = emotionsInput.feeling
                     )
                     activityRepository.updateActivityRecord(
                         EmotionRecordWrapper(emotionRecord)

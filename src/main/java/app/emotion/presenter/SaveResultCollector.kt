@@ -7,8 +7,8 @@ import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class SaveResultCollector(private val viewModel: RedboxEmotionSummaryViewModel) : FlowCollector<StateModel<RecordUpdatable>> {
-    override suspend fun emit(value: StateModel<RecordUpdatable>) {
+internal class SaveResultCollector(private val viewModel: RedboxEmotionSummaryViewModel) : FlowCollector<StateModel<RecordUpdatable?>> {
+    override suspend fun emit(value: StateModel<RecordUpdatable?>) {
         // Dismissed first for every state, so the indicator never stays up after an emission.
         viewModel.loadingViewManager.dismiss()
         when (value) {

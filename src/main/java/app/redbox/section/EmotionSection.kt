@@ -199,5 +199,7 @@ sealed class EmotionSection: PageBuilder {
             "Embarrassed", "Frustrated", "Angry",
             "Ashamed", "Irritable", "Nervous"
         )
+
+        fun defaultEmotionNames() = emotionNames
     }
 }

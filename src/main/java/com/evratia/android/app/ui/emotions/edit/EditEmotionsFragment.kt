@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.createViewBinding
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
-import databinding.FragmentEditEmotionRecordBinding
+import app.databinding2.EditEmotionRecordBinding as FragmentEditEmotionRecordBinding
 import app.emotions.edit.EditEmotionsViewModel
 import app.ui.base2.BaseFragment
 import viewbinding.ButtonItem2
@@ -46,10 +46,10 @@ class EditEmotionsFragment : BaseFragment() {
         // several steps. The cast throws if that screen's view model is not an
         // EditEmotionsViewModel.
         viewModel = editEmotionsCoordinator.createViewModel(
-            viewModelFragment = this,
-            defaultViewModelProviderFactory = viewModelFactory,
-            viewLifecycleOwner = viewLifecycleOwner,
-            type = editEmotionsCoordinator.getCurrentScreen()
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = viewLifecycleOwner,
+            screen = editEmotionsCoordinator.currentScreen
         ) as EditEmotionsViewModel
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
@@ -64,35 +64,34 @@ class EditEmotionsFragment : BaseFragment() {
             combinedList.takeIf { it.none { item -> item is ButtonItem2 } }?.let {
                 // The spacer is added only when the items have no ButtonItem2. It uses the button
                 // container as its wrapper. If bindActivity returns null, no spacer is added.
-                bindActivity(this)?.let { widgetContextWrapper ->
+                bindActivity()?.let { widgetContextWrapper ->
                     combinedList.add(
-                        provideSpacerViewModel(
-                            buttonItem = ButtonItem2(),
-                            widgetContextWrapper = widgetContextWrapper,
-                            modelId = "extra spacer Edit emotions fragment",
-                            spacerContent = SpacerItemContent.SpacerLayoutContent(view = binding.editEmotionRecordButtonContainer)
+                        ButtonItem2().provideSpacerViewModel(
+                            lifecycleViewModelProvider = widgetContextWrapper,
+                            viewModelKey = "extra spacer Edit emotions fragment",
+                            spacerType = SpacerItemContent.SpacerLayoutContent(view = binding.buttonContainer)
                         )
                     )
                 }
             }
             binding.list.adapter = WidgetAdapter(
-                items = combinedList,
+                data = combinedList,
                 lifecycle = lifecycle,
-                screenData = this,
-                appWidgetFactory = appWidgetMapper,
-                styleId = R.style.SnorkelTheme_Ibs_ActivityTheme
+                lifecycleOwner = this,
+                mapper = appWidgetMapper,
+                theme = R.style.SnorkelTheme_Ibs_ActivityTheme
             )
         }
         // This returns early while the fragment is detached. INVISIBLE keeps the container's
         // space, unlike GONE.
         viewModel.buttonState.observe(viewLifecycleOwner) { state ->
             val currentContext = context ?: return@observe
-            binding.editEmotionRecordButtonContainer.visibility =
-                if (state.hideButton) View.INVISIBLE else View.VISIBLE
-            binding.addButton.setText(state.buttonText(currentContext))
+            binding.buttonContainer.visibility =
+                if (state.isHidden) View.INVISIBLE else View.VISIBLE
+            binding.addButton.setText(state.resolveText(currentContext))
         }
         // Widgets are bound only when bindActivity returns a wrapper.
-        bindActivity(this)?.let { widgetContextWrapper ->
+        bindActivity()?.let { widgetContextWrapper ->
             viewModel.bindWidgets(widgetContextWrapper)
         }
     }

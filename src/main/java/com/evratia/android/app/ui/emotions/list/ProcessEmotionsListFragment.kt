@@ -102,7 +102,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
 
         // Data is subscribed only when bindActivity returns non-null; otherwise the list stays
         // empty.
-        bindActivity(this)?.let { viewModel.subscribeToData(it) }
+        bindActivity()?.let { viewModel.subscribeToData(it) }
     }
 
     private fun onBackClicked(view: View) {

@@ -52,13 +52,13 @@ class RedboxEmotionRecordFragment : BaseFragment() {
         viewModel = redboxEmotionRecordCoordinator.createViewModel(this,
                 viewModelFactory,
                 viewLifecycleOwner,
-                redboxEmotionRecordCoordinator.currentScreen()) as EditEmotionsViewModel
+                redboxEmotionRecordCoordinator.getCurrentScreen()) as EditEmotionsViewModel
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewModel.widgets.observe(viewLifecycleOwner) { this.onEmotionsLoaded(it) }
         viewModel.buttonState.observe(viewLifecycleOwner) { this.onButtonStateChanged(it) }
-        bindActivity(this)?.let { viewModel.bindWidgets(it) }
+        bindActivity()?.let { viewModel.bindWidgets(it) }
     }
 
     private fun onEmotionsLoaded(contents: List<Widget>) {
@@ -71,13 +71,12 @@ class RedboxEmotionRecordFragment : BaseFragment() {
         // Without a ButtonItem2 in the list, append a spacer tied to the button container
         if (lastButton == null) {
             // If bindActivity returns null, no spacer is added and the list is shown as received.
-            bindActivity(this)?.let { activity ->
+            bindActivity()?.let { activity ->
                 mutableWidgets.add(
-                    provideSpacerViewModel(
-                        ButtonItem2(),
+                    ButtonItem2().provideSpacerViewModel(
                         activity,
                         "extra spacer redbox emotion record fragment",
-                        SpacerItemContent.SpacerLayoutContent(binding.redboxEmotionRecordButtonContainer)
+                        SpacerItemContent.SpacerLayoutContent(binding.buttonContainer)
                     )
                 )
             }
@@ -95,7 +94,7 @@ class RedboxEmotionRecordFragment : BaseFragment() {
         // Without a context the button text cannot be resolved, so the state is ignored.
         val context = context ?: return
         // GONE removes the container from layout rather than leaving an empty gap.
-        binding.redboxEmotionRecordButtonContainer.visibility = if (state.isHidden) View.GONE else View.VISIBLE
+        binding.buttonContainer.visibility = if (state.isHidden) View.GONE else View.VISIBLE
         binding.actionButton.text = state.resolveText(context)
     }
 }

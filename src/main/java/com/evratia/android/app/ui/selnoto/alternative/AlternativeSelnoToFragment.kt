@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentAltSelnoToBinding
+import app.databinding2.AltSelnoToBinding as FragmentAltSelnoToBinding
 import app.coordinator.ActivityFlowPresenter
 import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class AlternativeSelnoToFragment : BaseFragment() {
 
         // Widgets are observed only while an activity can be bound. A null result leaves the list
         // empty.
-        bindActivity(this)?.let {
+        bindActivity()?.let {
             viewModel.observeWidgets(it)
         }
     }
@@ -88,7 +88,7 @@ class AlternativeSelnoToFragment : BaseFragment() {
     private fun onButtonStateChanged(state: TextState) {
         // resolveText needs a Context, so updates are dropped while detached.
         val context = this.context ?: return
-        binding.altSelnoToButtonContainer.isInvisible = state.isHidden
+        binding.layout.isInvisible = state.isHidden
         binding.title.text = state.resolveText(context)
     }
 
@@ -98,14 +98,13 @@ class AlternativeSelnoToFragment : BaseFragment() {
         val items = list.toMutableList()
         // Append a spacer anchored to the button container when the list has none
         if (items.findLast { it is ButtonItem2 } == null) {
-            bindActivity(this)?.let { activity ->
+            bindActivity()?.let { activity ->
                 items.add(
-                        provideSpacerViewModel(
-                                ButtonItem2(),
+                        ButtonItem2().provideSpacerViewModel(
                                 activity,
-                                debugTag = "extra spacer altThought fragment",
-                                content = SpacerItemContent.SpacerLayoutContent(
-                                        view = binding.altSelnoToButtonContainer
+                                viewModelKey = "extra spacer altThought fragment",
+                                spacerType = SpacerItemContent.SpacerLayoutContent(
+                                        view = binding.layout
                                 )
                         )
                 )
@@ -117,7 +116,7 @@ class AlternativeSelnoToFragment : BaseFragment() {
                 lifecycle,
                 this,
                 appWidgetMapper,
-                styleRes = R.style.SnorkelTheme_Ibs_ActivityTheme
+                theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
     }
 

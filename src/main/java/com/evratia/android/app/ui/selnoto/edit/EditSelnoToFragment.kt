@@ -95,8 +95,7 @@ class EditSelnoToFragment : BaseFragment() {
             if (!any { it is SpacerItem }) {
                 bindActivity()?.let {
                     add(
-                        provideSpacerViewModel(
-                            SpacerItem(),
+                        SpacerItem().provideSpacerViewModel(
                             it,
                             "extra spacer at bottom",
                             SpacerItemContent.SpacerLayoutContent(binding.editSelnoToButtonContainer)

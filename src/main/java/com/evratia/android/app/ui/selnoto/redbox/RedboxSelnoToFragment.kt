@@ -47,13 +47,12 @@ class RedboxSelnoToFragment: BaseFragment() {
         // Add a trailing spacer only when the list has none yet
         if (!items.any { i: Any? -> i is ButtonItem2 }) {
             // If bindActivity returns null, no spacer is added and the list is shown unchanged.
-            bindActivity(this@RedboxSelnoToFragment)?.let {
+            bindActivity()?.let {
                 items.add(
-                  provideSpacerViewModel(
-                    ButtonItem2(),
+                  ButtonItem2().provideSpacerViewModel(
                     it,
                     "extra spacer redbox thought fragment",
-                    SpacerItemContent.SpacerLayoutContent(this@RedboxSelnoToFragment.binding.redboxSelnoToButtonContainer)
+                    SpacerItemContent.SpacerLayoutContent(this@RedboxSelnoToFragment.binding.buttonContainer)
                   )
                 )
             }
@@ -65,7 +64,7 @@ class RedboxSelnoToFragment: BaseFragment() {
     private fun observeButton(textState: TextState) {
         val context = context ?: return
         // GONE takes the container out of the layout instead of leaving an empty gap.
-        binding.redboxSelnoToButtonContainer.setVisibility(if (textState.isHidden()) View.GONE else View.VISIBLE)
+        binding.buttonContainer.setVisibility(if (textState.isHidden) View.GONE else View.VISIBLE)
         binding.actionButton.setText(textState.resolveText(context))
     }
 
@@ -96,6 +95,6 @@ class RedboxSelnoToFragment: BaseFragment() {
         viewModel.buttonState.observe(viewLifecycleOwner) { textState -> observeButton(textState) }
         // Started last, after both observers are registered, and skipped when bindActivity returns
         // null.
-        bindActivity(this@RedboxSelnoToFragment)?.let { viewModel.observeWidgets(it) }
+        bindActivity()?.let { viewModel.observeWidgets(it) }
     }
 }

@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentRedboxAltSelnoToBinding
+import app.databinding2.RedboxAltSelnoToBinding as FragmentRedboxAltSelnoToBinding
 import app.ui.selnoto.AbstractSelnoToFragment
 import app.selnoto.viewmodel.TextState
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
         }
 
         // If no activity can be bound, widgets are never observed and the list stays empty.
-        bindActivity(this)?.let {
+        bindActivity()?.let {
             viewModel.observeWidgets(it)
         }
     }
@@ -87,7 +87,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
     private fun onButtonStateChanged(state: TextState) {
         // Updates arriving while detached are dropped, because resolveText needs a Context.
         val context = this.context ?: return
-        binding.redboxAltSelnoToButtonContainer.isInvisible = state.isHidden
+        binding.buttonContainer.isInvisible = state.isHidden
         binding.addButton.text = state.resolveText(context)
     }
 
@@ -97,14 +97,13 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
         val items = list.toMutableList()
         // Append a spacer anchored to the button container when the list has none
         if (items.findLast { it is ButtonItem2 } == null) {
-            bindActivity(this)?.let { activity ->
+            bindActivity()?.let { activity ->
                 items.add(
-                        provideSpacerViewModel(
-                                ButtonItem2(),
+                        ButtonItem2().provideSpacerViewModel(
                                 activity,
-                                debugTag = "extra spacer redbox AltThought fragment",
-                                content = SpacerItemContent.SpacerLayoutContent(
-                                        view = binding.redboxAltSelnoToButtonContainer
+                                viewModelKey = "extra spacer redbox AltThought fragment",
+                                spacerType = SpacerItemContent.SpacerLayoutContent(
+                                        view = binding.buttonContainer
                                 )
                         )
                 )
@@ -117,7 +116,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
                 lifecycle,
                 this,
                 appWidgetMapper,
-                styleRes = R.style.SnorkelTheme_Ibs_ActivityTheme
+                theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
     }
 
