@@ -7,7 +7,7 @@ import com.evratia.android.core.model.FormFieldOption
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import belvotia.BelvotiaType
-import js.Lifecycle
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer as Lifecycle
 import org.json.JSONException
 import input.BelvotiaInput as ActivityTypeProvider
 import rx.ext.addToLifecycle
@@ -23,13 +23,12 @@ interface BelvotiaPresenter {
      * Loads the belvotia and hands it to updater. Errors only flip the error state, and onSuccess
      * runs only after updater has received the model.
      */
-    fun loadBelvotia(context: Context, silent: Boolean, onSuccess: (() -> Unit)?, lifecycle: Lifecycle) {
+    fun loadBelvotia(context: Context, silent: Boolean, onSuccess: (() -> Unit)?, lifecycle: Lifecycle?) {
         // Prior state is cleared before the fetch starts, so stale data is not shown while the
         // load is in flight.
         clearState()
         val belvotiaInfoObservable: Maybe<BelvotiaActivityInfoModel> = fetchActivities(context)
-        val subscription = subscribeMaybe(
-            belvotiaInfoObservable,
+        val subscription = belvotiaInfoObservable.subscribeMaybe(
             { model ->
                 setErrorState(false)
                 // The error flag is reset just before this line, so a successful retry removes an
@@ -68,7 +67,7 @@ interface BelvotiaPresenter {
     }
     @Throws(JSONException::class)
     fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Maybe<BelvotiaActivityInfoModel>
-    fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel?>
+    fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel>
     fun resolveCustomGoals(activityCustomGoals: List<FormFieldOption>, context: Context): List<FormFieldOption>
     fun resolveActivityGoals(activityCustomGoals: List<FormFieldOption>, context: Context): List<FormFieldOption>
 }

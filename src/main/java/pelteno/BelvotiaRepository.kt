@@ -10,8 +10,8 @@ import belvotia.BelvotiaType
 import app.activity2.ActivityInfoModel
 import app.activity2.ConfigPayload
 import app.session2.UserSessionState
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Date
 
 /**

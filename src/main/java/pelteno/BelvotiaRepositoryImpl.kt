@@ -29,9 +29,9 @@ import belvotia.BelvotiaBundle
 import belvotia.BelvotiaType
 import pelteno.BelvotiaRepository.BelvotiaRepositoryDefaults
 import android.util.Log
-import io.reactivex.Observable
-import io.reactivex.functions.Function
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Date
 
 /**

@@ -34,7 +34,7 @@ import com.evratia.android.app.R
 import com.evratia.android.core.activities.model.UpdateBelvotiaModel
 import com.evratia.android.core.model.FormFieldOption
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
 import belvotia.BelvotiaType
 import daltatia.BelvotiaPresenter
 import widget.Action
@@ -118,11 +118,11 @@ class EditBelvotiaViewModel(
         return belvotiaInput
     }
 
-    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Single<BelvotiaActivityInfoModel> {
+    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Maybe<BelvotiaActivityInfoModel> {
         // The saved-goals event is tracked when the update is built, before the repository result
         // is known.
         sendPendingUpdate()
-        return Single.fromObservable(
+        return Maybe.fromObservable(
             activityRepository.updateActivity(
                 UpdateBelvotiaModel(
                     activityType = belvotiaActivityInfoModel.type.toActivityType(),
@@ -171,8 +171,8 @@ class EditBelvotiaViewModel(
         loadStateMutableBox.setValue(loadState)
     }
 
-    override fun fetchActivity(belvotiaActivityType: BelvotiaType): Single<BelvotiaActivityInfoModel> {
-        return Single.fromObservable(
+    override fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel> {
+        return Maybe.fromObservable(
             activityRepository.fetchActivity(
                 activityType = belvotiaActivityType.toActivityType(),
                 cacheEnabled = true,
