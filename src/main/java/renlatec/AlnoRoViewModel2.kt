@@ -302,8 +302,7 @@ class AlnoRoViewModel2(
                 widgets.add(this)
             }
 
-        provideTitledInputViewModel(
-            InputFieldWidget(),
+        InputFieldWidget().provideTitledInputViewModel(
             childViewModelProvider,
             inputViewId = "AlnoRoBehaviorEntry$key",
             defaultText = record?.behaviorChange.orEmpty(),

@@ -70,11 +70,11 @@ class BelvotiaViewModel2(
 
     init {
         this.titleMutable.setValue(UiText.StringResource(R.string.screen_edit_goals_display))
-        this.observeLifecycle(viewModelScope)
+        this.attachLifecycle(viewModelScope)
         positionSubject.onNext(-1)
     }
 
-    override fun getUpdater(): (BelvotiaActivityInfoModel, Boolean) -> Unit {
+    override val updater: (BelvotiaActivityInfoModel, Boolean) -> Unit get() {
         // Both arguments are ignored; every call only resets belvotiaInput to null.
         return { activityInfo, isLoading ->
             belvotiaInput.setValue(null)
@@ -85,7 +85,7 @@ class BelvotiaViewModel2(
         loadingViewManager.show()
     }
 
-    override fun getActivityTypeProvider(): GoalsheetInput {
+    override val activityTypeProvider: GoalsheetInput get() {
         return belvotiaInput
     }
 
@@ -111,8 +111,8 @@ class BelvotiaViewModel2(
      * A state that is not Loaded, or is Loaded with null data, throws ApiFailureException and ends
      * the update stream with that error.
      */
-    private fun unwrapUpdateResult(state: StateModel): ActivityInfoModel {
-        val loaded: StateModel.Loaded? = state as? StateModel.Loaded
+    private fun unwrapUpdateResult(state: StateModel<*>): ActivityInfoModel {
+        val loaded: StateModel.Loaded<*>? = state as? StateModel.Loaded<*>
         // Non-null data of another type throws ClassCastException instead.
         return loaded?.data as ActivityInfoModel? ?: throw ApiFailureException("Unable to update activity")
     }
@@ -125,21 +125,18 @@ class BelvotiaViewModel2(
     @SuppressLint("CheckResult")
     fun buildItems(lifecycleViewModelProvider: ViewModelHost){
         val reminder1 = BelvoTiaReminderWidget()
-        val label1 = bindSubtitle(
-            reminder1,
+        val label1 = reminder1.bindSubtitle(
             lifecycleViewModelProvider,
             "reminder",
             stringResource(R.string.add_goals_reminder_title),
             stringResource(R.string.add_goals_reminder_message)
         )
         val textWidget = InputFieldWidget()
-        val input2 = provideTitledInputViewModel(
-            textWidget,
+        val input2 = textWidget.provideTitledInputViewModel(
             lifecycleViewModelProvider,
             "input",
-            null,
-            stringResource(R.string.add_goals_input_title),
-            stringResource(R.string.add_goals_input_hint), null,0, 100, null
+            titleText = stringResource(R.string.add_goals_input_title),
+            hintText = stringResource(R.string.add_goals_input_hint)
         )
         val widgets = listOf(label1, input2)
 
@@ -147,12 +144,12 @@ class BelvotiaViewModel2(
         adapter.collectItems(widgets){
             when(it){
                 is InputFieldWidget -> {
-                    val dataUpdates : Observable<WidgetDataText> = it.getDataUpdates()
+                    val dataUpdates : Observable<WidgetDataText> = it.dataUpdates
                     val disposable = dataUpdates.subscribe(Consumer<WidgetDataText>
                     { update ->
                         belvotiaInput.setValue(update.data)
                     })
-                    return@collectItems listOf(addToLifecycle(disposable, selection))
+                    return@collectItems listOf(disposable.addToLifecycle(selection))
                 }
                 else -> null
             }
@@ -165,9 +162,9 @@ class BelvotiaViewModel2(
         loadStateMutable.setValue(loadState)
     }
 
-    override fun getLoadingHolder(): LoadingViewManager = loadingViewManager
+    override val loadingHolder: LoadingViewManager get() = loadingViewManager
 
-    override fun getStepCountStream(): Observable<Int> = position
+    override val stepCountStream: Observable<Int> get() = position
 
     override fun resolveActivityGoals(
         activityCustomGoals: List<FormFieldOption>,
@@ -199,17 +196,17 @@ class BelvotiaViewModel2(
     }
 
     // Emits the loaded activity, or never emits when the state holds none.
-    class ActivityExtractor<T, R>(val source: Observable<*>) : Function<T, ObservableSource<out ActivityModel>> {
+    class ActivityExtractor<T : Any, R>(val source: Observable<*>) : Function<T, ObservableSource<out ActivityModel>> {
         override fun apply(value: T): ObservableSource<out ActivityModel> {
             // Throws ClassCastException if the stream carries anything other than a StateModel.
-            val state = value as StateModel
-            val activity : ActivityModel? = (state as? StateModel.Loaded)?.data as ActivityModel?
+            val state = value as StateModel<*>
+            val activity : ActivityModel? = (state as? StateModel.Loaded<*>)?.data as ActivityModel?
             return activity?.let{Observable.just(it)} ?: Observable.empty()
         }
     }
 
     // Emits the belvotia model built from the activity, or never emits when none can be built.
-    class BelvotiaModelMapper<T, R>(val source: Observable<*>) : Function<T, ObservableSource<out BelvotiaActivityInfoModel>> {
+    class BelvotiaModelMapper<T : Any, R>(val source: Observable<*>) : Function<T, ObservableSource<out BelvotiaActivityInfoModel>> {
 
         override fun apply(value: T): ObservableSource<out BelvotiaActivityInfoModel> {
             // Items must be ActivityModel instances; anything else throws ClassCastException.

@@ -14,7 +14,7 @@ import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.viewmodel3.provideEmotionRecordViewModel
 import app.viewmodel3.provideHighlightViewModel
-import app.viewmodel3.provideSpacerViewModel
+import app.viewmodel3.provideEmotionEmptyListViewModel
 import rx.ext.shareLatest
 import app.emotions.EmotionRecordListModel
 import app.activity.repository.ActivityRepository
@@ -73,7 +73,7 @@ class EmotionRecordsProvider(
      */
     fun clear() {
         // Widgets are released before the list is dropped.
-        emotionItems?.forEach { it.release() }
+        emotionItems?.forEach { it.unbind() }
         emotionItems?.clear()
         emotionItems = null
     }
@@ -119,8 +119,7 @@ class EmotionRecordsProvider(
     ): List<Widget> {
         val items = ArrayList<Widget>()
         items.add(
-                provideHighlightViewModel(
-                        ExampleSelnoToWidget(),
+                ExampleSelnoToWidget().provideHighlightViewModel(
                         lifecycleViewModelProvider,
                         "EmotionList|Example",
                         UiText.StringResource(R.string.emotion_record_example_header),
@@ -132,7 +131,7 @@ class EmotionRecordsProvider(
         // four: the header plus one per record.
         if (records.isEmpty()) {
             items.add(
-                    EmptyJournalEntryWidget().provideSpacerViewModel(
+                    EmptyJournalEntryWidget().provideEmotionEmptyListViewModel(
                             lifecycleViewModelProvider,
                             "EmotionList|Empty"
                     )
@@ -140,8 +139,7 @@ class EmotionRecordsProvider(
 
         } else {
             val recordWidgets = records.map {
-                provideEmotionRecordViewModel(
-                        JournalEntryWidget(),
+                JournalEntryWidget().provideEmotionRecordViewModel(
                         lifecycleViewModelProvider,
                         "EmotionList|${it.key}",
                         it,
@@ -171,11 +169,11 @@ class EmotionRecordsProvider(
                 .map { unwrapActivity(it) }
     }
 
-    private fun unwrapActivity(state: StateModel):
+    private fun unwrapActivity(state: StateModel<*>):
             ActivityModel {
         // A state that isn't Loaded, or one with null data, throws. The error reaches subscribers
         // through flatMap as onError.
-        val loaded = state as? StateModel.Loaded
+        val loaded = state as? StateModel.Loaded<*>
         val activity = loaded?.data as ActivityModel?
 
         return activity
@@ -208,9 +206,9 @@ class EmotionRecordsProvider(
                 .map { it.asRecordListModel() }
     }
 
-    private fun unwrapRecords(state: StateModel):
+    private fun unwrapRecords(state: StateModel<*>):
             ConfigPayload {
-        val loaded = state as? StateModel.Loaded
+        val loaded = state as? StateModel.Loaded<*>
         val payload = loaded?.data as ConfigPayload?
         return payload
                 ?: throw ApiFailureException("Unable to fetch records")

@@ -81,11 +81,11 @@ class ProcessEmotionsListViewModel(
     }
 
     /**
-     * Both supertypes provide setViewModelScope, so Kotlin requires an override. This one uses
-     * LoadingViewUpdater's version.
+     * LoadingViewUpdater leaves setViewModelScope abstract; the loading updates follow the given
+     * scope.
      */
     override fun setViewModelScope(scope: CoroutineScope) {
-        super<LoadingViewUpdater>.setViewModelScope(scope)
+        subscribeToLoadingUpdates(scope)
     }
 
     /**
@@ -94,7 +94,7 @@ class ProcessEmotionsListViewModel(
     fun handleFragmentDestroy() {
         // Sends the page-ended event first, then detaches, then releases the provider's widgets.
         sendDestroyEvent()
-        detachLifecycle()
+        detachLifecycleObserver()
         dataProvider.clear()
     }
 
@@ -112,7 +112,7 @@ class ProcessEmotionsListViewModel(
      */
     fun retryLoad() {
         // Refresh list
-        getLoadingHolder().show()
+        loadingHolder.show()
         // Shows the loader before fetching; the first item list or error from subscribeToData
         // dismisses it.
         dataProvider.refresh()
@@ -141,17 +141,17 @@ class ProcessEmotionsListViewModel(
         dataProvider.observeItems(lifecycleOwnerInfo)
                 .subscribeObservable(
                         {
-                            getLoadingHolder().dismiss()
+                            loadingHolder.dismiss()
                             mapWidgets(it)
                         },
                         {
                             // The retry action calls retryLoad(), which shows the loader again and
                             // refetches.
-                            getLoadingHolder().showError(onRetry = { retryLoad() })
-                            getLoadingHolder().dismiss()
+                            loadingHolder.showError(onRetry = { retryLoad() })
+                            loadingHolder.dismiss()
                         }
                 )
-                .addToLifecycle(disposables)
+                .addToLifecycle(selection)
 
         // Fires only when the entry count has not dropped below the last value seen.
         dataProvider.entriesCompletedProperty
@@ -160,7 +160,7 @@ class ProcessEmotionsListViewModel(
                         {
                             Log.e(TAG, it.stackTraceToString())
                         })
-                .addToLifecycle(disposables)
+                .addToLifecycle(selection)
 
         dataProvider.entryCountProperty
                 .subscribeObservable(
@@ -169,7 +169,7 @@ class ProcessEmotionsListViewModel(
                             Log.e(TAG, it.stackTraceToString())
                         }
                 )
-                .addToLifecycle(disposables)
+                .addToLifecycle(selection)
     }
 
     private fun handleEvent(event: RecordEditEvent) {
@@ -200,7 +200,7 @@ class ProcessEmotionsListViewModel(
                                                 },
                                                 {}
                                         )
-                                        .addToLifecycle(disposables)
+                                        .addToLifecycle(selection)
                         )
                     } else {
                         null
@@ -224,11 +224,11 @@ class ProcessEmotionsListViewModel(
     }
 
     private fun sendDestroyEvent() {
-        eventRouter.trackEvent(AnalyticsEvent.EmotionListPageEndedEvent())
+        eventRouter.trackEvent(AnalyticsEvent.EmptyActionEvent())
     }
 
     private fun sendRecordSavedEvent() {
-        eventRouter.trackEvent(AnalyticsEvent.EmotionListPageEditRecordEvent())
+        eventRouter.trackEvent(AnalyticsEvent.EmptyPageEvent())
     }
 
     private fun showSavedToast() {

@@ -114,7 +114,7 @@ class EditBelvotiaViewModel(
      */
     lateinit var belvotiaInput: BelvotiaInput
 
-    override fun getActivityTypeProvider(): BelvotiaInput {
+    override val activityTypeProvider: BelvotiaInput get() {
         return belvotiaInput
     }
 

@@ -73,7 +73,7 @@ class SelnoToListViewModel2(
 		activityRepository: ActivityRepository,
 		unit: Unit
 	): Observable<ActivityModel> =
-		if (selnoToCoordinator.isAlternativeThought) {
+		if (selnoToCoordinator.alternativeThought) {
 			// Any state other than Loaded, or null data, throws ApiFailureException and errors the
 			// whole chain.
 			activityRepository.fetchActivity(ActivityType.AlternativeThought, true)
@@ -89,7 +89,7 @@ class SelnoToListViewModel2(
 		activityRepository: ActivityRepository,
 		unit: Unit
 	): Observable<SelnoToListModel> =
-		activityRepository.fetchActivityConfig(ActivityType.ZalriRex, true)
+		activityRepository.fetchRecords(ActivityType.ZalriRex, true)
 			.toObservable()
 			.map { (it as? StateModel.Loaded<*>)?.data as ConfigPayload? ?: throw ApiFailureException("Unable to cast to success") }
 			.map { it as SelnoToListModel }
@@ -105,22 +105,20 @@ class SelnoToListViewModel2(
 		val widgets = mutableListOf<Widget>()
 
 		widgets.add(
-			provideHighlightViewModel(
-				ExampleSelnoToWidget(),
+			ExampleSelnoToWidget().provideHighlightViewModel(
 				lifecycleViewModelProvider,
 				"Example", R.string.thought_record_example_header.stringResource(), R.string.examples_highlight.stringResource()
 			)
 		)
 		if (thoughtRecords.isEmpty()) {
 			widgets.add(
-				provideLessonSpacerViewModel(
-					EmptyJournalEntryWidget(),
+				EmptyJournalEntryWidget().provideLessonSpacerViewModel(
 					lifecycleViewModelProvider,
 					"EmptySelnoToWidget"
 				)
 			)
 		} else {
-			thoughtRecords.mapTo(widgets) { provideSelnoToViewModel(JournalEntryWidget(), lifecycleViewModelProvider, it.key, it, true) }
+			thoughtRecords.mapTo(widgets) { JournalEntryWidget().provideSelnoToViewModel(lifecycleViewModelProvider, it.key, it, true) }
 		}
 		return widgets
 	}
