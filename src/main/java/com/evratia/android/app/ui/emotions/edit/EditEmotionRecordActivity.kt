@@ -9,9 +9,9 @@ import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
 import app.databinding2.ActivityEditEmotionBinding
-import emotionrecords.EditEmotionRecordActivityViewModel
+import app.emotions.edit.EmotionRecordViewModel as EditEmotionRecordActivityViewModel
 import app.alnoro.listener.NavigationListener
-import screens.EditEmotionsScreens
+import app.modal.EmotionsScreen as EditEmotionsScreens
 
 class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
 
@@ -35,10 +35,10 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
         setContentView(binding.root)
         // The activity acts as both the view model owner and the lifecycle owner.
         viewModel = editEmotionsCoordinator.createViewModel(
-            viewModelFragment = this,
-            defaultViewModelProviderFactory = viewModelFactory,
-            viewLifecycleOwner = this,
-            type = EditEmotionsScreens.EditRecord
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = this,
+            screen = EditEmotionsScreens.Record
         ) as EditEmotionRecordActivityViewModel
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
@@ -54,14 +54,14 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
         // The controller is looked up again on each resume and handed to the coordinator.
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
         editEmotionsCoordinator.apply {
-            clearNavController(navController)
-            setListener(this@EditEmotionRecordActivity)
+            setNavController(navController)
+            listener = this@EditEmotionRecordActivity
         }
     }
 
     override fun onPauseContent() {
         // The coordinator keeps this activity as its listener only between resume and pause.
-        editEmotionsCoordinator.setListener(null)
+        editEmotionsCoordinator.listener = null
     }
 
     /**
@@ -85,7 +85,7 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
             }
             .setPositiveButton(R.string.exit) { _, _ ->
                 viewModel.onContinueTapped()
-                closeActivity()
+                onClose()
             }
             .show()
     }
@@ -96,7 +96,11 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
     /**
      * This is the NavigationListener callback that ends the flow.
      */
-    override fun closeActivity() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 }

@@ -51,7 +51,7 @@ class EditEmotionsFragment : BaseFragment() {
             lifecycleOwner = viewLifecycleOwner,
             screen = editEmotionsCoordinator.currentScreen
         ) as EditEmotionsViewModel
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
 
         binding.list.layoutManager = LinearLayoutManager(context)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
-import databinding.FragmentProcessEmotionsListBinding
+import app.databinding2.ProcessEmotionsListBinding as FragmentProcessEmotionsListBinding
 import app.emotions2.ProcessEmotionsListViewModel
 import app.extensions.createViewBinding
 import app.extensions.hideWithAnimation
@@ -71,7 +71,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
             EmotionsScreen.Records
         ) as ProcessEmotionsListViewModel
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.headerView.backButtonOnClick = View.OnClickListener { this.onBackClicked(it) }
@@ -114,13 +114,13 @@ class ProcessEmotionsListFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.widgetsLive.observe(viewLifecycleOwner) { onEmotionsChanged(it) }
+        viewModel.widgets.observe(viewLifecycleOwner) { onEmotionsChanged(it) }
 
         // Loaded once per view and reused for every snackbar shown from toastLive.
         val slideUp = loadAnimation(context, R.anim.slide_exit_to_top_fast)
         val slideDown = loadAnimation(context, R.anim.slide_enter_from_top)
 
-        viewModel.toastLive.observe(viewLifecycleOwner) { showSnackbar(slideUp, slideDown, it) }
+        viewModel.toast.observe(viewLifecycleOwner) { showSnackbar(slideUp, slideDown, it) }
     }
 
     private fun onEmotionsChanged(widgets: List<Widget>) {
@@ -139,9 +139,9 @@ class ProcessEmotionsListFragment : BaseFragment() {
         // is showing.
         uiText?.let {
             binding.titleText.text = uiText.resolve(context)
-            binding.snackbar.showThenHideAfter(3000,
+            binding.rootLayout.showThenHideAfter(3000,
                 animSlideDown,
                 animSlideUp)
-        } ?: binding.snackbar.hideWithAnimation(animSlideUp)
+        } ?: binding.rootLayout.hideWithAnimation(animSlideUp)
     }
 }

@@ -53,7 +53,7 @@ class RedboxEmotionRecordFragment : BaseFragment() {
                 viewModelFactory,
                 viewLifecycleOwner,
                 redboxEmotionRecordCoordinator.getCurrentScreen()) as EditEmotionsViewModel
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         viewModel.widgets.observe(viewLifecycleOwner) { this.onEmotionsLoaded(it) }

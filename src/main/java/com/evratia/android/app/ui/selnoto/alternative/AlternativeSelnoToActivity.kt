@@ -59,9 +59,13 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         finish()
     }
 
-    override fun onNavigationFinished() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 
     /**
      * The view model is told first, then the default back handling runs, then the coordinator
@@ -93,9 +97,9 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
     }
 
     override fun onPauseContent() {
-        // The listener is cleared on pause, so onNavigationFinished only finishes the activity
+        // The listener is cleared on pause, so onClose only finishes the activity
         // while it is resumed.
-        altSelnoToCoordinator.setListener(null)
+        altSelnoToCoordinator.listener = null
     }
 
     override fun onDestroyContent() {
@@ -107,6 +111,6 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         // together with the listener.
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
         altSelnoToCoordinator.setNavController(navController)
-        altSelnoToCoordinator.setListener(this)
+        altSelnoToCoordinator.listener = this
     }
 }

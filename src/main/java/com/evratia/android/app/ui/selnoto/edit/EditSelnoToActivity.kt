@@ -12,8 +12,8 @@ import app.coordinator.SelnoToCoordinator
 import app.databinding2.EditSelnoToBinding
 import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
-import screen.CoreModuleState
-import app.selnoto.SelnoToIntroViewModel
+import app.modal.SelnoToScreen
+import app.selnoto.viewmodel.SelnoToIntroViewModel
 
 class EditSelnoToActivity : BaseActivity(), NavigationListener {
 
@@ -42,12 +42,12 @@ class EditSelnoToActivity : BaseActivity(), NavigationListener {
             this,
             viewModelFactory,
             this,
-            CoreModuleState.EditSelnoToState
+            SelnoToScreen.Intro
         ) as SelnoToIntroViewModel
 
         binding.apply {
             lifecycleOwner = this@EditSelnoToActivity
-            viewModel = this@EditSelnoToActivity.viewModel
+            setViewModel(this@EditSelnoToActivity.viewModel)
             header.apply {
                 backButtonOnClick = View.OnClickListener(::onBackClicked)
                 actionButtonOnClick = View.OnClickListener(::onActionClicked)
@@ -88,9 +88,13 @@ class EditSelnoToActivity : BaseActivity(), NavigationListener {
         finish()
     }
 
-    override fun closeScreen() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 
     /**
      * Order: report option one, let the system handle back, then step the coordinator back.
@@ -103,18 +107,18 @@ class EditSelnoToActivity : BaseActivity(), NavigationListener {
 
     /**
      * Looked up on each resume, after the layout exists. The listener is set here and cleared in
-     * onPauseContent, so closeScreen only arrives while resumed.
+     * onPauseContent, so onClose only arrives while resumed.
      */
     override fun onResumeContent() {
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
-        editSelnoToCoordinator.clearNavController(navController)
-        editSelnoToCoordinator.setListener(this)
+        editSelnoToCoordinator.setNavController(navController)
+        editSelnoToCoordinator.listener = this
     }
 
     override fun onDestroyContent() {
     }
 
     override fun onPauseContent() {
-        editSelnoToCoordinator.setListener(null)
+        editSelnoToCoordinator.listener = null
     }
 }

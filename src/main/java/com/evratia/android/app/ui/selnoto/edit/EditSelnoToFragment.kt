@@ -55,10 +55,10 @@ class EditSelnoToFragment : BaseFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            editSelnoToCoordinator.getCurrentScreen()
+            editSelnoToCoordinator.currentScreen
         ) as SelnoToViewModel
         binding.apply {
-            viewModel = this@EditSelnoToFragment.viewModel
+            setViewModel(this@EditSelnoToFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
             recyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -81,7 +81,7 @@ class EditSelnoToFragment : BaseFragment() {
         // Skipped once detached from a context. INVISIBLE keeps the container's layout space,
         // unlike GONE.
         context?.let {
-            binding.editSelnoToButtonContainer.visibility =
+            binding.listContainer.visibility =
                 if (state.isHidden) View.INVISIBLE else View.VISIBLE
             binding.actionText.text = state.resolveText(it)
         }
@@ -98,7 +98,7 @@ class EditSelnoToFragment : BaseFragment() {
                         SpacerItem().provideSpacerViewModel(
                             it,
                             "extra spacer at bottom",
-                            SpacerItemContent.SpacerLayoutContent(binding.editSelnoToButtonContainer)
+                            SpacerItemContent.SpacerLayoutContent(binding.listContainer)
                         )
                     )
                 }
@@ -107,7 +107,7 @@ class EditSelnoToFragment : BaseFragment() {
             // A new adapter is built on every emission, replacing the previous one. It follows the
             // fragment lifecycle, not the view's.
             binding.recyclerView.adapter = WidgetAdapter(
-                widgets = it,
+                data = it,
                 lifecycle = lifecycle,
                 lifecycleOwner = this@EditSelnoToFragment,
                 mapper = appWidgetMapper,

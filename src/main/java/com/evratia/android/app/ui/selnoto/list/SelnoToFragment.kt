@@ -67,7 +67,7 @@ class SelnoToFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         binding.apply {
-            viewModel = this@SelnoToFragment.viewModel
+            setViewModel(this@SelnoToFragment.viewModel)
             lifecycleOwner = viewLifecycleOwner
             recordList.layoutManager = LinearLayoutManager(context)
             recordList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -76,11 +76,11 @@ class SelnoToFragment : BaseFragment() {
                     // Any dy of zero or less takes the other branch, including the (0, 0) call
                     // RecyclerView makes after a layout pass.
                     if (dy > 0) {
-                        binding.addButton.l()
+                        binding.addButton.hide()
                         // Scrolling down
                     } else if (dy == 0 || dy < 0) {
                         // Scrolling up or idle
-                        binding.addButton.t()
+                        binding.addButton.show()
                     }
                 }
             })
@@ -88,7 +88,7 @@ class SelnoToFragment : BaseFragment() {
         // Starts empty, and the widgets observer fills it. Uses the fragment lifecycle rather than
         // the view's.
         adapter = WidgetAdapter(
-            widgets = emptyList(),
+            data = emptyList(),
             lifecycle = lifecycle,
             lifecycleOwner = this,
             mapper = appWidgetMapper,
@@ -114,17 +114,17 @@ class SelnoToFragment : BaseFragment() {
         val showAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_top)
         viewModel.apply {
             widgets.observe(viewLifecycleOwner) {
-                adapter.widgets = it
+                adapter.setWidgets(it)
             }
             toastEvents.observe(viewLifecycleOwner) {
                 // A null event hides the snackbar. Otherwise the message goes into emptyText, and
                 // the snackbar shows for 3000 ms, then hides.
                 context?.let { ctx ->
                     if (it == null) {
-                        binding.snackbar.hideWithAnimation(hideAnimation)
+                        binding.contentLayout.hideWithAnimation(hideAnimation)
                     } else {
                         binding.emptyText.text = it.resolve(ctx)
-                        binding.snackbar.showThenHideAfter(
+                        binding.contentLayout.showThenHideAfter(
                             3000L,
                             showAnimation,
                             hideAnimation

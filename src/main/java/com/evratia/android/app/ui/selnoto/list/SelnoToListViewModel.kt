@@ -13,9 +13,9 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import app.selnoto.di.SelnoToListViewModel2
 import app.coordinator.RecordEditState
-import app.coordinator.SelnoToCoordinator
+import app.coordinator.SelnoToCoordinator2
 import ui.events.RecordEditEvent
-import listener.ThoughtRecordListener
+import app.alnoro.listener.SelnoToListener as ThoughtRecordListener
 import app.core.SingleLiveEvent
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
@@ -30,8 +30,8 @@ import widget.Widget
 
 class SelnoToListViewModel(
     private val selnoToListContentProvider: SelnoToListViewModel2,
-    private val selnoToCoordinator: SelnoToCoordinator,
-    override val loadingViewManager: LoadingViewManager
+    private val selnoToCoordinator: SelnoToCoordinator2,
+    private val loadingViewManager: LoadingViewManager
 ) : BaseAppViewModel(),
     LoadingViewUpdater,
     LifecycleObserver {
@@ -60,7 +60,7 @@ class SelnoToListViewModel(
 
     init {
         _title.value = UiText.StringResource(R.string.title_thought_record)
-        initScope(this.viewModelScope)
+        initUpdates(this.viewModelScope)
     }
 
     private fun navigateToRecord(recordItem: SelnoToActivityRecord) {
@@ -143,9 +143,9 @@ class SelnoToListViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun handleFragmentDestroy() {
-        unbindScope()
+        cancelUpdates()
         selnoToListContentProvider.clearWidgets()
-        listener?.onCancel()
+        listener?.onCancel2()
     }
 
     fun setListener(listener: ThoughtRecordListener?) {
@@ -162,7 +162,7 @@ class SelnoToListViewModel(
                 updateWidgets(widgets)
             }, onError = { throwable ->
                 Log.e(TAG, throwable.stackTraceToString())
-                loadingViewManager.showError(onClick = {
+                loadingViewManager.showError(onRetry = {
                     reloadRecords()
                 })
                 loadingViewManager.reset()
@@ -182,6 +182,9 @@ class SelnoToListViewModel(
             Log.e(TAG, it.stackTraceToString())
         }).addToLifecycle(selection)
     }
+
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
 
     override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState

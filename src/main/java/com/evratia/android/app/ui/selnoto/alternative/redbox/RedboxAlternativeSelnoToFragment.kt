@@ -64,7 +64,7 @@ class RedboxAlternativeSelnoToFragment : BaseFragment() {
                 redboxAltSelnoToCoordinator.currentScreen
         ) as AbstractSelnoToFragment
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.list.layoutManager = LinearLayoutManager(context)
 
