@@ -11,7 +11,7 @@ import app.redbox.section.PageBuilder
 import app.redbox.section.SelnoToPageLoader
 import widget.InputWidget
 import widget.ItemFlowSource
-import ui.events.EditEmotionClickEvent
+import ui.events.ItemEvent as EditEmotionClickEvent
 import widget.FeelingSelectionWidget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
@@ -28,18 +28,18 @@ class EditEmotionPageOneViewModel(
 
     /**
      * Kotlin runs initializers in declaration order, so content below is still unassigned during
-     * onStart.
+     * initUpdates.
      */
     init {
-        onStart(viewModelScope)
-        launchSource = listOf(
+        initUpdates(viewModelScope)
+        goalTypes = listOf(
             AnalyticsParam.LaunchedFromClient, AnalyticsParam.PageOne
         )
     }
 
     private val content: PageBuilder = EmotionSections.FeelingSelectSection(emotionInput)
 
-    override fun retrieveContent(): PageBuilder? = content
+    override fun createContentQuery(): PageBuilder = content
 
     override fun showSummaries(widgets: List<InputWidget<*>>) {
         // The button follows the chosen emotion's raw value, which is null while nothing is
@@ -49,17 +49,17 @@ class EditEmotionPageOneViewModel(
 
     override fun showPrompts(widgets: List<ItemFlowSource>) {
         // Fetched once per call. A selection's index is used as a position in this list.
-        val titles = EmotionSections.defaults.defaultEmotionNames()
+        val titles = EmotionSections.emotionNames
         for (widget in widgets) {
             if (widget is FeelingSelectionWidget) {
-                widget.viewModel.observeSelections()
+                widget.viewModel.events
                     .subscribeObservable(
                         {
                             // Every event must be ItemSelected with an index inside titles, or the
                             // cast or lookup throws. Locale.ROOT keeps the lowercased raw value
                             // the same on every device locale.
                             val feeling = Emotion.fromRawValue(
-                                titles[(it as EditEmotionClickEvent.ItemSelected).index].toLowerCase(Locale.ROOT)
+                                titles[(it as EditEmotionClickEvent.ItemSelected).index].lowercase(Locale.ROOT)
                             )
                             emotionsInput.emotion = feeling
                             updateButtonState(emotionsInput.emotion?.rawValue, false)

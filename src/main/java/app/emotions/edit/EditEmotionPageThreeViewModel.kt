@@ -25,19 +25,19 @@ class EditEmotionPageThreeViewModel(
 ) {
 
     /**
-     * Declaration order applies, so content below is not yet assigned while onStart runs in this
+     * Declaration order applies, so content below is not yet assigned while initUpdates runs in this
      * block.
      */
     init {
-        onStart(viewModelScope)
-        launchSource = listOf(
+        initUpdates(viewModelScope)
+        goalTypes = listOf(
             AnalyticsParam.LaunchedFromClient, AnalyticsParam.PageThree
         )
     }
 
     private val content: PageBuilder = EmotionSections.PositiveFeelingSection(emotionInput)
 
-    override fun retrieveContent(): PageBuilder? = content
+    override fun createContentQuery(): PageBuilder = content
 
     override fun showSummaries(widgets: List<InputWidget<*>>) {
         // Sets the button from any feeling already held, before the first text event arrives.
@@ -62,7 +62,7 @@ class EditEmotionPageThreeViewModel(
     override fun showPrompts(widgets: List<ItemFlowSource>) {
         for (widget in widgets) {
             if (widget is ExampleSelnoToWidget) {
-                widget.viewModel.observeClicks()
+                widget.actions()
                     .subscribeObservable(
                         {
                             // Example clicks are reported through onContentError. With no listener

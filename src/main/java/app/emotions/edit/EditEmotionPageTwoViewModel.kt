@@ -25,18 +25,18 @@ class EditEmotionPageTwoViewModel(
 
     /**
      * Kotlin runs init blocks and property initializers in declaration order, so content below is
-     * not yet assigned while onStart runs here.
+     * not yet assigned while initUpdates runs here.
      */
     init {
-        onStart(viewModelScope)
-        launchSource = listOf(
+        initUpdates(viewModelScope)
+        goalTypes = listOf(
             AnalyticsParam.LaunchedFromClient, AnalyticsParam.PageTwo
         )
     }
 
     private val content: PageBuilder = EmotionSections.EmotionCausesSection(emotionInput)
 
-    override fun retrieveContent(): PageBuilder? = content
+    override fun createContentQuery(): PageBuilder = content
 
     override fun showPrompts(widgets: List<ItemFlowSource>) {}
 

@@ -38,8 +38,8 @@ class EditEmotionSummaryViewModel(
      * runs here.
      */
     init {
-        onStart(viewModelScope)
-        launchSource = listOf(
+        initUpdates(viewModelScope)
+        goalTypes = listOf(
             AnalyticsParam.LaunchedFromClient, AnalyticsParam.PageFour
         )
     }
@@ -50,12 +50,12 @@ class EditEmotionSummaryViewModel(
      * With the listener dropped after stop, a save that finishes later completes without notifying
      * anyone.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onCleared() {
+        super.onCleared()
         completionListener = null
     }
 
-    override fun retrieveContent(): PageBuilder? = content
+    override fun createContentQuery(): PageBuilder = content
 
     override fun showSummaries(widgets: List<InputWidget<*>>) {
         updateButtonState(null, true)
@@ -63,8 +63,8 @@ class EditEmotionSummaryViewModel(
 
     override fun showPrompts(widgets: List<ItemFlowSource>) {}
 
-    override fun buttonTapped() {
-        dispatchGoalsUpdate()
+    override fun saveAndClose() {
+        dispatchTimestamps()
         loadingViewManager.show()
         // A missing date defaults to now. A missing timestamp is formatted from that same date, so
         // the two always agree.
@@ -79,13 +79,13 @@ class EditEmotionSummaryViewModel(
                 feelingCauses = emotionsInput.causes,
                 emotionResponse = emotionsInput.feeling
             )
-            // Every state except Loaded opens the error view. Its retry runs buttonTapped again,
+            // Every state except Loaded opens the error view. Its retry runs saveAndClose again,
             // which repeats the goals dispatch and, when no date was set, uses a new current date.
             activityRepository.updateActivityRecord(EmotionRecordWrapper(record)).collect { state ->
                 when (state) {
                     is StateModel.Loading, is StateModel.Failure, is StateModel.InvalidState ->
                         loadingViewManager.showError(R.string.generic_error_update_desc.stringResource()) {
-                            buttonTapped()
+                            saveAndClose()
                         }
                     is StateModel.Loaded -> {
                         // Timestamped goals are dispatched only once the save is Loaded, before

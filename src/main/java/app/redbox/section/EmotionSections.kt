@@ -73,7 +73,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.locale) } ?: "").rawString()
+                    (emotionInput.emotion?.rawValue?.let { it.capitalize(AppLocale.locale) } ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                         lifecycleViewModelProvider,
@@ -85,7 +85,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                     "Feeling Causes Input",
                     emotionInput.causes ?: "",
                     stringResource(R.string.edit_emotion_record_feeling_causes_input_title),
-                    stringResource(getInputHintRes(assignedTherapy, InputHintType.CausesInputHint))
+                    stringResource(assignedTherapy.getInputHintRes(InputHintType.CausesInputHint))
                 )
             )
         }
@@ -110,7 +110,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (emotionInput.emotion?.rawValue?.let { capitalize(it, AppLocale.locale) } ?: "").rawString()
+                    (emotionInput.emotion?.rawValue?.let { it.capitalize(AppLocale.locale) } ?: "").rawString()
                 ),
                 ButtonItem2().provideSpacerViewModel(
                         lifecycleViewModelProvider,
@@ -132,7 +132,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                     "Positive Feeling Input",
                     emotionInput.feeling ?: "",
                     stringResource(R.string.edit_emotion_record_positive_input_title),
-                    stringResource(getInputHintRes(assignedTherapy, InputHintType.PositiveResponseInputHint))
+                    stringResource(assignedTherapy.getInputHintRes(InputHintType.PositiveResponseInputHint))
                 ),
                 ExampleSelnoToWidget().provideHighlightViewModel(
                     lifecycleViewModelProvider,
@@ -158,7 +158,7 @@ abstract class EmotionSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "Header",
                         stringResource(R.string.shared_summary_header),
-                        elevateHeader = true
+                        enabled = true
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                         lifecycleViewModelProvider,
@@ -169,9 +169,9 @@ abstract class EmotionSections private constructor() : PageBuilder {
                     lifecycleViewModelProvider,
                     "Emotion Record",
                     EmotionRecord.createRecord(
-                        emotion = emotionInput.emotion,
-                        causes = emotionInput.causes,
-                        positiveResponse = emotionInput.feeling
+                        feeling = emotionInput.emotion,
+                        feelingCauses = emotionInput.causes,
+                        emotionResponse = emotionInput.feeling
                     ),
                     false
                 )

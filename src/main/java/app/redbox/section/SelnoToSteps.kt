@@ -43,7 +43,7 @@ sealed class SelnoToSteps : PageBuilder {
                     lifecycleViewModelProvider,
                     "Header",
                     R.string.thought_record_doing_question.stringResource(),
-                    prefix = R.string.situation_highlight.stringResource(),
+                    hint = R.string.situation_highlight.stringResource(),
                     style = HeaderStyle.H1
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
@@ -55,12 +55,9 @@ sealed class SelnoToSteps : PageBuilder {
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
                     "Doing Input",
-                    record?.doing() ?: "",
+                    record?.doing ?: "",
                     R.string.thought_record_doing_input_title.stringResource(),
-                    placeholder = getInputHintLabelRes(
-                        assignedTherapy,
-                        HintKey.DoingInputHint
-                    ).stringResource(),
+                    hintText = assignedTherapy.getInputHintLabelRes(HintKey.DoingInputHint).stringResource(),
                 ),
             )
         }
@@ -87,15 +84,15 @@ sealed class SelnoToSteps : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Doing Content",
-                    (record?.doing() ?: "").rawString(),
+                    (record?.doing ?: "").rawString(),
                 ),
 
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Header",
                     R.string.edit_thought_record_feeling_header.stringResource(),
-                    initiallyShowDisplay = false,
-                    prefix = R.string.emotion_highlight.stringResource(),
+                    enabled = false,
+                    hint = R.string.emotion_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
@@ -107,12 +104,9 @@ sealed class SelnoToSteps : PageBuilder {
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Input",
-                    record?.feeling() ?: "",
+                    record?.feeling ?: "",
                     R.string.edit_thought_record_feeling_input_title.stringResource(),
-                    placeholder = getInputHintLabelRes(
-                        assignedTherapy,
-                        HintKey.FeelingInputHint
-                    ).stringResource(),
+                    hintText = assignedTherapy.getInputHintLabelRes(HintKey.FeelingInputHint).stringResource(),
                 ),
             )
         }
@@ -140,7 +134,7 @@ sealed class SelnoToSteps : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Doing Content",
-                    (record?.doing() ?: "").rawString(),
+                    (record?.doing ?: "").rawString(),
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
@@ -151,14 +145,14 @@ sealed class SelnoToSteps : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (record?.feeling() ?: "").rawString(),
+                    (record?.feeling ?: "").rawString(),
                 ),
 
                 HeaderWidget().provideContentViewModel(
                     lifecycleViewModelProvider,
                     "Thinking Header",
                     R.string.edit_thought_record_thinking_header.stringResource(),
-                    prefix = R.string.thought_highlight.stringResource(),
+                    hint = R.string.thought_highlight.stringResource(),
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
@@ -170,12 +164,9 @@ sealed class SelnoToSteps : PageBuilder {
                 InputFieldWidget().provideTitledInputViewModel(
                     lifecycleViewModelProvider,
                     "Thinking Input",
-                    record?.thinking() ?: "",
+                    record?.thinking ?: "",
                     R.string.edit_thought_record_thinking_input_title.stringResource(),
-                    placeholder = getInputHintLabelRes(
-                        assignedTherapy,
-                        HintKey.ThinkingInputHint
-                    ).stringResource(),
+                    hintText = assignedTherapy.getInputHintLabelRes(HintKey.ThinkingInputHint).stringResource(),
                 ),
             )
         }
@@ -197,7 +188,7 @@ sealed class SelnoToSteps : PageBuilder {
                     lifecycleViewModelProvider,
                     "Header",
                     R.string.shared_summary_header.stringResource(),
-                    initiallyShowDisplay = true,
+                    enabled = true,
                     style = HeaderStyle.H1,
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
@@ -214,7 +205,7 @@ sealed class SelnoToSteps : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Doing Content",
-                    (record?.doing() ?: "").rawString(),
+                    (record?.doing ?: "").rawString(),
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
@@ -225,7 +216,7 @@ sealed class SelnoToSteps : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Feeling Content",
-                    (record?.feeling() ?: "").rawString(),
+                    (record?.feeling ?: "").rawString(),
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                     lifecycleViewModelProvider,
@@ -236,7 +227,7 @@ sealed class SelnoToSteps : PageBuilder {
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
                     "Thinking Content",
-                    (record?.thinking() ?: "").rawString(),
+                    (record?.thinking ?: "").rawString(),
                 ),
             )
         }

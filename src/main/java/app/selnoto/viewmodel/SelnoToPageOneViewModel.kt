@@ -50,7 +50,7 @@ class SelnoToPageOneViewModel(
      */
     override fun submitWidgets(widgets: List<InputWidget<*>>) {
         // Update the button state after the widgets have been loaded.
-        updateButtonState(shouldEnable = selnoToInput.doing, animate = false)
+        updateButtonState(text = selnoToInput.doing, forceEnabled = false)
 
         // Iterate through each widget
         widgets.forEach { widget ->
@@ -58,18 +58,15 @@ class SelnoToPageOneViewModel(
             if (widget is InputFieldWidget) {
                 // The subscription is tied to selection. Every InputFieldWidget writes the same
                 // doing field, so the latest emission from any of them wins.
-                addToLifecycle(
-                    widget.viewModel.textFlow.subscribeObservable(
+                widget.dataUpdates.subscribeObservable(
                         { widgetData: WidgetDataText? ->
                             selnoToInput.doing = widgetData?.data
                             // A null emission clears doing and passes null on to
                             // updateButtonState.
-                            updateButtonState(shouldEnable = selnoToInput.doing, animate = false)
+                            updateButtonState(text = selnoToInput.doing, forceEnabled = false)
                         },
                         PageOneErrorHandler::logError
-                    ),
-                    this@SelnoToPageOneViewModel.selection
-                )
+                    ).addToLifecycle(this@SelnoToPageOneViewModel.selection)
             }
         }
     }
@@ -77,7 +74,7 @@ class SelnoToPageOneViewModel(
     /**
      * Returns isSubmitted, which this class never changes from false.
      */
-    override fun isLaunchedFromTherapyViewer(): Boolean {
+    override val isLaunchedFromTherapyViewer: Boolean get() {
         return isSubmitted
     }
 

@@ -50,7 +50,7 @@ class SelnoToPageThreeViewModel(
      */
     override fun submitWidgets(widgets: List<InputWidget<*>>) {
         // Update the button state after the widgets have been loaded.
-        updateButtonState(shouldEnable = selnoToInput.thinking, animate = false)
+        updateButtonState(text = selnoToInput.thinking, forceEnabled = false)
 
         // Iterate through each widget
         widgets.forEach { widget ->
@@ -58,18 +58,15 @@ class SelnoToPageThreeViewModel(
             if (widget is InputFieldWidget) {
                 // The subscription is tied to selection. Every InputFieldWidget writes the same
                 // thinking field, so the latest emission from any of them wins.
-                addToLifecycle(
-                    widget.viewModel.textFlow.subscribeObservable(
+                widget.dataUpdates.subscribeObservable(
                         { widgetData: WidgetDataText? ->
                             selnoToInput.thinking = widgetData?.data
                             // A null emission clears thinking and passes null on to
                             // updateButtonState.
-                            updateButtonState(shouldEnable = selnoToInput.thinking, animate = false)
+                            updateButtonState(text = selnoToInput.thinking, forceEnabled = false)
                         },
                         PageThreeErrorHandler::logError
-                    ),
-                    this@SelnoToPageThreeViewModel.selection
-                )
+                    ).addToLifecycle(this@SelnoToPageThreeViewModel.selection)
             }
         }
     }
@@ -77,7 +74,7 @@ class SelnoToPageThreeViewModel(
     /**
      * Returns isSubmitted, which this class never changes from false.
      */
-    override fun isLaunchedFromTherapyViewer(): Boolean {
+    override val isLaunchedFromTherapyViewer: Boolean get() {
         return isSubmitted
     }
 

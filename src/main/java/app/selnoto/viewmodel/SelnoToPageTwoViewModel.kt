@@ -50,7 +50,7 @@ class SelnoToPageTwoViewModel(
      */
     override fun submitWidgets(widgets: List<InputWidget<*>>) {
         // Update the button state after the widgets have been loaded.
-        updateButtonState(shouldEnable = selnoToInput.feeling, animate = false)
+        updateButtonState(text = selnoToInput.feeling, forceEnabled = false)
 
         // Iterate through each widget
         widgets.forEach { widget ->
@@ -58,18 +58,15 @@ class SelnoToPageTwoViewModel(
             if (widget is InputFieldWidget) {
                 // The subscription is tied to selection. Every InputFieldWidget writes the same
                 // feeling field, so the latest emission from any of them wins.
-                addToLifecycle(
-                    widget.viewModel.textFlow.subscribeObservable(
+                widget.dataUpdates.subscribeObservable(
                         { widgetData: WidgetDataText? ->
                             selnoToInput.feeling = widgetData?.data
                             // A null emission clears feeling and passes null on to
                             // updateButtonState.
-                            updateButtonState(shouldEnable = selnoToInput.feeling, animate = false)
+                            updateButtonState(text = selnoToInput.feeling, forceEnabled = false)
                         },
                         PageTwoErrorHandler::logError
-                    ),
-                    this@SelnoToPageTwoViewModel.selection
-                )
+                    ).addToLifecycle(this@SelnoToPageTwoViewModel.selection)
             }
         }
     }
@@ -77,7 +74,7 @@ class SelnoToPageTwoViewModel(
     /**
      * Returns isSubmitted, which this class never changes from false.
      */
-    override fun isLaunchedFromTherapyViewer(): Boolean {
+    override val isLaunchedFromTherapyViewer: Boolean get() {
         return isSubmitted
     }
 

@@ -5,7 +5,7 @@ import app.activity.repository.ActivityRepository
 import app.activity.repository.SelnoToEntryWrapper
 import app.analytics.AnalyticsTracker
 import app.analytics4.ExtendedAnalyticsParam
-import content.action.ResultCallback
+import app.callback.CompletionListener as ResultCallback
 import app.core.result.StateModel
 import app.datetime.TimestampFormat
 import app.loading.LoadingViewManager
@@ -65,7 +65,7 @@ class SelnoToSummaryViewModel(
 
     override fun submitWidgets(widgets: List<InputWidget<*>>) {
         // The summary has no input widgets to watch, so the button state is set once here.
-        updateButtonState(shouldEnable = null, animate = true)
+        updateButtonState(text = null, forceEnabled = true)
     }
 
     override fun onNextClicked() {
@@ -85,16 +85,16 @@ class SelnoToSummaryViewModel(
                 SelnoToEntryWrapper(
                     SelnoToActivityRecord.createStarted(
                         date = date,
-                        timestamp = timestamp,
-                        doingSection = selnoToInput.doing,
-                        feelingSection = selnoToInput.feeling,
-                        negativeThinkingSection = selnoToInput.thinking
+                        key = timestamp,
+                        doing = selnoToInput.doing,
+                        feeling = selnoToInput.feeling,
+                        thinking = selnoToInput.thinking
                     )
                 )
             ).collect {
                 if (it is StateModel.Loaded) {
                     sendTimestampAction(
-                        source = if (isLaunchedFromTherapyViewer()) {
+                        contentActionParam = if (isLaunchedFromTherapyViewer) {
                             ExtendedAnalyticsParam.LaunchedFromTherapyViewer
                         } else {
                             ExtendedAnalyticsParam.LaunchedFromClient
@@ -102,25 +102,25 @@ class SelnoToSummaryViewModel(
                     )
                     loadingHolder.dismiss()
                     // Nothing is delivered if the callback was never set or was cleared.
-                    resultCallback?.onResult(result = true)
+                    resultCallback?.onBackPressed(true)
                 } else if (it is StateModel.Loading || it is StateModel.Failure) {
                     // Retry reruns the whole handler, resending the content action and starting a
                     // new save.
                     loadingHolder.showError(
-                        genericErrorText = stringResource(R.string.generic_error_update_desc),
-                        retryCallback = { onNextClicked() }
+                        message = stringResource(R.string.generic_error_update_desc),
+                        onRetry = { onNextClicked() }
                     )
                 } else if (it is StateModel.InvalidState) {
                     loadingHolder.showError(
-                        genericErrorText = stringResource(R.string.generic_error_update_desc),
-                        retryCallback = { onNextClicked() }
+                        message = stringResource(R.string.generic_error_update_desc),
+                        onRetry = { onNextClicked() }
                     )
                 }
             }
         }
     }
 
-    override fun isLaunchedFromTherapyViewer(): Boolean {
+    override val isLaunchedFromTherapyViewer: Boolean get() {
         return submitted
     }
 
