@@ -96,7 +96,7 @@ class BelvotiaRepositoryImpl(
     private fun parseUnlockInfo(activity: ActivityModel): BelvotiaActivityInfoModel {
         // An unparsable response becomes an ApiFailureException. Thrown inside map, it reaches
         // subscribers as onError.
-        return BelvotiaActivityInfoModel.parse(activity) ?: throw ApiFailureException(
+        return BelvotiaActivityInfoModel.fromActivityInfo(activity) ?: throw ApiFailureException(
             "Unable to parse BelvotiaActivityInfo"
         )
     }
@@ -139,7 +139,7 @@ class BelvotiaRepositoryImpl(
     }
 
     private fun parseActivityInfo(activity: ActivityModel): BelvotiaActivityInfoModel {
-        return BelvotiaActivityInfoModel.parse(activity)
+        return BelvotiaActivityInfoModel.fromActivityInfo(activity)
             ?: throw ApiFailureException("Unable to parse BelvoTiaActivityInfo")
     }
 

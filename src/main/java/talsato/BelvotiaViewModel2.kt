@@ -32,6 +32,7 @@ import app.alnoro.state.UiText
 import app.alnoro.state.stringResource
 import textinput.WidgetDataText
 import viewmodel.LoadingViewUpdater
+import kotlinx.coroutines.CoroutineScope
 import app.viewmodel3.bindSubtitle
 import app.viewmodel3.provideTitledInputViewModel
 import widget.BelvoTiaReminderWidget
@@ -164,6 +165,8 @@ class BelvotiaViewModel2(
 
     override val loadingHolder: LoadingViewManager get() = loadingViewManager
 
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
+
     override val stepCountStream: Observable<Int> get() = position
 
     override fun resolveActivityGoals(
@@ -177,8 +180,8 @@ class BelvotiaViewModel2(
     override fun setErrorState(hasError: Boolean) {
         // The error message is shown only when hasError is true, but the loading view is dismissed
         // in both cases.
-        if(hasError) getLoadingHolder().showError(stringResource(R.string.generic_error_update_desc))
-        getLoadingHolder().dismiss()
+        if(hasError) loadingHolder.showError(stringResource(R.string.generic_error_update_desc))
+        loadingHolder.dismiss()
     }
 
     override fun resolveCustomGoals(
@@ -211,7 +214,7 @@ class BelvotiaViewModel2(
         override fun apply(value: T): ObservableSource<out BelvotiaActivityInfoModel> {
             // Items must be ActivityModel instances; anything else throws ClassCastException.
             val activity = value as ActivityModel
-            val model = BelvotiaActivityInfoModel.fromActivity(activity)
+            val model = BelvotiaActivityInfoModel.fromActivityInfo(activity)
             return model?.let{Observable.just(it)} ?: Observable.empty()
         }
     }

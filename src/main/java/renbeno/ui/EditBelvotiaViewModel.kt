@@ -186,7 +186,7 @@ class EditBelvotiaViewModel(
                 }
                 .map { activityModel ->
                     // Logic to wrap the ActivityModel into the info model
-                    val belvotiaModel = BelvotiaActivityInfoModel.fromActivity(activityModel)
+                    val belvotiaModel = BelvotiaActivityInfoModel.fromActivityInfo(activityModel)
                     // A null from fromActivity is reported as ApiFailureException rather than
                     // passed on.
                     belvotiaModel ?: throw ApiFailureException("cannot create BelvotiaActivityModel")

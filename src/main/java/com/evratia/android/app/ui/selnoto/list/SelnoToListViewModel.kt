@@ -17,6 +17,7 @@ import app.coordinator.SelnoToCoordinator2
 import ui.events.RecordEditEvent
 import app.alnoro.listener.SelnoToListener as ThoughtRecordListener
 import app.core.SingleLiveEvent
+import kotlinx.coroutines.CoroutineScope
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
@@ -105,7 +106,7 @@ class SelnoToListViewModel(
             }
         }
 
-        _toastEvent.value = savedMessage
+        _toastEvent.setValue(savedMessage)
         // Resetting to NONE shows each add or edit toast at most once, even if
         // numberEntriesCompleted emits again.
         selnoToCoordinator.state = RecordEditState.NONE
@@ -185,6 +186,8 @@ class SelnoToListViewModel(
 
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState
