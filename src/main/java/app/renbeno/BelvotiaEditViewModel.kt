@@ -59,7 +59,7 @@ class BelvotiaEditViewModel(
         val digestiveIncludeAllCategory = RenbeNoCategory(rawString("All Goals"), "all", listOf(), true)
 
         val digestiveCategories = if (belvotiaConfig is SymptomsBelvotiaConfiguration) {
-            belvotiaConfig.categoriesByIbsType.map {
+            belvotiaConfig.categoriesByIBSType.map {
                 val title = it.key.goalsTitle
                 val identifier = it.key.rawValue
                 RenbeNoCategoryDescription(
@@ -98,14 +98,14 @@ class BelvotiaEditViewModel(
                     GoalSelection(it.name, title, belvotiaActivityInfo.goalsToTrack.any { obj -> obj.name == it.name })
                 }
 
-                selectedCount += items.count { it.checked }
-                val widget = lifecycleViewModelProvider.bindCategoryItems(
-                    widget = BelvoTiaSelectionWidget(),
-                    key = sectionTitle,
-                    categoryIdentifier = category.name,
-                    categoryTitle = rawString(sectionTitle),
+                selectedCount += items.count { it.isChecked }
+                val widget = BelvoTiaSelectionWidget().bindCategoryItems(
+                    lifecycleViewModelProvider = lifecycleViewModelProvider,
+                    viewModelKey = sectionTitle,
+                    category = category.name,
+                    title = rawString(sectionTitle),
                     items = items,
-                    draft = false
+                    isEnabled = false
                 )
 
                 builderWidgets.add(widget)
@@ -114,21 +114,21 @@ class BelvotiaEditViewModel(
 
         // The count covers both configured and custom goals, e.g. 2 checked configured plus 1
         // checked custom emits 3.
-        selectedCount += customGoalSelectionList.count { it.checked }
+        selectedCount += customGoalSelectionList.count { it.isChecked }
         val ownGoalsTitle = lifecycleViewModelProvider.context.getString(R.string.own_goals)
 
-        val ownGoalsWidget = lifecycleViewModelProvider.bindCategoryItems(
-            widget = BelvoTiaSelectionWidget(),
-            key = "own-goals",
-            categoryIdentifier = "custom-goal-group",
-            categoryTitle = rawString(ownGoalsTitle),
+        val ownGoalsWidget = BelvoTiaSelectionWidget().bindCategoryItems(
+            lifecycleViewModelProvider = lifecycleViewModelProvider,
+            viewModelKey = "own-goals",
+            category = "custom-goal-group",
+            title = rawString(ownGoalsTitle),
             items = customGoalSelectionList,
-            draft = true
+            isEnabled = true
         )
 
-        val reminderWidget = lifecycleViewModelProvider.bindSubtitle(
-            widget = BelvoTiaReminderWidget(),
-            key = "reminder",
+        val reminderWidget = BelvoTiaReminderWidget().bindSubtitle(
+            lifecycleViewModelProvider = lifecycleViewModelProvider,
+            viewModelKey = "reminder",
             title = rawString(lifecycleViewModelProvider.context.getString(R.string.goals_reminder)),
             subtitle = rawString(lifecycleViewModelProvider.context.getString(R.string.choose_goals)),
         )

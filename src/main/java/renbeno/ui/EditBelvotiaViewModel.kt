@@ -35,6 +35,7 @@ import com.evratia.android.core.activities.model.UpdateBelvotiaModel
 import com.evratia.android.core.model.FormFieldOption
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.CoroutineScope
 import belvotia.BelvotiaType
 import daltatia.BelvotiaPresenter
 import widget.Action
@@ -125,9 +126,9 @@ class EditBelvotiaViewModel(
         return Maybe.fromObservable(
             activityRepository.updateActivity(
                 UpdateBelvotiaModel(
-                    activityType = belvotiaActivityInfoModel.type.toActivityType(),
+                    type = belvotiaActivityInfoModel.type.toActivityType(),
                     numberOfEntriesAssigned = belvotiaActivityInfoModel.numberOfEntriesAssigned,
-                    renbeNoPayload = UpdateBelvotiaModel.UpdateGoalsPayload(
+                    updatePayload = UpdateBelvotiaModel.UpdateGoalsPayload(
                       belvotiaActivityInfoModel.allCustomGoals,
                         belvotiaActivityInfoModel.goalsToTrack
                     ))
@@ -147,7 +148,7 @@ class EditBelvotiaViewModel(
     fun refresh() {
         // The lifecycle is re-initialised and loading is shown before the fetch is triggered, so
         // the fetch results arrive with a loader already visible.
-        initLifecycle(viewModelScope)
+        initUpdates(viewModelScope)
         loadingHolder.show()
         contentProvider.triggerFetch(belvotiaInput)
     }
@@ -167,6 +168,8 @@ class EditBelvotiaViewModel(
 
     }
 
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
+
     override fun setLoadingState(loadState: LoadingState) {
         loadStateMutableBox.setValue(loadState)
     }
@@ -174,8 +177,8 @@ class EditBelvotiaViewModel(
     override fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel> {
         return Maybe.fromObservable(
             activityRepository.fetchActivity(
-                activityType = belvotiaActivityType.toActivityType(),
-                cacheEnabled = true,
+                type = belvotiaActivityType.toActivityType(),
+                forceNetwork = true,
             ).toObservable()
                 .map { state ->
                     // Logic to extract the ActivityModel from the state
@@ -217,7 +220,7 @@ class EditBelvotiaViewModel(
         val bound = widgetLifecycleBinder.collectItems(widgetList) { widget ->
             val onError: (Throwable) -> Unit = { Log.e(tag, "updateWidgetsOnDayChange: ${it.message}") }
             (widget as? ItemFlowSource)?.let { source ->
-                listOf(source.actions.subscribe { handleEvent(it, host) })
+                listOf(source.actions().subscribe { handleEvent(it, host) })
             }
         }
         // The unfiltered list is kept so that every category filter starts from the full set, not
@@ -250,8 +253,7 @@ class EditBelvotiaViewModel(
     }
 
     fun loadWidgets(lifecycleViewModelProvider: ViewModelHost) {
-        subscribeObservable(
-            contentProvider.observeEditPage(lifecycleViewModelProvider),
+        contentProvider.observeEditPage(lifecycleViewModelProvider).subscribeObservable(
             onNext = {
                 loadingHolder.dismiss()
                 categoriesMutable.setValue(it.categories)
