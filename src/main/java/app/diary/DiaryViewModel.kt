@@ -3,7 +3,7 @@ package app.diary
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import app.core.base.BaseAppViewModel
-import app.core.base.LifecycleAwareViewModelProvider
+import app.core.base.ViewModelHost as LifecycleAwareViewModelProvider
 import app.core.livedata.asLiveData
 import app.alnoro.AlnoRoStore
 import app.alnoro.state.UiText
@@ -60,7 +60,7 @@ class DiaryViewModel constructor(
 
     // Input widgets get their data binding before the list is published.
     contentProvider
-      .getModalWidget(lifecycleViewModelProvider)
+      .modalWidget(lifecycleViewModelProvider)
       .doOnNext { widget ->
         when (widget) {
           is InputWidget<*> -> bindWidget(widget)

@@ -11,8 +11,8 @@ import org.json.JSONObject
 object DiagramParser : (String, Boolean, Boolean, Any?) -> Observable<PersonalModelToken> {
 
     /**
-     * format becomes the tag; isDiagramAlwaysShown maps to isPreviousDay and isContentUpdatable to
-     * isEditable.
+     * format is kept; isDiagramAlwaysShown maps to hideCaues and isContentUpdatable to
+     * hideStressors.
      */
     override fun invoke(format: String,
                         isDiagramAlwaysShown: Boolean,
@@ -28,11 +28,11 @@ object DiagramParser : (String, Boolean, Boolean, Any?) -> Observable<PersonalMo
                 val stressors = pageData.optJsonObjects("stressors")?.mapNotNull { it.optString("label") } ?: emptyList()
                 // Always one entry per emotion key, in key order; a missing key adds an empty
                 // list, keeping positions aligned.
-                val emotions = mutableListOf<List<String?>?>()
+                val emotions = mutableListOf<List<String>>()
                 DiarySymptomSource.getEmotionKeys().forEach {
                     emotions.add(pageData.optJsonObjects(it)?.mapNotNull { it.optString("label") } ?: emptyList())
                 }
-                val thoughts = mutableListOf<List<String?>?>()
+                val thoughts = mutableListOf<List<String>>()
                 DiarySymptomSource.getThoughtKeys().forEach {
                     thoughts.add(
                         pageData.optJsonObjects(it)?.mapNotNull { it.optString("label") }
@@ -40,14 +40,14 @@ object DiagramParser : (String, Boolean, Boolean, Any?) -> Observable<PersonalMo
                     )
                 }
                 PersonalModelToken(
-                    getTag = format,
+                    format = format,
                     causes = causes,
                     behaviors = behaviors,
                     stressors = stressors,
                     emotions = emotions,
                     thoughts = thoughts,
-                    isPreviousDay = isDiagramAlwaysShown,
-                    isEditable = isContentUpdatable
+                    hideCaues = isDiagramAlwaysShown,
+                    hideStressors = isContentUpdatable
                 )
             }
             is CalveLin -> {
@@ -56,12 +56,12 @@ object DiagramParser : (String, Boolean, Boolean, Any?) -> Observable<PersonalMo
                 val behaviors = (pageData.get("behaviors") as? SelectedItems)?.items?.map { it.label } ?: emptyList()
                 val stressors = (pageData.get("stressors") as? SelectedItems)?.items?.map { it.label } ?: emptyList()
 
-                val emotions = mutableListOf<List<String?>?>()
+                val emotions = mutableListOf<List<String>>()
                 DiarySymptomSource.getEmotionKeys()
                     .forEach { emotions.add((pageData.get(it) as? SelectedItems)?.items?.map { it.label }
                         ?: emptyList()) }
 
-                val thoughts = mutableListOf<List<String?>?>()
+                val thoughts = mutableListOf<List<String>>()
 
                 // Unlike emotions, a key holding neither a String nor SelectedItems adds no entry,
                 // so this list can be shorter than the key list and later positions shift.
@@ -78,26 +78,26 @@ object DiagramParser : (String, Boolean, Boolean, Any?) -> Observable<PersonalMo
 
 
                 PersonalModelToken(
-                    getTag = format,
+                    format = format,
                     causes = causes,
                     behaviors = behaviors,
                     stressors = stressors,
                     emotions = emotions,
                     thoughts = thoughts,
-                    isPreviousDay = isDiagramAlwaysShown,
-                    isEditable = isContentUpdatable
+                    hideCaues = isDiagramAlwaysShown,
+                    hideStressors = isContentUpdatable
                 )
             }
             else -> PersonalModelToken(
-                getTag = "diagram",
+                format = "diagram",
                 causes = emptyList(),
                 behaviors = emptyList(),
                 stressors = emptyList(),
                 emotions = emptyList<List<String>>(),
                 thoughts =
                     emptyList<List<String>>(),
-                isPreviousDay = isDiagramAlwaysShown,
-                isEditable = isContentUpdatable
+                hideCaues = isDiagramAlwaysShown,
+                hideStressors = isContentUpdatable
             )
         }
 

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.Observable
 
 data class HydratedToken(
     private val range: IntRange,
-    override var value: Any?,
+    override var value: Any,
     private val token: DynamicToken
 ) : HtmlToken {
 
@@ -27,7 +27,7 @@ data class HydratedToken(
         }
 
         private fun createToken(tokenInfo: TokenInfo, token: DynamicToken, it: Any?) =
-            HydratedToken(tokenInfo.range, it, token)
+            HydratedToken(tokenInfo.range, it!!, token)
 
         private fun logError(it: Throwable) {
             // A null message is logged as the text "null".
@@ -35,7 +35,7 @@ data class HydratedToken(
         }
     }
 
-    val kind: String
+    val kind: String?
         get() = token.display
 
     /**
@@ -43,8 +43,8 @@ data class HydratedToken(
      * Unknown.
      */
     override val type: DisplayType =
-        if (kind == DynamicToken.DisplayMode.Block.uppercaseValue())
-            DisplayType.Block else if (kind == DynamicToken.DisplayMode.Inline.uppercaseValue())
+        if (kind == DynamicToken.DisplayMode.Block.rawValue.uppercase())
+            DisplayType.Block else if (kind == DynamicToken.DisplayMode.Inline.rawValue.uppercase())
             DisplayType.Inline else DisplayType.Unknown
 
     override val name: String
