@@ -15,27 +15,27 @@ enum class FillStatus(private val rawValue: String) {
 
     fun toComponents(): List<ComponentResponse> =
         when (this) {
-            // Both pending states and Expired use the same component code and ID. Only the title
-            // in componentData differs.
+            // Both pending states and Expired use the same subtype and uid. Only the title
+            // in props differs.
             Created, Submitted ->
                 listOf(
                     ComponentResponse(
-                        componentCode = "expired-banner",
-                        componentID = "expired-banner",
-                        componentName = TriggerType.Banner,
-                        componentDescription = "",
-                        componentData = """{"title": "Telehealth Banner"}""",
+                        subType = "expired-banner",
+                        uid = "expired-banner",
+                        triggerType = TriggerType.Banner,
+                        name = "",
+                        props = """{"title": "Telehealth Banner"}""",
                     ),
                 )
 
             Expired ->
                 listOf(
                     ComponentResponse(
-                        componentCode = "expired-banner",
-                        componentID = "expired-banner",
-                        componentName = TriggerType.Banner,
-                        componentDescription = "",
-                        componentData = """{"title": "Expired Banner"}""",
+                        subType = "expired-banner",
+                        uid = "expired-banner",
+                        triggerType = TriggerType.Banner,
+                        name = "",
+                        props = """{"title": "Expired Banner"}""",
                     ),
                 )
 

@@ -61,7 +61,7 @@ class BelvotiaViewModel2(
      */
     fun clearSubscriptions() {
         this.subscriptions?.forEach {
-            it.clear()
+            it.unbind()
         }
         subscriptions?.clear()
         subscriptions = null
@@ -104,33 +104,33 @@ class BelvotiaViewModel2(
         }
         val availableGoalsHeaderWidget = TextContentWidget().provideTextViewModel(
             childViewModelProvider,
-            key = "BelvotiaAvailableGoalsHeader$key",
+            viewModelKey = "BelvotiaAvailableGoalsHeader$key",
             text = app.alnoro.state.UiText.StringResource(com.evratia.android.app.R.string.belvotia_check_goals_header),
             false,
-            fontId = com.evratia.android.app.R.font.proxima_nova_reg_italic
+            style = com.evratia.android.app.R.font.proxima_nova_reg_italic
         )
         // Each widget key joins the goal name with the day key. Two goals with the same name on
         // one day would share a key.
         val goalWidgets = goals.map { goal ->
             ToggleItem().bindFormField(
                 childViewModelProvider,
-                key = "${goal.name}$key",
-                valueModal = goal,
-                initialRecord = record
+                viewModelKey = "${goal.name}$key",
+                formFieldOption = goal,
+                activity = record
             )
         }
         val noGoalsHeaderWidget = TextContentWidget().provideTextViewModel(
             childViewModelProvider,
-            key = "BelvotiaNoPracticeHeader$key",
+            viewModelKey = "BelvotiaNoPracticeHeader$key",
             text = app.alnoro.state.UiText.StringResource(com.evratia.android.app.R.string.belvotia_no_goals_header),
             false,
-            fontId = com.evratia.android.app.R.font.proxima_nova_reg_italic
+            style = com.evratia.android.app.R.font.proxima_nova_reg_italic
         )
         val noGoalsCheckboxWidget = ToggleItem().bindLabel(
             childViewModelProvider,
-            key = "no-goals-completed-for-today_$key",
+            viewModelKey = "no-goals-completed-for-today_$key",
             label = app.alnoro.state.UiText.StringResource(com.evratia.android.app.R.string.belvotia_no_goals_option),
-            initialRecord = record
+            activity = record
         )
         // The page always has this layout: header, goal toggles, divider, "no goals" header and
         // checkbox, divider.
@@ -152,7 +152,7 @@ class BelvotiaViewModel2(
      * Fetches the activity info from the server.
      */
     private fun fetchActivityInfo(type: BelvotiaType): Observable<BelvotiaActivityInfoModel> = activityRepository
-        .fetchActivity(type.toActivityType(), forceFetch = true)
+        .fetchActivity(type.toActivityType(), forceNetwork = true)
         .toObservable()
         .flatMap {
             // Anything other than a loaded state yields no model and never emits
@@ -170,7 +170,7 @@ class BelvotiaViewModel2(
      * Fetches the list of goal sheet records from the server.
      */
     private fun fetchRecordList(type: BelvotiaType): Observable<BelvotiaBundle> = activityRepository
-        .fetchRecords(type.toActivityType(), forceFetch = true)
+        .fetchRecords(type.toActivityType(), forceNetwork = true)
         .toObservable()
         .map {
             // Unlike the activity info, a non-Loaded state or Loaded with null data throws here
@@ -267,7 +267,7 @@ class BelvotiaViewModel2(
             keyRecordsMap = data.keyRecordsMap
         )
         return ActivityCalendarPageModel(
-            startDate = data.startDate,
+            validStartDate = data.startDate,
             pageList = sections
         )
     }
