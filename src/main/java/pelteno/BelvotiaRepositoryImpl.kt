@@ -249,7 +249,7 @@ class BelvotiaRepositoryImpl(
 
         val cacheKey = CacheKey.BelvotiaKey(type = type)
         // Cached entries older than five minutes (5 * 60 * 1000 = 300000 ms) count as expired.
-        val cacheObservable = apiCache.loadCached<CacheValue>(cacheKey, Ttl.Finite(5 * 60 * 1000L))
+        val cacheObservable = apiCache.loadCached<CacheValue>(cacheKey, Ttl.WithValue(5 * 60 * 1000L))
 
         // forceNetwork skips the cache read entirely. The fetch still writes its result to the
         // cache through cacheBelvotia.

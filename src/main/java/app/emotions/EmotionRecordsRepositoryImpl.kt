@@ -6,6 +6,7 @@ import app.activity.ActivityRecordStatus
 import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
+import service.ActivityRecordService
 import service.ActivityService
 import app.errors.ApiFailureException
 import login.LoginEventDelegate
@@ -26,6 +27,7 @@ import org.json.JSONObject
 
 class EmotionRecordsRepositoryImpl(
     private val apiService: ActivityService,
+    private val recordService: ActivityRecordService,
     private val apiCache: TherapyCache,
     private val authRepository: AuthenticationRepository,
     private val toolkitRepository: ToolkitRepository,
@@ -38,7 +40,7 @@ class EmotionRecordsRepositoryImpl(
 
     init {
         // loaded becomes true only after subscribeToLogin returns.
-        subscribeToLogin(loginEventDelegate.loginEvents())
+        observeLoginEvents(loginEventDelegate.loginEvents())
         loaded = true
     }
 
@@ -69,7 +71,7 @@ class EmotionRecordsRepositoryImpl(
             .flatMap(::fetchTherapyRecords)
 
         // 300000 ms is a five-minute cache lifetime.
-        val cacheObservable = apiCache.loadCached(CacheKey.EmotionRecordKey, Ttl.Millis(300000L))
+        val cacheObservable = apiCache.loadCached(CacheKey.EmotionRecordKey, Ttl.WithValue(300000L))
 
         // Only the forced branch goes through withRefreshedAuth; otherwise the cache is tried
         // first.
@@ -139,12 +141,13 @@ class EmotionRecordsRepositoryImpl(
     private fun requestEmotionProcessing(
         info: LoggedInUserInfo,
         therapy: AssignedTherapy
-    ) = apiService.getActivityRecords(
-        therapyName = ActivityType.ProcessEmotions,
-        afterTimestamp = info.resolvedRegisteredAtDate,
-        beforeTimestamp = null,
-        therapyTaskKey = therapy.name,
-        therapyVersion = therapy.version
+    ) = recordService.getActivityRecords(
+        type = ActivityType.ProcessEmotions,
+        startDate = info.resolvedRegisteredAtDate,
+        endDate = null,
+        therapyName = therapy.name,
+        therapyVersion = therapy.version,
+        variantName = null
     )
 
     /**
@@ -177,12 +180,13 @@ class EmotionRecordsRepositoryImpl(
 
     // ------ unlock helpers ------ //
 
-    private fun requestUnlock(numberOfEntriesAssigned: Int, therapy: AssignedTherapy) = apiService.enableActivity(
-        therapyName = ActivityType.ProcessEmotions,
-        totalInstancesEnabled = numberOfEntriesAssigned,
-        settings = JSONObject(),
-        therapyTaskKey = therapy.name,
+    private fun requestUnlock(numberOfEntriesAssigned: Int, therapy: AssignedTherapy) = apiService.unlockActivity(
+        type = ActivityType.ProcessEmotions,
+        numberOfEntriesAssigned = numberOfEntriesAssigned,
+        payload = JSONObject(),
+        therapyName = therapy.name,
         therapyVersion = therapy.version,
+        variantName = null,
     ).toObservable()
 
     /**
@@ -202,14 +206,15 @@ class EmotionRecordsRepositoryImpl(
     private fun requestEmotionUpdate(
         emotionRecord: EmotionRecord,
         therapy: AssignedTherapy
-    ) = apiService.updateActivityRecord(
-        therapyName = ActivityType.ProcessEmotions,
-        entryKey = emotionRecord.key,
-        entryDate = emotionRecord.date,
+    ) = recordService.updateActivityRecord(
+        type = ActivityType.ProcessEmotions,
+        key = emotionRecord.key,
+        date = emotionRecord.date,
         status = ActivityRecordStatus.Done,
-        result = emotionRecord.toJson(),
-        therapyTaskKey = therapy.name,
+        payload = emotionRecord.toJson(),
+        therapyName = therapy.name,
         therapyVersion = therapy.version,
+        variantName = null,
     ).map {
         parseUpdatedRecord(it)
     }.toObservable()

@@ -213,7 +213,7 @@ class AlnoRoRepository(
 
         val key = CacheKey.AlnoRoKey
         // A cached value is accepted for 300_000 ms, which is 5 minutes.
-        val cacheObservable = apiCache.loadCached(key, Ttl.Finite(300_000L))
+        val cacheObservable = apiCache.loadCached(key, Ttl.WithValue(300_000L))
 
         return (
                 if (forceNetwork) {
