@@ -20,9 +20,9 @@ import app.therapy.cache.CacheValue
 import app.therapy.cache.TherapyCache
 import app.therapy.cache.Ttl
 import app.rx.withCache
+import service.ActivityRecordService
 import service.ActivityService
 import app.toolkit.ToolkitRepository
-import app.errors.ExceptionFormatter
 import login.LoginEventDelegate
 import authentication.AuthenticationRepository
 import belvotia.BelvotiaBundle
@@ -40,6 +40,7 @@ import java.util.Date
  */
 class BelvotiaRepositoryImpl(
     private val apiService: ActivityService,
+    private val recordService: ActivityRecordService,
     private val apiCache: TherapyCache,
     private val authRepository: AuthenticationRepository,
     private val toolkitRepository: ToolkitRepository,
@@ -106,12 +107,13 @@ class BelvotiaRepositoryImpl(
         therapy: AssignedTherapy
     ): Observable<BelvotiaActivityInfoModel> {
         return apiService
-            .unlockBelvotia(
+            .unlockActivity(
                 unlockBelvotiaModel.type,
                 unlockBelvotiaModel.numberOfEntriesAssigned,
                 unlockBelvotiaModel.payloadJson,
                 therapy.name,
-                therapy.version
+                therapy.version,
+                null
             )
             .map(::parseUnlockInfo)
             .toObservable()
@@ -147,15 +149,16 @@ class BelvotiaRepositoryImpl(
         entry: BelvotiaActivityRecord,
         therapy: AssignedTherapy
     ): Observable<BelvotiaActivityRecord> {
-        return apiService
-            .updateRecord(
-                belvotiaType = entry.type.toActivityType(),
+        return recordService
+            .updateActivityRecord(
+                type = entry.type.toActivityType(),
                 key = entry.key,
-                activityDate = entry.date,
-                value = entry.status,
-                jsonPayload = entry.toJson(),
-                therapyType = therapy.name,
-                profileVersion = therapy.version
+                date = entry.date,
+                status = entry.status,
+                payload = entry.toJson(),
+                therapyName = therapy.name,
+                therapyVersion = therapy.version,
+                variantName = null
             )
             .map(::parseRecord)
             .toObservable()
@@ -173,12 +176,13 @@ class BelvotiaRepositoryImpl(
         therapy: AssignedTherapy
     ): Observable<BelvotiaActivityInfoModel> {
         return apiService
-            .updateBelvotia(
-                belvotiaType = updateBelvotiaModel.type,
-                key = updateBelvotiaModel.numberOfEntriesAssigned,
-                jsonPayload = updateBelvotiaModel.payloadJson,
-                therapyType = therapy.name,
-                profileVersion = therapy.version
+            .updateActivity(
+                type = updateBelvotiaModel.type,
+                numberOfEntriesAssigned = updateBelvotiaModel.numberOfEntriesAssigned,
+                payload = updateBelvotiaModel.payloadJson,
+                therapyName = therapy.name,
+                therapyVersion = therapy.version,
+                variantName = null
             )
             .map(::parseActivityInfo)
             .toObservable()
@@ -247,9 +251,9 @@ class BelvotiaRepositoryImpl(
             .getLoggedInUserObservable()
             .flatMap { fetchBelvotiaForUser(it, type) }
 
-        val cacheKey = CacheKey.BelvotiaKey(type = type)
+        val cacheKey = CacheKey.BelvotiaRecord(belvotiaActivityType = type)
         // Cached entries older than five minutes (5 * 60 * 1000 = 300000 ms) count as expired.
-        val cacheObservable = apiCache.loadCached<CacheValue>(cacheKey, Ttl.WithValue(5 * 60 * 1000L))
+        val cacheObservable = apiCache.loadCached(cacheKey, Ttl.WithValue(5 * 60 * 1000L))
 
         // forceNetwork skips the cache read entirely. The fetch still writes its result to the
         // cache through cacheBelvotia.
@@ -282,13 +286,14 @@ class BelvotiaRepositoryImpl(
         assignedTherapy: AssignedTherapy
     ): Observable<List<BelvotiaActivityRecord>> {
         // Records are requested from the user's registration date, with no toDate passed.
-        return apiService
-            .getBelvotia(
-                belvotiaType = type.toActivityType(),
-                fromDate = startDate,
-                toDate = null,
-                therapyType = assignedTherapy.name,
-                profileVersion = assignedTherapy.version
+        return recordService
+            .getActivityRecords(
+                type = type.toActivityType(),
+                startDate = startDate,
+                endDate = null,
+                therapyName = assignedTherapy.name,
+                therapyVersion = assignedTherapy.version,
+                variantName = null
             )
             .map { parseRecords(it) }
     }
@@ -365,7 +370,7 @@ class BelvotiaRepositoryImpl(
         }
 
         private fun logError(error: Throwable) {
-            Log.d(TAG, ExceptionFormatter.format(error))
+            Log.d(TAG, error.stackTraceToString())
         }
 
         private fun fallbackToApi(
