@@ -7,6 +7,7 @@ import app.activity.ActivityRecordUpdateModel
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
 import app.activity2.ModuleType
+import service.ActivityRecordService
 import service.ActivityService
 import service.LayoutContextService
 import app.core.livedata.startOfDay
@@ -38,6 +39,7 @@ import org.json.JSONObject
 class AlnoRoRepository(
     private val application: Application,
     private val apiService: ActivityService,
+    private val recordService: ActivityRecordService,
     private val layoutContextService: LayoutContextService,
     private val apiCache: TherapyCache,
     private val toolkitRepository: ToolkitRepository,
@@ -114,7 +116,7 @@ class AlnoRoRepository(
 
         return authRepository.withRefreshedAuth(
             authRepository.fetchAssignedTherapyOnce().flatMap { therapy: AssignedTherapy ->
-                apiService.updateAlnoRoEntry(
+                recordService.updateActivityRecord(
                     type = ActivityType.AlnoRo,
                     key = key,
                     date = date,
@@ -158,19 +160,19 @@ class AlnoRoRepository(
 
         return authRepository.fetchAssignedTherapyOnce()
             .switchMap { therapy: AssignedTherapy ->
-                layoutContextService.fetchLayoutContext(
+                layoutContextService.getLayoutContext(
                     therapyName = therapy.name,
                     therapyVersion = therapy.version,
                     configurationType = type.toConfigurationType(),
-                    contentKind = subType.toContentKind()
+                    configurationSubType = subType.toContentKind()
                 ).onErrorResumeNext {
                     // Fall back to a locally built layout context when the request fails
                     val response: LayoutContextResponse = LayoutContextMapper().map(
                         input = LayoutContextInput(
                             therapyName = therapy.name,
                             therapyVersion = therapy.version,
-                            panelToDisplay = DeepLinkScreen.Settings,
-                            btnToClick = null
+                            configurationType = DeepLinkScreen.Settings,
+                            configurationSubType = null
                         ),
                         context = application
                     )
@@ -220,13 +222,13 @@ class AlnoRoRepository(
                     // forceNetwork skips the cache read. The fetched value is still stored by
                     // fetchAlnoRoInput.
                     authRepository.withRefreshedAuth(
-                        source = apiObservable
+                        apiObservable
                     )
                 } else {
                     cacheObservable.withCache(
-                        source = apiObservable,
-                        key = key,
-                        cache = apiCache
+                        cacheRequest = key,
+                        apiCache = apiCache,
+                        apiObservable = apiObservable
                     ).onErrorResumeNext {
                         // Any failure on the cache path falls back to fetching from the network.
                         apiObservable
@@ -260,7 +262,7 @@ class AlnoRoRepository(
          */
         val validStartDate = loggedInUser.resolvedRegisteredAtDate ?: throw ApiDataException("start date is null")
         return authRepository.fetchAssignedTherapyOnce().flatMap { therapy: AssignedTherapy ->
-            apiService.fetchEntries(
+            recordService.getActivityRecords(
                 type = ActivityType.AlnoRo,
                 startDate = validStartDate,
                 endDate = null,
