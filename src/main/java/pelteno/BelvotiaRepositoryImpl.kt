@@ -136,7 +136,7 @@ class BelvotiaRepositoryImpl(
     private fun parseRecord(activity: ActivityRecordUpdateModel): BelvotiaActivityRecord {
         // A record that cannot be parsed fails the stream with ApiFailureException instead of
         // emitting null.
-        return BelvotiaActivityRecord.parse(activity.record)
+        return BelvotiaActivityRecord.fromActivityRecord(activity.record)
             ?: throw ApiFailureException("Unable to parse record")
     }
 
@@ -320,7 +320,7 @@ class BelvotiaRepositoryImpl(
     }
 
     private fun storeBelvotia(type: BelvotiaType, belvotiaData: BelvotiaBundle) {
-        emitBelvotia(type, belvotiaData.startDate, belvotiaData.records)
+        emitBelvotia(type, belvotiaData.validStartDate, belvotiaData.belvotiaList)
     }
 
     companion object {
@@ -336,7 +336,7 @@ class BelvotiaRepositoryImpl(
         ): List<BelvotiaActivityRecord> {
             // All or nothing: if a response holds 10 records and only 9 parse, the whole list
             // fails. An empty response yields an empty list.
-            val records = recordUpdates.mapNotNull { BelvotiaActivityRecord.parse(it) }
+            val records = recordUpdates.mapNotNull { BelvotiaActivityRecord.fromActivityRecord(it) }
             if (records.size != recordUpdates.size) {
                 throw ApiFailureException("Unable to parse belvotia records")
             }

@@ -232,7 +232,7 @@ class EditBelvotiaViewModel(
     private fun matchesCategory(widget: Widget, selectedCategory: RenbeNoCategory): Boolean {
         return if (widget is BelvoTiaSelectionWidget) {
             // Widgets other than BelvoTiaSelectionWidget stay visible in every category.
-            selectedCategory.associatedIdentifiers.contains(widget.viewModel.categoryIdentifier)
+            selectedCategory.associatedIdentifiers.contains(widget.viewModel.identifier)
         } else {
             true
         }
@@ -299,13 +299,13 @@ class EditBelvotiaViewModel(
         val rawWidgets = widgets.value.orEmpty().filterIsInstance<BelvoTiaSelectionWidget>()
         // Widgets whose goals hold no value are skipped.
         val goalLists = rawWidgets.mapNotNull { widget ->
-            widget.viewModel.goals.value
+            widget.viewModel.goalItems.value
         }
         val activeGoals = goalLists.flatten().filter { it.isChecked }
         val mappedOptions = activeGoals.map {
             FormFieldOption(
                 name = it.name,
-                resId = it.label.resolve(context)
+                label = it.label.resolve(context)
             )
         }
         formOptions.addAll(mappedOptions)
