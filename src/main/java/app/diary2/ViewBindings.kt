@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package app.diary2
 
 import android.text.InputType
