@@ -18,7 +18,7 @@ import app.session2.AppLocale
 import app.alnoro.model.LogEntryType
 import app.alnoro.state.UiText
 import app.alnoro.state.stringResource
-import app.viewmodel.provideSelectViewModel
+import app.viewmodel.provideViewModel as provideSelectViewModel
 import app.viewmodel3.provideContentViewModel
 import app.viewmodel3.provideContextViewModel
 import app.viewmodel3.provideSpacerViewModel
@@ -29,9 +29,9 @@ import calendar.WidgetStatus
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import app.renlatec.ValidRecordSet
 import com.evratia.android.app.R
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.ext.shareLatest
 import viewbinding.ButtonItem2
 import viewbinding.SeekBarItem
@@ -101,11 +101,11 @@ class AlnoRoViewModel2(
             recordCalendar.addDays(1)
         }
         // Records that fromRecord turns into null are skipped.
-        val entries = diaryListModel.entries.mapNotNull{a -> AlnoRoEntry.fromRecord(a)}
+        val entries = diaryListModel.entries.mapNotNull{a -> AlnoRoEntry.fromActivityRecord(a)}
         entries.forEach {
             // Entries without dateLogged are ignored. If two entries share a day, the later one in
             // the list wins. A dateLogged outside the generated range adds its own extra page.
-            it.dateLogged?.apply { allItems[it.dateLogged!!] = it }
+            it.dateKey?.apply { allItems[it.dateKey!!] = it }
         }
         return allItems
     }
@@ -166,34 +166,32 @@ class AlnoRoViewModel2(
             }
         // With no record for the day, the slider default is null.
         SeekBarItem().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoSliderPainSlider$key",
-                    sliderType = "AlnoRo_Pain",
-                    tokenRange = 0..10,
-                    sliderTitleText = UiText.StringResource(R.string.symptom_diary_pain_title),
-                    sliderSubtitleText = UiText.StringResource(R.string.symptom_diary_pain_subtitle),
-                    rangeOptions = TokenRange.tokenRanges,
-                    defaultValue = record?.abdominalPain
+                    viewModelKey = "AlnoRoSliderPainSlider$key",
+                    key = "AlnoRo_Pain",
+                    range = 0..10,
+                    title = UiText.StringResource(R.string.symptom_diary_pain_title),
+                    subTitle = UiText.StringResource(R.string.symptom_diary_pain_subtitle),
+                    categoryRanges = TokenRange.tokenRanges,
+                    selectedAmount = record?.pain
                 )
             )
             widgets.add(this)
         }
 
         SeekBarItem().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoSliderStressSlider$key",
-                    sliderType = "AlnoRo_Stress",
-                    tokenRange = 0..10,
-                    sliderTitleText = UiText.StringResource(R.string.stress),
-                    sliderSubtitleText = UiText.StringResource(R.string.symptom_diary_stress_subtitle),
-                    rangeOptions = TokenRange.tokenRanges,
-                    defaultValue = record?.stressLevel
+                    viewModelKey = "AlnoRoSliderStressSlider$key",
+                    key = "AlnoRo_Stress",
+                    range = 0..10,
+                    title = UiText.StringResource(R.string.stress),
+                    subTitle = UiText.StringResource(R.string.symptom_diary_stress_subtitle),
+                    categoryRanges = TokenRange.tokenRanges,
+                    selectedAmount = record?.stress
                 )
             )
             widgets.add(this)
@@ -209,27 +207,25 @@ class AlnoRoViewModel2(
             widgets.add(this)
         }
         FormFieldBinder().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideSelectViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoConstipationSelect$key",
+                    viewModelKey = "AlnoRoConstipationSelect$key",
                     type = LogEntryType.CONSTIPATION,
-                    label = UiText.StringResource(R.string.constipation),
-                    value = record?.constipation
+                    content = UiText.StringResource(R.string.constipation),
+                    modal = record?.constipationModal()
                 )
             )
             widgets.add(this)
         }
         FormFieldBinder().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideSelectViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoDiarrheaSelect$key",
+                    viewModelKey = "AlnoRoDiarrheaSelect$key",
                     type = LogEntryType.DIARRHEA,
-                    label = UiText.StringResource(R.string.diarrhea),
-                    value = record?.diarrhea
+                    content = UiText.StringResource(R.string.diarrhea),
+                    modal = record?.diarrheaModal()
                 )
             )
             widgets.add(this)
@@ -245,40 +241,37 @@ class AlnoRoViewModel2(
             widgets.add(this)
         }
         FormFieldBinder().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideSelectViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoBreakfastSelect$key",
+                    viewModelKey = "AlnoRoBreakfastSelect$key",
                     type = LogEntryType.BREAKFAST,
-                    label = UiText.StringResource(R.string.breakfast),
-                    value = record?.breakfast
+                    content = UiText.StringResource(R.string.breakfast),
+                    modal = record?.breakfastModal()
                 )
             )
             widgets.add(this)
         }
         FormFieldBinder().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideSelectViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoLunchSelect$key",
+                    viewModelKey = "AlnoRoLunchSelect$key",
                     type = LogEntryType.LUNCH,
-                    label = UiText.StringResource(R.string.lunch),
-                    value = record?.lunch
+                    content = UiText.StringResource(R.string.lunch),
+                    modal = record?.lunchModal()
                 )
             )
             widgets.add(this)
         }
         FormFieldBinder().apply {
-            this.setViewModel(
+            this.viewModel = (
                 provideSelectViewModel(
-                    this,
                     childViewModelProvider,
-                    viewId = "AlnoRoDinnerSelect$key",
+                    viewModelKey = "AlnoRoDinnerSelect$key",
                     type = LogEntryType.DINNER,
-                    label = UiText.StringResource(R.string.dinner),
-                    value = record?.dinner
+                    content = UiText.StringResource(R.string.dinner),
+                    modal = record?.dinnerModal()
                 )
             )
             widgets.add(this)
@@ -296,7 +289,7 @@ class AlnoRoViewModel2(
         ActivitySubheaderWidget().provideContextViewModel(
             childViewModelProvider,
             "AlnoRoBehaviorEntry$key",
-            contextText = UiText.StringResource(R.string.symptom_diary_behavior_input_description)
+            content = UiText.StringResource(R.string.symptom_diary_behavior_input_description)
         )
             .apply {
                 widgets.add(this)
@@ -304,19 +297,19 @@ class AlnoRoViewModel2(
 
         InputFieldWidget().provideTitledInputViewModel(
             childViewModelProvider,
-            inputViewId = "AlnoRoBehaviorEntry$key",
-            defaultText = record?.behaviorChange.orEmpty(),
-            title = stringResource(R.string.symptom_diary_behavior_input_title),
-            hint = stringResource(R.string.symptom_diary_behavior_input_hint),
-            origin = EntryViewModel.Origin.AlnoRo,
-            maxLines = 48
+            viewModelKey = "AlnoRoBehaviorEntry$key",
+            initialInput = record?.changes.orEmpty(),
+            titleText = stringResource(R.string.symptom_diary_behavior_input_title),
+            hintText = stringResource(R.string.symptom_diary_behavior_input_hint),
+            parentContext = EntryViewModel.Origin.AlnoRo,
+            gravity = 48
         )
             .apply { widgets.add(this) }
 
         ButtonItem2().provideSpacerViewModel(
             childViewModelProvider,
             "Spacer$key",
-            height = SpacerItemContent.Dimension(R.dimen.symptom_diary_button_padding)
+            spacerType = SpacerItemContent.Dimension(R.dimen.symptom_diary_button_padding)
         ).apply { widgets.add(this) }
 
         // No record, or any status other than Started or Done, shows the page as Empty.
@@ -328,7 +321,7 @@ class AlnoRoViewModel2(
         return CalendarWidgetPage(
             key = key,
             widgets = widgets,
-            widgetStatus = widgetStatus
+            status = widgetStatus
         )
     }
 
