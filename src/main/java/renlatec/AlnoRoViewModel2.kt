@@ -93,7 +93,7 @@ class AlnoRoViewModel2(
         // gives four slots; a start date after today gives none.
         val recordCalendar = Calendar.getInstance(AppLocale.timeZone)
         recordCalendar.time = diaryListModel.validStartDate.startOfDay()
-        val todayCalendar = startOfDay(Date())
+        val todayCalendar = Date().startOfDay()
         val allItems = hashMapOf<String, AlnoRoEntry?>()
         // One empty slot per day from the start date up to today
         while (!recordCalendar.time.after(todayCalendar)) {

@@ -28,7 +28,7 @@ import app.toolkit.ToolkitRepository
 import apiservice.flow.LayoutContextMapper
 import authentication.AuthenticationRepository
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import com.evratia.android.api.model.layoutcontext.ConfigurableAlnoRoLayoutContext
+import app.layout.context.AlnoRoContent as ConfigurableAlnoRoLayoutContext
 import app.layout.context.LayoutContext
 import com.evratia.android.apiservice.model.response.LayoutContextResponse
 import com.evratia.android.core.model.AssignedTherapy
@@ -167,7 +167,7 @@ class AlnoRoRepository(
                     configurationSubType = subType.toContentKind()
                 ).onErrorResumeNext {
                     // Fall back to a locally built layout context when the request fails
-                    val response: LayoutContextResponse = LayoutContextMapper().map(
+                    val response: LayoutContextResponse? = LayoutContextMapper().loadLayoutContext(
                         input = LayoutContextInput(
                             therapyName = therapy.name,
                             therapyVersion = therapy.version,
@@ -178,7 +178,7 @@ class AlnoRoRepository(
                     )
                     // If fromResponse cannot build a context from the fallback response, the
                     // stream fails with ApiDataException.
-                    LayoutContext.fromResponse(
+                    LayoutContext.create(
                         type.toConfigurationType(),
                         response
                     )?.let {
