@@ -18,7 +18,7 @@ import com.evratia.android.therapycontext.model.activity.ActivityRecordFetchInfo
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
 import com.evratia.android.therapycontext.model.hydrate.token.DynamicToken
 import io.reactivex.rxjava3.core.Observable
-import fieldoutputs.FieldOutputProvider
+import app.outputs.OutputSource as FieldOutputProvider
 import org.json.JSONArray
 import org.json.JSONObject
 import therapy.context.ContentModelResolver
@@ -71,51 +71,51 @@ class DiarySymptomSource(
     }
 
 
-    override fun fetchTherapyContent(): (String) -> Observable<TherapyContentModel?> {
+    override fun fetchTherapyContent(): (String) -> Observable<TherapyContentModel> {
         // The lookup sits inside the block given to Observable.p rather than running when the function is
         // returned.
-        val fn: (String) -> Observable<TherapyContentModel?> = { therapyKey ->
+        val fn: (String) -> Observable<TherapyContentModel> = { therapyKey ->
             Observable.create { emitter ->
                 val v = contentSource.findModel(therapyKey)
-                emitter.onNext(v)
+                emitter.onNext(v!!)
             }
         }
         return fn
     }
 
-    override fun fetchLabelContent(): (String) -> Observable<TherapyContentModel?> {
-        val fn: (String) -> Observable<TherapyContentModel?> = { therapyKey ->
+    override fun fetchLabelContent(): (String) -> Observable<TherapyContentModel> {
+        val fn: (String) -> Observable<TherapyContentModel> = { therapyKey ->
             Observable.create { emitter ->
                 val v = assessmentSource.getModel(therapyKey)
-                emitter.onNext(v)
+                emitter.onNext(v!!)
             }
         }
         return fn
     }
 
-    override fun fetchJsonObject(): (String) -> Observable<JSONObject?> {
-        val fn: (String) -> Observable<JSONObject?> = { therapyId ->
+    override fun fetchJsonObject(): (String) -> Observable<JSONObject> {
+        val fn: (String) -> Observable<JSONObject> = { therapyId ->
             Observable.create { emitter ->
                 val jsonObject: JSONObject? = constantsProvider.getKey()?.let { key ->
                     (key.jsonObjectAtPath(therapyId) )
                 }
-                emitter.onNext(jsonObject)
+                emitter.onNext(jsonObject!!)
             }
         }
         return fn
     }
 
-    override fun fetchResource(): (String) -> Observable<Any?> {
-        val fn: (String) -> Observable<Any?> = { key ->
+    override fun fetchResource(): (String) -> Observable<Any> {
+        val fn: (String) -> Observable<Any> = { key ->
             Observable.create { emitter ->
-                val value = fieldOutputProvider.getOutput(key) ?: EmptyToken
+                val value = fieldOutputProvider.resolve(key) ?: EmptyToken
 
                 // Convert picker selections into generic FormFieldOption values
                 (value as? SelectedItems)?.let { selected ->
                     val valuesToSend: List<FormFieldOption>? = selected.items?.map {
                         FormFieldOption(it.name, it.label)
                     }
-                    emitter.onNext(valuesToSend)
+                    emitter.onNext(valuesToSend!!)
 
                 } ?: run {
                     // A single SelectOption becomes a one-element list, matching the picker shape;
@@ -133,13 +133,13 @@ class DiarySymptomSource(
         return fn
     }
 
-    override fun fetchJsonArray(): (String) -> Observable<JSONArray?> {
-        val fn: (String) -> Observable<JSONArray?> = { jsonArrName ->
+    override fun fetchJsonArray(): (String) -> Observable<JSONArray> {
+        val fn: (String) -> Observable<JSONArray> = { jsonArrName ->
             Observable.create { emitter ->
                 val JSONArray: JSONArray? = constantsProvider.getKey()?.let { key ->
                     (key.jsonArrayAtPath(jsonArrName))
                 }
-                emitter.onNext(JSONArray)
+                emitter.onNext(JSONArray!!)
             }
         }
         return fn
@@ -147,7 +147,7 @@ class DiarySymptomSource(
 
     override fun fetchActivityRecord(): (ActivityRecordFetchInfo) -> Observable<JournalEntrySource> {
         return { info ->
-            fetchAlnoRoRecords.invoke(ModuleType.fromName(info.name), info.filterCompleted)
+            fetchAlnoRoRecords.invoke(ModuleType.fromRawValue(info.name), info.filterCompleted)
                 .map {
                     it as ValidRecordSet
                 }
