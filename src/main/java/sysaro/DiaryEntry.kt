@@ -90,15 +90,15 @@ sealed class DiaryEntry(
         : DiaryEntry(date) {
         companion object FACTORY {
             fun fromEntry(record: AlnoRoEntry): IbsAlnoRoCard {
-                val date = record.date
+                val date = record.recordDate()
                 val pain = record.pain
                 val stress = record.stress
-                val constipationOutput = record.constipation.displayValue
-                val diarrheaOutput = record.diarrhea.displayValue
+                val constipationOutput = record.constipationModal().getDetail()
+                val diarrheaOutput = record.diarrheaModal().getDetail()
                 // A missing meal gives an empty summary.
-                val breakfastSummary = record.breakfast?.detail ?: ""
-                val lunchSummary = record.lunch?.detail ?: ""
-                val dinnerSummary = record.dinner?.detail ?: ""
+                val breakfastSummary = record.breakfastModal()?.getDetail() ?: ""
+                val lunchSummary = record.lunchModal()?.getDetail() ?: ""
+                val dinnerSummary = record.dinnerModal()?.getDetail() ?: ""
                 val changes = record.changes
                 // Arguments are positional, so their order must match the constructor.
                 return IbsAlnoRoCard(date,
@@ -116,7 +116,7 @@ sealed class DiaryEntry(
              * JSON goes through AlnoRoEntry first, so both entry paths share one mapping.
              */
             fun fromJson(payload: JSONObject): IbsAlnoRoCard {
-                return fromEntry(AlnoRoEntry.fromJson(payload))
+                return fromEntry(AlnoRoEntry.fromJsonObject(payload))
             }
         }
     }
