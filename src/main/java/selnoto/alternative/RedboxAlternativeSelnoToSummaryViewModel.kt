@@ -38,7 +38,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
     override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageFive
 
     /**
-     * Must be assigned before buttonTapped or createJournalPage runs; reading it earlier throws
+     * Must be assigned before onNextPressed or createJournalPage runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var altSelnoToInput: AltSelnoToInput
@@ -57,10 +57,10 @@ class RedboxAlternativeSelnoToSummaryViewModel(
         updateNextButton(null, true)
     }
 
-    override fun buttonTapped() {
+    override fun onNextPressed() {
         // Sent before saving starts, so this event is recorded even when the save later fails.
         dispatchContentAction(ExtendedAnalyticsParam.LaunchedFromTherapyViewer)
-        loadingViewManager.show()
+        loadingHolder.show()
 
         viewModelScope.launch {
 
@@ -76,25 +76,25 @@ class RedboxAlternativeSelnoToSummaryViewModel(
             activityRepository.unlockActivity(AlternativeThoughtItem(selectedIndex))
                 .flatMapConcat {
                     val record = SelnoToActivityRecord.create(
-                        timestamp = date,
-                        status = timestamp,
-                        adaptive = altSelnoToInput.adapter,
-                        where = altSelnoToInput.doing,
-                        description = altSelnoToInput.feeling,
-                        beforeRating = altSelnoToInput.thinkingRating,
-                        alternative = altSelnoToInput.helpful,
-                        afterRating = altSelnoToInput.helpfulRating
+                        date = date,
+                        key = timestamp,
+                        thinking = altSelnoToInput.thinking,
+                        doing = altSelnoToInput.doing,
+                        feeling = altSelnoToInput.feeling,
+                        thinkingRating = altSelnoToInput.thinkingRating,
+                        helpful = altSelnoToInput.helpful,
+                        helpfulRating = altSelnoToInput.helpfulRating
                     )
                     activityRepository.updateActivityRecord(SelnoToWrapper(record))
                 }.collect {
                     when (it) {
                         is StateModel.Loading,
-                        is StateModel.Failure -> loadingViewManager
-                            .showError(R.string.generic_error_update_desc.stringResource()) { buttonTapped() }
+                        is StateModel.Failure -> loadingHolder
+                            .showError(R.string.generic_error_update_desc.stringResource()) { onNextPressed() }
                         is StateModel.InvalidState -> {
-                            // Retry reruns buttonTapped in full, so the analytics event fires
+                            // Retry reruns onNextPressed in full, so the analytics event fires
                             // again and a new coroutine is launched.
-                            loadingViewManager.showError(R.string.generic_error_update_desc.stringResource()) { buttonTapped() }
+                            loadingHolder.showError(R.string.generic_error_update_desc.stringResource()) { onNextPressed() }
                         }
                         is StateModel.Loaded -> {
                             // Null when the loaded data is another type; the callback is still
@@ -107,7 +107,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
                                     ExtendedAnalyticsParam.LaunchedFromClient
                                 }
                             )
-                            loadingViewManager.dismiss()
+                            loadingHolder.dismiss()
                             callback?.submitRecord(parsed)
                         }
                     }

@@ -40,16 +40,16 @@ class SelnoToPageFourViewModel(
 
         widgets.forEach { widget ->
             if (widget is PercentSliderItem) {
-                // Only slider widgets feed the rating. Each subscription joins compositeDisposable
+                // Only slider widgets feed the rating. Each subscription joins selection
                 // so it ends with the lifecycle.
-                widget.viewModel.input.subscribe(
+                widget.dataUpdates.subscribe(
                     {
                         onInputChanged(it)
                     },
                     {
                         logError(it)
                     }
-                ).also { it.addToLifecycle(compositeDisposable) }
+                ).also { it.addToLifecycle(selection) }
             }
         }
     }

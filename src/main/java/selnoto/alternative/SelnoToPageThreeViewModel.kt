@@ -42,15 +42,15 @@ class SelnoToPageThreeViewModel(
         widgets.forEach { widget ->
             if (widget is InputFieldWidget) {
                 // Only text field widgets feed helpful. Each subscription joins
-                // compositeDisposable so it ends with the lifecycle.
-                widget.viewmodel.input.subscribe(
+                // selection so it ends with the lifecycle.
+                widget.dataUpdates.subscribe(
                     {
                         onTextChanged(it)
                     },
                     {
                         logError(it)
                     }
-                ).also { it.addToLifecycle(compositeDisposable) }
+                ).also { it.addToLifecycle(selection) }
             }
         }
     }

@@ -14,8 +14,8 @@ import app.viewmodel3.provideTitledInputViewModel
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import input.AltThoughtRecordInput
-import thoughthints.AltThoughtInput
+import selnoto.alternative.AltSelnoToInput as AltThoughtRecordInput
+import inputhints.InputHint as AltThoughtInput
 import therapy.getInputHintRes
 import widget.Widget
 import viewbinding.ButtonItem2
@@ -52,8 +52,8 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtSummary_Header",
                         stringResource(R.string.redbox_alt_thought_record_introduction_summary_header),
-                        elevateHeader = true,
-                        headerStyle = HeaderStyle.H1
+                        enabled = true,
+                        style = HeaderStyle.H1
                 ),
                 TextContentWidget().provideTextViewModel(
                         lifecycleViewModelProvider,
@@ -65,7 +65,7 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtSummary_Doing_Header",
                         stringResource(R.string.redbox_alt_doing_header),
-                        elevationHeader = true
+                        enabled = true
                 ),
                 TextContentWidget().provideTextViewModel(
                         lifecycleViewModelProvider,
@@ -76,7 +76,7 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtSummary_Feeling_Header",
                         stringResource(R.string.redbox_alt_feeling_header),
-                        elevationHeader = true
+                        enabled = true
                 ),
                 TextContentWidget().provideTextViewModel(
                         lifecycleViewModelProvider,
@@ -87,7 +87,7 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtSummary_Thinking_Header",
                         stringResource(R.string.redbox_alt_thinking_header),
-                        elevationHeader = true
+                        enabled = true
                 ),
                 TextContentWidget().provideTextViewModel(
                         lifecycleViewModelProvider,
@@ -118,7 +118,7 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                     lifecycleViewModelProvider,
                     "AltThoughtThinkingRating_Subheader",
                     stringResource(R.string.redbox_alt_thought_record_thinking_header),
-                    elevationHeader = true
+                    enabled = true
                 ),
                 TextContentWidget().provideTextViewModel(
                     lifecycleViewModelProvider,
@@ -129,8 +129,8 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                     lifecycleViewModelProvider,
                     "AltThoughtThinkingRating_Header",
                     stringResource(R.string.redbox_alt_thought_record_thinking_rating_header),
-                    highlight = stringResource(R.string.automatic_thought_highlight),
-                    headerStyle = HeaderStyle.H1
+                    hint = stringResource(R.string.automatic_thought_highlight),
+                    style = HeaderStyle.H1
                 ),
                 PercentSliderItem().provideSessionNameViewModel(
                     lifecycleViewModelProvider,
@@ -183,14 +183,14 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtAltThought_Subheader",
                         stringResource(R.string.redbox_alt_thought_record_alternative_header),
-                        elevationHeader = true
+                        enabled = true
                 ),
                 InputFieldWidget().provideTitledInputViewModel(
                         lifecycleViewModelProvider,
                         "AltThoughtAltThought_Input",
-                        record.alternative ?: "",
+                        record.helpful ?: "",
                         stringResource(R.string.alt_thought_record_alternative_input_title),
-                        stringResource(getInputHintRes(assignedTherapy, AltThoughtInput.AltThoughtInputHint))
+                        stringResource(assignedTherapy.getInputHintRes(AltThoughtInput.AltThoughtInputHint))
                 )
             )
         }
@@ -213,24 +213,24 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtAltThoughtRatingSubHeaderKey",
                         stringResource(R.string.redbox_alt_thought_record_alternative_header),
-                        elevationHeader = true
+                        enabled = true
                 ),
                 TextContentWidget().provideTextViewModel(
                         lifecycleViewModelProvider,
                         "AltThoughtAltThoughtRatingContentKey",
-                        (record.alternative ?: "").rawString()
+                        (record.helpful ?: "").rawString()
                 ),
                 HeaderWidget().provideContentViewModel(
                         lifecycleViewModelProvider,
                         "AltThoughtAltThoughtRatingHeaderKey",
                         stringResource(R.string.redbox_alt_thought_record_alt_thought_rating_header),
-                        highlight = stringResource(R.string.realistic_thought_highlight),
-                        headerStyle = HeaderStyle.H1
+                        hint = stringResource(R.string.realistic_thought_highlight),
+                        style = HeaderStyle.H1
                 ),
                 PercentSliderItem().provideSessionNameViewModel(
                         lifecycleViewModelProvider,
                         "AltThoughtAltThoughtRatingSliderKey",
-                        record.alternativeRating ?: 0
+                        record.helpfulRating ?: 0
                 )
             )
         }
@@ -254,8 +254,8 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtSummary_Header",
                         stringResource(R.string.redbox_alt_thought_record_summary_header),
-                        elevateHeader = true,
-                        headerStyle = HeaderStyle.H1
+                        enabled = true,
+                        style = HeaderStyle.H1
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
                         lifecycleViewModelProvider,
@@ -271,8 +271,8 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                             feeling = record.feeling,
                             thinking = record.thinking,
                             thinkingRating = record.thinkingRating,
-                            alternative = record.alternative,
-                            alternativeRating = record.alternativeRating
+                            helpful = record.helpful,
+                            helpfulRating = record.helpfulRating
                         ),
                         false
                 )
