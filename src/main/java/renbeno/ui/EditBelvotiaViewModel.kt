@@ -34,7 +34,8 @@ import com.evratia.android.app.R
 import com.evratia.android.core.activities.model.UpdateBelvotiaModel
 import com.evratia.android.core.model.FormFieldOption
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Maybe
+import kotlinx.coroutines.CoroutineScope
 import belvotia.BelvotiaType
 import daltatia.BelvotiaPresenter
 import widget.Action
@@ -114,20 +115,20 @@ class EditBelvotiaViewModel(
      */
     lateinit var belvotiaInput: BelvotiaInput
 
-    override fun getActivityTypeProvider(): BelvotiaInput {
+    override val activityTypeProvider: BelvotiaInput get() {
         return belvotiaInput
     }
 
-    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Single<BelvotiaActivityInfoModel> {
+    override fun updateActivity(belvotiaActivityInfoModel: BelvotiaActivityInfoModel): Maybe<BelvotiaActivityInfoModel> {
         // The saved-goals event is tracked when the update is built, before the repository result
         // is known.
         sendPendingUpdate()
-        return Single.fromObservable(
+        return Maybe.fromObservable(
             activityRepository.updateActivity(
                 UpdateBelvotiaModel(
-                    activityType = belvotiaActivityInfoModel.type.toActivityType(),
+                    type = belvotiaActivityInfoModel.type.toActivityType(),
                     numberOfEntriesAssigned = belvotiaActivityInfoModel.numberOfEntriesAssigned,
-                    renbeNoPayload = UpdateBelvotiaModel.UpdateGoalsPayload(
+                    updatePayload = UpdateBelvotiaModel.UpdateGoalsPayload(
                       belvotiaActivityInfoModel.allCustomGoals,
                         belvotiaActivityInfoModel.goalsToTrack
                     ))
@@ -147,7 +148,7 @@ class EditBelvotiaViewModel(
     fun refresh() {
         // The lifecycle is re-initialised and loading is shown before the fetch is triggered, so
         // the fetch results arrive with a loader already visible.
-        initLifecycle(viewModelScope)
+        initUpdates(viewModelScope)
         loadingHolder.show()
         contentProvider.triggerFetch(belvotiaInput)
     }
@@ -167,15 +168,17 @@ class EditBelvotiaViewModel(
 
     }
 
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
+
     override fun setLoadingState(loadState: LoadingState) {
         loadStateMutableBox.setValue(loadState)
     }
 
-    override fun fetchActivity(belvotiaActivityType: BelvotiaType): Single<BelvotiaActivityInfoModel> {
-        return Single.fromObservable(
+    override fun fetchActivity(belvotiaActivityType: BelvotiaType): Maybe<BelvotiaActivityInfoModel> {
+        return Maybe.fromObservable(
             activityRepository.fetchActivity(
-                activityType = belvotiaActivityType.toActivityType(),
-                cacheEnabled = true,
+                type = belvotiaActivityType.toActivityType(),
+                forceNetwork = true,
             ).toObservable()
                 .map { state ->
                     // Logic to extract the ActivityModel from the state
@@ -186,7 +189,7 @@ class EditBelvotiaViewModel(
                 }
                 .map { activityModel ->
                     // Logic to wrap the ActivityModel into the info model
-                    val belvotiaModel = BelvotiaActivityInfoModel.fromActivity(activityModel)
+                    val belvotiaModel = BelvotiaActivityInfoModel.fromActivityInfo(activityModel)
                     // A null from fromActivity is reported as ApiFailureException rather than
                     // passed on.
                     belvotiaModel ?: throw ApiFailureException("cannot create BelvotiaActivityModel")
@@ -217,7 +220,7 @@ class EditBelvotiaViewModel(
         val bound = widgetLifecycleBinder.collectItems(widgetList) { widget ->
             val onError: (Throwable) -> Unit = { Log.e(tag, "updateWidgetsOnDayChange: ${it.message}") }
             (widget as? ItemFlowSource)?.let { source ->
-                listOf(source.actions.subscribe { handleEvent(it, host) })
+                listOf(source.actions().subscribe { handleEvent(it, host) })
             }
         }
         // The unfiltered list is kept so that every category filter starts from the full set, not
@@ -229,7 +232,7 @@ class EditBelvotiaViewModel(
     private fun matchesCategory(widget: Widget, selectedCategory: RenbeNoCategory): Boolean {
         return if (widget is BelvoTiaSelectionWidget) {
             // Widgets other than BelvoTiaSelectionWidget stay visible in every category.
-            selectedCategory.associatedIdentifiers.contains(widget.viewModel.categoryIdentifier)
+            selectedCategory.associatedIdentifiers.contains(widget.viewModel.identifier)
         } else {
             true
         }
@@ -250,8 +253,7 @@ class EditBelvotiaViewModel(
     }
 
     fun loadWidgets(lifecycleViewModelProvider: ViewModelHost) {
-        subscribeObservable(
-            contentProvider.observeEditPage(lifecycleViewModelProvider),
+        contentProvider.observeEditPage(lifecycleViewModelProvider).subscribeObservable(
             onNext = {
                 loadingHolder.dismiss()
                 categoriesMutable.setValue(it.categories)
@@ -297,13 +299,13 @@ class EditBelvotiaViewModel(
         val rawWidgets = widgets.value.orEmpty().filterIsInstance<BelvoTiaSelectionWidget>()
         // Widgets whose goals hold no value are skipped.
         val goalLists = rawWidgets.mapNotNull { widget ->
-            widget.viewModel.goals.value
+            widget.viewModel.goalItems.value
         }
         val activeGoals = goalLists.flatten().filter { it.isChecked }
         val mappedOptions = activeGoals.map {
             FormFieldOption(
                 name = it.name,
-                resId = it.label.resolve(context)
+                label = it.label.resolve(context)
             )
         }
         formOptions.addAll(mappedOptions)

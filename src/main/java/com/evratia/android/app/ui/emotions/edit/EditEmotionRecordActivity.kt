@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.emotions.edit
 
+import android.view.View
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
@@ -8,9 +9,9 @@ import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
 import app.databinding2.ActivityEditEmotionBinding
-import emotionrecords.EditEmotionRecordActivityViewModel
+import app.emotions.edit.EmotionRecordViewModel as EditEmotionRecordActivityViewModel
 import app.alnoro.listener.NavigationListener
-import screens.EditEmotionsScreens
+import app.modal.EmotionsScreen as EditEmotionsScreens
 
 class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
 
@@ -34,17 +35,17 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
         setContentView(binding.root)
         // The activity acts as both the view model owner and the lifecycle owner.
         viewModel = editEmotionsCoordinator.createViewModel(
-            viewModelFragment = this,
-            defaultViewModelProviderFactory = viewModelFactory,
-            viewLifecycleOwner = this,
-            type = EditEmotionsScreens.EditRecord
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = this,
+            screen = EditEmotionsScreens.Record
         ) as EditEmotionRecordActivityViewModel
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        binding.headerView.setBackButtonOnClick {
+        binding.headerView.backButtonOnClick = View.OnClickListener {
             onBackPressed()
         }
-        binding.headerView.setActionButtonOnClick {
+        binding.headerView.actionButtonOnClick = View.OnClickListener {
             showExitDialog()
         }
     }
@@ -53,14 +54,14 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
         // The controller is looked up again on each resume and handed to the coordinator.
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
         editEmotionsCoordinator.apply {
-            clearNavController(navController)
-            setListener(this@EditEmotionRecordActivity)
+            setNavController(navController)
+            listener = this@EditEmotionRecordActivity
         }
     }
 
     override fun onPauseContent() {
         // The coordinator keeps this activity as its listener only between resume and pause.
-        editEmotionsCoordinator.setListener(null)
+        editEmotionsCoordinator.listener = null
     }
 
     /**
@@ -84,7 +85,7 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
             }
             .setPositiveButton(R.string.exit) { _, _ ->
                 viewModel.onContinueTapped()
-                closeActivity()
+                onClose()
             }
             .show()
     }
@@ -95,7 +96,11 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
     /**
      * This is the NavigationListener callback that ends the flow.
      */
-    override fun closeActivity() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 }

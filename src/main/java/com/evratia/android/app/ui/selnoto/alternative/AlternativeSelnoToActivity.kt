@@ -59,9 +59,13 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         finish()
     }
 
-    override fun onNavigationFinished() {
+    override fun onClose() {
         finish()
     }
+
+    override fun onBack() = onBackPressed()
+
+    override fun onNext() {}
 
     /**
      * The view model is told first, then the default back handling runs, then the coordinator
@@ -88,14 +92,14 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        binding.headerView.setBackButtonOnClick { onBackClicked(it) }
-        binding.headerView.setActionButtonOnClick { onActionClicked(it) }
+        binding.headerView.backButtonOnClick = View.OnClickListener { onBackClicked(it) }
+        binding.headerView.actionButtonOnClick = View.OnClickListener { onActionClicked(it) }
     }
 
     override fun onPauseContent() {
-        // The listener is cleared on pause, so onNavigationFinished only finishes the activity
+        // The listener is cleared on pause, so onClose only finishes the activity
         // while it is resumed.
-        altSelnoToCoordinator.setListener(null)
+        altSelnoToCoordinator.listener = null
     }
 
     override fun onDestroyContent() {
@@ -107,6 +111,6 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         // together with the listener.
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
         altSelnoToCoordinator.setNavController(navController)
-        altSelnoToCoordinator.setListener(this)
+        altSelnoToCoordinator.listener = this
     }
 }

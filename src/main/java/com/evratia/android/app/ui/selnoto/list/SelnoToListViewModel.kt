@@ -13,10 +13,11 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import app.selnoto.di.SelnoToListViewModel2
 import app.coordinator.RecordEditState
-import app.coordinator.SelnoToCoordinator
+import app.coordinator.SelnoToCoordinator2
 import ui.events.RecordEditEvent
-import listener.ThoughtRecordListener
+import app.alnoro.listener.SelnoToListener as ThoughtRecordListener
 import app.core.SingleLiveEvent
+import kotlinx.coroutines.CoroutineScope
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
@@ -30,8 +31,8 @@ import widget.Widget
 
 class SelnoToListViewModel(
     private val selnoToListContentProvider: SelnoToListViewModel2,
-    private val selnoToCoordinator: SelnoToCoordinator,
-    override val loadingViewManager: LoadingViewManager
+    private val selnoToCoordinator: SelnoToCoordinator2,
+    private val loadingViewManager: LoadingViewManager
 ) : BaseAppViewModel(),
     LoadingViewUpdater,
     LifecycleObserver {
@@ -60,7 +61,7 @@ class SelnoToListViewModel(
 
     init {
         _title.value = UiText.StringResource(R.string.title_thought_record)
-        initScope(this.viewModelScope)
+        initUpdates(this.viewModelScope)
     }
 
     private fun navigateToRecord(recordItem: SelnoToActivityRecord) {
@@ -105,7 +106,7 @@ class SelnoToListViewModel(
             }
         }
 
-        _toastEvent.value = savedMessage
+        _toastEvent.setValue(savedMessage)
         // Resetting to NONE shows each add or edit toast at most once, even if
         // numberEntriesCompleted emits again.
         selnoToCoordinator.state = RecordEditState.NONE
@@ -117,7 +118,7 @@ class SelnoToListViewModel(
         _widgets.value = widgetMapper.collectItems(widgets) { widget ->
             (widget as? ItemFlowSource)?.let {
                 listOf(
-                    it.actions().subscribeObservable(onSuccess = { action ->
+                    it.actions().subscribeObservable(onNext = { action ->
                         if (action is RecordEditEvent) {
                             handleAction(action)
                         }
@@ -143,9 +144,9 @@ class SelnoToListViewModel(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun handleFragmentDestroy() {
-        unbindScope()
+        cancelUpdates()
         selnoToListContentProvider.clearWidgets()
-        listener?.onCancel()
+        listener?.onCancel2()
     }
 
     fun setListener(listener: ThoughtRecordListener?) {
@@ -157,31 +158,36 @@ class SelnoToListViewModel(
         // error view retries through reloadRecords, which shows loading again and triggers a new
         // fetch.
         selnoToListContentProvider.observeWidgets(lifecycleOwnerInfo)
-            .subscribeObservable(onSuccess = { widgets ->
+            .subscribeObservable(onNext = { widgets ->
                 loadingViewManager.dismiss()
                 updateWidgets(widgets)
             }, onError = { throwable ->
                 Log.e(TAG, throwable.stackTraceToString())
-                loadingViewManager.showError(onClick = {
+                loadingViewManager.showError(onRetry = {
                     reloadRecords()
                 })
                 loadingViewManager.reset()
             }).addToLifecycle(selection)
 
         selnoToListContentProvider.numberOfEntries
-            .subscribeObservable(onSuccess = {
+            .subscribeObservable(onNext = {
                 _count.value = it
             }, onError = {
                 Log.e(TAG, it.stackTraceToString())
             }).addToLifecycle(selection)
 
         // Each emission only triggers the toast check; the count is ignored here.
-        selnoToListContentProvider.numberEntriesCompleted.subscribeObservable(onSuccess = {
+        selnoToListContentProvider.numberEntriesCompleted.subscribeObservable(onNext = {
             showSaveToast()
         }, onError = {
             Log.e(TAG, it.stackTraceToString())
         }).addToLifecycle(selection)
     }
+
+    override val loadingHolder: LoadingViewManager
+        get() = loadingViewManager
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState
