@@ -18,8 +18,9 @@ import io.reactivex.rxjava3.core.Maybe
 import kotlinx.coroutines.flow.MutableStateFlow
 import rx.ext.addToLifecycle
 import rx.ext.subscribeMaybe
+import javax.inject.Inject
 
-class AppInitViewModel(
+class AppInitViewModel @Inject constructor(
     private val appInitRepository: AppInitRepository,
     private val therapyStateManager: LessonContentView,
     private val userState: TherapyPreferences,

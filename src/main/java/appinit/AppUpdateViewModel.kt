@@ -11,8 +11,9 @@ import app.util.openMarketOrWeb
 import com.evratia.android.app.R
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
+import javax.inject.Inject
 
-class AppUpdateViewModel(
+class AppUpdateViewModel @Inject constructor(
     private val contentProvider: AppNameProvider,
     val application: Application,
 ) : BaseAppViewModel() {

@@ -2,8 +2,9 @@ package app.config
 
 import android.content.SharedPreferences
 import app.therapy3.TherapyPreferences as UserState
+import javax.inject.Inject
 
-class TherapyPreferences(private val sharedPreferences: SharedPreferences, private val userState: UserState) {
+class TherapyPreferences @Inject constructor(private val sharedPreferences: SharedPreferences, private val userState: UserState) {
     fun getMockTherapyJson(): String {
         // A missing key gives an empty string.
         return sharedPreferences.getString("mockTherapyJson", "").toString()

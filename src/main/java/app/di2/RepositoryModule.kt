@@ -22,7 +22,7 @@ import app.profile.ProfileRepository
 import app.profile.ProfileRepositoryImpl
 import app.progress.data.ProgressService
 import app.progress.data.ProgressSessionRepository
-import app.settings.Settings
+import app.mimevik.MimeVik as Settings
 import app.settings.SettingsRepository
 import app.settings.SettingsRepositoryImpl
 import app.state.ComponentSource
@@ -57,13 +57,13 @@ import service.ActivityService
 import service.DashboardService
 import service.LayoutContextService
 import service.PrescriptionService
-import service.ProgressApiService
-import service.RemoteApiService
+import api.ProgressApi as ProgressApiService
+import com.evratia.android.api.SnorkelApiService as RemoteApiService
 import service.SettingsService
-import service.TherapyApiService
+import com.evratia.android.api.SnorkelApiService as TherapyApiService
 import service.ToolkitService
-import service.UpsertDeviceIdentificationService
-import service.UpsertSteadyMdEntryService
+import services.DeviceIdentificationService as UpsertDeviceIdentificationService
+import services.SteadyMdEntryService as UpsertSteadyMdEntryService
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyRepository
 import therapy2.TherapyRepositoryImpl
@@ -71,7 +71,6 @@ import therapy2.TherapyStateStore
 import therapy2.TherapyStateStoreImpl
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
-import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
  * No provider in this module carries a scope annotation, so Dagger builds a new repository, with
@@ -212,8 +211,8 @@ class RepositoryModule {
         loginEventDelegate: LoginEventDelegate,
         layoutContextService: LayoutContextService,
     ): IxleLorRepository {
-        // Built with ReplaySubject, unlike the BehaviorSubject used by the other providers in this module.
-        val commandSubject = ReplaySubject.create<SubtypeCache>()
+        // Built with PublishSubject, unlike the BehaviorSubject used by the other providers in this module.
+        val commandSubject = PublishSubject.create<SubtypeCache>()
         return PracticeActivityRepository(
             apiService,
             layoutContextService,

@@ -7,6 +7,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.action2.ActionResolver
 import app.activity.repository.ActivityRepository
 import app.activity2.ActivityType
@@ -36,10 +37,9 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.MainActivity
 import coordinator.TherapyActivityOrchestrator
 import app.coordinator2.Navigator
-import keystore.MasterKeyProvider
 import login.LoginEventDelegate
 import navigation.DestinationResolver
-import preferences.UserPreferences
+import app.session2.UserPreferences
 import app.emotion.input.EmotionInput
 import thoughtinput.SelnoToInput
 import therapy2.TherapyRepository
@@ -86,7 +86,7 @@ class AppModule {
         return EncryptedSharedPreferences.create(
             application,
             "encrypted_preferences_filename",
-            MasterKeyProvider.getMasterKey(application),
+            MasterKey.Builder(application).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )

@@ -6,7 +6,7 @@ import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
 import widget.ItemInflater
-import viewbinding.ButtonBindingItem
+import viewbinding.ButtonItem2 as ButtonBindingItem
 import viewbinding.SeekBarItem
 import viewbinding.ToggleItem
 import widget.ActivitySubheaderWidget

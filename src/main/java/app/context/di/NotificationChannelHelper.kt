@@ -5,8 +5,9 @@ import android.app.NotificationManager
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.evratia.android.R
+import javax.inject.Inject
 
-class NotificationChannelHelper(private val applicationContext: Context) {
+class NotificationChannelHelper @Inject constructor(private val applicationContext: Context) {
 
     /**
      * NotificationChannel requires API 26 or higher.

@@ -5,12 +5,13 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.analytics.AnalyticsTracker
 import app.analytics2.AnalyticsEvent
+import javax.inject.Inject
 
 /**
  * Registered on the process lifecycle, so these events follow the whole app rather than any single
  * activity.
  */
-class AppLifecycleObserver(private val eventRouter: AnalyticsTracker) : LifecycleObserver {
+class AppLifecycleObserver @Inject constructor(private val eventRouter: AnalyticsTracker) : LifecycleObserver {
 
     /**
      * The process lifecycle owner sends ON_CREATE once per process.

@@ -17,7 +17,7 @@ import app.component.DaggerAppComponent
 import app.config.AppConfig
 import app.context.di.NotificationChannelHelper
 import app.review.prompt.ReviewHost
-import services.AppServices
+import com.evratia.android.api.SnorkelApiService as AppServices
 import app.therapy3.TherapyPreferences
 import app.worker.DelegatingWorkerFactory
 import com.google.android.gms.common.ConnectionResult

@@ -29,13 +29,12 @@ import app.ui.main.getMenuItemId
 import com.evratia.android.app.R
 import com.evratia.android.auth.ui.AuthenticationFragment
 import app.navigation3.DashboardFlowCoordinator
-import app.databinding2.TopLevelBinding
 import app.ui.dayview.DayViewSwitcher
-import dayview.composeProgressCircle
+import com.evratia.android.common.ui.view.ComposeProgressCircle as composeProgressCircle
 import app.core.result.DeepLink
 import app.core.result.DeepLinkAction
 import auth.navigation.AuthDestination
-import analytics3.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
 import javax.inject.Inject
 import app.core.livedata.parseLinkTarget
@@ -174,7 +173,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
             viewModel.getBadgeCount().value == R.drawable.ic_back
         if (!isNavigatingBack) {
             eventRouter.trackEvent(
-                AnalyticsEvent.MultiParamEvent(
+                AnalyticsEvent.NavMenuItemSelected(
                     params = listOf(
                         EventParam.MenuItemHamburgerParam()
                     ),
@@ -183,7 +182,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
             binding.drawerLayout.openDrawer(GravityCompat.START)
         } else {
             eventRouter.trackEvent(
-                AnalyticsEvent.MultiParamEvent(
+                AnalyticsEvent.NavMenuItemSelected(
                     params = listOf(
                         EventParam.MenuItemBackParam()
                     )
@@ -275,8 +274,8 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
                     ) {
                         composeProgressCircle(
                             progress,
-                            primaryColor = contentColors.primary,
-                            primaryVariantColor = contentColors.secondary
+                            progressColor = contentColors.primary,
+                            backgroundColor = contentColors.secondary
                         )
                     }
                 }
@@ -342,7 +341,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
                                 }
                             navController.navigate(
                                 R.id.nativeAuthFragment, destinationArgs,
-                                navOptions(navController)
+                                navController.navOptions()
                             )
                         }
                     }
@@ -499,9 +498,8 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
         playStoreReviewManager.detach(this@MainActivity)
     }
 
-    override fun shouldHideKeyboardOnTouch(): Boolean {
-        return appBarEnabled
-    }
+    override val shouldHideKeyboardOnTouch: Boolean
+        get() = appBarEnabled
 
     override fun onResumeContent() {
         val navHostFragment =

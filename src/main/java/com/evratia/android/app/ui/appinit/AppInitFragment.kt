@@ -9,12 +9,15 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import com.evratia.android.app.R
 import app.coordinator2.AnimationSet
-import app.databinding2.FragmentAppInitBinding
 import app.extensions.createViewBinding
 import app.navigation3.DashboardFlowCoordinator
 import app.ui.base2.BaseFragment
 import app.util.getLifecycleViewModel
 import app.util.navOptions
+import appinit.AppInitComposables
+import appinit.AppInitState
+import appinit.AppInitViewModel
+import javax.inject.Inject
 
 /**
  * Hosts the startup step and routes each state from AppInitViewModel to onboarding, the therapy
@@ -29,12 +32,13 @@ class AppInitFragment : BaseFragment() {
      * Must be assigned before a Navigate state with hasSeenOnboarding arrives, or reading it
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var rootCoordinator: DashboardFlowCoordinator
 
     private fun handleUiEvent(state: AppInitState) {
         // isEnabled marks a state as consumed. LiveData redelivers its last value to a new view
         // observer, so without this check a recreated view would navigate again.
-        if (state.isEnabled.not()) {
+        if (state.isEnabled().not()) {
             when (state) {
                 is AppInitState.Loading -> {
                     Log.d(TAG, "ignoring unknown event type")
@@ -47,7 +51,7 @@ class AppInitFragment : BaseFragment() {
                             R.id.onboardingFragment,
                             null,
                             findNavController().navOptions(
-                                animationSet = AnimationSet.SlideUpAnimation
+                                animations = AnimationSet.SlideUpAnimation
                             )
                         )
                     }
@@ -71,7 +75,7 @@ class AppInitFragment : BaseFragment() {
                 )
             }
             // Each state is handled only once
-            state.isEnabled = true
+            state.setEnabled(true)
         }
     }
 

@@ -9,10 +9,11 @@ import app.databinding2.FragmentForceUpdateBinding
 import app.extensions.createViewBinding
 import app.ui.base2.BaseFragment
 import app.util.getLifecycleViewModel
+import appinit.AppUpdateViewModel
 
 class ForceUpdateFragment : BaseFragment() {
 
-    private val binding by createViewBinding(FragmentForceUpdateBinding::bind)
+    private val binding by createViewBinding(FragmentForceUpdateBinding::inflate)
     private lateinit var viewModel: AppUpdateViewModel
 
     override fun onCreateView(
