@@ -2,9 +2,10 @@ package app.di2
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
 
-class DaggerViewModelFactory(
-	private val viewModelMap: Map<Class<out ViewModel>,
+class DaggerViewModelFactory @Inject constructor(
+	private val viewModelMap: @JvmSuppressWildcards Map<Class<out ViewModel>,
 		javax.inject.Provider<ViewModel>>
 ) :
     ViewModelProvider.Factory {

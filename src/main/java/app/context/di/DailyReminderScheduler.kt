@@ -9,8 +9,9 @@ import com.evratia.android.core.utils.DateTimeInfo
 import com.evratia.android.dailyreminder.utils.NotificationWorker
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
 
-class DailyReminderScheduler(private val applicationContext: Context) {
+class DailyReminderScheduler @Inject constructor(private val applicationContext: Context) {
 
     /**
      * A null info or a null date cancels any pending reminder instead of scheduling one.
