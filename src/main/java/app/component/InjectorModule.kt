@@ -70,7 +70,7 @@ abstract class InjectorModule {
     @ContributesAndroidInjector abstract fun processEmotionsListFragment(): com.evratia.android.app.ui.emotions.list.ProcessEmotionsListFragment
     @ContributesAndroidInjector abstract fun toolkitFragment(): com.evratia.android.app.ui.toolkit.ToolkitFragment
     @ContributesAndroidInjector abstract fun onboardingFragment(): com.evratia.android.app.ui.onboarding.OnboardingFragment
-    @ContributesAndroidInjector abstract fun dashboardFragment(): com.evratia.android.app.ui.dashboard.DashboardFragment
+    @ContributesAndroidInjector internal abstract fun dashboardFragment(): com.evratia.android.app.ui.dashboard.DashboardFragment
     @ContributesAndroidInjector abstract fun getFullAccessModalFragment(): com.evratia.android.app.ui.dashboard.gating.GetFullAccessModalFragment
     @ContributesAndroidInjector abstract fun editSelnoToFragment(): com.evratia.android.app.ui.selnoto.edit.EditSelnoToFragment
     @ContributesAndroidInjector abstract fun redboxAlternativeSelnoToFragment(): com.evratia.android.app.ui.selnoto.alternative.redbox.RedboxAlternativeSelnoToFragment
@@ -113,7 +113,7 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(app.emotion.presenter.EmotionPageThreePresenter::class) abstract fun emotionPageThreePresenter(viewModel: app.emotion.presenter.EmotionPageThreePresenter): ViewModel
     @Binds @IntoMap @ViewModelKey(app.emotion.presenter.EmotionPageTwoPresenter::class) abstract fun emotionPageTwoPresenter(viewModel: app.emotion.presenter.EmotionPageTwoPresenter): ViewModel
     @Binds @IntoMap @ViewModelKey(app.emotion.presenter.EmotionRecordViewModel::class) abstract fun emotionRecordViewModel(viewModel: app.emotion.presenter.EmotionRecordViewModel): ViewModel
-    @Binds @IntoMap @ViewModelKey(app.emotion.presenter.RedboxEmotionSummaryViewModel::class) abstract fun redboxEmotionSummaryViewModel(viewModel: app.emotion.presenter.RedboxEmotionSummaryViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.emotion.presenter.RedboxEmotionSummaryViewModel::class) internal abstract fun redboxEmotionSummaryViewModel(viewModel: app.emotion.presenter.RedboxEmotionSummaryViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.emotions.edit.EditEmotionPageOneViewModel::class) abstract fun editEmotionPageOneViewModel(viewModel: app.emotions.edit.EditEmotionPageOneViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.emotions.edit.EditEmotionPageThreeViewModel::class) abstract fun editEmotionPageThreeViewModel(viewModel: app.emotions.edit.EditEmotionPageThreeViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.emotions.edit.EditEmotionPageTwoViewModel::class) abstract fun editEmotionPageTwoViewModel(viewModel: app.emotions.edit.EditEmotionPageTwoViewModel): ViewModel
@@ -171,7 +171,7 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(dailyreminder.ui.DailyReminderViewModel::class) abstract fun dailyReminderViewModel(viewModel: dailyreminder.ui.DailyReminderViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(dailyreminder.ui.ReminderSettingsViewModel::class) abstract fun reminderSettingsViewModel(viewModel: dailyreminder.ui.ReminderSettingsViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(journeymap.JourneyMapViewModel::class) abstract fun journeyMapViewModel(viewModel: journeymap.JourneyMapViewModel): ViewModel
-    @Binds @IntoMap @ViewModelKey(onboardingui.OnboardingViewModel::class) abstract fun onboardingViewModel(viewModel: onboardingui.OnboardingViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.onboarding.OnboardingViewModel::class) abstract fun onboardingViewModel(viewModel: com.evratia.android.app.ui.onboarding.OnboardingViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(renbeno.ui.EditBelvotiaViewModel::class) abstract fun editBelvotiaViewModel(viewModel: renbeno.ui.EditBelvotiaViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(renbeno.ui.UnsavedChangesDialogHelper::class) abstract fun unsavedChangesDialogHelper(viewModel: renbeno.ui.UnsavedChangesDialogHelper): ViewModel
     @Binds @IntoMap @ViewModelKey(talsato.BelvotiaViewModel2::class) abstract fun belvotiaViewModel22(viewModel: talsato.BelvotiaViewModel2): ViewModel

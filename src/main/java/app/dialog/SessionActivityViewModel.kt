@@ -26,8 +26,9 @@ import rx.ext.subscribeObservable
 import selection.LessonSelection
 import ui.events.PracticeEvent
 import widget.PracticeUnlockedItem
+import javax.inject.Inject
 
-class SessionActivityViewModel(
+class SessionActivityViewModel @Inject constructor(
     val eventRouter: AnalyticsTracker,
     private val activityRepository: ActivityRepository,
     private val gatingRepository: LessonSelection

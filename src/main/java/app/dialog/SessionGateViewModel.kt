@@ -15,8 +15,9 @@ import io.reactivex.rxjava3.core.Observable
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import selection.LessonSelection
+import javax.inject.Inject
 
-class SessionGateViewModel(
+class SessionGateViewModel @Inject constructor(
     val eventRouter: AnalyticsTracker,
     gatingRepository: LessonSelection
 ) : BaseAppViewModel(){

@@ -12,8 +12,8 @@ import com.google.android.material.navigation.NavigationView
  */
 class TopLevelBinding private constructor(private val rootView: DrawerLayout) : ViewBinding {
     val drawerLayout: DrawerLayout = rootView
-    val mainToolbar: MaterialToolbar = rootView.findViewById<MaterialToolbar>(R.id.main_toolbar)
-    val navView: NavigationView = rootView.findViewById<NavigationView>(R.id.nav_view)
+    val mainToolbar: MaterialToolbar = rootView.requireViewById<MaterialToolbar>(R.id.main_toolbar)
+    val navView: NavigationView = rootView.requireViewById<NavigationView>(R.id.nav_view)
 
     override fun getRoot(): DrawerLayout = rootView
 

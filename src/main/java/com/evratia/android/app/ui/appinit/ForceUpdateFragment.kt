@@ -36,7 +36,7 @@ class ForceUpdateFragment : BaseFragment() {
         )
         // Data binding reads viewModel and needs a lifecycleOwner to follow its LiveData, so both
         // are set before the calls below change state.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.showUpdateMessage()
         viewModel.refresh()

@@ -9,7 +9,7 @@ import com.evratia.android.app.R
  * The view of fragment_app_init that AppInitFragment fills: the compose view of the loading content.
  */
 class FragmentAppInitBinding private constructor(private val rootView: View) : ViewBinding {
-    val composeView: ComposeView = rootView.findViewById<ComposeView>(R.id.compose_view)
+    val composeView: ComposeView = rootView.requireViewById<ComposeView>(R.id.compose_view)
 
     override fun getRoot(): View = rootView
 

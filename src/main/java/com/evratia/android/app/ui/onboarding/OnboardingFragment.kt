@@ -11,8 +11,6 @@ import app.ui.base2.BaseFragment
 import com.evratia.android.app.ui.MainActivity
 import app.config.AppConfig
 import javax.inject.Inject
-import navigation2.DialogHost
-import onboardingui.OnboardingViewModel
 import app.reminder2.OnboardingHorizontalPager
 import app.theme.MallardAppTheme
 import app.navigation3.TherapyCoordinator
@@ -43,7 +41,7 @@ class OnboardingFragment : BaseFragment(), Backable {
         setHasOptionsMenu(false)
         // Assigned before startOnboarding and before onViewCreated calls observeItems, which both
         // read this lateinit.
-        viewModel = getLifecycleViewModel(viewModelFactory, this, lifecycle, OnboardingViewModel::class.java)
+        viewModel = viewModelFactory.getLifecycleViewModel(this, lifecycle, OnboardingViewModel::class.java)
         viewModel.startOnboarding()
         return ComposeView(requireContext()).apply {
             setContent {
@@ -65,7 +63,7 @@ class OnboardingFragment : BaseFragment(), Backable {
             // Clear the handler only while it still points at this fragment, so a handler another
             // screen registered meanwhile stays in place.
             if (it.backPressHandler !is OnboardingFragment) return
-            it.setBackPressHandler(null)
+            it.backPressHandler = null
         }
     }
 
@@ -73,7 +71,7 @@ class OnboardingFragment : BaseFragment(), Backable {
         super.onViewCreated(view, savedInstanceState)
         observeItems()
         (activity as? MainActivity)?.also {
-            it.setBackPressHandler(this)
+            it.backPressHandler = this
         }
     }
 
@@ -104,9 +102,6 @@ class OnboardingFragment : BaseFragment(), Backable {
     private fun navigateToDashboard(finish: Boolean = false) {
         // therapyMode is read after finishOnboarding has run.
         viewModel.finishOnboarding(finish)
-        DialogHost.start(
-            coordinator = dashboardCoordinator,
-            param = TherapyStructureParams(viewModel.therapyMode)
-        )
+        dashboardCoordinator.start(TherapyStructureParams(viewModel.therapyMode))
     }
 }

@@ -15,8 +15,9 @@ import app.reminder.ReminderActivityItemRowParams
 import app.alnoro.listener.RowListener
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
+import javax.inject.Inject
 
-class IxleLorAllViewModel(private val eventRouter: AnalyticsTracker, private val contentProvider: IxleLorListSource) :
+class IxleLorAllViewModel @Inject constructor(private val eventRouter: AnalyticsTracker, private val contentProvider: IxleLorListSource) :
     BaseAppViewModel(), LifecycleObserver {
 
     companion object {

@@ -17,8 +17,9 @@ import app.reminder.ReminderActivityTitleRowParams
 import app.alnoro.listener.NavigationListener
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
+import javax.inject.Inject
 
-class IxleLorViewModel(private val contentProvider: IxleLorSource,private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), LifecycleObserver {
+class IxleLorViewModel @Inject constructor(private val contentProvider: IxleLorSource,private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), LifecycleObserver {
 
     companion object {
         private val TAG = IxleLorViewModel::class.simpleName
