@@ -7,15 +7,15 @@ import com.evratia.android.core.model.AssignedTherapy
  * mockJsonFile takes a SessionImages value for the fixed therapies and -1 for previews.
  */
 sealed class Therapy private constructor(val assignedTherapy: AssignedTherapy, val mockJsonFile: Int) {
-    object IbsTherapy : Therapy(AssignedTherapy.factory.create(AssignedTherapy.TherapyType.IBS.key, "0.82.0"), SessionImages.ibs)
-    object VulvarPainTherapy : Therapy(AssignedTherapy.factory.create(AssignedTherapy.TherapyType.VulvarPain.key, "0.16.0"), SessionImages.vulvarPain)
-    object PruritisTherapy : Therapy(AssignedTherapy.factory.create(AssignedTherapy.TherapyType.Pruritis.key, "0.2.0"), SessionImages.pruritis)
-    object TinnitusTherapy : Therapy(AssignedTherapy.factory.create(AssignedTherapy.TherapyType.Tinnitus.key, "0.6.0"), SessionImages.tinnitus)
-    object IbsEmTherapy : Therapy(AssignedTherapy.factory.create(AssignedTherapy.TherapyType.IbsEm.key, "0.2.0"), SessionImages.ibsEm)
+    object IbsTherapy : Therapy(AssignedTherapy.create(AssignedTherapy.TherapyType.IBS.key, "0.82.0")!!, SessionImages.ibs)
+    object VulvarPainTherapy : Therapy(AssignedTherapy.create(AssignedTherapy.TherapyType.VulvarPain.key, "0.16.0")!!, SessionImages.vulvarPain)
+    object PruritisTherapy : Therapy(AssignedTherapy.create(AssignedTherapy.TherapyType.Pruritis.key, "0.2.0")!!, SessionImages.pruritis)
+    object TinnitusTherapy : Therapy(AssignedTherapy.create(AssignedTherapy.TherapyType.Tinnitus.key, "0.6.0")!!, SessionImages.tinnitus)
+    object IbsEmTherapy : Therapy(AssignedTherapy.create(AssignedTherapy.TherapyType.IbsEm.key, "0.2.0")!!, SessionImages.ibsEm)
     /**
      * This is a class rather than an object, so equality and hashing go by name alone.
      */
-    class PreviewTherapy(val name: String) : Therapy(AssignedTherapy.factory.create(name, "preview"), -1) {
+    class PreviewTherapy(val name: String) : Therapy(AssignedTherapy.create(name, "preview")!!, -1) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is PreviewTherapy) return false

@@ -84,21 +84,12 @@ class BelvotiaCoordinator(
         // ActivityInit must be built first. Otherwise viewModel is still null and the later
         // screens skip registering.
         return when(screen) {
-            is ActivityRoute.ActivityInit -> viewModelStoreOwner.getLifecycleViewModel<UnsavedChangesDialogHelper>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply { this@BelvotiaCoordinator.viewModel = this }
-            ActivityRoute.ActivityStart -> viewModelStoreOwner.getLifecycleViewModel<BelvotiaViewModel2>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            is ActivityRoute.ActivityInit -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, UnsavedChangesDialogHelper::class.java).apply { this@BelvotiaCoordinator.viewModel = this }
+            ActivityRoute.ActivityStart -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, BelvotiaViewModel2::class.java).apply {
                 setBelvotiaInput(belvotiaInput)
                 this@BelvotiaCoordinator.viewModel?.setViewModel(this)
             }
-            ActivityRoute.ActivityDone -> viewModelStoreOwner.getLifecycleViewModel<EditBelvotiaViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            ActivityRoute.ActivityDone -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditBelvotiaViewModel::class.java).apply {
                 setBelvotiaInput(belvotiaInput)
                 setDialogHandler(this@BelvotiaCoordinator)
                 setActiveDialog(this@BelvotiaCoordinator)

@@ -84,14 +84,8 @@ class EditBelvotiaCoordinator(
         screen: TabRoute
     ): ViewModel {
         return when(screen) {
-            is TabRoute.TabFirst -> viewModelStoreOwner.getLifecycleViewModel<ActivityTypeController>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply { setListener(this@EditBelvotiaCoordinator) }
-            TabRoute.TabSecond -> viewModelStoreOwner.getLifecycleViewModel<BelvotiaViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            is TabRoute.TabFirst -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, ActivityTypeController::class.java).apply { setListener(this@EditBelvotiaCoordinator) }
+            TabRoute.TabSecond -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, BelvotiaViewModel::class.java).apply {
                 // The second tab always shows the exercise belvotia.
                 setBelvoTiaInput(BelvoTiaInput(BelvotiaType.ExerciseBelvotia))
                 setListener(this@EditBelvotiaCoordinator)

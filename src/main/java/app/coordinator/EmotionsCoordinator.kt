@@ -128,29 +128,14 @@ class EmotionsCoordinator(
     ): ViewModel? {
         // Close has no view model, so this method can return null for it.
         val viewModel = when (screen) {
-            EmotionsScreen.PageOne -> viewModelStoreOwner.getLifecycleViewModel<EditEmotionPageOneViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            )
-            EmotionsScreen.PageTwo -> viewModelStoreOwner.getLifecycleViewModel<EditEmotionPageTwoViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            )
-            EmotionsScreen.PageThree -> viewModelStoreOwner.getLifecycleViewModel<EditEmotionPageThreeViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            )
-            EmotionsScreen.Summary -> viewModelStoreOwner.getLifecycleViewModel<EditEmotionSummaryViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            EmotionsScreen.PageOne -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditEmotionPageOneViewModel::class.java)
+            EmotionsScreen.PageTwo -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditEmotionPageTwoViewModel::class.java)
+            EmotionsScreen.PageThree -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditEmotionPageThreeViewModel::class.java)
+            EmotionsScreen.Summary -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditEmotionSummaryViewModel::class.java).apply {
                 // Only the summary page reports completion back to this coordinator.
                 setCompletionListener(this@EmotionsCoordinator)
             }
-            EmotionsScreen.Record -> viewModelStoreOwner.getLifecycleViewModel<EmotionRecordViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            EmotionsScreen.Record -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EmotionRecordViewModel::class.java).apply {
                 // The Record screen's view model becomes the pager. Page changes before it is
                 // created go to no one.
                 pager = this

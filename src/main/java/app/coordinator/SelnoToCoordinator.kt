@@ -122,29 +122,14 @@ class SelnoToCoordinator(
         screen: SelnoToScreen
     ): ViewModel {
         val viewModel = when (screen) {
-            SelnoToScreen.PageOne -> viewModelStoreOwner.getLifecycleViewModel<SelnoToPageOneViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            )
-            SelnoToScreen.PageTwo -> viewModelStoreOwner.getLifecycleViewModel<SelnoToPageTwoViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            )
-            SelnoToScreen.PageThree -> viewModelStoreOwner.getLifecycleViewModel<SelnoToPageThreeViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            )
-            SelnoToScreen.Summary -> viewModelStoreOwner.getLifecycleViewModel<SelnoToSummaryViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            SelnoToScreen.PageOne -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToPageOneViewModel::class.java)
+            SelnoToScreen.PageTwo -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToPageTwoViewModel::class.java)
+            SelnoToScreen.PageThree -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToPageThreeViewModel::class.java)
+            SelnoToScreen.Summary -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToSummaryViewModel::class.java).apply {
                 // Only the summary page is given this coordinator as its result callback.
                 setResultCallback(this@SelnoToCoordinator)
             }
-            SelnoToScreen.Intro -> viewModelStoreOwner.getLifecycleViewModel<SelnoToIntroViewModel>(
-                viewModelFactory,
-                lifecycleOwner.lifecycle
-            ).apply {
+            SelnoToScreen.Intro -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToIntroViewModel::class.java).apply {
                 // The Intro view model becomes the pager. Page changes before it is created go to
                 // no one.
                 pager = this

@@ -58,18 +58,10 @@ class AlnoRoScreenController(
         // link back.
         return when (screen) {
             Status.Active -> {
-                getLifecycleViewModel<ConfigurableAlnoRoViewModel>(
-                    viewModelFactory,
-                    viewModelStoreOwner,
-                    lifecycleOwner.lifecycle,
-                ).also { it.setViewModelDelegate(this) }
+                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, ConfigurableAlnoRoViewModel::class.java).also { it.setViewModelDelegate(this) }
             }
             Status.Inactive -> {
-                getLifecycleViewModel<DiaryViewModel>(
-                    viewModelFactory,
-                    viewModelStoreOwner,
-                    lifecycleOwner.lifecycle,
-                )
+                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, DiaryViewModel::class.java)
             }
         }
     }

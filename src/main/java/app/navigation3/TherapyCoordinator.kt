@@ -27,7 +27,7 @@ import app.therapy3.TherapyPreferences
 import app.util.getLifecycleViewModel
 import app.util.navOptions
 import app.launch.LaunchedFrom as LaunchSource
-import actions.TherapyActions
+import navigation.DashboardNavigator as TherapyActions
 import cards.CardListener
 import com.evratia.android.app.R
 import com.evratia.android.app.ui.dashboard.DashboardViewModel
@@ -40,7 +40,7 @@ import coordinator.TherapyActivityOrchestrator
 import mediaplayer.MediaArgument
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
-import navigation2.emptyCallback
+import navigation2.EmptyCallbacks.emptyCallback
 import app.coordinator2.AnimationSet
 
 /**
@@ -84,21 +84,17 @@ class TherapyCoordinator(
         return when (screen) {
             is Destination.Closed -> null
             is Destination.TransitionDestination -> {
-                getLifecycleViewModel<DashboardViewModel>(
-                    viewModelFactory,
-                    viewModelStoreOwner,
-                    lifecycleOwner.lifecycle
-                ).apply {
+                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, DashboardViewModel::class.java).apply {
                     // Registers this coordinator as the dashboard's listener, so events from that
                     // screen come back through this class.
-                    attachListener(this@TherapyCoordinator)
+                    setBanner(this@TherapyCoordinator)
                 }
             }
             is Destination.Unknown -> {
-                getLifecycleViewModel<ToolkitViewModel>(viewModelFactory, viewModelStoreOwner, lifecycleOwner.lifecycle)
+                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, ToolkitViewModel::class.java)
             }
             is Destination.Open ->{
-                getLifecycleViewModel<TherapyViewerViewModel>(viewModelFactory, viewModelStoreOwner, lifecycleOwner.lifecycle)
+                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, TherapyViewerViewModel::class.java)
             }
             is Destination.EmailDestination -> null
         }
@@ -117,7 +113,7 @@ class TherapyCoordinator(
         // goes straight to the day view.
         when (params.therapyStructure) {
             SessionType.Session -> {
-                navigator.setResult(Destination.TransitionDestination(animationSet = AnimationSet.SlideLeftAnimation))
+                navigator.setResult(Destination.TransitionDestination(transitionStyle = AnimationSet.SlideLeftAnimation))
             }
             else -> {
                 navigator.navController?.navigate(R.id.dayViewFragment)
@@ -140,7 +136,7 @@ class TherapyCoordinator(
     }
 
     override fun openWithTransition() {
-        navigator.setResult(Destination.TransitionDestination(animationSet = AnimationSet.SlideLeftAnimation))
+        navigator.setResult(Destination.TransitionDestination(transitionStyle = AnimationSet.SlideLeftAnimation))
     }
 
     /**
@@ -151,12 +147,7 @@ class TherapyCoordinator(
         navigator.navController?.navigate(
             R.id.journeyMapFragment,
             bundleOf("dayStartSequenceRequest" to dayStartSequenceRequest),
-            navigator.navController?.let {
-                navOptions(
-                    it,
-                    animationSet = AnimationSet.ScaleAnimation
-                )
-            }
+            navigator.navController?.navOptions(animations = AnimationSet.ScaleAnimation)
         )
     }
 
@@ -173,7 +164,7 @@ class TherapyCoordinator(
             CoordinatorStartParams.ProgressStartParams(
                 ProgressParams(AnimationSet.SlideLeftAnimation)
             ),
-            onComplete = {
+            {
                 eventRouter.setLaunchedFrom(LaunchSource.Home)
             }
         )
@@ -184,7 +175,7 @@ class TherapyCoordinator(
             CoordinatorStartParams.ProfileStartParams(
                 ProfileParams(AnimationSet.SlideLeftAnimation)
             ),
-            onComplete = {
+            {
                 eventRouter.setLaunchedFrom(LaunchSource.Home)
             }
         )
@@ -194,12 +185,7 @@ class TherapyCoordinator(
         navigator.navController?.navigate(
             R.id.toolkitFragment,
             null,
-            navigator.navController?.let {
-                navOptions(
-                    it,
-                    animationSet = AnimationSet.SlideLeftAnimation
-                )
-            }
+            navigator.navController?.navOptions(animations = AnimationSet.SlideLeftAnimation)
         )
     }
 
@@ -224,7 +210,7 @@ class TherapyCoordinator(
         )
     }
 
-    override fun openEatingBelvotia() {
+    override fun openEatingAndStressBelvotia() {
         activityOrchestrator.launchCoordinator(
             belvotiaFor(ActivityType.EatingAndStressBelvotia) ?: return
         )
@@ -269,7 +255,7 @@ class TherapyCoordinator(
                 }
                 false -> {
                     (gatingModalCoordinator.activityModel?.type?.let { belvotiaFor(it) })?.let {
-                        activityOrchestrator.launchCoordinator(it, onComplete = {
+                        activityOrchestrator.launchCoordinator(it, {
                             eventRouter.setLaunchedFrom(LaunchSource.Home)
                         })
                     } ?: run {
@@ -307,8 +293,8 @@ class TherapyCoordinator(
     override fun openOnboarding() {
         // After settings complete, the auth screen opens only while no reminder time is stored,
         // and it carries onboarding as its next destination.
-        settingsCoordinator.start(onComplete = {
-            navigator.clearNavController()
+        settingsCoordinator.start(emptyCallback) {
+            navigator.navigateUp()
             if (userState.reminderTime == null) {
                 navigator.navController?.navigate(
                     R.id.nativeAuthFragment,
@@ -316,10 +302,10 @@ class TherapyCoordinator(
                         "nextDestination" to R.id.onboardingFragment,
                         "parentNavHost" to R.id.nav_host_fragment
                     ),
-                    navigator.navController?.let { navOptions(it) }
+                    navigator.navController?.navOptions()
                 )
             }
-        }, parentNavHost = emptyCallback)
+        }
     }
 
     /**
@@ -333,7 +319,7 @@ class TherapyCoordinator(
         openToolkit()
     }
 
-    override fun playMedia(
+    override fun resourceClicked(
         url: String,
         transcript: String?,
         artworkRes: Int?,
@@ -368,7 +354,7 @@ class TherapyCoordinator(
         }
     }
 
-    override fun onSwipe(type: ActivityType, moduleType: ModuleType?) {
+    override fun onSwipe(type: ActivityType, moduleType: ModuleType) {
         // Each belvotia type goes to its own opener. BeldeBex navigates directly, Unknown
         // logs an error, and any other type is ignored.
         when (type) {
@@ -385,7 +371,7 @@ class TherapyCoordinator(
                 openSleepBelvotia()
             }
             ActivityType.EatingAndStressBelvotia -> {
-                openEatingBelvotia()
+                openEatingAndStressBelvotia()
             }
             ActivityType.ProcessEmotions -> {
                 openProcessEmotions()
@@ -412,9 +398,9 @@ class TherapyCoordinator(
         }
     }
 
-    override fun onResourceSelected(url: String, transcript: String?, name: String, resourceType: MediaType) {
+    override fun onResourceSelected(url: String, transcript: String, name: String, resourceType: MediaType) {
         // Card resources are played without artwork or a category.
-        playMedia(url, transcript, null, "", name, resourceType)
+        resourceClicked(url, transcript, null, "", name, resourceType)
     }
 
     override fun onTabSelected(tabType: FragmentDestination) {
@@ -445,8 +431,8 @@ class TherapyCoordinator(
             DeepLinkAction.LaunchResource -> {
                 // dispatchMediaItem turns the resource into media fields and hands them to
                 // playMedia, so the same URL routing applies.
-                dispatchMediaItem(resourceItemModel) { url: String, transcript: String?, artworkRes: Int?, category: String, name: String, resourceType: MediaType ->
-                    playMedia(url, transcript, artworkRes, category, name, resourceType)
+                resourceItemModel.dispatchMediaItem { url: String, transcript: String?, artworkRes: Int?, category: String, name: String, resourceType: MediaType ->
+                    resourceClicked(url, transcript, artworkRes, category, name, resourceType)
                 }
             }
             DeepLinkAction.VerifyUser -> {

@@ -2,7 +2,7 @@ package app.onboarding
 
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
-import com.evratia.android.core.view.Text as UiText
+import app.alnoro.state.UiText
 import app.therapy3.InfoCard
 
 /**
@@ -54,27 +54,27 @@ class TherapyOnboardingProvider : OnboardingProvider {
         Ibs(
             listOf(
                 InfoCard(
-                    image = R.drawable.image_standing_group,
-                    title = UiText.Resource(R.string.onboarding_title_ibs_one),
-                    description = UiText.Resource(R.string.onboarding_desc_ibs_one_intl),
+                    imageResource = R.drawable.image_standing_group,
+                    title = UiText.StringResource(R.string.onboarding_title_ibs_one),
+                    description = UiText.StringResource(R.string.onboarding_desc_ibs_one_intl),
                     footer = null,
                 ),
                 InfoCard(
-                    image = R.drawable.cpip_onboarding_1,
-                    title = UiText.Resource(R.string.onboarding_title_ibs_two),
-                    description = UiText.Resource(R.string.onboarding_desc_ibs_two),
+                    imageResource = R.drawable.cpip_onboarding_1,
+                    title = UiText.StringResource(R.string.onboarding_title_ibs_two),
+                    description = UiText.StringResource(R.string.onboarding_desc_ibs_two),
                     footer = null,
                 ),
                 InfoCard(
-                    image = R.drawable.cpip_onboarding_2,
-                    title = UiText.Resource(R.string.onboarding_title_ibs_three),
-                    description = UiText.Resource(R.string.onboarding_desc_ibs_three),
+                    imageResource = R.drawable.cpip_onboarding_2,
+                    title = UiText.StringResource(R.string.onboarding_title_ibs_three),
+                    description = UiText.StringResource(R.string.onboarding_desc_ibs_three),
                     footer = null,
                 ),
                 InfoCard(
-                    image = R.drawable.cpip_onboarding_3,
-                    title = UiText.Resource(R.string.onboarding_title_ibs_four),
-                    description = UiText.Resource(R.string.onboarding_desc_ibs_four),
+                    imageResource = R.drawable.cpip_onboarding_3,
+                    title = UiText.StringResource(R.string.onboarding_title_ibs_four),
+                    description = UiText.StringResource(R.string.onboarding_desc_ibs_four),
                     footer = null,
                 ),
             ),
