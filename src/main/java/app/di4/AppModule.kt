@@ -1,7 +1,25 @@
 package app.di4
 
 import dagger.Module
+import apiservice.flow.ApolloApi
+import apiservice.flow.ApolloService
+import apiservice.flow.LayoutContextMapper
+import apiservice.flow.MockActivityService
+import apiservice.flow.MockService
+import app.config.AppConfig
+import app.config.Environment
+import app.config.TherapyPreferences as MockTherapyPreferences
+import com.evratia.android.api.SnorkelApiService
+import service.ActivityService
+import service.DashboardService
+import service.LayoutContextService
+import service.PrescriptionService
+import service.SessionService
+import service.SettingsService
+import service.ToolkitService
 import dagger.Provides
+import com.apollographql.apollo3.ApolloClient
+import javax.inject.Singleton
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -183,6 +201,34 @@ class AppModule {
     fun provideTherapyContext(therapyStateManager: LessonContentView): ContentModelLocator {
         return therapyStateManager
     }
+
+    /**
+     * The GraphQL backend, or the mock backend that answers from bundled JSON when the environment is MOCK.
+     */
+    @Provides
+    @Singleton
+    fun provideApolloApi(
+        application: Application,
+        apolloClient: ApolloClient,
+        mockTherapyPreferences: MockTherapyPreferences,
+        appConfiguration: AppConfig,
+    ): ApolloApi =
+        if (appConfiguration.environment != Environment.MOCK) ApolloService(apolloClient)
+        else MockService(application, mockTherapyPreferences, LayoutContextMapper(), MockActivityService(), apolloClient)
+
+    @Provides
+    @Singleton
+    fun provideApiService(application: Application, eventRouter: AnalyticsTracker, evratiaApiService: ApolloApi) =
+        SnorkelApiService(application, eventRouter, evratiaApiService)
+
+    /* SnorkelApiService implements each service interface. */
+    @Provides fun provideActivityService(apiService: SnorkelApiService): ActivityService = apiService
+    @Provides fun provideDashboardService(apiService: SnorkelApiService): DashboardService = apiService
+    @Provides fun provideLayoutContextService(apiService: SnorkelApiService): LayoutContextService = apiService
+    @Provides fun providePrescriptionService(apiService: SnorkelApiService): PrescriptionService = apiService
+    @Provides fun provideSessionService(apiService: SnorkelApiService): SessionService = apiService
+    @Provides fun provideSettingsService(apiService: SnorkelApiService): SettingsService = apiService
+    @Provides fun provideToolkitService(apiService: SnorkelApiService): ToolkitService = apiService
 
     /**
      * Data that is present but not a ConfigPayload throws ClassCastException rather than

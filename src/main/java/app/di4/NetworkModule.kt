@@ -1,23 +1,6 @@
 package app.di4
 
-import android.app.Application
-import apiservice.flow.ApolloApi
-import apiservice.flow.ApolloService
-import apiservice.flow.LayoutContextMapper
-import apiservice.flow.MockActivityService
-import apiservice.flow.MockService
-import app.analytics.AnalyticsTracker
 import app.config.AppConfig
-import app.config.Environment
-import app.config.TherapyPreferences as MockTherapyPreferences
-import com.evratia.android.api.SnorkelApiService
-import service.ActivityService
-import service.DashboardService
-import service.LayoutContextService
-import service.PrescriptionService
-import service.SessionService
-import service.SettingsService
-import service.ToolkitService
 import app.config.BaseUrlResolver
 import app.featureflags.FeatureFlagManager
 import app.therapy3.TherapyPreferences
@@ -116,32 +99,4 @@ class NetworkModule {
     ): ApiConfigInterceptor {
         return ApiConfigInterceptor(apiConfiguration, baseUrlProvider, userState)
     }
-
-    /**
-     * The GraphQL backend, or the mock backend that answers from bundled JSON when the environment is MOCK.
-     */
-    @Provides
-    @Singleton
-    fun provideApolloApi(
-        application: Application,
-        apolloClient: ApolloClient,
-        mockTherapyPreferences: MockTherapyPreferences,
-        appConfiguration: AppConfig,
-    ): ApolloApi =
-        if (appConfiguration.environment != Environment.MOCK) ApolloService(apolloClient)
-        else MockService(application, mockTherapyPreferences, LayoutContextMapper(), MockActivityService(), apolloClient)
-
-    @Provides
-    @Singleton
-    fun provideApiService(application: Application, eventRouter: AnalyticsTracker, evratiaApiService: ApolloApi) =
-        SnorkelApiService(application, eventRouter, evratiaApiService)
-
-    /* SnorkelApiService implements each service interface. */
-    @Provides fun provideActivityService(apiService: SnorkelApiService): ActivityService = apiService
-    @Provides fun provideDashboardService(apiService: SnorkelApiService): DashboardService = apiService
-    @Provides fun provideLayoutContextService(apiService: SnorkelApiService): LayoutContextService = apiService
-    @Provides fun providePrescriptionService(apiService: SnorkelApiService): PrescriptionService = apiService
-    @Provides fun provideSessionService(apiService: SnorkelApiService): SessionService = apiService
-    @Provides fun provideSettingsService(apiService: SnorkelApiService): SettingsService = apiService
-    @Provides fun provideToolkitService(apiService: SnorkelApiService): ToolkitService = apiService
 }

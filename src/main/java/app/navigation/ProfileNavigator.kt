@@ -56,7 +56,7 @@ class ProfileNavigator(
                 // arguments.
                 navController?.navigate(
                     resId = R.id.webviewActivity,
-                    args = WebviewActivity.newArguments(
+                    args = WebviewActivity.createArguments(
                         title = screen.title,
                         address = screen.address,
                     ),

@@ -77,7 +77,7 @@ class SettingsNavigator(
                 // arguments.
                 navController?.navigate(
                     resId = R.id.webviewActivity,
-                    args = WebviewActivity.newArguments(
+                    args = WebviewActivity.createArguments(
                         title = screen.title,
                         address = screen.address,
                     ),

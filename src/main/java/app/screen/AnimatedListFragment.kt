@@ -29,7 +29,7 @@ abstract class AnimatedListFragment: BaseFragment() {
   }
 
 
-  fun bindWidgets(widgets: List<Widget>, showAnimation: Boolean, direction: Direction?, recyclerView: RecyclerView) {
+  internal fun bindWidgets(widgets: List<Widget>, showAnimation: Boolean, direction: Direction?, recyclerView: RecyclerView) {
     // Kept for the animation listener, which reads it when an animation starts; it must be set
     // before any layout animation is scheduled.
     this.recyclerView = recyclerView
@@ -50,7 +50,7 @@ abstract class AnimatedListFragment: BaseFragment() {
 
     firstLoad = false
 
-    (recyclerView.adapter as WidgetAdapter).widgets = widgets
+    (recyclerView.adapter as WidgetAdapter).setWidgets(widgets)
     recyclerView.scheduleLayoutAnimation()
   }
 }
