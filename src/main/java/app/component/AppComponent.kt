@@ -36,10 +36,7 @@ import javax.inject.Singleton
 interface AppComponent : AndroidInjector<SnorkelApplication> {
     @Component.Builder
     interface Builder {
-        /**
-         * setApplication accepts null, while setContext needs a non-null context.
-         */
-        @BindsInstance fun setApplication(app: Application?): Builder
+        @BindsInstance fun setApplication(app: Application): Builder
         fun build(): AppComponent
         @BindsInstance fun setContext(context: Context): Builder
     }

@@ -10,8 +10,8 @@ import app.activity2.ActivityType
 import app.activity2.ModuleType
 import app.analytics.AnalyticsTracker
 import app.analytics6.setLaunchedFrom
-import app.callback.ProgressListener
-import app.callback.ProgressModel
+import callback.ProgressNavigator as ProgressListener
+import callback.ProgressModel
 import coordinator.TherapyActivityOrchestrator
 import app.launch.LaunchedFrom
 import app.modal.DetailScreen
@@ -66,19 +66,19 @@ class ProgressCoordinator(
         }
     }
 
-    override fun showAlternativeThoughtSheet() {
+    override fun showAlternativeThought() {
         ActivityType.AlternativeThought.belvotiaFor()?.let { belvotia ->
             activityOrchestrator.launchCoordinator(belvotia)
         }
     }
 
-    override fun showZalriRexSheet() {
+    override fun showZalriRex() {
         ActivityType.ZalriRex.belvotiaFor()?.let { belvotia ->
             activityOrchestrator.launchCoordinator(belvotia)
         }
     }
 
-    override fun showProcessEmotionsSheet() {
+    override fun showProcessEmotions() {
         ActivityType.ProcessEmotions.belvotiaFor()?.let { belvotia ->
             activityOrchestrator.launchCoordinator(belvotia)
         }
@@ -90,7 +90,7 @@ class ProgressCoordinator(
         }
     }
 
-    override fun showIxleLorSheet() {
+    override fun showIxleLor() {
         ActivityType.IxleLor.belvotiaFor()?.let { belvotia ->
             activityOrchestrator.launchCoordinator(belvotia)
         }
@@ -99,7 +99,7 @@ class ProgressCoordinator(
     /**
      * A null moduleType is passed straight to the lookup.
      */
-    override fun showAlnoRoSheet(moduleType: ModuleType?) {
+    override fun showAlnoRo(moduleType: ModuleType?) {
         ActivityType.AlnoRo.belvotiaFor(moduleType)?.let { belvotia ->
             activityOrchestrator.launchCoordinator(belvotia)
         }
@@ -108,7 +108,7 @@ class ProgressCoordinator(
     /**
      * The safe call drops the navigation when no nav controller is attached.
      */
-    override fun openTherapyActivity(lessonItemModel: LessonItemModel, sessionName: String) {
+    override fun onLessonSelected(lessonItemModel: LessonItemModel, sessionName: String) {
         navigator.navController?.navigate(R.id.therapyActivity)
     }
 
@@ -147,7 +147,7 @@ class ProgressCoordinator(
                 val model = viewModelFactory.getLifecycleViewModel(
                     viewModelStoreOwner, lifecycleOwner.lifecycle, ProgressDetailViewModel::class.java
                 )
-                model.setListener(this)
+                model.navigator = this
                 model
             }
             is DetailScreen.AddressDetailScreen -> null

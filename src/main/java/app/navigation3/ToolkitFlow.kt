@@ -25,7 +25,7 @@ import mediaplayer.MediaArgument
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 import androidx.navigation.NavController
-import toolkit.ToolkitListener
+import com.evratia.android.toolkit.navigation.ToolkitNavigator as ToolkitListener
 
 class ToolkitFlow(private val navigator: NavControllerOwner,
                      private val activityOrchestrator: TherapyActivityOrchestrator,
@@ -64,7 +64,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         invokeCompletion(exit)
     }
 
-    override fun openExerciseGoals() {
+    override fun openExerciseBelvotia() {
         // When no belvotia exists for the type, nothing is launched and no error is raised. The
         // other belvotia openers behave the same way.
         ActivityType.ExerciseBelvotia.belvotiaForOptional()?.let {
@@ -73,13 +73,13 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
 
     }
 
-    override fun openDailyActivityGoals() {
+    override fun openDailyActivityBelvotia() {
         ActivityType.DailyActivityBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
         }
     }
 
-    override fun openSleepGoals() {
+    override fun openSleepBelvotia() {
 
         ActivityType.SleepBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
@@ -89,10 +89,10 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
 
     override fun openBeldeBex() {
         // Does nothing while no nav controller is set.
-        navigator.navController?.L(R.id.beldeBexActivity)
+        navigator.navController?.navigate(R.id.beldeBexActivity)
     }
 
-    override fun openEatingAndStressGoals() {
+    override fun openEatingAndStressBelvotia() {
         ActivityType.EatingAndStressBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
         }
@@ -117,7 +117,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         }
     }
 
-    override fun openSymptomsGoals() {
+    override fun openSymptomsBelvotia() {
         ActivityType.SymptomsBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
         }
@@ -138,7 +138,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         }
     }
 
-    override fun openMediaPlayer(
+    override fun openResource(
         url: String,
         transcript: String?,
         artworkRes: Int?,
@@ -152,7 +152,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
              Triple(
                 navigator.navController ?: return,
                 R.id.webviewActivity,
-                WebviewActivity.createArguments(UiText.Raw(""), url))
+                WebviewActivity.createArguments(UiText.RawString(""), url))
 
         } else {
           // A null transcript is still stored under its key.
