@@ -1,12 +1,31 @@
 package app.di4
 
 import dagger.Module
+import apiservice.flow.ApolloApi
+import apiservice.flow.ApolloService
+import apiservice.flow.LayoutContextMapper
+import apiservice.flow.MockActivityService
+import apiservice.flow.MockService
+import app.config.AppConfig
+import app.config.Environment
+import app.config.TherapyPreferences as MockTherapyPreferences
+import com.evratia.android.api.SnorkelApiService
+import service.ActivityService
+import service.DashboardService
+import service.LayoutContextService
+import service.PrescriptionService
+import service.SessionService
+import service.SettingsService
+import service.ToolkitService
 import dagger.Provides
+import com.apollographql.apollo3.ApolloClient
+import javax.inject.Singleton
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.action2.ActionResolver
 import app.activity.repository.ActivityRepository
 import app.activity2.ActivityType
@@ -36,10 +55,9 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.MainActivity
 import coordinator.TherapyActivityOrchestrator
 import app.coordinator2.Navigator
-import keystore.MasterKeyProvider
 import login.LoginEventDelegate
 import navigation.DestinationResolver
-import preferences.UserPreferences
+import app.session2.UserPreferences
 import app.emotion.input.EmotionInput
 import thoughtinput.SelnoToInput
 import therapy2.TherapyRepository
@@ -86,7 +104,7 @@ class AppModule {
         return EncryptedSharedPreferences.create(
             application,
             "encrypted_preferences_filename",
-            MasterKeyProvider.getMasterKey(application),
+            MasterKey.Builder(application).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build(),
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
         )
@@ -183,6 +201,34 @@ class AppModule {
     fun provideTherapyContext(therapyStateManager: LessonContentView): ContentModelLocator {
         return therapyStateManager
     }
+
+    /**
+     * The GraphQL backend, or the mock backend that answers from bundled JSON when the environment is MOCK.
+     */
+    @Provides
+    @Singleton
+    fun provideApolloApi(
+        application: Application,
+        apolloClient: ApolloClient,
+        mockTherapyPreferences: MockTherapyPreferences,
+        appConfiguration: AppConfig,
+    ): ApolloApi =
+        if (appConfiguration.environment != Environment.MOCK) ApolloService(apolloClient)
+        else MockService(application, mockTherapyPreferences, LayoutContextMapper(), MockActivityService(), apolloClient)
+
+    @Provides
+    @Singleton
+    fun provideApiService(application: Application, eventRouter: AnalyticsTracker, evratiaApiService: ApolloApi) =
+        SnorkelApiService(application, eventRouter, evratiaApiService)
+
+    /* SnorkelApiService implements each service interface. */
+    @Provides fun provideActivityService(apiService: SnorkelApiService): ActivityService = apiService
+    @Provides fun provideDashboardService(apiService: SnorkelApiService): DashboardService = apiService
+    @Provides fun provideLayoutContextService(apiService: SnorkelApiService): LayoutContextService = apiService
+    @Provides fun providePrescriptionService(apiService: SnorkelApiService): PrescriptionService = apiService
+    @Provides fun provideSessionService(apiService: SnorkelApiService): SessionService = apiService
+    @Provides fun provideSettingsService(apiService: SnorkelApiService): SettingsService = apiService
+    @Provides fun provideToolkitService(apiService: SnorkelApiService): ToolkitService = apiService
 
     /**
      * Data that is present but not a ConfigPayload throws ClassCastException rather than

@@ -9,10 +9,11 @@ import app.databinding2.FragmentForceUpdateBinding
 import app.extensions.createViewBinding
 import app.ui.base2.BaseFragment
 import app.util.getLifecycleViewModel
+import appinit.AppUpdateViewModel
 
 class ForceUpdateFragment : BaseFragment() {
 
-    private val binding by createViewBinding(FragmentForceUpdateBinding::bind)
+    private val binding by createViewBinding(FragmentForceUpdateBinding::inflate)
     private lateinit var viewModel: AppUpdateViewModel
 
     override fun onCreateView(
@@ -35,7 +36,7 @@ class ForceUpdateFragment : BaseFragment() {
         )
         // Data binding reads viewModel and needs a lifecycleOwner to follow its LiveData, so both
         // are set before the calls below change state.
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         viewModel.showUpdateMessage()
         viewModel.refresh()
