@@ -43,13 +43,13 @@ class AuthViewModel(
     }
 
     fun loadPrivacyUrl() {
-        val settingsObservable = settingsRepository.settingsInfo
+        val settingsObservable = settingsRepository.getSettingsInfo()
             .toObservable()
         // The mapper also receives settingsObservable, and each mapped URL is set on message.
         settingsObservable
-            .K(PrivacyUrlMapper<Any, String>(settingsObservable))
+            .flatMap(PrivacyUrlMapper<Any, String>(settingsObservable))
             .subscribeObservable({ url ->
-                messageData.m(url)
+                messageData.setValue(url)
             }, {
                 Log.e(tag, it.message.toString())
             })

@@ -16,7 +16,7 @@ import app.model2.GetUserLoginInputV2
 import app.model2.LoginInput
 import app.model2.LoginPatientInput
 import app.model2.RefreshTokenInput
-import apimodel.ResetPasswordInput
+import app.model2.LogoutInput
 import app.model2.SignupInput
 import auth.model.LoginLegacyInput
 import auth.model.RefreshTokenApiInput
@@ -38,10 +38,10 @@ class ApolloAuthNetworkService(
 
     override fun checkSession(): Flow<FormResult<Boolean>> {
         val createDataRequestInput = CreateDataRequestInput(
-            requestType = Optional.present(DataRequestType.DELETE)
+            type = Optional.present(DataRequestType.DELETE)
         )
         val request = DataRequestApi(
-            data = createDataRequestInput
+            input = createDataRequestInput
         )
         // This is logged when the flow is built, not when it is collected.
         Log.d(TAG, "Network: disableAccount start")
@@ -66,14 +66,14 @@ class ApolloAuthNetworkService(
     override fun sendPasswordResetEmail(
         email: String,
     ): Flow<FormResult<Boolean>> {
-        val input: ResetPasswordInput = ResetPasswordInput(email)
+        val input: LogoutInput = LogoutInput(email)
         return apolloClient.mutation(LogoutMutation(input)).toFlow()
             .map { response ->
                 val dataResponse = response.data
                 val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     // The server's own flag is passed through, so Success can hold false.
-                    FormResult.Success(dataResponse.logout.success)
+                    FormResult.Success(dataResponse.logout.loggedOut)
                 } else {
                     if (dataResponse == null) errors.add("Response data is null")
                     FormResult.InputErrors(errors)
@@ -176,7 +176,7 @@ class ApolloAuthNetworkService(
                 val dataResponse = response.data
                 val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
-                    val loggedInUserInfo = LoggedInUserInfo.fromLogin( dataResponse.login )
+                    val loggedInUserInfo = LoggedInUserInfo.fromLoginResponse( dataResponse.login )
                     FormResult.Success<LoggedInUserInfo>(loggedInUserInfo)
                 } else {
                     if (dataResponse == null) errors.add("Response data is null")
@@ -217,7 +217,7 @@ class ApolloAuthNetworkService(
                 val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
                     FormResult.Success(
-                        LoggedInUserInfo.fromRefreshToken(dataResponse.refreshToken)
+                        LoggedInUserInfo.fromRefreshResponse(dataResponse.refreshToken)
                     )
                 } else {
                     if (dataResponse == null) errors.add("Response data is null")
@@ -237,7 +237,7 @@ class ApolloAuthNetworkService(
                 val dataResponse = response.data?.getUserLogin_V2
                 val errors = response.errors?.map { it.message }?.toMutableList() ?: mutableListOf()
                 return@map if (dataResponse != null && errors.isEmpty()) {
-                    val loggedInUserInfo = LoggedInUserInfo.fromGetUserLoginV2(dataResponse)
+                    val loggedInUserInfo = LoggedInUserInfo.fromApiData(dataResponse)
                     // The server can succeed while the conversion still fails. That case is
                     // reported as an input error, not a server error.
                     if (loggedInUserInfo != null) {

@@ -35,17 +35,17 @@ class MockAuthService(
      * the instance lives.
      */
     private val fakeUserInfo: LoggedInUserInfo = LoggedInUserInfo(
-        patientId = "fakeuser",
-        authDataToken = "fake" ,
-        username ="testUser",
-        fcmToken = "",
+        firstName = "fakeuser",
+        lastName = "fake" ,
+        analyticsId ="testUser",
+        authToken = "",
         refreshToken = "fakeRefreshToken",
-        pastImportantEventCount = Int.MAX_VALUE,
-        softwareVersion = "",
+        expiresIn = Int.MAX_VALUE,
+        sub = "",
         email = "mock.person@mail.example",
-        allocations = mutableListOf(mockTherapyConfigProvider.getMockTherapy().toAssignedTherapy()),
-        lastLoginTime = addDays(Date(), -14),
-        treatmentStartDate = addDays(Date(), -14),
+        assignedTherapyList = mutableListOf(mockTherapyConfigProvider.getMockTherapy().assignedTherapy),
+        createdAt = Date().addDays(-14),
+        registeredAtDate = Date().addDays(-14),
     )
     override fun checkSession(): Flow<FormResult<Boolean>> {
         return flowOf(FormResult.Success(true))
@@ -82,7 +82,7 @@ class MockAuthService(
         val loginInput = LoginInput(
             input.email ?: "",
             input.password ?: "",
-            dateTime = Optional.present(
+            source = Optional.present(
                 TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
                     Date()
                 )

@@ -1,25 +1,25 @@
 package authentication
 
-import kotlinx.coroutines.rx2.asObservable as toObservable
+import kotlinx.coroutines.rx3.asObservable as toObservable
 import app.core.result.FormResult
 import app.core.result.StateModel
 import app.errors.ApiFailureException
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
 
 interface AuthenticationRepository {
 
     /**
-     * Recomputed on every read: each access builds a new Observable from getAuthStatus.
+     * Recomputed on every call: each call builds a new Observable from getAuthStatus.
      */
-    val isAuthenticatedObservable: Observable<FormResult<Boolean>>
-        get() = getAuthStatus().toObservable()
+    fun fetchAuthStatus(): Observable<FormResult<Boolean>> = getAuthStatus().toObservable()
 
     /**
-     * Built from observeAuthStatus, whereas isAuthenticatedObservable is built from getAuthStatus.
+     * Built from observeAuthStatus, whereas fetchAuthStatus is built from getAuthStatus.
      */
     fun fetchLoggedIn(): Observable<FormResult<Boolean>> {
         return observeAuthStatus().toObservable()
@@ -28,20 +28,21 @@ interface AuthenticationRepository {
     val loggedInUser: Flow<LoggedInUserInfo>
 
     /**
-     * Falls back to AssignedTherapy.Empty when the state holds no assigned therapy
+     * The first therapy state only, so the Observable completes. Falls back to
+     * AssignedTherapy.UnknownTherapy when the state holds no assigned therapy
      */
-    fun fetchAssignedTherapyObservable(): Observable<AssignedTherapy> {
-        // Non-Success states are emitted as Empty rather than as errors.
+    fun fetchAssignedTherapyOnce(): Observable<AssignedTherapy> {
+        // Non-Success states are emitted as UnknownTherapy rather than as errors.
         return fetchAssignedTherapy().map { state ->
-            (state as? StateModel.Loaded<AssignedTherapy>)?.data ?: AssignedTherapy.Empty
-        }.toObservable()
+            (state as? StateModel.Loaded<AssignedTherapy>)?.data ?: AssignedTherapy.UnknownTherapy
+        }.take(1).toObservable()
     }
 
-    fun login(email: String, password: String): Observable<FormResult<LoggedInUserInfo>>
+    fun loginLegacy(email: String, password: String?): Observable<FormResult<LoggedInUserInfo>>
 
     fun clearSession(): Flow<StateModel<Boolean>>
 
-    fun refreshLoggedInUser(): Observable<LoggedInUserInfo> {
+    fun getCurrentUser(): Observable<LoggedInUserInfo> {
         return loggedInUser.toObservable()
     }
 
@@ -55,7 +56,7 @@ interface AuthenticationRepository {
      * false.
      */
     fun signup(email: String,
-        name: String,
+        name: String?,
         accessCode: String? = null,
         clearLoginToken: Boolean = false,
         lastName: String? = null,
@@ -70,7 +71,7 @@ interface AuthenticationRepository {
     /**
      * Fetches the logged in user
      */
-    fun loadUserInfo(): Flow<StateModel<LoggedInUserInfo>>
+    fun getUserInfo(): Flow<StateModel<LoggedInUserInfo>>
 
     /**
      * Gets auth status (logged in or not)
@@ -108,7 +109,7 @@ interface AuthenticationRepository {
      * apiObservable is subscribed after each successful refresh emission; a failed refresh errors
      * before the API call is made.
      */
-    fun <T> withRefreshedAuth(apiObservable: Observable<T>): Observable<T> {
+    fun <T : Any> withRefreshedAuth(apiObservable: Observable<T>): Observable<T> {
         return refreshAuthObservable().flatMap { apiObservable }
     }
 

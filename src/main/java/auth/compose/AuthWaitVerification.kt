@@ -145,7 +145,7 @@ private fun Title() {
                 horizontal = SpacingDp.MediumFour.dp,
                 vertical = SpacingDp.MediumFour.dp
             ),
-        style = withBaseFont(MaterialTheme.typography.headlineLarge)
+        style = MaterialTheme.typography.headlineLarge.withBaseFont()
     )
 }
 
@@ -189,7 +189,7 @@ private fun buildMessageAnnotatedString(
         // The annotation is pushed before and popped after the styled email span, so its range
         // covers exactly " $email ", including both spaces.
         pushStringAnnotation(tag = "email-tag", annotation = "email-tag")
-        withStyle(style = withBaseFont(MaterialTheme.typography.bodyLarge).toSpanStyle()) {
+        withStyle(style = MaterialTheme.typography.bodyLarge.withBaseFont().toSpanStyle()) {
             // The surrounding spaces separate the address from the two resource strings, which are
             // appended here with no separator of their own.
             append(" $email ")
@@ -208,12 +208,10 @@ fun ResendEmailFooter(
 ) {
     val annotatedString = buildAnnotatedString {
         withStyle(
-            withBaseFont(
-                MaterialTheme.typography.bodyLarge.copy(
-                    color = MaterialTheme.colorScheme.primaryContainer,
-                    textDecoration = TextDecoration.Underline
-                )
-            ).toSpanStyle()
+            MaterialTheme.typography.bodyLarge.copy(
+                color = MaterialTheme.colorScheme.primaryContainer,
+                textDecoration = TextDecoration.Underline
+            ).withBaseFont().toSpanStyle()
         ) {
             append(stringResource(R.string.auth_verify_email_resend))
         }
@@ -263,7 +261,7 @@ fun FooterWithBackgroundImage(viewModel: AuthWaitingViewModel) {
                 contentColor = MaterialTheme.colorScheme.onPrimaryContainer,
                 backgroundColor = MaterialTheme.colorScheme.primaryContainer,
                 onClick = { viewModel.incrementAttemptCount() },
-                textStyle = withBaseFont(MaterialTheme.typography.bodyLarge)
+                textStyle = MaterialTheme.typography.bodyLarge.withBaseFont()
                     .copy(color = MaterialTheme.colorScheme.onPrimaryContainer)
             )
             RoundedButton(buttonParams.modifier, buttonParams)

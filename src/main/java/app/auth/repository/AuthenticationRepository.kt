@@ -20,7 +20,7 @@ import app.core.result.StateModel
 import app.core.result.toStateModel
 import app.session2.UserSessionState
 import app.therapy3.TherapyPreferences
-import app.work.futures.WorkCanceller
+import androidx.work.WorkManager
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
 import com.evratia.android.core.utils.DateTimeInfo
@@ -28,6 +28,7 @@ import login.LoginEventDelegate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -46,7 +47,7 @@ class AuthenticationRepository(
 ) : authentication.AuthenticationRepository {
     private val therapyState: MutableStateFlow<StateModel<AssignedTherapy>> = MutableStateFlow(
         StateModel.Loading())
-    private var loggedInUser: LoggedInUserInfo? = null
+    private var currentUser: LoggedInUserInfo? = null
     private var accessCode: String? = null
     private var pendingLoginRequest: PendingLoginModel? = null
 
@@ -55,11 +56,11 @@ class AuthenticationRepository(
     }
 
     init {
-        LoggedInUserInfo.Companion.fromPreferences(userState)
+        LoggedInUserInfo.fromUserState(userState)
             ?.let {
                 loginEventDelegate.emit(UserSessionState.LoggedIn(it))
                 // A null list leaves the state at Loading, while an empty list becomes Failure.
-                it.assignedTherapies?.let { therapies ->
+                it.assignedTherapyList?.let { therapies ->
                     therapies.firstOrNull()?.let { therapy ->
                         therapyState.value = StateModel.Loaded(therapy)
                     } ?: run {
@@ -106,7 +107,7 @@ class AuthenticationRepository(
     }
 
     private fun setLoggedInUser(user: LoggedInUserInfo?) {
-        this.loggedInUser = user
+        this.currentUser = user
     }
 
     private fun setPendingLoginRequest(pendingLoginModel: PendingLoginModel?) {
@@ -117,25 +118,25 @@ class AuthenticationRepository(
         (stateModel as? StateModel.Loaded<AssignedTherapy>)?.data?.let {
             // Skips therapies with a blank name so analytics never gets an empty product.
             if (it.name.isNotEmpty())
-                setTherapyProduct(eventRouter, it.name, it.version)
+                eventRouter.setTherapyProduct(it.name, it.version)
         }
     }
 
     private fun handleAuthEvent(event: UserSessionState) {
         when (event) {
             is UserSessionState.LoggedIn -> {
-                event.userInfo?.analyticsId?.let { setAnalyticsId(eventRouter, it) }
+                event.userInfo?.analyticsId?.let { eventRouter.setAnalyticsId(it) }
             }
             is UserSessionState.LoggedOut -> {
                 // A failure to cancel work is only logged, so the analytics keys are still
                 // cleared.
                 try {
-                    WorkCanceller.get(context).cancelAll()
+                    WorkManager.getInstance(context).cancelAllWork()
                 } catch (e: Exception) {
                     Log.e(TAG, e.message.toString())
                 }
-                clearAnalyticsKey(eventRouter)
-                clearTherapyKeys(eventRouter)
+                eventRouter.clearAnalyticsKey()
+                eventRouter.clearTherapyKeys()
             }
         }
     }
@@ -145,11 +146,11 @@ class AuthenticationRepository(
             listOf<AssignedTherapy>(
                 AssignedTherapy.IbsTherapy(
                     version = "0.82.0",
-                    therapyType = SessionType.Session.rawValue
+                    therapyStructure = SessionType.Session.rawValue
                 )
             )
-        val registeredDate = Date().addDays(daysToAdd = -14)
-        val createdDate = Date().addDays(daysToAdd = -14)
+        val registeredDate = Date().addDays(days = -14)
+        val createdDate = Date().addDays(days = -14)
         val userInfo = LoggedInUserInfo(
             firstName = "fakeuser",
             lastName = "fake",
@@ -157,8 +158,7 @@ class AuthenticationRepository(
             analyticsId = "testUser",
             authToken = "",
             refreshToken = "fakeRefreshToken",
-            fullName = "",
-            assignedTherapies = therapies,
+            assignedTherapyList = therapies,
             email = "fakeUser@gmail.com",
             createdAt = createdDate,
             registeredAtDate = registeredDate,
@@ -166,7 +166,7 @@ class AuthenticationRepository(
             expiresIn = Int.MAX_VALUE
         )
         loginEventDelegate.emit(UserSessionState.LoggedIn(userInfo))
-        userInfo.assignedTherapies?.let { therapyList ->
+        userInfo.assignedTherapyList?.let { therapyList ->
             therapyList.firstOrNull()?.let {
                 therapyState.value = StateModel.Loaded(it)
             } ?: run {
@@ -189,34 +189,32 @@ class AuthenticationRepository(
         // LoggedIn is emitted before any field is persisted. An empty or null therapy list leaves
         // the previous therapy state unchanged.
         loginEventDelegate.emit(UserSessionState.LoggedIn(user))
-        userState.setDisplayName(user.authToken)
-        user.assignedTherapies?.firstOrNull()
+        userState.sessionId = user.authToken
+        user.assignedTherapyList?.firstOrNull()
             ?.let {
                 therapyState.value = StateModel.Loaded(it)
-                userState.setAssignedTherapy(it)
+                userState.assignedTherapy = it
             }
-        user.email?.let { userState.setLanguage(it) }
-        user.usernameGuid?.let { userState.setCurrentTherapyId(it) }
-        user.refreshToken?.let { userState.setReminderTime(it) }
+        user.email?.let { userState.userName = it }
+        user.usernameGuid?.let { userState.userId = it }
+        user.refreshToken?.let { userState.reminderTime = it }
         user.sub?.let { userState.setTherapyName(it) }
         user.fullName?.let { userState.setSessionToken(it) }
-        user.analyticsId?.let { userState.setCountryCode(it) }
+        user.analyticsId?.let { userState.userEmail = it }
         user.createdAt?.let {
-            userState.setUserId(
-                DateTimeInfo.create().getDisplayTime(
+            userState.currentTherapyId =
+                DateTimeInfo.timestampFormat.format(
                     it
                 )
-            )
         }
-        user.registeredAtDate?.let {
+        user.resolvedRegisteredAtDate?.let {
 
-            userState.setTimeZone(
-                DateTimeInfo.create().getDisplayTime(
+            userState.phoneNumber =
+                DateTimeInfo.timestampFormat.format(
                     it
                 )
-            )
         }
-        userState.setSessionCount(user.expiresIn)
+        userState.sessionCount = user.expiresIn
     }
 
     /**
@@ -238,7 +236,7 @@ class AuthenticationRepository(
      * Clears the session only on Success. Resetting to Loading makes collectors wait for the next
      * login.
      */
-    override fun disableAccount(): Flow<FormResult<Boolean>> {
+    override fun getAuthStatus(): Flow<FormResult<Boolean>> {
         return apiService.checkAuthState().onEach {
                 if (it is FormResult.Success) {
                     loginEventDelegate.emit(UserSessionState.LoggedOut)
@@ -249,18 +247,18 @@ class AuthenticationRepository(
         }
     }
 
-    override fun login(emailInput: String): Flow<StateModel<Boolean>> {
+    override fun checkEmailExists(emailInput: String): Flow<StateModel<Boolean>> {
         // The email is stored before the request, so it persists even if the request fails.
-        userState.setLanguage(emailInput)
+        userState.userName = emailInput
         return apiService.sendPasswordReset(emailInput)
             .map { it.toStateModel() }
 
     }
 
-    override fun getCurrentUser(): Flow<LoggedInUserInfo?> {
+    override val loggedInUser: Flow<LoggedInUserInfo>
         // distinctUntilChanged keeps repeated identical session events from reaching collectors
-        // more than once.
-        return loginEventDelegate.events().map {
+        // more than once; a logout emits nothing.
+        get() = loginEventDelegate.events().map {
             when (it) {
                 is UserSessionState.LoggedIn -> {
                     it.userInfo
@@ -268,8 +266,7 @@ class AuthenticationRepository(
                 UserSessionState.LoggedOut -> null
             }
 
-        }.distinctUntilChanged()
-    }
+        }.filterNotNull().distinctUntilChanged()
 
     override fun loginLegacy(email: String, password: String?): Observable<FormResult<LoggedInUserInfo>> {
 
@@ -277,7 +274,7 @@ class AuthenticationRepository(
             .onEach { response ->
                 if (response is FormResult.Success) {
                     // saveUserInfo emits LoggedIn as well, so this event fires twice.
-                    // getCurrentUser drops equal repeats.
+                    // loggedInUser drops equal repeats.
                     setLoggedInUser(response.data)
                     saveUserInfo(response.data)
                     loginEventDelegate.emit(UserSessionState.LoggedIn(response.data))
@@ -290,14 +287,14 @@ class AuthenticationRepository(
     }
 
     override fun saveCredentials(username: String, email: String, emailVerificationCode: String) {
-        userState.setCurrentTherapyId(username)
-        userState.setLanguage(email)
-        userState.setAuthToken(emailVerificationCode)
+        userState.userId = username
+        userState.userName = email
+        userState.countryCode = emailVerificationCode
     }
 
-    override fun logout(): Flow<FormResult<Boolean>> {
+    override fun observeAuthStatus(): Flow<FormResult<Boolean>> {
         // With no stored name this returns an error without any network call.
-        val email = userState.getUserName()
+        val email = userState.userName
             ?: return flowOf(FormResult.InputErrors(listOf("Unable to logout because email is null")))
 
         // Clears the session on every emission, whatever the result.
@@ -326,7 +323,7 @@ class AuthenticationRepository(
                     val userInfo = it.userInfo
                     if (userInfo == null) {
                         apiService
-                            .refreshSession(userState.getReminderTime(), userState.getRefreshToken())
+                            .refreshSession(userState.reminderTime, userState.refreshToken)
                             .onEach { result ->
                                 applyRefreshResult(result)
                             }
@@ -336,8 +333,8 @@ class AuthenticationRepository(
                         if (userInfo.createdAt?.let { d -> isExpired(d, userInfo.expiresIn) } == true) {
                             apiService
                                 .refreshSession(
-                                    userState.getReminderTime(),
-                                    userState.getRefreshToken()
+                                    userState.reminderTime,
+                                    userState.refreshToken
                                 )
                                 .onEach { result ->
                                     applyRefreshResult(result)
@@ -356,12 +353,12 @@ class AuthenticationRepository(
     }
 
     override fun clearSession(): Flow<StateModel<Boolean>> {
-        userState.setUserName(null)
-        val emailInput = userState.getUserName()
+        userState.countryCode = null
+        val emailInput = userState.userName
             ?: return flowOf(StateModel.Failure(listOf("Unable to fetch email")))
 
         return if (pendingLoginRequest != null) {
-            login(emailInput)
+            checkEmailExists(emailInput)
         } else {
             flowOf(StateModel.Failure(listOf("pending login request is null")))
         }
@@ -377,13 +374,13 @@ class AuthenticationRepository(
         phoneNumber: String?
     ): Flow<StateModel<Boolean>> {
         if (clearLoginToken)
-            userState.setUserName(null)
+            userState.countryCode = null
         this.accessCode = accessCode
-        userState.setLanguage(email)
-        // The pending request is stored before the branch, so createAccountWithMoreInfo can reuse
+        userState.userName = email
+        // The pending request is stored before the branch, so updateProfile can reuse
         // it.
         pendingLoginRequest = PendingLoginModel(name, email, accessCode)
-        val hasTimeZone = userState.getCountryCode()
+        val hasTimeZone = userState.countryCode
         // When a country code is already stored, registration is skipped and the pending request
         // is dropped.
         return if (hasTimeZone != null) {
@@ -396,7 +393,7 @@ class AuthenticationRepository(
     }
 
 
-    override fun createAccountWithMoreInfo(
+    override fun updateProfile(
         lastName: String,
         dateOfBirth: String,
         phoneNumber: String
@@ -406,8 +403,8 @@ class AuthenticationRepository(
         pendingLoginRequest?.let { request ->
             return signup(
                 request.email,
-                request.password,
-                request.userName,
+                request.name,
+                request.accessCode,
                 true,
                 lastName,
                 dateOfBirth,
@@ -415,9 +412,9 @@ class AuthenticationRepository(
             ).onEach {
                 pendingLoginRequest =
                     PendingLoginModel(
-                        request.password,
+                        request.name,
                         request.email,
-                        request.userName,
+                        request.accessCode,
                         phoneNumber,
                         lastName,
                         dateOfBirth
@@ -429,14 +426,14 @@ class AuthenticationRepository(
     }
 
 
-    override fun fetchLoggedInUser(): Flow<StateModel<LoggedInUserInfo>> {
+    override fun getUserInfo(): Flow<StateModel<LoggedInUserInfo>> {
         // All three stored values are required. The first one missing ends the call with its own
         // message.
-        val email = userState.getUserName()
+        val email = userState.userName
             ?: return flowOf(StateModel.Failure(listOf("cannot retrieve email.")))
-        val username = userState.getDisplayName()
+        val username = userState.userId
             ?: return flowOf(StateModel.Failure(listOf("cannot retrieve login username.")))
-        val emailVerificationCode = userState.getUserId()
+        val emailVerificationCode = userState.countryCode
             ?: return flowOf(StateModel.Failure(listOf("cannot retrieve email verification code")))
         return apiService.verifyEmail(
             email,

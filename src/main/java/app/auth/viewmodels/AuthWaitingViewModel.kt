@@ -32,7 +32,7 @@ import login.CredentialState
  * Authentication view model for the waiting screen: handles verification deeplinks, refreshes the login state
  * and resends the verification email.
  */
-internal class AuthWaitingViewModel(private val authRepository: AuthenticationRepository,
+class AuthWaitingViewModel(private val authRepository: AuthenticationRepository,
                                     private val navigator: DestinationNavigator,
                                     private val eventRouter: AnalyticsTracker,
                                     private val application: Application,
@@ -180,7 +180,7 @@ internal class AuthWaitingViewModel(private val authRepository: AuthenticationRe
     }
 
     private fun emitDefaultEvent() {
-        val event = AnalyticsEvent.ConstantEventX()
+        val event = AnalyticsEvent.RegistrationEmailVerification()
         eventRouter.trackEvent(event)
     }
 

@@ -39,7 +39,7 @@ class CreateAccountViewModel(
     private val navigator: DestinationNavigator,
     private val authRepository: AuthenticationRepository,
     private val eventRouter: AnalyticsTracker,
-    private val appConfig: AppConfig,
+    override val appConfig: AppConfig,
     private val application: Application
 ) : SignInBaseViewModel() {
 
@@ -103,7 +103,7 @@ class CreateAccountViewModel(
                 // An invalid access code is recognised only by this case-insensitive phrase in an
                 // error message.
                 val hasInvalidAccessCode = (it as? StateModel.InvalidState)?.errors
-                    ?.map { error -> error.getMessage() }
+                    ?.map { error -> error.message }
                     ?.firstOrNull(predicate = { error ->
                         error.contains(
                             "Unable to redeem the access code",
@@ -144,18 +144,18 @@ class CreateAccountViewModel(
     }
 
     private fun emitInitialized() {
-        eventRouter.trackEvent(AnalyticsEvent.CreateAccountOpenedEvent())
+        eventRouter.trackEvent(AnalyticsEvent.RegistrationWelcome())
     }
 
     private fun emitAccessCodeVisibility(visible: Boolean) {
         val event = if (visible)
-            AnalyticsEvent.AccessCodeShownEvent() else AnalyticsEvent.AccessCodeHiddenEvent()
+            AnalyticsEvent.HcpAccessCodeClicked() else AnalyticsEvent.HcpHideAccessCodeClicked()
 
         eventRouter.trackEvent(event)
     }
 
     private fun emitSignInEvent() {
-        eventRouter.trackEvent(AnalyticsEvent.SignInClickedEvent())
+        eventRouter.trackEvent(AnalyticsEvent.UserSignIn())
     }
     //endregion
 
@@ -183,7 +183,6 @@ class CreateAccountViewModel(
         return pattern.matches(name) && name.length >= 2 && name.length <= 40
     }
 
-    override fun getAppConfig(): AppConfig = appConfig
 
     /**
      * Resets the published error so a past failure is not shown again.
@@ -357,7 +356,7 @@ class CreateAccountViewModel(
                     // the first error carrying an http status marks a failed request
                     val result = (it as? StateModel.InvalidState)
                         ?.errors
-                        ?.firstOrNull(predicate = { error-> error.getHttpStatus() != null })
+                        ?.firstOrNull(predicate = { error-> error.httpStatus != null })
 
                     if (result != null) {
                         isFailure = true
@@ -369,7 +368,7 @@ class CreateAccountViewModel(
                     // verify is possible if the error message does not contain
                     // an indicator that the access code could not be redeemed
                     val hasInvalidAccessCode = (it as? StateModel.InvalidState)?.errors
-                        ?.map { error -> error.getMessage() }
+                        ?.map { error -> error.message }
                         ?.firstOrNull(predicate = { error ->
                             error.contains(
                                 "Unable to redeem the access code",
@@ -380,7 +379,7 @@ class CreateAccountViewModel(
                     // with an http status or a more-fields error still takes precedence below.
                     navToVerify = !hasInvalidAccessCode
                     navToErrorMoreFields = (it as? StateModel.InvalidState)?.errors
-                        ?.map { error -> error.getMessage() }
+                        ?.map { error -> error.message }
                         ?.firstOrNull(predicate = { error -> error.contains(
                             "last name, phone, birth date are required",
                             ignoreCase = true

@@ -150,11 +150,11 @@ class SignInViewModel(
             Region.USCOMMERCIAL, Region.UK, Region.USRESEARCH, Region.DE -> R.string.sign_in_title
         }
 
-    private fun emitHomeEvent() = eventRouter.trackEvent(AnalyticsEvent.Home())
+    private fun emitHomeEvent() = eventRouter.trackEvent(AnalyticsEvent.BackdoorLoginTriggered())
 
     private fun emitEmailCheckedEvent() =
         eventRouter.trackEvent(
-            AnalyticsEvent.EmailChecked(),
+            AnalyticsEvent.LoginInitiated(),
         )
 
     fun resetAttempts() {

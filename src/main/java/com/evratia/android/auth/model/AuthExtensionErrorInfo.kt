@@ -18,12 +18,12 @@ data class AuthExtensionErrorInfo(
 		 * Turns the map into JSON text and parses it, so the generated adapter's required-field
 		 * checks apply.
 		 */
-		fun fromMap(map: HashMap<String, String>): AuthExtensionErrorInfo? {
+		fun fromMap(map: HashMap<String, Any?>?): AuthExtensionErrorInfo? {
 			val moshi = Moshi.Builder().build()
-			val mapAdapter = moshi.adapter<Map<String, String>>(
+			val mapAdapter = moshi.adapter<Map<String, Any?>>(
 				Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
 			)
-			// Every map value is a String, so every field is written as a JSON string.
+			// Each value keeps its JSON type; a null map is written as null and gives null.
 			val json = mapAdapter.toJson(map)
 			val jsonAdapter = moshi.adapter(AuthExtensionErrorInfo::class.java)
 			return jsonAdapter.fromJsonOrNull(json)
