@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
@@ -51,10 +52,11 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.map
 import app.auth.viewmodels.CreateAccountViewModel
-import app.links.openStoreListing
+import app.config.AppConfig
+import app.util.openMarketOrWeb
 import app.resources.SpacingDp
+import app.typography.bodyStyle
 import app.typography.withBaseFont
-import app.typography.withBodyFont
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
 import kotlinx.coroutines.launch
@@ -66,7 +68,7 @@ import login.FieldRequirement
 fun CreateAccount(
     viewModel: CreateAccountViewModel
 ) {
-    HandleEvents(viewModel.events)
+    setupLifecycleListener(viewModel.getLifecycleEvents())
     val lifecycleOwner = LocalLifecycleOwner.current
     viewModel.observe(lifecycleOwner)
 
@@ -77,21 +79,21 @@ fun CreateAccount(
         skipHalfExpanded = true,
     )
     val scope = rememberCoroutineScope()
-    val showSheetOnStart = viewModel.isUkRegion
+    val showSheetOnStart = viewModel.isUkRegion()
 
     // The key is constant, so this runs once when CreateAccount enters composition. A later change
     // to isUkRegion does not reopen the sheet.
     LaunchedEffect(true) {
         if (showSheetOnStart) {
-            scope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+            scope.launch { sheetState.show() }
         }
     }
 
-    val result by viewModel.resultFlow.collectAsState()
+    val result by viewModel.resultFlowReadOnly.collectAsState()
     // This is evaluated on every recomposition while a result is present, not only when the result
     // first arrives.
     if (result != null) {
-        scope.launch { sheetState.animateTo(ModalBottomSheetValue.Expanded) }
+        scope.launch { sheetState.show() }
     }
 
     // The sheet shows the cross-application modal whenever a result is present; otherwise it shows
@@ -102,11 +104,11 @@ fun CreateAccount(
                 // The trailing lambda is the dismiss action, which hides the sheet but leaves the
                 // result as it is.
                 CrossApplicationModal(viewModel, result) {
-                    scope.launch { sheetState.animateTo(ModalBottomSheetValue.Hidden) }
+                    scope.launch { sheetState.hide() }
                 }
             } else {
                 UkRegionModal {
-                    scope.launch { sheetState.animateTo(ModalBottomSheetValue.Hidden) }
+                    scope.launch { sheetState.hide() }
                 }
             }
         },
@@ -136,18 +138,18 @@ fun ColumnScope.CreateAccountButton(onCreateAccountClick: () -> Unit) {
         textStyle = MaterialTheme.typography.titleSmall.withBaseFont()
             .copy(color = MaterialTheme.colorScheme.onPrimary),
         onClick = { onCreateAccountClick() },
-        modifier2 = buttonModifier,
+        modifier = buttonModifier,
     )
     // The modifier is passed both inside the params and as a separate argument, so RoundedButton
     // receives the same modifier twice.
-    RoundedButton(roundedButtonParams.modifier2, roundedButtonParams)
+    RoundedButton(roundedButtonParams.modifier, roundedButtonParams)
 }
 
 @Composable
 fun ColumnScope.CreateAccountImage(viewModel: CreateAccountViewModel) {
     val imageContentDescription = stringResource(R.string.create_account_image)
     Image(
-        painter = painterResource(viewModel.imageRes),
+        painter = painterResource(viewModel.getAccessCodeHintRes()),
         contentDescription = imageContentDescription,
         modifier = Modifier
             .semantics {
@@ -165,7 +167,7 @@ fun CreateAccountWithLoadingAnimation(viewModel: CreateAccountViewModel) {
     // centred by contentAlignment.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         MainContent(viewModel)
-        val isLoading by viewModel.loadingLive.observeAsState()
+        val isLoading by viewModel.getLoadingLive().observeAsState()
         // A null value before the LiveData first emits counts as not loading.
         AnimatedVisibility(visible = isLoading ?: false) {
             CircularProgressIndicator()
@@ -192,7 +194,7 @@ private fun ColumnScope.ErrorMessage(message: String) {
 }
 
 @Composable
-fun ColumnScope.GetItNow() {
+fun ColumnScope.GetItNow(appConfig: AppConfig) {
     val getItNowLinkText = stringResource(R.string.get_it_now_link)
     val getItNowFullText = stringResource(R.string.get_it_now_full, getItNowLinkText)
     // This is the position of the link text inside the formatted sentence, so only that span is
@@ -226,15 +228,15 @@ fun ColumnScope.GetItNow() {
             textAlign = TextAlign.Center,
         ).withBodyFont(),
     ) {
-        openStoreListing(context)
+        context.openMarketOrWeb(appConfig.marketUrl, appConfig.webUrl)
     }
 }
 
 @Composable
 private fun ColumnScope.HcpAccessCodeGroup(viewModel: CreateAccountViewModel) {
-    val hcpFlag by viewModel.hcpFlag.observeAsState()
+    val hcpFlag by viewModel.getAccessCodeVisible().observeAsState()
     val isHcp = hcpFlag ?: false
-    val isAccessCodeRequired = viewModel.accessCodeRequirement == FieldRequirement.Required
+    val isAccessCodeRequired = viewModel.getAccessCodeRequirement() == FieldRequirement.Required
     // The field appears for HCP users or when the access code is required. This is the same
     // condition that gives the Name field its Next action.
     AnimatedVisibility(visible = isHcp || isAccessCodeRequired) {
@@ -245,9 +247,9 @@ private fun ColumnScope.HcpAccessCodeGroup(viewModel: CreateAccountViewModel) {
 
 @Composable
 private fun ColumnScope.HcpClickableText(viewModel: CreateAccountViewModel) {
-    val hcpFlag by viewModel.hcpFlag.observeAsState()
+    val hcpFlag by viewModel.getAccessCodeVisible().observeAsState()
     val clickable = hcpFlag ?: false
-    val isAccessCodeRequired = viewModel.accessCodeRequirement
+    val isAccessCodeRequired = viewModel.getAccessCodeRequirement()
     val mainText = stringResource(
         if (clickable) R.string.hcp_clickable_yes else R.string.hcp_clickable_no
     )
@@ -276,8 +278,8 @@ fun MainContent(viewModel: CreateAccountViewModel) {
     val scrollState = rememberScrollState()
     // The empty-string initial values make the non-empty check below safe before the LiveData
     // emits.
-    val enteredEmail by viewModel.emailText.observeAsState("")
-    val enteredName by viewModel.nameText.observeAsState("")
+    val enteredEmail by viewModel.getEmailText().observeAsState("")
+    val enteredName by viewModel.getNameText().observeAsState("")
     val keyboardController = LocalSoftwareKeyboardController.current
     val scope = rememberCoroutineScope()
 
@@ -309,15 +311,15 @@ fun MainContent(viewModel: CreateAccountViewModel) {
             }
             TextInputGroup(CredentialField.Name, viewModel)
             HcpAccessCodeGroup(viewModel)
-            if (viewModel.showUkAccessCodeInfo) {
+            if (viewModel.isUkRegionFlag()) {
                 UkAccessCodeInfoText()
             }
             // Account details appear only once both email and name contain text.
             if (enteredEmail.isNotEmpty() && enteredName.isNotEmpty()) {
                 AccountDetails(enteredEmail, enteredName)
             }
-            if (viewModel.isUsResearchRegion) {
-                GetItNow()
+            if (viewModel.isUsResearchRegion()) {
+                GetItNow(viewModel.appConfig)
             }
         }
         Column(
@@ -379,7 +381,7 @@ fun ColumnScope.SigninFooter(onSignInClick: () -> Unit) {
 @Composable
 fun ColumnScope.SubHeaderText(viewModel: CreateAccountViewModel) {
     // A null sub-header resource gives an empty Text, which still occupies its padding.
-    val subHeaderText = viewModel.subHeaderRes?.let { stringResource(it) } ?: ""
+    val subHeaderText = viewModel.getSupportHintRes()?.let { stringResource(it) } ?: ""
     Text(
         subHeaderText,
         modifier = Modifier.padding(
@@ -399,22 +401,22 @@ private fun ColumnScope.TextInputGroup(
     viewModel: CreateAccountViewModel,
     onFocusChanged: ((Boolean) -> Unit) = {},
 ) {
-    val errorMessage by viewModel.errorText.observeAsState()
-    val hcpFlag by viewModel.hcpFlag.observeAsState()
+    val errorMessage by viewModel.getAccessCodeErrorLive().observeAsState()
+    val hcpFlag by viewModel.getAccessCodeVisible().observeAsState()
     val isHcp: Boolean = hcpFlag ?: false
-    val isAccessCodeRequired = viewModel.accessCodeRequirement == FieldRequirement.Required
+    val isAccessCodeRequired = viewModel.getAccessCodeRequirement() == FieldRequirement.Required
     // Email and Name read their own error LiveData, while AccessCode derives its flag from the
     // shared error id.
     val hasError by when (fieldType) {
-        CredentialField.Email -> viewModel.hasEmailError
-        CredentialField.Name -> viewModel.hasNameError
+        CredentialField.Email -> viewModel.getEmailErrorLive()
+        CredentialField.Name -> viewModel.getNameErrorLive()
         // An error id of -1 means the access code has no error.
-        CredentialField.AccessCode -> viewModel.errorText.map { it != -1 }
+        CredentialField.AccessCode -> viewModel.getAccessCodeErrorLive().map { it != -1 }
     }.observeAsState(false)
     val text by when (fieldType) {
-        CredentialField.Email -> viewModel.emailLive
-        CredentialField.Name -> viewModel.nameLive
-        CredentialField.AccessCode -> viewModel.accessCodeLive
+        CredentialField.Email -> viewModel.getEmailText()
+        CredentialField.Name -> viewModel.getNameText()
+        CredentialField.AccessCode -> viewModel.getAccessCodeText()
     }.observeAsState("")
     val label = stringResource(
         when (fieldType) {
@@ -500,7 +502,7 @@ private fun ColumnScope.UkAccessCodeInfoText() {
 fun ColumnScope.WelcomeHeader(viewModel: CreateAccountViewModel) {
     val welcome = stringResource(R.string.welcome)
     Text(
-        stringResource(viewModel.welcomeRes),
+        stringResource(viewModel.getFooterTextRes()),
         modifier = Modifier
             .padding(
                 start = SpacingDp.XLarge.dp,
@@ -516,3 +518,6 @@ fun ColumnScope.WelcomeHeader(viewModel: CreateAccountViewModel) {
             .withBaseFont(),
     )
 }
+
+/** This style in the body font family, the one body1 and h1 to h4 build on. */
+private fun TextStyle.withBodyFont(): TextStyle = merge(TextStyle(fontFamily = bodyStyle.fontFamily))

@@ -33,11 +33,11 @@ import app.resources.Icons
 import app.resources.SpacingDp
 import app.resources.Strings
 import app.theme.MallardAppTheme
-import app.typography.toButtonTextStyle
+import app.typography.primary
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
 import app.util.dialPhone
-import app.util.openLink
+import app.util.openUrlInCustomTab
 import app.util.openMarketOrWeb
 
 @Composable
@@ -47,8 +47,8 @@ fun CrossApplicationModal(
     onCloseClicked: () -> Unit,
 ) {
 
-    val showCloseOnly = apiError?.isNewUser ?: true
-    val appVariant = AppVariant.fromPackageId(apiError?.message)
+    val showCloseOnly = apiError?.newUser ?: true
+    val appVariant = AppVariant.fromId(apiError?.message)
     val context = LocalContext.current
 
     MallardAppTheme {
@@ -69,10 +69,10 @@ fun CrossApplicationModal(
                     contentDescription = stringResource(Strings.ApiErrorCloseModal),
                     modifier = Modifier.clickable(
                         onClick = {
-                            viewModel.onDestroy()
+                            viewModel.clearAccounts()
                             onCloseClicked.invoke()
                         }),
-                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.m())
+                    colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onSurface)
                 )
             }
 
@@ -91,15 +91,15 @@ fun CrossApplicationModal(
             val errorMessage = when {
                 showCloseOnly && appVariant != null -> stringResource(
                     Strings.CrossAppModalMessage1WithApp,
-                    viewModel.appName().value,
-                    stringResource(appVariant.shortDisplayText)
+                    viewModel.appConfig.appName,
+                    stringResource(appVariant.stringResource)
                 )
 
                 appVariant != null -> stringResource(Strings.CrossAppModalMessage1FromApp)
 
                 else -> stringResource(
                     Strings.CrossAppModalMessage1WithoutApp,
-                    viewModel.appName().value
+                    viewModel.appConfig.appName
                 )
             }
 
@@ -109,35 +109,35 @@ fun CrossApplicationModal(
                     .fillMaxWidth()
                     .padding(top = SpacingDp.XLarge.dp),
                 textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.a()
+                style = MaterialTheme.typography.bodyLarge
             )
 
             if (!showCloseOnly) {
                 ClickableText(
                     text = buildAnnotatedString { append("") },
-                    style = MaterialTheme.typography.a().copy(
-                        color = MaterialTheme.colorScheme.v(),
+                    style = MaterialTheme.typography.bodyLarge.copy(
+                        color = MaterialTheme.colorScheme.primary,
                         textAlign = TextAlign.Center
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = SpacingDp.MediumTwo.dp),
                     onClick = {
-                        openLink(context, "")
+                        context.openUrlInCustomTab("")
                     }
                 )
 
                 ClickableText(
                     text = buildAnnotatedString { append("") },
-                    style = MaterialTheme.typography.a().copy(
-                        color = MaterialTheme.colorScheme.v(),
+                    style = MaterialTheme.typography.bodyLarge.copy(
+                        color = MaterialTheme.colorScheme.primary,
                         textAlign = TextAlign.Center
                     ),
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = SpacingDp.MediumTwo.dp),
                     onClick = {
-                        dialPhone(context, "")
+                        context.dialPhone("")
                     }
                 )
             }
@@ -147,21 +147,24 @@ fun CrossApplicationModal(
             val buttonOnClick = {
                 if (showCloseOnly && appVariant != null) {
                     // Cross app: open the correct app
-                    openMarketOrWeb(context, appVariant.packageId)
+                    context.openMarketOrWeb(
+                        "market://details?id=${appVariant.appPackageId}",
+                        "https://play.google.com/store/apps/details?id=${appVariant.appPackageId}"
+                    )
                 } else {
-                    viewModel.onDestroy()
+                    viewModel.clearAccounts()
                     // This closes the modal
                     onCloseClicked.invoke()
                 }
             }
 
             RoundedButton(
-                params = RoundedButtonParams(
+                buttonParams = RoundedButtonParams(
                     stringResource(id = buttonText),
-                    toButtonTextStyle(MaterialTheme.typography.o()),
+                    MaterialTheme.typography.labelLarge.primary(),
                     buttonOnClick,
-                    MaterialTheme.colorScheme.v(),
-                    MaterialTheme.colorScheme.l(),
+                    MaterialTheme.colorScheme.primary,
+                    MaterialTheme.colorScheme.onPrimary,
                     PaddingValues(
                         start = SpacingDp.XXLarge.dp,
                         top = SpacingDp.SmallTwo.dp,
@@ -174,7 +177,7 @@ fun CrossApplicationModal(
                         .align(Alignment.CenterHorizontally),
                     BorderStroke(
                         SpacingDp.One.dp,
-                        MaterialTheme.colorScheme.v()
+                        MaterialTheme.colorScheme.primary
                     )
                 )
             )

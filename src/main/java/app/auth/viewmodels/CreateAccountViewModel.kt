@@ -113,7 +113,7 @@ class CreateAccountViewModel(
                 if (hasInvalidAccessCode != null) {
                     // Commercial regions get one wording of the access-code error and all other
                     // regions get another.
-                    accessCodeError.value = when (getAppConfig().region.isCommercial) {
+                    accessCodeError.value = when (appConfig.region.isCommercial) {
                         true -> R.string.messages_account_creation_error_access_code
                         false -> R.string.messages_account_creation_error_access_code_US_TN
                     }
@@ -191,12 +191,12 @@ class CreateAccountViewModel(
         resultFlow.value = null
     }
 
-    fun isUsResearchRegion(): Boolean = getAppConfig().region == Region.USRESEARCH
+    fun isUsResearchRegion(): Boolean = appConfig.region == Region.USRESEARCH
 
-    fun isUkRegionFlag(): Boolean = getAppConfig().region == Region.UK
+    fun isUkRegionFlag(): Boolean = appConfig.region == Region.UK
 
     fun isUkRegion(): Boolean
-     = getAppConfig().region == Region.UK
+     = appConfig.region == Region.UK
 
     fun onSignIn() {
         emitSignInEvent()
@@ -304,13 +304,13 @@ class CreateAccountViewModel(
     /**
      * Each when lists every Region, so adding a region requires a branch in each of these lookups.
      */
-    fun getAccessCodeHintRes(): Int = when (getAppConfig().region) {
+    fun getAccessCodeHintRes(): Int = when (appConfig.region) {
         Region.USRESEARCH -> R.drawable.ic_access_code_us_research
         Region.USTINNITUS -> R.drawable.ic_access_code_us_tinnitus
         Region.USCOMMERCIAL, Region.UK, Region.DE -> R.drawable.ic_access_code_default
     }
 
-    fun getFooterTextRes(): Int = when (getAppConfig().region) {
+    fun getFooterTextRes(): Int = when (appConfig.region) {
         Region.USRESEARCH -> R.string.messages_account_creation_label_footer_US_RESEARCH
         Region.USTINNITUS -> R.string.messages_account_creation_label_footer_US_TN
         Region.USCOMMERCIAL, Region.UK, Region.DE -> R.string.messages_account_creation_label_footer_US_COMMERCIAL
@@ -319,13 +319,13 @@ class CreateAccountViewModel(
     /**
      * null means no support hint is shown for that region.
      */
-    fun getSupportHintRes(): Int? = when (getAppConfig().region) {
+    fun getSupportHintRes(): Int? = when (appConfig.region) {
         Region.USRESEARCH -> R.string.hint_contact_support
         Region.USCOMMERCIAL -> R.string.hint_contact_support_commercial
         Region.USTINNITUS, Region.UK, Region.DE -> null
     }
 
-    fun getAccessCodeRequirement(): FieldRequirement = when (getAppConfig().region) {
+    fun getAccessCodeRequirement(): FieldRequirement = when (appConfig.region) {
         Region.USRESEARCH,  Region.USTINNITUS,  Region.UK
         -> FieldRequirement.Required
         Region.USCOMMERCIAL, Region.DE -> FieldRequirement.Optional
