@@ -115,7 +115,7 @@ class MockAuthService(
             }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Input is ignored; this and refreshUser return the same fixed user.

@@ -31,6 +31,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -58,19 +59,16 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 
-import i0.d_2
-
 import java.util.Calendar
 
 import app.R
 import app.auth.viewmodels.CreateAccountMoreFieldsViewModel
-import app.mask.PhoneNumberVisualTransformation
 import app.resources.SpacingDp
 import app.typography.primary
 import app.typography.withBaseFont
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
-import app.util.openUrl
+import app.util.openUrlInCustomTab
 
 @Composable
 private fun calendarDialog(
@@ -143,12 +141,12 @@ fun CreateAccountMoreFields(
     viewModel.observe(lifecycleOwner)
     Box(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.A())
+            .background(MaterialTheme.colorScheme.background)
             .fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
         moreFieldsMainContent(viewModel = viewModel)
-        val visible by viewModel.emitPhoneAndDobErrors.observeAsState()
+        val visible by viewModel.loadingLive.observeAsState()
         // The spinner follows emitPhoneAndDobErrors, and null counts as hidden. It is declared
         // after the main content so it draws on top, centred in the Box.
         AnimatedVisibility(visible = visible ?: false) {
@@ -173,21 +171,21 @@ private fun moreFieldsMainContent(
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                backgroundColor = MaterialTheme.colorScheme.c(),
-                contentColor = MaterialTheme.colorScheme.p(),
+                backgroundColor = MaterialTheme.colorScheme.surface,
+                contentColor = MaterialTheme.colorScheme.onBackground,
                 elevation = 0.dp
             )
         },
-        backgroundColor = MaterialTheme.colorScheme.c()
+        backgroundColor = MaterialTheme.colorScheme.surface
     ) { it ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colorScheme.c())
+                .background(MaterialTheme.colorScheme.surface)
                 .padding(it)
                 .padding(horizontal = SpacingDp.MediumFour.dp, vertical = SpacingDp.MediumFour.dp)
                 .padding(bottom = SpacingDp.MediumFour.dp),
-            verticalArrangement = Arrangement.d()
+            verticalArrangement = Arrangement.SpaceBetween
         ) {
             // The flag is set by tapping the date row or by Done on the phone field. It is cleared
             // by the dialog's date callback or by cancelling.
@@ -203,7 +201,7 @@ private fun moreFieldsMainContent(
             }
             Column {
                 footer()
-                nextButton(onClick = { viewModel.onNextClicked() })
+                nextButton(onClick = { viewModel.submit() })
             }
         }
     }
@@ -220,17 +218,17 @@ private fun dobInputContent(
     val dob by viewModel.dobLive.observeAsState()
     val dobError = stringResource(R.string.dob_error)
     Column(
-        verticalArrangement = Arrangement.e(),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.c(), RoundedCornerShape(3.dp))
-                .border(1.dp, MaterialTheme.colorScheme.h(), RoundedCornerShape(3.dp))
+                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(3.dp))
+                .border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(3.dp))
                 .defaultMinSize(minHeight = SpacingDp.XXXLarge.dp)
                 .clickable { isDatePickerVisible.value = true },
-            horizontalArrangement = Arrangement.d(),
+            horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
@@ -240,15 +238,15 @@ private fun dobInputContent(
                     .padding(vertical = SpacingDp.MediumOne.dp)
                     .padding(start = SpacingDp.MediumTwo.dp),
                 textAlign = TextAlign.Left,
-                style = MaterialTheme.typography.b().copy(
-                    color = if (dob.isNullOrEmpty()) MaterialTheme.colorScheme.h() else MaterialTheme.colorScheme.i()
+                style = MaterialTheme.typography.bodyLarge.copy(
+                    color = if (dob.isNullOrEmpty()) MaterialTheme.colorScheme.outline else MaterialTheme.colorScheme.onSurface
                 )
             )
             Icon(
-                imageVector = d_2.a(Icons.Filled),
+                imageVector = Icons.Filled.DateRange,
                 contentDescription = "",
                 modifier = Modifier.padding(end = SpacingDp.MediumOne.dp),
-                tint = MaterialTheme.colorScheme.h()
+                tint = MaterialTheme.colorScheme.outline
             )
         }
         // The hint and the error message share one place. The hint is removed at once while the
@@ -260,7 +258,7 @@ private fun dobInputContent(
                     .align(Alignment.Start)
                     .padding(top = SpacingDp.SmallOne.dp),
                 textAlign = TextAlign.Left,
-                style = MaterialTheme.typography.k().copy(color = MaterialTheme.colorScheme.h())
+                style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.outline)
             )
         }
         AnimatedVisibility(visible = dobErrorValue) {
@@ -277,7 +275,7 @@ private fun ColumnScope.errorMessage(
         text = text,
         modifier = Modifier.align(Alignment.Start),
         textAlign = TextAlign.Left,
-        style = MaterialTheme.typography.k().copy(color = MaterialTheme.colorScheme.d()).primary()
+        style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.error).primary()
     )
 }
 
@@ -290,11 +288,10 @@ private fun footer() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = SpacingDp.MediumFour.dp),
-        style = MaterialTheme.typography.c(),
+        style = MaterialTheme.typography.bodyMedium,
         onClick = { offset ->
             if (annotatedText.getStringAnnotations("url-tag", offset, offset).firstOrNull() != null) {
-                openUrl(
-                    context,
+                context.openUrlInCustomTab(
                     "https://help.example/hc/en-us/articles/4405508038285-Why-do-I-need-a-prescription"
                 )
             }
@@ -309,14 +306,14 @@ private fun buildFooterText(
     return buildAnnotatedString {
         // The trailing space keeps the prefix apart from the link text appended after it.
         val prefix = stringResource(R.string.footer_text) + " "
-        withStyle(MaterialTheme.typography.c().toSpanStyle()) {
+        withStyle(MaterialTheme.typography.bodyMedium.toSpanStyle()) {
             append(prefix)
         }
         // The annotation stays open so that the link text below carries the tag
         pushStringAnnotation(tag = tag, annotation = tag)
         withStyle(
-            MaterialTheme.typography.c().toSpanStyle().copy(
-                color = MaterialTheme.colorScheme.v(),
+            MaterialTheme.typography.bodyMedium.toSpanStyle().copy(
+                color = MaterialTheme.colorScheme.primary,
                 textDecoration = TextDecoration.Underline
             )
         ) {
@@ -335,7 +332,7 @@ private fun legalLastNameInput(
     val lastNameError = stringResource(R.string.last_name_error)
     Column(
         modifier = Modifier.padding(bottom = SpacingDp.MediumFour.dp),
-        verticalArrangement = Arrangement.e(),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The enabled argument feeds isError, so true draws the field in the error colours.
@@ -364,7 +361,7 @@ private fun message() {
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = SpacingDp.MediumFour.dp),
-        style = MaterialTheme.typography.a()
+        style = MaterialTheme.typography.bodyLarge
     )
 }
 
@@ -386,15 +383,15 @@ private fun moreInfoTextInput(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val textFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-        backgroundColor = MaterialTheme.colorScheme.c(),
-        cursorColor = MaterialTheme.colorScheme.v(),
-        errorCursorColor = MaterialTheme.colorScheme.d(),
-        focusedBorderColor = MaterialTheme.colorScheme.v(),
-        unfocusedBorderColor = MaterialTheme.colorScheme.h(),
-        errorBorderColor = MaterialTheme.colorScheme.d(),
-        focusedLabelColor = MaterialTheme.colorScheme.v(),
-        unfocusedLabelColor = MaterialTheme.colorScheme.h(),
-        errorLabelColor = MaterialTheme.colorScheme.d()
+        backgroundColor = MaterialTheme.colorScheme.surface,
+        cursorColor = MaterialTheme.colorScheme.primary,
+        errorCursorColor = MaterialTheme.colorScheme.error,
+        focusedBorderColor = MaterialTheme.colorScheme.primary,
+        unfocusedBorderColor = MaterialTheme.colorScheme.outline,
+        errorBorderColor = MaterialTheme.colorScheme.error,
+        focusedLabelColor = MaterialTheme.colorScheme.primary,
+        unfocusedLabelColor = MaterialTheme.colorScheme.outline,
+        errorLabelColor = MaterialTheme.colorScheme.error
     )
     val keyboardOptions = KeyboardOptions(
         capitalization = KeyboardCapitalization.Words,
@@ -416,7 +413,7 @@ private fun moreInfoTextInput(
             focusManager.moveFocus(FocusDirection.Down)
         }
     )
-    val textStyle = MaterialTheme.typography.b().copy(color = MaterialTheme.colorScheme.i())
+    val textStyle = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface)
     OutlinedTextField(
         value = text,
         onValueChange = {
@@ -432,13 +429,13 @@ private fun moreInfoTextInput(
         label = {
             Text(
                 text = label,
-                style = MaterialTheme.typography.b()
+                style = MaterialTheme.typography.bodyLarge
             )
         },
         placeholder = {
             Text(
                 text = supportingText,
-                style = MaterialTheme.typography.b().copy(color = MaterialTheme.colorScheme.i())
+                style = MaterialTheme.typography.bodyLarge.copy(color = MaterialTheme.colorScheme.onSurface)
             )
         },
         isError = enabled,
@@ -457,14 +454,14 @@ private fun nextButton(onClick: () -> Unit) {
         .height(SpacingDp.Gigantic.dp)
     val label = stringResource(R.string.next)
     val params = RoundedButtonParams(
-        label = label,
-        textStyle = MaterialTheme.typography.o().withBaseFont().copy(color = MaterialTheme.colorScheme.l()),
+        text = label,
+        textStyle = MaterialTheme.typography.labelLarge.withBaseFont().copy(color = MaterialTheme.colorScheme.onPrimary),
         onClick = { onClick() },
-        borderColor = MaterialTheme.colorScheme.v(),
-        containerColor = MaterialTheme.colorScheme.l(),
-        containerMod = containerMod
+        backgroundColor = MaterialTheme.colorScheme.primary,
+        contentColor = MaterialTheme.colorScheme.onPrimary,
+        modifier = containerMod
     )
-    RoundedButton(params.type, params)
+    RoundedButton(params.modifier, params)
 }
 
 @Composable
@@ -479,7 +476,7 @@ private fun phoneNumberInput(
     val phoneError: String = stringResource(R.string.phone_error)
     Column(
         modifier = Modifier.padding(bottom = SpacingDp.SmallTwo.dp),
-        verticalArrangement = Arrangement.e(),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // Digits are stored raw; PhoneNumberVisualTransformation only changes how they are drawn.
@@ -504,7 +501,7 @@ private fun phoneNumberInput(
                     .align(Alignment.Start)
                     .padding(top = SpacingDp.SmallOne.dp),
                 textAlign = TextAlign.Left,
-                style = MaterialTheme.typography.k().copy(color = MaterialTheme.colorScheme.h())
+                style = MaterialTheme.typography.bodySmall.copy(color = MaterialTheme.colorScheme.outline)
             )
         }
         AnimatedVisibility(visible = isPhoneErrorValue) {
@@ -518,6 +515,6 @@ private fun title() {
     Text(
         text = stringResource(R.string.more_fields_title),
         modifier = Modifier.fillMaxWidth(),
-        style = MaterialTheme.typography.g().withBaseFont()
+        style = MaterialTheme.typography.headlineMedium.withBaseFont()
     )
 }
