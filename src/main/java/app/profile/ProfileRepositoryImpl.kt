@@ -55,7 +55,7 @@ class ProfileRepositoryImpl(
             .map(::toCacheOutput)
 
         // 300000 ms is a five-minute lifetime for the cached profile.
-        val cache = apiCache.loadCached(CacheKey.UserTherapyProfileKey, Ttl.Finite(300000L))
+        val cache = apiCache.loadCached(CacheKey.UserTherapyProfileKey, Ttl.WithValue(300000L))
 
         // Unless the network is forced, cached values are used and a failure falls back to the network result
         val dataObservable = if (!forceNetwork) {
@@ -96,10 +96,10 @@ class ProfileRepositoryImpl(
     }
 
     private fun fetchProfileForTherapy(therapy: AssignedTherapy): ObservableSource<PrescriptionSummary> =
-        apiService.fetchPrescriptionSummary(therapy.name, therapy.version)
+        apiService.getUserTherapyProfileInfo(therapy.name, therapy.version)
 
     private fun cacheProfile(profile: PrescriptionSummary) =
-        apiCache.storeBoth(CacheValue.UserTherapyProfileValue(profile))
+        apiCache.store(CacheValue.UserTherapyProfileValue(profile))
 
     private fun toCacheOutput(profile: PrescriptionSummary): CacheValue =
         CacheValue.UserTherapyProfileValue(profile)

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.ui.utils.getThemeParams
-import app.theme.typography
-import app.tokens.SpaceTokens
+import app.typography.typography
+import app.resources.SpacingDp
 
 @Composable
 fun TextPlayback(copyToDisplay: String) {
@@ -28,7 +28,7 @@ fun TextPlayback(copyToDisplay: String) {
             shapes = this.second ?: MaterialTheme.shapes
         ) {
             Column(
-                modifier = Modifier.padding(vertical = SpaceTokens.SmallThree.size)
+                modifier = Modifier.padding(vertical = SpacingDp.SmallThree.dp)
             ) {
 
                 Text(

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.utils.getThemeParams
-import app.theme.typography
+import app.typography.typography
 
 @Composable
 fun TherapyText(
@@ -33,7 +33,7 @@ fun TherapyText(
 
             Text(
                 text = spanToDisplay.toAnnotatedString(
-                    description = description
+                    webLink = description
                 ),
                 modifier = Modifier.run {
                     // The start padding shifts every line by bulletIndent dp. With 8, all lines

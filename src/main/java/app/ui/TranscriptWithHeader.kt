@@ -12,9 +12,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.controls.CloseButton
+import app.compose.CloseButton
 import app.typography.withBaseFont
-import app.tokens.SpaceTokens
+import app.resources.SpacingDp
 
 @Composable
 fun ScreenHeader(
@@ -33,7 +33,7 @@ fun ScreenHeader(
         if (title != null) {
             Text(
                 modifier = Modifier.padding(
-                    SpaceTokens.MediumTwo.size
+                    SpacingDp.MediumTwo.dp
                 ),
                 text = title,
                 style = MaterialTheme.typography.h2.withBaseFont()
@@ -49,8 +49,8 @@ fun ScrollingBodyContent(body: Spannable?) {
     LazyColumn(
 
         modifier = Modifier
-            .padding(horizontal = SpaceTokens.MediumTwo.size)
-            .padding(bottom = SpaceTokens.MediumTwo.size)
+            .padding(horizontal = SpacingDp.MediumTwo.dp)
+            .padding(bottom = SpacingDp.MediumTwo.dp)
     ) {
 
         // A single item holds the whole body, so the list acts as a plain scroll container. A null

@@ -14,10 +14,22 @@ abstract class BaseDialogFragment : DialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    abstract fun hasWindowAnimations(): Boolean
+    /**
+     * The modal window style that subclasses set by property; 0 leaves the dialog as it is.
+     */
+    @StyleRes
+    open val themeResId: Int = 0
+
+    /** Whether back and a tap outside dismiss the dialog. */
+    open val cancelable: Boolean = true
+
+    /** Whether the modal can be dragged down to dismiss it. */
+    open val draggable: Boolean = false
+
+    open fun hasWindowAnimations(): Boolean = themeResId != 0
 
     @StyleRes
-    abstract fun getWindowAnimationsRes(): Int
+    open fun getWindowAnimationsRes(): Int = themeResId
 
     override fun onAttach(context: Context) {
         FragmentInjector.inject(this)
@@ -26,6 +38,7 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isCancelable = cancelable
 
         if (hasWindowAnimations()) {
             // The animation resource is passed as the dialog theme.

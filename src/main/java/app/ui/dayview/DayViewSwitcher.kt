@@ -24,9 +24,9 @@ import support.StringIds
 fun DayViewSwitcher(viewModel: ToolbarController) {
     // These read isEnabled, isLoading and progress; each value may be null until its LiveData
     // holds one.
-    val isFirstDay = viewModel.isEnabled.observeAsState()
-    val isToday = viewModel.isLoading.observeAsState()
-    val remainingDays = viewModel.progress.observeAsState()
+    val isFirstDay = viewModel.isEnabled().observeAsState()
+    val isToday = viewModel.isLoading().observeAsState()
+    val remainingDays = viewModel.getProgress().observeAsState()
 
     MallardAppTheme {
         // Only an exact 0 disables this button, so a null count leaves it enabled.

@@ -1,6 +1,7 @@
 package app.ui.selnoto
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
 
 import com.evratia.android.app.R
 
@@ -58,7 +59,7 @@ abstract class AbstractSelnoToFragment(
      * Tracks the launch source before notifying the listener. With no callback set, only the event
      * is sent.
      */
-    fun onNextPressed() {
+    open fun onNextPressed() {
         if (isLaunchedFromTherapy())
             dispatchContentAction(ExtendedAnalyticsParam.LaunchedFromTherapyViewer)
         else
@@ -94,8 +95,8 @@ abstract class AbstractSelnoToFragment(
     }
 
     fun handleFragmentDestroy() {
-        unbindSession()
-        // Runs after unbindSession, so page content is cleared only once the session is released.
+        cancelUpdates()
+        // Runs after cancelUpdates, so page content is cleared only once the loading holder is reset.
         journalContentProvider.clear()
     }
 
@@ -151,5 +152,12 @@ abstract class AbstractSelnoToFragment(
 
     override fun setLoadingState(loadState: LoadingState) {
         loadStateSource.setValue(loadState)
+    }
+
+    /**
+     * The page follows the loading holder's updates for as long as the scope lives.
+     */
+    override fun setViewModelScope(viewModelScope: CoroutineScope) {
+        subscribeToLoadingUpdates(viewModelScope)
     }
 }

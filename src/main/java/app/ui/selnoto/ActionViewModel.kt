@@ -3,6 +3,7 @@ package app.ui.selnoto
 import app.core.SingleLiveEvent
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
+import app.alnoro.listener.SelnoToListener
 
 class ActionViewModel : BaseAppViewModel() {
 

@@ -31,9 +31,8 @@ class AlternativeSelnoToPageTwoViewModel(
 
     private var launchedFromTherapyViewer = false
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageTwo
-    override val isLaunchedFromTherapy: Boolean
-        get() = launchedFromTherapyViewer
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageTwo
+    override fun isLaunchedFromTherapy(): Boolean = launchedFromTherapyViewer
 
     init {
         attachLifecycle(viewModelScope)
@@ -46,7 +45,7 @@ class AlternativeSelnoToPageTwoViewModel(
         widgets.forEach {
             when (it) {
                 is InputFieldWidget ->
-                    it.viewModel.textChanges()
+                    it.dataUpdates
                         .subscribeObservable({
                             // If the emitted text has no data, doing becomes null.
                             altSelnoToInput.doing = it?.data

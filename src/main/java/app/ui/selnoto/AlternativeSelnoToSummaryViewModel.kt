@@ -41,9 +41,8 @@ class AlternativeSelnoToSummaryViewModel(
 
     private var launchedFromTherapyViewer = false
 
-    override val pageType: ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageSeven
-    override val isLaunchedFromTherapy: Boolean
-        get() = launchedFromTherapyViewer
+    override fun getPageType(): ExtendedAnalyticsParam = ExtendedAnalyticsParam.PageSeven
+    override fun isLaunchedFromTherapy(): Boolean = launchedFromTherapyViewer
 
     init {
         attachLifecycle(viewModelScope)
@@ -61,7 +60,7 @@ class AlternativeSelnoToSummaryViewModel(
     override fun onNextPressed() {
 
         dispatchContentAction(ExtendedAnalyticsParam.LaunchedFromClient)
-        loadingViewManager.show()
+        loadingHolder.show()
 
         viewModelScope.launch {
             // A missing date falls back to now. A missing timestamp is then formatted from that
@@ -72,14 +71,14 @@ class AlternativeSelnoToSummaryViewModel(
             activityRepository.updateActivityRecord(
                 SelnoToWrapper(
                     SelnoToActivityRecord.create(
-                        date,
-                        timestamp,
-                        altSelnoToInput.adapter,
-                        altSelnoToInput.doing,
-                        altSelnoToInput.feeling,
-                        altSelnoToInput.helpful,
-                        altSelnoToInput.helpfulRating,
-                        altSelnoToInput.thinking
+                        date = date,
+                        key = timestamp,
+                        thinkingRating = altSelnoToInput.thinkingRating,
+                        doing = altSelnoToInput.doing,
+                        feeling = altSelnoToInput.feeling,
+                        helpful = altSelnoToInput.helpful,
+                        helpfulRating = altSelnoToInput.helpfulRating,
+                        thinking = altSelnoToInput.thinking
                     )
                 )
             ).collect {
@@ -87,7 +86,7 @@ class AlternativeSelnoToSummaryViewModel(
                     when (this) {
                         is StateModel.Loading,
                         is StateModel.Failure -> {
-                            loadingViewManager.showError(
+                            loadingHolder.showError(
                                 R.string.generic_error_update_desc.stringResource()
                             ) {
                                 // The retry runs the whole save again, including the analytics
@@ -100,7 +99,7 @@ class AlternativeSelnoToSummaryViewModel(
                             // This event reports the launch source. The event sent before saving
                             // always reports LaunchedFromClient.
                             dispatchTimestampAction(
-                                if (isLaunchedFromTherapy) {
+                                if (isLaunchedFromTherapy()) {
                                     ExtendedAnalyticsParam.LaunchedFromTherapyViewer
                                 } else {
                                     ExtendedAnalyticsParam.LaunchedFromClient
@@ -108,13 +107,13 @@ class AlternativeSelnoToSummaryViewModel(
                             )
                             // The loader is dismissed before the listener runs; true is passed
                             // only on a Loaded result.
-                            loadingViewManager.dismiss()
+                            loadingHolder.dismiss()
                             completionListener?.onResult(true)
 
                         }
 
                         is StateModel.InvalidState -> {
-                            loadingViewManager.showError(
+                            loadingHolder.showError(
                                 R.string.generic_error_update_desc.stringResource()
                             ) {
                                 onNextPressed()

@@ -52,7 +52,7 @@ class SelnoToPageFiveFragment(
         updateNextButton(altSelnoToInput.helpful, false)
         widgets.forEach {
             if (it is InputFieldWidget) {
-                it.viewModel.textChanges()
+                it.dataUpdates
                     .subscribeObservable({
                         // A null emission stores null, which hides the button.
                         altSelnoToInput.helpful = it?.data

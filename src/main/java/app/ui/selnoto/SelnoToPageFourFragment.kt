@@ -56,7 +56,7 @@ class SelnoToPageFourFragment(
             // Non-slider widgets are ignored. Each slider value is written straight into the
             // shared input.
             if (it is PercentSliderItem) {
-                it.viewModel.valueChanges()
+                it.dataUpdates
                     .subscribeObservable({
                         // Slider changes never call updateNextButton, so the button keeps the
                         // state set at render.

@@ -58,7 +58,7 @@ class SelnoToPageOneFragment(
         updateNextButton(altSelnoToInput.doing, false)
         widgets.forEach {
             if (it is InputFieldWidget) {
-                it.viewModel.textChanges()
+                it.dataUpdates
                     .subscribeObservable({
                         // A null emission stores null, which hides the button.
                         altSelnoToInput.doing = it?.data

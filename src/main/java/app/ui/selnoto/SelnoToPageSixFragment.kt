@@ -53,7 +53,7 @@ class SelnoToPageSixFragment(
             // Non-slider widgets are ignored. Each slider value is written straight into the
             // shared input.
             if (it is PercentSliderItem) {
-                it.viewModel.valueChanges()
+                it.dataUpdates
                     .subscribeObservable({
                         // Slider changes never call updateNextButton, so the button keeps its
                         // render state.

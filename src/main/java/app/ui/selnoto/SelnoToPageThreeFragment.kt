@@ -55,7 +55,7 @@ class SelnoToPageThreeFragment(
         updateNextButton(altSelnoToInput.thinking, false)
         widgets.forEach {
             if (it is InputFieldWidget) {
-                it.viewModel.textChanges()
+                it.dataUpdates
                     .subscribeObservable({
                         // A null emission stores null, which hides the button.
                         altSelnoToInput.thinking = it?.data

@@ -16,7 +16,7 @@ import app.coordinator.IxleLorCoordinator
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.practice.PracticeDefinition
 import javax.inject.Inject
-import keys.ViewModelKey
+import app.modal.IxleLorScreen
 import app.reminder2.ReminderActivityAll
 
 class IxleLorAllModalFragment : BaseBottomSheetDialogFragment() {
@@ -38,7 +38,7 @@ class IxleLorAllModalFragment : BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Must be assigned before setContent, whose composition reads viewModel.
-        viewModel = ixleLorCoordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, ViewModelKey.IxleLorAll) as IxleLorAllViewModel
+        viewModel = ixleLorCoordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, IxleLorScreen.All) as IxleLorAllViewModel
         viewModel.load()
         viewModel.refresh()
         // Applied to the context before the ComposeView is built from it.

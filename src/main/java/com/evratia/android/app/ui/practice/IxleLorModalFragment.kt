@@ -13,8 +13,8 @@ import app.config.AppConfig
 import app.coordinator.IxleLorCoordinator
 import app.ui.base.BaseDialogFragment
 import javax.inject.Inject
-import keys.ViewModelKey
-import screens.reminderActivity
+import app.modal.IxleLorScreen
+import app.reminder2.reminderActivity
 
 class IxleLorModalFragment : BaseDialogFragment() {
 
@@ -45,7 +45,7 @@ class IxleLorModalFragment : BaseDialogFragment() {
     ): View {
         // Assigned here but read by the back callback, which therefore relies on onCreateView
         // having run.
-        viewModel = ixleLorCoordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, ViewModelKey.IxleLor) as IxleLorViewModel
+        viewModel = ixleLorCoordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, IxleLorScreen.Reminder) as IxleLorViewModel
         viewModel.load()
         viewModel.refresh()
         return ComposeView(requireContext()).apply {

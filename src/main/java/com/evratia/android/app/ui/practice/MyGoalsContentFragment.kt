@@ -12,7 +12,7 @@ import app.coordinator.IxleLorCoordinator
 import app.databinding2.FragmentMyGoalsContentBinding
 import app.ui.base.BaseBottomSheetDialogFragment
 import javax.inject.Inject
-import keys.ViewModelKey
+import app.modal.IxleLorScreen
 import app.session.bindFragment
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
@@ -57,7 +57,7 @@ class MyGoalsContentFragment : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setExpandOnShow(false)
         // Created with viewLifecycleOwner, so it is tied to this view rather than to the fragment.
-        viewModel = coordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, ViewModelKey.MyGoalsContent) as MyGoalsContentViewModel
+        viewModel = coordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, IxleLorScreen.MyGoals) as MyGoalsContentViewModel
         binding.apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@MyGoalsContentFragment.viewModel
