@@ -141,7 +141,7 @@ fun CreateAccountMoreFields(
     viewModel.observe(lifecycleOwner)
     Box(
         modifier = Modifier
-            .background(MaterialTheme.colorScheme.background)
+            .background(MaterialTheme.colorScheme.surface)
             .fillMaxSize(),
         contentAlignment = Alignment.Center
     ) {
@@ -171,17 +171,17 @@ private fun moreFieldsMainContent(
                         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
                     }
                 },
-                backgroundColor = MaterialTheme.colorScheme.surface,
+                backgroundColor = MaterialTheme.colorScheme.background,
                 contentColor = MaterialTheme.colorScheme.onBackground,
                 elevation = 0.dp
             )
         },
-        backgroundColor = MaterialTheme.colorScheme.surface
+        backgroundColor = MaterialTheme.colorScheme.background
     ) { it ->
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MaterialTheme.colorScheme.surface)
+                .background(MaterialTheme.colorScheme.background)
                 .padding(it)
                 .padding(horizontal = SpacingDp.MediumFour.dp, vertical = SpacingDp.MediumFour.dp)
                 .padding(bottom = SpacingDp.MediumFour.dp),
@@ -224,7 +224,7 @@ private fun dobInputContent(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colorScheme.surface, RoundedCornerShape(3.dp))
+                .background(MaterialTheme.colorScheme.background, RoundedCornerShape(3.dp))
                 .border(1.dp, MaterialTheme.colorScheme.outline, RoundedCornerShape(3.dp))
                 .defaultMinSize(minHeight = SpacingDp.XXXLarge.dp)
                 .clickable { isDatePickerVisible.value = true },
@@ -383,7 +383,7 @@ private fun moreInfoTextInput(
     val keyboardController = LocalSoftwareKeyboardController.current
     val focusManager = LocalFocusManager.current
     val textFieldColors = TextFieldDefaults.outlinedTextFieldColors(
-        backgroundColor = MaterialTheme.colorScheme.surface,
+        backgroundColor = MaterialTheme.colorScheme.background,
         cursorColor = MaterialTheme.colorScheme.primary,
         errorCursorColor = MaterialTheme.colorScheme.error,
         focusedBorderColor = MaterialTheme.colorScheme.primary,

@@ -13,12 +13,12 @@ class FirstTherapyFlow(private val upstream: Flow<LoggedInUserInfo>) : Flow<Assi
     class FirstTherapyCollector(private val downstream: FlowCollector<AssignedTherapy>) :
         FlowCollector<LoggedInUserInfo> {
         override suspend fun emit(value: LoggedInUserInfo) {
-            // A null or empty assignedTherapies yields UnknownTherapy.instance, so each user value
+            // A null or empty assignedTherapyList yields UnknownTherapy, so each user value
             // produces exactly one emission.
             downstream.emit(
-                value.assignedTherapies?.let {
+                value.assignedTherapyList?.let {
                     it.firstOrNull()
-                } ?: AssignedTherapy.UnknownTherapy.instance
+                } ?: AssignedTherapy.UnknownTherapy
             )
         }
     }

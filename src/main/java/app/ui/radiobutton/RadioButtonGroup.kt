@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
 import app.resources.CornerRadius
 import app.resources.SpacingDp
 
@@ -34,7 +35,7 @@ fun MallardRadioButtonGroup(
 
     Column(modifier = Modifier
         .fillMaxWidth()
-        .background(MaterialTheme.colorScheme.c())) {
+        .background(MaterialTheme.colorScheme.background)) {
 
         for (item in items) {
             // The row compares by label, the radio button compares the whole option
@@ -52,8 +53,8 @@ fun MallardRadioButtonGroup(
                         onItemSelected(item)
                     }
                 )
-                .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.dp))
-                .background(MaterialTheme.colorScheme.A())
+                .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp))
+                .background(MaterialTheme.colorScheme.surface)
                 .padding(start = SpacingDp.SmallOne.dp, end = SpacingDp.MediumTwo.dp)
                 .padding(vertical = SpacingDp.SmallTwo.dp),
                 verticalAlignment = Alignment.CenterVertically
@@ -68,12 +69,12 @@ fun MallardRadioButtonGroup(
                         onItemSelected(item)
                     },
                     colors = RadioButtonDefaults.colors(
-                        selectedColor = MaterialTheme.colorScheme.y(),
-                        unselectedColor = MaterialTheme.colorScheme.D()
+                        selectedColor = MaterialTheme.colorScheme.primary,
+                        unselectedColor = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                 )
 
-                Text(text = item.label, style = MaterialTheme.typography.b())
+                Text(text = item.label, style = MaterialTheme.typography.bodyLarge)
             }
         }
     }

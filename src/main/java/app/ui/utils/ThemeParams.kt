@@ -1,15 +1,17 @@
 package app.ui.utils
 
 import android.content.Context
+import androidx.compose.material.Colors
+import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
-import g0.h1_2
-import n2.q_2
+import androidx.compose.ui.unit.LayoutDirection
+import com.google.accompanist.themeadapter.material.createMdcTheme
 
 @Composable
-fun Context.getThemeParams(): Pair<g0.j_2, h1_2>? {
-  val dynamicColored = wa.b_2.b(this, q_2.Rtl)
-  val colorScheme = dynamicColored.a()
-  val shapes = dynamicColored.b()
+fun Context.getThemeParams(): Pair<Colors, Shapes?>? {
+  val dynamicColored = createMdcTheme(this, LayoutDirection.Rtl)
+  val colorScheme = dynamicColored.colors
+  val shapes = dynamicColored.shapes
   // A missing color scheme yields null even when shapes exist.
   if (colorScheme == null) {
     return null

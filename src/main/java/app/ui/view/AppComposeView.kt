@@ -4,7 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
-import app.databinding.ComposeContainerBinding
+import androidx.databinding.DataBindingUtil
+import app.databinding2.ComposeContainerBinding
+import com.evratia.android.app.R
 
 /**
  * Custom view for embedding Compose content and providing a setContent function.
@@ -21,7 +23,7 @@ class AppComposeView(context: Context) : FrameLayout(context) {
     /**
      * Generated data binding and container for components using Compose.
      */
-    private var binding: ComposeContainerBinding? = ComposeContainerBinding.inflate(inflater, this, true)
+    private var binding: ComposeContainerBinding? = DataBindingUtil.inflate(inflater, R.layout.compose_container, this, true)
 
     /**
      * Sets the content of the view.

@@ -1,6 +1,6 @@
 package com.evratia.android.app.ui.help
 
-import analytics.setLaunchedFrom
+import app.analytics6.setLaunchedFrom
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +17,7 @@ import javax.inject.Inject
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.Navigator
 import app.alnoro.model.ToolbarConfig
-import screens.Screen
+import app.launch.LaunchedFrom
 import app.navigation3.SettingsFlow
 import app.theme.MallardAppTheme
 import app.util.getViewModel
@@ -49,12 +49,12 @@ class HelpFragment : Fragment() {
         // returning here.
         super.onResume()
         (requireActivity() as? Navigator)?.navigateTo(FragmentDestination.Help, ToolbarConfig())
-        eventRouter.setLaunchedFrom(Screen.Help)
+        eventRouter.setLaunchedFrom(LaunchedFrom.Help)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = getViewModel(viewModelFactory, this, HelpViewModel::class.java)
+        viewModel = viewModelFactory.getViewModel(this, HelpViewModel::class.java)
         // Navigation requested from the help screen goes through the settings flow.
         viewModel.setNavigator(settingsCoordinator)
     }

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.progress.summary
 
+import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -60,13 +61,15 @@ class ProgressSummaryViewModel(
     val loadState: LiveData<LoadingState> = mutableLoadState.asLiveData()
 
     init {
-        bindLifecycle(viewModelScope)
+        attachLifecycle(viewModelScope)
     }
 
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
 
     override fun setLoadingState(loadState: LoadingState) = mutableLoadState.setValue(loadState)
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
     var session: ReloadListener? = null
 
     /**
@@ -85,7 +88,7 @@ class ProgressSummaryViewModel(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun handleFragmentDestroy() {
         clearState()
-        disposeSubscriptions()
+        selection?.onDestroy()
     }
 
     fun clearState() {
@@ -101,7 +104,7 @@ class ProgressSummaryViewModel(
         val result = widgetLifecycleBinder.collectItems(widgets) { widget ->
             when (widget) {
                 is SessionCardWidget -> {
-                    listOf(widget.events.execute(onNext = {
+                    listOf(widget.actions().execute(onNext = {
                         if (it is SessionEvent.SessionClick) sessionClick.onNext(it)
                     }, onError = {
                         Log.e(TAG, "updateWidgetsOnDayChange: ${it.message}")
@@ -123,7 +126,7 @@ class ProgressSummaryViewModel(
         // The session id is stored before onReload so the reload sees the new selection. If
         // session is null, the id is stored but nothing reloads.
         pendingSessionClicks.execute(onNext = {
-            progressRepository.setSelectedSession(it.sessionSummaryModel.id)
+            progressRepository.setSelectedSession(it.sessionSummaryModel.name)
             session?.onReload()
         }, onError = { Log.e(TAG, "Prescription Active Error: " + it.stackTraceToString()) }).addToLifecycle(selection)
         contentProvider.daysToExpiration.execute(onNext = { mutableRemainingDays.setValue(it) }, onError = { Log.e(TAG, "Prescription Days Remaining Error: " + it.stackTraceToString()) }).addToLifecycle(selection)

@@ -37,8 +37,8 @@ class NotificationTimeModalFragment : BaseBottomSheetDialogFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         // Chooses 12- or 24-hour display from the device's format for the current date.
-        binding.timePicker.setIs24HourView(isTwentyFourHourTime(Date()))
-        viewModel.observeAndSave()
+        binding.timePicker.setIs24HourView(Date().isTwentyFourHourTime())
+        viewModel.bindStreams()
         bindListeners()
         // Runs after the observers and listeners are bound, so the refreshed time reaches them.
         viewModel.refreshTime()
@@ -51,11 +51,11 @@ class NotificationTimeModalFragment : BaseBottomSheetDialogFragment() {
         }
         binding.saveButton.setOnClickListener {
             // The sheet is hidden only through this callback, not directly on click.
-            viewModel.requestSaveTime { setHidden() }
+            viewModel.requestSaveTime { dismiss() }
         }
         // The peek height is recomputed from the laid-out root height each time the time text
         // changes. The lambdas read the parent and height only when they are called.
-        viewModel.timeString.observe(viewLifecycleOwner) {
+        viewModel.getTimeString().observe(viewLifecycleOwner) {
             setPeekHeightOnShow({ binding.root.parent }, { binding.root.height })
         }
     }
