@@ -12,7 +12,7 @@ import app.navigation3.ProfileCoordinator
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import app.alnoro.state.stringResource
-import app.therapy5.ViewerTab
+import widget.Widget
 import events.ScreenEvent
 import app.profile2.DateRange
 import app.datetime.DateStyle
@@ -91,7 +91,7 @@ class ProfileFragment : BaseFragment() {
         activityViewModel.setMainFragment(FragmentDestination.Profile, ToolbarConfig())
         viewModel.refresh()
         // Records a banner view on every resume, not just the first.
-        viewModel.bannerViewModel.trackBannerView(ViewerTab.Profile)
+        viewModel.bannerViewModel.trackBannerView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,8 +119,8 @@ class ProfileFragment : BaseFragment() {
         // The view model is notified of this view's lifecycle changes and is re-registered with
         // each new view.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
-        binding!!.bannerView.setViewModel(viewModel.bannerViewModel)
-        binding!!.bannerView.setupBinding(viewLifecycleOwner)
+        binding!!.banner.setViewModel(viewModel.bannerViewModel)
+        binding!!.banner.setupBinding(viewLifecycleOwner)
         bindActivity()?.let {
             viewModel.observeData(it)
         }
@@ -129,7 +129,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun updatePrescriptionInfo(showPrescriptionInfo: Boolean) {
-        binding!!.tabHeader.setDescriptionVisible(showPrescriptionInfo)
+        binding!!.headerView.setDescriptionVisible(showPrescriptionInfo)
     }
 
     private fun updateDateRange(dateRange: DateRange) {
@@ -138,9 +138,9 @@ class ProfileFragment : BaseFragment() {
         val endDate: Date = dateRange.endDate ?: return
         // Both dates use the same Long style and fill profile_date_text in start, end order.
         val dateStyle = DateStyle.Long
-        val startDateStr: String = dateStyle.format2(startDate)
-        val endDateStr: String = dateStyle.format2(endDate)
-        binding!!.tabHeader.setDescription(
+        val startDateStr: String = dateStyle.format(startDate)
+        val endDateStr: String = dateStyle.format(endDate)
+        binding!!.headerView.setDescription(
             stringResource(
                 R.string.profile_date_text,
                 startDateStr,
@@ -149,7 +149,7 @@ class ProfileFragment : BaseFragment() {
         )
     }
 
-    private fun updateList(widgets: List<Any>) {
+    private fun updateList(widgets: List<Widget>) {
         adapter.setWidgets(widgets)
     }
 

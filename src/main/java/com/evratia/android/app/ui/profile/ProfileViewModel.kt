@@ -9,6 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import app.analytics.AnalyticsTracker
 import app.auth.AuthAction
 import app.auth.SettingsDestination
@@ -31,7 +32,7 @@ import app.therapy5.ViewerTab
 import app.util.getViewModel
 import authentication.AuthenticationRepository
 import events.ScreenEvent
-import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import ui.events.NavigationEvent
@@ -98,7 +99,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                 if (!clickEvent.contentName.isNullOrEmpty()) {
                     // The name must be stored in the repository before the navigator is called,
                     // because the listener gets no arguments and reads its target from there.
-                    profileRepository.contentNodeName = clickEvent.contentName
+                    profileRepository.setContentNodeName(clickEvent.contentName!!)
 
                     navigator?.onStart()
                 } else {
@@ -114,7 +115,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                     }
                     // Stored before onHidden for the same reason: the listener reads the menu from
                     // the repository.
-                    profileRepository.targetMenuProps = it
+                    profileRepository.setTargetMenuProps(it)
                     navigator?.onHidden()
                 } ?: Log.e(TAG, "target menu is null, so nothing to navigate to")
             }
@@ -138,7 +139,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                 // Only the daily-reminder destination is routed. A null props object or any other
                 // type is only logged.
                 if (clickEvent.targetComponentProps?.type == SettingsDestination.DailyReminder) {
-                    profileRepository.targetComponentProps = clickEvent.targetComponentProps
+                    profileRepository.setTargetComponentProps(clickEvent.targetComponentProps)
                     navigator?.onRetry()
                 } else {
                     Log.e(TAG, "unsupported TargetComponentType")
@@ -147,7 +148,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
 
             is NavigationEvent.ActionNavigation -> {
                 val disposable =
-                    handleButtonAction(clickEvent.action, authRepository, notificationUtils)
+                    clickEvent.action.handleButtonAction(authRepository, notificationUtils)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             // The flag is raised only when the action is Logout and the action
@@ -157,7 +158,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                             }
                         }
 
-                addToLifecycle(disposable, selection)
+                disposable.addToLifecycle(selection)
             }
         }
     }
@@ -183,7 +184,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                 Log.e(TAG, "unable to clear state")
             })
 
-        addToLifecycle(clearStateDisposable, selection)
+        clearStateDisposable.addToLifecycle(selection)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -191,13 +192,15 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
         // Widgets are emptied before the subscriptions go, so observers stop rendering widgets
         // whose streams are about to be disposed.
         mutableWidgets.value = emptyList()
-        clearDisposables()
+        selection?.onDestroy()
         contentProvider.dispose()
     }
 
     override fun setLoadingState(loadState: LoadingState) {
         mutableLoadState.value = loadState
     }
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     fun navigateBack() {
         navigator?.onShown()
@@ -239,7 +242,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
         lifecycleOwner: LifecycleOwner
     ) {
         bannerViewModel =
-            getViewModel(viewmodelFactory, viewModelStoreOwner, BannerViewModel::class.java).apply {
+            viewmodelFactory.getViewModel(viewModelStoreOwner, BannerViewModel::class.java).apply {
                 // Tagging the banner with the Profile tab lets showComponent below target it.
                 componentContext = ViewerTab.Profile
             }
@@ -247,15 +250,12 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
 
     fun observeData(lifecycleViewModelProvider: ViewModelHost) {
 
-        addToLifecycle(
-            contentProvider.getTriggeredBanner().subscribeObservable({ triggered ->
-                bannerViewModel.visible = triggered
+        contentProvider.getTriggeredBanner().subscribeObservable({ triggered ->
+                bannerViewModel.setVisible(triggered)
                 bannerViewModel.showComponent(ViewerTab.Profile)
             }, {
                 Log.e(TAG, it.stackTraceToString())
-            }),
-            selection
-        )
+            }).addToLifecycle(selection)
 
         val profileDisposable = contentProvider.observeItems(lifecycleViewModelProvider)
             .subscribeObservable({ items ->
@@ -270,11 +270,11 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
             }, {
                 // Retry calls refresh(), which shows the loading view again and asks the provider
                 // to reload. The observer from this method stays attached to receive the result.
-                loadingHolder.showError(onRetryAction = { refresh() })
+                loadingHolder.showError(onRetry = { refresh() })
                 loadingHolder.dismiss()
             })
 
-        addToLifecycle(profileDisposable, selection)
+        profileDisposable.addToLifecycle(selection)
 
         val dispensedDisposable = contentProvider.getDispensed()
             .subscribeObservable({
@@ -286,7 +286,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                 Log.e(TAG, "unable to retrieve Rx Dispensed value")
             })
 
-        addToLifecycle(dispensedDisposable, selection)
+        dispensedDisposable.addToLifecycle(selection)
 
         val periodInfoDisposable = contentProvider.getPeriodInfo()
             .subscribeObservable({
@@ -300,7 +300,7 @@ class ProfileViewModel(private val contentProvider: ProfileContentManager,
                 Log.e(TAG, "unable to retrieve Rx Dates value")
             })
 
-        addToLifecycle(periodInfoDisposable, selection)
+        periodInfoDisposable.addToLifecycle(selection)
     }
 
 }

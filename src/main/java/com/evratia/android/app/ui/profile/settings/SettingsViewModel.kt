@@ -18,7 +18,7 @@ import app.core.livedata.asLiveData
 import widget.ItemFlowSource
 import widget.Widget
 import app.profile.ProfileRepository
-import com.evratia.android.app.session.handleButtonAction
+import app.session.handleButtonAction
 import app.alnoro.listener.TargetMenuListener
 import com.evratia.android.app.ui.profile.ProfileViewModel
 import authentication.AuthenticationRepository
@@ -58,10 +58,10 @@ class SettingsViewModel(
 
     private var navigator: TargetMenuListener? = null
     private val mutableWidgets = MutableLiveData<List<Widget>>()
-    val widgets: LiveData<List<Widget>> = asLiveData(mutableWidgets)
+    val widgets: LiveData<List<Widget>> = mutableWidgets.asLiveData()
 
     private val mutableActionCompleted = MutableLiveData<Boolean>()
-    val actionCompleted: LiveData<Boolean> = asLiveData(mutableActionCompleted)
+    val actionCompleted: LiveData<Boolean> = mutableActionCompleted.asLiveData()
 
     private fun handleActionResult(clickEvent: NavigationEvent, successfullyHandledAction: Boolean) {
         // The cast relies on this being called only from the ActionNavigation branch; any other
@@ -103,7 +103,7 @@ class SettingsViewModel(
                 val nodeName: String? = clickEvent.contentName
                 // A null or empty name stops here, before the repository or navigator is touched.
                 if (nodeName.isNullOrEmpty()) {
-                    Log.e(ProfileViewModel.tag, "Content name is nullOrEmpty. Cannot navigate to fragment")
+                    Log.e(ProfileViewModel.TAG, "Content name is nullOrEmpty. Cannot navigate to fragment")
                     return
                 }
 
@@ -123,7 +123,7 @@ class SettingsViewModel(
                     }
                     emitEvent(NamedParamEvent(eventProps.eventName, eventParams))
                 }
-                navigator?.onMenuSelected(clickEvent.targetMenu)
+                clickEvent.targetMenu?.let { navigator?.onMenuSelected(it) }
             }
 
             is UrlNavigation -> {
