@@ -45,11 +45,10 @@ class SettingsPresenter(
      */
     private fun buildItems(lifecycleOwnerInfo: ViewModelHost, settingsInfoModel: MimeVik): List<Widget> {
         // Email displayed from userStateModule
-        val emailCell = provideTextCellViewModel(
-            widgetType = TextCellWidget(),
-            ownerInfo = lifecycleOwnerInfo,
-            widgetName = "settings-email",
-            props = TextCellProps(
+        val emailCell = TextCellWidget().provideTextCellViewModel(
+            lifecycleOwnerProvider = lifecycleOwnerInfo,
+            viewModelKey = "settings-email",
+            textCellProps = TextCellProps(
                 null,
                 false,
                 false,
@@ -60,11 +59,10 @@ class SettingsPresenter(
         )
 
         // Vertical Spacer
-        val spacerModel = provideSpacerViewModel(
-            widgetType = ButtonItem2(),
-            ownerInfo = lifecycleOwnerInfo,
-            widgetName = "settings-spacer",
-            props = SpacerItemContent.Dimension(R.dimen.top_vertical_padding)
+        val spacerModel = ButtonItem2().provideSpacerViewModel(
+            lifecycleViewModelProvider = lifecycleOwnerInfo,
+            viewModelKey = "settings-spacer",
+            spacerType = SpacerItemContent.Dimension(R.dimen.top_vertical_padding)
         )
 
         // Settings list
@@ -74,23 +72,22 @@ class SettingsPresenter(
         // positions. For example, items 0, 1 and 2 with item 1 null yield widgets for 0 and 2
         // only.
         val settingsList = items.mapIndexed { i, item ->
-            createProfileItemViewModel(
-                layoutContextItem = item,
+            item.createProfileItemViewModel(
                 index = i,
-                ownerInfo = lifecycleOwnerInfo,
-                urlResolver = UrlResolver(settingsInfoModel),
-                prescriptionSummary = PrescriptionSummary(
+                lifecycleViewModelProvider = lifecycleOwnerInfo,
+                getUrl = UrlResolver(settingsInfoModel),
+                profileInfoModel = PrescriptionSummary(
                     subscriptionStartDate = settingsInfoModel.subscriptionStartDate,
-                    subscriptionEndDate = settingsInfoModel.subscriptionExpirationDate,
-                    numOfDaysToExp =  settingsInfoModel.numberOfDaysToExpiration,
+                    subscriptionExpirationDate = settingsInfoModel.subscriptionExpirationDate,
+                    numberOfDaysToExpiration =  settingsInfoModel.numberOfDaysToExpiration,
                     isTherapyCompleted =  settingsInfoModel.isTherapyCompleted,
                     prescriptionStatus = settingsInfoModel.prescriptionStatus,
-                    supportContacts = emptyList(),
-                    cachedDevice = null
+                    components = emptyList(),
+                    profileConfiguration = null
                 ),
-                appVersion = settingsInfoModel.therapyVersion,
-                screen = DeepLinkScreen.Settings.screenName,
-                doesUserHaveEndpoint = AlwaysTrueFilter,
+                therapyVersion = settingsInfoModel.therapyVersion,
+                viewModelPrefix = DeepLinkScreen.Settings.rawValue,
+                p = AlwaysTrueFilter,
             )
         }.filterNotNull()
 
@@ -120,7 +117,7 @@ class SettingsPresenter(
      * A second call does nothing, since items is null after the first.
      */
     override fun dispose() {
-        items?.forEach { it.release() }
+        items?.forEach { it.destroy() }
         items?.clear()
         items = null
     }
@@ -132,8 +129,8 @@ class SettingsPresenter(
          * null data, maps to Observable.empty().
          */
         private fun fetchSettings(settingsRepository: SettingsRepository, unit: Unit) =
-            settingsRepository.settingsInfo
+            settingsRepository.getSettingsInfo()
                 .toObservable()
-                .flatMap { state -> (state as? StateModel.Loaded)?.data?.let { Observable.just(it) } ?: Observable.empty() }
+                .flatMap { state -> (state as? StateModel.Loaded<MimeVik>)?.data?.let { Observable.just(it) } ?: Observable.empty() }
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.reactive.asPublisher
 import widget.Widget
-import mx.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import rx.ext.shareLatest
 import rx.ext.subscribeObservable
 import therapy.state.ProfileTherapyPair
@@ -53,7 +53,7 @@ class ProfileContentManager(
             }
             .shareLatest()
 
-    private val requirementsObservable = profileRepository.getAssignedTherapy().map {
+    private val requirementsObservable = profileRepository.observeAssignedTherapy().map {
         // The pair is empty whenever the nullable load returns null, even if the compat load would
         // give requirements.
         val reqs = ProfileConfiguration.loadRequirementsOrNull(application, it)
@@ -63,7 +63,7 @@ class ProfileContentManager(
     }
 
     private val dispensed = sourceObservable.map {
-        it.userProfile.prescriptionStatus.isDispensed()
+        it.userProfile.prescriptionStatus.isFilledOrExpired()
     }
 
     private val triggeredBanner = sourceObservable.map {
@@ -98,7 +98,7 @@ class ProfileContentManager(
      * Widgets from the last built list are disposed before the list is dropped.
      */
     fun dispose() {
-        cachedItems?.forEach { it.dispose() }
+        cachedItems?.forEach { it.destroy() }
         cachedItems?.clear()
         cachedItems = null
         /**
@@ -177,15 +177,14 @@ class ProfileContentManager(
         return mutableListOf<Widget>().apply {
             // The index is the position in config.items, counting items that yield no widget.
             config.items.forEachIndexed { index, it ->
-                createProfileItemViewModel(
-                    item = it,
-                    i = index,
+                it.createProfileItemViewModel(
+                    index = index,
                     lifecycleViewModelProvider = lifecycleViewModelProvider,
-                    getTherapyNodeContent = { _, _ -> null },
-                    userProfile = profileContentData.userProfile,
-                    therapyName = profileContentData.therapyState.therapyContext.name,
-                    subscriptionTitle = "profile",
-                    checkRequirements = { preReqs ->
+                    getUrl = { _, _ -> null },
+                    profileInfoModel = profileContentData.userProfile,
+                    therapyVersion = profileContentData.therapyState.therapyContext.version,
+                    viewModelPrefix = "profile",
+                    p = { preReqs ->
                         val result = profileContentData.therapyState.checkRequirements(
                             preReqs,
                             defaultRequirements.defaultRequirements,

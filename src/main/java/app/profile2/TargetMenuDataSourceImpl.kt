@@ -123,10 +123,9 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
         return buildList {
             description?.let {
                 add(
-                    provideTextViewModel(
-                        viewModel = TextContentWidget(),
-                        lifecycleViewModelProvider = lifecycleViewModelProvider,
-                        widgetSubId = "target-menu-description",
+                    TextContentWidget().provideTextViewModel(
+                        lifecycleOwnerProvider = lifecycleViewModelProvider,
+                        viewModelKey = "target-menu-description",
                         text = it.rawString()
                     )
                 )
@@ -137,14 +136,13 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
                     val props = item.props ?: return@mapIndexedNotNull null
                     val title = props.title ?: return@mapIndexedNotNull null
                     val targetContentName = props.targetContentName ?: return@mapIndexedNotNull null
-                    provideTrackedMenuItemViewModel(
-                        viewModel = ProfileContentItem(),
+                    ProfileContentItem().provideTrackedMenuItemViewModel(
                         lifecycleViewModelProvider = lifecycleViewModelProvider,
-                        widgetSubId = "target-menu-item-$index",
+                        viewModelKey = "target-menu-item-$index",
                         label = title,
                         targetContentName = targetContentName,
-                        isFirst = index == 0,
-                        onSelected = null,
+                        isLocked = index == 0,
+                        onClick = null,
                         analyticsProps = item.props?.analyticsProps
                     )
                 }
@@ -209,24 +207,22 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
         return buildList {
             description?.let {
                 add(
-                    provideTextViewModel(
-                        viewModel = TextContentWidget(),
-                        lifecycleViewModelProvider = lifecycleViewModelProvider,
-                        widgetSubId = "target-menu-description",
+                    TextContentWidget().provideTextViewModel(
+                        lifecycleOwnerProvider = lifecycleViewModelProvider,
+                        viewModelKey = "target-menu-description",
                         text = it.rawString()
                     )
                 )
             }
             addAll(
                 entries.mapIndexed { index, entry ->
-                    provideTrackedMenuItemViewModel(
-                        viewModel = ProfileContentItem(),
+                    ProfileContentItem().provideTrackedMenuItemViewModel(
                         lifecycleViewModelProvider = lifecycleViewModelProvider,
-                        widgetSubId = "target-menu-item-${entry.index}",
+                        viewModelKey = "target-menu-item-${entry.index}",
                         label = entry.label,
                         targetContentName = entry.targetContentName,
-                        isFirst = index == 0,
-                        onSelected = entry.onSelected,
+                        isLocked = index == 0,
+                        onClick = entry.onSelected,
                         analyticsProps = null
                     )
                 }

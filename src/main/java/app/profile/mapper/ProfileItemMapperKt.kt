@@ -2,8 +2,8 @@ package app.profile.mapper
 
 import app.core.base.ViewModelHost
 import app.prescription.PrescriptionSummary
-import app.profile.model.TargetComponentType.Attributions
-import app.alnoro.state.asRawString
+import app.auth.SettingsDestination.Attributions
+import app.alnoro.state.rawString
 import app.viewmodel3.provideButtonViewModel
 import app.viewmodel3.provideMenuItemViewModel
 import app.viewmodel3.provideTextCellViewModel
@@ -31,7 +31,7 @@ import widget.TextContentWidget
 fun ProfileItem.createProfileItemViewModel(
     index: Int,
     lifecycleViewModelProvider: ViewModelHost,
-    getUrl: (String, String) -> String,
+    getUrl: (String, String) -> String?,
     profileInfoModel: PrescriptionSummary,
     therapyVersion: String,
     viewModelPrefix: String,
@@ -40,11 +40,10 @@ fun ProfileItem.createProfileItemViewModel(
     is DescriptionItem -> this.props?.text?.let {
         // The key is prefix-description-index, e.g. "profile-description-2". Items without text
         // map to null.
-        provideTextViewModel(
-            TextContentWidget(),
+        TextContentWidget().provideTextViewModel(
             lifecycleViewModelProvider,
             "$viewModelPrefix-description-$index",
-            it.asRawString(),
+            it.rawString(),
             false
         )
     }
@@ -54,22 +53,22 @@ fun ProfileItem.createProfileItemViewModel(
         // Menu items whose target is Attributions are dropped. The path check passes an empty list
         // when the path is null, and returns false when p is null. Deeplinks are resolved against
         // the build's environment.
-        if (props == null) null else if (props.targetComponent?.type == Attributions) null else {provideMenuItemViewModel(
-            ProfileContentItem(),
+        if (props == null) null else if (props.targetComponent?.type == Attributions) null else {ProfileContentItem().provideMenuItemViewModel(
             lifecycleViewModelProvider,
             "$viewModelPrefix-menuItem-$index",
             props,
             { path -> p?.invoke(path ?: emptyList()) ?: false },
         ) { deeplinkUrl ->
-            getUrl(deeplinkUrl, UrlEnvironmentConfig.envFromBuild)
+            // A URL that the environment doesn't resolve stays the deeplink itself.
+            getUrl(deeplinkUrl, UrlEnvironmentConfig.envFromBuild) ?: deeplinkUrl
         }
         }
     }
     is TextCellItem -> this.props?.let { props ->
-        provideTextCellViewModel(TextCellWidget(), lifecycleViewModelProvider, "$viewModelPrefix-textCell-$index", props)
+        TextCellWidget().provideTextCellViewModel(lifecycleViewModelProvider, "$viewModelPrefix-textCell-$index", props)
     }
     is ButtonItem -> this.props?.takeIf { props -> props.title!=null && props.action!=null }?.let { props ->
-        provideButtonViewModel(ButtonItem2(), lifecycleViewModelProvider,"$viewModelPrefix-button-$index",props)
+        ButtonItem2().provideButtonViewModel(lifecycleViewModelProvider,"$viewModelPrefix-button-$index",props)
     }
     is RxExpirationItem->{
         // Needs therapyVersion and the summary. TriggeredBannerItem and RxPeriodItem below always

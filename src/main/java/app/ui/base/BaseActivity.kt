@@ -6,11 +6,9 @@ import android.view.MotionEvent
 import android.view.WindowManager.LayoutParams.FLAG_SECURE
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import animation.AnimationDefaults
 import app.coordinator2.AnimationSet
 import app.extensions.hideKeyboard
 import javax.inject.Inject
-import navigation.NavigationHelper
 
 abstract class BaseActivity : AppCompatActivity() {
 

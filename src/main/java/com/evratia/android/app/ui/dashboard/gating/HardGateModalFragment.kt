@@ -12,13 +12,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evratia.android.app.R
 import app.navigation3.GatingModalCoordinator
-import extensions.buildLifecycleContext
+import app.session.bindFragment
 import javax.inject.Inject
-import modal.ModalType
+import app.modal.GatingScreen
 import app.dialog.DialogResult
 import app.dialog.SessionActivityViewModel
 import app.widget.DefaultBindingFactory
-import widget.SessionItem
+import widget.Widget
 import app.widget.WidgetAdapter
 
 class HardGateModalFragment : BaseBottomSheetDialogFragment() {
@@ -38,13 +38,13 @@ class HardGateModalFragment : BaseBottomSheetDialogFragment() {
     ): View {
         // Inflate with an inflater built from the context rather than the one passed in
         val inflater = LayoutInflater.from(context)
-        // The cast assumes ModalType.HardGate produces a SessionActivityViewModel. Any other type
+        // The cast assumes GatingScreen.SessionActivity produces a SessionActivityViewModel. Any other type
         // throws ClassCastException.
         viewModel = gatingModalCoordinator.createViewModel(
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            ModalType.HardGate
+            GatingScreen.SessionActivity
         ) as SessionActivityViewModel
         binding = DialogHardGatingBinding.inflate(inflater).apply {
             lifecycleOwner = viewLifecycleOwner
@@ -66,11 +66,11 @@ class HardGateModalFragment : BaseBottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.activityState.observe(viewLifecycleOwner, ::dismissIfDone)
+        viewModel.activityStateLiveData.observe(viewLifecycleOwner, ::dismissIfDone)
         viewModel.sessionItemsLiveData.observe(viewLifecycleOwner, ::submitWidgets)
         // Session events are observed and the session started only when a lifecycle context is
         // built. Observing comes before emitStart, so events from the start are received.
-        buildLifecycleContext()?.also {
+        bindFragment()?.also {
             viewModel.observeSessionEvents(it)
             viewModel.emitStart()
         }
@@ -80,7 +80,7 @@ class HardGateModalFragment : BaseBottomSheetDialogFragment() {
         if (result.shouldDismiss) dialog?.dismiss()
     }
 
-    private fun submitWidgets(items: List<SessionItem>) {
+    private fun submitWidgets(items: List<Widget>) {
         (binding.recyclerView.adapter as WidgetAdapter).setWidgets(items)
         // Set again on each items update and replaces the previous listener. The sheet is adjusted
         // only when the dialog is shown.

@@ -11,16 +11,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evratia.android.app.R
 import app.databinding2.DialogSoftGatingBinding
 import app.dialog.DialogResult
-import gatemodal.SoftGateModalViewModel
+import app.dialog.SessionGateViewModel
 import app.navigation3.GatingModalCoordinator
-import screens.GatingScreens
+import javax.inject.Inject
+import app.modal.GatingScreen
 
 class SoftGateModalFragment : BaseBottomSheetDialogFragment() {
     private lateinit var binding: DialogSoftGatingBinding
 
+    @Inject
     lateinit var gatingModalCoordinator: GatingModalCoordinator
 
-    lateinit var viewModel: SoftGateModalViewModel
+    lateinit var viewModel: SessionGateViewModel
 
     override fun onCreateView(
         _inflater: LayoutInflater,
@@ -33,11 +35,11 @@ class SoftGateModalFragment : BaseBottomSheetDialogFragment() {
         // The view model must exist before the binding is inflated, because the binding receives
         // it. The cast throws if the coordinator returns another type for SoftGate.
         viewModel = gatingModalCoordinator.createViewModel(
-            viewModelFragment = this,
-            defaultViewModelProviderFactory = viewModelFactory,
-            viewLifecycleOwner = viewLifecycleOwner,
-            type = GatingScreens.SoftGate
-        ) as SoftGateModalViewModel
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = viewLifecycleOwner,
+            screen = GatingScreen.SessionGate
+        ) as SessionGateViewModel
         binding = DialogSoftGatingBinding.inflate(layoutInflater).apply {
             lifecycleOwner = viewLifecycleOwner
             viewModel = this@SoftGateModalFragment.viewModel
@@ -66,7 +68,7 @@ class SoftGateModalFragment : BaseBottomSheetDialogFragment() {
         viewModel.stateLiveData.observe(viewLifecycleOwner) { result ->
             handleDismissEvent(this, result)
         }
-        binding.titleText.setText(viewModel.descriptionRes)
+        binding.titleText.setText(viewModel.getDescriptionRes())
     }
 
     private companion object {
