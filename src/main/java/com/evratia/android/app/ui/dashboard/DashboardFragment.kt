@@ -77,8 +77,7 @@ internal class DashboardFragment : BaseFragment() {
         ) as DashboardViewModel
         // Scoped to the activity, so contentSelections are shared with the activity rather than
         // owned by this fragment.
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java

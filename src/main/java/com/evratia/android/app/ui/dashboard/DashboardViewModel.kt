@@ -442,7 +442,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
     lateinit var bannerViewModel: BannerViewModel // banner viewmodel
 
     fun setViewModelScopeFor(viewModelStoreOwner: ViewModelStoreOwner, viewmodelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner) {
-        val viewModel = getViewModel(viewmodelFactory, viewModelStoreOwner, BannerViewModel::class.java)
+        val viewModel = viewmodelFactory.getViewModel(viewModelStoreOwner, BannerViewModel::class.java)
         viewModel.setViewerTab(ViewerTab.Dashboard)
         // bannerViewModel is lateinit, so reading it before this call throws.
         bannerViewModel = viewModel

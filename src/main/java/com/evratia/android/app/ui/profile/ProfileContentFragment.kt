@@ -84,16 +84,15 @@ class ProfileContentFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the coordinator returns anything other than a
-        // WidgetViewModel for Screen.ProfileContent.
+        // WidgetViewModel for Screen.PlainScreenA.
         viewModel =
             coordinator.createViewModel(
                 this,
                 viewModelFactory,
                 viewLifecycleOwner,
-                Screen.ProfileContent()
+                Screen.PlainScreenA()
             ) as WidgetViewModel
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java

@@ -81,16 +81,15 @@ class ProfileContentMenuFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws ClassCastException if the coordinator returns anything other than a
-        // ProfileWidgetViewModel for Screen.ProfileContentMenu.
+        // ProfileWidgetViewModel for Screen.PlainScreenB.
         viewModel =
             coordinator.createViewModel(
                 this,
                 viewModelFactory,
                 viewLifecycleOwner,
-                Screen.ProfileContentMenu()
+                Screen.PlainScreenB()
             ) as ProfileWidgetViewModel
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java

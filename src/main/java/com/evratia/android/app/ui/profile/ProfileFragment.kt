@@ -101,10 +101,9 @@ class ProfileFragment : BaseFragment() {
                 this,
                 viewModelFactory,
                 viewLifecycleOwner,
-                Screen.Profile()
+                Screen.StyledScreen()
             ) as ProfileViewModel
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java
@@ -119,7 +118,7 @@ class ProfileFragment : BaseFragment() {
         // The view model is notified of this view's lifecycle changes and is re-registered with
         // each new view.
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
-        binding!!.banner.setViewModel(viewModel.bannerViewModel)
+        binding!!.banner.viewModel = viewModel.bannerViewModel
         binding!!.banner.setupBinding(viewLifecycleOwner)
         bindActivity()?.let {
             viewModel.observeData(it)

@@ -45,8 +45,7 @@ class ToolkitFragment: BaseFragment() {
             val vm = viewModel
             withBottomSheet(
                 vm,
-                getViewModel(
-                    viewModelFactory,
+                viewModelFactory.getViewModel(
                     this,
                     ToolkitLockedViewModel::class.java
                 )
@@ -88,8 +87,7 @@ class ToolkitFragment: BaseFragment() {
         ) as ToolkitViewModel
 
         // Activity-scoped, so this fragment and the activity share one MainActivityViewModel.
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java

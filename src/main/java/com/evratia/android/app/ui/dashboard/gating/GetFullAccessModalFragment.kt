@@ -45,14 +45,12 @@ class GetFullAccessModalFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        viewModel = getLifecycleViewModel(
-            viewModelFactory,
+        viewModel = viewModelFactory.getLifecycleViewModel(
             this,
             lifecycle,
             GetFullAccessViewModel::class.java
         )
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java

@@ -81,8 +81,7 @@ class SettingsViewModel(
 
         when (clickEvent) {
             is ActionNavigation -> {
-                handleButtonAction(
-                    action = clickEvent.action,
+                clickEvent.action.handleButtonAction(
                     authRepository = authRepository,
                     notificationUtils = notificationUtils
                 )

@@ -25,7 +25,7 @@ import screens.ScreenId
 import app.session.bindActivity
 import androidx.navigation.NavOptions
 import tracking.setLaunchedFrom
-import app.util.getViewModel
+import app.util.getLifecycleViewModel
 import androidx.navigation.fragment.NavHostFragment
 
 class ProgressDetailFragment :
@@ -93,8 +93,7 @@ class ProgressDetailFragment :
 
         // Scoped to the activity, so it is shared with the host.
         activityViewModel =
-            getViewModel(
-                viewModelFactory,
+            viewModelFactory.getLifecycleViewModel(
                 requireActivity(),
                 requireActivity().lifecycle,
                 MainActivityViewModel::class.java,

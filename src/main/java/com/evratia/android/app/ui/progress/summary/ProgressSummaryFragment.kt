@@ -48,7 +48,7 @@ class ProgressSummaryFragment : BaseFragment() {
         // The cast assumes the coordinator builds a ProgressSummaryViewModel; any other type
         // throws ClassCastException.
         viewModel = progressCoordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, DetailScreen.StyledDetailScreen()) as ProgressSummaryViewModel
-        activityViewModel = getLifecycleViewModel(viewModelFactory, requireActivity(), requireActivity().lifecycle, MainActivityViewModel::class.java)
+        activityViewModel = viewModelFactory.getLifecycleViewModel(requireActivity(), requireActivity().lifecycle, MainActivityViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         // Tied to the view lifecycle, so the view model clears its state when this view is

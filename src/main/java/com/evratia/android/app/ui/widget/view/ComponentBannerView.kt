@@ -15,11 +15,11 @@ import com.evratia.android.app.R
 import com.evratia.android.webactivity.WebviewActivity
 import databinding.WidgetBannerViewBinding
 import app.core.result.DeepLink
-import navigation.findNavController
+import androidx.navigation.findNavController
 import app.theme.MallardAppTheme as AppTheme
 import app.alnoro.state.UiText
 import app.util.navOptions
-import util.sendEmail
+import app.util.sendEmail
 
 /**
  * Composite view containing a banner component
@@ -45,12 +45,12 @@ class ComponentBannerView : ConstraintLayout {
                 view.findNavController()
                         .navigate(
                                 R.id.webviewActivity,
-                                WebviewActivity.createArguments(title = UiText.Raw(""), uri = action.url),
+                                WebviewActivity.createArguments(title = UiText.RawString(""), address = action.url),
                                 view.findNavController().navOptions(animations = AnimationSet.SlideDownAnimation)
                         )
             }
             is DeepLink.EmailLink -> {
-                view.context.sendEmail(target = action.mailToAddress)
+                view.context.sendEmail(address = action.mailToAddress)
             }
             is DeepLink.CustomLink -> {
                 // Every custom link is tracked and opens the full-access modal, whatever its

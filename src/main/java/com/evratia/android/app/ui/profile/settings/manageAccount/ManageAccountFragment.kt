@@ -76,8 +76,8 @@ class ManageAccountFragment : BaseFragment() {
 			DialogHost.Token
 		) as ManageAccountViewModel
 
-		activityViewModel = getLifecycleViewModel(
-			viewModelFactory, requireActivity(), requireActivity().lifecycle,
+		activityViewModel = viewModelFactory.getLifecycleViewModel(
+			requireActivity(), requireActivity().lifecycle,
 			MainActivityViewModel::class.java
 		)
 
