@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.binding.ToggleButtonsBinding
-import app.datepicker.DateTimeWidgetData
+import app.datepicker.WidgetDataDateTime as DateTimeWidgetData
 import app.html.render.HtmlDisplayModel
 import app.res.resourceids.LayoutIds2
 import app.res.resourceids.ViewId
@@ -25,9 +25,9 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
 
   private var binding: ToggleButtonsBinding? = null
   lateinit var viewModel: TimePickerWidgetViewModel
-  override val isReady get() = viewModel.isInteractive
-  override val events: Observable<DateTimeWidgetData> get() = viewModel.valueSubject
-  override val title get() = viewModel.outputValue
+  val isReady get() = viewModel.isInteractive
+  override val dataUpdates: Observable<DateTimeWidgetData> get() = viewModel.valueSubject
+  override val key get() = viewModel.outputValue
 
   /**
    * Clears every reference held by the binding so it can be released.
@@ -68,7 +68,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
     val hour = cal[Calendar.HOUR_OF_DAY]
     val min = cal[Calendar.MINUTE]
     val listener1 = TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-      viewModel.setWith(DateTimeWidgetData.fromTime(hourOfDay, minute));
+      viewModel.publishWidget(DateTimeWidgetData.fromHourMinute(hourOfDay, minute));
     }
     TimePickerDialog(binding?.root?.context, listener1, hour, min, false).show()
   }
@@ -102,10 +102,10 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
       holder.binding?.toggleGroup?.apply {
         visibility = if (show) View.VISIBLE else View.GONE
         // Drop the listener first so it is never registered twice
-        o(holder.toggleListener)
+        removeOnButtonCheckedListener(holder.toggleListener)
         // The listener stays detached while loading, so taps can't change the segment.
         if (show && !holder.viewModel.isLoading) {
-          b(holder.toggleListener)
+          addOnButtonCheckedListener(holder.toggleListener)
         }
       }
     }
@@ -119,9 +119,9 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
       holder.setButtonsEnabled(true)
       holder.binding?.toggleGroup?.apply {
         when {
-          segment == TimeSegment.MorningSegment -> e(ViewId.morningButton)
-          segment == TimeSegment.AfternoonSegment -> e(ViewId.afternoonButton)
-          segment == TimeSegment.EveningSegment -> e(ViewId.eveningButton)
+          segment == TimeSegment.MorningSegment -> check(ViewId.morningButton)
+          segment == TimeSegment.AfternoonSegment -> check(ViewId.afternoonButton)
+          segment == TimeSegment.EveningSegment -> check(ViewId.eveningButton)
         }
       }
       holder.setButtonsEnabled(!holder.viewModel.isLoading)

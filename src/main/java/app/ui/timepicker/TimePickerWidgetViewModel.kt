@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.content.OutputFormFieldViewModel
 import app.core.livedata.asLiveData
-import app.datepicker.DateTimeWidgetData
+import app.datepicker.WidgetDataDateTime as DateTimeWidgetData
 import app.diary2.DiarySymptomSource
 import app.media.LessonMarker
 import com.evratia.android.core.utils.DateTimeInfo
@@ -14,20 +14,19 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.TimePickerFiel
 class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : OutputFormFieldViewModel<DateTimeWidgetData>(tokenParsingContext) {
 
   private val timeText = MutableLiveData<String>()
-  val timeTextLive = asLiveData(timeText)
+  val timeTextLive = timeText.asLiveData()
 
   private val segment = MutableLiveData<TimeSegment>()
-  val segmentLive = asLiveData(segment)
+  val segmentLive = segment.asLiveData()
 
   private val enabledState = MutableLiveData<Boolean>()
-  val enabledLive = asLiveData(enabledState)
+  val enabledLive = enabledState.asLiveData()
 
   val valueSubject: BehaviorSubject<DateTimeWidgetData> = BehaviorSubject.create()
 
-  override val isValueAcceptable: Boolean
-    get() = valueSubject.hasValue()
+  override fun isValueAcceptable(): Boolean = valueSubject.hasValue()
 
-  override fun setWith(input: DateTimeWidgetData?) {
+  override fun publishWidget(input: DateTimeWidgetData?) {
     if (input == null) {
       Log.w(TAG, "widget input data is empty")
       return
@@ -52,18 +51,18 @@ class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : Outp
 
   fun selectSegment(segment: TimeSegment) {
     if (segment != this.segment.getValue()) {
-      setWith(DateTimeWidgetData.fromTime(segment.hour, segment.minute))
+      publishWidget(DateTimeWidgetData.fromHourMinute(segment.hour, segment.minute))
     }
   }
 
   fun initFromField(formField: TimePickerField, prevData: DateTimeInfo?, allowChanges: Boolean, rulesAsked: Boolean, lessonMarker: LessonMarker?) {
-    super.initField(formField, allowChanges, rulesAsked, lessonMarker, null)
+    super.bindFormField(formField, allowChanges, rulesAsked, lessonMarker, null)
     // Without picker info, enabled state, text and segment all stay unset.
     val pickerInfo = formField.timePickerInfoModel ?: return
     enabledState.setValue(pickerInfo.showTimeSegments)
     // A previous answer wins over the field default. With neither, 08:00 is used.
-    val time = prevData?.let(::DateTimeWidgetData) ?: pickerInfo.defaultValue?.let { DateTimeWidgetData.fromText(it) };
-    setWith(time ?: DateTimeWidgetData.fromTime(DEFAULT_HOUR, 0))
+    val time = prevData?.let(::DateTimeWidgetData) ?: pickerInfo.defaultValue?.let { DateTimeWidgetData.fromString(it) };
+    publishWidget(time ?: DateTimeWidgetData.fromHourMinute(DEFAULT_HOUR, 0))
   }
 
   companion object {

@@ -12,9 +12,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
-import callback.ProgressNavigator
+import app.callback.ProgressListener as ProgressNavigator
 import app.collect.ItemCollector
 import com.evratia.android.apiservice.model.component.Component
 import app.progress.detail.ProgressDetailContentProvider
@@ -99,17 +100,17 @@ class ProgressDetailViewModel(
                     activityEntityType = ActivityType.IxleLor,
                     moduleType = moduleType,
                 )
-                navigator?.showIxleLor()
+                navigator?.showIxleLorSheet()
             }
-            ActivityType.AlnoRo -> navigator?.showAlnoRo(moduleType)
-            ActivityType.AlternativeThought -> navigator?.showAlternativeThought()
+            ActivityType.AlnoRo -> navigator?.showAlnoRoSheet(moduleType)
+            ActivityType.AlternativeThought -> navigator?.showAlternativeThoughtSheet()
             ActivityType.SymptomsBelvotia -> navigator?.showSymptomsBelvotia()
             ActivityType.DailyActivityBelvotia -> navigator?.showDailyActivityBelvotia()
             ActivityType.SleepBelvotia -> navigator?.showSleepBelvotia()
             ActivityType.EatingAndStressBelvotia -> navigator?.showEatingAndStressBelvotia()
             ActivityType.ExerciseBelvotia -> navigator?.showExerciseBelvotia()
-            ActivityType.ZalriRex -> navigator?.showZalriRex()
-            ActivityType.ProcessEmotions -> navigator?.showProcessEmotions()
+            ActivityType.ZalriRex -> navigator?.showZalriRexSheet()
+            ActivityType.ProcessEmotions -> navigator?.showProcessEmotionsSheet()
             // BeldeBex and Unknown only log an error and do not navigate.
             ActivityType.BeldeBex -> Log.e(TAG, "Combined Goals not integrated on Legacy ProgressDetailViewModel")
             ActivityType.Unknown -> Log.e(TAG, "unknown activity type encountered in lesson click")
@@ -132,19 +133,19 @@ class ProgressDetailViewModel(
                             // filter are ignored entirely.
                             if (lessonFilter.isVisibleForStatus(event.lessonItemModel.status)) {
                                 // Launch params are stored before navigating, so the lesson viewer
-                                // opened by onLessonSelected can read them.
-                                therapyRepository.setLaunchParams(
+                                // opened by openTherapyActivity can read them.
+                                therapyRepository.openTherapyViewer(
                                     TherapyViewerLaunchParams(
-                                        packageName = event.sessionName,
+                                        sessionName = event.sessionName,
                                         lessonName = event.lessonItemModel.name,
-                                        type = event.lessonItemModel.lesson.type,
-                                        lessonNumber = event.lessonItemModel.index,
-                                        lessonDuration = event.lessonItemModel.duration,
-                                        currentStatus = event.lessonItemModel.status,
-                                        currentProgress = event.lessonItemModel.progress,
-                                        nextContentName = event.lessonItemModel.resumeContentName,
-                                        lessonTitle = event.lessonItemModel.title,
-                                        lessonDescription = event.lessonItemModel.description
+                                        contentKind = event.lessonItemModel.type.toContentKind(),
+                                        lessonIndex = event.lessonItemModel.lessonIndex,
+                                        lessonDuration = event.lessonItemModel.lessonDuration,
+                                        status = event.lessonItemModel.status,
+                                        progress = event.lessonItemModel.progress,
+                                        resumeContentName = event.lessonItemModel.resumeContentName,
+                                        title = event.lessonItemModel.title,
+                                        description = event.lessonItemModel.description
                                     )
                                 )
                                 // Only lessons not yet completed raise the refresh flag, so later
@@ -152,7 +153,7 @@ class ProgressDetailViewModel(
                                 // Completed lessons leave the flag unchanged.
                                 if (event.lessonItemModel.status != LessonStatus.COMPLETED)
                                     refreshSubject.onNext(true)
-                                navigator?.onLessonSelected(event.lessonItemModel, event.sessionName)
+                                navigator?.openTherapyActivity(event.lessonItemModel, event.sessionName)
                             }
                         }
                     }
@@ -187,13 +188,15 @@ class ProgressDetailViewModel(
         setViewModelScope(viewModelScope)
         // The loader is shown before the refresh starts. It is dismissed only when observeItems
         // emits or fails.
-        getLoadingHolder().show()
+        loadingHolder.show()
         contentProvider.triggerRefresh()
     }
 
     override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState
     }
+
+    override fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     override val loadingHolder: LoadingViewManager
         get() = loadingViewManager
@@ -202,11 +205,11 @@ class ProgressDetailViewModel(
         contentProvider.observeItems(lifecycleViewModelProvider).subscribeObservable(
             { items ->
                 publishWidgets(items)
-                getLoadingHolder().dismiss()
+                loadingHolder.dismiss()
             },
             { e ->
-                getLoadingHolder().showError(positiveButtonAction = { refresh() })
-                getLoadingHolder().dismiss()
+                loadingHolder.showError(onRetry = { refresh() })
+                loadingHolder.dismiss()
                 Log.e(TAG, e.stackTraceToString())
             }
         ).addToLifecycle(selection)
