@@ -42,7 +42,7 @@ class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : Outp
     }
 
     val segment2 = TimeSegment.segmentAt(date)
-    val timeText = TimeSegment.periodType.format2(date)
+    val timeText = TimeSegment.periodType.format(date)
     timeText.also {
       this.timeText.setValue(it)
     }

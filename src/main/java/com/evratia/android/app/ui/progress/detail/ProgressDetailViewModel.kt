@@ -134,11 +134,11 @@ class ProgressDetailViewModel(
                             if (lessonFilter.isVisibleForStatus(event.lessonItemModel.status)) {
                                 // Launch params are stored before navigating, so the lesson viewer
                                 // opened by openTherapyActivity can read them.
-                                therapyRepository.openTherapyViewer(
+                                therapyRepository.publish(
                                     TherapyViewerLaunchParams(
                                         sessionName = event.sessionName,
-                                        lessonName = event.lessonItemModel.name,
-                                        contentKind = event.lessonItemModel.type.toContentKind(),
+                                        name = event.lessonItemModel.name,
+                                        type = event.lessonItemModel.type.name.lowercase(),
                                         lessonIndex = event.lessonItemModel.lessonIndex,
                                         lessonDuration = event.lessonItemModel.lessonDuration,
                                         status = event.lessonItemModel.status,

@@ -27,6 +27,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.fragment.findNavController
 import app.ui.base2.BaseFragment
+import auth.AuthViewModel
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
 import com.evratia.android.app.R
@@ -37,7 +38,7 @@ import navigation2.DialogHost
 import app.ui.utils.getThemeParams
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
-import typography.TypographyBase
+import app.typography.typography
 import app.typography.primary
 import app.util.getLifecycleViewModel
 import java.util.Locale
@@ -47,7 +48,7 @@ class ManageAccountFragment : BaseFragment() {
 	@Inject
 	lateinit var settingsCoordinator: SettingsFlow
 
-	private lateinit var viewModel: ManageAccountViewModel
+	private lateinit var viewModel: AuthViewModel
 
 	private lateinit var activityViewModel: MainActivityViewModel
 
@@ -70,11 +71,11 @@ class ManageAccountFragment : BaseFragment() {
 		// Assigned here rather than in onCreateView. The composed content reads viewModel only
 		// inside click handlers, which cannot fire before this runs.
 		viewModel = settingsCoordinator.createViewModel(
-			fragment = this,
-			factory = viewModelFactory,
-			lifecycleOwner = viewLifecycleOwner,
+			this,
+			viewModelFactory,
+			viewLifecycleOwner,
 			DialogHost.Token
-		) as ManageAccountViewModel
+		) as AuthViewModel
 
 		activityViewModel = viewModelFactory.getLifecycleViewModel(
 			requireActivity(), requireActivity().lifecycle,
@@ -153,7 +154,7 @@ class ManageAccountFragment : BaseFragment() {
 
 		MaterialTheme(
 			colors = colors,
-			typography = TypographyBase(),
+			typography = typography,
 			shapes = shape,
 			content = { ManageAccountBody(colors) },
 		)
@@ -163,18 +164,18 @@ class ManageAccountFragment : BaseFragment() {
 	fun AnnotatedClickableText(colors: Colors): AnnotatedString {
 		return buildAnnotatedString {
 			withStyle(
-				MaterialTheme.typography.c().copy(color = colors.e()).toSpanStyle()
+				MaterialTheme.typography.body1.copy(color = colors.onBackground).toSpanStyle()
 			) { append(stringResource(R.string.deactivate_body_1)) }
 			// Tagged span; tapping it opens the privacy policy
 			pushStringAnnotation("privacy-policy", "privacy-policy")
 			withStyle(
-				MaterialTheme.typography.c().copy(color = colors.j()).primary().toSpanStyle()
+				MaterialTheme.typography.body1.copy(color = colors.primary).primary().toSpanStyle()
 			) { append(stringResource(R.string.deactivate_body_2)) }
 			// Closes the annotation so that the text of deactivate_body_3 is not part of the
 			// clickable range.
 			pop()
 			withStyle(
-				MaterialTheme.typography.c().copy(color = colors.e()).primary().toSpanStyle()
+				MaterialTheme.typography.body1.copy(color = colors.onBackground).primary().toSpanStyle()
 			) { append(stringResource(R.string.deactivate_body_3)) }
 		}
 	}
@@ -182,15 +183,15 @@ class ManageAccountFragment : BaseFragment() {
 	@Composable
 	private fun ManageAccountBody(colors: Colors) {
 		val roundedParams = RoundedButtonParams(
-			label = stringResource(R.string.disable_send_request),
-			textStyle = MaterialTheme.typography.c().primary().copy(color = colors.f()),
+			text = stringResource(R.string.disable_send_request),
+			textStyle = MaterialTheme.typography.body1.primary().copy(color = colors.error),
 			onClick = { showConfirmDialog { viewModel.checkAuth() } },
-			contentColor = colors.c(),
-			backgroundColor = colors.f(),
+			backgroundColor = colors.background,
+			contentColor = colors.error,
 			modifier = Modifier
 				.fillMaxWidth()
 				.height(dimensionResource(R.dimen.disable_account_button_height)),
-			border = BorderStroke(SpacingDp.ButtonBorder.dp, colors.f())
+			border = BorderStroke(SpacingDp.ButtonBorder.dp, colors.error)
 		)
 
 		val annotated = AnnotatedClickableText(colors)
@@ -202,7 +203,7 @@ class ManageAccountFragment : BaseFragment() {
 
 			Text(
 				text = stringResource(R.string.deactivate_title).uppercase(Locale.ROOT),
-				style = MaterialTheme.typography.n().primary().copy(color = colors.k()),
+				style = MaterialTheme.typography.h6.primary().copy(color = colors.onSurface),
 				modifier = Modifier.constrainAs(titleRef) {
 					top.linkTo(parent.top)
 					start.linkTo(parent.start)
@@ -228,7 +229,7 @@ class ManageAccountFragment : BaseFragment() {
 					end.linkTo(parent.end)
 					bottom.linkTo(parent.bottom)
 				},
-				params = roundedParams
+				buttonParams = roundedParams
 			)
 		}
 	}
