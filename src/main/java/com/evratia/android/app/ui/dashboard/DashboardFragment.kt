@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.banner.Banner
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentDashboardBinding
+import app.databinding2.DashboardFragmentBinding as FragmentDashboardBinding
 import app.widget.WidgetAdapter
 import com.evratia.android.common.ui.widget.WidgetBindingFactory
 import app.extensions.createViewBinding

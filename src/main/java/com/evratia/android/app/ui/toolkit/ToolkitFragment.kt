@@ -17,7 +17,7 @@ import app.util.getLifecycleViewModel
 import app.util.getViewModel
 import app.widget.DefaultBindingFactory
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentToolkitBinding
+import app.databinding2.ToolkitBinding as FragmentToolkitBinding
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 import javax.inject.Inject
 

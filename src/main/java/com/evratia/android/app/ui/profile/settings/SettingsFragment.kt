@@ -10,7 +10,7 @@ import com.evratia.android.app.R
 import app.analytics.AnalyticsTracker
 import app.launch.LaunchedFrom
 import com.evratia.android.app.analytics6.setLaunchedFrom
-import com.evratia.android.app.databinding.FragmentSettingsBinding
+import app.databinding2.SettingsBinding as FragmentSettingsBinding
 import app.extensions.createViewBinding
 import widget.Widget
 import app.modal.ExternalScreen

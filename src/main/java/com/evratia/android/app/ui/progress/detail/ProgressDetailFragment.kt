@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import callback.ProgressModel
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentProgressDetailBinding
+import app.databinding2.ProgressDetailBinding
 import com.evratia.android.app.ui.dashboard.ConfigurableModalFragment
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
@@ -43,7 +43,7 @@ class ProgressDetailFragment :
     private lateinit var viewModel: ProgressDetailViewModel
     private lateinit var activityViewModel: MainActivityViewModel
 
-    private val binding by createViewBinding(FragmentProgressDetailBinding::bind)
+    private val binding by createViewBinding(ProgressDetailBinding::inflate)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -15,7 +15,7 @@ import app.ui.base2.BaseFragment
 import app.ui.main.MainActivityViewModel
 import app.util.getLifecycleViewModel
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentProgressBinding
+import app.databinding2.ProgressFragmentBinding as FragmentProgressBinding
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import widget.Widget

@@ -12,7 +12,7 @@ import app.calendar.CalendarDay
 import app.calendar.DayState
 import colors.ThemeColors
 import com.evratia.android.app.R
-import databinding.CalendarDayViewBinding
+import app.databinding2.IconTextBinding as CalendarDayViewBinding
 
 /**
  * Composite view used to represent a day in a calendar.

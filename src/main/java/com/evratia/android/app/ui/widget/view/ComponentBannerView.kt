@@ -13,7 +13,7 @@ import app.banner.BannerViewModel
 import app.banner.Banner as showBanner
 import com.evratia.android.app.R
 import com.evratia.android.webactivity.WebviewActivity
-import databinding.WidgetBannerViewBinding
+import app.databinding2.ComposeContainerBinding as WidgetBannerViewBinding
 import app.core.result.DeepLink
 import androidx.navigation.findNavController
 import app.theme.MallardAppTheme as AppTheme
