@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.evratia.android.app.R
 import app.analytics.AnalyticsTracker
 import app.launch.LaunchedFrom
-import com.evratia.android.app.analytics6.setLaunchedFrom
+import app.analytics6.setLaunchedFrom
 import app.databinding2.SettingsBinding as FragmentSettingsBinding
 import app.extensions.createViewBinding
 import widget.Widget
@@ -52,7 +52,7 @@ class SettingsFragment : BaseFragment() {
 
         // Initialize RecyclerView and adapter
         // Set up RecyclerView
-        binding.widgetList.layoutManager = LinearLayoutManager(y())
+        binding.widgetList.layoutManager = LinearLayoutManager(requireContext())
         // Starts with an empty list; widgets arrive later through onWidgetsChanged.
         adapter = WidgetAdapter(
             emptyList(),
@@ -88,7 +88,7 @@ class SettingsFragment : BaseFragment() {
 
         (activity as AppCompatActivity).let { activity ->
             activity.supportActionBar?.run {
-                y(Z(R.string.title_settings))
+                setTitle(getString(R.string.title_settings))
             }
         }
         return inflater.inflate(R.layout.fragment_settings, container, false)
@@ -120,7 +120,7 @@ class SettingsFragment : BaseFragment() {
 
         // Settings load only when bindActivity returns an activity; otherwise the list stays
         // empty.
-        bindActivity(this)?.let { activity ->
+        bindActivity()?.let { activity ->
             viewModel.loadSettings(activity)
         }
         // Must run after viewModel is assigned, because setupRecyclerView observes its LiveData

@@ -56,7 +56,7 @@ class ProgressSummaryFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         // Streams are bound only when bindFragment returns non-null; otherwise no data reaches the
         // screen.
-        bindFragment(this)?.run { viewModel.bindViewModelStreams(this) }
+        bindFragment()?.run { viewModel.bindViewModelStreams(this) }
         setupList()
     }
 

@@ -10,7 +10,7 @@ import androidx.core.view.isInvisible
 import androidx.databinding.DataBindingUtil
 import app.calendar.CalendarDay
 import app.calendar.DayState
-import colors.ThemeColors
+import com.google.android.material.color.MaterialColors as ThemeColors
 import com.evratia.android.app.R
 import app.databinding2.IconTextBinding as CalendarDayViewBinding
 
@@ -72,7 +72,7 @@ class CalendarDayView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun setDaySelected(selected: Boolean) {
         // isInvisible keeps the marker's space, so selecting a day doesn't shift the layout.
-        binding.daySelected.isInvisible = !selected
+        binding.rightIcon.isInvisible = !selected
         binding.leftIcon.isSelected = selected
     }
 
