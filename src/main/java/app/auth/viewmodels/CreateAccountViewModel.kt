@@ -39,7 +39,7 @@ class CreateAccountViewModel(
     private val navigator: DestinationNavigator,
     private val authRepository: AuthenticationRepository,
     private val eventRouter: AnalyticsTracker,
-    private val appConfig: AppConfig,
+    override val appConfig: AppConfig,
     private val application: Application
 ) : SignInBaseViewModel() {
 
@@ -103,7 +103,7 @@ class CreateAccountViewModel(
                 // An invalid access code is recognised only by this case-insensitive phrase in an
                 // error message.
                 val hasInvalidAccessCode = (it as? StateModel.InvalidState)?.errors
-                    ?.map { error -> error.getMessage() }
+                    ?.map { error -> error.message }
                     ?.firstOrNull(predicate = { error ->
                         error.contains(
                             "Unable to redeem the access code",
@@ -113,7 +113,7 @@ class CreateAccountViewModel(
                 if (hasInvalidAccessCode != null) {
                     // Commercial regions get one wording of the access-code error and all other
                     // regions get another.
-                    accessCodeError.value = when (getAppConfig().region.isCommercial) {
+                    accessCodeError.value = when (appConfig.region.isCommercial) {
                         true -> R.string.messages_account_creation_error_access_code
                         false -> R.string.messages_account_creation_error_access_code_US_TN
                     }
@@ -144,18 +144,18 @@ class CreateAccountViewModel(
     }
 
     private fun emitInitialized() {
-        eventRouter.trackEvent(AnalyticsEvent.CreateAccountOpenedEvent())
+        eventRouter.trackEvent(AnalyticsEvent.RegistrationWelcome())
     }
 
     private fun emitAccessCodeVisibility(visible: Boolean) {
         val event = if (visible)
-            AnalyticsEvent.AccessCodeShownEvent() else AnalyticsEvent.AccessCodeHiddenEvent()
+            AnalyticsEvent.HcpAccessCodeClicked() else AnalyticsEvent.HcpHideAccessCodeClicked()
 
         eventRouter.trackEvent(event)
     }
 
     private fun emitSignInEvent() {
-        eventRouter.trackEvent(AnalyticsEvent.SignInClickedEvent())
+        eventRouter.trackEvent(AnalyticsEvent.UserSignIn())
     }
     //endregion
 
@@ -183,7 +183,6 @@ class CreateAccountViewModel(
         return pattern.matches(name) && name.length >= 2 && name.length <= 40
     }
 
-    override fun getAppConfig(): AppConfig = appConfig
 
     /**
      * Resets the published error so a past failure is not shown again.
@@ -192,12 +191,12 @@ class CreateAccountViewModel(
         resultFlow.value = null
     }
 
-    fun isUsResearchRegion(): Boolean = getAppConfig().region == Region.USRESEARCH
+    fun isUsResearchRegion(): Boolean = appConfig.region == Region.USRESEARCH
 
-    fun isUkRegionFlag(): Boolean = getAppConfig().region == Region.UK
+    fun isUkRegionFlag(): Boolean = appConfig.region == Region.UK
 
     fun isUkRegion(): Boolean
-     = getAppConfig().region == Region.UK
+     = appConfig.region == Region.UK
 
     fun onSignIn() {
         emitSignInEvent()
@@ -305,13 +304,13 @@ class CreateAccountViewModel(
     /**
      * Each when lists every Region, so adding a region requires a branch in each of these lookups.
      */
-    fun getAccessCodeHintRes(): Int = when (getAppConfig().region) {
+    fun getAccessCodeHintRes(): Int = when (appConfig.region) {
         Region.USRESEARCH -> R.drawable.ic_access_code_us_research
         Region.USTINNITUS -> R.drawable.ic_access_code_us_tinnitus
         Region.USCOMMERCIAL, Region.UK, Region.DE -> R.drawable.ic_access_code_default
     }
 
-    fun getFooterTextRes(): Int = when (getAppConfig().region) {
+    fun getFooterTextRes(): Int = when (appConfig.region) {
         Region.USRESEARCH -> R.string.messages_account_creation_label_footer_US_RESEARCH
         Region.USTINNITUS -> R.string.messages_account_creation_label_footer_US_TN
         Region.USCOMMERCIAL, Region.UK, Region.DE -> R.string.messages_account_creation_label_footer_US_COMMERCIAL
@@ -320,13 +319,13 @@ class CreateAccountViewModel(
     /**
      * null means no support hint is shown for that region.
      */
-    fun getSupportHintRes(): Int? = when (getAppConfig().region) {
+    fun getSupportHintRes(): Int? = when (appConfig.region) {
         Region.USRESEARCH -> R.string.hint_contact_support
         Region.USCOMMERCIAL -> R.string.hint_contact_support_commercial
         Region.USTINNITUS, Region.UK, Region.DE -> null
     }
 
-    fun getAccessCodeRequirement(): FieldRequirement = when (getAppConfig().region) {
+    fun getAccessCodeRequirement(): FieldRequirement = when (appConfig.region) {
         Region.USRESEARCH,  Region.USTINNITUS,  Region.UK
         -> FieldRequirement.Required
         Region.USCOMMERCIAL, Region.DE -> FieldRequirement.Optional
@@ -357,7 +356,7 @@ class CreateAccountViewModel(
                     // the first error carrying an http status marks a failed request
                     val result = (it as? StateModel.InvalidState)
                         ?.errors
-                        ?.firstOrNull(predicate = { error-> error.getHttpStatus() != null })
+                        ?.firstOrNull(predicate = { error-> error.httpStatus != null })
 
                     if (result != null) {
                         isFailure = true
@@ -369,7 +368,7 @@ class CreateAccountViewModel(
                     // verify is possible if the error message does not contain
                     // an indicator that the access code could not be redeemed
                     val hasInvalidAccessCode = (it as? StateModel.InvalidState)?.errors
-                        ?.map { error -> error.getMessage() }
+                        ?.map { error -> error.message }
                         ?.firstOrNull(predicate = { error ->
                             error.contains(
                                 "Unable to redeem the access code",
@@ -380,7 +379,7 @@ class CreateAccountViewModel(
                     // with an http status or a more-fields error still takes precedence below.
                     navToVerify = !hasInvalidAccessCode
                     navToErrorMoreFields = (it as? StateModel.InvalidState)?.errors
-                        ?.map { error -> error.getMessage() }
+                        ?.map { error -> error.message }
                         ?.firstOrNull(predicate = { error -> error.contains(
                             "last name, phone, birth date are required",
                             ignoreCase = true

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsTracker
 import app.banner.Banner
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentDashboardBinding
+import app.databinding2.DashboardFragmentBinding as FragmentDashboardBinding
 import app.widget.WidgetAdapter
 import com.evratia.android.common.ui.widget.WidgetBindingFactory
 import app.extensions.createViewBinding
@@ -77,8 +77,7 @@ internal class DashboardFragment : BaseFragment() {
         ) as DashboardViewModel
         // Scoped to the activity, so contentSelections are shared with the activity rather than
         // owned by this fragment.
-        activityViewModel = getLifecycleViewModel(
-            viewModelFactory,
+        activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
             requireActivity().lifecycle,
             MainActivityViewModel::class.java

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base2.BaseFragment
 import callback.ProgressModel
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentProgressDetailBinding
+import app.databinding2.ProgressDetailBinding
 import com.evratia.android.app.ui.dashboard.ConfigurableModalFragment
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
@@ -25,7 +25,7 @@ import screens.ScreenId
 import app.session.bindActivity
 import androidx.navigation.NavOptions
 import tracking.setLaunchedFrom
-import app.util.getViewModel
+import app.util.getLifecycleViewModel
 import androidx.navigation.fragment.NavHostFragment
 
 class ProgressDetailFragment :
@@ -43,7 +43,7 @@ class ProgressDetailFragment :
     private lateinit var viewModel: ProgressDetailViewModel
     private lateinit var activityViewModel: MainActivityViewModel
 
-    private val binding by createViewBinding(FragmentProgressDetailBinding::bind)
+    private val binding by createViewBinding(ProgressDetailBinding::inflate)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,8 +93,7 @@ class ProgressDetailFragment :
 
         // Scoped to the activity, so it is shared with the host.
         activityViewModel =
-            getViewModel(
-                viewModelFactory,
+            viewModelFactory.getLifecycleViewModel(
                 requireActivity(),
                 requireActivity().lifecycle,
                 MainActivityViewModel::class.java,

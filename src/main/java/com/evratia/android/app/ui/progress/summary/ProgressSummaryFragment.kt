@@ -15,7 +15,7 @@ import app.ui.base2.BaseFragment
 import app.ui.main.MainActivityViewModel
 import app.util.getLifecycleViewModel
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentProgressBinding
+import app.databinding2.ProgressFragmentBinding as FragmentProgressBinding
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import widget.Widget
@@ -48,7 +48,7 @@ class ProgressSummaryFragment : BaseFragment() {
         // The cast assumes the coordinator builds a ProgressSummaryViewModel; any other type
         // throws ClassCastException.
         viewModel = progressCoordinator.createViewModel(this, viewModelFactory, viewLifecycleOwner, DetailScreen.StyledDetailScreen()) as ProgressSummaryViewModel
-        activityViewModel = getLifecycleViewModel(viewModelFactory, requireActivity(), requireActivity().lifecycle, MainActivityViewModel::class.java)
+        activityViewModel = viewModelFactory.getLifecycleViewModel(requireActivity(), requireActivity().lifecycle, MainActivityViewModel::class.java)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         // Tied to the view lifecycle, so the view model clears its state when this view is
@@ -56,7 +56,7 @@ class ProgressSummaryFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         // Streams are bound only when bindFragment returns non-null; otherwise no data reaches the
         // screen.
-        bindFragment(this)?.run { viewModel.bindViewModelStreams(this) }
+        bindFragment()?.run { viewModel.bindViewModelStreams(this) }
         setupList()
     }
 
