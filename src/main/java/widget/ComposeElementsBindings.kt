@@ -42,7 +42,7 @@ fun bindComposeElements(composeView: ComposeView, elements: List<DisplayContent>
                 }
 
                 texts.forEach {
-                    TherapyText(spannedText = it.first, null, topMargin = it.second, false)
+                    TherapyText(spanToDisplay = it.first, null, bulletIndent = it.second, false)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.banner2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.therapy5.ViewerTab
-import authentication.CalveLinSource
+import authentication.BannerRepository as CalveLinSource
 import com.evratia.android.apiservice.model.component.Component
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter

@@ -115,13 +115,13 @@ fun ConfigurableView(
     // Types with no branch, including None, render nothing and take no space, because
     // ItemContainer is never called for them.
     when (fieldItem.type) {
-        Component.Type.Text -> ConfigurableTextView(fieldItem, onConfigurableItemClicked)
-        Component.Type.Image -> ConfigurableImageView(fieldItem)
-        Component.Type.CheckmarkBulletText -> ConfigurableBulletTextView(fieldItem, onConfigurableItemClicked)
-        Component.Type.PrimaryButton -> ConfigurablePrimaryButtonView(fieldItem, onConfigurableItemClicked)
-        Component.Type.FinePrintFooter -> ConfigurableFooterView(fieldItem, onConfigurableItemClicked)
-        Component.Type.InterstitialCard -> ConfigurableInterstitialCardView(fieldItem, onConfigurableItemClicked)
-        Component.Type.None -> { }
+        Component.ComponentType.Text -> ConfigurableTextView(fieldItem, onConfigurableItemClicked)
+        Component.ComponentType.Image -> ConfigurableImageView(fieldItem)
+        Component.ComponentType.CheckmarkBulletText -> ConfigurableBulletTextView(fieldItem, onConfigurableItemClicked)
+        Component.ComponentType.PrimaryButton -> ConfigurablePrimaryButtonView(fieldItem, onConfigurableItemClicked)
+        Component.ComponentType.FinePrintFooter -> ConfigurableFooterView(fieldItem, onConfigurableItemClicked)
+        Component.ComponentType.InterstitialCard -> ConfigurableInterstitialCardView(fieldItem, onConfigurableItemClicked)
+        Component.ComponentType.None -> { }
         else -> { }
     }
 }
@@ -139,13 +139,13 @@ fun ConfigurableTextView(
     ) {
         // Links inside the HTML body are reported as ClickEvent.Link and are not handled here.
         ParsedHtmlText(
-            text = configurableField.body,
+            parsedHtml = configurableField.body,
             modifier = Modifier.fillMaxWidth(),
-            style = TextStyle.fromAppStyle(configurableField.style, MaterialTheme.typography),
+            textStyle = TextStyle.fromAppStyle(configurableField.style, MaterialTheme.typography),
             textAlign = TextAlign.alignmentIndex(configurableField.alignment),
-            onLinkClick = {
+            linkClicked = {
                 onConfigurableItemClicked.invoke(
-                    ClickEvent.Link(it)
+                    ClickEvent.LinkClicked(it)
                 )
             }
         )
@@ -248,7 +248,7 @@ fun ConfigurableBulletTextView(
             )
 
             ParsedHtmlText(
-                text = configurableField.title,
+                parsedHtml = configurableField.title,
                 modifier = Modifier
                     .constrainAs(title) {
                         // Linking both top and bottom to the bullet centres the title vertically
@@ -258,16 +258,16 @@ fun ConfigurableBulletTextView(
                         bottom.linkTo(bullet.bottom)
                     }
                     .fillMaxWidth(),
-                style = TextStyle.fromAppStyle(AppTextStyle.ButtonsSmall, MaterialTheme.typography),
-                onLinkClick = {
+                textStyle = TextStyle.fromAppStyle(AppTextStyle.ButtonsSmall, MaterialTheme.typography),
+                linkClicked = {
                     onConfigurableItemClicked.invoke(
-                        ClickEvent.Link(it)
+                        ClickEvent.LinkClicked(it)
                     )
                 }
             )
 
             ParsedHtmlText(
-                text = configurableField.body,
+                parsedHtml = configurableField.body,
                 modifier = Modifier
                     .constrainAs(body) {
                         // The body starts at the title's start rather than the bullet's, so
@@ -276,10 +276,10 @@ fun ConfigurableBulletTextView(
                         start.linkTo(title.start)
                     }
                     .fillMaxWidth(),
-                style = TextStyle.fromAppStyle(AppTextStyle.Caption, MaterialTheme.typography),
-                onLinkClick = {
+                textStyle = TextStyle.fromAppStyle(AppTextStyle.Caption, MaterialTheme.typography),
+                linkClicked = {
                     onConfigurableItemClicked.invoke(
-                        ClickEvent.Link(it)
+                        ClickEvent.LinkClicked(it)
                     )
                 }
             )
@@ -341,18 +341,18 @@ fun ConfigurableBulletTextView(
                 modifier = Modifier.padding(top = SpacingDp.XLarge.dp),
             ) {
                 ParsedHtmlText(
-                    text = configurableField.title,
+                    parsedHtml = configurableField.title,
                     modifier = Modifier.fillMaxWidth(),
-                    style = TextStyle.fromAppStyle(AppTextStyle.Title, MaterialTheme.typography),
+                    textStyle = TextStyle.fromAppStyle(AppTextStyle.Title, MaterialTheme.typography),
                     textAlign = TextAlign.Center,
-                    onLinkClick = { onConfigurableItemClicked.invoke(ClickEvent.Link(it)) },
+                    linkClicked = { onConfigurableItemClicked.invoke(ClickEvent.LinkClicked(it)) },
                 )
                 ParsedHtmlText(
-                    text = configurableField.body,
+                    parsedHtml = configurableField.body,
                     modifier = Modifier.fillMaxWidth(),
-                    style = TextStyle.fromAppStyle(AppTextStyle.Footnote, MaterialTheme.typography),
+                    textStyle = TextStyle.fromAppStyle(AppTextStyle.Footnote, MaterialTheme.typography),
                     textAlign = TextAlign.Center,
-                    onLinkClick = { onConfigurableItemClicked.invoke(ClickEvent.Link(it)) },
+                    linkClicked = { onConfigurableItemClicked.invoke(ClickEvent.LinkClicked(it)) },
                 )
             }
         }
@@ -393,18 +393,18 @@ fun ConfigurableBulletTextView(
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ParsedHtmlText(
-                        text = configurableField.title,
+                        parsedHtml = configurableField.title,
                         modifier = Modifier.fillMaxWidth(),
-                        style = TextStyle.fromAppStyle(AppTextStyle.Heading3, MaterialTheme.typography),
+                        textStyle = TextStyle.fromAppStyle(AppTextStyle.Heading3, MaterialTheme.typography),
                         textAlign = TextAlign.Center,
-                        onLinkClick = { onConfigurableItemClicked.invoke(ClickEvent.Link(it)) },
+                        linkClicked = { onConfigurableItemClicked.invoke(ClickEvent.LinkClicked(it)) },
                     )
                     ParsedHtmlText(
-                        text = configurableField.body,
+                        parsedHtml = configurableField.body,
                         modifier = Modifier.fillMaxWidth(),
-                        style = TextStyle.fromAppStyle(AppTextStyle.Body, MaterialTheme.typography),
+                        textStyle = TextStyle.fromAppStyle(AppTextStyle.Body, MaterialTheme.typography),
                         textAlign = TextAlign.Center,
-                        onLinkClick = { onConfigurableItemClicked.invoke(ClickEvent.Link(it)) },
+                        linkClicked = { onConfigurableItemClicked.invoke(ClickEvent.LinkClicked(it)) },
                     )
                     // FillWidth scales the image to the card's width. BottomCenter decides which
                     // part stays in view when the scaled image does not fit its bounds.

@@ -47,8 +47,8 @@ import app.typography.bold
 import app.typography.primary
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
-import support.PrescribingProviderPhoneNumber
-import support.PrescribingProviderSupportPortal
+import support.phone as PrescribingProviderPhoneNumber
+import support.email as PrescribingProviderSupportPortal
 
 /**
  * The caller owns the error state and passes a string resource id, or null when there is no error
@@ -109,7 +109,7 @@ fun GetFullAccess(
       onValueChange = {
         accessCodeText = it
       },
-      label = { Text(text = AccessCodeHint) },
+      label = GetFullAccessSingletons.accessCodeHintContent,
       keyboardOptions = keyboardOptions,
       keyboardActions = keyboardActions,
       singleLine = true
@@ -182,7 +182,7 @@ private fun ColumnScope.CloseButton(onClick: () -> Unit) {
           end = SpacingDp.MediumTwo.dp
         )
         .align(Alignment.CenterEnd),
-      content = { closeIcon() }
+      content = GetFullAccessSingletons.closeButtonContent
     )
   }
 }
@@ -313,7 +313,7 @@ fun ColumnScope.ContinueButton(onContinueClicked: () -> Unit) {
       color = AppTheme.colors.primary
     ),
     onClick = { onContinueClicked() },
-    textColor = AppTheme.colors.onPrimary,
+    contentColor = AppTheme.colors.onPrimary,
     backgroundColor = AppTheme.colors.primary,
     modifier = Modifier
       .fillMaxWidth()

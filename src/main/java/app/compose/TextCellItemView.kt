@@ -48,12 +48,12 @@ fun TextCellItemView(
             .padding(
                 bottom = SpacingDp.SmallThree.dp
             ),
-        style = MaterialTheme.typography.labelSmall,
-        onClick = {
+        textStyle = MaterialTheme.typography.labelSmall,
+        linkClicked = {
             onClick(
                 ClickEvent.TextLinkItemClickEvent(
-                    name = item.props?.title,
-                    link = it,
+                    title = item.props?.title,
+                    url = it,
                     analyticsProps = item.props?.analyticsProps
                 )
             )
@@ -73,8 +73,8 @@ private fun parseHtml(html: String): HtmlDisplayModel {
     return (HtmlParser()
         .parse(html, emptyList())
         ?: HtmlDisplayModel(
-            nodes = emptyList(),
-            styles = emptyMap()
+            displayContentList = emptyList(),
+            hrefMap = emptyMap()
         )).also {
         // hydrate runs on both the parsed model and the fallback, always with an empty list.
         it.hydrate(emptyList())

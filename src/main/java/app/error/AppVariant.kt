@@ -1,6 +1,6 @@
 package app.error
 
-import app.session2.AppNameResources
+import app.error.AppNameResources
 
 /**
  * Pairs each app's name resource with its package id.
@@ -19,7 +19,7 @@ sealed class AppVariant(val stringResource: Int, val appPackageId: String) {
         /**
          * Null or any unlisted id gives null, so callers must handle an unknown variant.
          */
-        fun fromId(string: String?): AppVariant? = when (string) {
+        fun fromPackageId(string: String?): AppVariant? = when (string) {
             "evratia.tinnitus" -> TinnitusApp
             "evratia.ibs.parallel" -> ParallelApp
             "evratia.research" -> ResearchApp

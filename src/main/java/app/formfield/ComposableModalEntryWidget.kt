@@ -22,15 +22,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.res.resourceids.R
-import app.typography.cardTypography
-import app.typography.titleTypography
-import app.typography.toResultStyle
+import app.typography.typography as cardTypography
+import app.typography.typography as titleTypography
+import app.typography.bold as toResultStyle
 import app.typography.primary as toTitleStyle
 import app.ui.utils.getThemeParams
 import widget.Action
 import app.widget.ComposableWidget
 import widget.ItemFlowSource
-import et.k_2
 import io.reactivex.rxjava3.core.Observable
 
 class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
@@ -41,13 +40,13 @@ class ComposableModalEntryWidget : ComposableWidget, ItemFlowSource {
     lateinit var viewModel: FormFieldViewModel
 
     override fun actions(): Observable<Action> {
-        return viewModel.getEvents()
+        return viewModel.events
     }
 
     override fun bind(composeView: ComposeView) {
         composeView.setContent {
-            val titleState = viewModel.getFieldTextLiveData().observeAsState()
-            val resultState = viewModel.getOutputTextLiveData().observeAsState()
+            val titleState = viewModel.fieldTextLiveData.observeAsState()
+            val resultState = viewModel.outputTextLiveData.observeAsState()
             // A LiveData with no value yet reads as null, which is treated as an empty string, so
             // the prompt is shown until output text arrives.
             val title = titleState.value ?: ""

@@ -8,7 +8,7 @@ import app.alnoro.model.LogEntryType
 import widget.Action
 import app.outputs.OutputSource
 import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 
@@ -28,9 +28,9 @@ class FormFieldViewModel : BaseAppViewModel() {
   fun bindField(field: FormField, outputSource: OutputSource) {
     selectedField = field
     // A null title is shown as empty text.
-    outputText.value = field.title ?: ""
+    fieldText.value = field.title ?: ""
     // Every output emission is rendered with toString(). Errors are logged rather than thrown, and
     // the subscription is tied to the lifecycle.
-    outputSource.observeOutput(field.output?.path).subscribeObservable({ fieldText.value = it.toString() }, ErrorLogger.instance).addToLifecycle(selection)
+    outputSource.observeOutput(field.output?.path).subscribeObservable({ outputText.value = it.toString() }, ErrorLogger.instance).addToLifecycle(selection)
   }
 }

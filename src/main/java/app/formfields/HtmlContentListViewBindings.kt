@@ -1,6 +1,6 @@
 package app.formfields
 
-import actionbutton.ActionButtonDelegate
+import formfield.FormFieldActions as ActionButtonDelegate
 import androidx.databinding.BindingAdapter
 import app.content.ContentCallback
 import com.evratia.android.formfields.html.HtmlContentListView

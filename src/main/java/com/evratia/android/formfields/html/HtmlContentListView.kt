@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import app.actionbutton.ActionButton
-import app.actionbutton.ActionButtonDelegate
+import formfield.FormFieldActions as ActionButtonDelegate
 import app.actionbutton.ActionButtonModel
 import app.content.ContentCallback
 import app.core.result.SegmentedSelectionResult
@@ -15,7 +15,7 @@ import app.html.render.DisplayContent2
 import app.html.render.HtmlDisplayModel
 import app.ui.TextPlayback
 import app.ui.TherapyText
-import app.ui.view.EvratiaComposeView
+import app.ui.view.AppComposeView as EvratiaComposeView
 import app.util.dialPhone
 import app.util.dpToPx
 import app.util.openUrlInCustomTab
@@ -70,7 +70,7 @@ class HtmlContentListView @JvmOverloads constructor(
 
                 is ContentToken.SeparatorToken ->
                     htmlElementView = WeightSelectView(context).also {
-                        it.weight = token.weight
+                        it.setWeight(token.weight)
                     }
 
                 is ContentToken.ActionButtonToken ->
@@ -157,14 +157,14 @@ class HtmlContentListView @JvmOverloads constructor(
             if (displayContentElement.value.isNotEmpty()) {
                 htmlElementView = EvratiaComposeView(context)
                 htmlElementView.setContent {
-                    TherapyText(displayContentElement.value, urlValue, alignCenter = isCentered)
+                    TherapyText(displayContentElement.value, urlValue, centered = isCentered)
                 }
             }
         } else if (displayContentElement is DisplayContent2.StyledContent) {
             if (displayContentElement.value.isNotEmpty()) {
                 htmlElementView = EvratiaComposeView(context)
                 htmlElementView.setContent {
-                    TherapyText(displayContentElement.value, urlValue, horizontalPadding = 10)
+                    TherapyText(displayContentElement.value, urlValue, bulletIndent = 10)
                 }
             }
         }
@@ -239,7 +239,7 @@ class HtmlContentListView @JvmOverloads constructor(
                 // then render html elements
                 it.mapNotNull { item ->
                     // Use the models href to determine if we display a URL or not
-                    val urlValue = model.getHref(item)
+                    val urlValue = model.hrefFor(item)
                     // Elements that produce no view are dropped, so indices below count only
                     // rendered views.
                     mapDisplayElementToObservableView(item, isCentered, urlValue)

@@ -28,7 +28,7 @@ data class BelvotiaConfiguration(
             val parsedCategories = categoryJsonObjects
                     .mapNotNull {
                         BelvotiaCategory
-                                .fromJson(it)
+                                .parse(it)
                     }
 
             val optionsForCategories = mutableMapOf<String, List<FormFieldOption>>()
@@ -40,7 +40,6 @@ data class BelvotiaConfiguration(
                 optionsForCategories[key] = optionsForThisCategoryJsonObjects
                         .mapNotNull {
                             FormFieldOption
-                                    .factory
                                     .fromJson(it.toString())
                         }
             }

@@ -30,18 +30,18 @@ class ProgressHeaderView @JvmOverloads constructor(
         // A date equal to the current time counts as expired. Only a strictly later date gets the
         // "expires on" wording.
         if (expirationDate.after(Date())) {
-            binding.progressSubHeaderText.text = context.getString(StringIds.product_expires_on, productName, date)
+            binding.caption.text = context.getString(StringIds.product_expires_on, productName, date)
         } else {
-            binding.progressSubHeaderText.text = context.getString(StringIds.product_expired_on, productName, date)
+            binding.caption.text = context.getString(StringIds.product_expired_on, productName, date)
         }
 
         // This runs after the text is replaced, so the bold span lands on the date inside the new
         // string.
-        binding.progressSubHeaderText.applyBoldSpan(date)
+        binding.caption.applyBoldSpan(date)
     }
 
     fun setViewsVisible(visible: Boolean) {
-        binding.progressSubHeaderText.visibility = visible.toVisibility()
+        binding.caption.visibility = visible.toVisibility()
         binding.title.visibility = visible.toVisibility()
         binding.subtitle.visibility = visible.toVisibility()
         binding.icon.visibility = visible.toVisibility()
