@@ -52,7 +52,7 @@ class CheckBoxViewModel(
     /**
      * Null data is ignored: no event is emitted and no state changes.
      */
-    override fun submitState(widgetData: WidgetDataCheckBox?) {
+    fun submitState(widgetData: WidgetDataCheckBox?) {
         val newData = widgetData?.data ?: return
 
         // The BehaviorSubject replays the latest submitted state to late subscribers.

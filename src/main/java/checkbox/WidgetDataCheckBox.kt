@@ -7,5 +7,5 @@ import widget.WidgetInput
  */
 data class WidgetDataCheckBox(val data: Boolean?) : WidgetInput {
     override fun lookup(key: String?): Any = TODO("Not yet implemented")
-    override fun value(): Any = TODO("Not yet implemented")
+    fun value(): Any = TODO("Not yet implemented")
 }

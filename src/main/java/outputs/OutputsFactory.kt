@@ -2,13 +2,13 @@ package outputs
 
 import app.banner2.BannerRepository
 import app.banner2.BannerRepositoryImpl
-import app.calvelin.CalveLin
+import authentication.BannerRepository as CalveLinSource
 
 class OutputsFactory {
     /**
      * Creates a new instance on each call. Callers see only the BannerRepository interface.
      */
-    fun createOutputs(calveLinSource:CalveLin): BannerRepository {
+    fun createOutputs(calveLinSource: CalveLinSource): BannerRepository {
         return BannerRepositoryImpl(calveLinSource)
 
     }

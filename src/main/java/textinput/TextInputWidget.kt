@@ -37,7 +37,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
 
     private var binding: EditFormFieldBinding? = null
 
-    override fun isValid(): Boolean {
+    fun isValid(): Boolean {
         return viewModel.isValid()
     }
 
@@ -45,7 +45,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         return viewModel.actions
     }
 
-    override fun currentValue(): String? {
+    fun currentValue(): String? {
         return viewModel.outputValue
     }
 
@@ -138,8 +138,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         }
     }
 
-    override val changeFlow: Flow<Toggleable>
-        get() = viewModel.navEventFlow
+    override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 
     lateinit var viewModel: TextInputWidgetViewModel
 }

@@ -6,7 +6,7 @@ import widget.WidgetInput
  * The same value serves as display text and output value.
  */
 data class WidgetDataText(val data: String?): WidgetInput {
-    override fun displayText(): String? {
+    fun displayText(): String? {
         return data
     }
 

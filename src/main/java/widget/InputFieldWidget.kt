@@ -68,7 +68,7 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
      */
     override fun destroy() {
         binding?.unbind()
-        binding?.inputLayout?.editText?.removeTextChangedListener(textWatcher)
+        binding?.textInputLayout?.editText?.removeTextChangedListener(textWatcher)
         binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null
@@ -82,8 +82,8 @@ class InputFieldWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Item
         binding = view as TextInputBinding
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = view.findLifecycleOwner()
-        binding?.inputLayout?.editText?.addTextChangedListener(textWatcher)
-        binding?.inputLayout?.editText?.setOnFocusChangeListener(this::onFocusChanged)
+        binding?.textInputLayout?.editText?.addTextChangedListener(textWatcher)
+        binding?.textInputLayout?.editText?.setOnFocusChangeListener(this::onFocusChanged)
     }
 
     /**

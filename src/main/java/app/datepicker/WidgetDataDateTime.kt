@@ -7,7 +7,7 @@ import java.util.Date
 import widget.WidgetInput
 
 data class WidgetDataDateTime(
-    override val data: DateTimeInfo
+    val data: DateTimeInfo
 ) : WidgetInput {
 
     /**
@@ -22,7 +22,7 @@ data class WidgetDataDateTime(
         }
     }
 
-    override fun getTimestamp(): String {
+    fun getTimestamp(): String {
         return data.timestamp
     }
 

@@ -19,6 +19,7 @@ import app.html.render.HtmlDisplayModel
 import app.res.resourceids.LayoutIds2
 import app.ui.metadata.MetadataView
 import app.util.findLifecycleOwner
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 import kotlinx.coroutines.flow.Flow
@@ -41,10 +42,10 @@ class ContentItemHolder
     private val selectionSubject = PublishSubject.create<WidgetInput>()
     private var binding: AbstractHtmlListBinding? = null
 
-    override fun getTitleText()=viewModel.getTitleText()
-    override fun isCheckable()=viewModel.isCheckable()
-    override fun getItemsSource()= viewModel.stateSubject
-    override fun observeChanges(): Flow<Toggleable> = viewModel.selectedOptionName
+    fun getTitleText()=viewModel.outputValue
+    fun isCheckable()=viewModel.isInteractive
+    override val dataUpdates: Observable<SelectedItems> get() = viewModel.stateSubject
+    override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 
     // Clears the model and lifecycle owner so the released binding no longer refers to the view
     // model.
@@ -92,12 +93,12 @@ class ContentItemHolder
     private fun observeViewModel(context: Context, owner: LifecycleOwner) {
         viewModel.moreInfoLiveData.observe(owner) { showMoreInfo(context, it) }
         viewModel.listLiveData.observe(owner) { bindAdapter(it) }
-        viewModel.maxSelections.observe(owner) { showContentHtml(it) }
+        viewModel.pageState.observe(owner) { showContentHtml(it) }
     }
 
     private fun showContentHtml(display: HtmlDisplayModel?) {
         binding?.apply {
-            htmlView?.setContent(display)
+            htmlView?.bindForm(display)
         }
     }
 
@@ -160,11 +161,11 @@ class ContentItemHolder
             // The title is used when there is no link text.
             val text = it.linkText ?: it.title
             val itemBinding = AbstractClickableItemBinding.inflate(inflater).apply {
-                this.item = MetadataView(SpannableString(text).apply {
+                setItem(MetadataView(SpannableString(text).apply {
                     setSpan(UnderlineSpan(), 0, text.length, 0)
                 }) {
                     viewModel.loadMoreInfoLink(it)
-                }
+                })
             }
             binding?.rowOne?.addView(itemBinding.root)
         }

@@ -39,7 +39,7 @@ class MultiSelectPickerWidgetViewModel(
     private val tokenParsingContext: DiarySymptomSource?,
     private val resourceSource: ContentModelLocator,
     private val moreInfoModelRepository: MoreInfoModelRepository
-) : OutputFormFieldViewModel<Pair<ChoiceOption,Boolean>>(tokenParsingContext), ContentCallback {
+) : OutputFormFieldViewModel<Pair<MultiSelectPickerWidgetViewModel.ChoiceOption,Boolean>>(tokenParsingContext), ContentCallback {
 
     companion object {
         const val ITEM_SPAN = 8
@@ -127,7 +127,7 @@ class MultiSelectPickerWidgetViewModel(
         }
     }
 
-    override fun onOptionToggled(option: Pair<ChoiceOption, Boolean>?) {
+    fun onOptionToggled(option: Pair<ChoiceOption, Boolean>?) {
         if(option != null) {
             // Removing first means a re-selected option is never held twice, and a deselect needs
             // no separate branch.
@@ -160,10 +160,10 @@ class MultiSelectPickerWidgetViewModel(
                 // Option texts are hydrated with the resolved tokens before binding. On error the
                 // message is only logged and the field stays unbound.
                 tokenParsingContext?.buildDiaryDiagrams(path, formField.tokens)
-                    ?.I(emptyList())
+                    ?.first(emptyList())
                     ?.subscribe({
                         formField.selectionFieldInfo?.hydrateOptions(titleFontFamily) { text ->
-                            if (text != null) text.injectTokens(it) else null
+                            text.injectTokens(it)
                         }
                         bindMultiSelectField(
                             formField,
@@ -231,7 +231,7 @@ class MultiSelectPickerWidgetViewModel(
                         if (fixedChoice) {
                             selectedOptions.add(choice)
                         }
-                        PickerItem.OptionItem.StaticOptionItem(choice, fixedChoice, isEditable = false)
+                        PickerItem.OptionItem.StaticOptionItem(choice, fixedChoice, showCheckbox = false)
                     })
                 }
             }
@@ -268,7 +268,7 @@ class MultiSelectPickerWidgetViewModel(
                 val selected = findOption(selectedList?.items, fieldFixedOption.name)
                 val fixedChoice = selected != null
                 // Options are neither interactive nor editable while the field is loading.
-                val interactive = !isLoading()
+                val interactive = !isLoading
                 if(fixedChoice) {
                     selectedOptions.add(choice)
                 }
@@ -285,12 +285,12 @@ class MultiSelectPickerWidgetViewModel(
             inputField.newOptionNames.forEachIndexed { index, optionName ->
                 val selected = findOption(selectedList?.items, optionName)
                 val customChoice = selected != null
-                val interactive = !isLoading()
+                val interactive = !isLoading
 
                 // While loading, custom names become fixed options carrying the saved label, so
                 // their text cannot be edited until loading ends.
                 val option: ChoiceOption =
-                    if (isLoading()) {
+                    if (isLoading) {
                         ChoiceOption.FixedOption(optionName, selected?.label ?: "", fixedOptionCount + index)
                     } else {
                         // A saved custom choice keeps its text and drops the placeholder. An
@@ -314,7 +314,7 @@ class MultiSelectPickerWidgetViewModel(
                         is ChoiceOption.FixedOption ->
                             PickerItem.OptionItem.StaticOptionItem(option, customChoice, interactive, interactive)
                         is ChoiceOption.CustomOption ->
-                            PickerItem.OptionItem.UserOptionItem(option, customChoice, interactive, !isLoading())
+                            PickerItem.OptionItem.UserOptionItem(option, customChoice, interactive, !isLoading)
                     }
                 )
             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding.SeekBarFieldBinding
 import app.html.render.HtmlDisplayModel
 import app.util.findLifecycleOwner
-import stream.ChangeStream
+import io.reactivex.rxjava3.core.Observable
 import widget.InputWidget
 import widget.ItemInflater
 import widget.Widget
@@ -29,7 +29,7 @@ class SliderFieldBinder : Widget,
 
     override val layoutId: Int get() = LayoutIds2.sliderField
 
-    override fun getTitle() = viewModel.getOutputValue()
+    fun getTitle() = viewModel.outputValue
 
     /**
      * Clears the binding's view model and lifecycle owner before dropping the reference, so the
@@ -41,8 +41,8 @@ class SliderFieldBinder : Widget,
         binding = null
     }
 
-    override fun setValue(value: Int) {
-        super.setValue(value)
+    fun setValue(value: Int) {
+        viewModel.submitValue(WidgetDataSlider(value, viewModel.getRangeEnd()))
     }
 
     override fun bind(binding: ViewDataBinding) {
@@ -58,18 +58,18 @@ class SliderFieldBinder : Widget,
         observeData(owner)
     }
 
-    override fun isValid(): Boolean {
-        return viewModel.isInteractive()
+    fun isValid(): Boolean {
+        return viewModel.isInteractive
     }
 
-    override fun getSliderChanges(): ChangeStream<WidgetDataSlider>? = viewModel.getChangeSubject()
+    override val dataUpdates: Observable<WidgetDataSlider> get() = viewModel.getChangeSubject()
 
     private fun observeData(owner: LifecycleOwner) {
         viewModel.getRangeLengthData().observe(owner) { setMaxRange(it) }
         viewModel.getProgressData().observe(owner) { syncProgress(it) }
         viewModel.getValueLabelData().observe(owner) { updateTitle(it) }
         viewModel.getLabelData().observe(owner) { updateValueLabel(it) }
-        viewModel.getPageState().observe(owner) { updateHtmlContent(it) }
+        viewModel.pageState.observe(owner) { updateHtmlContent(it) }
     }
 
     private fun setMaxRange(integer: Int?) {

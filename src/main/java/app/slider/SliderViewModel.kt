@@ -6,8 +6,8 @@ import app.content.OutputFormFieldViewModel
 import app.core.livedata.asLiveData
 import app.diary2.DiarySymptomSource
 import com.evratia.android.therapycontext.model.hydrate.formfield.SliderField
-import style.ContentStyle
-import subject.ChangeSubject
+import app.media.LessonMarker as ContentStyle
+import io.reactivex.rxjava3.subjects.PublishSubject as ChangeSubject
 import therapy.context.ContentModelLocator
 
 /**
@@ -110,7 +110,7 @@ class SliderViewModel(
         return range.endInclusive
     }
 
-    override fun submitValue(value: WidgetDataSlider?) {
+    fun submitValue(value: WidgetDataSlider?) {
         // Set even when value is null, so isValueAcceptable can pass after any submit. getData is
         // treated as an offset.
         userChanged = true

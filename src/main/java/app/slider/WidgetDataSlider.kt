@@ -13,30 +13,29 @@ data class WidgetDataSlider(private val data: Int?,
     /**
      * Declared outside the constructor, so it is excluded from equals, hashCode and copy.
      */
-    private var displayText: String? = null
-    override fun getUpperBound(): Int?  = upperBound
+    override var key: String? = null
+    fun getUpperBound(): Int?  = upperBound
 
-    override fun getDisplayText(): String? = displayText
+    fun getDisplayText(): String? = key
 
-    override fun setDisplayText(text: String?) {
-        displayText = text
+    fun setDisplayText(text: String?) {
+        key = text
     }
 
-    override fun getWidgetType(): FormFieldType? = FormFieldType.Slider
+    override val type: FormFieldType? get() = FormFieldType.Slider
 
     override fun lookup(key: String?): Any? {
         return  getData()
     }
 
-    override fun getCurrentValue(): Int? {
-        return getData()
-    }
+    override val value: Int?
+        get() = getData()
 
     fun getData(): Int? {
         return data
     }
 
-    override fun getDataAsString(): String ? {
+    fun getDataAsString(): String ? {
         // Null data yields the string "null".
         return getData().toString()
     }

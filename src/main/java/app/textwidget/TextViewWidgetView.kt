@@ -168,7 +168,7 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
     /**
      * Other codes are ignored, and highlighting is never switched back off here.
      */
-    override fun onEventCode(event: Int) {
+    fun onEventCode(event: Int) {
         when (event) {
             // event code 17 turns on highlighting for the content list
             17 -> {

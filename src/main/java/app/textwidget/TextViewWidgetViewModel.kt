@@ -57,7 +57,7 @@ class TextViewWidgetViewModel(
         // if the view model is cleared first.
         moreInfoModelRepository.publish(MoreInfoDialogData(moreInfo, tokens))
         viewModelScope.launch {
-            _navEvents.emit(ActivityState.Idle())
+            navEvents.emit(ActivityState.Idle())
         }
     }
 
@@ -70,7 +70,7 @@ class TextViewWidgetViewModel(
         resourceType: MediaType
     ) {
         viewModelScope.launch {
-            _navEvents.emit(
+            navEvents.emit(
                 ActivityState.ResourceItem(
                     url, thumbnail, thumbnailResId, category, name, resourceType
                 )
@@ -142,7 +142,7 @@ class TextViewWidgetViewModel(
     fun loadMoreInfoLink(moreInfoLink: MoreInfoModel) {
         moreInfoModelRepository.publish(MoreInfoDialogData(moreInfoLink, tokens))
         viewModelScope.launch {
-            _navEvents.emit(ActivityState.Idle())
+            navEvents.emit(ActivityState.Idle())
         }
     }
 }

@@ -45,7 +45,7 @@ class ResourceMediaView(
     init {
         // The listeners read contentModel and callbacks at click time, so clicks before bind do
         // nothing.
-        resourceBinding.resourceImage.setOnClickListener { playMedia() }
+        resourceBinding.iconView.setOnClickListener { playMedia() }
         resourceBinding.titleView.setOnClickListener { showTranscript() }
     }
 
@@ -61,7 +61,7 @@ class ResourceMediaView(
         resourceBinding.let { b ->
             val (imageUrl, resourceId) = when (resourceContentModel.props?.resourceInfo?.parsedType) {
                 MediaType.Audio -> {
-                    b.setIsEnabled(true)
+                    b.setEnabled(true)
                     b.setTitle(context.getString(R.string.audio_label))
                     // Audio uses the remote thumbnail when one is found. Otherwise it uses a
                     // bundled drawable picked by the content name.
@@ -70,7 +70,7 @@ class ResourceMediaView(
                         ?: (null to getAudioLocalAsset())
                 }
                 MediaType.Video -> {
-                    b.setIsEnabled(true)
+                    b.setEnabled(true)
                     b.setTitle(context.getString(R.string.video_label))
                     val source = resolveSource(
                         getAudioVideoThumbnail(),
@@ -81,7 +81,7 @@ class ResourceMediaView(
                     source.url to source.placeholder
                 }
                 else -> {
-                    b.setIsEnabled(false)
+                    b.setEnabled(false)
                     b.setTitle(null)
 
                     // For any other type the resource url itself is shown as the image, and a
@@ -93,22 +93,22 @@ class ResourceMediaView(
                 // Known pixel sizes fix the height from the width before the image arrives, e.g.
                 // 1920x1080 gives "H, 1920:1080".
                 resourceContentModel.props?.resourceInfo?.pxSize?.let { (w, h) ->
-                    (b.resourceImage.layoutParams as LayoutParams).let {
+                    (b.iconView.layoutParams as LayoutParams).let {
                         it.dimensionRatio = "H, $w:$h"
-                        b.resourceImage.layoutParams = it
+                        b.iconView.layoutParams = it
                     }
                 }
 
                 loadMediaImage(
                     resourceContentModel.props?.resourceInfo?.isAnimatedGIF,
                     imageUrl,
-                    b.resourceImage,
+                    b.iconView,
                     resourceContentModel.props?.resourceInfo?.pxSize != null
                 )
             } else if (resourceId != null) {
                 loadResourceImage(
                     resourceId,
-                    b.resourceImage
+                    b.iconView
                 )
             }
         }

@@ -194,7 +194,7 @@ class HtmlContentListView @JvmOverloads constructor(
             val isTel = url.contains("tel:")
 
             if (isMailto) {
-                sendEmail(context, url)
+                context.sendEmail(url)
             } else if (isTel) {
                 context.dialPhone(url)
             } else {

@@ -94,7 +94,7 @@ fun FormField.createFormField(
         is SliderField -> {
             // Range labels are loaded into the field's info model on every call, outside the block
             // given to provideViewModel.
-            sliderInfoModel?.loadRangeLabels(constantsKey = constantsSource.key)
+            sliderInfoModel?.loadRangeLabels(constantsSource.getKey())
             val v = SliderFieldBinder().also {
                 it.viewModel = lifecycleViewModelProvider.provideViewModel(SliderViewModel::class, id) {
                     // Any value that is not an Int, such as a Long or Double, becomes null instead
@@ -109,7 +109,7 @@ fun FormField.createFormField(
         is SingleSelectField -> {
             // This is resolved before the style check but only used by the inline picker branch.
             val options = outputSource.resolve(output?.path) as? SelectOption
-            selectionFieldInfo?.hydrateOptions(constantsKey = constantsSource.key)
+            selectionFieldInfo?.hydrateOptions(constantsSource.getKey())
             // The modal entry is used only when the style is Modal and allowModal is true. A null
             // selectionFieldInfo falls through to the inline picker.
             return if (PresentationStyle.Modal == selectionFieldInfo?.inputFormatType && allowModal) {
@@ -131,7 +131,7 @@ fun FormField.createFormField(
 
         is MultiSelectField -> {
             val selected = outputSource.resolve(output?.path) as? SelectedItems
-            selectionFieldInfo?.hydrateOptions(constantsKey = constantsSource.key)
+            selectionFieldInfo?.hydrateOptions(constantsSource.getKey())
             return if (PresentationStyle.Modal == selectionFieldInfo?.inputFormatType && allowModal) {
                 ComposableModalEntryWidget().also {
                     it.viewModel = lifecycleViewModelProvider.provideViewModel(FormFieldViewModel::class, id) {
@@ -141,13 +141,13 @@ fun FormField.createFormField(
             } else {
                 ContentItemHolder().also {
                     it.viewModel = lifecycleViewModelProvider.provideViewModel(MultiSelectPickerWidgetViewModel::class, id) {
-                        bindFormField(
+                        bindPickerField(
                             this@createFormField,
                             selected,
                             readOnly,
                             showTitle,
                             contentStyle,
-                            constantsKey = constantsSource.key
+                            titleFontFamily = constantsSource.getKey()
                         )
                     }
                 }
@@ -157,12 +157,12 @@ fun FormField.createFormField(
         is SegmentedMultiSelectField -> {
             // Categories and per-category options are both loaded with the constants key before
             // the view model is bound.
-            segmentedSelectInfoModel?.loadCategories(constantsKey = constantsSource.key)
-            segmentedSelectInfoModel?.loadOptionsByCategory(constantsKey = constantsSource.key)
+            segmentedSelectInfoModel?.loadCategories(constantsSource.getKey())
+            segmentedSelectInfoModel?.loadOptionsByCategory(constantsSource.getKey())
             val v = ContentItemHolder().also {
                 it.viewModel = lifecycleViewModelProvider.provideViewModel(MultiSelectPickerWidgetViewModel::class, id) {
                     val selected = outputSource.resolve(this@createFormField.output?.path) as? SelectedItems
-                    bindFormField(this@createFormField, selected, readOnly, showTitle, contentStyle)
+                    bindPickerField(this@createFormField, selected, readOnly, showTitle, contentStyle)
                 }
             }
             widget = v
