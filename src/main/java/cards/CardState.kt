@@ -20,5 +20,11 @@ sealed class CardState(isProcessed: Boolean) : Toggleable {
     class AnimatedItem(val showAnimation: Boolean) : CardState(false)
     class Completed : CardState(true)
 
-    override var isEnabled: Boolean = isProcessed
+    private var enabled: Boolean = isProcessed
+
+    override fun isEnabled(): Boolean = enabled
+
+    override fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
 }

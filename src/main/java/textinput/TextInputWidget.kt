@@ -38,7 +38,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
     private var binding: EditFormFieldBinding? = null
 
     fun isValid(): Boolean {
-        return viewModel.isValid()
+        return viewModel.isInteractive
     }
 
     override val dataUpdates: Observable<WidgetDataText> get() {
@@ -108,12 +108,12 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
             // The underline covers the whole text, from 0 to displayText.length.
             spannable.setSpan(UnderlineSpan(), 0, displayText.length, 0)
 
-            itemBinding.item = MetadataView(
+            itemBinding.setItem(MetadataView(
                 spannable,
                 onClick = {
                     viewModel.onMoreInfo(moreInfoModel)
                 }
-            )
+            ))
 
             binding?.container?.addView(itemBinding.root)
         }

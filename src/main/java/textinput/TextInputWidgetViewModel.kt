@@ -44,8 +44,8 @@ class TextInputWidgetViewModel(
     private var _required: Boolean = false
 
     // The current data is the text
-    override val isValueAcceptable: Boolean
-        get() = !_required || textData2.value?.isNotBlank() == true
+    override fun isValueAcceptable(): Boolean =
+        !_required || textData2.value?.isNotBlank() == true
 
     private val moreInfoData = MutableLiveData<List<MoreInfoModel>>()
     val moreInfo: LiveData<List<MoreInfoModel>> = moreInfoData.asLiveData()
@@ -67,7 +67,7 @@ class TextInputWidgetViewModel(
         textInput.textInputInfoModel?.let {
             enabledData.value = it.hasNumericKeyboard()
             labelData.value = it.placeholder ?: ""
-            _required = it.required
+            _required = it.isRequired
         }
 
         // A null originalValue leaves any current text in place.
@@ -118,7 +118,7 @@ class TextInputWidgetViewModel(
      */
     fun hasMoreInfo(): Boolean { return moreInfoData.value?.let { it.size > 0 } ?: false }
 
-    override fun setWidgetData(widgetData: WidgetDataText?) {
+    fun setWidgetData(widgetData: WidgetDataText?) {
         // A null argument is ignored. Otherwise actions is notified before the text updates, and
         // null data is stored as "".
         widgetData?.let {

@@ -1,5 +1,6 @@
 package app.compose2
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
@@ -18,6 +19,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.ColorMatrix
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -33,13 +35,13 @@ import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 
 @Composable
 fun ResourceCard(resourceModel: ResourceItem, viewModel: ToolkitViewModel) {
-    val hydratedRes = viewModel.resourceSource.findContent(resourceModel.name)
+    val hydratedRes = viewModel.resourceSource.resolveModel(resourceModel.name)
     val hydratedResProps = hydratedRes?.props
     // Without resourceInfo the card renders nothing at all, not even the title or duration.
     val hydratedResInfo = hydratedResProps?.resourceInfo ?: return
     // Prefer the url of the referenced thumbnail resource, otherwise the resource's own url
     val videoImg = if (hydratedResInfo.thumbImageName != null) {
-        val vidThumb = viewModel.resourceSource.findContent(hydratedResInfo.thumbImageName)
+        val vidThumb = viewModel.resourceSource.resolveModel(hydratedResInfo.thumbImageName)
         val thumbImgProps = vidThumb?.props
         thumbImgProps?.resourceInfo?.url
     } else hydratedResInfo.url
@@ -53,13 +55,13 @@ fun ResourceCard(resourceModel: ResourceItem, viewModel: ToolkitViewModel) {
     Column(
         modifier = Modifier
             .height(140.dp)
-            .clickable { viewModel.onResourceSelected(videoImg, resourceModel, transcript) }
+            .clickable { viewModel.onResourceClick(videoImg, resourceModel, transcript) }
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
             if (videoImg != null) {
-                UrlImageForRow(url = videoImg, grayscale = resourceModel.grayscale, contentDescription = vidImgDes)
+                UrlImageForRow(url = videoImg, grayscale = resourceModel.isLocked, contentDescription = vidImgDes)
             } else {
-                ImageForRow(DrawableRes.resource_placeholder, resourceModel.grayscale, vidImgDes)
+                ImageForRow(DrawableRes.resource_placeholder, resourceModel.isLocked, vidImgDes)
             }
         }
         ResourceCardTitle(title = vidImgDes)
@@ -90,6 +92,24 @@ private fun BoxScope.UrlImageForRow(
             .clip(RoundedCornerShape(SpacingDp.MediumTwo.dp)),
         contentScale = ContentScale.Crop,
         colorFilter = tint
+    )
+}
+
+@Composable
+private fun BoxScope.ImageForRow(
+    resId: Int,
+    grayscale: Boolean,
+    contentDescription: String,
+) {
+    // The same grayscale tint and rounded crop as the url image.
+    Image(
+        painter = painterResource(resId),
+        contentDescription = contentDescription,
+        modifier = Modifier
+            .size(112.dp)
+            .clip(RoundedCornerShape(SpacingDp.MediumTwo.dp)),
+        contentScale = ContentScale.Crop,
+        colorFilter = if (grayscale) ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) }) else null
     )
 }
 

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
-import app.model.ToolkitRow
+import model.ToolkitRow
 import app.res.StringRes
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 
@@ -48,9 +48,9 @@ fun ToolkitColumn(viewModel: ToolkitViewModel) {
             val row = rows[idx]
             when(row) {
                 is ToolkitRow.Spacer -> ToolkitHeaderText()
-                is ToolkitRow.RowHeader -> rowHeaderText(row = row)
-                is ToolkitRow.ResourceRow -> resourceRow(row = row, viewModel = viewModel)
-                is ToolkitRow.PracticeRow -> practiceRow(row = row, viewModel = viewModel)
+                is ToolkitRow.RowHeader -> rowHeaderText(row)
+                is ToolkitRow.ResourceRow -> resourceRow(row, viewModel)
+                is ToolkitRow.PracticeRow -> ToolkitPracticeRow(row, viewModel)
                 else -> {}
             }
         }

@@ -10,12 +10,12 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.activity.ActivityModel.ActivityInfoModel
+import model.ToolkitRow
 import app.resources.SpacingDp
 import com.evratia.android.toolkit.viewmodel.ToolkitViewModel
 
 @Composable
-fun ToolkitPracticeRow(practiceRow: ActivityInfoModel, toolkitViewModel: ToolkitViewModel) {
+fun ToolkitPracticeRow(practiceRow: ToolkitRow.PracticeRow, toolkitViewModel: ToolkitViewModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -27,7 +27,7 @@ fun ToolkitPracticeRow(practiceRow: ActivityInfoModel, toolkitViewModel: Toolkit
         // ends with a small space.
         Spacer(modifier = Modifier.width(SpacingDp.Large.dp))
         practiceRow.activityList.forEach { practiceCardItem ->
-            PracticeCard(activity = practiceCardItem, toolkitViewModel)
+            PracticeCard(practiceCardItem, toolkitViewModel)
             Spacer(modifier = Modifier.width(SpacingDp.SmallThree.dp))
         }
     }

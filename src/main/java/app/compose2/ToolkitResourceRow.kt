@@ -48,9 +48,9 @@ internal fun resourceRow(
             modifier = Modifier.width(SpacingDp.Large.dp),
         )
         resourceRow.resources.forEach { item ->
-            showResourceCardTitleSlot(
-                item = item,
-                toolkitViewModel = toolkitViewModel,
+            ResourceCard(
+                resourceModel = item,
+                viewModel = toolkitViewModel,
             )
             // A gap follows every card, including the last, so the row ends with a trailing gap.
             Spacer(

@@ -12,7 +12,7 @@ import app.session2.AppLocale
 import app.typography.primary
 
 @Composable
-internal fun rowHeaderText(item: ToolkitRow.Header) {
+internal fun rowHeaderText(item: ToolkitRow.RowHeader) {
     // Uppercasing uses the app's fixed locale rather than the device default, so case rules are
     // the same on every device.
     Text(

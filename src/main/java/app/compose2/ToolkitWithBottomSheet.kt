@@ -1,6 +1,5 @@
 package app.compose2
 
-import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
@@ -30,6 +29,7 @@ internal fun withBottomSheet(
     val scope = rememberCoroutineScope()
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true,
     )
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on a constant, so it runs once while this composable stays in composition. The
@@ -38,23 +38,16 @@ internal fun withBottomSheet(
         if (!toolkitViewModel.modalItem.hasObservers()) {
             toolkitViewModel.modalItem.observe(lifecycleOwner) {
                 if (it == null) {
-                    // Hide at once, without animation.
+                    // Hide the sheet (the state's public calls animate it).
                     scope.launch {
-                        sheetState.animateTo(
-                            targetValue = ModalBottomSheetValue.Hidden,
-                            anim = TweenSpec(
-                                durationMillis = 0,
-                            ),
-                        )
+                        sheetState.hide()
                     }
                 } else {
                     // The modal is set before the sheet expands, so the sheet content already has
                     // it when the sheet animates in.
                     toolkitModalViewModel.setModal(it)
                     scope.launch {
-                        sheetState.animateTo(
-                            targetValue = ModalBottomSheetValue.Expanded,
-                        )
+                        sheetState.show()
                     }
                 }
             }

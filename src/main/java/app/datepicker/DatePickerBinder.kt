@@ -39,10 +39,10 @@ class DatePickerBinder() :
 
     private fun applyContent(model: HtmlDisplayModel?) {
         // After unbind the binding is null, so content arriving later is dropped.
-        binding?.contentList?.setContent(model)
+        binding?.contentList?.bindForm(model)
     }
 
-    override fun getOutputValue(): String? {
+    fun getOutputValue(): String? {
         return viewModel.outputValue
     }
 
@@ -86,7 +86,7 @@ class DatePickerBinder() :
         viewModel.updateDate(newDate)
     }
 
-    override fun isInteractive(): Boolean {
+    fun isInteractive(): Boolean {
         return viewModel.isInteractive
     }
 

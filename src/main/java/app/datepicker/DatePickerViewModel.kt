@@ -108,7 +108,7 @@ class DatePickerViewModel(
         publishWidget(widget)
     }
 
-    override fun publishWidget(widget: WidgetDataDateTime?) {
+    fun publishWidget(widget: WidgetDataDateTime?) {
         // A null widget is ignored and never reaches subscribers.
         widget?.also {
             widgetSubject.onNext(it)

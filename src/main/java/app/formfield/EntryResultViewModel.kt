@@ -52,7 +52,7 @@ class EntryResultViewModel : BaseAppViewModel() {
   }
 
   fun publishResult(result: AlnoRoModal) {
-    _contentLiveData.value = result.detail.rawString()
+    _contentLiveData.value = result.getDetail().rawString()
     detailsEvents.onNext(ResultFieldLookup(result))
   }
 }

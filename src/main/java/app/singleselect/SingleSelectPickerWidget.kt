@@ -147,13 +147,13 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
         binding?.headerBinding?.headerContainer?.visibility = View.VISIBLE
     }
 
-    override val isInteractive: Boolean
+    val isInteractive: Boolean
         get() = viewModel.isInteractive
 
     override val dataUpdates: Observable<SelectedOption>
         get() = viewModel.selectionSubject
 
-    override val outputValue: String?
+    val outputValue: String?
         get() = viewModel.outputValue
 
     /**

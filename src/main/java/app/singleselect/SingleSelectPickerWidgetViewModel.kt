@@ -113,7 +113,7 @@ class SingleSelectPickerWidgetViewModel(
         return resourceSource.resolveModel(name)
     }
 
-    override fun showMoreInfo(moreInfo: MoreInfoModel) {
+    override fun onMoreInfo(moreInfo: MoreInfoModel) {
         // The dialog data carries the field's tokens. An Idle event is emitted afterwards.
         moreInfoModelRepository.publish(MoreInfoDialogData(moreInfo, tokens))
 
@@ -122,7 +122,7 @@ class SingleSelectPickerWidgetViewModel(
         }
     }
 
-    override fun showResourceScreen(
+    override fun playMedia(
         url: String,
         transcript: String?,
         artworkRes: Int?,
@@ -144,8 +144,7 @@ class SingleSelectPickerWidgetViewModel(
         }
     }
 
-    override val isValueAcceptable: Boolean
-        get() {
+    override fun isValueAcceptable(): Boolean {
             // Any selection counts, whether restored or submitted by the user.
             return selectedOption != null
         }

@@ -96,9 +96,9 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
         texts.forEach { text ->
             val spannable = SpannableString(text)
             val itemBinding = AbstractSpannableItemBinding.inflate(inflater)
-            itemBinding.item = MetadataView(
+            itemBinding.setItem(MetadataView(
                 spannable, EmptyCallback
-            )
+            ))
             binding?.questionContainer?.addView(itemBinding.root)
         }
     }
@@ -112,9 +112,9 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
             // Underlines the whole text. An empty string gives a zero-length span.
             spannable.setSpan(UnderlineSpan(), 0, linkTextValue.length, 0)
             val itemBinding = AbstractClickableItemBinding.inflate(inflater)
-            itemBinding.item = MetadataView(
+            itemBinding.setItem(MetadataView(
                 spannable, { viewModel.loadMoreInfoLink(moreInfoItem) }
-            )
+            ))
             binding?.optionsContainer?.addView(itemBinding.root)
         }
     }
@@ -127,9 +127,9 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
                 val spannable = SpannableString(sourceLinkItem.title)
                 spannable.setSpan(UnderlineSpan(), 0, sourceLinkItem.title.length, 0)
                 val itemBinding = AbstractActionItemBinding.inflate(inflater)
-                itemBinding.item = MetadataView(
-                    spannable, { openUrlInCustomTab(context, sourceLinkItem.url) }
-                )
+                itemBinding.setItem(MetadataView(
+                    spannable, { context.openUrlInCustomTab(sourceLinkItem.url) }
+                ))
                 it.addView(itemBinding.root)
             }
         }

@@ -30,3 +30,29 @@ fun <T : BaseAppViewModel> ViewModelProvider.Factory.getLifecycleViewModel(
     disposer.bind(lifecycle)
     selection = disposer
 }
+
+/** The same lookup with the factory passed first, as the fragments call it. */
+fun <T : ViewModel> getViewModel(
+    factory: ViewModelProvider.Factory,
+    viewModelStoreOwner: ViewModelStoreOwner,
+    viewModelClass: Class<T>
+): T = factory.getViewModel(viewModelStoreOwner, viewModelClass)
+
+fun <T : BaseAppViewModel> getLifecycleViewModel(
+    factory: ViewModelProvider.Factory,
+    viewModelStoreOwner: ViewModelStoreOwner,
+    lifecycle: Lifecycle,
+    viewModelClass: Class<T>
+): T = factory.getLifecycleViewModel(viewModelStoreOwner, lifecycle, viewModelClass)
+
+/** The class is taken from the type argument. */
+inline fun <reified T : BaseAppViewModel> getLifecycleViewModel(
+    factory: ViewModelProvider.Factory,
+    viewModelStoreOwner: ViewModelStoreOwner,
+    lifecycle: Lifecycle
+): T = factory.getLifecycleViewModel(viewModelStoreOwner, lifecycle, T::class.java)
+
+inline fun <reified T : BaseAppViewModel> ViewModelStoreOwner.getLifecycleViewModel(
+    factory: ViewModelProvider.Factory,
+    lifecycle: Lifecycle
+): T = factory.getLifecycleViewModel(this, lifecycle, T::class.java)

@@ -49,7 +49,7 @@ internal fun CalendarItem.bindCalendar(
     viewModel = (lifecycleViewModelProvider.provideViewModel(CalendarWidgetViewModel::class, viewModelKey) {
         // onDaySelected reads selection only after initialize has run with the given dates.
         initialize(selectedCalendarDay, startDate, currentDate)
-        onDaySelected(selection)
+        subscribeDayChanges(selection)
     })
 }
 
@@ -138,15 +138,15 @@ internal fun ResourceCardItem.bindResource(
 
 internal fun LessonPagerWidget.bindDashboard(
     lifecycleViewModelProvider: ViewModelHost,
-    viewModelKey: String,
-    dashboardInfoModel: Dashboard,
-    isEnabled: Boolean
+    bindId: String,
+    content: Dashboard,
+    displayTimeEstimate: Boolean
 ) = apply {
-    viewModel = (lifecycleViewModelProvider.provideViewModel(LessonListViewModel::class, viewModelKey) {
+    viewModel = (lifecycleViewModelProvider.provideViewModel(LessonListViewModel::class, bindId) {
         loadLessons(
-            dashboardInfoModel.lessonItems,
-            isEnabled,
-            dashboardInfoModel.activeSession,
+            content.lessonItems,
+            displayTimeEstimate,
+            content.activeSession,
             lifecycleViewModelProvider.context
         )
     })

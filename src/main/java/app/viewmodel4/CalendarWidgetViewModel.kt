@@ -16,7 +16,7 @@ import app.session2.AppLocale
 import app.util.startOfWeek
 import app.util.weekDays
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import com.evratia.rx_utilities.viewmodel.LifecycleDisposer
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.ext.addToLifecycle
@@ -202,10 +202,10 @@ class CalendarWidgetViewModel : BaseAppViewModel() {
         }
     }
 
-    fun subscribeDayChanges(disposables: CompositeDisposable) {
+    fun subscribeDayChanges(disposer: LifecycleDisposer?) {
         // Until this is called, debounced state changes are never applied. The subscription lives
-        // as long as the given disposables.
-        disposables.add(debouncedDayChanges.subscribeObservable({ updateDayState(it) }, ErrorLogger))
+        // as long as the given disposer's lifecycle.
+        debouncedDayChanges.subscribeObservable({ updateDayState(it) }, ErrorLogger).addToLifecycle(disposer)
     }
 
     private fun updateDayState(day: CalendarDay) {

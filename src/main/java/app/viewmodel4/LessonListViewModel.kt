@@ -39,8 +39,8 @@ class LessonListViewModel : BaseAppViewModel() {
         val itemParams = lessonItems.map {
             // Card titles count from one: lessonIndex 2 gives lesson 3.
             LessonCardParams(
-                title = context.getString(R.string.lesson_title_with_index, it.lessonIndex.inc()),
-                body = it.title,
+                titleWithIndex = context.getString(R.string.lesson_title_with_index, it.lessonIndex.inc()),
+                displayTitle = it.title,
                 buttonText = when(it.status) {
                     // The when lists every status with no else, so a new LessonStatus fails to
                     // compile until it is mapped here.
@@ -51,11 +51,11 @@ class LessonListViewModel : BaseAppViewModel() {
                     LessonStatus.IN_PROGRESS -> R.string.continue_text
                     LessonStatus.COMPLETED -> R.string.review_text
                 },
-                duration = it.lessonDuration,
-                metaData = LessonCardMetaData.factory.create(it, session.name),
-                canLaunchItem = canLaunchItem,
-                lessonAvailable = { status -> parentContext.isVisibleForLesson(status) },
-                lessonClick = {
+                timeEstimate = it.lessonDuration,
+                metaData = LessonCardMetaData.create(it, session.name),
+                displayTimeEstimate = canLaunchItem,
+                canLaunchItem = { status -> parentContext.isVisibleForLesson(status) },
+                cardClicked = {
                     actions.onNext(
                         ClickEvent.LessonClick(it.toLessonItem(), it.sessionName)
                     )

@@ -6,7 +6,6 @@ import widget.Action
 import app.activity.ActivityModel
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import app.result.ResultEvent
 import app.alnoro.state.UiText
 import io.reactivex.rxjava3.subjects.PublishSubject
 

@@ -33,10 +33,9 @@ fun setTintedText(
 	// resolved colour value.
 	tintedText
 		?.let {
-			colorizeSubstring(
-				textView = textView,
-				substring = tintedText,
-				color = com.google.android.material.R.attr.colorPrimary
+			textView.colorizeSubstring(
+				tintedText,
+				com.google.android.material.R.attr.colorPrimary
 			)
 		}
 }
@@ -65,7 +64,7 @@ fun setEditHint(
 fun setLocalizedText(
 	textView: TextView,
 	localizeText: String?
-) = applyBoldSpan(textView, localizeText)
+) = textView.applyBoldSpan(localizeText)
 
 
 @BindingAdapter("boldTypeface")
@@ -151,7 +150,7 @@ fun setFeelingOptions(
 		binding.root.tag = index
 		binding.radioButton.text = selection.label.resolve(parent.context)
 		// The checked state is applied on a later message-loop pass, not during inflation.
-		binding.radioButton.post { binding.radioButton.isChecked = selection.checked }
+		binding.radioButton.post { binding.radioButton.isChecked = selection.isChecked }
 	}
 }
 
@@ -170,10 +169,10 @@ fun setBelvotiaOptions(
 		// The tag holds the list index. The checked flag also chooses the bold or regular font.
 		binding.root.tag = index
 		binding.checkBox.text = option.label.resolve(parent.context)
-		binding.checkBox.isChecked = option.checked
+		binding.checkBox.isChecked = option.isChecked
 		binding.checkBox.typeface = ResourcesCompat.getFont(
 			parent.context,
-			if (option.checked)
+			if (option.isChecked)
 				R.font.proxima_nova_bold
 			else
 				R.font.proxima_nova_reg

@@ -16,9 +16,8 @@ class UnlockBelvotiaModel(
     // Serialized once when the model is created
     private val payloadJson: JSONObject = unlockPayload.toJson()
 
-    override fun getNumberOfEntriesAssigned(): Int {
-        return numberOfEntriesAssigned
-    }
+    override val numberOfEntries: Int
+        get() = numberOfEntriesAssigned
 
     /**
      * Every call returns the same JSONObject built at construction, so changes made by one caller

@@ -69,7 +69,7 @@ class JournalExamplesActivity : ComponentActivity() {
             content = { innerPadding ->
                 LazyColumn {
                     items(exampleEntries) { entry ->
-                        provider.GetView(entry)
+                        provider.CardForRecord(entry)
                     }
                 }
             }
@@ -97,7 +97,7 @@ class JournalExamplesActivity : ComponentActivity() {
                 model.setJournalType(type)
                 // observeAsState yields null until the LiveData first emits, so the list starts
                 // empty.
-                val examples by model.getExampleRecords().observeAsState()
+                val examples by model.exampleRecords.observeAsState()
                 // With no provider for this type, nothing is drawn inside the theme: no top bar
                 // and no close button.
                 val provider = model.findProvider(type) ?: return@MaterialTheme

@@ -44,8 +44,8 @@ class TranscriptActivity : ComponentActivity() {
                     // An intent without extras is treated like an empty bundle, so a missing title
                     // or body shows as an empty string instead of failing.
                     val extras = intent.extras ?: Bundle()
-                    val title = extras.getString(NotificationField.Title.key, "")
-                    val body = extras.getString(NotificationField.Body.key, "")
+                    val title = extras.getString(NotificationField.Title.getKey(), "")
+                    val body = extras.getString(NotificationField.Body.getKey(), "")
                     TranscriptWithHeader(title, body.toSpannable()) {
                         // Closing the header finishes this activity.
                         finish()
