@@ -1,3 +1,5 @@
+@file:JvmName("SeekBarBindingsKt")
+
 package viewbinding
 
 import android.widget.SeekBar

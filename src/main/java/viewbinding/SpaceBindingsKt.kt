@@ -1,3 +1,5 @@
+@file:JvmName("SpaceBindingsKt")
+
 package viewbinding
 
 import android.widget.Space

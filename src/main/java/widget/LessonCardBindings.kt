@@ -1,3 +1,5 @@
+@file:JvmName("LessonCardBindings")
+
 package widget
 
 import android.graphics.ColorMatrix

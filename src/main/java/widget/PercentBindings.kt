@@ -1,3 +1,5 @@
+@file:JvmName("PercentBindings")
+
 package widget
 
 import android.widget.SeekBar

@@ -47,7 +47,7 @@ fun ResourceCard(resourceModel: ResourceItem, viewModel: ToolkitViewModel) {
     } else hydratedResInfo.url
     // A missing duration becomes 0, which hides the duration line.
     val time = resourceModel.duration ?: 0
-    val transcript = hydratedResInfo.transcript?.text
+    val transcript = hydratedResInfo.transcript?.html
     // An empty title hides the title text and leaves the image with an empty content description.
     val vidImgDes = resourceModel.title ?: ""
     val typ = resourceModel.resourceType

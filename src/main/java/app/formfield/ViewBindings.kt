@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package app.formfield
 
 import android.content.Context

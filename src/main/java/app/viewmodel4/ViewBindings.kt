@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package app.viewmodel4
 
 import androidx.appcompat.widget.AppCompatImageView
