@@ -32,12 +32,14 @@ fun <T : BaseAppViewModel> ViewModelProvider.Factory.getLifecycleViewModel(
 }
 
 /** The same lookup with the factory passed first, as the fragments call it. */
+@JvmName("getViewModelWith")
 fun <T : ViewModel> getViewModel(
     factory: ViewModelProvider.Factory,
     viewModelStoreOwner: ViewModelStoreOwner,
     viewModelClass: Class<T>
 ): T = factory.getViewModel(viewModelStoreOwner, viewModelClass)
 
+@JvmName("getLifecycleViewModelWith")
 fun <T : BaseAppViewModel> getLifecycleViewModel(
     factory: ViewModelProvider.Factory,
     viewModelStoreOwner: ViewModelStoreOwner,

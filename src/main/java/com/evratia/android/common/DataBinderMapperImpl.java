@@ -7,25 +7,28 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.ImageTextBindingImpl;
+import com.evratia.android.app.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This module's mapper: its layouts are all mapped by the app's mapper, so it maps none itself.
+ * This module's mapper: it maps the progress header; the app's mapper maps its other layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_PROGRESSHEADER = 1;
   private static final SparseIntArray layoutIds;
 
   static {
-    // The map is empty, so every layout id reads as 0 and this mapper never creates a binding of
-    // its own.
-    layoutIds = new SparseIntArray(0);
+    // Only the progress header, which ProgressHeaderView of this module inflates, is mapped here.
+    layoutIds = new SparseIntArray(1);
+    layoutIds.put(R.layout.progress_header, LAYOUT_PROGRESSHEADER);
   }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View root, int layoutId) {
-    // SparseIntArray.get returns 0 for an absent key, so with an empty map this always returns
-    // null.
+    // SparseIntArray.get returns 0 for an absent key, so other layouts return null.
     if (layoutIds.get(layoutId) <= 0) {
       return null;
     }
@@ -33,7 +36,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
     }
-    return null;
+    if ("layout/progress_header_0".equals(tag)) {
+      return new ImageTextBindingImpl(bindingComponent, root);
+    }
+    throw new IllegalArgumentException("The tag for progress_header is invalid. Received: " + tag);
   }
 
   @Override
@@ -54,7 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // No layout of this module has a tag.
+    if ("layout/progress_header_0".equals(tag)) {
+      return R.layout.progress_header;
+    }
     return 0;
   }
 
