@@ -15,9 +15,10 @@ interface LoadingViewUpdater {
     val loadingHolder: LoadingViewManager
 
     /**
-     * Available to provide the view model scope to loading updater
+     * Available to provide the view model scope to loading updater; by default the scope collects
+     * the holder's loading updates.
      */
-    fun setViewModelScope(viewModelScope: CoroutineScope)
+    fun setViewModelScope(viewModelScope: CoroutineScope) = subscribeToLoadingUpdates(viewModelScope)
 
     /**
      * Setter for updating the loading state value.

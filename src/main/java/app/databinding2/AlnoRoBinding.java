@@ -199,7 +199,7 @@ public class AlnoRoBinding extends FragmentConfigurableAlnoRoBinding implements 
 
                 // Registration runs even when entryData is null, which detaches the observer from
                 // a previous view model's LiveData.
-                updateRegistration(0, entryData);
+                updateLiveDataRegistration(0, entryData);
 
                 if (entryData != null) {
                     entry = entryData.getValue();
@@ -212,7 +212,7 @@ public class AlnoRoBinding extends FragmentConfigurableAlnoRoBinding implements 
                     stateData = viewModel.getLoadState();
                 }
 
-                updateRegistration(1, stateData);
+                updateLiveDataRegistration(1, stateData);
 
                 if (stateData != null) {
                     state = stateData.getValue();

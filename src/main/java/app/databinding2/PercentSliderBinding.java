@@ -151,7 +151,7 @@ public class PercentSliderBinding extends SeekBarLayoutBinding {
                     maxValueData = viewModel.getMax();
                 }
 
-                updateRegistration(0, maxValueData);
+                updateLiveDataRegistration(0, maxValueData);
 
                 if (maxValueData != null) {
                     // Values stay boxed, so null is handed to PercentBindings when there is no
@@ -166,7 +166,7 @@ public class PercentSliderBinding extends SeekBarLayoutBinding {
                     progressData = viewModel.getProgress();
                 }
 
-                updateRegistration(1, progressData);
+                updateLiveDataRegistration(1, progressData);
 
                 if (progressData != null) {
                     // minValue holds the progress value here, and that value drives the percent

@@ -178,7 +178,7 @@ public class PlaybackCardBinding extends TextViewBinding {
                     titleData = viewModel.getTitle();
                 }
 
-                updateRegistration(2, titleData);
+                updateLiveDataRegistration(2, titleData);
 
                 if (titleData != null) {
                     title = titleData.getValue();
@@ -191,7 +191,7 @@ public class PlaybackCardBinding extends TextViewBinding {
                     flagData = viewModel.getVisible();
                 }
 
-                updateRegistration(3, flagData);
+                updateLiveDataRegistration(3, flagData);
 
                 if (flagData != null) {
                     // safeUnbox turns a null Boolean into false, so a missing value takes the
@@ -237,7 +237,7 @@ public class PlaybackCardBinding extends TextViewBinding {
                     primaryValueData = viewModel.getColor();
                 }
 
-                updateRegistration(0, primaryValueData);
+                updateLiveDataRegistration(0, primaryValueData);
 
                 if (primaryValueData != null) {
                     // A null color unboxes to 0, which as an ARGB color is fully transparent.
@@ -253,7 +253,7 @@ public class PlaybackCardBinding extends TextViewBinding {
                     secondaryData = viewModel.getTextSize();
                 }
 
-                updateRegistration(1, secondaryData);
+                updateLiveDataRegistration(1, secondaryData);
 
                 if (secondaryData != null) {
                     // The value stays boxed, so null reaches applyTypeface unchanged.

@@ -148,7 +148,7 @@ public class RedboxActivityBinding extends ActivityRedboxSelnoToBinding {
                     progressData = viewModel.getProgressData();
                 }
 
-                updateRegistration(0, progressData);
+                updateLiveDataRegistration(0, progressData);
 
                 if (progressData != null) {
                     // A null progress unboxes to 0, so the bar shows empty until a value arrives.
@@ -162,7 +162,7 @@ public class RedboxActivityBinding extends ActivityRedboxSelnoToBinding {
                     titleData = viewModel.getTitleData();
                 }
 
-                updateRegistration(1, titleData);
+                updateLiveDataRegistration(1, titleData);
 
                 if (titleData != null) {
                     title = titleData.getValue();

@@ -136,7 +136,7 @@ public class WidgetListBinding extends FragmentProfileContentMenuBinding {
 
                 // When there is no view model, null is passed here, which detaches the observer
                 // from the earlier LiveData.
-                updateRegistration(0, stateData);
+                updateLiveDataRegistration(0, stateData);
 
                 if (stateData != null) {
                     state = stateData.getValue();

@@ -284,6 +284,76 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    switch (tag) {
+      case "layout/ft_checkbox_0":
+        return LayoutIds2.ft_checkbox;
+      case "layout/ft_common_header_binding_0":
+        return LayoutIds2.ft_common_header_binding;
+      case "layout/ft_date_picker_0":
+        return LayoutIds2.ft_date_picker;
+      case "layout/ft_footnote_0":
+        return LayoutIds2.ft_footnote;
+      case "layout/ft_link_more_info_0":
+        return LayoutIds2.ft_link_more_info;
+      case "layout/ft_link_source_0":
+        return LayoutIds2.ft_link_source;
+      case "layout/ft_picker_multiselect_0":
+        return LayoutIds2.ft_picker_multiselect;
+      case "layout/ft_picker_multiselect_header_0":
+        return LayoutIds2.ft_picker_multiselect_header;
+      case "layout/ft_picker_multiselect_option_0":
+        return LayoutIds2.ft_picker_multiselect_option;
+      case "layout/ft_picker_multiselect_useroption_0":
+        return LayoutIds2.ft_picker_multiselect_useroption;
+      case "layout/ft_picker_singleselect_0":
+        return LayoutIds2.ft_picker_singleselect;
+      case "layout/ft_singleselect_radiobutton_0":
+        return LayoutIds2.ft_singleselect_radiobutton;
+      case "layout/ft_slider_0":
+        return LayoutIds2.ft_slider;
+      case "layout/ft_text_input_0":
+        return LayoutIds2.ft_text_input;
+      case "layout/ft_text_view_0":
+        return LayoutIds2.ft_text_view;
+      case "layout/ft_time_picker_0":
+        return LayoutIds2.ft_time_picker;
+      case "layout/item_symptom_diary_modal_entry_view_0":
+        return LayoutIds2.item_symptom_diary_modal_entry_view;
+      case "layout/personal_model_cards_pager_0":
+        return LayoutIds2.personal_model_cards_pager;
+      case "layout/personal_model_diagram_0":
+        return LayoutIds2.personal_model_diagram;
+      case "layout/score_graph_bar_view_0":
+        return LayoutIds2.score_graph_bar_view;
+      case "layout/score_graph_view_0":
+        return LayoutIds2.score_graph_view;
+      case "layout/selection_list_view_0":
+        return LayoutIds2.selection_list_view;
+      case "layout/selection_view_0":
+        return LayoutIds2.selection_view;
+      case "layout/symptom_diary_cards_view_pager_0":
+        return LayoutIds2.symptom_diary_cards_view_pager;
+      case "layout/therapy_resource_item_0":
+        return LayoutIds2.therapy_resource_item;
+      case "layout/therapy_separator_0":
+        return LayoutIds2.therapy_separator;
+      case "layout/view_play_button_0":
+        return LayoutIds2.view_play_button;
+    }
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // The variables of these layouts are named in the app's BR; this mapper names none.
+    return null;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     // The capacity of 4 matches the four mappers added below: the base adapters first, then the
     // other modules.
