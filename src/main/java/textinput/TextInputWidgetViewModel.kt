@@ -81,7 +81,7 @@ class TextInputWidgetViewModel(
         }
     }
 
-    override fun findContentModel(linkId: String?) = resourceSource.resolveModel(linkId)
+    override fun findContentModel(linkId: String) = resourceSource.resolveModel(linkId)
 
     override fun onMoreInfo(moreInfo: MoreInfoModel) {
         moreInfoModelRepository.publish(MoreInfoDialogData(moreInfo, tokens))

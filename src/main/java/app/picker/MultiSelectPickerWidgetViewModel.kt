@@ -332,7 +332,7 @@ class MultiSelectPickerWidgetViewModel(
         }
     }
 
-    override fun findContentModel(name: String?): TherapyContentModel? =
+    override fun findContentModel(name: String): TherapyContentModel? =
         resourceSource.resolveModel(name)
 
     /**

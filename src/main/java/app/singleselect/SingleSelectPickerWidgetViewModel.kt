@@ -109,7 +109,7 @@ class SingleSelectPickerWidgetViewModel(
         )
     }
 
-    override fun findContentModel(name: String?): TherapyContentModel? {
+    override fun findContentModel(name: String): TherapyContentModel? {
         return resourceSource.resolveModel(name)
     }
 

@@ -321,7 +321,7 @@ class ResourceMediaView(
             // The thumbnail is another content model looked up by thumbImageName. The result is
             // null without a model, without callbacks or when the lookup fails.
             callbacks?.findContentModel(
-                it.props?.resourceInfo?.thumbImageName
+                it.props?.resourceInfo?.thumbImageName ?: return null
             )?.props?.resourceInfo?.url
         }
     }
