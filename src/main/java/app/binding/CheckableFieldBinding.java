@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.diary2.ViewBindings;
 import app.picker.MultiSelectPickerWidgetViewModel;
@@ -162,7 +162,7 @@ public class CheckableFieldBinding extends FieldEntryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindings.applySelected(this.container, booleanSelected);
             this.checkBox.setTag(optionItemOption);
-            CheckBoxBindingAdapters.setChecked(this.checkBox, booleanSelected);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, booleanSelected);
             this.checkBox.setEnabled(optionItemEnabled);
             app.diary2.ViewBindings.applyVisibility(this.checkBox, optionItemShowCheckbox);
             this.input.setHint(optionItemPlaceholder);

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import bindingadapters.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.picker.MultiSelectPickerWidgetViewModel;
 import app.picker.PickerItem;
@@ -93,7 +93,7 @@ public class CheckableItemImplBinding extends CheckableItemBinding {
         }
 
         if ((flags & 0x3L) != 0) {
-            CheckBoxBindingAdapters.setChecked(checkBox, selected);
+            CompoundButtonBindingAdapter.setChecked(checkBox, selected);
             checkBox.setEnabled(enabled);
             // The checkbox tag is replaced with the item's ChoiceOption on every pass, and is null
             // when there is no item.

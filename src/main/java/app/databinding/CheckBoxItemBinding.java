@@ -220,16 +220,15 @@ public class CheckBoxItemBinding extends AbstractCheckBoxBinding implements Clic
             this.checkBox.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            CheckBoxBindingsKt.setError(this.checkBox, errorLiveDataGetValue2);
+            CheckBoxBindingsKt.setLabelText(this.checkBox, errorLiveDataGetValue2);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // This receives the value read from checkedLiveData. It is null when the model, the
             // LiveData or its value is missing.
-            CheckBoxBindingsKt.setChecked(this.checkBox, errorLiveDataGetValue);
+            CheckBoxBindingsKt.setCheckedState(this.checkBox, errorLiveDataGetValue);
         }
     }
 
-    @Override
     public boolean hasPendingBindingsUnused() {
         return false;
     }

@@ -87,8 +87,8 @@ public class ItemPageBinding extends IntegerTextBinding {
     }
 
     @Override
-    public void setState(SessionDetailModel state) {
-        this.mState = state;
+    public void setViewModel(SessionDetailModel state) {
+        this.viewModel = state;
         synchronized (this) {
             // Bit 0x2 makes the next pass refresh label and caption.
             mDirtyFlags |= 2L;
@@ -112,7 +112,7 @@ public class ItemPageBinding extends IntegerTextBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BindingIds.state == variableId) {
-            setState((SessionDetailModel) variable);
+            setViewModel((SessionDetailModel) variable);
         }
         else if (BindingIds.count == variableId) {
             setCount((Integer) variable);
@@ -134,7 +134,7 @@ public class ItemPageBinding extends IntegerTextBinding {
         }
         Integer count = this.mCount;
         String itemPageCount = null;
-        SessionDetailModel state = this.mState;
+        SessionDetailModel state = this.viewModel;
         String stateTitle = null;
         String stateDescription = null;
 

@@ -16,7 +16,7 @@ import app.alnoro.state.UiText;
 import support.BindingIds;
 import ui.form.SelectorViewModel;
 import viewbinding.SeekBarBindingsKt;
-import app.ui.base.Resource;
+import kotlin.ranges.ClosedRange;
 
 /**
  * Dirty bits are 0x1 range, 0x2 title, 0x4 selectedTitle, 0x8 selectedAmount, 0x10 subTitle, 0x20
@@ -65,7 +65,7 @@ public class SeekBarControlBindingImpl extends SeekBarControlBinding {
         // selectedTitle, 3 selectedAmount and 4 subTitle.
         switch (localFieldId) {
             case 0: {
-                return onChangeProgress((LiveData<Resource<Integer>>) object, fieldId);
+                return onChangeProgress((LiveData<ClosedRange<Integer>>) object, fieldId);
             }
             case 1: {
                 return onChangeFirstValue((LiveData<UiText>) object, fieldId);
@@ -83,7 +83,7 @@ public class SeekBarControlBindingImpl extends SeekBarControlBinding {
         return false;
     }
 
-    private boolean onChangeProgress(LiveData<Resource<Integer>> LiveData, int fieldId) {
+    private boolean onChangeProgress(LiveData<ClosedRange<Integer>> LiveData, int fieldId) {
         // LiveData changes arrive with the all field id. Any other id is ignored and reports no
         // change.
         if (fieldId == BindingIds.all) {
@@ -174,8 +174,8 @@ public class SeekBarControlBindingImpl extends SeekBarControlBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveData<Resource<Integer>> range = null;
-        Resource<Integer> rangeGetValue = null;
+        LiveData<ClosedRange<Integer>> range = null;
+        ClosedRange<Integer> rangeGetValue = null;
         LiveData<UiText> title = null;
         UiText titleGetValue = null;
         LiveData<UiText> selectedTitle = null;

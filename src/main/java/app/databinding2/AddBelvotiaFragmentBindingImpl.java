@@ -180,7 +180,7 @@ public class AddBelvotiaFragmentBindingImpl extends AddBelvotiaFragmentBinding  
             RecordHeaderKt.setTitle(this.headerView, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            LoadingViewBinder.state(this.loadingView, viewModelItemsGetValue);
+            LoadingViewBinder.applyState(this.loadingView, viewModelItemsGetValue);
         }
     }
     // dirty flag

@@ -247,7 +247,7 @@ public class AlnoRoBindingImpl extends FragmentAlnoRoBinding implements ClickHan
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // A null loading state is passed on as is.
-            app.loading.LoadingViewBinder.bindLoading(this.loadingView, loadingStateGetValue);
+            app.loading.LoadingViewBinder.applyState(this.loadingView, loadingStateGetValue);
         }
     }
     // callback impls

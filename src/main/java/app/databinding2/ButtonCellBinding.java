@@ -90,7 +90,7 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 		ButtonItemViewModel buttonItemViewModel = viewModel;
 		// Clicks that arrive before a view model is set, or after it is cleared, are dropped.
 		if ((buttonItemViewModel != null ? 1 : 0) != 0) {
-			buttonItemViewModel.onButtonClick();
+			buttonItemViewModel.click();
 			return;
 		}
 	}
@@ -122,7 +122,7 @@ public class ButtonCellBinding extends MaterialButtonBinding implements ClickHan
 		if (n2 != 0L) {
 			LiveData<String> liveData;
 			if (viewModel != null) {
-				liveData = viewModel.getButtonText();
+				liveData = viewModel.getLabelLive();
 			} else {
 				liveData = null;
 			}

@@ -171,7 +171,7 @@ public class ButtonPanelBindingImpl extends ButtonPanelBinding implements ClickH
             // read viewModel.items
             if ((dirtyFlags & 0x19L) != 0) {
                 if (localViewModel != null) {
-                    viewModelItems = localViewModel.getItems();
+                    viewModelItems = localViewModel.getGoalItems();
                 }
                 // Null registrations drop observers on a previous view model's LiveData.
                 updateLiveDataRegistration(0, viewModelItems);

@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import dailyreminder.ui.ReminderSettingsViewModel;
 import dailyreminder.ui.ReminderTextBinder;
 
-import checkbox.CheckBoxBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.evratia.android.app.R;
 
@@ -216,7 +216,7 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
         ReminderTextBinder.bindReminderTime(this.subtitleText, viewModelSubtitleValue);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        CheckBoxBindingAdapters.setChecked(this.reminderSwitch, viewModelRemindersAllowed);
+        CompoundButtonBindingAdapter.setChecked(this.reminderSwitch, viewModelRemindersAllowed);
     }
   }
 }

@@ -216,7 +216,7 @@ public class ProcessEmotionsListBindingImpl extends ProcessEmotionsListBinding  
             RecordHeaderKt.setSubtitleEntries(this.headerView, viewModelCountGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            LoadingViewBinder.state(this.loadingView, viewModelItemsGetValue);
+            LoadingViewBinder.applyState(this.loadingView, viewModelItemsGetValue);
         }
     }
     // dirty flag

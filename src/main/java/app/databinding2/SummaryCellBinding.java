@@ -135,7 +135,7 @@ public class SummaryCellBinding extends WidgetContainerBinding {
 			long n2 = 0;
 			if ((mDirtyFlags & 0xDL) != n2) {
 				if (viewModel != null) {
-					liveData = viewModel.getValueText();
+					liveData = viewModel.getEmotionDescription();
 				}
 				// Registering a null LiveData drops the observer on the previous one, so an old
 				// view model can no longer mark this binding dirty.
@@ -146,7 +146,7 @@ public class SummaryCellBinding extends WidgetContainerBinding {
 			}
 			if ((mDirtyFlags & 0xEL) != n2) {
 				if (viewModel != null) {
-					liveData = viewModel.getTitleText();
+					liveData = viewModel.getEmotionTitle();
 				}
 				this.updateLiveDataRegistration(1, liveData);
 				if (liveData != null) {
