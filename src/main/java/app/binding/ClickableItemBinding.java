@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import app.ui.metadata.MetadataView;
 import app.res.resourceids.BR;
@@ -122,7 +122,7 @@ public class ClickableItemBinding extends AbstractClickableItemBinding implement
     if ((dirtyFlags & 3) != 0) {
       {
         // A null item passes a null title to the adapter.
-        TextViewAdapter.setText(this.text, androidxLifecycleLiveData__Null1);
+        TextViewBindingAdapter.setText(this.text, androidxLifecycleLiveData__Null1);
       }
     }
   }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.res.resourceids.BR;
 import app.res.resourceids.ViewId;
-import app.text.TextBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evratia.android.formfields.view.DescriptionTextView;
 import com.evratia.android.formfields.view.HeaderTextView;
 
@@ -220,19 +220,19 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
         }
         if ((mDirtyFlags & 0x50L) != 0L) {
             this.hintText.setVisibility(hintVISIBLE);
-            TextBindingAdapters.bindText(this.hintText, hintValue);
+            TextViewBindingAdapter.setText(this.hintText, hintValue);
         }
         if ((mDirtyFlags & 0x48L) != 0L) {
             this.descriptionView.setVisibility(enabledVISIBLE);
         }
         if ((mDirtyFlags & 0x42L) != 0L) {
-            TextBindingAdapters.bindText(this.descriptionView, subtitleValue);
+            TextViewBindingAdapter.setText(this.descriptionView, subtitleValue);
         }
         if ((mDirtyFlags & 0x44L) != 0L) {
             this.headerView.setVisibility(requiredVISIBLE);
         }
         if ((mDirtyFlags & 0x60L) != 0L) {
-            TextBindingAdapters.bindText(this.headerView, titleValue);
+            TextViewBindingAdapter.setText(this.headerView, titleValue);
         }
         if ((mDirtyFlags & 0x41L) != 0L) {
             this.headerContainer.setVisibility(visibleVISIBLE);

@@ -448,7 +448,7 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
     }
     if ((dirtyFlags & 0x604L) != 0) {
 
-        h3.TextBindingAdapters.setText(this.editText, viewModelDescriptionValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelDescriptionValue);
     }
     if ((dirtyFlags & 0x700L) != 0) {
 

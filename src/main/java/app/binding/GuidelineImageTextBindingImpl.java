@@ -112,7 +112,7 @@ public class GuidelineImageTextBindingImpl extends GuidelineImageTextBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       // Runs even when text is null, so the null value is passed to the adapter.
-      h3.TextBindingAdapters.setText(this.label, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
     }
   }
 }

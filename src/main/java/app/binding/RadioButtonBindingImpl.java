@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.adapters.ViewBindingAdapters;
-import app.compat.DrawableResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import support.DrawableIds;
 import app.singleselect.SelectOption;
 
@@ -124,7 +124,7 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
             }
 
             // a checked button gets the checked background, otherwise none
-            radioButtonBackground = (androidXDatabindingViewDataBindingSafeUnboxChecked) ? DrawableResources.getDrawable(this.radioButton.getContext(), DrawableIds.radio_checked_background) : null;
+            radioButtonBackground = (androidXDatabindingViewDataBindingSafeUnboxChecked) ? AppCompatResources.getDrawable(this.radioButton.getContext(), DrawableIds.radio_checked_background) : null;
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -141,7 +141,7 @@ public class RadioButtonBindingImpl extends RadioButtonBinding {
             TextViewBindingAdapter.setText(this.radioButton, itemLabel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setBackground(this.radioButton, radioButtonBackground);
+            ViewBindingAdapter.setBackground(this.radioButton, radioButtonBackground);
         }
     }
 }

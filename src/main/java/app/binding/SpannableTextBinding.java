@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.metadata.MetadataView;
 import app.res.resourceids.BR;
 
@@ -102,7 +102,7 @@ public class SpannableTextBinding extends AbstractSpannableItemBinding {
     }
     if ((dirtyFlags & 3) != 0) {
       {
-        TextViewAdapter.setText(this.text, androidxLifecycleLiveData__Null1);
+        TextViewBindingAdapter.setText(this.text, androidxLifecycleLiveData__Null1);
       }
     }
   }

@@ -2,7 +2,7 @@ package app.factory;
 
 import app.therapy.TherapyDataSource;
 import dagger.internal.Factory;
-import inject.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 /**
  * There is no caching here: every get() calls create() on the wrapped factory again.
@@ -19,8 +19,8 @@ public final class ServiceProviderFactory implements Factory<TherapyDataSource> 
   }
 
   public static TherapyDataSource provideService(ProviderFactory source) {
-    // The created value passes through ProvisionChecks.checkProvided before it is returned.
-    return ProvisionChecks.checkProvided(source.create());
+    // The created value passes through Preconditions.checkNotNullFromProvides before it is returned.
+    return Preconditions.checkNotNullFromProvides(source.create());
   }
 
   @Override
