@@ -69,9 +69,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
      */
     @Override
     public void setTitle(@Nullable final String title) {
-        this.hint = title;
+        this.mTitle = title;
         synchronized (this) {
-            mDirtyFlags |= 16L;
+            mDirtyFlags |= 32L;
         }
         this.notifyPropertyChanged(BR.title);
         super.requestRebind();
@@ -79,7 +79,7 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setSubtitle(@Nullable final String subtitle) {
-        this.subtitle = subtitle;
+        this.mSubtitle = subtitle;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -89,9 +89,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setRequired(@Nullable final Boolean required) {
-        this.visible = required;
+        this.mRequired = required;
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(BR.required);
         super.requestRebind();
@@ -99,7 +99,7 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setEnabled(@Nullable final Boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -109,9 +109,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setVisible(@Nullable final Boolean visible) {
-        this.required = visible;
+        this.mVisible = visible;
         synchronized (this) {
-            mDirtyFlags |= 4L;
+            mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(BR.visible);
         super.requestRebind();
@@ -119,9 +119,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setHint(@Nullable final String hint) {
-        this.title = hint;
+        this.mHint = hint;
         synchronized (this) {
-            mDirtyFlags |= 32L;
+            mDirtyFlags |= 16L;
         }
         this.notifyPropertyChanged(BR.hint);
         super.requestRebind();
@@ -163,12 +163,12 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Boolean visibleValue = this.visible;
-        final String subtitleValue = this.subtitle;
-        final Boolean requiredValue = this.required;
-        final Boolean enabledValue = this.enabled;
-        final String hintValue = this.hint;
-        final String titleValue = this.title;
+        final Boolean visibleValue = this.mVisible;
+        final String subtitleValue = this.mSubtitle;
+        final Boolean requiredValue = this.mRequired;
+        final Boolean enabledValue = this.mEnabled;
+        final String hintValue = this.mHint;
+        final String titleValue = this.mTitle;
         // Visibility values use 0 for VISIBLE and 8 for GONE.
         int hintVISIBLE = 0, enabledVISIBLE = 0, requiredVISIBLE = 0, visibleVISIBLE = 0;
         if ((mDirtyFlags & 0x41L) != 0L) {
