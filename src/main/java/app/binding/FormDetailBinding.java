@@ -56,7 +56,7 @@ public class FormDetailBinding extends AbstractHtmlListBinding {
         setContainedBinding(headerBinding);
 
         rowOne.setTag(null);
-        options.setTag(null);
+        rowTwo.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,7 +70,7 @@ public class FormDetailBinding extends AbstractHtmlListBinding {
 
     @Override
     public void setModel(MultiSelectPickerWidgetViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.pendingFlags |= 0x4L;
         }
@@ -100,7 +100,7 @@ public class FormDetailBinding extends AbstractHtmlListBinding {
             j = this.pendingFlags;
             this.pendingFlags = 0L;
         }
-        MultiSelectPickerWidgetViewModel multiSelectPickerWidgetViewModel = this.model;
+        MultiSelectPickerWidgetViewModel multiSelectPickerWidgetViewModel = this.mModel;
         // Each mask pairs a value's own bit with model (0x4) and invalidate-all (0x8): 0xc
         // visibility, 0xd text, 0xe enabled. A change of only the text LiveData (0x1) rebinds the
         // hint alone.

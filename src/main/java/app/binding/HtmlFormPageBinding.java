@@ -102,7 +102,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
 
     @Override
     public void setViewModel(@Nullable final TextViewWidgetViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 0x40 is in every mask, so a new view model re-reads and re-registers all of its
             // LiveData and rebinds the content list.
@@ -133,7 +133,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final TextViewWidgetViewModel textViewWidgetViewModel = this.viewModel;
+        final TextViewWidgetViewModel textViewWidgetViewModel = this.mViewModel;
         boolean requiredValue = false;
         int plainTextsVisibility = 0;
         int captionsVisibility = 0;

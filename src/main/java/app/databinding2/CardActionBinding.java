@@ -30,8 +30,8 @@ public class CardActionBinding extends CardItemBinding2 implements ClickHandler.
             );
         this.card.setTag(null);
         this.titleText.setTag(null);
-        this.view6.setTag(null);
-        this.view7.setTag(null);
+        this.iconImage.setTag(null);
+        this.actionText.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
@@ -63,7 +63,7 @@ public class CardActionBinding extends CardItemBinding2 implements ClickHandler.
 
     @Override
     public void setViewModel(app.viewmodel4.ActivitySummaryViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x10 is in every group mask (0x31, 0x32, 0x34, 0x38) but not in 0x20. A new view
             // model rebinds all values and leaves the click listener in place.
@@ -135,7 +135,7 @@ public class CardActionBinding extends CardItemBinding2 implements ClickHandler.
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        app.viewmodel4.ActivitySummaryViewModel viewModel = mViewModel;
+        app.viewmodel4.ActivitySummaryViewModel viewModel = this.viewModel;
 
 
 
@@ -173,7 +173,7 @@ public class CardActionBinding extends CardItemBinding2 implements ClickHandler.
         app.alnoro.state.UiText viewModelSummaryTextLiveGetValue = null;
         boolean viewModelIsLoading = false;
         app.alnoro.state.UiText viewModelSubtitleGetValue = null;
-        app.viewmodel4.ActivitySummaryViewModel viewModel = mViewModel;
+        app.viewmodel4.ActivitySummaryViewModel viewModel = this.viewModel;
         java.lang.Integer viewModelProgressColorGetValue = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -247,10 +247,10 @@ public class CardActionBinding extends CardItemBinding2 implements ClickHandler.
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // The third argument is always false here.
-            widget.LessonCardBindings.setGrayscale(this.view6, androidxDatabindingViewDataBindingSafeUnboxViewModelProgressValue, false);
+            widget.LessonCardBindings.setGrayscale(this.iconImage, androidxDatabindingViewDataBindingSafeUnboxViewModelProgressValue, false);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            widget.LessonCardBindings.bindText(this.view7, viewModelSubtitleGetValue, viewModelIsLoading);
+            widget.LessonCardBindings.bindText(this.actionText, viewModelSubtitleGetValue, viewModelIsLoading);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             this.mboundView1.setOnClickListener(mCallback1);

@@ -55,7 +55,7 @@ public class EditActivityBinding extends ActivityEditEmotionBinding {
 
     @Override
     public void setViewModel(app.emotions.edit.EmotionRecordViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is in both masks: 0xd = 0x8 + 0x4 + 0x1 for progress, and 0xe = 0x8 + 0x4 + 0x2
             // for title. A new model refreshes both.
@@ -115,7 +115,7 @@ public class EditActivityBinding extends ActivityEditEmotionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.emotions.edit.EmotionRecordViewModel viewModel = mViewModel;
+        app.emotions.edit.EmotionRecordViewModel viewModel = this.viewModel;
         int viewModelProgressGetValue = 0;
         app.alnoro.state.UiText viewModelTitleGetValue = null;
 
