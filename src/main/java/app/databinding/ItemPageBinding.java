@@ -99,7 +99,7 @@ public class ItemPageBinding extends IntegerTextBinding {
 
     @Override
     public void setCount(Integer count) {
-        this.mCount = count;
+        this.count = count;
         synchronized (this) {
             // Bit 0x1 makes the next pass refresh subtitle only.
             mDirtyFlags |= 1L;
@@ -132,7 +132,7 @@ public class ItemPageBinding extends IntegerTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Integer count = this.mCount;
+        Integer count = this.count;
         String itemPageCount = null;
         SessionDetailModel state = this.viewModel;
         String stateTitle = null;
