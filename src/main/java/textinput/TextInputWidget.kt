@@ -37,15 +37,15 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
 
     private var binding: EditFormFieldBinding? = null
 
-    override fun isValid(): Boolean {
-        return viewModel.isValid()
+    fun isValid(): Boolean {
+        return viewModel.isInteractive
     }
 
     override val dataUpdates: Observable<WidgetDataText> get() {
         return viewModel.actions
     }
 
-    override fun currentValue(): String? {
+    fun currentValue(): String? {
         return viewModel.outputValue
     }
 
@@ -108,12 +108,12 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
             // The underline covers the whole text, from 0 to displayText.length.
             spannable.setSpan(UnderlineSpan(), 0, displayText.length, 0)
 
-            itemBinding.item = MetadataView(
+            itemBinding.setItem(MetadataView(
                 spannable,
                 onClick = {
                     viewModel.onMoreInfo(moreInfoModel)
                 }
-            )
+            ))
 
             binding?.container?.addView(itemBinding.root)
         }
@@ -138,8 +138,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         }
     }
 
-    override val changeFlow: Flow<Toggleable>
-        get() = viewModel.navEventFlow
+    override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 
     lateinit var viewModel: TextInputWidgetViewModel
 }
