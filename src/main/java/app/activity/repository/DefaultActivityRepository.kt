@@ -152,7 +152,7 @@ class DefaultActivityRepository(
 
         is SelnoToWrapper -> selnoToRepository
             .updateRecord(updateActivityRecordModel.record, true)
-            .map { it as ActivityRecordUpdateResult }
+            .map { it as RecordUpdatable }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -160,7 +160,7 @@ class DefaultActivityRepository(
 
         is SelnoToEntryWrapper -> selnoToRepository
             .updateRecord(updateActivityRecordModel.record, false)
-            .map { it as ActivityRecordUpdateResult }
+            .map { it as RecordUpdatable }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -168,7 +168,7 @@ class DefaultActivityRepository(
 
         is EmotionRecordWrapper -> emotionsRepository
             .updateRecord(updateActivityRecordModel.record)
-            .map { it as ActivityRecordUpdateResult }
+            .map { it as RecordUpdatable }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -176,7 +176,7 @@ class DefaultActivityRepository(
 
         is AlnoRoEntryWrapper -> alnoRoRepository
             .updateAlnoRoEntry(updateActivityRecordModel.record)
-            .map { AlnoRoEntry.fromUpdateModel(it) as ActivityRecordUpdateResult }
+            .map { AlnoRoEntry.fromUpdateModel(it) as RecordUpdatable }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -184,7 +184,7 @@ class DefaultActivityRepository(
 
         is ConfigurableAlnoRoEntryWrapper -> alnoRoRepository
             .updateAlnoRoEntry(updateActivityRecordModel.record)
-            .map { ConfigurableAlnoRoEntry.fromUpdateModel(it) as ActivityRecordUpdateResult }
+            .map { ConfigurableAlnoRoEntry.fromUpdateModel(it) as RecordUpdatable }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
@@ -192,7 +192,7 @@ class DefaultActivityRepository(
 
         is BelvotiaRecordWrapper -> belvotiaRepository
             .updateRecord(updateActivityRecordModel.record)
-            .map { it as ActivityRecordUpdateResult }
+            .map { it as RecordUpdatable }
             .toFlowable(BackpressureStrategy.LATEST)
             .asFlow()
             .map<ActivityRecordUpdateResult, StateModel<ActivityRecordUpdateResult>> { StateModel.Loaded(it) }
