@@ -15,7 +15,7 @@ import app.core.base.ViewModelHost
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import widget.Widget
-import com.evratia.android.common.databinding.FtDialogMoreInfoBinding
+import com.evratia.android.therapyviewer.databinding.FtDialogMoreInfoBinding
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoDialogData
 import com.evratia.android.therapyviewer.R
 import content.action.MoreInfoViewModel
@@ -65,9 +65,9 @@ class MoreInfoBottomSheetDialogFragment: BaseBottomSheetDialogFragment() {
         val widget = TextViewWidgetView().apply {
             // The lambda binds the dialog data into the view model obtained under the "moreInfo"
             // key.
-            setViewModel(lifecycleViewModelProvider.provideViewModel(TextViewWidgetViewModel::class, "moreInfo") {
+            viewModel = lifecycleViewModelProvider.provideViewModel(TextViewWidgetViewModel::class, "moreInfo") {
                 bindContentModel(moreInfoDialogData)
-            })
+            }
         }
 
         populateList(listOf(widget))
