@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.evratia.android.app.R
 import lesson.LessonCardParams
 
 /**
@@ -24,7 +25,7 @@ fun LessonCard(params: LessonCardParams) {
             Text(text = params.titleWithIndex, style = MaterialTheme.typography.caption)
             Text(text = params.displayTitle, style = MaterialTheme.typography.h6)
             if (params.displayTimeEstimate) {
-                Text(text = "${params.timeEstimate} min", style = MaterialTheme.typography.body2)
+                Text(text = stringResource(R.string.durationMinFormat, params.timeEstimate.toString()), style = MaterialTheme.typography.body2)
             }
             Button(
                 onClick = { params.cardClicked(params.metaData) },

@@ -24,6 +24,7 @@ import app.activity.ActivityRecordStatus
 import app.beldebex.flow.GoalChecklistViewModel
 import app.goals.R
 import app.resources.SpacingDp
+import app.session2.AppLocale
 import calendar2.CalendarViewModel
 import calendar2.calendar
 import java.util.Calendar
@@ -52,7 +53,7 @@ fun goalChecklist(
         viewModel.getWrittenRecords().observe(lifecycleOwner) { records ->
             dayStates.value = records.map { it.key to it.status }
         }
-        calendarViewModel.initialize(Calendar.getInstance(), start, Date(), dayStates, lifecycleOwner)
+        calendarViewModel.initialize(Calendar.getInstance(AppLocale.locale), start, Date(), dayStates, lifecycleOwner)
         viewModel.observeSelectedDay(lifecycleOwner, calendarViewModel.selectedDayState)
     }
 
