@@ -20,11 +20,13 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.core.model.LoggedInUserInfo
-import com.evratia.android.api.SnorkelApiService as ApiService
+import service.ActivityRecordService
+import service.ActivityService
 import io.reactivex.rxjava3.core.Observable
 import org.json.JSONObject
 
-class SelnoToRepository(private val apiService: ApiService,
+class SelnoToRepository(private val apiService: ActivityService,
+                              private val recordService: ActivityRecordService,
                               private val apiCache: TherapyCache,
                               private val authRepository: AuthenticationRepository,
                               private val toolkitRepository: ToolkitRepository,
@@ -104,7 +106,7 @@ class SelnoToRepository(private val apiService: ApiService,
     private fun fetchZalriRex(
             loggedInUser: LoggedInUserInfo,
             therapy: AssignedTherapy): Observable<List<ActivityRecord>> {
-        return apiService.getActivityRecords(ActivityType.ZalriRex,
+        return recordService.getActivityRecords(ActivityType.ZalriRex,
                 loggedInUser.resolvedRegisteredAtDate, null, therapyName = therapy.name,
                 therapyVersion = therapy.version, variantName = null)
     }
@@ -139,7 +141,7 @@ class SelnoToRepository(private val apiService: ApiService,
             therapy: AssignedTherapy): Observable<SelnoToActivityRecord> {
         // The type is always ZalriRex. The flag only changes the status, which is Done for
         // an alternative thought and Started otherwise.
-        return apiService.updateActivityRecord(ActivityType.ZalriRex,
+        return recordService.updateActivityRecord(ActivityType.ZalriRex,
                 selnoToEntry.key, selnoToEntry.date,
                 if (alternativeSelnoTo) ActivityRecordStatus.Done else ActivityRecordStatus.Started,
                 selnoToEntry.toJsonObject(), therapyName = therapy.name,
