@@ -12,7 +12,7 @@ class BeldeBexContent(
 
     companion object {
 
-        fun fromJson(json: String): BeldeBexContent? {
+        fun fromContent(json: String): BeldeBexContent? {
             // create adapter and deserialize
             val adapter = Moshi.Builder().build().adapter(BeldeBexContent::class.java)
             return adapter.fromJsonOrNull(json)
