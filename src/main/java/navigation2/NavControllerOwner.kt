@@ -18,6 +18,10 @@ interface NavControllerOwner {
         }
     }
 
+    fun clearNavController() {
+        navController = null
+    }
+
     fun navigateUp() {
         navController?.navigateUp()
     }

@@ -105,7 +105,7 @@ class BelvotiaCoordinator(
     ) {
         bindCompletionAction(
             params = params,
-            callback = callback
+            completionAction = callback
         )
 
         // Every toArgs call builds a new BelvotiaArgs from the same two values, so these reads

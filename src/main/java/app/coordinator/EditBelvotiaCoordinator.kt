@@ -99,7 +99,7 @@ class EditBelvotiaCoordinator(
     ) {
         bindCompletionAction(
             params = params,
-            callback = callback
+            completionAction = callback
         )
 
         // The event is tracked before the first tab is requested.

@@ -150,7 +150,7 @@ class SelnoToCoordinator(
     ) {
         bindCompletionAction(
             params = params,
-            callback = callback
+            completionAction = callback
         )
 
         // A null record means a new thought record, so the input is reset. Otherwise the saved

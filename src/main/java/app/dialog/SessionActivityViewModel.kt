@@ -91,7 +91,7 @@ class SessionActivityViewModel @Inject constructor(
      * ShowTitle event is tracked, so it never fires unless observeSessionEvents is subscribed.
      */
     private fun selectActivity(activity: ActivityModel){
-        activitySubject.value = DialogResult.ActivityShown(activity)
+        activitySubject.setValue(DialogResult.ActivityShown(activity))
         eventSubject.onNext(
             EventInfo(ActivityEvent.ShowTitle(activity.title)){
                 activityListener?.onActivity(activity)
@@ -104,7 +104,7 @@ class SessionActivityViewModel @Inject constructor(
      */
     fun onSessionStart() {
         emitStart()
-        activitySubject.value = DialogResult.Later
+        activitySubject.setValue(DialogResult.Later)
     }
 
     sealed class ActivityEvent {

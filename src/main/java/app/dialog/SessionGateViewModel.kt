@@ -68,7 +68,7 @@ class SessionGateViewModel @Inject constructor(
      */
     fun dismiss() {
         emitClose()
-        stepSubject.value = DialogResult.Skipped
+        stepSubject.setValue(DialogResult.Skipped)
     }
 
     private fun emitClose() {
@@ -85,7 +85,7 @@ class SessionGateViewModel @Inject constructor(
      */
     fun emitNext() {
         stepEventSubject.onNext( StepEventInfo(FlowStep.Next){
-            stepSubject.value = DialogResult.Closed
+            stepSubject.setValue(DialogResult.Closed)
             flowListener?.let {
                 it.onNext()
             }

@@ -294,7 +294,7 @@ class TherapyCoordinator(
         // After settings complete, the auth screen opens only while no reminder time is stored,
         // and it carries onboarding as its next destination.
         settingsCoordinator.start(emptyCallback) {
-            navigator.navigateUp()
+            navigator.clearNavController()
             if (userState.reminderTime == null) {
                 navigator.navController?.navigate(
                     R.id.nativeAuthFragment,

@@ -8,12 +8,12 @@ enum class SessionStatus {
          * An exhaustive when with no else, so a new Apollo constant fails compilation until it is
          * mapped here.
          */
-        fun fromApollo(apolloEnum: apollo.SessionStatus): SessionStatus =
+        fun fromApollo(apolloEnum: app.model2.SessionStatus): SessionStatus =
             when (apolloEnum) {
-                apollo.SessionStatus.completed -> COMPLETED
-                apollo.SessionStatus.active -> ACTIVE
-                apollo.SessionStatus.pending -> PENDING
-                apollo.SessionStatus.UNKNOWN__ -> UNKNOWN
+                app.model2.SessionStatus.completed -> COMPLETED
+                app.model2.SessionStatus.active -> ACTIVE
+                app.model2.SessionStatus.pending -> PENDING
+                app.model2.SessionStatus.UNKNOWN__ -> UNKNOWN
             }
     }
 }

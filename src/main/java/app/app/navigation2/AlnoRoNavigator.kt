@@ -45,12 +45,12 @@ class AlnoRoNavigator : NavControllerOwner {
                 )
             }
             is ModalItem.BathroomModal -> {
-                // inputOneValue feeds bowelChecked and inputTwoValue feeds urineChecked. Swapping
+                // inputOneValue feeds inputFieldOne and inputTwoValue feeds inputFieldTwo. Swapping
                 // them swaps the two checkboxes.
                 val args = AlnoRoBathroomModalFragment.createArguments(
-                    entryType = screen.type,
-                    bowelChecked = screen.inputOneValue,
-                    urineChecked = screen.inputTwoValue,
+                    type = screen.type,
+                    inputFieldOne = screen.inputOneValue,
+                    inputFieldTwo = screen.inputTwoValue,
                 )
                 navController?.navigate(
                     resId = R.id.alnoRoBathroomModalFragment,
@@ -62,9 +62,9 @@ class AlnoRoNavigator : NavControllerOwner {
                 // The meal modal receives the entry type, meal size and meal time from the screen
                 // item.
                 val args = AlnoRoMealModalFragment.createArguments(
-                    entryType = screen.type,
-                    mealSize = screen.mealSize,
-                    mealTime = screen.mealTime,
+                    type = screen.type,
+                    mealSelected = screen.mealSize,
+                    dateTimeInfo = screen.mealTime,
                 )
                 navController?.navigate(
                     resId = R.id.alnoRoMealModalFragment,
