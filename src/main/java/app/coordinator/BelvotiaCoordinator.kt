@@ -68,7 +68,7 @@ class BelvotiaCoordinator(
         // helper.
         viewModel = null
 
-        listener?.onNavigateBack()
+        listener?.onBack()
     }
 
     override fun onClick() {

@@ -79,7 +79,7 @@ class EmotionsCoordinator(
     override fun onBackPressed(isBackPressed: Boolean) {
         presenter?.onToggle(isBackPressed)
 
-        listener?.onNavigateBack()
+        listener?.onBack()
     }
 
     /**

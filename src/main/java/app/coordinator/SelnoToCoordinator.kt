@@ -81,7 +81,7 @@ class SelnoToCoordinator(
     override fun onBackPressed(isBackPressed: Boolean) {
         presenter?.onBackPressed(isBackPressed)
 
-        listener?.onNavigateBack()
+        listener?.onBack()
     }
 
 
