@@ -2,7 +2,7 @@ package appinit
 
 import androidx.compose.runtime.Composable
 import app.resources.LoadingSize
-import app.ui.LoadingAnimationsView
+import app.ui.SunriseAnimation as LoadingAnimationsView
 
 @Suppress("ktlint:standard:function-naming")
 object AppInitComposables {
@@ -15,7 +15,7 @@ object AppInitComposables {
         (() -> Unit) =
         @Composable {
             LoadingAnimationsView(
-                size = LoadingSize.LoadingAnimationSize.size
+                iconSize = LoadingSize.LoadingAnimationSize.intVal
             )
         }
 

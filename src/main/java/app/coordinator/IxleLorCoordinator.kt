@@ -7,9 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.modal.IxleLorScreen
-import app.alnoro.listener.Dismissible
 import app.alnoro.listener.NavigationListener
-import app.alnoro.listener.RowListener
 import app.util.getLifecycleViewModel
 import com.evratia.android.app.coordinator.delegate.viewmodel.MyGoalsContentViewModel
 import com.evratia.android.app.coordinator.delegate.viewmodel.IxleLorAllViewModel

@@ -12,7 +12,7 @@ import app.ixlelor.IxleLorListSource
 import app.ixlelor.RowItemModel
 import app.reminder.ReminderActivityAllParams
 import app.reminder.ReminderActivityItemRowParams
-import app.alnoro.listener.RowListener
+import app.coordinator.RowListener
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import javax.inject.Inject

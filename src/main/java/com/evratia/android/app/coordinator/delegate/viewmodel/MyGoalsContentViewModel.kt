@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
-import callback.WidgetsCallback
+import app.coordinator.Dismissible as WidgetsCallback
 import goals.MyGoalsEvent
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
@@ -60,7 +60,7 @@ class MyGoalsContentViewModel @Inject constructor(
 
     fun runPendingCallback() {
         // Invoking does not clear the callback, so each call runs it again until it is replaced.
-        widgetsCallback?.invoke()
+        widgetsCallback?.dismiss()
     }
 
     fun setWidgets(widgets: List<Widget>) {
