@@ -60,30 +60,30 @@ class SettingsFlow(
     }
 
     override fun onStart() {
-        navigator.setResult(ExternalScreen.WidgetScreen())
+        navigator.setResult(ExternalScreen.PlainExternalScreenA())
     }
 
     override fun onLink(
-        linkText: String?,
-        url: String?
+        linkText: String,
+        url: String
     ) {
 
         // A link without a URL is ignored, even if it has link text.
         url ?: return
 
         if(url.startsWith("mailto:")){
-            // The whole mailto: URL, prefix included, is passed as the address. Both body parts
+            // The whole mailto: URL, prefix included, is passed as the address. Subject and body
             // start empty.
-            navigator.setResult(ExternalScreen.EmailScreen(address = url, bodyInitial = "", bodyPostamble = ""))
+            navigator.setResult(ExternalScreen.EmailScreen(address = url, subject = "", body = ""))
         }else{
             // A missing link text gives the web view an empty title.
-            navigator.setResult(ExternalScreen.WebViewExternalScreen(title = linkText?.rawString() ?: "".rawString(), url = url))
+            navigator.setResult(ExternalScreen.WebViewExternalScreen(title = linkText?.rawString() ?: "".rawString(), address = url))
         }
 
     }
 
     override fun onRetry() {
-        navigator.setResult(ExternalScreen.ReminderSettingsScreen)
+        navigator.setResult(ExternalScreen.SingletonExternalScreenD)
     }
 
 
@@ -91,17 +91,17 @@ class SettingsFlow(
 
 
     override fun onMenuSelected(
-        item: TargetMenuProps?) {
+        item: TargetMenuProps) {
 
         TODO("Not yet implemented")
     }
 
     override fun onHidden() {
-        navigator.setResult(ExternalScreen.AuthScreen)
+        navigator.setResult(ExternalScreen.SingletonExternalScreenC)
     }
 
     override fun onRefresh() {
-        navigator.setResult(ExternalScreen.DailyReminderScreen())
+        navigator.setResult(ExternalScreen.PlainExternalScreenE())
     }
 
 
@@ -115,17 +115,17 @@ class SettingsFlow(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,
                 SettingsViewModel::class.java)
                 .apply{
-                    setListener(this@SettingsFlow)
+                    setNavigator(this@SettingsFlow)
                 }
-            is ExternalScreen.WidgetScreen -> viewModelFactory.getLifecycleViewModel(
+            is ExternalScreen.PlainExternalScreenA -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,
                 WidgetViewModel::class.java)
 
-            is ExternalScreen.DailyReminderScreen -> viewModelFactory.getLifecycleViewModel(
+            is ExternalScreen.PlainExternalScreenE -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,
                 DailyReminderViewModel::class.java)
 
-            is ExternalScreen.ReminderSettingsScreen -> viewModelFactory.getLifecycleViewModel(
+            is ExternalScreen.SingletonExternalScreenD -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,
                 ReminderSettingsViewModel::class.java)
                 .apply {
@@ -133,7 +133,7 @@ class SettingsFlow(
 
                 }
 
-            is ExternalScreen.AuthScreen -> viewModelFactory.getLifecycleViewModel(
+            is ExternalScreen.SingletonExternalScreenC -> viewModelFactory.getLifecycleViewModel(
                 viewModelStoreOwner,lifecycleOwner.lifecycle,
                 AuthViewModel::class.java)
 
