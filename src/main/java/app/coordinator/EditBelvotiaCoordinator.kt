@@ -20,7 +20,7 @@ import calendar.BelvoTiaInput
 import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
 import belvotia.BelvotiaType
 import navigation2.DialogHost
-import navigation2.EmptyParams
+import navigation2.CoordinatorStartNoParams as EmptyParams
 import navigation2.NavControllerOwner
 
 /**
@@ -87,8 +87,8 @@ class EditBelvotiaCoordinator(
             is TabRoute.TabFirst -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, ActivityTypeController::class.java).apply { setListener(this@EditBelvotiaCoordinator) }
             TabRoute.TabSecond -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, BelvotiaViewModel::class.java).apply {
                 // The second tab always shows the exercise belvotia.
-                setBelvoTiaInput(BelvoTiaInput(BelvotiaType.ExerciseBelvotia))
-                setListener(this@EditBelvotiaCoordinator)
+                belvoTiaInput = BelvoTiaInput(BelvotiaType.ExerciseBelvotia)
+                listener = this@EditBelvotiaCoordinator
             }
         }
     }

@@ -14,7 +14,7 @@ import app.modal.Status
 import app.alnoro.listener.ScreenContract
 import app.util.getLifecycleViewModel
 import com.evratia.android.app.ui.alnoro.ConfigurableAlnoRoViewModel
-import navigation.NavController
+import androidx.navigation.NavController
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
 

@@ -90,7 +90,7 @@ class ProfileCoordinator(
                     lifecycleOwner.lifecycle,
                     ProfileViewModel::class.java
                 )
-                model.setNavigator(this)
+                model.navigator = this
                 model
             }
             is Screen.AddressScreen -> null
