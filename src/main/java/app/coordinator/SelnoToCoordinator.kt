@@ -81,7 +81,7 @@ class SelnoToCoordinator(
     override fun onBackPressed(isBackPressed: Boolean) {
         presenter?.onBackPressed(isBackPressed)
 
-        listener?.onNavigateBack()
+        listener?.onBack()
     }
 
 
@@ -150,7 +150,7 @@ class SelnoToCoordinator(
     ) {
         bindCompletionAction(
             params = params,
-            callback = callback
+            completionAction = callback
         )
 
         // A null record means a new thought record, so the input is reset. Otherwise the saved
