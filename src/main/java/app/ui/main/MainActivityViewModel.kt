@@ -10,19 +10,21 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.activity2.ModuleType
 import app.analytics.AnalyticsTracker
-import analytics3.AnalyticsEvent
+import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
 import app.config.AppConfig
 import app.core.base.BaseAppViewModel
-import app.core.link.parseLinkTarget
-import app.core.uri.UriType
-import app.gating.LessonGatingRepository
+import app.core.livedata.parseLinkTarget
+import app.core.livedata.toFlowRecovering
+import app.core.result.DeepLink
+import app.deeplink.DeepLinkTarget
+import gating.GatingNotifier
+import selection.LessonSelection as LessonGatingRepository
 import app.review.prompt.Destination as NotificationEvent
 import app.resource.ResourceType
-import app.navigation.MainNavigator
 import app.notification.NotificationData
 import app.resource.ResourceItem
-import app.session.launchTherapyAction
+import app.session.saveLessonSession
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import app.alnoro.state.UiText
@@ -161,7 +163,7 @@ class MainActivityViewModel(
     private val lessonContent: LiveData<Pair<TherapyContext, NotificationData>> =
         destinationState
             .filter { it.notificationClicked is NotificationEvent.ResourceDestination && !it.processed }
-            .mapLatest { data -> therapyContextRepository.therapyContext.first() to data }
+            .mapLatest { data -> therapyContextRepository.getTherapyContext(false).toFlowRecovering({ DefaultContextProvider() }).first() to data }
             .filter { !it.second.processed }
             .onEach { it.second.processed = true }
             .asLiveData()
@@ -169,7 +171,7 @@ class MainActivityViewModel(
     private val notificationAlnoRo: LiveData<Pair<LessonItemModel, NotificationData>> =
         destinationState
             .filter { it.notificationClicked is NotificationEvent.TypedDestination && !it.processed }
-            .mapLatest { data -> therapyContextRepository.currentLessonItem() to data }
+            .mapLatest { data -> contentSelections.value to data }
             .mapNotNull { (item, data) -> item?.let { it to data } }
             .onEach { it.second.processed = true }
             .asLiveData()
@@ -177,7 +179,7 @@ class MainActivityViewModel(
     private val notificationActiveLesson: LiveData<Pair<LessonItemModel, NotificationData>> =
         destinationState
             .filter { it.notificationClicked is NotificationEvent.RouteDestination && !it.processed }
-            .mapLatest { data -> therapyContextRepository.currentLessonItem() to data }
+            .mapLatest { data -> contentSelections.value to data }
             .mapNotNull { (item, data) -> item?.let { it to data } }
             .onEach { it.second.processed = true }
             .asLiveData()
@@ -206,7 +208,7 @@ class MainActivityViewModel(
 
         navigator.launchResource(
             item = item,
-            deepLink = source as UriType.CustomDeepLink
+            deepLink = source as DeepLink.CustomLink
         )
     }
 
@@ -215,18 +217,18 @@ class MainActivityViewModel(
     ) {
         // Missing content info is turned into null fields, an empty guidance text and an empty
         // ResourceContext.
-        val resource: ContentResourceInfo? = lessonContent.props.content
+        val resource: ContentResourceInfo? = lessonContent.props.resourceInfo
         launchResource(
             item = ResourceItem(
-                id = lessonContent.name,
+                name = lessonContent.name,
                 title = lessonContent.title,
-                type = ResourceType.Video,
+                resourceType = ResourceType.Video,
                 url = "${resource?.url}",
-                isBookmarked = false,
-                description = resource?.description,
+                isLocked = false,
+                category = resource?.categoryName,
+                description = resource?.description.orEmpty(),
                 duration = resource?.duration,
                 guidanceText = resource?.guidanceText ?: "",
-                pageCount = resource?.pageCount,
                 thumbImageName = resource?.thumbImageName,
                 context = resource?.context ?: ResourceContext(null, null),
             ),
@@ -238,14 +240,13 @@ class MainActivityViewModel(
     private fun handleContentAction(
         lessonContent: LessonItemModel,
     ) {
-        launchTherapyAction(
-            item = lessonContent,
+        lessonContent.saveLessonSession(
             gatingRepository = gatingRepository,
             therapyRepository = therapyRepository,
-            navigator = navigator,
-            actionId = lessonContent,
-            page = lessonContent.name,
-            saveAsBookmarked = true,
+            gatingNotifier = navigator,
+            lessonItemModel = lessonContent,
+            sessionName = lessonContent.name,
+            bypassHardGate = true,
         )
     }
 
@@ -255,7 +256,7 @@ class MainActivityViewModel(
     ) {
         navigator?.apply {
             openPayloadLink(
-                ModuleType.toContentKind(parentName)
+                ModuleType.fromRawValue(parentName).toContentKind()
             )
         }
     }
@@ -308,27 +309,27 @@ class MainActivityViewModel(
             R.id.help_menu_item -> {
                 // The event is logged even when no navigator is attached, so the navigation may
                 // not happen.
-                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHelpParam())))
+                eventRouter.trackEvent(AnalyticsEvent.NavMenuItemSelected(listOf(EventParam.MenuItemHelpParam())))
                 navigator?.showHelp()
             }
             R.id.home_menu_item -> {
-                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemHomeParam())))
+                eventRouter.trackEvent(AnalyticsEvent.NavMenuItemSelected(listOf(EventParam.MenuItemHomeParam())))
                 navigator?.showHome()
             }
             R.id.progress_menu_tab -> {
-                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProgressParam())))
+                eventRouter.trackEvent(AnalyticsEvent.NavMenuItemSelected(listOf(EventParam.MenuItemProgressParam())))
                 navigator?.showProgress()
             }
             R.id.profile_menu_item -> {
-                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemProfileParam())))
+                eventRouter.trackEvent(AnalyticsEvent.NavMenuItemSelected(listOf(EventParam.MenuItemProfileParam())))
                 navigator?.showProfile()
             }
             R.id.settings_menu_item -> {
-                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemSettingsParam())))
+                eventRouter.trackEvent(AnalyticsEvent.NavMenuItemSelected(listOf(EventParam.MenuItemSettingsParam())))
                 navigator?.showSettings()
             }
             R.id.toolkit_menu_item -> {
-                eventRouter.trackEvent(AnalyticsEvent.MultiParamEvent(listOf(EventParam.MenuItemToolkitParam())))
+                eventRouter.trackEvent(AnalyticsEvent.NavMenuItemSelected(listOf(EventParam.MenuItemToolkitParam())))
                 navigator?.showToolkit()
             }
         }
@@ -391,7 +392,7 @@ class MainActivityViewModel(
         lessonContent.observe(lifecycleOwner) {
             // Only the first item whose name equals the resource name is launched. With no match,
             // nothing happens.
-            it.first.items.run {
+            it.first.resourceContent.run {
                 filter { contentModel ->
                     (contentModel.name == (it.second.notificationClicked as NotificationEvent.ResourceDestination).resourceName)
                 }.takeIf(List<TherapyContentModel>::isNotEmpty)?.let { contentModels ->
@@ -410,4 +411,20 @@ class MainActivityViewModel(
         toolbarConfigState.value = toolbarConfig
         mainFragmentState.value = mainFragmentType to toolbarConfig
     }
+}
+
+/**
+ * What MainActivityViewModel asks of the activity behind it: the menu's destinations, a resource
+ * or payload link from a notification, and the gate notices of a launched lesson.
+ */
+interface MainNavigator : GatingNotifier {
+    fun launchResource(item: ResourceItem, deepLink: DeepLink.CustomLink)
+    fun openPayloadLink(target: DeepLinkTarget)
+    fun showDayView()
+    fun showHelp()
+    fun showHome()
+    fun showProgress()
+    fun showProfile()
+    fun showSettings()
+    fun showToolkit()
 }
