@@ -37,12 +37,12 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import lessonactions.dispatchMediaItem
-import lessonactions.saveLessonSession
+import app.session.saveLessonSession
 import app.session.sessionDrawable
 import lesson.model.LessonItemModel
 import app.lesson.LessonStatus
 import lessonwidget.LessonWidget
-import livedata.readOnly
+import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
 import viewmodel.LoadingViewUpdater
@@ -100,18 +100,18 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
     /**
      * The list of [Widgets][Widget] to render on the dashboard.
      */
-    val widgets: LiveData<List<Widget>> = widgetsLiveData.readOnly()
+    val widgets: LiveData<List<Widget>> = widgetsLiveData.asLiveData()
     private val headerLiveData = MutableLiveData<ProgressHeader>()
     /**
      * The dynamic header to show on the dashboard.
      */
-    val header: LiveData<ProgressHeader> = headerLiveData.readOnly()
+    val header: LiveData<ProgressHeader> = headerLiveData.asLiveData()
     private val integerLiveData = MutableLiveData<Int>()
-    val integers: LiveData<Int> = integerLiveData.readOnly()
+    val integers: LiveData<Int> = integerLiveData.asLiveData()
     // Drawable resource used when no pending progress header applies.
     private val defaultLessonImage = 2131231097
     private val loadingStateLiveData = MutableLiveData<LoadingState>()
-    private val loadingState:LiveData<LoadingState> = loadingStateLiveData.readOnly()
+    private val loadingState:LiveData<LoadingState> = loadingStateLiveData.asLiveData()
     private val behaviorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
     private val visibleState = MutableStateFlow(false)
     // Once the pending modal becomes visible, emits the default daily reminder time
@@ -121,7 +121,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
         .map {
             // This is read each time the modal turns visible, not once at construction, so a
             // reminder created in the meantime yields Error.
-            val isReminderEnabled = userState.isReminderEnabled()
+            val isReminderEnabled = userState.isReminderEnabled
             if (isReminderEnabled) {
                 // The collector below acts only on Loaded, so this state does nothing apart from
                 // leaving visibleState set to true.
@@ -299,8 +299,7 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
             if (action.lessonItemModel.status != LessonStatus.COMPLETED) {
                 behaviorSubject.onNext(true)
             }
-            saveLessonSession(
-                action.lessonItemModel,
+            action.lessonItemModel.saveLessonSession(
                 gatingRepository,
                 therapyRepository,
                 banner,
@@ -411,14 +410,14 @@ class DashboardViewModel( private val contentProvider: DashboardContentProvider
                         state.data?.let { reminderTime ->
                             val dateTime = DateTimeInfo.fromTime(reminderTime.hour, reminderTime.minute)
                             val therapyName = dateTime.formatted
-                            userState.setNotificationsEnabled(true)
+                            userState.isReminderEnabled = true
                             eventRouter.trackReminderEnabled(true)
                             // The formatted time string, not a therapy identifier from the
                             // repository, is what gets stored here.
-                            userState.setCurrentTherapyId(therapyName)
+                            userState.reminderTime = therapyName
                             notificationUtils.scheduleDailyReminder(dateTime)
                             onTimeSelected(therapyName)
-                            userState.setSyncPending(true)
+                            userState.isSyncPending = true
                             // Resetting to false is needed for the next setPendingModalVisible to
                             // emit at all, because a StateFlow drops a value equal to the current
                             // one. On the Error path this line is never reached, so the flow stays
