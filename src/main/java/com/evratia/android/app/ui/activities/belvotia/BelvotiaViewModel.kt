@@ -147,7 +147,7 @@ class BelvotiaViewModel(
 
         return toggleItems
             .filter { it.viewModel.key != "no-goal" } // exclude the no-goal toggle
-            .filter { it.viewModel.isChecked() }
+            .filter { it.viewModel.isChecked }
             .map { it.viewModel.key }
     }
 
@@ -158,7 +158,7 @@ class BelvotiaViewModel(
         return widgets.value
             ?.filterIsInstance<ToggleItem>()
             ?.filter { it.viewModel.key == "no-goal" }
-            ?.firstOrNull()?.viewModel?.isChecked() ?: false
+            ?.firstOrNull()?.viewModel?.isChecked ?: false
     }
 
     private fun updateSelectedDay(day: CalendarDay) {
@@ -327,7 +327,7 @@ class BelvotiaViewModel(
         // Any checked toggle, including no-goal, marks the day Complete.
         val hasGoal = page.widgets
             .filterIsInstance<ToggleItem>()
-            .any { it.viewModel.isChecked() }
+            .any { it.viewModel.isChecked }
 
         return if (hasGoal) DayState.Complete else DayState.Empty
     }
@@ -469,7 +469,7 @@ class BelvotiaViewModel(
     }
 
     private fun countCompletedEntries(): Int = widgets.value?.filterIsInstance<ToggleItem>()
-        ?.count { it.viewModel.isChecked() } ?: 0
+        ?.count { it.viewModel.isChecked } ?: 0
 
     private fun notifyEntryComplete() {
         appReviewManager.requestReview(ReviewEvent.BelvotiaEntryComplete)
