@@ -122,7 +122,7 @@ class ConfigurableModalFragment : BaseDialogFragment() {
             })
         }
 
-        viewModel.observeOutputs(bindDialogFragment(this))
+        viewModel.observeOutputs(bindDialogFragment())
     }
 
     /**
@@ -133,7 +133,7 @@ class ConfigurableModalFragment : BaseDialogFragment() {
             requireActivity().openUrlInCustomTab(it)
         }
 
-        viewModel.observeOutputs(bindDialogFragment(this))
+        viewModel.observeOutputs(bindDialogFragment())
 
         findNavController().popBackStack()
     }
@@ -141,7 +141,7 @@ class ConfigurableModalFragment : BaseDialogFragment() {
     private fun dismissModal() {
         // The secondary action is sent before popping, so it is recorded on every dismiss path.
         viewModel.sendSecondaryAction()
-        viewModel.observeOutputs(bindDialogFragment(this))
+        viewModel.observeOutputs(bindDialogFragment())
 
         findNavController().popBackStack()
     }

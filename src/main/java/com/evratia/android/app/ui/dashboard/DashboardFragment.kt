@@ -30,7 +30,7 @@ import app.therapy5.ViewerTab
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import toolbar.ToolbarCustomView as ToolbarContent
-import tracking.setLaunchedFrom
+import app.analytics6.setLaunchedFrom
 import app.util.getLifecycleViewModel
 import app.util.requestPermissionOrRun
 

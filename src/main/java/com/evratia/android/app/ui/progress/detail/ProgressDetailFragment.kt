@@ -21,10 +21,10 @@ import app.modal.DetailScreen
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import app.navigation3.ProgressCoordinator
-import screens.ScreenId
+import app.launch.LaunchedFrom
 import app.session.bindActivity
 import androidx.navigation.NavOptions
-import tracking.setLaunchedFrom
+import app.analytics6.setLaunchedFrom
 import app.util.getLifecycleViewModel
 import androidx.navigation.fragment.NavHostFragment
 
@@ -67,7 +67,7 @@ class ProgressDetailFragment :
 
     override fun onResume() {
         super.onResume()
-        eventRouter.setLaunchedFrom(ScreenId.Progress)
+        eventRouter.setLaunchedFrom(LaunchedFrom.Progress)
         // Runs on every resume, not only on view creation, so user info changed elsewhere shows on
         // return.
         viewModel.refreshUserInfo()
@@ -106,7 +106,7 @@ class ProgressDetailFragment :
         setupRecyclerView()
 
         // When bindActivity returns null, no component actions are bound.
-        bindActivity(this)?.let { scope ->
+        bindActivity()?.let { scope ->
             // Opens the configurable modal for the component that was selected
             viewModel.bindComponentActions(scope) { component ->
                 NavHostFragment.findNavController(this).navigate(
