@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.dashboard
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import com.evratia.android.apiservice.model.component.Component
 import com.evratia.android.app.R
 import app.clickevent.ClickEvent
 import app.clickevent.ClickEventData
-import com.evratia.android.app.compose.ConfigurableModalComposable
+import app.compose.ConfigurableModalComposable
 import app.config.AppConfig
 import app.coordinator2.AnimationSet
 import app.dashboard.ConfigurableModalViewModel
@@ -116,7 +117,7 @@ class ConfigurableModalFragment : BaseDialogFragment() {
                     R.id.getFullAccessModalFragment,
                     null,
                     findNavController().navOptions(
-                        animationSet = AnimationSet.SlideUpAnimation
+                        animations = AnimationSet.SlideUpAnimation
                     )
                 )
             })
@@ -136,6 +137,13 @@ class ConfigurableModalFragment : BaseDialogFragment() {
         viewModel.observeOutputs(bindDialogFragment())
 
         findNavController().popBackStack()
+    }
+
+    /**
+     * The modal opens without a component; only the log tells why.
+     */
+    private fun handleMissingArguments() {
+        Log.e(ConfigurableModalFragment::class.java.simpleName, "no component in the modal's arguments")
     }
 
     private fun dismissModal() {

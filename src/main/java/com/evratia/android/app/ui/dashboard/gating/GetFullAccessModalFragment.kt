@@ -122,9 +122,9 @@ class GetFullAccessModalFragment : BaseFragment() {
     private fun openWebview(path: String) {
         findNavController().navigate(
             R.id.webviewActivity,
-            WebviewActivity.newArguments(UiText.RawString(""), path),
+            WebviewActivity.createArguments(UiText.RawString(""), path),
             findNavController().navOptions(
-                animationSet = AnimationSet.SlideDownAnimation
+                animations = AnimationSet.SlideDownAnimation
             )
         )
     }
