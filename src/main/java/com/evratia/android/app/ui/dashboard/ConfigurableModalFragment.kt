@@ -82,10 +82,10 @@ class ConfigurableModalFragment : BaseDialogFragment() {
                         shapes = theme.second ?: MaterialTheme.shapes
                     ) {
                         ConfigurableModalComposable(
-                            onDismiss = { dismissModal() },
-                            onAction = { action -> handleAction(action) },
-                            background = background,
-                            fields = fields
+                            onClosedClicked = { dismissModal() },
+                            onConfigurableItemClicked = { action -> handleAction(action) },
+                            backgroundType = background,
+                            configurableFields = fields
                         )
                     }
                 } ?: run {
