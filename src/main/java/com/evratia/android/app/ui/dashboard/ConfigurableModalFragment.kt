@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.dashboard
 
+import android.util.Log
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,7 @@ import com.evratia.android.apiservice.model.component.Component
 import com.evratia.android.app.R
 import app.clickevent.ClickEvent
 import app.clickevent.ClickEventData
-import com.evratia.android.app.compose.ConfigurableModalComposable
+import app.compose.ConfigurableModalComposable
 import app.config.AppConfig
 import app.coordinator2.AnimationSet
 import app.dashboard.ConfigurableModalViewModel
@@ -81,10 +82,10 @@ class ConfigurableModalFragment : BaseDialogFragment() {
                         shapes = theme.second ?: MaterialTheme.shapes
                     ) {
                         ConfigurableModalComposable(
-                            onDismiss = { dismissModal() },
-                            onAction = { action -> handleAction(action) },
-                            background = background,
-                            fields = fields
+                            onClosedClicked = { dismissModal() },
+                            onConfigurableItemClicked = { action -> handleAction(action) },
+                            backgroundType = background,
+                            configurableFields = fields
                         )
                     }
                 } ?: run {
@@ -116,13 +117,13 @@ class ConfigurableModalFragment : BaseDialogFragment() {
                     R.id.getFullAccessModalFragment,
                     null,
                     findNavController().navOptions(
-                        animationSet = AnimationSet.SlideUpAnimation
+                        animations = AnimationSet.SlideUpAnimation
                     )
                 )
             })
         }
 
-        viewModel.observeOutputs(bindDialogFragment(this))
+        viewModel.observeOutputs(bindDialogFragment())
     }
 
     /**
@@ -133,15 +134,22 @@ class ConfigurableModalFragment : BaseDialogFragment() {
             requireActivity().openUrlInCustomTab(it)
         }
 
-        viewModel.observeOutputs(bindDialogFragment(this))
+        viewModel.observeOutputs(bindDialogFragment())
 
         findNavController().popBackStack()
+    }
+
+    /**
+     * The modal opens without a component; only the log tells why.
+     */
+    private fun handleMissingArguments() {
+        Log.e(ConfigurableModalFragment::class.java.simpleName, "no component in the modal's arguments")
     }
 
     private fun dismissModal() {
         // The secondary action is sent before popping, so it is recorded on every dismiss path.
         viewModel.sendSecondaryAction()
-        viewModel.observeOutputs(bindDialogFragment(this))
+        viewModel.observeOutputs(bindDialogFragment())
 
         findNavController().popBackStack()
     }
