@@ -45,7 +45,7 @@ internal fun withBottomSheet(
                 } else {
                     // The modal is set before the sheet expands, so the sheet content already has
                     // it when the sheet animates in.
-                    toolkitModalViewModel.setModal(it)
+                    toolkitModalViewModel.bind(it)
                     scope.launch {
                         sheetState.show()
                     }
@@ -77,7 +77,7 @@ internal fun withBottomSheet(
     ) {
         ModalBottomSheetLayout(
             sheetContent = {
-                modalSheetContent(
+                ToolkitLockedSheet(
                     toolkitModalViewModel = toolkitModalViewModel,
                 )
             },
@@ -85,8 +85,8 @@ internal fun withBottomSheet(
             sheetBackgroundColor =
                 MaterialTheme.colors.surface,
         ) {
-            toolkitContent(
-                toolkitViewModel = toolkitViewModel,
+            ToolkitColumn(
+                viewModel = toolkitViewModel,
             )
         }
     }
