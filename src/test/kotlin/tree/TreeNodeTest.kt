@@ -35,11 +35,11 @@ class TreeNodeTest {
     @Test
     fun findsTheNextMatchAfterANodeWalkingUpThroughAncestors() {
         // From a2 (the last child of a) the search goes on with a's next sibling b, then its child b1.
-        assertSame(b1, a2.findInTree { it.getValue().endsWith("1") })
+        assertSame(b1, a2.findInTree { it.value.endsWith("1") })
         // The node itself is never a match for its own search; earlier nodes are never reached.
-        assertNull(b1.findInTree { it.getValue() == "b1" || it.getValue() == "a1" })
+        assertNull(b1.findInTree { it.value == "b1" || it.value == "a1" })
         // Children come before siblings.
-        assertSame(a1, a.findInTree { it.getValue().startsWith("a") || it.getValue() == "b" })
+        assertSame(a1, a.findInTree { it.value.startsWith("a") || it.value == "b" })
     }
 
     @Test
