@@ -1,7 +1,7 @@
 package authentication
 
 import app.core.result.StateModel
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import kotlinx.coroutines.flow.Flow
 
 interface RegistrationRepository {

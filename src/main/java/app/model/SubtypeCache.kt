@@ -1,7 +1,7 @@
 package app.model
 
 import app.activity2.ModuleType
-import selection.SelectionItem
+import com.evratia.android.core.model.FormFieldOption as SelectionItem
 
 /**
  * Data class: equality and hashCode come from subType and items together.

@@ -388,7 +388,6 @@ class DefaultActivityRepository(
         // network even if this unlock fails.
         cachedActivities = null
 
-        // There is no else, so a new TrackedItem subtype needs a branch here.
         return when (unlockActivityModel) {
             is AlternativeThoughtItem -> {
                 // true here and false for ZalriRexItem is the only difference between the
@@ -462,6 +461,7 @@ class DefaultActivityRepository(
                 // Returned as is, so errors are not turned into Failure here.
                 beldeBexRepository.unlockBelvotia(unlockActivityModel)
             }
+            else -> flowOf(StateModel.Failure(listOf("Unlock Activity entered else branch")))
         }
     }
 
@@ -505,35 +505,13 @@ class DefaultActivityRepository(
      * With no catch, any service error goes on to the collector.
      */
     fun unlockActivity(type: ActivityType): Flow<StateModel.Loaded<ActivityInfoModel>> =
-        activityService.fetchActivityInfo(type = type)
-            .map { StateModel.Loaded(data = it) }
-
-    fun fetchRecords(activityId: Int): Flow<StateModel.Loaded<ConfigPayload>> {
-        return activityService.fetchActivityRecords(activityId = activityId)
-            .map { StateModel.Loaded(data = it) }
-            // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
-            .catch { cause ->
-                StateModel.Failure<ConfigPayload>(errors = listOf(cause.message ?: "Unknown error occurred"))
-            }
-    }
-
-    fun updateActivityRecord(activityId: Int, value: Int): Flow<StateModel.Loaded<RecordUpdatable>> {
-        return activityService.updateActivityRecords(activityId = activityId, value = value)
-            .map { StateModel.Loaded(data = it) }
-            // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
-            .catch { cause ->
-                StateModel.Failure<RecordUpdatable>(errors = listOf(cause.message ?: "Unknown error occurred"))
-            }
-    }
-
-    fun updateActivityRecord(activityId: Int, payload: ConfigPayload): Flow<StateModel.Loaded<RecordUpdatable>> {
-        return activityService.updateActivityRecords(activityId = activityId, payload = payload)
-            .map { StateModel.Loaded(data = it) }
-            // A failure cannot be emitted into a flow of loaded states, so errors end the flow without a value
-            .catch { cause ->
-                StateModel.Failure<RecordUpdatable>(errors = listOf(cause.message ?: "Unknown error occurred"))
-            }
-    }
+        authRepository.fetchAssignedTherapy().flatMapLatest { state ->
+            val therapy = (state as? StateModel.Loaded<AssignedTherapy>)?.data ?: AssignedTherapy.UnknownTherapy
+            activityService.getAllActivities(therapy.name, therapy.version)
+                .map { activities -> activities.first { it.type == type } }
+                .toFlowable(BackpressureStrategy.LATEST)
+                .asFlow()
+        }.map { StateModel.Loaded<ActivityInfoModel>(data = it) }
 
     companion object {
         /**
