@@ -38,7 +38,7 @@ interface ActivityRepository : ActivityCallback {
      * Outcome is star-projected, so any payload type is accepted, and the emitted value may be
      * null.
      */
-    fun updateActivityRecord(updateActivityRecordModel: Outcome<*>): Flow<StateModel<RecordUpdatable?>>
+    fun updateActivityRecord(record: Outcome<*>): Flow<StateModel<RecordUpdatable?>>
 
     /**
      * filterCompleted defaults to false and subType to null, so callers can pass just type and
