@@ -14,7 +14,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.rx3.asObservable
 
 /**
  * Supplies components for the first assigned therapy of the logged-in user.
@@ -59,7 +58,7 @@ class TriggersRepository(
     }
 
     private fun getAssignedTherapyFlow(): Flow<StateModel<AssignedTherapy>> {
-        return authRepository.loggedInUser.asObservable()
+        return authRepository.getCurrentUser()
             .map { loggedInUserInfo -> mapToTherapyResult(loggedInUserInfo) }
             .toFlowRecovering(ErrorToResult)
             .map { result -> result.toStateModel() }

@@ -20,7 +20,6 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.rx3.asObservable
 
 class AppInitRepository(
 	private val updateService: UpdateService,
@@ -50,7 +49,7 @@ class AppInitRepository(
 	fun fetchData(): Flow<StateModel<AppStartupModel>> =
 		Observable.combineLatest(
 			userRepository.termsUrl,
-			authRepository.loggedInUser.asObservable(),
+			authRepository.getCurrentUser(),
 			therapyStateManager.observeLessonState()) { _, user, therapyState -> user to therapyState }
 				.toFlowRecovering(onError = { LoggedInUserInfo.empty() to TherapySession.emptySession() })
 			.flatMapLatest { (user, therapyState) ->
