@@ -10,7 +10,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoModel
 interface ContentCallback {
     fun playMedia(
         url: String,
-        transcript: String,
+        transcript: String?,
         artworkRes: Int?,
         category: String,
         name: String,

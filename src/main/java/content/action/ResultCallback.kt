@@ -6,4 +6,6 @@ import navigation2.ResultListener
 interface ResultCallback {
 
     fun deliverResult(navigationCallback: ResultListener<Parcelable>)
+
+    fun onResult(success: Boolean)
 }

@@ -48,6 +48,10 @@ data class TherapyContext(
     val dismissedMessages: JSONObject
         get() = ((calveLinJson.opt(ScreenKey.UserDismissedMessages.rawValue)) as? JSONObject) ?: JSONObject()
 
+    /** Expired for this user: the same test as NotExpiredPredicate, negated. */
+    val isOverForUser: Boolean
+        get() = hasError
+
     val calveLinData: JSONObject
         get() = ((calveLinJson.opt(ScreenKey.CalveLin.rawValue)) as? JSONObject) ?: JSONObject()
 
