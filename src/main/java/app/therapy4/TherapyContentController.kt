@@ -223,13 +223,13 @@ class TherapyContentController(private val therapyRepository: TherapyRepository,
     }
 
     private fun loadContentModel(disposable: Disposable) {
-        contentModel = therapyStateManager.getModel(contentReference?.name)
+        contentModel = contentReference?.name?.let { therapyStateManager.getModel(it) }
         fieldIndex = 0
         contentModel?.fillFieldDescriptions()
         contentModel?.fillFieldTitles()
 
         // Once the session has ended, all fields are shown together instead of one at a time.
-        isSequential = !therapyStateManager.isSessionEnded()
+        isSequential = !therapyStateManager.isLessonEnd()
 
         if (isSequential) {
             getCurrentField(fieldIndex)?.also { formField ->

@@ -14,7 +14,7 @@ class ToolkitLockedViewModel : ViewModel() {
   val title = titleSource.asLiveData()
   private val indexSource = MutableLiveData<Int>()
   val index = indexSource.asLiveData()
-  private val subtitleSource = MutableLiveData<String>()
+  private val subtitleSource = MutableLiveData<Int?>()
   val subtitle = subtitleSource.asLiveData()
   private val progressSource = MutableLiveData<Int>()
   val progress = progressSource.asLiveData()
@@ -22,7 +22,7 @@ class ToolkitLockedViewModel : ViewModel() {
   val label = labelSource.asLiveData()
   private val lockedSource = MutableLiveData<Boolean>()
   val locked = lockedSource.asLiveData()
-  private val iconSource = MutableLiveData<Int>()
+  private val iconSource = MutableLiveData<String?>()
   val icon = iconSource.asLiveData()
 
   fun bind(toolkitLockedElement: ToolkitLockedElement) {

@@ -386,7 +386,7 @@ class TherapyContentViewModel(
 
     private fun hydrateStyle(widget: InputWidget<*>) =
         widget.dataUpdates
-            .q(200L, TimeUnit.MILLISECONDS)
+            .debounce(200L, TimeUnit.MILLISECONDS)
             .subscribeSafely({ input ->
                 val key = widget.key
                 // Inputs with no key, or made after the content is complete, are not saved, but
@@ -413,7 +413,7 @@ class TherapyContentViewModel(
         therapyStateManager.observeProgressState()
             .subscribeSafely(
                 { progressState = it },
-                { Log.e(ContentFragment.TAG, "error on Current Progress State " + it.stackTraceToString()) }
+                { Log.e("TherapyContentFragment", "error on Current Progress State " + it.stackTraceToString()) }
             )
             .addTo(selection)
         viewModelScope.launch {
@@ -445,7 +445,7 @@ class TherapyContentViewModel(
             }
         }
         therapyStateManager.observeContentStates()
-            .q(250L, TimeUnit.MILLISECONDS)
+            .debounce(250L, TimeUnit.MILLISECONDS)
             .subscribe({ onActionButtonClick(it) }, { logActionButtonError(it) })
             .addTo(selection)
         therapyStateManager.loadTherapyContext(false)
@@ -497,7 +497,7 @@ class TherapyContentViewModel(
                                 // name, or null, sends nothing.
                                 updateIbsSssState(therapyStateManager.getContentName())
                                 rootContentProvider.observeStatus()
-                                val currentNode = therapyStateManager.getCurrentContent()?.parent
+                                val currentNode = therapyStateManager.getCurrentNode()?.parent
                                 val updateNode = therapyStateManager.getAssessmentNode()?.parent
                                 therapyStateManager.setComplete(true)
                                 updateSyncOnAssessmentEnd(currentNode, updateNode)
@@ -524,7 +524,7 @@ class TherapyContentViewModel(
                             }
                         }
                         is ContentResult.AssessmentStart -> {
-                            therapyStateManager.startAssessment(nextNodeResult.entryModel, nextNodeResult.origin)
+                            therapyStateManager.recordAssessment(nextNodeResult.entryModel, nextNodeResult.origin)
                             viewModelScope.launch {
                                 navEventChannel.emit(NavEvent.StartAssessment(nextNodeResult.entryModel))
                             }

@@ -4,15 +4,16 @@ import app.activity2.ActivityType
 import app.activity2.ModuleType
 
 /**
- * A locked toolkit entry, as ToolkitLockedViewModel.bind shows it in the locked sheet. index is
+ * A locked toolkit entry, as ToolkitLockedViewModel.bind shows it in the locked sheet (subtitle is
+ * the count in its title, icon an image URL). index is
  * zero-based; title and label may be null, which keeps the previously bound value.
  */
 data class ToolkitLockedElement(
     val title: String?,
-    val subtitle: String?,
+    val subtitle: Int?,
     val index: Int,
     val activityType: ActivityType,
     val subtype: ModuleType,
-    val icon: Int,
+    val icon: String?,
     val label: String?,
 )

@@ -1,5 +1,6 @@
 package com.evratia.android.therapycontext.model
 
+import app.loading.LoadingState
 import app.core.result.SessionType
 import app.keys.ScreenKey
 import app.therapy.model.TherapyContextResponse
@@ -51,6 +52,10 @@ data class TherapyContext(
     /** Expired for this user: the same test as NotExpiredPredicate, negated. */
     val isOverForUser: Boolean
         get() = hasError
+
+    /** What the loading view shows once this context has loaded: an error for the empty placeholder. */
+    val loadingState: LoadingState
+        get() = if (hasError) LoadingState.Error() else LoadingState.Hidden
 
     val calveLinData: JSONObject
         get() = ((calveLinJson.opt(ScreenKey.CalveLin.rawValue)) as? JSONObject) ?: JSONObject()
