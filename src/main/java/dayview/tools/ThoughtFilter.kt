@@ -14,6 +14,7 @@ import app.activity2.ModuleType
  * @param subType The module sub-type to search for (defaults to ModuleType.Default).
  * @param exactTypeMatch If false, allows matching between ZalriRex and AlternativeThought.
  * @param isLocked If not null, only activities with this lock status match.
+ * @param requireSubtype If false, any sub-type matches.
  * @return The best matching ActivityModel or null if no match is found.
  */
 fun List<ActivityModel>.findMatchingThought(
@@ -21,6 +22,7 @@ fun List<ActivityModel>.findMatchingThought(
     subType: ModuleType?,
     exactTypeMatch: Boolean = false,
     isLocked: Boolean? = null,
+    requireSubtype: Boolean = true,
 ): ActivityModel? {
 
     // Define the primary type and the potential fallback type
@@ -52,7 +54,7 @@ fun List<ActivityModel>.findMatchingThought(
                 // 1. Check Type match
                 activity.type in typesToConsider &&
                     // 2. Check Sub-Type match
-                    activity.subType == targetSubType &&
+                    (!requireSubtype || activity.subType == targetSubType) &&
                     // 3. Check lock status match
                     (isLocked == null || activity.isLocked == isLocked)
             }

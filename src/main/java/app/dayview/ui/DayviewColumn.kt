@@ -147,7 +147,7 @@ private fun BoxScope.DayviewContent(viewModel: DayViewViewModel) {
                 if (includePhaseImage && targetState.dayInfo?.isCompleted() == true) {
                     CompletionCard(
                         SpacingDp.Large.dp,
-                        targetState.dayInfo.completionInfo
+                        targetState.dayInfo.completionMessage
                     )
                 }
 

@@ -3,7 +3,7 @@ package app.progress.data
 import app.progress3.PrescriptionModel
 import app.progress3.ProgressDetailModel
 import authentication.LoginEventHandler
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /** Summary of a user's progress and precription in therapy */
 interface ProgressService : LoginEventHandler {

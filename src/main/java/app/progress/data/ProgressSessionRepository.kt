@@ -15,12 +15,8 @@ import app.therapy.cache.TherapyCache
 import app.therapy.cache.Ttl
 import authentication.AuthenticationRepository
 import com.evratia.android.core.model.AssignedTherapy
-import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
-import kotlinx.coroutines.rx2.asFlow
-import kotlinx.coroutines.rx3.asFlow
-import kotlinx.coroutines.rx2.asObservable as asObservable2
-import kotlinx.coroutines.rx3.asObservable as asObservable3
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import login.LoginEventDelegate
 
 /** Repository for progress summaries and session details, backed by the api cache. */
@@ -45,7 +41,7 @@ internal class ProgressSessionRepository(
 
     /** A network observable for fetching progress summary model */
     private fun loadSummary(therapy: AssignedTherapy): Observable<PrescriptionModel> =
-        progressService.getProgressSummary(therapy.name, therapy.version).asFlow().asObservable2()
+        progressService.getProgressSummary(therapy.name, therapy.version)
 
     /**
      * Invoked successful fetch of summary model. Populates two subjects, one that will store the
@@ -121,7 +117,7 @@ internal class ProgressSessionRepository(
             therapy.name,
             therapy.version,
             sessionName,
-        ).asFlow().asObservable2()
+        )
 
     /** Stores the latest progress detail in our api cache */
     private fun onDetailFetched(detail: ProgressDetailModel) {
@@ -204,8 +200,7 @@ internal class ProgressSessionRepository(
                 // Details are cached per session name, each with the same five-minute lifetime.
                 val key = CacheKey.ProgressDetailKey(sessionName)
                 return apiCache.loadCached(key, ttl = Ttl.WithValue(300_000L))
-                    .withCache(key, apiCache, networkProgressSessionList.asFlow().asObservable3())
-                    .asFlow().asObservable2()
+                    .withCache(key, apiCache, networkProgressSessionList)
                     .onErrorResumeNext { _: Throwable -> networkProgressSessionList }
             }
 
