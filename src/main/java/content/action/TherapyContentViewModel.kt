@@ -454,7 +454,7 @@ class TherapyContentViewModel(
         therapyStateManager.observeAssessmentState()
             .flatMap { contentStyle ->
                 therapyStateManager.loadTherapyContext(false).map { context ->
-                    val style = context.styles.firstOrNull { it.id == contentStyle?.id }
+                    val style = context.styles.firstOrNull { it.name == contentStyle?.getKey() }
                     HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.backgroundImage))
                 }
             }

@@ -41,7 +41,7 @@ import app.toolinfo.ToolInfo
 import app.util.getViewModel
 import app.util.navOptions
 import app.util.requestPermissionOrRun
-import util.sendMailTo
+import app.util.sendEmail
 import app.dayview.viewmodel.DayViewViewModel
 
 class DayviewFragment : Fragment() {
@@ -157,7 +157,7 @@ class DayviewFragment : Fragment() {
         // Each emission with the celebration seen asks for the notification permission again.
         viewModel.todaysInfo.asLiveData()
             .observe(viewLifecycleOwner) {
-                if (it.isDayStartCelebrationSeen) {
+                if (it.dayStartCelebrationSeen) {
                     requestNotificationPermission()
                 }
             }
@@ -253,7 +253,7 @@ class DayviewFragment : Fragment() {
             }
 
             is DeepLink.EmailLink -> {
-                requireContext().sendMailTo(event.mailToAddress)
+                requireContext().sendEmail(event.mailToAddress)
             }
 
             is DeepLink.WebLink -> {
