@@ -185,11 +185,11 @@ class DashboardContentProvider(
             .map { (combine, allContent) ->
                 // Attach the matching hydrated content info to each dashboard resource
                 val resources = combine.dashboardInfo.resources.map { resource ->
-                    resource.contentUrl = allContent
-                        .firstOrNull { it.id == resource.contentId }
-                        ?.property?.resourceInfo?.url
+                    resource.thumbImageUrl = allContent
+                        .firstOrNull { it.name == resource.name }
+                        ?.props?.resourceInfo?.url
                     // The same resource objects from dashboardInfo are changed in place and
-                    // returned, not copied; contentUrl is null when no content id matches or the
+                    // returned, not copied; thumbImageUrl is null when no content name matches or the
                     // url is absent.
                     resource
                 }

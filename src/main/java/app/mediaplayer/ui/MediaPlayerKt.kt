@@ -42,8 +42,7 @@ import com.evratia.android.mediaplayer.viewmodel.MediaPlayerViewModel
 
 import kotlinx.coroutines.launch
 
-import bottomsheet.TranscriptSheet
-import text.mediumTitle
+import app.typography.withBaseFont
 import app.resources.SpacingDp
 import transcript.R
 
@@ -218,7 +217,7 @@ fun BoxScope.TranscriptButton(onClick: (Int) -> Unit) {
         modifier = Modifier
             .padding(top = SpacingDp.Large.dp, end = SpacingDp.SmallThree.dp)
             .align(Alignment.TopEnd),
-        style = MaterialTheme.typography.h6.mediumTitle()
+        style = MaterialTheme.typography.h6.withBaseFont()
             .copy(color = MaterialTheme.colors.secondary),
         onClick = onClick
     )
@@ -237,8 +236,8 @@ fun BoxScope.CloseButton(onClick: () -> Unit) {
     ) {
         Icon(
             Icons.Default.Close,
-            contentDescription = Localization.localize(key = "close"),
-            tint = MaterialTheme.appColors.appTheme.secondary.secondaryLight
+            contentDescription = stringResource(id = R.string.close),
+            tint = MaterialTheme.colors.secondary
         )
     }
 }
