@@ -7,5 +7,6 @@ interface ResultCallback {
 
     fun deliverResult(navigationCallback: ResultListener<Parcelable>)
 
-    fun onResult(success: Boolean)
+    /** A summary's completion; coordinators that host a summary override it. */
+    fun onResult(success: Boolean) {}
 }
