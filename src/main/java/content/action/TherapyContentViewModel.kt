@@ -391,7 +391,7 @@ class TherapyContentViewModel(
                 val key = widget.key
                 // Inputs with no key, or made after the content is complete, are not saved, but
                 // they still re-check whether syncing is allowed.
-                if (key != null && !therapyStateManager.isContentComplete()) {
+                if (key != null && !contentProvider.isContentComplete()) {
                     therapyStateManager.updateContentStateWith(
                         key,
                         input
