@@ -6,4 +6,7 @@ import navigation2.ResultListener
 interface ResultCallback {
 
     fun deliverResult(navigationCallback: ResultListener<Parcelable>)
+
+    /** A summary's completion; coordinators that host a summary override it. */
+    fun onResult(success: Boolean) {}
 }
