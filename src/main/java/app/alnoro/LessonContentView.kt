@@ -55,9 +55,9 @@ interface LessonContentView: ActionSource,
 
     fun getCurrentLessonNode(): TreeNode<TherapyContentTreeNode>?
 
-    fun getNextLessonNode(): TreeNode<TherapyContentTreeNode>?
+    fun getAssessmentNode(): TreeNode<TherapyContentTreeNode>?
 
-    fun getPreviousLessonNode(): TreeNode<TherapyContentTreeNode>?
+    fun getCurrentContent(): TreeNode<TherapyContentTreeNode>?
 
     fun setCurrentContent(name: String?)
 
@@ -73,6 +73,8 @@ interface LessonContentView: ActionSource,
 
     override fun getModel(name: String): TherapyContentModel?
 
+    fun getBackgroundImage(name: String?): TherapyContentModel?
+
     fun readContentState(contentStatePath: ContentStatePath): List<Any>
 
     fun recordAssessment(entry: AssessmentEntryModel, contentReference: ContentReference?)
@@ -82,6 +84,10 @@ interface LessonContentView: ActionSource,
     fun getTherapyContext(): TherapyContext?
 
     fun isLessonEnd(): Boolean
+
+    fun isContentComplete(): Boolean
+
+    fun setSyncAllowed(isAllowed: Boolean)
 
     fun hasNextContent(): Boolean
 

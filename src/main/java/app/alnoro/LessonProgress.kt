@@ -183,7 +183,7 @@ class LessonProgress {
         nextNode: TreeNode<TherapyContentTreeNode>?,
         direction: Direction
     ) {
-        (currentNode?.getValue() as? ContentNode)?.let { node ->
+        (currentNode?.value as? ContentNode)?.let { node ->
 
             currentKey = node.contentReference.name
 
@@ -207,7 +207,7 @@ class LessonProgress {
                     // only counts from startIndex.
                     val nextNodes = nextNode?.let { next ->
                         val nextContentKey =
-                            (next.getValue() as? ContentNode)?.contentReference?.name ?: return
+                            (next.value as? ContentNode)?.contentReference?.name ?: return
                         progressNodes.find { p -> p.contentKey == nextContentKey }?.let {
                             val nextIndex =
                                 progressBefore(it.contentKey, direction)

@@ -61,18 +61,18 @@ class TherapySession(
     private val scoreFilter: (TreeNode<NavigationNode>?) -> Boolean = { node ->
 
         // allLocalPrereqs — prerequisites declared directly on this node's contentReference
-        val allLocalPrereqs = (node?.getValue() as? NavigationNode.ContentNode)?.contentReference?.prerequisites
+        val allLocalPrereqs = (node?.value as? NavigationNode.ContentNode)?.contentReference?.prerequisites
 
         // allGlobalPrereqs — all prerequisites declared on the node's ancestors
         val allGlobalPrereqs: List<String> =
-            generateSequence(node?.getParent()) { it.getParent() }
+            generateSequence(node?.parent) { it.parent }
                 .fold(mutableListOf<String>()) { acc, ancestor ->
                     acc.also {
                         // Folds from the nearest parent up to the root, keeping duplicates. A null
                         // node has no local prerequisites, so checkRequirements gets an empty list
                         // and the filter passes.
                         it.addAll(
-                            (ancestor.getValue() as? NavigationNode.ContentNode)?.contentReference?.prerequisites ?: listOf()
+                            (ancestor.value as? NavigationNode.ContentNode)?.contentReference?.prerequisites ?: listOf()
                         )
                     }
                 }
@@ -226,7 +226,7 @@ class TherapySession(
     // ── Accessors ─────────────────────────────────────────────────────────────
 
     val referenceIds: List<String>
-        get() = history.mapNotNull { (it.getValue() as? NavigationNode.ContentNode)?.contentReference?.name }
+        get() = history.mapNotNull { (it.value as? NavigationNode.ContentNode)?.contentReference?.name }
 
     /** Values at the path of [contentStatePath] in every content state with its name. */
     fun getStateValues(contentStatePath: ContentStatePath?): List<Any> {

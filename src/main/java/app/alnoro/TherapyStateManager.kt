@@ -133,7 +133,7 @@ class TherapyStateManager(
                         }
                         // If the resume name matches the entry node itself, resume there without
                         // stepping.
-                        resumeContentName == (previousContent?.getValue() as? TherapyNode.ContentNode)?.contentReference?.name -> {
+                        resumeContentName == (previousContent?.value as? TherapyNode.ContentNode)?.contentReference?.name -> {
                             TherapyResumeContent(previousContent)
                         }
                         // Each getLessonNode call also syncs progress forward, so stepping node by
@@ -142,7 +142,7 @@ class TherapyStateManager(
                             // Step forward until the node to resume from is reached
                             do {
                                 val next = getLessonNode()
-                            } while ((next?.getValue() as? TherapyNode.ContentNode)?.contentReference?.name != resumeContentName)
+                            } while ((next?.value as? TherapyNode.ContentNode)?.contentReference?.name != resumeContentName)
 
                             TherapyResumeContent(previousContent, getCurrentNode())
                         }
@@ -214,7 +214,7 @@ class TherapyStateManager(
         observeContentStates().onNext(DisplayMarker.Placeholder)
     }
 
-    override fun getNextLessonNode(): TreeNode<TherapyNode>? = nextContent
+    override fun getAssessmentNode(): TreeNode<TherapyNode>? = nextContent
 
     override fun resolve(path: String?): Any? {
         val currentState = stateFlow.value
@@ -326,7 +326,7 @@ class TherapyStateManager(
             contentStateUpdate: UpdateNodeState
     ): Single<UpdateNodeState> {
         // Without a content node there is nothing to send, so the update is returned unchanged.
-        val stateInfo = (contentStateUpdate.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo
+        val stateInfo = (contentStateUpdate.node?.value as? TherapyNode.ContentNode)?.stateInfo
                 ?: return Single.just(contentStateUpdate)
 
         return when {
@@ -344,11 +344,11 @@ class TherapyStateManager(
                 // The node's stateInfo is overwritten with what the repository returns, so the
                 // session copy below reflects the stored state.
                 therapyContextRepository.updateContentState(contentState).doOnSuccess { updatedStateInfo ->
-                    (contentStateUpdate.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo = updatedStateInfo
+                    (contentStateUpdate.node?.value as? TherapyNode.ContentNode)?.stateInfo = updatedStateInfo
                 }.map { contentStateUpdate }.doOnSuccess { updatedState ->
                     val newState = stateFlow.value
                     val therapyContext = newState.therapyContext
-                    (updatedState.node?.getValue() as? TherapyNode.ContentNode)?.stateInfo?.let { updatedStateInfo ->
+                    (updatedState.node?.value as? TherapyNode.ContentNode)?.stateInfo?.let { updatedStateInfo ->
                         therapyContext.setContentState(updatedStateInfo)
                         // The session is persisted only when the updated node still has state
                         // info.
@@ -384,7 +384,7 @@ class TherapyStateManager(
         return contentnode
     }
 
-    override fun getPreviousLessonNode(): TreeNode<TherapyNode>? = pendingContent // caches lessonnode, cleared when setComplete is called
+    override fun getCurrentContent(): TreeNode<TherapyNode>? = pendingContent // caches lessonnode, cleared when setComplete is called
 
 
     override fun setComplete(isComplete: Boolean?) {
@@ -410,9 +410,11 @@ class TherapyStateManager(
         stateFlow.value.removeValue(userOutputKey)
     }
 
-    fun setLoading2(isLoading: Boolean) {
-        this.isLoading = isLoading
+    override fun setSyncAllowed(isAllowed: Boolean) {
+        this.isLoading = isAllowed
     }
+
+    override fun isContentComplete(): Boolean = isLoading
 
 
     override fun observeMessageRead(
@@ -467,6 +469,8 @@ class TherapyStateManager(
     override fun setResumeContent(assessmentname: String) {
         progressManager.moveToAssessment(assessmentname, Direction.FORWARD)
     }
+
+    override fun getBackgroundImage(name: String?): TherapyContentModel? = name?.let { resolveModel(it) }
 
     override fun resolveModel(name: String): TherapyContentModel? {
         return stateFlow.value

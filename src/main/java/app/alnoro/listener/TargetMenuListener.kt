@@ -7,7 +7,7 @@ interface TargetMenuListener {
     /**
      * Receives a therapy token and a product name, not a URL.
      */
-    fun onLink(targetTherapyToken: String, productName: String)
+    fun onLink(targetTherapyToken: String?, productName: String?)
     fun onRetry()
     fun onMenuSelected(item: TargetMenuProps)
     fun onHidden()
