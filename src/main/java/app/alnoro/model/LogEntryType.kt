@@ -23,5 +23,8 @@ enum class LogEntryType {
             }
             return UNKNOWN
         }
+
+        /** Null for a key that names no entry type. */
+        fun fromKey(key: String?): LogEntryType? = values().firstOrNull { it.name == key }
     }
 }

@@ -108,7 +108,7 @@ class AlnoRoBathroomModalFragment : BaseBottomSheetDialogFragment() {
     }
 
     fun setupInputListeners() {
-        binding.userInputOneField.addTextChangedListener(object : TextWatcher {
+        binding.firstInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(string: Editable?) {}
             override fun beforeTextChanged(
                 string: CharSequence?,
@@ -124,7 +124,7 @@ class AlnoRoBathroomModalFragment : BaseBottomSheetDialogFragment() {
             }
         })
 
-        binding.userInputTwoField.addTextChangedListener(object : TextWatcher {
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(string: Editable?) {}
             override fun beforeTextChanged(
                 string: CharSequence?,
@@ -140,8 +140,8 @@ class AlnoRoBathroomModalFragment : BaseBottomSheetDialogFragment() {
         })
 
         binding.backgroundView.setOnClickListener { view ->
-            if (view != binding.userInputOneField || view != binding.userInputTwoField) {
-                hideKeyboard(view)
+            if (view != binding.firstInput || view != binding.secondInput) {
+                view.hideKeyboard()
             }
         }
 
