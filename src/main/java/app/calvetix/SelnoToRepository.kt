@@ -48,14 +48,14 @@ class SelnoToRepository(private val apiService: ActivityService,
             alternativeSelnoTo: Boolean): Observable<ActivityModel> {
         // The assigned therapy is fetched first because its name and version go into the request.
         // The whole chain runs with refreshed auth.
-        val unlockApiObservable =  authRepository.fetchAssignedTherapyObservable()
+        val unlockApiObservable =  authRepository.fetchAssignedTherapyOnce()
                 .flatMap { fetchAlternativeThoughts(alternativeSelnoTo, numberOfEntriesAssigned,it) }
                 .flatMap { unlockWithApi(it) }
         return authRepository.withRefreshedAuth(unlockApiObservable)
     }
 
     override fun getRecords(forceNetwork: Boolean): Observable<app.activity2.ConfigPayload> {
-        val apiObservable = authRepository.refreshLoggedInUser()
+        val apiObservable = authRepository.getCurrentUser()
                 .flatMap(this::fetchTherapyRecords)
         val cacheKey = CacheKey.SelnoToKey
         // 5 * 60 * 1000 = 300,000, which is five minutes in milliseconds.
@@ -79,7 +79,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     override fun updateRecord (
             selnoToEntry: SelnoToActivityRecord,
             alternativeSelnoTo: Boolean): Observable<SelnoToActivityRecord> {
-        val updateRecordObservable = authRepository.fetchAssignedTherapyObservable()
+        val updateRecordObservable = authRepository.fetchAssignedTherapyOnce()
                 .flatMap { updateRecordRemote(selnoToEntry, alternativeSelnoTo, it) }
         return authRepository.withRefreshedAuth(updateRecordObservable)
     }
@@ -96,7 +96,7 @@ class SelnoToRepository(private val apiService: ActivityService,
     private fun fetchTherapyRecords(loggedInUser: LoggedInUserInfo): Observable<CacheValue.SelnoToValue> {
         // The list that is cached is the same filtered list that gets wrapped in the returned
         // value.
-        return authRepository.fetchAssignedTherapyObservable()
+        return authRepository.fetchAssignedTherapyOnce()
                 .flatMap { fetchZalriRex(loggedInUser, it) }
                 .map(this::filterRecords)
                 .doOnNext(this::cacheRecords)

@@ -1,6 +1,6 @@
 package app.ixlelor
 
-import selection.SelectionItem as FormFieldItem
+import com.evratia.android.core.model.FormFieldOption as FormFieldItem
 
 class IxleLorItemMapper {
 

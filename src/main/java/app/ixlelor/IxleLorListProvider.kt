@@ -5,7 +5,7 @@ import app.errors.ApiFailureException
 import app.core.livedata.jsonArrayAtPath
 import app.core.livedata.parseFormFieldOptions
 import app.core.livedata.toObservable
-import selection.SelectionItem as FormFieldItem
+import com.evratia.android.core.model.FormFieldOption as FormFieldItem
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.layout.context.LayoutContext

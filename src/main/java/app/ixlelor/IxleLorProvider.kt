@@ -64,7 +64,7 @@ class IxleLorProvider(
     override fun getHeaderModel() = headerModelObservable
 
     private fun combineWithTherapy(data: ReminderDataContext) =
-        authRepository.fetchAssignedTherapyObservable().map { pairWithTherapy(data, it) }
+        authRepository.fetchAssignedTherapyOnce().map { pairWithTherapy(data, it) }
 
     private fun pairWithTherapy(data: ReminderDataContext, therapy: AssignedTherapy) = data to therapy
 

@@ -160,7 +160,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
             )
         }
         // When bindActivity returns null, the child view model is not bound.
-        bindActivity(this)?.also {
+        bindActivity()?.also {
             viewModel.bindChildViewModel(it)
         }
     }
@@ -179,6 +179,6 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     private fun onSnackbarChanged(slideDown: Animation, slideUp: Animation, message: UiText) {
         // Returns before showing the snackbar if the fragment is no longer attached to a context.
         binding.snackbarText.text = message.resolve(context ?: return)
-        showThenHideAfter(binding.snackbarContainer, 4_000, slideDown, slideUp)
+        binding.snackbarContainer.showThenHideAfter(4_000, slideDown, slideUp)
     }
 }

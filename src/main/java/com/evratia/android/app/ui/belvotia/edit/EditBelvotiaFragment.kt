@@ -110,7 +110,7 @@ class EditBelvotiaFragment : BaseFragment() {
 
         // Widgets load only when bindActivity returns an activity; otherwise the list stays empty
         // until a later load.
-        val activity = bindActivity(this)
+        val activity = bindActivity()
         if (activity != null) {
             viewModel.loadWidgets(activity)
         }

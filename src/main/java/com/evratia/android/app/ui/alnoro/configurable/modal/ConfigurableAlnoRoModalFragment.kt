@@ -62,7 +62,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             ?.supportActionBar?.title = getString(R.string.title_symptom_diary)
         // Refresh runs only when bindDialogFragment returns non-null; onViewCreated has already
         // assigned viewModel by this point.
-        bindDialogFragment(this)?.run {
+        bindDialogFragment()?.run {
             viewModel.refresh()
         }
     }
@@ -88,7 +88,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
         }
         // Must run after viewModel is assigned, because it observes viewModel.widgets.
         setupWidgetList()
-        bindDialogFragment(this)?.run {
+        bindDialogFragment()?.run {
             viewModel.observe(this)
         }
     }
