@@ -55,8 +55,8 @@ class SelnoToRepository(private val apiService: ActivityService,
     }
 
     override fun getRecords(forceNetwork: Boolean): Observable<app.activity2.ConfigPayload> {
-        val apiObservable = authRepository.getCurrentUser()
-                .flatMap(this::fetchTherapyRecords)
+        val apiObservable: Observable<CacheValue> = authRepository.getCurrentUser()
+                .flatMap { fetchTherapyRecords(it) }
         val cacheKey = CacheKey.SelnoToKey
         // 5 * 60 * 1000 = 300,000, which is five minutes in milliseconds.
         val cacheObservable =  apiCache.loadCached(cacheKey, Ttl.WithValue(5 * 60 * 1000))

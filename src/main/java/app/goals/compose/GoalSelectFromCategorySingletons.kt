@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.goals.R
-import app.resources.SizeDp
+import app.resources.LoadingSize
 import app.ui.SunriseAnimation as sunriseAnimation
 
 /**
@@ -41,7 +41,7 @@ object GoalSelectFromCategorySingletons {
      */
     @JvmField
     var fromCategoryLambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
-        sunriseAnimation(SizeDp.LoadingAnimationSize.value)
+        sunriseAnimation(LoadingSize.LoadingAnimationSize.intVal)
     }
 
     @JvmName("getFromCategoryLambda1")

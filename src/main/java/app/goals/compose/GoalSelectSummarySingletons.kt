@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.goals.R
 import app.resources.SpacingDp
-import app.typography.buttonTextStyle
+import app.typography.primary
 
 /**
  * As in GoalSelectFromCategorySingletons, each lambda is created once at object load and shared by
@@ -44,7 +44,7 @@ object GoalSelectSummarySingletons {
         Text(
             text = stringResource(R.string.summary_button),
             modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
-            style = buttonTextStyle(MaterialTheme.typography.labelLarge)
+            style = MaterialTheme.typography.labelLarge.primary()
         )
     }
 

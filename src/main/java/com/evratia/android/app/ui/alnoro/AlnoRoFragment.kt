@@ -15,7 +15,7 @@ import app.extensions.createViewBinding
 import app.extensions.showThenHideAfter
 import app.extensions.showWithAnimation
 import app.navigation3.AlnoRoFlow
-import items.ScreenItem
+import app.modal.ModalItem
 import javax.inject.Inject
 import app.ui.main.Dismissable
 import app.renbeno.Direction
@@ -49,9 +49,9 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
                 // The text is replaced for each message, and the container is shown and then
                 // hidden after 4000 ms.
                 binding.snackbarContainer.showThenHideAfter(
-                    duration = 4000,
-                    showAnimation = slideInAnimation,
-                    hideAnimation = slideOutAnimation
+                    delayMillis = 4000,
+                    enterAnimation = slideInAnimation,
+                    exitAnimation = slideOutAnimation
                 )
             }
         }
@@ -120,10 +120,10 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         // Replaces the instance assigned in onCreate; the binding, observers and back press
         // handling below all use this one.
         viewModel = alnoRoCoordinator.createViewModel(
-            hostFragment = this,
-            factory = viewModelFactory,
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
             lifecycleOwner = viewLifecycleOwner,
-            screenItem = ScreenItem.AlnoRo,
+            screen = ModalItem.SkippedModal,
         ) as AlnoRoViewModel
         val slideLeft = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_left)
         setSlideFromLeftLayoutAnimation(slideLeft)
@@ -172,11 +172,11 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         binding.diaryList.layoutManager = LinearLayoutManager(context)
         // The list starts empty; its content comes from the widgets observer below.
         binding.diaryList.adapter = WidgetAdapter(
-            widgets = emptyList(),
+            data = emptyList(),
             lifecycle = lifecycle,
             lifecycleOwner = viewLifecycleOwner,
-            widgetFactory = widgetMapper,
-            customTheme = R.style.SnorkelTheme_Ibs_ActivityTheme
+            mapper = widgetMapper,
+            theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
 
         // Animation flag and direction are read when each list arrives, so only lists emitted
@@ -184,8 +184,8 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         viewModel.widgets.observe(viewLifecycleOwner) {
             bindWidgets(
                 widgets = it,
-                animate = viewModel.isCalendarChanging(),
-                animationDirection = viewModel.getNavigationDirection(),
+                showAnimation = viewModel.isCalendarChanging(),
+                direction = viewModel.getNavigationDirection(),
                 recyclerView = binding.diaryList
             )
         }

@@ -56,7 +56,7 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            Status.Active.instance,
+            Status.Active,
         ) as ConfigurableAlnoRoViewModel
         binding.viewModel = viewModel
 
@@ -91,21 +91,21 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             // Starts empty; the entry-state observer below supplies the widgets.
             adapter =
                 WidgetAdapter(
-                    widgets = listOf(),
+                    data = listOf(),
                     lifecycle = lifecycle,
                     lifecycleOwner = viewLifecycleOwner,
-                    widgetMapper = widgetMapper,
-                    themeRes = R.style.SnorkelTheme_Ibs_ActivityTheme,
+                    mapper = widgetMapper,
+                    theme = R.style.SnorkelTheme_Ibs_ActivityTheme,
                 )
         }
 
         // Both this observer and the status observer call updateLoadState, so whichever emits last
         // sets the visibility.
-        viewModel.getEntryState().observe(
+        viewModel.entryState.observe(
             viewLifecycleOwner,
             Observer { update ->
                 val entries = update.widgets
-                val isWeekChanged = update.isWeekChanged
+                val isWeekChanged = update.weekChanged
                 val movementDirection = update.movementDirection
 
                 val list = binding.widgetList

@@ -93,11 +93,11 @@ class EditBelvotiaFragment : BaseFragment() {
         // The list starts empty. The adapter must be set before the observers below are attached,
         // because onItemsLoaded casts it back to WidgetAdapter.
         binding.list.adapter = WidgetAdapter(
-            widgets = emptyList(),
-            lifecycleCallbacks = lifecycle,
-            navController = this,
-            factory = appWidgetMapper,
-            baseTheme = R.style.SnorkelTheme_Ibs_ActivityTheme
+            data = emptyList(),
+            lifecycle = lifecycle,
+            lifecycleOwner = this,
+            mapper = appWidgetMapper,
+            theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
 
         binding.header.setActionButtonOnClick { onActionClick(it) }
