@@ -26,6 +26,7 @@ import com.evratia.android.app.databinding.FragmentBelvoTiaBinding
 import com.evratia.android.app.ui.ActivityHostActivity
 import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
 import javax.inject.Inject
+import widget.Widget
 
 /**
  * Base class for the per-category goal sheets. Subclasses supply sheetType and createViewModel,
@@ -58,8 +59,8 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     private fun onBackClicked(view: View) {
         eventRouter.trackEvent(
             TrackedEvent(
-                event = AnalyticsEvent2.GoalTrackingDismissEvent,
-                property = listOf(
+                name = AnalyticsEvent2.GoalTrackingDismissEvent,
+                properties = listOf(
                     EventProperty.CategoryProperty(
                         category = sheetType
                     )
@@ -165,7 +166,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         }
     }
 
-    private fun onWidgetsChanged(widgets: List<Any>?) {
+    private fun onWidgetsChanged(widgets: List<Widget>?) {
         // A null list is ignored, and the rows already shown stay in place.
         widgets ?: return
         bindWidgets(

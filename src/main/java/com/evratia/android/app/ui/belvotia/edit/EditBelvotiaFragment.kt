@@ -24,6 +24,7 @@ import app.widget.DefaultBindingFactory
 import javax.inject.Inject
 import renbeno.ui.EditBelvotiaViewModel
 import renbeno.ui.UnsavedChangesDialogHelper
+import widget.Widget
 
 class EditBelvotiaFragment : BaseFragment() {
 
@@ -69,20 +70,20 @@ class EditBelvotiaFragment : BaseFragment() {
         val activityType = EditBelvotiaActivity.fromBundle(arguments)
 
         viewModel = editBelvotiaCoordinator.createViewModel(
-            activity = requireActivity(),
-            factory = viewModelFactory,
-            owner = viewLifecycleOwner,
-            route = ActivityRoute.ActivityDone
+            viewModelStoreOwner = requireActivity(),
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = viewLifecycleOwner,
+            screen = ActivityRoute.ActivityDone
         ) as EditBelvotiaViewModel
 
         // Built with the same ActivityInit route and belvotia type that the activity uses, taken
         // from the fragment's arguments.
         activityViewModel = editBelvotiaCoordinator.createViewModel(
-            activity = requireActivity(),
-            factory = viewModelFactory,
-            owner = viewLifecycleOwner,
-            route = ActivityRoute.ActivityInit(
-                belvotiaType = activityType
+            viewModelStoreOwner = requireActivity(),
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = viewLifecycleOwner,
+            screen = ActivityRoute.ActivityInit(
+                belvotiaActivityType = activityType
             )
         ) as UnsavedChangesDialogHelper
 
@@ -132,7 +133,7 @@ class EditBelvotiaFragment : BaseFragment() {
 
     //region Private Interface
 
-    private fun onItemsLoaded(list: List<Any>) {
+    private fun onItemsLoaded(list: List<Widget>) {
         val adapter = binding.list.adapter as WidgetAdapter
         adapter.setWidgets(list)
     }
@@ -152,7 +153,7 @@ class EditBelvotiaFragment : BaseFragment() {
         // guardSave picks the path: confirm asks first, and run opens the dialog straight away as
         // cancelable.
         activityViewModel.guardSave(
-            confirm = {
+            showDialog = {
                 showConfirmDialog(
                     messageRes = R.string.edit_goals_dialog_message,
                     positiveRes = R.string.yes_im_sure,
@@ -160,7 +161,7 @@ class EditBelvotiaFragment : BaseFragment() {
                     cancelable = true
                 )
             },
-            run = {
+            saveData = {
                 activityViewModel.showDialog(requireContext(), true)
             }
         )
