@@ -92,7 +92,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clean up back press interceptor
-        (activity as? ActivityHostActivity)?.setBackPressInterceptor(null)
+        (activity as? ActivityHostActivity)?.backPressInterceptor = null
         // Cleanup ViewModel
         viewModel.handleFragmentDestroy()
     }
@@ -103,7 +103,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         viewModel = getLifecycleViewModel(viewModelFactory, this, lifecycle, AlnoRoViewModel::class.java)
         
         // Set up back press handling
-        (activity as? ActivityHostActivity)?.setBackPressInterceptor(this)
+        (activity as? ActivityHostActivity)?.backPressInterceptor = this
     }
 
     override fun onResume() {
@@ -126,10 +126,10 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
             screen = ModalItem.SkippedModal,
         ) as AlnoRoViewModel
         val slideLeft = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_left)
-        setSlideFromLeftLayoutAnimation(slideLeft)
+        this.slideFromLeftLayoutAnimation = slideLeft
         
         val slideRight = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_right)
-        setSlideFromRightLayoutAnimation(slideRight)
+        this.slideFromRightLayoutAnimation = slideRight
         
         // Create slide animations for calendar transitions
         slideLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_left)

@@ -61,9 +61,9 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
         binding.viewModel = viewModel
 
         val slideFromLeftLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_left)
-        setSlideFromLeftLayoutAnimation(slideFromLeftLayoutAnimation)
+        this.slideFromLeftLayoutAnimation = slideFromLeftLayoutAnimation
         val slideFromRightLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_right)
-        setSlideFromRightLayoutAnimation(slideFromRightLayoutAnimation)
+        this.slideFromRightLayoutAnimation = slideFromRightLayoutAnimation
         slideEnterFromLeft = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_left)
         slideEnterFromRight = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_right)
 

@@ -77,7 +77,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as? ActivityHostActivity)?.also {
-            it.setBackPressInterceptor(this)
+            it.backPressInterceptor = this
             it.supportActionBar?.hide()
         }
     }
@@ -86,7 +86,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         super.onDestroyView()
         (activity as? ActivityHostActivity)?.also {
             // Undoes the registration made in onCreate once the view is gone.
-            it.setBackPressInterceptor(null)
+            it.backPressInterceptor = null
         }
     }
 
@@ -117,14 +117,14 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
                 context,
                 R.anim.layout_animation_slide_from_left
             )
-        setSlideFromLeftLayoutAnimation(animationController)
+        this.slideFromLeftLayoutAnimation = animationController
 
         val animationController2 =
             AnimationUtils.loadLayoutAnimation(
                 context,
                 R.anim.layout_animation_slide_from_right
             )
-        setSlideFromRightLayoutAnimation(animationController2)
+        this.slideFromRightLayoutAnimation = animationController2
         binding.widgetList.layoutManager = LinearLayoutManager(context)
         // Starts with an empty list. Rows arrive later through the widgets observer.
         binding.widgetList.adapter =
