@@ -144,7 +144,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         // Add ViewModel as lifecycle observer
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
-        binding.headerView.setBackButtonOnClick {
+        binding.headerView.backButtonOnClick = View.OnClickListener {
             activity?.onBackPressed()
         }
 

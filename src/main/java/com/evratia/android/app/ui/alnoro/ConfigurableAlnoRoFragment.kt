@@ -74,7 +74,7 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             // Tied to the view lifecycle, so the observer is dropped with each destroyed view
             // rather than with the fragment.
             viewLifecycleOwner.lifecycle.addObserver(this@ConfigurableAlnoRoFragment.viewModel)
-            header.setBackButtonOnClick { activity?.onBackPressed() }
+            header.backButtonOnClick = View.OnClickListener { activity?.onBackPressed() }
         }
 
         setupWidgetList()

@@ -136,8 +136,8 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
                 theme = R.style.SnorkelTheme_Ibs_ActivityTheme
             )
 
-        binding.headerView.setBackButtonOnClick(::onBackClicked)
-        binding.headerView.setActionButtonOnClick(::onActionClicked)
+        binding.headerView.backButtonOnClick = View.OnClickListener(::onBackClicked)
+        binding.headerView.actionButtonOnClick = View.OnClickListener(::onActionClicked)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 

@@ -101,8 +101,8 @@ class EditBelvotiaFragment : BaseFragment() {
             theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
 
-        binding.header.setActionButtonOnClick { onActionClick(it) }
-        binding.header.setBackButtonOnClick { onBackClick(it) }
+        binding.header.actionButtonOnClick = View.OnClickListener { onActionClick(it) }
+        binding.header.backButtonOnClick = View.OnClickListener { onBackClick(it) }
 
         binding.editBelvotiaTabs.addOnTabSelectedListener(tabListener)
 

@@ -82,7 +82,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             this.viewModel = this@ConfigurableAlnoRoModalFragment.viewModel
             // Back goes through the host activity's back handling instead of just dismissing the
             // dialog.
-            this.headerView.setBackButtonOnClick {
+            this.headerView.backButtonOnClick = View.OnClickListener {
                 activity?.onBackPressed()
             }
         }

@@ -62,12 +62,12 @@ public class AddGoalsFragment : BaseFragment() {
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.headerView.setBackButtonOnClick {
+        binding.headerView.backButtonOnClick = View.OnClickListener {
             activity?.onBackPressed()
         }
 
         // Only the action button asks for confirmation. The back button leaves without a dialog.
-        binding.headerView.setActionButtonOnClick {
+        binding.headerView.actionButtonOnClick = View.OnClickListener {
             confirmDiscard()
         }
 
