@@ -22,7 +22,7 @@ import app.ui.main.Dismissable
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentBelvoTiaBinding
+import app.databinding2.BelvoTiaBinding as FragmentBelvoTiaBinding
 import com.evratia.android.app.ui.ActivityHostActivity
 import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
 import javax.inject.Inject
@@ -103,7 +103,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         viewModel = createViewModel(this, viewModelFactory, viewLifecycleOwner)
         // Set before any view exists, so the category is in place before the observers are
         // attached in onViewCreated.
-        viewModel.setCurrentRecord(sheetType)
+        viewModel.currentRecord = sheetType
         // Applies the same theme the widget adapter receives. It must run before inflate for the
         // layout to pick it up.
         inflater.context.setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)

@@ -17,7 +17,7 @@ import app.session.bindActivity
 import app.ui.base2.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentEditBelvotiaBinding
+import app.databinding2.EditBelvotiaBinding as FragmentEditBelvotiaBinding
 import app.renbeno.RenbeNoCategory
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory

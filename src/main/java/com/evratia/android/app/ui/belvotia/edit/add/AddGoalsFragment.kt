@@ -58,7 +58,7 @@ public class AddGoalsFragment : BaseFragment() {
         // before the view is created.
         activityViewModel = editBelvotiaCoordinator.createViewModel(
                 requireActivity(), viewModelFactory, viewLifecycleOwner,
-                ActivityInit(editBelvotiaCoordinator.getBelvotiaInput().activityType)) as UnsavedChangesDialogHelper
+                ActivityInit(editBelvotiaCoordinator.belvotiaInput.activityType)) as UnsavedChangesDialogHelper
 
         binding.viewModel = viewModel
         binding.lifecycleOwner = viewLifecycleOwner
