@@ -20,7 +20,7 @@ import javax.inject.Inject
 import app.ui.main.Dismissable
 import app.renbeno.Direction
 import app.screen.AnimatedListFragment
-import app.session.bindFragment
+import app.session.bindActivity
 import app.util.getLifecycleViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
@@ -64,19 +64,19 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
     private fun updateFinishViews(calendarState: WidgetStatus, animation: Animation) {
         when (calendarState) {
             WidgetStatus.Started -> {
-                binding.diaryEntryFinishImage.visibility = View.GONE
-                binding.diaryEntryFinishButton.showWithAnimation(animation)
+                binding.finishImage.visibility = View.GONE
+                binding.finishButtonContainer.showWithAnimation(animation)
 
             }
 
             WidgetStatus.Done -> {
-                binding.diaryEntryFinishButton.visibility = View.GONE
-                binding.diaryEntryFinishImage.showWithAnimation(animation)
+                binding.finishButtonContainer.visibility = View.GONE
+                binding.finishImage.showWithAnimation(animation)
             }
 
             else -> {
-                binding.diaryEntryFinishButton.visibility = View.GONE
-                binding.diaryEntryFinishImage.visibility = View.GONE
+                binding.finishButtonContainer.visibility = View.GONE
+                binding.finishImage.visibility = View.GONE
             }
         }
     }
@@ -110,7 +110,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         super.onResume()
         // Entries are refreshed only while a host is bound; widgets are observed under the same
         // condition.
-        if (bindFragment() != null) {
+        if (bindActivity() != null) {
             viewModel.refreshEntries()
         }
     }
@@ -138,7 +138,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         binding.lifecycleOwner = viewLifecycleOwner
         with(binding) {
             viewModel = this@AlnoRoFragment.viewModel
-            listener = bindFragment()
+            setListener(bindActivity())
         }
         
         // Add ViewModel as lifecycle observer
@@ -150,7 +150,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
 
         observeSnackbarMessages()
         setupDiaryList()
-        bindFragment()?.let { fragment ->
+        bindActivity()?.let { fragment ->
             viewModel.observeWidgets(fragment)
         }
     }
@@ -161,7 +161,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
     override fun canDismiss(): Boolean {
         // With a bound host, the view model handles back navigation and false stops the default
         // dismissal; with none, true lets the screen close normally.
-        bindFragment()?.let { activityHost ->
+        bindActivity()?.let { activityHost ->
             viewModel.handleBackPressWithGeneralFlow(activityHost, useSnackbar = true)
             return false // Consume the back press event
         }
