@@ -69,7 +69,7 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
 
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
-            state = bindActivity()
+            setState(bindActivity())
 
             // Tied to the view lifecycle, so the observer is dropped with each destroyed view
             // rather than with the fragment.
@@ -131,13 +131,13 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             ActivityRecordStatus.Done -> {
                 binding.run {
                     titleText.visibility = View.GONE
-                    imageView.visibility = View.VISIBLE
+                    diaryEntryFinishImage.visibility = View.VISIBLE
                 }
             }
 
             else -> {
                 with(binding) {
-                    imageView.visibility = View.GONE
+                    diaryEntryFinishImage.visibility = View.GONE
                     titleText.visibility = View.VISIBLE
                 }
             }

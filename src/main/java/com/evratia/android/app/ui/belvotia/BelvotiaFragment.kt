@@ -139,7 +139,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         binding.headerView.backButtonOnClick = View.OnClickListener(::onBackClicked)
         binding.headerView.actionButtonOnClick = View.OnClickListener(::onActionClicked)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Tied to the view lifecycle rather than the fragment's, so the view model follows each
         // view instance.

@@ -16,7 +16,7 @@ import app.coordinator.BelvotiaCoordinator
 import app.databinding2.AddBelvotiaFragmentBinding
 import renbeno.ui.UnsavedChangesDialogHelper
 import app.extensions.createViewBinding
-import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
+import talsato.BelvotiaViewModel2 as BelvotiaViewModel
 import app.session.bindActivity
 import javax.inject.Inject
 import app.destination.ActivityRoute.ActivityInit
@@ -60,7 +60,7 @@ public class AddGoalsFragment : BaseFragment() {
                 requireActivity(), viewModelFactory, viewLifecycleOwner,
                 ActivityInit(editBelvotiaCoordinator.belvotiaInput.activityType)) as UnsavedChangesDialogHelper
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.headerView.backButtonOnClick = View.OnClickListener {
             activity?.onBackPressed()
