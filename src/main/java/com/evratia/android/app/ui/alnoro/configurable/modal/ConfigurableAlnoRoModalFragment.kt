@@ -10,7 +10,7 @@ import app.ui.base.BaseDialogFragment
 import com.evratia.android.app.R
 import app.diary.DiaryViewModel
 import app.navigation3.AlnoRoScreenController
-import databinding.DialogSymptomDiaryConfigurableModalBinding
+import app.databinding2.DialogAlnoRoModalBinding as DialogSymptomDiaryConfigurableModalBinding
 import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
@@ -79,7 +79,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
         ) as DiaryViewModel
         this.binding.apply {
             this.lifecycleOwner = viewLifecycleOwner
-            this.viewModel = this@ConfigurableAlnoRoModalFragment.viewModel
+            setViewModel(this@ConfigurableAlnoRoModalFragment.viewModel)
             // Back goes through the host activity's back handling instead of just dismissing the
             // dialog.
             this.headerView.backButtonOnClick = View.OnClickListener {
