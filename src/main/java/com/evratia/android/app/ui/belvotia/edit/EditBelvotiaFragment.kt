@@ -104,7 +104,7 @@ class EditBelvotiaFragment : BaseFragment() {
         binding.header.actionButtonOnClick = View.OnClickListener { onActionClick(it) }
         binding.header.backButtonOnClick = View.OnClickListener { onBackClick(it) }
 
-        binding.editBelvotiaTabs.addOnTabSelectedListener(tabListener)
+        binding.tabs.addOnTabSelectedListener(tabListener)
 
         viewModel.widgets.observe(viewLifecycleOwner, ::onItemsLoaded)
         viewModel.categories.observe(viewLifecycleOwner, ::onCategoriesLoaded)
@@ -199,16 +199,16 @@ class EditBelvotiaFragment : BaseFragment() {
 
     private fun populateTabs(context: Context, categories: List<RenbeNoCategory>) {
         // With no categories the tab bar is hidden rather than shown empty.
-        binding.editBelvotiaTabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
-        binding.editBelvotiaTabs.removeAllTabs()
+        binding.tabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
+        binding.tabs.removeAllTabs()
         categories.forEach { category ->
-            binding.editBelvotiaTabs.newTab().apply {
+            binding.tabs.newTab().apply {
                 setText(category.title.resolve(context))
                 setTag(category)
-            }.let { binding.editBelvotiaTabs.addTab(it) }
+            }.let { binding.tabs.addTab(it) }
         }
 
-        binding.editBelvotiaTabs
+        binding.tabs
             .getTabAt(0)
             ?.let { it.select() }
     }
