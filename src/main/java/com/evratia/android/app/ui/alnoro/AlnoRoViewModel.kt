@@ -33,7 +33,7 @@ import renlatec.toRowItems
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.EventParam
 import app.core.livedata.asLiveData
-import extensions.strippingTime
+import app.core.livedata.startOfDay as strippingTime
 import app.form.Size
 import formfield.FormFieldResult
 import formfield.FormFieldWidget
@@ -170,7 +170,7 @@ class AlnoRoViewModel(
             // later by the widget result subscriptions bound below.
             currentEntry =
                 AlnoRoEntry(
-                    date = page.key,
+                    dateKey = page.key,
                     status = page.status.toProgressStatus(),
                 )
 
@@ -319,15 +319,15 @@ class AlnoRoViewModel(
             }
 
             is AlnoRoModal.BreakfastModal -> {
-                currentEntry?.meals?.breakfast = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+                currentEntry?.meals?.breakfast = AlnoRoMeal(size = model.size?.rawValue, time = model.time)
             }
 
             is AlnoRoModal.LunchModal -> {
-                currentEntry?.meals?.lunch = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+                currentEntry?.meals?.lunch = AlnoRoMeal(size = model.size?.rawValue, time = model.time)
             }
 
             is AlnoRoModal.DinnerModal -> {
-                currentEntry?.meals?.dinner = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+                currentEntry?.meals?.dinner = AlnoRoMeal(size = model.size?.rawValue, time = model.time)
             }
 
             is AlnoRoModal.ConfigurableModal -> Log.v(TAG, "ignoring $model")
@@ -409,7 +409,7 @@ class AlnoRoViewModel(
                         val breakfast = widget.viewModel.currentResult as? AlnoRoModal.BreakfastModal
                         // Same order as above for meals. The time stays null when neither source
                         // has one.
-                        val meal = currentEntry?.meals?.breakfast?.meal ?: breakfast?.size?.rawValue ?: ""
+                        val meal = currentEntry?.meals?.breakfast?.size ?: breakfast?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.breakfast?.time ?: breakfast?.time
                         navigator?.openBreakfast(
                             AlnoRoModal.BreakfastModal(Size.fromRawValue(meal), time),
@@ -421,7 +421,7 @@ class AlnoRoViewModel(
                         postEvent(AnalyticsEvent.LunchOpened())
                         setListener { result -> widget.viewModel.setResult(result) }
                         val lunch = widget.viewModel.currentResult as? AlnoRoModal.LunchModal
-                        val meal = currentEntry?.meals?.lunch?.meal ?: lunch?.size?.rawValue ?: ""
+                        val meal = currentEntry?.meals?.lunch?.size ?: lunch?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.lunch?.time ?: lunch?.time
                         navigator?.openLunch(
                             AlnoRoModal.LunchModal(Size.fromRawValue(meal), time),
@@ -433,7 +433,7 @@ class AlnoRoViewModel(
                         postEvent(AnalyticsEvent.DinnerOpened())
                         setListener { result -> widget.viewModel.setResult(result) }
                         val dinner = widget.viewModel.currentResult as? AlnoRoModal.DinnerModal
-                        val meal = currentEntry?.meals?.dinner?.meal ?: dinner?.size?.rawValue ?: ""
+                        val meal = currentEntry?.meals?.dinner?.size ?: dinner?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.dinner?.time ?: dinner?.time
                         navigator?.openDinner(
                             AlnoRoModal.DinnerModal(Size.fromRawValue(meal), time),
@@ -487,7 +487,7 @@ class AlnoRoViewModel(
         val entry = currentEntry
         // Entries without changes are not saved. The callback and visibility change then get
         // isDone directly.
-        if (entry != null && entry.hasChanges()) {
+        if (entry != null && entry.hasEntries()) {
             if (entry.status != ActivityRecordStatus.Done) {
                 entry.status = ActivityRecordStatus.Started
             }
@@ -495,11 +495,11 @@ class AlnoRoViewModel(
             // loads, neither onComplete nor the visibility change happens.
             saveEntry(isDone) { done ->
                 onComplete?.invoke(done)
-                navigator?.onVisibilityChanged(isVisible = done)
+                navigator?.onVisibilityChanged(visible = done)
             }
         } else {
             onComplete?.invoke(isDone)
-            navigator?.onVisibilityChanged(isVisible = isDone)
+            navigator?.onVisibilityChanged(visible = isDone)
         }
     }
 
@@ -511,7 +511,7 @@ class AlnoRoViewModel(
                 else -> DayState.Empty
             }
 
-        val date = alnoRoEntry.date ?: return
+        val date = alnoRoEntry.recordDate() ?: return
         val calendar = Calendar.getInstance(AppLocale.locale).apply { time = date.strippingTime() }
         val calendarDay = CalendarDay(calendar, dayState)
 
@@ -754,13 +754,13 @@ class AlnoRoViewModel(
         currentEntry?.status = ActivityRecordStatus.Done
         // meals that were never filled in are stored as skipped
         if (currentEntry?.meals?.breakfast == null) {
-            currentEntry?.meals?.breakfast = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+            currentEntry?.meals?.breakfast = AlnoRoMeal(size = Size.Skipped.rawValue, time = null)
         }
         if (currentEntry?.meals?.lunch == null) {
-            currentEntry?.meals?.lunch = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+            currentEntry?.meals?.lunch = AlnoRoMeal(size = Size.Skipped.rawValue, time = null)
         }
         if (currentEntry?.meals?.dinner == null) {
-            currentEntry?.meals?.dinner = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+            currentEntry?.meals?.dinner = AlnoRoMeal(size = Size.Skipped.rawValue, time = null)
         }
 
         // Built after the skipped meals are filled, so the analytics summary includes them.
