@@ -79,7 +79,7 @@ class AlnoRoViewModel(
     private val contentProvider: AlnoRoViewModel2,
     private val widgetLifecycleBinder: ItemCollector,
     private val repository: ActivityRepository,
-    override val loadingViewManager: LoadingViewManager,
+    override val loadingHolder: LoadingViewManager,
     private val eventRouter: AnalyticsTracker,
     private val appReviewManager: ReviewHost,
 ) : BaseAppViewModel(),
@@ -133,14 +133,18 @@ class AlnoRoViewModel(
     val finishMessage = _finishMessage.asLiveData()
 
     init {
-        onLifecycleCreate(viewModelScope)
+        setViewModelScope(viewModelScope)
     }
 
     /**
      * Property initializers run in declaration order and pendingListener is still null here, so
      * modelListener starts as null.
      */
-    override var modelListener: ((AlnoRoModal) -> Unit)? = pendingListener
+    private var modelListener: ((AlnoRoModal) -> Unit)? = pendingListener
+
+    override fun setListener(listener: ((AlnoRoModal) -> Unit)?) {
+        modelListener = listener
+    }
 
     private fun updateCalendarWidgets(
         calendarWidgetPages: List<CalendarWidgetPage>,
@@ -610,19 +614,19 @@ class AlnoRoViewModel(
             .subscribeSafely(
                 { remaining -> _entriesRemaining.value = remaining },
                 { Log.e(TAG, "error fetching entries remaining") },
-            ).addTo(disposables)
+            ).addTo(selection)
 
         contentProvider.entriesCompleted
             .subscribeSafely(
                 { completed -> _entriesCompleted.value = completed },
                 { Log.e(TAG, "error fetching entries completed") },
-            ).addTo(disposables)
+            ).addTo(selection)
 
         val widgetContent = widgetContentObservable(childViewModelProvider)
         widgetContent
             .subscribeSafely(
                 { (startDate, dayStatuses) ->
-                    loadingViewManager.dismiss()
+                    loadingHolder.dismiss()
                     // Both come from the current time, so the calendar opens on today.
                     val selectedCalendarDay = Calendar.getInstance(AppLocale.locale)
                     val currentDate = Calendar.getInstance(AppLocale.locale).time
@@ -656,24 +660,24 @@ class AlnoRoViewModel(
                                     }
                                 },
                                 {},
-                            ).addTo(disposables)
+                            ).addTo(selection)
                         calendarWidget.viewModel.observeSwipe().subscribe {
                             sendSwipeEvent(it)
                             calendarChanging = true
-                        }.addTo(disposables)
+                        }.addTo(selection)
                     } else {
                         calendarWidget.viewModel.setDates(dayStatuses)
                     }
                 },
                 {
-                    loadingViewManager.showError(next = { refreshEntries() })
+                    loadingHolder.showError(onRetry = { refreshEntries() })
                     Log.e(TAG, it.stackTraceToString())
-                    loadingViewManager.dismiss()
+                    loadingHolder.dismiss()
                 },
-            ).addTo(disposables)
+            ).addTo(selection)
     }
 
-    override fun showContent(model: AlnoRoModal) {
+    override fun showContent(model: AlnoRoModal?) {
         // ConfigurableModal returns before completeModelUpdate. Every other modal goes to
         // modelListener and then completes.
         when (model) {
@@ -684,7 +688,7 @@ class AlnoRoViewModel(
             is AlnoRoModal.DinnerModal,
             -> modelListener?.invoke(model)
 
-            is AlnoRoModal.ConfigurableModal -> {
+            null, is AlnoRoModal.ConfigurableModal -> {
                 Log.v(TAG, "ignoring $model")
                 return
             }
@@ -692,12 +696,12 @@ class AlnoRoViewModel(
         completeModelUpdate()
     }
 
-    override fun updateLoadState(loadState: LoadingState) {
+    override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState
     }
 
     fun refreshEntries() {
-        loadingViewManager.show()
+        loadingHolder.show()
         contentProvider.triggerFetch()
     }
 
@@ -709,7 +713,7 @@ class AlnoRoViewModel(
         navigator?.onReset()
         navigator = null
 
-        releaseLifecycle()
+        cancelUpdates()
     }
 
     /**
@@ -723,11 +727,11 @@ class AlnoRoViewModel(
     ) {
         val entry = currentEntry ?: return
         saving = true
-        loadingViewManager.show()
+        loadingHolder.show()
         viewModelScope.launch {
             repository.updateActivityRecord(AlnoRoEntryWrapper(entry)).collect { result ->
                 saving = false
-                loadingViewManager.dismiss()
+                loadingHolder.dismiss()
                 when (result) {
                     is StateModel.Loading, is StateModel.Failure -> {
                         val errors = (result as? StateModel.Failure)?.errors ?: emptyList()
