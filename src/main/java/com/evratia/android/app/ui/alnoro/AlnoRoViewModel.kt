@@ -313,12 +313,12 @@ class AlnoRoViewModel(
             is AlnoRoModal.ConstipationModal -> {
                 // Every write goes through currentEntry and meals with ?., so a result arriving
                 // with no entry, or with no meals object, is dropped.
-                currentEntry?.numberOfAttempts = model.input.numberOfAttempts
-                currentEntry?.timeSpent = model.input.timeSpentStraining
+                currentEntry?.constipation = model.input.numberOfAttempts
+                currentEntry?.straining = model.input.timeSpentStraining
             }
 
             is AlnoRoModal.DiarrheaModal -> {
-                currentEntry?.times = model.input.numberOfTimes
+                currentEntry?.diarrhea = model.input.numberOfTimes
                 currentEntry?.accidents = model.input.numberOfAccidents
             }
 
@@ -387,8 +387,8 @@ class AlnoRoViewModel(
                         // Values already on the current entry win over the widget's last result,
                         // and 0 is used when neither has one. Example: entry attempts 2 with the
                         // widget showing 3 opens the modal with 2.
-                        val attempts = currentEntry?.numberOfAttempts ?: constipation?.input?.numberOfAttempts ?: 0
-                        val timeSpent = currentEntry?.timeSpent ?: constipation?.input?.timeSpentStraining ?: 0
+                        val attempts = currentEntry?.constipation ?: constipation?.input?.numberOfAttempts ?: 0
+                        val timeSpent = currentEntry?.straining ?: constipation?.input?.timeSpentStraining ?: 0
                         navigator?.openConstipation(
                             AlnoRoModal.ConstipationModal(AlnoRoConstipationEntry(attempts, timeSpent)),
                             this,
@@ -399,7 +399,7 @@ class AlnoRoViewModel(
                         postEvent(AnalyticsEvent.DiarrheaOpened())
                         setListener { result -> widget.viewModel.setResult(result) }
                         val diarrhea = widget.viewModel.currentResult as? AlnoRoModal.DiarrheaModal
-                        val times = currentEntry?.times ?: diarrhea?.input?.numberOfTimes ?: 0
+                        val times = currentEntry?.diarrhea ?: diarrhea?.input?.numberOfTimes ?: 0
                         val accidents = currentEntry?.accidents ?: diarrhea?.input?.numberOfAccidents ?: 0
                         navigator?.openDiarrhea(
                             AlnoRoModal.DiarrheaModal(AlnoRoDiarrheaEntry(times, accidents)),
