@@ -15,12 +15,12 @@ import app.extensions.createViewBinding
 import app.extensions.showThenHideAfter
 import app.extensions.showWithAnimation
 import app.navigation3.AlnoRoFlow
-import items.ScreenItem
+import app.modal.ModalItem
 import javax.inject.Inject
 import app.ui.main.Dismissable
 import app.renbeno.Direction
 import app.screen.AnimatedListFragment
-import app.session.bindFragment
+import app.session.bindActivity
 import app.util.getLifecycleViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
@@ -49,9 +49,9 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
                 // The text is replaced for each message, and the container is shown and then
                 // hidden after 4000 ms.
                 binding.snackbarContainer.showThenHideAfter(
-                    duration = 4000,
-                    showAnimation = slideInAnimation,
-                    hideAnimation = slideOutAnimation
+                    delayMillis = 4000,
+                    enterAnimation = slideInAnimation,
+                    exitAnimation = slideOutAnimation
                 )
             }
         }
@@ -64,19 +64,19 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
     private fun updateFinishViews(calendarState: WidgetStatus, animation: Animation) {
         when (calendarState) {
             WidgetStatus.Started -> {
-                binding.diaryEntryFinishImage.visibility = View.GONE
-                binding.diaryEntryFinishButton.showWithAnimation(animation)
+                binding.finishImage.visibility = View.GONE
+                binding.finishButtonContainer.showWithAnimation(animation)
 
             }
 
             WidgetStatus.Done -> {
-                binding.diaryEntryFinishButton.visibility = View.GONE
-                binding.diaryEntryFinishImage.showWithAnimation(animation)
+                binding.finishButtonContainer.visibility = View.GONE
+                binding.finishImage.showWithAnimation(animation)
             }
 
             else -> {
-                binding.diaryEntryFinishButton.visibility = View.GONE
-                binding.diaryEntryFinishImage.visibility = View.GONE
+                binding.finishButtonContainer.visibility = View.GONE
+                binding.finishImage.visibility = View.GONE
             }
         }
     }
@@ -92,7 +92,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
     override fun onDestroyView() {
         super.onDestroyView()
         // Clean up back press interceptor
-        (activity as? ActivityHostActivity)?.setBackPressInterceptor(null)
+        (activity as? ActivityHostActivity)?.backPressInterceptor = null
         // Cleanup ViewModel
         viewModel.handleFragmentDestroy()
     }
@@ -103,14 +103,14 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         viewModel = getLifecycleViewModel(viewModelFactory, this, lifecycle, AlnoRoViewModel::class.java)
         
         // Set up back press handling
-        (activity as? ActivityHostActivity)?.setBackPressInterceptor(this)
+        (activity as? ActivityHostActivity)?.backPressInterceptor = this
     }
 
     override fun onResume() {
         super.onResume()
         // Entries are refreshed only while a host is bound; widgets are observed under the same
         // condition.
-        if (bindFragment() != null) {
+        if (bindActivity() != null) {
             viewModel.refreshEntries()
         }
     }
@@ -120,16 +120,16 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         // Replaces the instance assigned in onCreate; the binding, observers and back press
         // handling below all use this one.
         viewModel = alnoRoCoordinator.createViewModel(
-            hostFragment = this,
-            factory = viewModelFactory,
+            viewModelStoreOwner = this,
+            viewModelFactory = viewModelFactory,
             lifecycleOwner = viewLifecycleOwner,
-            screenItem = ScreenItem.AlnoRo,
+            screen = ModalItem.SkippedModal,
         ) as AlnoRoViewModel
         val slideLeft = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_left)
-        setSlideFromLeftLayoutAnimation(slideLeft)
+        this.slideFromLeftLayoutAnimation = slideLeft
         
         val slideRight = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_right)
-        setSlideFromRightLayoutAnimation(slideRight)
+        this.slideFromRightLayoutAnimation = slideRight
         
         // Create slide animations for calendar transitions
         slideLeftAnimation = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_left)
@@ -138,19 +138,19 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         binding.lifecycleOwner = viewLifecycleOwner
         with(binding) {
             viewModel = this@AlnoRoFragment.viewModel
-            listener = bindFragment()
+            setListener(bindActivity())
         }
         
         // Add ViewModel as lifecycle observer
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
-        binding.headerView.setBackButtonOnClick {
+        binding.headerView.backButtonOnClick = View.OnClickListener {
             activity?.onBackPressed()
         }
 
         observeSnackbarMessages()
         setupDiaryList()
-        bindFragment()?.let { fragment ->
+        bindActivity()?.let { fragment ->
             viewModel.observeWidgets(fragment)
         }
     }
@@ -161,7 +161,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
     override fun canDismiss(): Boolean {
         // With a bound host, the view model handles back navigation and false stops the default
         // dismissal; with none, true lets the screen close normally.
-        bindFragment()?.let { activityHost ->
+        bindActivity()?.let { activityHost ->
             viewModel.handleBackPressWithGeneralFlow(activityHost, useSnackbar = true)
             return false // Consume the back press event
         }
@@ -172,11 +172,11 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         binding.diaryList.layoutManager = LinearLayoutManager(context)
         // The list starts empty; its content comes from the widgets observer below.
         binding.diaryList.adapter = WidgetAdapter(
-            widgets = emptyList(),
+            data = emptyList(),
             lifecycle = lifecycle,
             lifecycleOwner = viewLifecycleOwner,
-            widgetFactory = widgetMapper,
-            customTheme = R.style.SnorkelTheme_Ibs_ActivityTheme
+            mapper = widgetMapper,
+            theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
 
         // Animation flag and direction are read when each list arrives, so only lists emitted
@@ -184,8 +184,8 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         viewModel.widgets.observe(viewLifecycleOwner) {
             bindWidgets(
                 widgets = it,
-                animate = viewModel.isCalendarChanging(),
-                animationDirection = viewModel.getNavigationDirection(),
+                showAnimation = viewModel.isCalendarChanging(),
+                direction = viewModel.getNavigationDirection(),
                 recyclerView = binding.diaryList
             )
         }

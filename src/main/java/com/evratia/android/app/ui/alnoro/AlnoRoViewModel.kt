@@ -33,7 +33,7 @@ import renlatec.toRowItems
 import app.analytics.events.AnalyticsEvent
 import app.analytics.events.EventParam
 import app.core.livedata.asLiveData
-import extensions.strippingTime
+import app.core.livedata.startOfDay as strippingTime
 import app.form.Size
 import formfield.FormFieldResult
 import formfield.FormFieldWidget
@@ -79,7 +79,7 @@ class AlnoRoViewModel(
     private val contentProvider: AlnoRoViewModel2,
     private val widgetLifecycleBinder: ItemCollector,
     private val repository: ActivityRepository,
-    override val loadingViewManager: LoadingViewManager,
+    override val loadingHolder: LoadingViewManager,
     private val eventRouter: AnalyticsTracker,
     private val appReviewManager: ReviewHost,
 ) : BaseAppViewModel(),
@@ -133,14 +133,18 @@ class AlnoRoViewModel(
     val finishMessage = _finishMessage.asLiveData()
 
     init {
-        onLifecycleCreate(viewModelScope)
+        setViewModelScope(viewModelScope)
     }
 
     /**
      * Property initializers run in declaration order and pendingListener is still null here, so
      * modelListener starts as null.
      */
-    override var modelListener: ((AlnoRoModal) -> Unit)? = pendingListener
+    private var modelListener: ((AlnoRoModal) -> Unit)? = pendingListener
+
+    override fun setListener(listener: ((AlnoRoModal) -> Unit)?) {
+        modelListener = listener
+    }
 
     private fun updateCalendarWidgets(
         calendarWidgetPages: List<CalendarWidgetPage>,
@@ -170,7 +174,7 @@ class AlnoRoViewModel(
             // later by the widget result subscriptions bound below.
             currentEntry =
                 AlnoRoEntry(
-                    date = page.key,
+                    dateKey = page.key,
                     status = page.status.toProgressStatus(),
                 )
 
@@ -309,25 +313,25 @@ class AlnoRoViewModel(
             is AlnoRoModal.ConstipationModal -> {
                 // Every write goes through currentEntry and meals with ?., so a result arriving
                 // with no entry, or with no meals object, is dropped.
-                currentEntry?.numberOfAttempts = model.input.numberOfAttempts
-                currentEntry?.timeSpent = model.input.timeSpentStraining
+                currentEntry?.constipation = model.input.numberOfAttempts
+                currentEntry?.straining = model.input.timeSpentStraining
             }
 
             is AlnoRoModal.DiarrheaModal -> {
-                currentEntry?.times = model.input.numberOfTimes
+                currentEntry?.diarrhea = model.input.numberOfTimes
                 currentEntry?.accidents = model.input.numberOfAccidents
             }
 
             is AlnoRoModal.BreakfastModal -> {
-                currentEntry?.meals?.breakfast = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+                currentEntry?.meals?.breakfast = AlnoRoMeal(size = model.size?.rawValue, time = model.time)
             }
 
             is AlnoRoModal.LunchModal -> {
-                currentEntry?.meals?.lunch = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+                currentEntry?.meals?.lunch = AlnoRoMeal(size = model.size?.rawValue, time = model.time)
             }
 
             is AlnoRoModal.DinnerModal -> {
-                currentEntry?.meals?.dinner = AlnoRoMeal(meal = model.size?.rawValue, time = model.time)
+                currentEntry?.meals?.dinner = AlnoRoMeal(size = model.size?.rawValue, time = model.time)
             }
 
             is AlnoRoModal.ConfigurableModal -> Log.v(TAG, "ignoring $model")
@@ -383,9 +387,9 @@ class AlnoRoViewModel(
                         // Values already on the current entry win over the widget's last result,
                         // and 0 is used when neither has one. Example: entry attempts 2 with the
                         // widget showing 3 opens the modal with 2.
-                        val attempts = currentEntry?.numberOfAttempts ?: constipation?.input?.numberOfAttempts ?: 0
-                        val timeSpent = currentEntry?.timeSpent ?: constipation?.input?.timeSpentStraining ?: 0
-                        navigator?.openConstipation(
+                        val attempts = currentEntry?.constipation ?: constipation?.input?.numberOfAttempts ?: 0
+                        val timeSpent = currentEntry?.straining ?: constipation?.input?.timeSpentStraining ?: 0
+                        navigator?.onUpdate(
                             AlnoRoModal.ConstipationModal(AlnoRoConstipationEntry(attempts, timeSpent)),
                             this,
                         )
@@ -395,9 +399,9 @@ class AlnoRoViewModel(
                         postEvent(AnalyticsEvent.DiarrheaOpened())
                         setListener { result -> widget.viewModel.setResult(result) }
                         val diarrhea = widget.viewModel.currentResult as? AlnoRoModal.DiarrheaModal
-                        val times = currentEntry?.times ?: diarrhea?.input?.numberOfTimes ?: 0
+                        val times = currentEntry?.diarrhea ?: diarrhea?.input?.numberOfTimes ?: 0
                         val accidents = currentEntry?.accidents ?: diarrhea?.input?.numberOfAccidents ?: 0
-                        navigator?.openDiarrhea(
+                        navigator?.onDetach(
                             AlnoRoModal.DiarrheaModal(AlnoRoDiarrheaEntry(times, accidents)),
                             this,
                         )
@@ -409,9 +413,9 @@ class AlnoRoViewModel(
                         val breakfast = widget.viewModel.currentResult as? AlnoRoModal.BreakfastModal
                         // Same order as above for meals. The time stays null when neither source
                         // has one.
-                        val meal = currentEntry?.meals?.breakfast?.meal ?: breakfast?.size?.rawValue ?: ""
+                        val meal = currentEntry?.meals?.breakfast?.size ?: breakfast?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.breakfast?.time ?: breakfast?.time
-                        navigator?.openBreakfast(
+                        navigator?.onPrepare(
                             AlnoRoModal.BreakfastModal(Size.fromRawValue(meal), time),
                             this,
                         )
@@ -421,9 +425,9 @@ class AlnoRoViewModel(
                         postEvent(AnalyticsEvent.LunchOpened())
                         setListener { result -> widget.viewModel.setResult(result) }
                         val lunch = widget.viewModel.currentResult as? AlnoRoModal.LunchModal
-                        val meal = currentEntry?.meals?.lunch?.meal ?: lunch?.size?.rawValue ?: ""
+                        val meal = currentEntry?.meals?.lunch?.size ?: lunch?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.lunch?.time ?: lunch?.time
-                        navigator?.openLunch(
+                        navigator?.onBind(
                             AlnoRoModal.LunchModal(Size.fromRawValue(meal), time),
                             this,
                         )
@@ -433,9 +437,9 @@ class AlnoRoViewModel(
                         postEvent(AnalyticsEvent.DinnerOpened())
                         setListener { result -> widget.viewModel.setResult(result) }
                         val dinner = widget.viewModel.currentResult as? AlnoRoModal.DinnerModal
-                        val meal = currentEntry?.meals?.dinner?.meal ?: dinner?.size?.rawValue ?: ""
+                        val meal = currentEntry?.meals?.dinner?.size ?: dinner?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.dinner?.time ?: dinner?.time
-                        navigator?.openDinner(
+                        navigator?.onDinner(
                             AlnoRoModal.DinnerModal(Size.fromRawValue(meal), time),
                             this,
                         )
@@ -487,7 +491,7 @@ class AlnoRoViewModel(
         val entry = currentEntry
         // Entries without changes are not saved. The callback and visibility change then get
         // isDone directly.
-        if (entry != null && entry.hasChanges()) {
+        if (entry != null && entry.hasEntries()) {
             if (entry.status != ActivityRecordStatus.Done) {
                 entry.status = ActivityRecordStatus.Started
             }
@@ -495,11 +499,11 @@ class AlnoRoViewModel(
             // loads, neither onComplete nor the visibility change happens.
             saveEntry(isDone) { done ->
                 onComplete?.invoke(done)
-                navigator?.onVisibilityChanged(isVisible = done)
+                navigator?.onVisibilityChanged(visible = done)
             }
         } else {
             onComplete?.invoke(isDone)
-            navigator?.onVisibilityChanged(isVisible = isDone)
+            navigator?.onVisibilityChanged(visible = isDone)
         }
     }
 
@@ -511,7 +515,7 @@ class AlnoRoViewModel(
                 else -> DayState.Empty
             }
 
-        val date = alnoRoEntry.date ?: return
+        val date = alnoRoEntry.recordDate() ?: return
         val calendar = Calendar.getInstance(AppLocale.locale).apply { time = date.strippingTime() }
         val calendarDay = CalendarDay(calendar, dayState)
 
@@ -610,19 +614,19 @@ class AlnoRoViewModel(
             .subscribeSafely(
                 { remaining -> _entriesRemaining.value = remaining },
                 { Log.e(TAG, "error fetching entries remaining") },
-            ).addTo(disposables)
+            ).addTo(selection)
 
         contentProvider.entriesCompleted
             .subscribeSafely(
                 { completed -> _entriesCompleted.value = completed },
                 { Log.e(TAG, "error fetching entries completed") },
-            ).addTo(disposables)
+            ).addTo(selection)
 
         val widgetContent = widgetContentObservable(childViewModelProvider)
         widgetContent
             .subscribeSafely(
                 { (startDate, dayStatuses) ->
-                    loadingViewManager.dismiss()
+                    loadingHolder.dismiss()
                     // Both come from the current time, so the calendar opens on today.
                     val selectedCalendarDay = Calendar.getInstance(AppLocale.locale)
                     val currentDate = Calendar.getInstance(AppLocale.locale).time
@@ -656,24 +660,24 @@ class AlnoRoViewModel(
                                     }
                                 },
                                 {},
-                            ).addTo(disposables)
+                            ).addTo(selection)
                         calendarWidget.viewModel.observeSwipe().subscribe {
                             sendSwipeEvent(it)
                             calendarChanging = true
-                        }.addTo(disposables)
+                        }.addTo(selection)
                     } else {
                         calendarWidget.viewModel.setDates(dayStatuses)
                     }
                 },
                 {
-                    loadingViewManager.showError(next = { refreshEntries() })
+                    loadingHolder.showError(onRetry = { refreshEntries() })
                     Log.e(TAG, it.stackTraceToString())
-                    loadingViewManager.dismiss()
+                    loadingHolder.dismiss()
                 },
-            ).addTo(disposables)
+            ).addTo(selection)
     }
 
-    override fun showContent(model: AlnoRoModal) {
+    override fun showContent(model: AlnoRoModal?) {
         // ConfigurableModal returns before completeModelUpdate. Every other modal goes to
         // modelListener and then completes.
         when (model) {
@@ -684,7 +688,7 @@ class AlnoRoViewModel(
             is AlnoRoModal.DinnerModal,
             -> modelListener?.invoke(model)
 
-            is AlnoRoModal.ConfigurableModal -> {
+            null, is AlnoRoModal.ConfigurableModal -> {
                 Log.v(TAG, "ignoring $model")
                 return
             }
@@ -692,12 +696,12 @@ class AlnoRoViewModel(
         completeModelUpdate()
     }
 
-    override fun updateLoadState(loadState: LoadingState) {
+    override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState
     }
 
     fun refreshEntries() {
-        loadingViewManager.show()
+        loadingHolder.show()
         contentProvider.triggerFetch()
     }
 
@@ -709,7 +713,7 @@ class AlnoRoViewModel(
         navigator?.onReset()
         navigator = null
 
-        releaseLifecycle()
+        cancelUpdates()
     }
 
     /**
@@ -723,11 +727,11 @@ class AlnoRoViewModel(
     ) {
         val entry = currentEntry ?: return
         saving = true
-        loadingViewManager.show()
+        loadingHolder.show()
         viewModelScope.launch {
             repository.updateActivityRecord(AlnoRoEntryWrapper(entry)).collect { result ->
                 saving = false
-                loadingViewManager.dismiss()
+                loadingHolder.dismiss()
                 when (result) {
                     is StateModel.Loading, is StateModel.Failure -> {
                         val errors = (result as? StateModel.Failure)?.errors ?: emptyList()
@@ -754,13 +758,13 @@ class AlnoRoViewModel(
         currentEntry?.status = ActivityRecordStatus.Done
         // meals that were never filled in are stored as skipped
         if (currentEntry?.meals?.breakfast == null) {
-            currentEntry?.meals?.breakfast = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+            currentEntry?.meals?.breakfast = AlnoRoMeal(size = Size.Skipped.rawValue, time = null)
         }
         if (currentEntry?.meals?.lunch == null) {
-            currentEntry?.meals?.lunch = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+            currentEntry?.meals?.lunch = AlnoRoMeal(size = Size.Skipped.rawValue, time = null)
         }
         if (currentEntry?.meals?.dinner == null) {
-            currentEntry?.meals?.dinner = AlnoRoMeal(meal = Size.Skipped.rawValue, time = null)
+            currentEntry?.meals?.dinner = AlnoRoMeal(size = Size.Skipped.rawValue, time = null)
         }
 
         // Built after the skipped meals are filled, so the analytics summary includes them.

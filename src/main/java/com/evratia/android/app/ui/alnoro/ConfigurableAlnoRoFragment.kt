@@ -56,25 +56,25 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            Status.Active.instance,
+            Status.Active,
         ) as ConfigurableAlnoRoViewModel
         binding.viewModel = viewModel
 
         val slideFromLeftLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_left)
-        setSlideFromLeftLayoutAnimation(slideFromLeftLayoutAnimation)
+        this.slideFromLeftLayoutAnimation = slideFromLeftLayoutAnimation
         val slideFromRightLayoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.layout_animation_slide_from_right)
-        setSlideFromRightLayoutAnimation(slideFromRightLayoutAnimation)
+        this.slideFromRightLayoutAnimation = slideFromRightLayoutAnimation
         slideEnterFromLeft = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_left)
         slideEnterFromRight = AnimationUtils.loadAnimation(context, R.anim.slide_enter_from_right)
 
         with(binding) {
             lifecycleOwner = viewLifecycleOwner
-            state = bindActivity()
+            setState(bindActivity())
 
             // Tied to the view lifecycle, so the observer is dropped with each destroyed view
             // rather than with the fragment.
             viewLifecycleOwner.lifecycle.addObserver(this@ConfigurableAlnoRoFragment.viewModel)
-            header.setBackButtonOnClick { activity?.onBackPressed() }
+            header.backButtonOnClick = View.OnClickListener { activity?.onBackPressed() }
         }
 
         setupWidgetList()
@@ -91,21 +91,21 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             // Starts empty; the entry-state observer below supplies the widgets.
             adapter =
                 WidgetAdapter(
-                    widgets = listOf(),
+                    data = listOf(),
                     lifecycle = lifecycle,
                     lifecycleOwner = viewLifecycleOwner,
-                    widgetMapper = widgetMapper,
-                    themeRes = R.style.SnorkelTheme_Ibs_ActivityTheme,
+                    mapper = widgetMapper,
+                    theme = R.style.SnorkelTheme_Ibs_ActivityTheme,
                 )
         }
 
         // Both this observer and the status observer call updateLoadState, so whichever emits last
         // sets the visibility.
-        viewModel.getEntryState().observe(
+        viewModel.entryState.observe(
             viewLifecycleOwner,
             Observer { update ->
                 val entries = update.widgets
-                val isWeekChanged = update.isWeekChanged
+                val isWeekChanged = update.weekChanged
                 val movementDirection = update.movementDirection
 
                 val list = binding.widgetList
@@ -131,13 +131,13 @@ class ConfigurableAlnoRoFragment : AnimatedListFragment() {
             ActivityRecordStatus.Done -> {
                 binding.run {
                     titleText.visibility = View.GONE
-                    imageView.visibility = View.VISIBLE
+                    diaryEntryFinishImage.visibility = View.VISIBLE
                 }
             }
 
             else -> {
                 with(binding) {
-                    imageView.visibility = View.GONE
+                    diaryEntryFinishImage.visibility = View.GONE
                     titleText.visibility = View.VISIBLE
                 }
             }

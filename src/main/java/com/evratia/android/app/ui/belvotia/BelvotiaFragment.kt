@@ -22,10 +22,11 @@ import app.ui.main.Dismissable
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentBelvoTiaBinding
+import app.databinding2.BelvoTiaBinding as FragmentBelvoTiaBinding
 import com.evratia.android.app.ui.ActivityHostActivity
 import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
 import javax.inject.Inject
+import widget.Widget
 
 /**
  * Base class for the per-category goal sheets. Subclasses supply sheetType and createViewModel,
@@ -58,8 +59,8 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     private fun onBackClicked(view: View) {
         eventRouter.trackEvent(
             TrackedEvent(
-                event = AnalyticsEvent2.GoalTrackingDismissEvent,
-                property = listOf(
+                name = AnalyticsEvent2.GoalTrackingDismissEvent,
+                properties = listOf(
                     EventProperty.CategoryProperty(
                         category = sheetType
                     )
@@ -76,7 +77,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (activity as? ActivityHostActivity)?.also {
-            it.setBackPressInterceptor(this)
+            it.backPressInterceptor = this
             it.supportActionBar?.hide()
         }
     }
@@ -85,7 +86,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         super.onDestroyView()
         (activity as? ActivityHostActivity)?.also {
             // Undoes the registration made in onCreate once the view is gone.
-            it.setBackPressInterceptor(null)
+            it.backPressInterceptor = null
         }
     }
 
@@ -102,7 +103,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         viewModel = createViewModel(this, viewModelFactory, viewLifecycleOwner)
         // Set before any view exists, so the category is in place before the observers are
         // attached in onViewCreated.
-        viewModel.setCurrentRecord(sheetType)
+        viewModel.currentRecord = sheetType
         // Applies the same theme the widget adapter receives. It must run before inflate for the
         // layout to pick it up.
         inflater.context.setTheme(R.style.SnorkelTheme_Ibs_ActivityTheme)
@@ -116,14 +117,14 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
                 context,
                 R.anim.layout_animation_slide_from_left
             )
-        setSlideFromLeftLayoutAnimation(animationController)
+        this.slideFromLeftLayoutAnimation = animationController
 
         val animationController2 =
             AnimationUtils.loadLayoutAnimation(
                 context,
                 R.anim.layout_animation_slide_from_right
             )
-        setSlideFromRightLayoutAnimation(animationController2)
+        this.slideFromRightLayoutAnimation = animationController2
         binding.widgetList.layoutManager = LinearLayoutManager(context)
         // Starts with an empty list. Rows arrive later through the widgets observer.
         binding.widgetList.adapter =
@@ -135,10 +136,10 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
                 theme = R.style.SnorkelTheme_Ibs_ActivityTheme
             )
 
-        binding.headerView.setBackButtonOnClick(::onBackClicked)
-        binding.headerView.setActionButtonOnClick(::onActionClicked)
+        binding.headerView.backButtonOnClick = View.OnClickListener(::onBackClicked)
+        binding.headerView.actionButtonOnClick = View.OnClickListener(::onActionClicked)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Tied to the view lifecycle rather than the fragment's, so the view model follows each
         // view instance.
@@ -160,12 +161,12 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
             )
         }
         // When bindActivity returns null, the child view model is not bound.
-        bindActivity(this)?.also {
+        bindActivity()?.also {
             viewModel.bindChildViewModel(it)
         }
     }
 
-    private fun onWidgetsChanged(widgets: List<Any>?) {
+    private fun onWidgetsChanged(widgets: List<Widget>?) {
         // A null list is ignored, and the rows already shown stay in place.
         widgets ?: return
         bindWidgets(
@@ -179,6 +180,6 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     private fun onSnackbarChanged(slideDown: Animation, slideUp: Animation, message: UiText) {
         // Returns before showing the snackbar if the fragment is no longer attached to a context.
         binding.snackbarText.text = message.resolve(context ?: return)
-        showThenHideAfter(binding.snackbarContainer, 4_000, slideDown, slideUp)
+        binding.snackbarContainer.showThenHideAfter(4_000, slideDown, slideUp)
     }
 }

@@ -17,13 +17,14 @@ import app.session.bindActivity
 import app.ui.base2.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.evratia.android.app.R
-import com.evratia.android.app.databinding.FragmentEditBelvotiaBinding
+import app.databinding2.EditBelvotiaBinding as FragmentEditBelvotiaBinding
 import app.renbeno.RenbeNoCategory
 import app.widget.WidgetAdapter
 import app.widget.DefaultBindingFactory
 import javax.inject.Inject
 import renbeno.ui.EditBelvotiaViewModel
 import renbeno.ui.UnsavedChangesDialogHelper
+import widget.Widget
 
 class EditBelvotiaFragment : BaseFragment() {
 
@@ -69,20 +70,20 @@ class EditBelvotiaFragment : BaseFragment() {
         val activityType = EditBelvotiaActivity.fromBundle(arguments)
 
         viewModel = editBelvotiaCoordinator.createViewModel(
-            activity = requireActivity(),
-            factory = viewModelFactory,
-            owner = viewLifecycleOwner,
-            route = ActivityRoute.ActivityDone
+            viewModelStoreOwner = requireActivity(),
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = viewLifecycleOwner,
+            screen = ActivityRoute.ActivityDone
         ) as EditBelvotiaViewModel
 
         // Built with the same ActivityInit route and belvotia type that the activity uses, taken
         // from the fragment's arguments.
         activityViewModel = editBelvotiaCoordinator.createViewModel(
-            activity = requireActivity(),
-            factory = viewModelFactory,
-            owner = viewLifecycleOwner,
-            route = ActivityRoute.ActivityInit(
-                belvotiaType = activityType
+            viewModelStoreOwner = requireActivity(),
+            viewModelFactory = viewModelFactory,
+            lifecycleOwner = viewLifecycleOwner,
+            screen = ActivityRoute.ActivityInit(
+                belvotiaActivityType = activityType
             )
         ) as UnsavedChangesDialogHelper
 
@@ -93,24 +94,24 @@ class EditBelvotiaFragment : BaseFragment() {
         // The list starts empty. The adapter must be set before the observers below are attached,
         // because onItemsLoaded casts it back to WidgetAdapter.
         binding.list.adapter = WidgetAdapter(
-            widgets = emptyList(),
-            lifecycleCallbacks = lifecycle,
-            navController = this,
-            factory = appWidgetMapper,
-            baseTheme = R.style.SnorkelTheme_Ibs_ActivityTheme
+            data = emptyList(),
+            lifecycle = lifecycle,
+            lifecycleOwner = this,
+            mapper = appWidgetMapper,
+            theme = R.style.SnorkelTheme_Ibs_ActivityTheme
         )
 
-        binding.header.setActionButtonOnClick { onActionClick(it) }
-        binding.header.setBackButtonOnClick { onBackClick(it) }
+        binding.header.actionButtonOnClick = View.OnClickListener { onActionClick(it) }
+        binding.header.backButtonOnClick = View.OnClickListener { onBackClick(it) }
 
-        binding.editBelvotiaTabs.addOnTabSelectedListener(tabListener)
+        binding.tabs.addOnTabSelectedListener(tabListener)
 
         viewModel.widgets.observe(viewLifecycleOwner, ::onItemsLoaded)
         viewModel.categories.observe(viewLifecycleOwner, ::onCategoriesLoaded)
 
         // Widgets load only when bindActivity returns an activity; otherwise the list stays empty
         // until a later load.
-        val activity = bindActivity(this)
+        val activity = bindActivity()
         if (activity != null) {
             viewModel.loadWidgets(activity)
         }
@@ -132,7 +133,7 @@ class EditBelvotiaFragment : BaseFragment() {
 
     //region Private Interface
 
-    private fun onItemsLoaded(list: List<Any>) {
+    private fun onItemsLoaded(list: List<Widget>) {
         val adapter = binding.list.adapter as WidgetAdapter
         adapter.setWidgets(list)
     }
@@ -152,7 +153,7 @@ class EditBelvotiaFragment : BaseFragment() {
         // guardSave picks the path: confirm asks first, and run opens the dialog straight away as
         // cancelable.
         activityViewModel.guardSave(
-            confirm = {
+            showDialog = {
                 showConfirmDialog(
                     messageRes = R.string.edit_goals_dialog_message,
                     positiveRes = R.string.yes_im_sure,
@@ -160,7 +161,7 @@ class EditBelvotiaFragment : BaseFragment() {
                     cancelable = true
                 )
             },
-            run = {
+            saveData = {
                 activityViewModel.showDialog(requireContext(), true)
             }
         )
@@ -198,16 +199,16 @@ class EditBelvotiaFragment : BaseFragment() {
 
     private fun populateTabs(context: Context, categories: List<RenbeNoCategory>) {
         // With no categories the tab bar is hidden rather than shown empty.
-        binding.editBelvotiaTabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
-        binding.editBelvotiaTabs.removeAllTabs()
+        binding.tabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
+        binding.tabs.removeAllTabs()
         categories.forEach { category ->
-            binding.editBelvotiaTabs.newTab().apply {
+            binding.tabs.newTab().apply {
                 setText(category.title.resolve(context))
                 setTag(category)
-            }.let { binding.editBelvotiaTabs.addTab(it) }
+            }.let { binding.tabs.addTab(it) }
         }
 
-        binding.editBelvotiaTabs
+        binding.tabs
             .getTabAt(0)
             ?.let { it.select() }
     }

@@ -10,7 +10,7 @@ import app.ui.base.BaseDialogFragment
 import com.evratia.android.app.R
 import app.diary.DiaryViewModel
 import app.navigation3.AlnoRoScreenController
-import databinding.DialogSymptomDiaryConfigurableModalBinding
+import app.databinding2.DialogAlnoRoModalBinding as DialogSymptomDiaryConfigurableModalBinding
 import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
@@ -62,7 +62,7 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
             ?.supportActionBar?.title = getString(R.string.title_symptom_diary)
         // Refresh runs only when bindDialogFragment returns non-null; onViewCreated has already
         // assigned viewModel by this point.
-        bindDialogFragment(this)?.run {
+        bindDialogFragment()?.run {
             viewModel.refresh()
         }
     }
@@ -79,16 +79,16 @@ class ConfigurableAlnoRoModalFragment : BaseDialogFragment() {
         ) as DiaryViewModel
         this.binding.apply {
             this.lifecycleOwner = viewLifecycleOwner
-            this.viewModel = this@ConfigurableAlnoRoModalFragment.viewModel
+            setViewModel(this@ConfigurableAlnoRoModalFragment.viewModel)
             // Back goes through the host activity's back handling instead of just dismissing the
             // dialog.
-            this.headerView.setBackButtonOnClick {
+            this.headerView.backButtonOnClick = View.OnClickListener {
                 activity?.onBackPressed()
             }
         }
         // Must run after viewModel is assigned, because it observes viewModel.widgets.
         setupWidgetList()
-        bindDialogFragment(this)?.run {
+        bindDialogFragment()?.run {
             viewModel.observe(this)
         }
     }

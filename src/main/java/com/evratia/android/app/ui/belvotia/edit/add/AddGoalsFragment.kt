@@ -16,7 +16,7 @@ import app.coordinator.BelvotiaCoordinator
 import app.databinding2.AddBelvotiaFragmentBinding
 import renbeno.ui.UnsavedChangesDialogHelper
 import app.extensions.createViewBinding
-import com.evratia.android.app.ui.activities.belvotia.BelvotiaViewModel
+import talsato.BelvotiaViewModel2 as BelvotiaViewModel
 import app.session.bindActivity
 import javax.inject.Inject
 import app.destination.ActivityRoute.ActivityInit
@@ -58,16 +58,16 @@ public class AddGoalsFragment : BaseFragment() {
         // before the view is created.
         activityViewModel = editBelvotiaCoordinator.createViewModel(
                 requireActivity(), viewModelFactory, viewLifecycleOwner,
-                ActivityInit(editBelvotiaCoordinator.getBelvotiaInput().activityType)) as UnsavedChangesDialogHelper
+                ActivityInit(editBelvotiaCoordinator.belvotiaInput.activityType)) as UnsavedChangesDialogHelper
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.headerView.setBackButtonOnClick {
+        binding.headerView.backButtonOnClick = View.OnClickListener {
             activity?.onBackPressed()
         }
 
         // Only the action button asks for confirmation. The back button leaves without a dialog.
-        binding.headerView.setActionButtonOnClick {
+        binding.headerView.actionButtonOnClick = View.OnClickListener {
             confirmDiscard()
         }
 
