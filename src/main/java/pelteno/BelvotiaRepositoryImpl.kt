@@ -108,9 +108,9 @@ class BelvotiaRepositoryImpl(
     ): Observable<BelvotiaActivityInfoModel> {
         return apiService
             .unlockActivity(
-                unlockBelvotiaModel.type,
-                unlockBelvotiaModel.numberOfEntriesAssigned,
-                unlockBelvotiaModel.payloadJson,
+                unlockBelvotiaModel.getType(),
+                unlockBelvotiaModel.numberOfEntries,
+                unlockBelvotiaModel.getPayloadJson(),
                 therapy.name,
                 therapy.version,
                 null
@@ -177,9 +177,9 @@ class BelvotiaRepositoryImpl(
     ): Observable<BelvotiaActivityInfoModel> {
         return apiService
             .updateActivity(
-                type = updateBelvotiaModel.type,
-                numberOfEntriesAssigned = updateBelvotiaModel.numberOfEntriesAssigned,
-                payload = updateBelvotiaModel.payloadJson,
+                type = updateBelvotiaModel.getType(),
+                numberOfEntriesAssigned = updateBelvotiaModel.getNumberOfEntriesAssigned(),
+                payload = updateBelvotiaModel.getPayloadJson(),
                 therapyName = therapy.name,
                 therapyVersion = therapy.version,
                 variantName = null
@@ -248,7 +248,7 @@ class BelvotiaRepositoryImpl(
         forceNetwork: Boolean
     ): Observable<ConfigPayload> {
         val apiObservable = authRepository
-            .getLoggedInUserObservable()
+            .getCurrentUser()
             .flatMap { fetchBelvotiaForUser(it, type) }
 
         val cacheKey = CacheKey.BelvotiaRecord(belvotiaActivityType = type)

@@ -5,7 +5,7 @@ import app.activity.ActivityRecordStatus
 import app.activity.repository.ActivityRepository
 import app.activity2.ActivityType
 import app.activity2.ConfigPayload
-import app.content.TokenRange
+import app.content.ContentRangeTable as TokenRange
 import app.core.base.ViewModelHost
 import app.core.livedata.addDays
 import app.core.livedata.startOfDay

@@ -20,8 +20,8 @@ import formfields.R
 import app.resources.SpacingDp
 
 import app.typography.AppTypography
-import typography.bodyTextStyle
-import typography.titleTextStyle
+import app.typography.primary
+import app.typography.withBaseFont
 
 import app.ui.utils.getThemeParams
 @Composable
@@ -42,7 +42,7 @@ fun AlnoRoEmptyCard() {
             modifier = Modifier
                 .fillMaxWidth(),
             shape = RoundedCornerShape(SpacingDp.SmallTwo.dp),
-            backgroundColor = colors.n(),
+            backgroundColor = colors.surface,
             elevation = SpacingDp.None.dp,
         ) {
             ConstraintLayout(
@@ -72,7 +72,7 @@ fun AlnoRoEmptyCard() {
                         ),
                     textAlign = TextAlign.Start,
                     lineHeight = 24.sp,
-                    style = titleTextStyle(MaterialTheme.typography.c()).copy(color = colors.k()),
+                    style = MaterialTheme.typography.body1.primary().copy(color = colors.onSurface),
                 )
                 // Starts SmallTwo after the title's end; linking both top and bottom to the parent
                 // centres it vertically.
@@ -88,7 +88,7 @@ fun AlnoRoEmptyCard() {
                             },
                         ),
                     textAlign = TextAlign.Start,
-                    style = bodyTextStyle(MaterialTheme.typography.c()).copy(color = colors.e()),
+                    style = MaterialTheme.typography.body1.withBaseFont().copy(color = colors.primary),
                 )
             }
         }

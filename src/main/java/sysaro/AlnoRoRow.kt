@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import formfields.R
 import app.resources.SpacingDp
-import scores.SymptomScoreLabels
+import app.content.ContentRangeTable
 import app.theme.MallardAppTheme
 
 @Composable
@@ -73,10 +73,10 @@ fun AlnoRoRow(sdEntries: List<DiaryEntry>) {
                         entry,
                         { score ->
                             // Label of the first score range containing the value, or empty
-                            SymptomScoreLabels.all()
+                            ContentRangeTable.tokenRanges
                                 .firstOrNull { it.range.contains(score) }
                                 ?.label
-                                ?.asString(context)
+                                ?.resolve(context)
                                 ?: ""
                         },
                         index

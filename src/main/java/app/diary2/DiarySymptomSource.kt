@@ -67,7 +67,7 @@ class DiarySymptomSource(
 
 
     override fun fetchLoggedInUser(): Observable<LoggedInUserInfo> {
-        return authRepository.getLoggedInUserObservable()
+        return authRepository.getCurrentUser()
     }
 
 

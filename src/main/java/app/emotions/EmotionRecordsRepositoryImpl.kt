@@ -67,7 +67,7 @@ class EmotionRecordsRepositoryImpl(
 
     override fun fetchRecords(forceNetwork: Boolean): Observable<ConfigPayload> {
 
-        val networkObservable = authRepository.getLoggedInUserObservable()
+        val networkObservable = authRepository.getCurrentUser()
             .flatMap(::fetchTherapyRecords)
 
         // 300000 ms is a five-minute cache lifetime.

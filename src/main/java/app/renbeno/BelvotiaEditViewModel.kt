@@ -187,7 +187,7 @@ class BelvotiaEditViewModel(
         belvotiaActivityState: StateModel<BelvotiaActivityInfoModel>
     ): BelvotiaZipData {
 
-        val activitiesConfiguration = ActivitiesConfiguration.parse(therapySession.therapyContext.json.jsonObjectAtPath("activities"))
+        val activitiesConfiguration = ActivitiesConfiguration.parse(therapySession.therapyContext.constants.jsonObjectAtPath("activities"))
             ?: throw ApiFailureException("Missing configuration information")
 
         val belvotiaConfig = activitiesConfiguration.getBelvotiaConfiguration(trigger.activityType) ?: throw ApiFailureException("Unable to parse belvotia config")

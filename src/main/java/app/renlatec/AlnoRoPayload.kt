@@ -6,9 +6,9 @@ import org.json.JSONException
 import org.json.JSONObject
 
 interface AlnoRoPayload : RecordUpdatable {
-    val payload: ActivityRecordStatus
-    val kind: String
-    val label: String
+    val dateKey: String?
+    val status: ActivityRecordStatus?
+    val variantName: String?
 
     @Throws(JSONException::class)
     fun toJson(): JSONObject

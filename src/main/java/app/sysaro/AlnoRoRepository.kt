@@ -94,24 +94,23 @@ class AlnoRoRepository(
 
     /**
      * Each precondition fails returns an ApiDataException result rather than throwing. A missing
-     * label, a label that does not parse as a date, or a missing payload all take this path.
+     * dateKey, a dateKey that does not parse as a date, or a missing status all take this path.
      */
     override fun updateAlnoRoEntry(alnoRoEntry: AlnoRoPayload): Observable<ActivityRecordUpdateModel> {
-        val key = alnoRoEntry.label ?: return Observable.error(
+        val key = alnoRoEntry.dateKey ?: return Observable.error(
             ApiDataException(
                 "Key not specified in alnoRoEntry"
             )
         )
 
-        // The label is both the record key sent to the service and the source of the entry date.
+        // The dateKey is both the record key sent to the service and the source of the entry date.
         val date = TimestampFormat.RecordKey.parse(key) ?: return Observable.error(
             ApiDataException(
                 "Cannot create date from provided dateKey"
             )
         )
 
-        // The payload field is what gets sent as the record status.
-        val status = alnoRoEntry.payload
+        val status = alnoRoEntry.status
             ?: return Observable.error(ApiDataException("status is null for AlnoRoEntry Update"))
 
         return authRepository.withRefreshedAuth(
@@ -124,7 +123,7 @@ class AlnoRoRepository(
                     payload = alnoRoEntry.toJson(),
                     therapyName = therapy.name,
                     therapyVersion = therapy.version,
-                    variantName = alnoRoEntry.kind
+                    variantName = alnoRoEntry.variantName
                 ).toObservable()
             }
         )

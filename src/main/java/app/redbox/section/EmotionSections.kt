@@ -18,7 +18,6 @@ import com.evratia.android.api.model.activity.emotions.EmotionRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import app.emotion.input.EmotionInput
-import therapy.getInputHintRes
 import widget.Widget
 import viewbinding.ButtonItem2
 import viewbinding.SpacerItemContent

@@ -15,7 +15,7 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import widget.Widget
-import inputhints.InputHint as InputHintKey
+import app.hints.InputHint as InputHintKey
 import selnoto.alternative.AltSelnoToInput
 import therapy.getInputHintRes
 import viewbinding.ButtonItem2

@@ -15,7 +15,7 @@ import com.evratia.android.api.model.activity.SelnoToActivityRecord
 import com.evratia.android.app.R
 import com.evratia.android.core.model.AssignedTherapy
 import selnoto.alternative.AltSelnoToInput as AltThoughtRecordInput
-import inputhints.InputHint as AltThoughtInput
+import app.hints.InputHint as AltThoughtInput
 import therapy.getInputHintRes
 import widget.Widget
 import viewbinding.ButtonItem2

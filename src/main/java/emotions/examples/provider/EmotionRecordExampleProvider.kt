@@ -24,7 +24,7 @@ import emotions.EmotionStrings
 import app.journal.JournalRecord
 import app.journal.JournalType
 
-import records.EmotionRecordExample
+import emotions.examples.EmotionRecordExample
 
 import app.resources.SpacingDp
 
@@ -111,8 +111,8 @@ class EmotionRecordExampleProvider : TherapyDataSource {
     private fun RecordTitle(title: Int) {
         Text(
             text = stringResource(title),
-            style = MaterialTheme.typography.f().toTitleStyle()
-                .copy(color = MaterialTheme.colors.e()),
+            style = MaterialTheme.typography.h3.toTitleStyle()
+                .copy(color = MaterialTheme.colors.primary),
             modifier = Modifier.padding(bottom = SpacingDp.SmallThree.dp)
         )
     }
@@ -121,8 +121,8 @@ class EmotionRecordExampleProvider : TherapyDataSource {
     private fun RecordEntryTitle(title: Int) {
         Text(
             text = stringResource(title),
-            style = MaterialTheme.typography.b().toTitleStyle()
-                .copy(color = MaterialTheme.colors.e()),
+            style = MaterialTheme.typography.caption.toTitleStyle()
+                .copy(color = MaterialTheme.colors.primary),
             modifier = Modifier.padding(bottom = SpacingDp.SmallThree.dp)
         )
 
@@ -140,8 +140,8 @@ class EmotionRecordExampleProvider : TherapyDataSource {
             aidEntries.forEach { messageId ->
                 Text(
                     text = stringResource(messageId),
-                    style = MaterialTheme.typography.b()
-                        .copy(color = MaterialTheme.colors.e()),
+                    style = MaterialTheme.typography.caption
+                        .copy(color = MaterialTheme.colors.primary),
                     modifier = Modifier
                         .padding(bottom = SpacingDp.SmallThree.dp)
                 )
@@ -165,53 +165,53 @@ class EmotionRecordExampleProvider : TherapyDataSource {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.n())
+                    .background(MaterialTheme.colors.surface)
                     .padding(SpacingDp.MediumTwo.dp)
             ) {
                 // The card is three label and value pairs in the fixed order feeling, cause,
-                // improvement. Labels use style n and values use style b with weight f, and each
+                // improvement. Labels use body1 and values use bold caption, and each
                 // line has the same small bottom gap.
                 Text(
                     text = stringResource(EmotionStrings.feelingLabel),
-                    style = MaterialTheme.typography.n()
-                        .copy(color = MaterialTheme.colors.e(), lineHeight = lineHeight),
+                    style = MaterialTheme.typography.body1
+                        .copy(color = MaterialTheme.colors.primary, lineHeight = lineHeight),
                     modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(feeling),
-                    style = MaterialTheme.typography.b().copy(
-                        color = MaterialTheme.colors.e(),
-                        fontWeight = FontWeight.f(),
+                    style = MaterialTheme.typography.caption.copy(
+                        color = MaterialTheme.colors.primary,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = lineHeight
                     ),
                     modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(EmotionStrings.causeLabel),
-                    style = MaterialTheme.typography.n()
-                        .copy(color = MaterialTheme.colors.e(), lineHeight = lineHeight),
+                    style = MaterialTheme.typography.body1
+                        .copy(color = MaterialTheme.colors.primary, lineHeight = lineHeight),
                     modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(cause),
-                    style = MaterialTheme.typography.b().copy(
-                        color = MaterialTheme.colors.e(),
-                        fontWeight = FontWeight.f(),
+                    style = MaterialTheme.typography.caption.copy(
+                        color = MaterialTheme.colors.primary,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = lineHeight
                     ),
                     modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(EmotionStrings.improvementLabel),
-                    style = MaterialTheme.typography.n()
-                        .copy(color = MaterialTheme.colors.e(), lineHeight = lineHeight),
+                    style = MaterialTheme.typography.body1
+                        .copy(color = MaterialTheme.colors.primary, lineHeight = lineHeight),
                     modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
                 )
                 Text(
                     text = stringResource(improvement),
-                    style = MaterialTheme.typography.b().copy(
-                        color = MaterialTheme.colors.e(),
-                        fontWeight = FontWeight.f(),
+                    style = MaterialTheme.typography.caption.copy(
+                        color = MaterialTheme.colors.primary,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = lineHeight
                     ),
                     modifier = Modifier.padding(bottom = SpacingDp.SmallOne.dp)
