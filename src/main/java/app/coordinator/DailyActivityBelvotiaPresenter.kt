@@ -98,7 +98,7 @@ class DailyActivityBelvotiaPresenter(
             ).apply {
                 setListener(this@DailyActivityBelvotiaPresenter)
             }
-            ScreenRoute.SecondScreen -> viewModelFactory.getLifecycleViewModel<BelvotiaViewModel>(
+            ScreenRoute.DailyActivity -> viewModelFactory.getLifecycleViewModel<BelvotiaViewModel>(
                 viewModelStoreOwner,
                 lifecycleOwner.lifecycle,
                 BelvotiaViewModel::class.java
@@ -113,7 +113,7 @@ class DailyActivityBelvotiaPresenter(
      * The destination argument is ignored, so every item action opens the goal sheet screen.
      */
     override fun onItemAction(activityRequest: BelvotiaDestination) {
-        navigator.setResult(ScreenRoute.SecondScreen)
+        navigator.setResult(ScreenRoute.DailyActivity)
     }
 
 }

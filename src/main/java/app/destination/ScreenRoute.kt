@@ -8,5 +8,5 @@ import kotlinx.parcelize.Parcelize
  */
 sealed class ScreenRoute : Parcelable {
     @Parcelize object IntroScreen : ScreenRoute()
-    @Parcelize object SecondScreen : ScreenRoute()
+    @Parcelize object DailyActivity : ScreenRoute()
 }

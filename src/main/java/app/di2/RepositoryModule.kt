@@ -54,16 +54,17 @@ import practice.PracticeActivityRepository
 import selection.LessonSelection
 import selection.LessonSelectionImpl
 import service.ActivityService
+import service.ActivityRecordService
 import service.DashboardService
 import service.LayoutContextService
 import service.PrescriptionService
-import api.ProgressApi as ProgressApiService
+import service.ProgressService as ProgressApiService
 import com.evratia.android.api.SnorkelApiService as RemoteApiService
 import service.SettingsService
 import com.evratia.android.api.SnorkelApiService as TherapyApiService
 import service.ToolkitService
-import services.DeviceIdentificationService as UpsertDeviceIdentificationService
-import services.SteadyMdEntryService as UpsertSteadyMdEntryService
+import service.DeviceService as UpsertDeviceIdentificationService
+import service.PrescriptionService as UpsertSteadyMdEntryService
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyRepository
 import therapy2.TherapyRepositoryImpl
@@ -141,6 +142,7 @@ class RepositoryModule {
 	@Provides
 	fun provideEmotionRecordsRepository(
 		apiService: ActivityService,
+		recordService: ActivityRecordService,
 		toolkitRepository: ToolkitRepository,
 		apiCache: TherapyCache,
         authRepository: AuthenticationRepository,
@@ -151,6 +153,7 @@ class RepositoryModule {
 		val subject: BehaviorSubject<List<EmotionRecord>> = BehaviorSubject.create()
 		return EmotionRecordsRepositoryImpl(
 			apiService,
+			recordService,
 			apiCache,
 			authRepository,
 			toolkitRepository,
@@ -170,6 +173,7 @@ class RepositoryModule {
 	@Provides
 	fun provideBelvotiaRepository(
         apiService: ActivityService,
+        recordService: ActivityRecordService,
         toolkitRepository: ToolkitRepository,
         apiCache: TherapyCache,
         authRepository: AuthenticationRepository,
@@ -179,6 +183,7 @@ class RepositoryModule {
         // is passed.
         return BelvotiaRepositoryImpl(
 			apiService,
+			recordService,
 			apiCache,
             authRepository,
 			toolkitRepository,
@@ -267,6 +272,7 @@ class RepositoryModule {
 	fun provideAlnoRoRepository(
 		application: Application,
 		apiService: ActivityService,
+		recordService: ActivityRecordService,
 		layoutContextService: LayoutContextService,
 		toolkitRepository: ToolkitRepository,
 		apiCache: TherapyCache,
@@ -281,6 +287,7 @@ class RepositoryModule {
     	return AlnoRoRepository(
 			application,
 			apiService,
+			recordService,
 			layoutContextService,
 			apiCache,
 			toolkitRepository,
@@ -340,6 +347,7 @@ class RepositoryModule {
     @Provides
     fun provideSelnoToRepository(
         apiService: ActivityService,
+        recordService: ActivityRecordService,
         toolkitRepository: ToolkitRepository,
         apiCache: TherapyCache,
         authRepository: AuthenticationRepository,
@@ -350,6 +358,7 @@ class RepositoryModule {
             BehaviorSubject.create()
         return SelnoToRepository(
             apiService,
+            recordService,
             apiCache,
             authRepository,
             toolkitRepository,

@@ -78,7 +78,7 @@ class SessionActivityViewModel @Inject constructor(
 
     inner class EventInfo(val eventType: ActivityEvent, val onComplete: () -> Unit)
 
-    private fun emitStart() {
+    fun emitStart() {
         eventSubject.onNext(EventInfo(ActivityEvent.Start){})
     }
 

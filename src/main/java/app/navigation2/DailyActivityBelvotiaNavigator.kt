@@ -36,7 +36,7 @@ class DailyActivityBelvotiaNavigator : NavControllerOwner {
                 )
             }
 
-            ScreenRoute.SecondScreen -> {
+            ScreenRoute.DailyActivity -> {
                 // Default options are used here, without the slide-up animation.
                 val options = (navController ?: return).navOptions()
                 navController?.navigate(
