@@ -4,12 +4,13 @@ import app.activity2.ModuleType
 import app.core.result.DeepLink
 import app.media.MediaType
 import app.resource.ResourceItem
+import gating.GatingNotifier
 
 /**
  * What the dashboard asks of the coordinator behind it: open an activity, a tab, a gate or a
  * resource.
  */
-interface DashboardNavigator {
+interface DashboardNavigator : GatingNotifier {
     fun openTherapyActivity(callback: (() -> Unit)? = null)
     fun openWithTransition()
     fun openDayView()

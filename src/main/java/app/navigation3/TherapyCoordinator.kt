@@ -16,6 +16,7 @@ import app.analytics6.setLaunchedFrom
 import app.core.result.DeepLink
 import app.core.result.DeepLinkAction
 import app.core.result.SessionType
+import app.deeplink.DeepLinkTarget
 import app.media.MediaType
 import app.modal.Destination
 import app.resource.ResourceItem
@@ -24,6 +25,7 @@ import app.session.belvotiaFor
 import app.alnoro.model.FragmentDestination
 import app.alnoro.state.UiText
 import app.therapy3.TherapyPreferences
+import app.ui.main.MainNavigator
 import app.util.getLifecycleViewModel
 import app.util.navOptions
 import app.launch.LaunchedFrom as LaunchSource
@@ -58,6 +60,7 @@ class TherapyCoordinator(
 ) :
     DialogHost<Destination, TherapyStructureParams>,
     TherapyActions,
+    MainNavigator,
     TabSelectionListener,
     CardListener {
 
@@ -452,6 +455,29 @@ class TherapyCoordinator(
             }
             else -> {}
         }
+    }
+
+    // MainNavigator: the main menu, notifications and gate notices reach the same openers.
+    override fun launchResource(item: ResourceItem, deepLink: DeepLink.CustomLink) = handleDeepLink(item, deepLink)
+    override fun showDayView() = openDayView()
+    override fun showHelp() = openHelp()
+    override fun showHome() = openWithTransition()
+    override fun showProgress() = openProgress()
+    override fun showProfile() = openProfile()
+    override fun showSettings() = settingsCoordinator.start(emptyCallback)
+    override fun showToolkit() = openToolkit()
+    override fun notifySoftPending() = openSoftGate(null)
+    override fun notifyHardPending() = openHardGate(null)
+    override fun notifyReleased() = openTherapyActivity()
+
+    /**
+     * The symptom diary targets open the diary of their module; Unknown opens nothing; the other
+     * targets are practice modules.
+     */
+    override fun openPayloadLink(target: DeepLinkTarget) = when (target) {
+        DeepLinkTarget.AlnoRoVpain, DeepLinkTarget.AlnoRoPruritus -> openAlnoRo(ModuleType.fromRawValue(target.rawValue))
+        DeepLinkTarget.Unknown -> Unit
+        else -> openIxleLor()
     }
 
     override fun clearNavController(navController: NavController) {
