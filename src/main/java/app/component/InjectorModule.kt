@@ -121,7 +121,6 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(app.emotions.edit.EmotionRecordViewModel::class) abstract fun emotionRecordViewModel2(viewModel: app.emotions.edit.EmotionRecordViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.emotions2.ProcessEmotionsListViewModel::class) abstract fun processEmotionsListViewModel(viewModel: app.emotions2.ProcessEmotionsListViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.help.HelpViewModel::class) abstract fun helpViewModel(viewModel: app.help.HelpViewModel): ViewModel
-    @Binds @IntoMap @ViewModelKey(app.renbeno.BelvotiaViewModel2::class) abstract fun belvotiaViewModel2(viewModel: app.renbeno.BelvotiaViewModel2): ViewModel
     @Binds @IntoMap @ViewModelKey(app.selnoto.SelnoToIntroViewModel::class) abstract fun selnoToIntroViewModel(viewModel: app.selnoto.SelnoToIntroViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.selnoto.SelnoToPageOneViewModel::class) abstract fun selnoToPageOneViewModel(viewModel: app.selnoto.SelnoToPageOneViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.selnoto.SelnoToPageThreeViewModel::class) abstract fun selnoToPageThreeViewModel(viewModel: app.selnoto.SelnoToPageThreeViewModel): ViewModel

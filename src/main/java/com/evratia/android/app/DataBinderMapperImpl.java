@@ -14,7 +14,7 @@ import app.databinding2.ActivityAltSelnoToBindingImpl;
 import databinding.ActivityConfigurableSymptomDiaryBindingImpl;
 import databinding.ActivityHeaderBindingImpl;
 import app.databinding2.ActivityRedboxEmotionRecordBindingImpl;
-import databinding.AddGoalsheetFragmentBindingImpl;
+import app.databinding2.AddBelvotiaFragmentBindingImpl;
 import app.databinding2.AltContentBinding;
 import app.databinding2.AltRedboxActivityBindingImpl;
 import app.databinding2.ActionCardBindingImpl;
@@ -37,7 +37,7 @@ import app.databinding2.EditEmotionRecordBindingImpl;
 import app.databinding2.RenbeNoBinding;
 import app.databinding2.EditBelvotiaBindingImpl;
 import databinding.FragmentAltThoughtRecordBindingImpl;
-import app.databinding2.FragmentAppInitBindingImpl;
+import app.ui.summary.ToolbarLoadingBindingImpl;
 import app.databinding2.FragmentEditSelnoToBindingImpl;
 import databinding.FragmentForceUpdateBindingImpl;
 import app.databinding2.FragmentNotificationListBindingImpl;
@@ -56,7 +56,7 @@ import app.databinding2.LoadingComposeBindingImpl;
 import app.databinding2.MyGoalsContentBindingImpl;
 import app.databinding2.PercentSliderBinding;
 import app.databinding2.PlaybackCardBinding;
-import databinding.ProcessEmotionsListBindingImpl;
+import app.databinding2.ProcessEmotionsListBindingImpl;
 import app.databinding2.ProgressDetailBindingImpl;
 import app.databinding2.ProgressSessionHeaderBindingImpl;
 import app.databinding2.ProgressSummaryBindingImpl;
@@ -78,23 +78,22 @@ import app.databinding2.SelnoToCardBinding;
 import app.databinding2.SelnoToDetailBinding;
 import app.databinding2.SelnoToListBinding;
 import app.databinding2.TimePickerBindingImpl;
-import app.databinding2.TopLevelBindingImpl;
 import app.databinding2.WidgetListBinding;
 import databinding.WidgetLessonCardBindingImpl;
-import databinding.WidgetResourceCardBindingImpl;
+import app.databinding2.TherapyCardsBindingImpl;
 import databinding.WidgetTextCellBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The initial capacity of 73 equals the number of entries put below. Adding entries past it only
-   * causes the array to resize.
+   * The initial capacity of 73 is one more than the 72 entries put below (index 61 is free).
+   * Adding entries past it only causes the array to resize.
    */
   private static final SparseIntArray layoutIdToIndex = new SparseIntArray(73);
 
   static {
     // Each index here must match exactly one case label in the factories below: 1 to 50 in
-    // createFirstLayoutBinding, 51 to 73 in createSecondLayoutBinding. Indices run from 1 without
-    // gaps, so the group arithmetic in getDataBinder sends each one to the factory that holds its
+    // createFirstLayoutBinding, 51 to 73 in createSecondLayoutBinding. Indices run from 1 (61 is
+    // unused), so the group arithmetic in getDataBinder sends each one to the factory that holds its
     // case. Index 0 must never be stored, because get reports absent keys as 0.
     layoutIdToIndex.put(R.layout.activity_alt_thought_record, 1);
     layoutIdToIndex.put(R.layout.activity_configurable_symptom_diary, 2);
@@ -117,7 +116,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.feeling_selection_view, 19);
     layoutIdToIndex.put(R.layout.fragment_add_belvotia, 20);
     layoutIdToIndex.put(R.layout.fragment_alt_thought_record, 21);
-    layoutIdToIndex.put(R.layout.fragment_app_init, 22);
+    layoutIdToIndex.put(R.layout.toolbar_loading, 22);
     layoutIdToIndex.put(R.layout.fragment_configurable_symptom_diary, 23);
     layoutIdToIndex.put(R.layout.fragment_dashboard, 24);
     layoutIdToIndex.put(R.layout.fragment_edit_emotion_record, 25);
@@ -156,7 +155,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.item_session_card_widget, 58);
     layoutIdToIndex.put(R.layout.list_header_item, 59);
     layoutIdToIndex.put(R.layout.tab_header_view, 60);
-    layoutIdToIndex.put(R.layout.top_level, 61);
     layoutIdToIndex.put(R.layout.view_percent_slider_item, 62);
     layoutIdToIndex.put(R.layout.widget_banner_view, 63);
     layoutIdToIndex.put(R.layout.widget_button_item, 64);
@@ -306,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  20: {
             if ("layout/fragment_add_belvotia_0".equals(tag)) {
-              return new AddGoalsheetFragmentBindingImpl(comp, viewRoot);
+              return new AddBelvotiaFragmentBindingImpl(comp, viewRoot);
             }
             throw new IllegalArgumentException("The tag for fragment_add_belvotia is invalid. Received: " + tag);
           }
@@ -317,10 +315,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_alt_thought_record is invalid. Received: " + tag);
           }
           case  22: {
-            if ("layout/fragment_app_init_0".equals(tag)) {
-              return new FragmentAppInitBindingImpl(comp, viewRoot);
+            if ("layout/toolbar_loading_0".equals(tag)) {
+              return new ToolbarLoadingBindingImpl(comp, viewRoot);
             }
-            throw new IllegalArgumentException("The tag for fragment_app_init is invalid. Received: " + tag);
+            throw new IllegalArgumentException("The tag for toolbar_loading is invalid. Received: " + tag);
           }
           case  23: {
             if ("layout/fragment_configurable_symptom_diary_0".equals(tag)) {
@@ -568,12 +566,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for tab_header_view is invalid. Received: " + tag);
           }
-          case  61: {
-            if ("layout/top_level_0".equals(tag)) {
-              return new TopLevelBindingImpl(comp, viewRoot);
-            }
-            throw new IllegalArgumentException("The tag for top_level is invalid. Received: " + tag);
-          }
           case  62: {
             if ("layout/view_percent_slider_item_0".equals(tag)) {
               return new PercentSliderBinding(comp, viewRoot);
@@ -636,7 +628,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  72: {
             if ("layout/widget_resource_card_0".equals(tag)) {
-              return new WidgetResourceCardBindingImpl(comp, viewRoot);
+              return new TherapyCardsBindingImpl(comp, viewRoot);
             }
             throw new IllegalArgumentException("The tag for widget_resource_card is invalid. Received: " + tag);
           }
