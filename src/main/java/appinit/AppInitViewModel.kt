@@ -105,7 +105,7 @@ class AppInitViewModel @Inject constructor(
                                     // Uses SessionType.Session when the user has no assigned
                                     // therapy or the first one has no structure.
                                     val therapyStructureType =
-                                        currentUser?.assignedTherapies?.firstOrNull()?.therapyStructure ?: SessionType.Session
+                                        currentUser?.assignedTherapyList?.firstOrNull()?.therapyStructure ?: SessionType.Session
                                     // In the MOCK environment onboarding always counts as seen;
                                     // otherwise it follows userState.isReminderEnabled.
                                     if (appConfig.environment == Environment.MOCK) {
