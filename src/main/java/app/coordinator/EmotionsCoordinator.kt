@@ -133,7 +133,7 @@ class EmotionsCoordinator(
             EmotionsScreen.PageThree -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditEmotionPageThreeViewModel::class.java)
             EmotionsScreen.Summary -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditEmotionSummaryViewModel::class.java).apply {
                 // Only the summary page reports completion back to this coordinator.
-                setCompletionListener(this@EmotionsCoordinator)
+                completionListener = this@EmotionsCoordinator
             }
             EmotionsScreen.Record -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EmotionRecordViewModel::class.java).apply {
                 // The Record screen's view model becomes the pager. Page changes before it is
@@ -146,7 +146,7 @@ class EmotionsCoordinator(
         // Always returns the view model that was built. A EditEmotionsViewModel also gets this
         // coordinator set as its listener first.
         return when(viewModel) {
-            is EditEmotionsViewModel -> viewModel.apply { setListener(this@EmotionsCoordinator) }
+            is EditEmotionsViewModel -> viewModel.apply { listener = this@EmotionsCoordinator }
             else -> null
         } ?: viewModel
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
-import app.callback.BackPressListener
-import content.action.ResultCallback
+import app.callback.CompletionListener as BackPressListener
+import app.callback.CompletionListener as ResultCallback
 import thoughtinput.SelnoToInput
 import app.modal.SelnoToScreen
 import app.alnoro.listener.DismissListener
@@ -127,7 +127,7 @@ class SelnoToCoordinator(
             SelnoToScreen.PageThree -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToPageThreeViewModel::class.java)
             SelnoToScreen.Summary -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToSummaryViewModel::class.java).apply {
                 // Only the summary page is given this coordinator as its result callback.
-                setResultCallback(this@SelnoToCoordinator)
+                resultCallback = this@SelnoToCoordinator
             }
             SelnoToScreen.Intro -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToIntroViewModel::class.java).apply {
                 // The Intro view model becomes the pager. Page changes before it is created go to

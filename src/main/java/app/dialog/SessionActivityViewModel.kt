@@ -151,9 +151,9 @@ class SessionActivityViewModel @Inject constructor(
         // block the local sessionItems shadows the field, so the field is written through this.
         activityRepository.fetchAllActivities()
             .toObservable()
-            .switchMap { state: StateModel ->
+            .switchMap { state: StateModel<List<ActivityModel>> ->
                 // Falls back to an empty list while the activities are not loaded
-                val defaultGroups = (state as? StateModel.Loaded)?.data ?: emptyList()
+                val defaultGroups = (state as? StateModel.Loaded<List<ActivityModel>>)?.data ?: emptyList()
                 gatingRepository.sessionNames.map {
                     it to defaultGroups
                 }
@@ -168,8 +168,7 @@ class SessionActivityViewModel @Inject constructor(
                     .filterUnlocked()
                     .filterBySessionName(groups.sessionName)
                 val sessionItems = activities.map { activityModel ->
-                    provideActivityPracticeViewModel(
-                        PracticeUnlockedItem(),
+                    PracticeUnlockedItem().provideActivityPracticeViewModel(
                         lifecycleViewModelProvider,
                         "hardGate|${groups.sessionName}|-${activityModel.title}",
                         activityModel,
@@ -177,7 +176,7 @@ class SessionActivityViewModel @Inject constructor(
                     )
                 }
                 sessionItems.forEach { widgetModel ->
-                    widgetModel.stateObservable.subscribeObservable(
+                    widgetModel.actions().subscribeObservable(
                         onNext = { action ->
                             (action as? PracticeEvent.PracticeOpened)?.let {
                                 // Only PracticeOpened actions select an activity; other widget

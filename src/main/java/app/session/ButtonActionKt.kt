@@ -4,7 +4,7 @@ import android.util.Log
 import app.auth.AuthAction
 import app.context.di.DailyReminderScheduler
 import authentication.AuthenticationRepository
-import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 
 fun AuthAction.handleButtonAction(

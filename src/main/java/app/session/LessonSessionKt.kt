@@ -16,11 +16,11 @@ fun LessonItemModel.saveLessonSession(
     bypassHardGate: Boolean,
 ) {
     // The viewer is opened before the selection is saved and before any notification.
-    therapyRepository.openTherapyViewer(
+    therapyRepository.publish(
         TherapyViewerLaunchParams(
             sessionName = sessionName,
-            lessonName = lessonItemModel.name,
-            contentKind = lessonItemModel.type.toContentKind(),
+            name = lessonItemModel.name,
+            type = lessonItemModel.type.name.lowercase(),
             lessonIndex = lessonItemModel.lessonIndex,
             lessonDuration = lessonItemModel.lessonDuration,
             status = lessonItemModel.status,
