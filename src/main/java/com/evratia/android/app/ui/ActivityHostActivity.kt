@@ -24,11 +24,11 @@ import app.destination.TabRoute
 import app.navigation3.AlnoRoFlow
 import app.navigation3.AlnoRoScreenController
 import belvotia.BelvotiaType
-import host.ActivityHostViewModel
+import app.ui.main.ActivityTypeController as ActivityHostViewModel
 import app.ui.main.Dismissable
 import javax.inject.Inject
 import app.modal.ModalItem
-import modal.ProcessEmotionsModal
+import app.modal.ProcessEmotionsModal
 import app.modal.UnlockState
 import app.review.prompt.ReviewHost
 import app.screen.BelvotiaDestination
@@ -125,7 +125,7 @@ class ActivityHostActivity : BaseActivity(), LoadingListener {
                     this,
                     viewModelFactory,
                     this,
-                    ProcessEmotionsModal.Open) as ActivityHostViewModel
+                    ProcessEmotionsModal.Root) as ActivityHostViewModel
             }
         }?.let { viewModel = it } ?: run {
             Log.w("ActivityHostActivity", "Unable to create a viewmodel. Exiting Activity.")
@@ -192,12 +192,12 @@ class ActivityHostActivity : BaseActivity(), LoadingListener {
         // Listeners are unbound only when leaving through back. An ordinary pause keeps them for
         // the resume.
         if (backPressed) {
-            dailyActivityBelvotiaCoordinator.setLoadingListener(null)
-            eatingBelvotiaCoordinator.setLoadingListener(null)
-            exerciseBelvotiaCoordinator.setPresenter(null)
-            sleepBelvotiaCoordinator.setListener(null)
-            symptomBelvotiaCoordinator.setListener(null)
-            alnoRoCoordinator.setView(null)
+            dailyActivityBelvotiaCoordinator.loadingListener = null
+            eatingBelvotiaCoordinator.loadingListener = null
+            exerciseBelvotiaCoordinator.presenter = null
+            sleepBelvotiaCoordinator.listener = null
+            symptomBelvotiaCoordinator.listener = null
+            alnoRoCoordinator.view = null
             configurableAlnoRoCoordinator.setDataSource(null)
         }
     }
@@ -232,12 +232,12 @@ class ActivityHostActivity : BaseActivity(), LoadingListener {
     private fun bindCoordinators() {
         // onPauseContent clears these same bindings, so any listener added here needs a matching
         // clear there.
-        dailyActivityBelvotiaCoordinator.setLoadingListener(this)
-        eatingBelvotiaCoordinator.setLoadingListener(this)
-        exerciseBelvotiaCoordinator.setPresenter(this)
-        sleepBelvotiaCoordinator.setListener(this)
-        symptomBelvotiaCoordinator.setListener(this)
-        alnoRoCoordinator.setView(this)
+        dailyActivityBelvotiaCoordinator.loadingListener = this
+        eatingBelvotiaCoordinator.loadingListener = this
+        exerciseBelvotiaCoordinator.presenter = this
+        sleepBelvotiaCoordinator.listener = this
+        symptomBelvotiaCoordinator.listener = this
+        alnoRoCoordinator.view = this
     }
 
     fun applyTheme() {
