@@ -82,8 +82,8 @@ class AlnoRoFlow(
 
     }
 
-    override fun onPrepare(
-        model: AlnoRoModal?,
+    override fun openBreakfast(
+        model: AlnoRoModal,
         delegate: ScreenHost
     ) {
 
@@ -95,8 +95,8 @@ class AlnoRoFlow(
                 // and time null.
                 navigator.setResult(ModalItem.MealModal(
                     LogEntryType.BREAKFAST,
-                  size =  it?.size,
-                  time = it?.time
+                  mealSize = it?.size,
+                  mealTime = it?.time
                 ))
 
         }
@@ -106,62 +106,62 @@ class AlnoRoFlow(
 
 
 
-    override fun onBind(model: AlnoRoModal?, delegate: ScreenHost) {
+    override fun openLunch(model: AlnoRoModal, delegate: ScreenHost) {
         this.delegate = delegate
         (model as? AlnoRoModal.LunchModal).let {
             // A model that is not a LunchModal still opens the lunch modal, with size and time
             // null.
             navigator.setResult(ModalItem.MealModal(
                 LogEntryType.LUNCH,
-                size =  it?.size,
-                time = it?.time
+                mealSize = it?.size,
+                mealTime = it?.time
             ))
 
         }
     }
 
-    override fun onDinner(model: AlnoRoModal?, delegate: ScreenHost) {
+    override fun openDinner(model: AlnoRoModal, delegate: ScreenHost) {
         this.delegate = delegate
         (model as? AlnoRoModal.DinnerModal).let {
             // A model that is not a DinnerModal still opens the dinner modal, with size and time
             // null.
             navigator.setResult(ModalItem.MealModal(
                 LogEntryType.DINNER,
-                size =  it?.size,
-                time = it?.time
+                mealSize = it?.size,
+                mealTime = it?.time
             ))
 
         }
     }
 
-    override fun onUpdate(
-        model: AlnoRoModal?,
+    override fun openConstipation(
+        model: AlnoRoModal,
         delegate: ScreenHost
     ) {
         this.delegate = delegate
         (model as? AlnoRoModal.ConstipationModal).let {
-          // Attempts go to input and straining time to secondInput. Both are null when the model
+          // Attempts go to inputOneValue and straining time to inputTwoValue. Both are null when the model
           // is another type.
           navigator.setResult(ModalItem.BathroomModal(
               LogEntryType.CONSTIPATION,
-              input = it?.input?.numberOfAttempts,
-                secondInput =   it?.input?.timeSpentStraining
+              inputOneValue = it?.input?.numberOfAttempts,
+                inputTwoValue = it?.input?.timeSpentStraining
           ))
         }
     }
 
 
-    override fun onDetach(model: AlnoRoModal?, delegate: ScreenHost) {
+    override fun openDiarrhea(model: AlnoRoModal, delegate: ScreenHost) {
 
         this.delegate = delegate
         (model as? AlnoRoModal.DiarrheaModal).let {
             val input = it?.input
-            // Times go to input and accidents to secondInput. Both are null when the model is
+            // Times go to inputOneValue and accidents to inputTwoValue. Both are null when the model is
             // another type.
             navigator.setResult(ModalItem.BathroomModal(
                 LogEntryType.DIARRHEA,
-                input = input?.numberOfTimes,
-                secondInput = input?.numberOfAccidents
+                inputOneValue = input?.numberOfTimes,
+                inputTwoValue = input?.numberOfAccidents
             ))
 
         }
