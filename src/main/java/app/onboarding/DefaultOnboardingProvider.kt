@@ -50,26 +50,26 @@ class DefaultOnboardingProvider: OnboardingProvider {
         Ibs(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.image_standing_group,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_one),
+                    image = R.drawable.image_standing_group,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_one),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_one),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_1a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_two),
+                    image = R.drawable.ic_visual_1a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_two),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_two),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_2a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_three),
+                    image = R.drawable.ic_visual_2a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_three),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_three),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_3a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_four),
+                    image = R.drawable.ic_visual_3a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_four),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_four),
                     null
                 )
@@ -81,26 +81,26 @@ class DefaultOnboardingProvider: OnboardingProvider {
         IbsEm(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.image_standing_group,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_one),
+                    image = R.drawable.image_standing_group,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_one),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_one),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_em_dayview,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_two),
+                    image = R.drawable.onboarding_em_dayview,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_two),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_two),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_em_tools,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_three),
+                    image = R.drawable.onboarding_em_tools,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_three),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_three),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_em_map,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_four),
+                    image = R.drawable.onboarding_em_map,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_four),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_four),
                     null
                 )
@@ -112,20 +112,20 @@ class DefaultOnboardingProvider: OnboardingProvider {
         Tinnitus(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.onboarding_tinnitus_1,
-                    title = UiText.StringResource(R.string.onboarding_tinnitus_header_1),
+                    image = R.drawable.onboarding_tinnitus_1,
+                    preamble = UiText.StringResource(R.string.onboarding_tinnitus_header_1),
                     description = UiText.StringResource(R.string.onboarding_tinnitus_body_1),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_tinnitus_2,
-                    title = UiText.StringResource(R.string.onboarding_tinnitus_header_2),
+                    image = R.drawable.onboarding_tinnitus_2,
+                    preamble = UiText.StringResource(R.string.onboarding_tinnitus_header_2),
                     description = UiText.StringResource(R.string.onboarding_tinnitus_body_2),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_tinnitus_3,
-                    title = UiText.StringResource(R.string.onboarding_tinnitus_header_3),
+                    image = R.drawable.onboarding_tinnitus_3,
+                    preamble = UiText.StringResource(R.string.onboarding_tinnitus_header_3),
                     description = UiText.StringResource(R.string.onboarding_tinnitus_body_3),
                     null
                 )

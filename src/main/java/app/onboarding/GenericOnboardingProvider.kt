@@ -44,26 +44,26 @@ class GenericOnboardingProvider: OnboardingProvider {
         Ibs(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.image_standing_group,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_one),
+                    image = R.drawable.image_standing_group,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_one),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_one),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_1a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_two),
+                    image = R.drawable.ic_visual_1a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_two),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_two),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_2a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_three),
+                    image = R.drawable.ic_visual_2a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_three),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_three),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_3a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_four),
+                    image = R.drawable.ic_visual_3a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_four),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_four),
                     null
                 )
@@ -76,20 +76,20 @@ class GenericOnboardingProvider: OnboardingProvider {
         GenericTherapy(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.generic_onboarding_1,
-                    title = UiText.StringResource(R.string.generic_onboarding_title_one),
+                    image = R.drawable.generic_onboarding_1,
+                    preamble = UiText.StringResource(R.string.generic_onboarding_title_one),
                     description = UiText.StringResource(R.string.generic_onboarding_body_one),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.generic_onboarding_2,
-                    title = UiText.StringResource(R.string.generic_onboarding_title_two),
+                    image = R.drawable.generic_onboarding_2,
+                    preamble = UiText.StringResource(R.string.generic_onboarding_title_two),
                     description = UiText.StringResource(R.string.generic_onboarding_body_two),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.generic_onboarding_3,
-                    title = UiText.StringResource(R.string.generic_onboarding_title_three),
+                    image = R.drawable.generic_onboarding_3,
+                    preamble = UiText.StringResource(R.string.generic_onboarding_title_three),
                     description = UiText.StringResource(R.string.generic_onboarding_body_three),
                     null
                 )
@@ -102,26 +102,26 @@ class GenericOnboardingProvider: OnboardingProvider {
         IbsEm(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.image_standing_group,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_one),
+                    image = R.drawable.image_standing_group,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_one),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_one),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_em_dayview,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_two),
+                    image = R.drawable.onboarding_em_dayview,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_two),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_two),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_em_tools,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_three),
+                    image = R.drawable.onboarding_em_tools,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_three),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_three),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.onboarding_em_map,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_em_four),
+                    image = R.drawable.onboarding_em_map,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_em_four),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_em_four),
                     null
                 )

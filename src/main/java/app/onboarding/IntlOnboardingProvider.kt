@@ -40,26 +40,26 @@ class IntlOnboardingProvider: OnboardingProvider {
         Ibs(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.image_standing_group,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_one),
+                    image = R.drawable.image_standing_group,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_one),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_one_intl),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_1a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_two),
+                    image = R.drawable.ic_visual_1a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_two),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_two),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_2a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_three),
+                    image = R.drawable.ic_visual_2a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_three),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_three),
                     null
                 ),
                 InfoCard(
-                    imageResource = R.drawable.ic_visual_3a,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_four),
+                    image = R.drawable.ic_visual_3a,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_four),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_four),
                     null
                 )

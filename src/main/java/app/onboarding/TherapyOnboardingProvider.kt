@@ -54,26 +54,26 @@ class TherapyOnboardingProvider : OnboardingProvider {
         Ibs(
             listOf(
                 InfoCard(
-                    imageResource = R.drawable.image_standing_group,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_one),
+                    image = R.drawable.image_standing_group,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_one),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_one_intl),
                     footer = null,
                 ),
                 InfoCard(
-                    imageResource = R.drawable.cpip_onboarding_1,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_two),
+                    image = R.drawable.cpip_onboarding_1,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_two),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_two),
                     footer = null,
                 ),
                 InfoCard(
-                    imageResource = R.drawable.cpip_onboarding_2,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_three),
+                    image = R.drawable.cpip_onboarding_2,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_three),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_three),
                     footer = null,
                 ),
                 InfoCard(
-                    imageResource = R.drawable.cpip_onboarding_3,
-                    title = UiText.StringResource(R.string.onboarding_title_ibs_four),
+                    image = R.drawable.cpip_onboarding_3,
+                    preamble = UiText.StringResource(R.string.onboarding_title_ibs_four),
                     description = UiText.StringResource(R.string.onboarding_desc_ibs_four),
                     footer = null,
                 ),
