@@ -26,12 +26,12 @@ class AlnoRoScreenController(
     private var finishCallback: (() -> Unit)? = null
 
     /**
-     * Null until open() runs, so title and subtitle read null before then.
+     * Null until start() runs, so title and subtitle read null before then.
      */
     private var currentParams: AlnoRoParams? = null
 
     /**
-     * Sent on every open call, before the params are stored.
+     * Sent on every start call, before the params are stored.
      */
     private fun sendScreenOpened() {
         eventRouter.trackEvent(
@@ -58,7 +58,7 @@ class AlnoRoScreenController(
         // link back.
         return when (screen) {
             Status.Active -> {
-                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, ConfigurableAlnoRoViewModel::class.java).also { it.setViewModelDelegate(this) }
+                viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, ConfigurableAlnoRoViewModel::class.java).also { it.viewModelDelegate = this }
             }
             Status.Inactive -> {
                 viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, DiaryViewModel::class.java)
@@ -79,7 +79,7 @@ class AlnoRoScreenController(
         dataSource = listener
     }
 
-    override fun open(
+    override fun start(
         params: AlnoRoStartParams,
         completionAction: (() -> Unit)?,
     ) {

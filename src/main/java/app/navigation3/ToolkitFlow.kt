@@ -64,7 +64,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         invokeCompletion(exit)
     }
 
-    override fun openExerciseBelvotia() {
+    override fun openExerciseGoals() {
         // When no belvotia exists for the type, nothing is launched and no error is raised. The
         // other belvotia openers behave the same way.
         ActivityType.ExerciseBelvotia.belvotiaForOptional()?.let {
@@ -73,13 +73,13 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
 
     }
 
-    override fun openDailyActivityBelvotia() {
+    override fun openDailyActivityGoals() {
         ActivityType.DailyActivityBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
         }
     }
 
-    override fun openSleepBelvotia() {
+    override fun openSleepGoals() {
 
         ActivityType.SleepBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
@@ -92,7 +92,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         navigator.navController?.navigate(R.id.beldeBexActivity)
     }
 
-    override fun openEatingAndStressBelvotia() {
+    override fun openEatingAndStressGoals() {
         ActivityType.EatingAndStressBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
         }
@@ -117,7 +117,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         }
     }
 
-    override fun openSymptomsBelvotia() {
+    override fun openSymptomsGoals() {
         ActivityType.SymptomsBelvotia.belvotiaForOptional()?.let {
             activityOrchestrator.launchCoordinator(it)
         }
@@ -138,7 +138,7 @@ class ToolkitFlow(private val navigator: NavControllerOwner,
         }
     }
 
-    override fun openResource(
+    override fun openMediaPlayer(
         url: String,
         transcript: String?,
         artworkRes: Int?,
