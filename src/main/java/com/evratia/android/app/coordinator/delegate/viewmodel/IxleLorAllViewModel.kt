@@ -62,7 +62,7 @@ class IxleLorAllViewModel @Inject constructor(private val eventRouter: Analytics
         )
         // The flag is true for every row but the last: 3 items give true, true, false. On error
         // the trace is only logged and rows keep their last value.
-        subscribeObservable(contentProvider.getItems(), { rowModelList: List<RowItemModel> ->
+        contentProvider.getItems().subscribeObservable({ rowModelList: List<RowItemModel> ->
             mutableRows.setValue(rowModelList.mapIndexed { index, rowModel ->
                 ReminderActivityItemRowParams(rowModel.title, index < rowModelList.size - 1,
                         onClickRow = {
@@ -71,7 +71,7 @@ class IxleLorAllViewModel @Inject constructor(private val eventRouter: Analytics
             })
 
 
-        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
+        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(selection)
     }
 
 

@@ -68,7 +68,7 @@ class IxleLorViewModel @Inject constructor(private val contentProvider: IxleLorS
     fun load() {
         // Header and rows use separate subscriptions; a failure in one is only logged and does not
         // stop the other.
-        subscribeObservable(contentProvider.getHeaderModel(), { headerModel: IxleLorHeaderModel ->
+        contentProvider.getHeaderModel().subscribeObservable({ headerModel: IxleLorHeaderModel ->
             mutableHeader.setValue(ReminderActivityHeaderParams(
                 headerModel.title, headerModel.description,
                 headerModel.imageGoalResource,
@@ -80,11 +80,11 @@ class IxleLorViewModel @Inject constructor(private val contentProvider: IxleLorS
             // The footer is posted only inside the header callback, so it appears after the first
             // header and never if the header stream fails.
             mutableFooter.setValue(ReminderActivityTitleRowParams(onClickSeeAllCta = { onFooterClicked() }))
-        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
+        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(selection)
 
         // True for every row but the last: 3 items give true, true, false; an empty list gives no
         // rows.
-        subscribeObservable(contentProvider.getItems(), { rowModelList: List<RowItemModel> ->
+        contentProvider.getItems().subscribeObservable({ rowModelList: List<RowItemModel> ->
             mutableRows.setValue(rowModelList.mapIndexed { index, rowModel ->
                 ReminderActivityItemRowParams(rowModel.title, index < rowModelList.size-1,
                     onClickRow = {
@@ -94,7 +94,7 @@ class IxleLorViewModel @Inject constructor(private val contentProvider: IxleLorS
             })
 
 
-        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(lifecycle)
+        }, { Log.e(TAG, it.stackTraceToString()) }).addToLifecycle(selection)
     }
 
 

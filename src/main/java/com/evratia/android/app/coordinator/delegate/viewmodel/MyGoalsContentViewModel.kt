@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 import app.coordinator.Dismissible as WidgetsCallback
-import goals.MyGoalsEvent
+import app.practice.PracticeDefinition as MyGoalsEvent
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
@@ -76,8 +76,7 @@ class MyGoalsContentViewModel @Inject constructor(
         // Sent on every call, including repeated loads.
         eventRouter.trackEvent(MyGoalsEvent.PracticeVariantC())
 
-        subscribeObservable(
-            contentProvider.observeTitle(),
+        contentProvider.observeTitle().subscribeObservable(
             onNext = { practiceTitle ->
                 mutableTitle.setValue(practiceTitle)
             },
@@ -86,8 +85,7 @@ class MyGoalsContentViewModel @Inject constructor(
             }
         ).addToLifecycle(selection)
 
-        subscribeObservable(
-            contentProvider.observeItems(lifecycleViewModelProvider),
+        contentProvider.observeItems(lifecycleViewModelProvider).subscribeObservable(
             onNext = { widgets ->
                 setWidgets(widgets)
                 loadingHolder.dismiss()
@@ -106,7 +104,7 @@ class MyGoalsContentViewModel @Inject constructor(
         contentProvider.dispose()
     }
 
-    override fun onLoadStateChanged(loadState: LoadingState) {
+    override fun setLoadingState(loadState: LoadingState) {
         mutableLoadState.setValue(loadState)
     }
 
