@@ -48,7 +48,7 @@ class BelvotiaCoordinator(
     lateinit var belvotiaInput: BelvotiaInput
 
     // Set in start, like belvotiaInput. ActivityDone reads it.
-    override lateinit var category: GoalCategory
+    lateinit var category: GoalCategory
 
     /**
      * Sets the on complete callback for this destination
@@ -86,15 +86,15 @@ class BelvotiaCoordinator(
         return when(screen) {
             is ActivityRoute.ActivityInit -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, UnsavedChangesDialogHelper::class.java).apply { this@BelvotiaCoordinator.viewModel = this }
             ActivityRoute.ActivityStart -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, BelvotiaViewModel2::class.java).apply {
-                setBelvotiaInput(belvotiaInput)
-                this@BelvotiaCoordinator.viewModel?.setViewModel(this)
+                belvotiaInput = this@BelvotiaCoordinator.belvotiaInput
+                this@BelvotiaCoordinator.viewModel?.viewModel = this
             }
             ActivityRoute.ActivityDone -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, EditBelvotiaViewModel::class.java).apply {
-                setBelvotiaInput(belvotiaInput)
-                setDialogHandler(this@BelvotiaCoordinator)
-                setActiveDialog(this@BelvotiaCoordinator)
-                setPendingUpdate(category)
-                this@BelvotiaCoordinator.viewModel?.setViewModel(this)
+                belvotiaInput = this@BelvotiaCoordinator.belvotiaInput
+                dialogHandler = this@BelvotiaCoordinator
+                activeDialog = this@BelvotiaCoordinator
+                pendingUpdate = category
+                this@BelvotiaCoordinator.viewModel?.viewModel = this
             }
         }
     }
@@ -114,7 +114,7 @@ class BelvotiaCoordinator(
 
         belvotiaInput = BelvotiaInput(
             params.toArgs().type,
-            isSymptomsBelvotia(params.toArgs().type)
+            params.toArgs().type.isSymptomsBelvotia
         )
 
         // The route carries the belvotia type, which the helper screen sees.
@@ -122,7 +122,7 @@ class BelvotiaCoordinator(
 
         // Tracked after navigating, with the category that was set just above.
         eventRouter.trackEvent(TrackedEvent(
-            event = AnalyticsEvent2.GoalEditViewedEvent.instance,
+            name = AnalyticsEvent2.GoalEditViewedEvent,
             properties = listOf(EventProperty.CategoryProperty(category))
         ))
     }
