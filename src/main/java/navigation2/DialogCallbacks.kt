@@ -1,3 +1,3 @@
 package navigation2
 
-interface DialogCallbacks : CoordinatorStartNoParams
+interface DialogCallbacks : CoordinatorStartNoParams, SimpleDialogParams

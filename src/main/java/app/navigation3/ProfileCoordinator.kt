@@ -64,7 +64,7 @@ class ProfileCoordinator(
      * EmptyCallbacks means nothing is reported back to this flow when that coordinator ends.
      */
     override fun onShown() {
-        debugCoordinator.start(EmptyCallbacks)
+        debugCoordinator.start(EmptyCallbacks.emptyCallback)
     }
 
     override fun onHidden() {
