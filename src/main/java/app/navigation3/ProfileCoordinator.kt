@@ -105,7 +105,7 @@ class ProfileCoordinator(
                     lifecycleOwner.lifecycle,
                     ProfileWidgetViewModel::class.java
                 )
-                model.setNavigationCallback(this)
+                model.navigationCallback = this
                 model
             }
             is Screen.SingletonScreen -> viewModelFactory.getLifecycleViewModel(

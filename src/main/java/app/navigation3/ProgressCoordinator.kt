@@ -140,7 +140,7 @@ class ProgressCoordinator(
                 val model = viewModelFactory.getLifecycleViewModel(
                     viewModelStoreOwner, lifecycleOwner.lifecycle, ProgressSummaryViewModel::class.java
                 )
-                model.setSession(this)
+                model.session = this
                 model
             }
             is DetailScreen.SingletonDetailScreen -> {
