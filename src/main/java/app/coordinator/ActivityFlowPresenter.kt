@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import content.action.ResultCallback
-import app.callback.ToggleCallback
 import app.modal.Choice
 import app.alnoro.listener.DismissListener
 import app.selnoto.viewmodel.DimensionListener
@@ -37,7 +36,7 @@ class ActivityFlowPresenter(
     var listener: NavigationListener? = null
     override var completionAction: (() -> Unit)? = null
 
-    var requestListener: ToggleCallback? = null
+    var requestListener: SaveResultListener? = null
 
     private var view: DimensionListener? = null
 
@@ -53,10 +52,10 @@ class ActivityFlowPresenter(
         view?.onDimensionsChanged(screens.indexOf(value), screens.size)
     }
 
-    override fun onToggle(isToggled: Boolean) {
-        requestListener?.onToggle(isToggled)
+    override fun onResult(isToggled: Boolean) {
+        requestListener?.onSaveResult(isToggled)
 
-        listener?.notifyChanged()
+        listener?.onBack()
     }
 
     /**

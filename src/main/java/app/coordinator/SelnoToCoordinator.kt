@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
-import app.callback.CompletionListener as BackPressListener
 import app.callback.CompletionListener as ResultCallback
 import thoughtinput.SelnoToInput
 import app.modal.SelnoToScreen
@@ -51,7 +50,7 @@ class SelnoToCoordinator(
 
     var listener: NavigationListener? = null
 
-    var presenter: BackPressListener? = null
+    var presenter: SaveResultListener? = null
 
     private var pager: DimensionListener? = null
 
@@ -79,7 +78,7 @@ class SelnoToCoordinator(
      * Forwards the value to the presenter and navigates back
      */
     override fun onBackPressed(isBackPressed: Boolean) {
-        presenter?.onBackPressed(isBackPressed)
+        presenter?.onSaveResult(isBackPressed)
 
         listener?.onBack()
     }

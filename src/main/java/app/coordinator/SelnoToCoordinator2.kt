@@ -11,7 +11,6 @@ import app.analytics2.AnalyticsEvent
 import app.analytics2.EventParam
 import app.analytics4.AltAnalyticsEvent
 import app.activity2.ActivityType
-import app.callback.SaveResultListener
 import app.modal.UnlockState
 import app.screen.BelvotiaDestination
 import app.alnoro.listener.ItemActionListener
@@ -145,8 +144,8 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
             UnlockState.AlternativeUnlocked(alternativeThought)
         )
 
-        editSelnoToCoordinator.setPresenter(this)
-        alternativeSelnoToCoordinator.setRequestListener(this)
+        editSelnoToCoordinator.presenter = this
+        alternativeSelnoToCoordinator.requestListener = this
     }
 
     override fun finish(result: Parcelable?) {
