@@ -228,7 +228,7 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
      * analytics event.
      */
     override fun onCancel() {
-        userState.reminderEnabled = true
+        userState.isReminderEnabled = true
         this.onStart()
     }
 
@@ -258,6 +258,6 @@ class SelnoToCoordinator2(val navigator: NavControllerOwner,
      * Saving only turns the reminder preference on.
      */
     override fun onSave() {
-        userState.reminderEnabled = true
+        userState.isReminderEnabled = true
     }
 }
