@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.core.result.StateModel
-import result.TherapyStructure
+import app.core.result.SessionType as TherapyStructure
 import app.therapy3.TherapyPreferences
 import authentication.RefreshEventSource
 import authentication.RegistrationRepository
@@ -42,7 +42,7 @@ class GetFullAccessViewModel @Inject constructor(
      * The combining lambda ignores the subject's Unit and passes on only the privacyUrl value.
      */
     private val medicalIntakeFlow = accessCodeSubject
-        .v0(userRepository.privacyUrl) { _, privacyUrl ->
+        .withLatestFrom(userRepository.privacyUrl) { _, privacyUrl ->
             privacyUrl
         }
 
@@ -73,7 +73,7 @@ class GetFullAccessViewModel @Inject constructor(
                     // once.
                     onSuccess()
                 } else {
-                    mutableAccessState.d(R.string.get_full_access_code_error)
+                    mutableAccessState.value = R.string.get_full_access_code_error
                 }
             }
         }
@@ -87,10 +87,9 @@ class GetFullAccessViewModel @Inject constructor(
 
     fun loadMedicalIntakeUrl()  {
         userRepository.privacyUrl
-        subscribeObservable(
-                medicalIntakeFlow,
+        medicalIntakeFlow.subscribeObservable(
                 onNext = {
-                    val url = baseUrlProvider.getAlternateUrl()
+                    val url = baseUrlProvider.alternateUrl()
 
                     Log.d(TAG, "medical intake url = $url")
                     mutableMedicalIntakeUrl.setValue(url)
