@@ -162,8 +162,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageOneFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Maybe -> {
@@ -172,8 +172,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     AlternativeSelnoToPageTwoViewModel::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Skip -> {
@@ -182,8 +182,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageThreeFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Later -> {
@@ -192,8 +192,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageFourFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Never -> {
@@ -202,8 +202,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageFiveFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Always -> {
@@ -212,8 +212,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageSixFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Ask -> {
@@ -225,13 +225,13 @@ class ActivityFlowPresenter(
                     // The summary reports completion back through this presenter.
                     this.completionListener = this@ActivityFlowPresenter
                     this.altSelnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    initJournalPage()
                 }
             }
         }.also { viewModel ->
             if (viewModel is AbstractSelnoToFragment) {
                 // Any view model of this type reports completion to this presenter.
-                viewModel.completionCallback = this
+                viewModel.setCompletionCallback(this)
             }
         }
     }
