@@ -42,7 +42,7 @@ class GetFullAccessViewModel @Inject constructor(
      * The combining lambda ignores the subject's Unit and passes on only the privacyUrl value.
      */
     private val medicalIntakeFlow = accessCodeSubject
-        .withLatestFrom(userRepository.privacyUrl) { _, privacyUrl ->
+        .withLatestFrom(userRepository.privacyUrl) { _: Unit, privacyUrl: String ->
             privacyUrl
         }
 
