@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import content.action.ResultCallback
-import app.callback.ToggleCallback
 import app.modal.Choice
 import app.alnoro.listener.DismissListener
 import app.selnoto.viewmodel.DimensionListener
@@ -37,7 +36,7 @@ class ActivityFlowPresenter(
     var listener: NavigationListener? = null
     override var completionAction: (() -> Unit)? = null
 
-    var requestListener: ToggleCallback? = null
+    var requestListener: SaveResultListener? = null
 
     private var view: DimensionListener? = null
 
@@ -53,10 +52,10 @@ class ActivityFlowPresenter(
         view?.onDimensionsChanged(screens.indexOf(value), screens.size)
     }
 
-    override fun onToggle(isToggled: Boolean) {
-        requestListener?.onToggle(isToggled)
+    override fun onResult(isToggled: Boolean) {
+        requestListener?.onSaveResult(isToggled)
 
-        listener?.notifyChanged()
+        listener?.onBack()
     }
 
     /**
@@ -163,8 +162,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageOneFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Maybe -> {
@@ -173,8 +172,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     AlternativeSelnoToPageTwoViewModel::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Skip -> {
@@ -183,8 +182,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageThreeFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Later -> {
@@ -193,8 +192,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageFourFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Never -> {
@@ -203,8 +202,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageFiveFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Always -> {
@@ -213,8 +212,8 @@ class ActivityFlowPresenter(
                     lifecycleOwner.lifecycle,
                     SelnoToPageSixFragment::class.java
                 ).apply {
-                    this.selnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    this.altSelnoToInput = this@ActivityFlowPresenter.recordState
+                    initJournalPage()
                 }
             }
             Choice.Ask -> {
@@ -226,13 +225,13 @@ class ActivityFlowPresenter(
                     // The summary reports completion back through this presenter.
                     this.completionListener = this@ActivityFlowPresenter
                     this.altSelnoToInput = this@ActivityFlowPresenter.recordState
-                    initialize()
+                    initJournalPage()
                 }
             }
         }.also { viewModel ->
             if (viewModel is AbstractSelnoToFragment) {
                 // Any view model of this type reports completion to this presenter.
-                viewModel.completionCallback = this
+                viewModel.setCompletionCallback(this)
             }
         }
     }

@@ -7,8 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import app.analytics.AnalyticsTracker
-import app.callback.BackPressListener
-import content.action.ResultCallback
+import app.callback.CompletionListener as ResultCallback
 import thoughtinput.SelnoToInput
 import app.modal.SelnoToScreen
 import app.alnoro.listener.DismissListener
@@ -51,7 +50,7 @@ class SelnoToCoordinator(
 
     var listener: NavigationListener? = null
 
-    var presenter: BackPressListener? = null
+    var presenter: SaveResultListener? = null
 
     private var pager: DimensionListener? = null
 
@@ -79,7 +78,7 @@ class SelnoToCoordinator(
      * Forwards the value to the presenter and navigates back
      */
     override fun onBackPressed(isBackPressed: Boolean) {
-        presenter?.onBackPressed(isBackPressed)
+        presenter?.onSaveResult(isBackPressed)
 
         listener?.onBack()
     }
@@ -127,7 +126,7 @@ class SelnoToCoordinator(
             SelnoToScreen.PageThree -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToPageThreeViewModel::class.java)
             SelnoToScreen.Summary -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToSummaryViewModel::class.java).apply {
                 // Only the summary page is given this coordinator as its result callback.
-                setResultCallback(this@SelnoToCoordinator)
+                resultCallback = this@SelnoToCoordinator
             }
             SelnoToScreen.Intro -> viewModelFactory.getLifecycleViewModel(viewModelStoreOwner, lifecycleOwner.lifecycle, SelnoToIntroViewModel::class.java).apply {
                 // The Intro view model becomes the pager. Page changes before it is created go to

@@ -64,7 +64,7 @@ class ProfileCoordinator(
      * EmptyCallbacks means nothing is reported back to this flow when that coordinator ends.
      */
     override fun onShown() {
-        debugCoordinator.start(EmptyCallbacks)
+        debugCoordinator.start(EmptyCallbacks.emptyCallback)
     }
 
     override fun onHidden() {
@@ -105,7 +105,7 @@ class ProfileCoordinator(
                     lifecycleOwner.lifecycle,
                     ProfileWidgetViewModel::class.java
                 )
-                model.setNavigationCallback(this)
+                model.navigationCallback = this
                 model
             }
             is Screen.SingletonScreen -> viewModelFactory.getLifecycleViewModel(
