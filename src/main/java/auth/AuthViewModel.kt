@@ -1,5 +1,6 @@
 package auth
 
+import javax.inject.Inject
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,7 +11,7 @@ import app.settings.SettingsRepository
 import authentication.AuthenticationRepository
 import rx.ext.subscribeObservable
 
-class AuthViewModel(
+class AuthViewModel @Inject constructor(
     private val authRepository: AuthenticationRepository,
     private val settingsRepository: SettingsRepository
 ) : BaseAppViewModel() {

@@ -1,5 +1,6 @@
 package app.auth.viewmodels
 
+import javax.inject.Inject
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +10,7 @@ import login.CredentialState
 /**
  * Holds credentials that arrive by deep link. The state is Absent until handleDeepLink is called.
  */
-class AuthViewModel : ViewModel() {
+class AuthViewModel @Inject constructor() : ViewModel() {
 
     private val authState = MutableStateFlow<CredentialState>(CredentialState.Absent)
 

@@ -1,5 +1,6 @@
 package app.auth.viewmodels
 
+import javax.inject.Inject
 import android.app.Application
 import android.util.Log
 import android.util.Patterns
@@ -35,7 +36,7 @@ import login.FieldRequirement
  * Drives the create-account form: holds field text and per-field error state, validates input,
  * starts signup and routes the result to navigation, error state or analytics.
  */
-class CreateAccountViewModel(
+class CreateAccountViewModel @Inject constructor(
     private val navigator: DestinationNavigator,
     private val authRepository: AuthenticationRepository,
     private val eventRouter: AnalyticsTracker,

@@ -1,5 +1,6 @@
 package app.auth.viewmodels
 
+import javax.inject.Inject
 import android.util.Log
 import android.util.Patterns
 import androidx.lifecycle.LifecycleOwner
@@ -31,7 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transformLatest
 
-class SignInViewModel(
+class SignInViewModel @Inject constructor(
     val authRepository: AuthenticationRepository,
     private val navigator: DestinationNavigator,
     private val eventRouter: AnalyticsTracker,

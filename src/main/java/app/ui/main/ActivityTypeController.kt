@@ -1,10 +1,11 @@
 package app.ui.main
 
+import javax.inject.Inject
 import app.core.base.BaseAppViewModel
 import app.screen.BelvotiaDestination
 import app.alnoro.listener.ItemActionListener
 
-class ActivityTypeController: BaseAppViewModel() {
+class ActivityTypeController @Inject constructor() : BaseAppViewModel() {
     private var listener: ItemActionListener? = null
 
     override fun onCleared() {

@@ -1,5 +1,6 @@
 package app.ui.main
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.IdRes
@@ -48,7 +49,7 @@ import toolbar.ToolbarCustomView as ToolbarContent
 import therapy.context.TherapyContextRepository
 import therapy2.TherapyRepository
 
-class MainActivityViewModel(
+class MainActivityViewModel @Inject constructor(
     therapyRepository: TherapyRepository,
     therapyContextRepository: TherapyContextRepository,
     gatingRepository: LessonGatingRepository,

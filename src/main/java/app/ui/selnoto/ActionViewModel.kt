@@ -1,11 +1,12 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import app.core.SingleLiveEvent
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import app.alnoro.listener.SelnoToListener
 
-class ActionViewModel : BaseAppViewModel() {
+class ActionViewModel @Inject constructor() : BaseAppViewModel() {
 
     private var listener: SelnoToListener? = null
 

@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics4.ExtendedAnalyticsParam
@@ -17,7 +18,7 @@ import widget.InputFieldWidget
  * Second page of the alternative thought record. It copies the text field input into
  * altSelnoToInput.doing and updates the Next button.
  */
-class AlternativeSelnoToPageTwoViewModel(
+class AlternativeSelnoToPageTwoViewModel @Inject constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader,

@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 import app.activity.repository.ActivityRepository
 import app.activity.repository.SelnoToWrapper
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  * Last page of the record. Next saves the whole input and reports success through
  * completionListener.
  */
-class AlternativeSelnoToSummaryViewModel(
+class AlternativeSelnoToSummaryViewModel @Inject constructor(
     private val activityRepository: ActivityRepository,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

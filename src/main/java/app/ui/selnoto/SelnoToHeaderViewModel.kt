@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 
 import com.evratia.android.app.R
@@ -12,7 +13,7 @@ import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import app.selnoto.viewmodel.DimensionListener
 
-class SelnoToHeaderViewModel(private val eventRouter: AnalyticsTracker) :
+class SelnoToHeaderViewModel @Inject constructor(private val eventRouter: AnalyticsTracker) :
     BaseAppViewModel(), DimensionListener {
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsTracker
@@ -17,7 +18,7 @@ import widget.InputFieldWidget
 /**
  * Page five edits the alternative thought and shows Next once it is non-blank.
  */
-class SelnoToPageFiveFragment(
+class SelnoToPageFiveFragment @Inject constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader

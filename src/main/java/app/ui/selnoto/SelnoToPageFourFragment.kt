@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsTracker
@@ -17,7 +18,7 @@ import widget.PercentSliderItem
 /**
  * Page four stores the thinking rating from a percent slider.
  */
-class SelnoToPageFourFragment(
+class SelnoToPageFourFragment @Inject constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader

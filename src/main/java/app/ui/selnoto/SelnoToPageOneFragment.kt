@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsTracker
@@ -17,7 +18,7 @@ import widget.InputFieldWidget
 /**
  * Page one edits the doing text and shows Next once it is non-blank.
  */
-class SelnoToPageOneFragment(
+class SelnoToPageOneFragment @Inject constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader

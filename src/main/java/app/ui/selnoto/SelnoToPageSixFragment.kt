@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsTracker
@@ -17,7 +18,7 @@ import widget.PercentSliderItem
 /**
  * Page six stores the alternative rating from a percent slider.
  */
-class SelnoToPageSixFragment(
+class SelnoToPageSixFragment @Inject constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader

@@ -1,5 +1,6 @@
 package app.ui.selnoto
 
+import javax.inject.Inject
 import androidx.lifecycle.viewModelScope
 
 import app.analytics.AnalyticsTracker
@@ -17,7 +18,7 @@ import widget.InputFieldWidget
 /**
  * Page three edits the thinking text and shows Next once that text is non-blank.
  */
-class SelnoToPageThreeFragment(
+class SelnoToPageThreeFragment @Inject constructor(
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,
     journalInputContentProvider: SelnoToPageLoader

@@ -67,7 +67,7 @@ private val urlTag = "URL"
 fun ParsedHtmlText(
   parsedHtml: HtmlDisplayModel,
   modifier: Modifier = Modifier,
-  color: Color = Color.e(),
+  color: Color = Color.Unspecified,
   fontSize: TextUnit = TextUnit.Unspecified,
   fontStyle: FontStyle? = null,
   fontWeight: FontWeight? = null,
@@ -76,7 +76,7 @@ fun ParsedHtmlText(
   textDecoration: TextDecoration? = null,
   textAlign: TextAlign? = null,
   lineHeight: TextUnit = TextUnit.Unspecified,
-  overflow: TextOverflow = TextOverflow.a(),
+  overflow: TextOverflow = TextOverflow.Clip,
   softWrap: Boolean = true,
   maxLines: Int = Int.MAX_VALUE,
   inlineContent: Map<String, InlineTextContent> = emptyMap(),
@@ -87,7 +87,7 @@ fun ParsedHtmlText(
   // TokenContent items are dropped here, so they add neither text nor a line break to the output.
   val spannable =
     parsedHtml
-      .getDisplayContents()
+      .displayContents
       .mapNotNull { content ->
         when (content) {
           is DisplayContent.TextContent -> content.value
@@ -123,13 +123,13 @@ fun ParsedHtmlText(
             is StyleSpan ->
               when (item.style) {
                 Typeface.BOLD ->
-                  addStyle(textStyle.withBaseFont().I(), start, end)
+                  addStyle(textStyle.withBaseFont().toSpanStyle(), start, end)
 
                 Typeface.BOLD_ITALIC ->
-                  addStyle(textStyle.withLineHeight().I(), start, end)
+                  addStyle(textStyle.withLineHeight().toSpanStyle(), start, end)
 
                 Typeface.ITALIC ->
-                  addStyle(textStyle.withItalic().I(), start, end)
+                  addStyle(textStyle.withItalic().toSpanStyle(), start, end)
               }
 
             is UnderlineSpan -> {
@@ -137,7 +137,7 @@ fun ParsedHtmlText(
               // resolve to the same href.
               val text = span.subSequence(spanStart, spanEnd).toString()
               // Underlined text missing from the map is still annotated, using a fallback value.
-              val type = parsedHtml.getHrefMap()[text] ?: ""
+              val type = parsedHtml.hrefMap[text] ?: ""
               addStringAnnotation(
                 tag = urlTag,
                 annotation = type,
@@ -145,7 +145,7 @@ fun ParsedHtmlText(
                 end = end,
               )
               // Every UnderlineSpan gets link styling, whether or not an href was found for it.
-              addStyle(textStyle.withAltFont().withTextDecoration().I(), start, end)
+              addStyle(textStyle.withAltFont().withTextDecoration().toSpanStyle(), start, end)
             }
           }
         }
@@ -166,10 +166,10 @@ fun ParsedHtmlText(
 
   // helper fun for handling link clicks
   val onOffset: (Int) -> Unit = { offset ->
-    annotated.getStringAnnotations(urlTag, offset, offset).firstOrNull()?.also { link -> linkClicked(link.e()) }
+    annotated.getStringAnnotations(urlTag, offset, offset).firstOrNull()?.also { link -> linkClicked(link.item) }
   }
 
-  val hrefList = parsedHtml.getHrefMap().values
+  val hrefList = parsedHtml.hrefMap.values
 
   // Keyed on onOffset so the gesture handler uses the current annotated text.
   val pressIndicator =

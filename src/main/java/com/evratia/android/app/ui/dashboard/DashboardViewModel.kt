@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.dashboard
 
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.activity.repository.ActivityRepository
@@ -71,7 +72,7 @@ import widgets.ResourceWidget
 /**
  * ViewModel for the Dashboard screen.
  */
-class DashboardViewModel( private val contentProvider: DashboardContentProvider
+class DashboardViewModel @Inject constructor( private val contentProvider: DashboardContentProvider
                           ,private val widgetLifecycleBinder: WidgetLifecycleBinder
                           ,private val therapyRepository: TherapyRepository
                           ,private val gatingRepository: LessonSelection

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.profile
 
+import javax.inject.Inject
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -40,7 +41,7 @@ import viewmodel.LoadingViewUpdater
 import widget.ItemFlowSource
 import widget.Widget
 
-class ProfileViewModel(private val contentProvider: ProfileContentManager,
+class ProfileViewModel @Inject constructor(private val contentProvider: ProfileContentManager,
                        private val widgetBinder: ItemCollector,
                        private val userState: TherapyPreferences,
                        private val loadingViewManager: LoadingViewManager,

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.activities.belvotia
 
+import javax.inject.Inject
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -67,7 +68,7 @@ import widget.EmptyActivityWidget
 import java.util.Calendar
 import java.util.Date
 
-class BelvotiaViewModel(
+class BelvotiaViewModel @Inject constructor(
     private val contentProvider: BelvotiaViewModel2,
     private val activityRepository: ActivityRepository,
     private val loadingViewManager: LoadingViewManager,

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.profile.settings
 
+import javax.inject.Inject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -43,7 +44,7 @@ import ui.events.NavigationEvent.UrlNavigation
  * Builds the settings widget list from SettingsSource and routes widget clicks to analytics, the
  * profile repository and the navigator.
  */
-class SettingsViewModel(
+class SettingsViewModel @Inject constructor(
     private val settingsContentProvider: SettingsSource,
     private val widgetBinder: ItemCollector,
     private val notificationUtils: DailyReminderScheduler,

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.progress.detail
 
+import javax.inject.Inject
 import android.util.Log
 import app.activity2.ActivityType
 import app.activity2.ModuleType
@@ -42,7 +43,7 @@ import viewmodel.LoadingViewUpdater
 import widget.LessonCardWidget
 import widget.PracticeUnlockedItem
 
-class ProgressDetailViewModel(
+class ProgressDetailViewModel @Inject constructor(
     private val contentProvider: ProgressDetailContentProvider,
     private val loadingViewManager: LoadingViewManager,
     private val therapyStateManager: LessonContentView,

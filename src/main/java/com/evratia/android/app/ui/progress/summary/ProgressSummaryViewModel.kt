@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.progress.summary
 
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import android.util.Log
 import androidx.lifecycle.Lifecycle
@@ -31,7 +32,7 @@ import java.util.Date
  * Publishes progress summary data as read-only LiveData and turns session card clicks into a
  * session selection followed by a reload.
  */
-class ProgressSummaryViewModel(
+class ProgressSummaryViewModel @Inject constructor(
     private val contentProvider: ProgressViewModel,
     private val progressRepository: ProgressService,
     private val loadingViewManager: LoadingViewManager,
