@@ -48,7 +48,7 @@ fun CrossApplicationModal(
 ) {
 
     val showCloseOnly = apiError?.newUser ?: true
-    val appVariant = AppVariant.fromId(apiError?.message)
+    val appVariant = AppVariant.fromPackageId(apiError?.message)
     val context = LocalContext.current
 
     MallardAppTheme {

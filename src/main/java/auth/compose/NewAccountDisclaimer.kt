@@ -16,8 +16,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
+import app.R as Res
 import app.util.openUrlInCustomTab
-import intents.sendEmail
+import app.util.sendEmail
 import app.typography.withItalic
 import app.resources.SpacingDp
 

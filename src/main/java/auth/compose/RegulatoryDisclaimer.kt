@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextIndent
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.sp
+import app.R as Res
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
 import app.resources.SpacingDp
@@ -52,10 +53,10 @@ private fun ColumnScope.ContinueButton(
                 color = MaterialTheme.colorScheme.tertiaryContainer,
             ),
         backgroundColor = MaterialTheme.colorScheme.inverseOnSurface,
-        textColor = MaterialTheme.colorScheme.tertiaryContainer,
-        onClickAction = { onContinueClick() },
+        contentColor = MaterialTheme.colorScheme.tertiaryContainer,
+        onClick = { onContinueClick() },
     )
-    RoundedButton(modifier = params.modifier, params = params)
+    RoundedButton(modifier = params.modifier, buttonParams = params)
 }
 
 @Composable
