@@ -1,5 +1,6 @@
 package app.auth.viewmodels
 
+import javax.inject.Inject
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
@@ -32,7 +33,7 @@ import login.CredentialState
  * Authentication view model for the waiting screen: handles verification deeplinks, refreshes the login state
  * and resends the verification email.
  */
-class AuthWaitingViewModel(private val authRepository: AuthenticationRepository,
+class AuthWaitingViewModel @Inject constructor(private val authRepository: AuthenticationRepository,
                                     private val navigator: DestinationNavigator,
                                     private val eventRouter: AnalyticsTracker,
                                     private val application: Application,

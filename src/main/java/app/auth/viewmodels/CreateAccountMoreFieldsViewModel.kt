@@ -1,5 +1,6 @@
 package app.auth.viewmodels
 
+import javax.inject.Inject
 import android.telephony.PhoneNumberUtils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onEach
 
-class CreateAccountMoreFieldsViewModel(
+class CreateAccountMoreFieldsViewModel @Inject constructor(
     private val navigator: DestinationNavigator,
     val authRepository: AuthenticationRepository,
     private val eventRouter: AnalyticsTracker
