@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentProfileContentBinding
-import app.extensions.viewBinding
+import app.extensions.createViewBinding as viewBinding
 import app.modal.Screen
 import app.navigation3.ProfileCoordinator
 import app.session.bindActivity
@@ -20,6 +20,7 @@ import app.widget.WidgetAdapter
 import app.widgets.WidgetViewModel
 import com.evratia.android.app.R
 import javax.inject.Inject
+import widget.Widget
 
 class ProfileContentFragment : BaseFragment() {
 
@@ -53,7 +54,7 @@ class ProfileContentFragment : BaseFragment() {
         })
     }
 
-    private fun updateList(widgets: List<Any>) {
+    private fun updateList(widgets: List<Widget>) {
         adapter.setWidgets(widgets)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.FragmentProfileContentMenuBinding
-import app.extensions.viewBinding
+import app.extensions.createViewBinding as viewBinding
 import app.modal.Screen
 import app.navigation3.ProfileCoordinator
 import app.session.bindActivity
@@ -20,6 +20,7 @@ import app.widget.WidgetAdapter
 import app.widgets.ProfileWidgetViewModel
 import com.evratia.android.app.R
 import javax.inject.Inject
+import widget.Widget
 
 class ProfileContentMenuFragment : BaseFragment() {
 
@@ -51,7 +52,7 @@ class ProfileContentMenuFragment : BaseFragment() {
         })
     }
 
-    private fun updateList(widgets: List<Any>) {
+    private fun updateList(widgets: List<Widget>) {
         adapter.setWidgets(widgets)
     }
 

@@ -21,8 +21,8 @@ import com.evratia.android.app.R
 import com.evratia.android.app.coordinator.delegate.viewmodel.GetFullAccessViewModel
 import com.evratia.android.webactivity.WebviewActivity
 import app.config.AppConfig
-import configurablemodal.getFullAccess
-import configurablemodal.getFullAccessComplete
+import app.compose.GetFullAccess
+import app.compose.GetFullAccessComplete
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import javax.inject.Inject
@@ -68,13 +68,13 @@ class GetFullAccessModalFragment : BaseFragment() {
                     // It turns true only when submitAccessCode calls back, and the complete screen
                     // then replaces the form.
                     var closed by remember { mutableStateOf(false) }
-                    if (closed) getFullAccessComplete { dismissModal() }
-                    else getFullAccess(
-                        state = accessState,
-                        onClose = { dismissModal() },
-                        onSubmitCode = { code -> viewModel.submitAccessCode(code) { closed = true } },
-                        onPhoneCall = { number -> openUri("tel:$number") },
-                        onEmailMessage = { email -> openUri("mailto:$email") }
+                    if (closed) GetFullAccessComplete { dismissModal() }
+                    else GetFullAccess(
+                        errorMessageResourceId = accessState,
+                        onCloseClicked = { dismissModal() },
+                        onAccessCodeEntered = { code -> viewModel.accessCodeEntered(code) { closed = true } },
+                        onPhoneClicked = { number -> openUri("tel:$number") },
+                        onEmailClicked = { email -> openUri("mailto:$email") }
                     )
                 }
             }

@@ -33,7 +33,7 @@ class SettingsFragment : BaseFragment() {
 
     private lateinit var adapter: WidgetAdapter
 
-    private val binding: FragmentSettingsBinding by createViewBinding(this) {
+    private val binding: FragmentSettingsBinding by createViewBinding {
         FragmentSettingsBinding.bind(it)
     }
 

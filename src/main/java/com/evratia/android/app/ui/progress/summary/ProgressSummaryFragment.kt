@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.createViewBinding
 import app.modal.DetailScreen
 import app.navigation3.ProgressCoordinator
-import app.session.bindFragment
+import app.session.bindActivity
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
 import app.ui.base2.BaseFragment
@@ -56,7 +56,7 @@ class ProgressSummaryFragment : BaseFragment() {
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
         // Streams are bound only when bindFragment returns non-null; otherwise no data reaches the
         // screen.
-        bindFragment()?.run { viewModel.bindViewModelStreams(this) }
+        bindActivity()?.run { viewModel.bindViewModelStreams(this) }
         setupList()
     }
 

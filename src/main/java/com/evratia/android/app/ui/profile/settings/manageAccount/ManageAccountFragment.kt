@@ -34,7 +34,7 @@ import com.evratia.android.app.R
 import app.navigation3.SettingsFlow
 import app.resources.SpacingDp
 import app.ui.main.MainActivityViewModel
-import navigation2.DialogHost
+import app.modal.ExternalScreen
 import app.ui.utils.getThemeParams
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.ToolbarConfig
@@ -74,7 +74,7 @@ class ManageAccountFragment : BaseFragment() {
 			this,
 			viewModelFactory,
 			viewLifecycleOwner,
-			DialogHost.Token
+			ExternalScreen.SingletonExternalScreenC
 		) as AuthViewModel
 
 		activityViewModel = viewModelFactory.getLifecycleViewModel(

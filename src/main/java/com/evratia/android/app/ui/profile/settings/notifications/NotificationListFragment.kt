@@ -21,10 +21,10 @@ import app.alnoro.model.ToolbarConfig
 import javax.inject.Inject
 import app.ui.main.MainActivityViewModel
 import app.navigation3.SettingsFlow
-import screens.SettingsScreen
+import app.modal.ExternalScreen
 import app.util.getLifecycleViewModel
 import app.util.requestPermissionOrRun
-import viewbinding.viewBinding
+import app.extensions.createViewBinding as viewBinding
 import dailyreminder.ui.ReminderSettingsViewModel
 
 class NotificationListFragment : BaseFragment() {
@@ -65,7 +65,7 @@ class NotificationListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.refreshTime()
+        viewModel.refreshTimeToDisplay()
         activityViewModel.setMainFragment(FragmentDestination.NotificationList, ToolbarConfig())
     }
 
@@ -77,11 +77,12 @@ class NotificationListFragment : BaseFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            SettingsScreen.NotificationList
+            ExternalScreen.SingletonExternalScreenD
         ) as ReminderSettingsViewModel
         activityViewModel = viewModelFactory.getLifecycleViewModel(
             requireActivity(),
-            requireActivity().lifecycle
+            requireActivity().lifecycle,
+            MainActivityViewModel::class.java
         )
         viewModel.bindStreams()
         binding.viewModel = viewModel
@@ -125,7 +126,7 @@ class NotificationListFragment : BaseFragment() {
                 null
             },
 
-            permissionLauncher = requestPermissionLauncher
+            requestPermissionLauncher = requestPermissionLauncher
         ) {
             updateNotificationsEnabled(true)
         }

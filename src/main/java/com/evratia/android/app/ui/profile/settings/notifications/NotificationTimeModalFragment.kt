@@ -10,7 +10,7 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import java.util.Date
 import javax.inject.Inject
 import app.navigation3.SettingsFlow
-import screens.SettingsScreen
+import app.modal.ExternalScreen
 import dailyreminder.ui.DailyReminderViewModel
 
 class NotificationTimeModalFragment : BaseBottomSheetDialogFragment() {
@@ -31,7 +31,7 @@ class NotificationTimeModalFragment : BaseBottomSheetDialogFragment() {
                 this,
                 viewModelFactory,
                 viewLifecycleOwner,
-                SettingsScreen.NotificationTime()
+                ExternalScreen.PlainExternalScreenE()
             ) as DailyReminderViewModel
         binding = NotificationTimeBinding.inflate(localInflater)
         binding.lifecycleOwner = viewLifecycleOwner
