@@ -34,7 +34,7 @@ import app.renbeno.BelvotiaViewModel2
 import app.errors.ApiFailureException
 import app.events.UiEvent
 import app.core.livedata.asLiveData
-import extensions.atStartOfDay
+import app.core.livedata.startOfDay as atStartOfDay
 import belvotia.BelvotiaType
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -51,9 +51,9 @@ import app.core.result.StateModel
 import app.review.prompt.ReviewEvent
 import app.review.prompt.ReviewHost
 import rx.ext.addToLifecycle
-import rx.countValues
+import rx.ext.countValues
 import rx.ext.subscribeObservable
-import rx.subscribeSubject
+import rx.ext.subscribeObservable as subscribeSubject
 import app.alnoro.state.UiText
 import app.alnoro.state.rawString
 import app.analytics.AnalyticsTracker
@@ -108,7 +108,7 @@ class BelvotiaViewModel @Inject constructor(
      * count is zero, so streak values seen before the first counted save are never reported. Only
      * the streak count reaches sendSaveEvent.
      */
-    private val shouldRouteBelvotiaSave: Observable<Int> = contentProvider.streakCountUpdates()
+    private val shouldRouteBelvotiaSave: Observable<Int> = contentProvider.getCompletedCount()
         .distinctUntilChanged()
         .withLatestFrom(saveCountFlow) { completedEntries, saveDataCount ->
             completedEntries to saveDataCount
@@ -183,8 +183,8 @@ class BelvotiaViewModel @Inject constructor(
         val goal = currentRecord ?: return
         eventRouter.trackEvent(
             TrackedEvent(
-                event = AnalyticsEvent2.GoalTrackingToggleDayEvent,
-                eventProperties = listOf(EventProperty.CategoryProperty(goal))
+                name = AnalyticsEvent2.GoalTrackingToggleDayEvent,
+                properties = listOf(EventProperty.CategoryProperty(goal))
             )
         )
     }
@@ -193,8 +193,8 @@ class BelvotiaViewModel @Inject constructor(
         val category = currentRecord ?: return
         eventRouter.trackEvent(
             TrackedEvent(
-                event = AnalyticsEvent2.GoalTrackingSavedEvent,
-                eventProperties = listOf(
+                name = AnalyticsEvent2.GoalTrackingSavedEvent,
+                properties = listOf(
                     EventProperty.CategoryProperty(category),
                     EventProperty.DateProperty(Date()),
                     EventProperty.CountProperty(count)
@@ -213,8 +213,8 @@ class BelvotiaViewModel @Inject constructor(
         }
         eventRouter.trackEvent(
             TrackedEvent(
-                event = AnalyticsEvent2.GoalTrackingToggleWeekEvent,
-                eventProperties = listOf(
+                name = AnalyticsEvent2.GoalTrackingToggleWeekEvent,
+                properties = listOf(
                     EventProperty.CategoryProperty(goal),
                     direction
                 )
@@ -252,7 +252,7 @@ class BelvotiaViewModel @Inject constructor(
         saving = true
 
         val saveFlow = activityRepository.updateActivityRecord(
-            record = BelvotiaRecordWrapper(
+            updateActivityRecordModel = BelvotiaRecordWrapper(
                 record = BelvotiaActivityRecord(
                     belvoTiaInput.type,
                     fmtDate,
@@ -377,11 +377,11 @@ class BelvotiaViewModel @Inject constructor(
 
             activeWidgets += EmptyActivityWidget()
                 .bindTitleButton(
-                    parent = host,
-                    id = "Empty Belvotia",
+                    lifecycleViewModelProvider = host,
+                    viewModelKey = "Empty Belvotia",
                     title = message,
-                    desc = header,
-                    button = buttonText,
+                    content = header,
+                    buttonText = buttonText,
                     type = ObservationType.Belvotia
                 )
         }
@@ -391,7 +391,7 @@ class BelvotiaViewModel @Inject constructor(
             when (widget) {
                 is EmptyActivityWidget -> listOf(
                     widget
-                        .flowData
+                        .actions()
                         .subscribeSubject(
                             onNext = { event ->
                                 if (event is UiEvent.NoneEvent) {
@@ -403,7 +403,7 @@ class BelvotiaViewModel @Inject constructor(
                 )
                 is ToggleItem -> listOf(
                     widget
-                        .flowData
+                        .actions()
                         .subscribeSubject(
                             onNext = { event ->
                                 // Handle goal completion
@@ -431,7 +431,7 @@ class BelvotiaViewModel @Inject constructor(
             ?: return
         val toggles = widgets.filterIsInstance<ToggleItem>()
         val calendarView = calendarWidget
-        val selectedDay = calendarView.viewModel.selectedDay.value ?: return
+        val selectedDay = calendarView.viewModel.selectedDayData.value ?: return
         pageLoaded = true
 
         // first throws if no toggle has the "no-goal" key, so any page that shows toggles must
@@ -452,7 +452,7 @@ class BelvotiaViewModel @Inject constructor(
         // The day state is computed from the page list captured when the widgets were bound.
         val state = findDayStatus(pages, selectedDay.date.time)
         selectedDay.state = state
-        calendarView.viewModel.updateDay(selectedDay, selectedDay.state)
+        calendarView.viewModel.setDayState(selectedDay, selectedDay.state)
 
         // A count of 1 right after a check means this is the day's first checked toggle. The
         // review request waits 4,000 ms (4 s), giving the celebration message time to show.
@@ -489,22 +489,22 @@ class BelvotiaViewModel @Inject constructor(
         // Days can be selected from validStartDate up to the current moment.
         calendarWidget = CalendarItem()
             .bindCalendar(
-                parent = host,
-                id = "Belvotia-Calendar",
-                startDate = cal,
-                minDate = validStartDate,
-                maxDate = Date()
+                lifecycleViewModelProvider = host,
+                viewModelKey = "Belvotia-Calendar",
+                selectedCalendarDay = cal,
+                startDate = validStartDate,
+                currentDate = Date()
             )
 
-        calendarWidget.viewModel.setDayStates(pageData)
+        calendarWidget.viewModel.applyDayStates(pageData)
 
         calendarWidget.viewModel
-            .daySelections
-            .k0 { day -> onCalendarDaySelected(host, day) }
+            .dayClicks
+            .subscribe { day -> onCalendarDaySelected(host, day) }
             .addToLifecycle(selection)
 
-        calendarWidget.viewModel.weekChanges
-            .k0 { progress -> onProgressChanged(progress) }
+        calendarWidget.viewModel.pageSelection
+            .subscribe { progress -> onProgressChanged(progress) }
             .addToLifecycle(selection)
     }
 
@@ -541,7 +541,7 @@ class BelvotiaViewModel @Inject constructor(
     }
 
     fun bindChildViewModel(host: ViewModelHost) {
-        contentProvider.getWidgetPages(host)
+        contentProvider.observeState(host)
             .observeOn(Schedulers.io())
             // Pair the page model with the state of each day
             .map(this::mapPageState)
@@ -556,7 +556,7 @@ class BelvotiaViewModel @Inject constructor(
                         setupCalendar(host, pageModel, pageData)
                     } else {
                         pagesSubject.value?.also { pages ->
-                            updateWidgets(pages, calendarWidget.viewModel.selectedDay.value, host)
+                            updateWidgets(pages, calendarWidget.viewModel.selectedDayData.value, host)
                         }
                     }
                 },
@@ -570,7 +570,7 @@ class BelvotiaViewModel @Inject constructor(
             ).addToLifecycle(selection)
 
         contentProvider
-            .streakCountUpdates()
+            .getCompletedCount()
             .subscribeObservable(
                 onNext = { count ->
                     _streakCount.value = count
@@ -578,7 +578,7 @@ class BelvotiaViewModel @Inject constructor(
                 onError = RecordErrorLogger
             ).addToLifecycle(selection)
 
-        contentProvider.entryCountUpdates()
+        contentProvider.getRemainingCount()
             .subscribeObservable(
                 onNext = { count ->
                     _entryCount.value = count
@@ -594,7 +594,7 @@ class BelvotiaViewModel @Inject constructor(
             ).addToLifecycle(selection)
     }
 
-    fun getHeaderMessage(): UiText = belvoTiaInput.type.toActivityType().title.rawString()
+    fun getHeaderMessage(): UiText = belvoTiaInput.type.toActivityType().getDefaultTitle().rawString()
 
     override fun setLoadingState(loadState: LoadingState) {
         _loadState.value = loadState
@@ -620,14 +620,14 @@ class BelvotiaViewModel @Inject constructor(
     }
 
     /**
-     * New pages from the reload arrive through the getWidgetPages subscription made in
+     * New pages from the reload arrive through the observeState subscription made in
      * bindChildViewModel.
      */
     fun resetSaveState() {
         loadingViewManager.show()
         saving = false
         pageLoaded = false
-        contentProvider.reload(belvoTiaInput.type)
+        contentProvider.refresh(belvoTiaInput.type)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
