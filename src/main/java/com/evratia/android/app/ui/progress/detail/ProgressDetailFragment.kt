@@ -70,7 +70,7 @@ class ProgressDetailFragment :
         eventRouter.setLaunchedFrom(LaunchedFrom.Progress)
         // Runs on every resume, not only on view creation, so user info changed elsewhere shows on
         // return.
-        viewModel.refreshUserInfo()
+        viewModel.refresh()
         activityViewModel.setMainFragment(FragmentDestination.ProgressDetail, ToolbarConfig())
     }
 
@@ -100,7 +100,7 @@ class ProgressDetailFragment :
             )
 
         binding.setLifecycleOwner(this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
         setupRecyclerView()
@@ -108,7 +108,7 @@ class ProgressDetailFragment :
         // When bindActivity returns null, no component actions are bound.
         bindActivity()?.let { scope ->
             // Opens the configurable modal for the component that was selected
-            viewModel.bindComponentActions(scope) { component ->
+            viewModel.observe(scope) { component ->
                 NavHostFragment.findNavController(this).navigate(
                     R.id.configurableModalFragment,
                     ConfigurableModalFragment.newInstance(component),
@@ -131,7 +131,7 @@ class ProgressDetailFragment :
             )
         // Tied to viewLifecycleOwner, so it stops with the view and is registered again for each
         // new view.
-        viewModel.widgets.i(viewLifecycleOwner) {
+        viewModel.widgets.observe(viewLifecycleOwner) {
             val adapter = (binding.list.adapter as WidgetAdapter)
             adapter.setWidgets(it)
         }

@@ -5,7 +5,7 @@ import android.util.Log
 import app.activity2.ActivityType
 import app.activity2.ModuleType
 import analytics4.AnalyticsEvent
-import analytics.EventParam
+import analytics4.EventParam
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
@@ -80,7 +80,7 @@ class ProgressDetailViewModel @Inject constructor(
         // Session info is only passed on once a refresh has been requested
         sessionInfoStream =
             Observable.combineLatest(
-                contentProvider.sessionDetail.map { ProgressSession(name = it.name, progressAmount = it.progress) }.share(),
+                contentProvider.sessionDetail.map { ProgressSession(sessionName = it.name, progressAmount = it.progress) }.share(),
                 refreshSubject.share()
             ) { sessionInfo, refreshRequested ->
                 sessionInfo to refreshRequested
@@ -239,13 +239,13 @@ class ProgressDetailViewModel @Inject constructor(
             { sessionInfo ->
                 when (sessionInfo.progressAmount) {
                     0.0 -> eventRouter.trackEvent(
-                        tracking.ParamsEvent.ScreenViewEvent(
-                            listOf(tracking.EventParam.TherapySessionNameParam(sessionInfo.name))
+                        app.analytics5.ParamsEvent.ScreenViewEvent(
+                            listOf(app.analytics5.EventParam.TherapySessionNameParam(sessionInfo.sessionName))
                         )
                     )
                     1.0 -> eventRouter.trackEvent(
-                        tracking.ParamsEvent.ButtonClickEvent(
-                            listOf(tracking.EventParam.TherapySessionNameParam(sessionInfo.name))
+                        app.analytics5.ParamsEvent.ButtonClickEvent(
+                            listOf(app.analytics5.EventParam.TherapySessionNameParam(sessionInfo.sessionName))
                         )
                     )
                 }

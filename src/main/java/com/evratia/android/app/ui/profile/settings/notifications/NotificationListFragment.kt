@@ -85,7 +85,7 @@ class NotificationListFragment : BaseFragment() {
             MainActivityViewModel::class.java
         )
         viewModel.bindStreams()
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
         // Set before the listener is attached so restoring the saved state does not trigger a
         // permission request.
