@@ -18,7 +18,7 @@ import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
 import app.databinding2.DashboardFragmentBinding as FragmentDashboardBinding
 import app.widget.WidgetAdapter
-import com.evratia.android.common.ui.widget.WidgetBindingFactory
+import app.widget.DefaultBindingFactory as WidgetBindingFactory
 import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.launch.LaunchedFrom
@@ -58,9 +58,9 @@ internal class DashboardFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.onResumed()
-        viewModel.bannerViewModel.loadBanner(ViewerTab.Dashboard)
-        // Resets the toolbar to the default config on every resume. A later progressHeaderEvents
+        viewModel.refreshContent()
+        viewModel.bannerViewModel.showComponent(ViewerTab.Dashboard)
+        // Resets the toolbar to the default config on every resume. A later header
         // emission replaces it with the progress header.
         activityViewModel.setMainFragment(FragmentDestination.Home, ToolbarConfig())
         eventRouter.setLaunchedFrom(LaunchedFrom.Home)
@@ -83,8 +83,8 @@ internal class DashboardFragment : BaseFragment() {
             MainActivityViewModel::class.java
         )
 
-        viewModel.setContentSelections(activityViewModel.contentSelections)
-        viewModel.progressHeaderEvents.observe(viewLifecycleOwner) { progressHeader ->
+        viewModel.activeLessonData = activityViewModel.contentSelections
+        viewModel.header.observe(viewLifecycleOwner) { progressHeader ->
             activityViewModel.setMainFragment(
                 FragmentDestination.Home,
                 ToolbarConfig(
@@ -94,29 +94,29 @@ internal class DashboardFragment : BaseFragment() {
                 )
             )
         }
-        viewModel.bindLifecycle(this, viewModelFactory, viewLifecycleOwner)
+        viewModel.setViewModelScopeFor(this, viewModelFactory, viewLifecycleOwner)
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
-        binding.componentBanner.apply {
-            setViewModel(viewModel.bannerViewModel)
+        binding.banner.apply {
+            viewModel = this@DashboardFragment.viewModel.bannerViewModel
             setupBinding(viewLifecycleOwner)
         }
 
         // Show the component banner only while a banner is available
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.bannerViewModel.bannerLiveData.observe(viewLifecycleOwner) { banner ->
-                binding.componentBanner.visibility = if (banner is Banner.Show) View.VISIBLE else View.GONE
+                binding.banner.visibility = if (banner is Banner.Show) View.VISIBLE else View.GONE
             }
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         // The adapter starts empty and is filled by the widgets observer.
         binding.recyclerView.adapter = WidgetAdapter(
-            list = emptyList(),
+            data = emptyList(),
             lifecycle,
             viewLifecycleOwner,
             widgetMapper,
@@ -128,14 +128,14 @@ internal class DashboardFragment : BaseFragment() {
             adapter.setWidgets(widgets)
         }
 
-        viewModel.iconResource.observe(viewLifecycleOwner) { icon ->
+        viewModel.integers.observe(viewLifecycleOwner) { icon ->
             binding.imageView.setImageResource(icon)
         }
 
         // The modal navigation and the permission request are wired up only when bindActivity
         // returns non-null.
         bindActivity()?.let { owner ->
-            viewModel.observeComponentClicks(owner) { component ->
+            viewModel.setupDashboardSubscriptions(owner) { component ->
                 findNavController().navigate(
                     R.id.configurableModalFragment,
                     ConfigurableModalFragment.newInstance(component),
@@ -157,7 +157,7 @@ internal class DashboardFragment : BaseFragment() {
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (isGranted) {
-                viewModel.refreshData()
+                viewModel.setPendingModalVisible()
             }
         }
     }
@@ -172,8 +172,8 @@ internal class DashboardFragment : BaseFragment() {
         }
         // Data is refreshed either here or in the launcher callback once the permission is
         // granted. A denial leaves it unrefreshed.
-        requestPermissionOrRun(requireContext(), permission, requestPermissionLauncher) {
-            viewModel.refreshData()
+        requireContext().requestPermissionOrRun(permission, requestPermissionLauncher) {
+            viewModel.setPendingModalVisible()
         }
     }
 }
