@@ -458,7 +458,7 @@ class BelvotiaViewModel @Inject constructor(
         // review request waits 4,000 ms (4 s), giving the celebration message time to show.
         if (event.isSelected() && countCompletedEntries() == 1) {
             // first goal added, congratulate the user
-            _message.value = UiText.StringResource(R.string.belvotia_celebration)
+            _message.setValue(UiText.StringResource(R.string.belvotia_celebration))
             // Don't request an app review if no goal was selected
             if (!noGoalSelected) {
                 Handler(Looper.getMainLooper()).postDelayed(

@@ -158,15 +158,15 @@ class ProgressDetailViewModel @Inject constructor(
                             }
                         }
                     }
-                    widget.state
+                    widget.actions()
                 }
                 is PracticeUnlockedItem -> {
                     actionHandler = { event ->
                         if (event is SessionEvent.SessionPracticeClick) {
-                            handleLessonClick(event.activityModel.activityType, event.activityModel.moduleType)
+                            handleLessonClick(event.activityModel.type, event.activityModel.subType)
                         }
                     }
-                    widget.stateFlow
+                    widget.actions()
                 }
                 else -> return@collectItems null
             }
@@ -215,7 +215,7 @@ class ProgressDetailViewModel @Inject constructor(
             }
         ).addToLifecycle(selection)
 
-        contentProvider.getModalComponentFlow().asLiveData().observe(lifecycleViewModelProvider.viewModelStoreOwner) { modalComponent ->
+        contentProvider.modalComponent.asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner) { modalComponent ->
             showModalComponent(modalComponent)
         }
 
@@ -224,7 +224,7 @@ class ProgressDetailViewModel @Inject constructor(
                 if (!isInProgress) {
                     // Pending pre-req values are read only when hasModalComponent emits false.
                     // Each value is removed from the store once it has been observed.
-                    preReqActionProvider.getValuesFlow().asLiveData().observe(lifecycleViewModelProvider.viewModelStoreOwner) {
+                    preReqActionProvider.valuesFlow().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner) {
                         Log.d(TAG, "Executed pending pre-req actions: value $it")
                         preReqActionProvider.remove(it)
                     }
