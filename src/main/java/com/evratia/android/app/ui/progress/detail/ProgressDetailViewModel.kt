@@ -1,10 +1,11 @@
 package com.evratia.android.app.ui.progress.detail
 
+import javax.inject.Inject
 import android.util.Log
 import app.activity2.ActivityType
 import app.activity2.ModuleType
 import analytics4.AnalyticsEvent
-import analytics.EventParam
+import analytics4.EventParam
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
@@ -42,7 +43,7 @@ import viewmodel.LoadingViewUpdater
 import widget.LessonCardWidget
 import widget.PracticeUnlockedItem
 
-class ProgressDetailViewModel(
+class ProgressDetailViewModel @Inject constructor(
     private val contentProvider: ProgressDetailContentProvider,
     private val loadingViewManager: LoadingViewManager,
     private val therapyStateManager: LessonContentView,
@@ -79,7 +80,7 @@ class ProgressDetailViewModel(
         // Session info is only passed on once a refresh has been requested
         sessionInfoStream =
             Observable.combineLatest(
-                contentProvider.sessionDetail.map { ProgressSession(name = it.name, progressAmount = it.progress) }.share(),
+                contentProvider.sessionDetail.map { ProgressSession(sessionName = it.name, progressAmount = it.progress) }.share(),
                 refreshSubject.share()
             ) { sessionInfo, refreshRequested ->
                 sessionInfo to refreshRequested
@@ -157,15 +158,15 @@ class ProgressDetailViewModel(
                             }
                         }
                     }
-                    widget.state
+                    widget.actions()
                 }
                 is PracticeUnlockedItem -> {
                     actionHandler = { event ->
                         if (event is SessionEvent.SessionPracticeClick) {
-                            handleLessonClick(event.activityModel.activityType, event.activityModel.moduleType)
+                            handleLessonClick(event.activityModel.type, event.activityModel.subType)
                         }
                     }
-                    widget.stateFlow
+                    widget.actions()
                 }
                 else -> return@collectItems null
             }
@@ -214,7 +215,7 @@ class ProgressDetailViewModel(
             }
         ).addToLifecycle(selection)
 
-        contentProvider.getModalComponentFlow().asLiveData().observe(lifecycleViewModelProvider.viewModelStoreOwner) { modalComponent ->
+        contentProvider.modalComponent.asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner) { modalComponent ->
             showModalComponent(modalComponent)
         }
 
@@ -223,7 +224,7 @@ class ProgressDetailViewModel(
                 if (!isInProgress) {
                     // Pending pre-req values are read only when hasModalComponent emits false.
                     // Each value is removed from the store once it has been observed.
-                    preReqActionProvider.getValuesFlow().asLiveData().observe(lifecycleViewModelProvider.viewModelStoreOwner) {
+                    preReqActionProvider.valuesFlow().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner) {
                         Log.d(TAG, "Executed pending pre-req actions: value $it")
                         preReqActionProvider.remove(it)
                     }
@@ -238,13 +239,13 @@ class ProgressDetailViewModel(
             { sessionInfo ->
                 when (sessionInfo.progressAmount) {
                     0.0 -> eventRouter.trackEvent(
-                        tracking.ParamsEvent.ScreenViewEvent(
-                            listOf(tracking.EventParam.TherapySessionNameParam(sessionInfo.name))
+                        app.analytics5.ParamsEvent.ScreenViewEvent(
+                            listOf(app.analytics5.EventParam.TherapySessionNameParam(sessionInfo.sessionName))
                         )
                     )
                     1.0 -> eventRouter.trackEvent(
-                        tracking.ParamsEvent.ButtonClickEvent(
-                            listOf(tracking.EventParam.TherapySessionNameParam(sessionInfo.name))
+                        app.analytics5.ParamsEvent.ButtonClickEvent(
+                            listOf(app.analytics5.EventParam.TherapySessionNameParam(sessionInfo.sessionName))
                         )
                     )
                 }
