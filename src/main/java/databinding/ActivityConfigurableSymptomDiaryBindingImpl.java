@@ -15,7 +15,7 @@ import com.evratia.android.app.R;
  * Binding of the activity_configurable_symptom_diary layout. Its views are found by id and tag; no expressions
  * are bound, so executeBindings only clears the dirty flags.
  */
-public class ActivityConfigurableSymptomDiaryBindingImpl extends ActivityConfigurableSymptomDiaryBinding {
+public class ActivityConfigurableSymptomDiaryBindingImpl extends app.databinding2.AlnoRoActivityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,10 +63,17 @@ public class ActivityConfigurableSymptomDiaryBindingImpl extends ActivityConfigu
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        {
+        if (BR.viewModel == variableId) {
+            setViewModel((com.evratia.android.app.ui.alnoro.ConfigurableAlnoRoViewModel) variable);
+        } else {
             variableSet = false;
         }
         return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.evratia.android.app.ui.alnoro.ConfigurableAlnoRoViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

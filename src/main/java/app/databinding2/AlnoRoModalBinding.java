@@ -12,7 +12,7 @@ import com.evratia.android.app.R;
  * Sets the header title from the view model's input state and keeps observing that LiveData, so
  * later values retitle the header.
  */
-public class AlnoRoModalBinding extends DialogAlnoRoModalBinding {
+public class AlnoRoModalBinding extends databinding.DialogSymptomDiaryConfigurableModalBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -53,13 +53,13 @@ public abstract class EditEmotionRecordBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable EditEmotionsViewModel viewModel);
 
   @NonNull
-  public static EditEmotionRecordBinding inflate(@NonNull View root) {
+  public static EditEmotionRecordBinding bind(@NonNull View root) {
     // Uses the default component set through DataBindingUtil, which may be null.
-    return inflate(root, DataBindingUtil.getDefaultComponent());
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static EditEmotionRecordBinding inflate(@NonNull View root, @Nullable Object component) {
+  public static EditEmotionRecordBinding bind(@NonNull View root, @Nullable Object component) {
     // Binds the given root against fragment_edit_emotion_record and casts the result to this type.
     return (EditEmotionRecordBinding) ViewDataBinding.bind(component, root,
         R.layout.fragment_edit_emotion_record);

@@ -8,5 +8,6 @@ enum class LaunchedFrom(val value: String) {
     Profile("profile"),
     Toolkit("toolkit"),
     Settings("settings"),
-    GatingModal("gating_modal")
+    GatingModal("gating_modal"),
+    Help("help")
 }

@@ -4,7 +4,7 @@ import app.alnoro.state.UiText
 
 sealed class HeaderText {
 	data class Title(val title: UiText) : HeaderText()
-	data class Subtitle(val title: UiText, val subtitle: UiText) : HeaderText()
+	data class Subtitle(val main: UiText, val subtitle: UiText) : HeaderText()
 
 	/**
 	 * Both variants expose their title here, so callers needn't check whether a subtitle exists.
@@ -12,6 +12,6 @@ sealed class HeaderText {
 	val mainText: UiText
 		get() = when (this) {
 			is Title -> title
-			is Subtitle -> title
+			is Subtitle -> main
 		}
 }

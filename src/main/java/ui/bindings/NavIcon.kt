@@ -12,8 +12,8 @@ sealed class NavIcon {
 	 * Exhaustive over the sealed subclasses, so adding a new icon object fails compilation until
 	 * it gets a branch here.
 	 */
-	@DrawableRes
-	fun getIconRes(): Int = when (this) {
+	@get:DrawableRes
+	val iconRes: Int get() = when (this) {
 		Back -> R.drawable.ic_back_on_primary
 		Close -> R.drawable.ic_icon_close
 	}

@@ -57,6 +57,10 @@ data class LoggedInUserInfo(
       }
         ?: lastName
 
+  // assignedTherapyList under its JSON name, as the day view and app start read it.
+  val assignedTherapies: List<AssignedTherapy>?
+    get() = assignedTherapyList
+
   /**
    * registeredAtString takes precedence over createdAt whenever it is present.
    */

@@ -1,4 +1,4 @@
-package app.databinding2;
+package databinding;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.evratia.android.app.ui.widget.ActivityHeaderView;
  * Base for the diary modal; a subclass passes the header and list views to the constructor in this
  * order and implements setViewModel.
  */
-public abstract class DialogAlnoRoModalBinding extends ViewDataBinding {
+public abstract class DialogSymptomDiaryConfigurableModalBinding extends ViewDataBinding {
     @NonNull
     public final ActivityHeaderView headerView;
 
@@ -27,7 +27,7 @@ public abstract class DialogAlnoRoModalBinding extends ViewDataBinding {
     @Bindable
     protected DiaryViewModel viewModel;
 
-    protected DialogAlnoRoModalBinding(Object _bindingComponent, View _root,
+    protected DialogSymptomDiaryConfigurableModalBinding(Object _bindingComponent, View _root,
         int _localFieldCount, ActivityHeaderView headerView, RecyclerView widgetList) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
@@ -38,16 +38,16 @@ public abstract class DialogAlnoRoModalBinding extends ViewDataBinding {
         @Nullable DiaryViewModel viewModel);
 
     @NonNull
-    public static DialogAlnoRoModalBinding bind(@NonNull View view) {
+    public static DialogSymptomDiaryConfigurableModalBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static DialogAlnoRoModalBinding bind(@NonNull View view,
+    public static DialogSymptomDiaryConfigurableModalBinding bind(@NonNull View view,
             @Nullable Object bindingComponent) {
         // Binds an already inflated view. The layout id selects which binding class is built for
         // that view.
-        return (DialogAlnoRoModalBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_symptom_diary_configurable_modal);
+        return (DialogSymptomDiaryConfigurableModalBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_symptom_diary_configurable_modal);
     }
 }
