@@ -19,6 +19,7 @@ sealed class CardState(isProcessed: Boolean) : Toggleable {
     class ComponentItem(val component: Component) : CardState(false)
     class AnimatedItem(val showAnimation: Boolean) : CardState(false)
     class Completed : CardState(true)
+    class Unknown : CardState(false)
 
     private var enabled: Boolean = isProcessed
 

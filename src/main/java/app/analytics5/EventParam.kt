@@ -22,7 +22,7 @@ sealed class EventParam(val key: String, val value: String) {
         key = "therapy_lesson_name",
         value = value?:""
     )
-    class ReflectionParam(value: Boolean): EventParam(
+    class IsOptional(value: Boolean): EventParam(
         key = "reflection",
         value = toYesNo(value)
     )
@@ -34,7 +34,7 @@ sealed class EventParam(val key: String, val value: String) {
         key = "lesson_progress",
         value= (value?.div(100.0f)).toString()
     )
-    class ContentNameParam(value: String?) : EventParam(
+    class LessonId(value: String?) : EventParam(
         key = "content_name",
         value = value ?: ""
     )

@@ -35,7 +35,7 @@ import analytics2.AnalyticsEvent2
             params = params
         )
 
-        class ContentViewEvent(params: List<EventParam>) : ParamsEvent(
+        class LessonCompleted(params: List<EventParam>) : ParamsEvent(
             eventName = AnalyticsEvent2.TherapyLessonEndEvent,
             params = params
         )
@@ -76,19 +76,19 @@ import analytics2.AnalyticsEvent2
         )
         // These four take no params from the caller and carry only a time stamp. The time is read
         // when the object is constructed, so create the event at the moment it should be dated.
-        class QuizStartEvent: ParamsEvent(
+        class IbsSssStart: ParamsEvent(
             eventName = AnalyticsEvent2.IbsSssStartEvent,
             params = listOf(EventParam.TimeStampParam())
         )
-        class QuizEndEvent: ParamsEvent(
+        class IbsSssEnd: ParamsEvent(
             eventName = AnalyticsEvent2.IbsSssEndEvent,
             params = listOf(EventParam.TimeStampParam())
         )
-        class ReflectionEvent: ParamsEvent(
+        class PssStart: ParamsEvent(
             eventName =AnalyticsEvent2.PssStartEvent,
             params = listOf(EventParam.TimeStampParam())
         )
-        class TherapyEvent: ParamsEvent(
+        class PssEnd: ParamsEvent(
             eventName = AnalyticsEvent2.PssEndEvent,
             params = listOf(EventParam.TimeStampParam())
         )

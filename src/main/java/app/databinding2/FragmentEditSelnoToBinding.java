@@ -44,12 +44,12 @@ public abstract class FragmentEditSelnoToBinding extends ViewDataBinding {
    * Binds a view that already exists and inflates nothing, so root must have been inflated from
    * fragment_edit_thought_record.
    */
-  public static FragmentEditSelnoToBinding inflate(View root) {
-    return inflate(root, DataBindingUtil.getDefaultComponent());
+  public static FragmentEditSelnoToBinding bind(View root) {
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentEditSelnoToBinding inflate(View root,
+  public static FragmentEditSelnoToBinding bind(View root,
       Object component) {
     // The cast holds only if bind resolves this layout id to the matching binding class.
     return (FragmentEditSelnoToBinding)ViewDataBinding.bind(component, root, R.layout.fragment_edit_thought_record);

@@ -44,12 +44,12 @@ public abstract class FragmentRedboxEmotionRecordBinding extends ViewDataBinding
    * Binds a view that already exists and inflates nothing, so root must come from
    * fragment_redbox_emotion_record.
    */
-  public static FragmentRedboxEmotionRecordBinding inflate(View root) {
-    return inflate(root, DataBindingUtil.getDefaultComponent());
+  public static FragmentRedboxEmotionRecordBinding bind(View root) {
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentRedboxEmotionRecordBinding inflate(View root,
+  public static FragmentRedboxEmotionRecordBinding bind(View root,
       Object component) {
     // The cast holds only if bind resolves this layout id to the matching binding class.
     return (FragmentRedboxEmotionRecordBinding)ViewDataBinding.bind(component, root, R.layout.fragment_redbox_emotion_record);

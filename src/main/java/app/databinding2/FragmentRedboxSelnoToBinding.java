@@ -44,12 +44,12 @@ public abstract class FragmentRedboxSelnoToBinding extends ViewDataBinding {
    * Binds a view that already exists and inflates nothing, so root must come from
    * fragment_redbox_thought_record.
    */
-  public static FragmentRedboxSelnoToBinding inflate(View root) {
-    return inflate(root, DataBindingUtil.getDefaultComponent());
+  public static FragmentRedboxSelnoToBinding bind(View root) {
+    return bind(root, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static FragmentRedboxSelnoToBinding inflate(View root,
+  public static FragmentRedboxSelnoToBinding bind(View root,
       Object component) {
     // The cast holds only if bind resolves this layout id to the matching binding class.
     return (FragmentRedboxSelnoToBinding)ViewDataBinding.bind(component, root, R.layout.fragment_redbox_thought_record);

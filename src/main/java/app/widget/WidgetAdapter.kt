@@ -23,7 +23,8 @@ class WidgetAdapter(
 ) :
     RecyclerView.Adapter<WidgetAdapter.ViewHolder>() {
 
-    private var widgets: List<Widget> = data
+    var widgets: List<Widget> = data
+        private set
 
     /**
      * The view type is the widget's own type, so widgets sharing a type share recycled holders.
@@ -37,8 +38,6 @@ class WidgetAdapter(
         // Whole-list refresh: every visible row is rebound and no item animations run.
         notifyDataSetChanged()
     }
-
-    fun getWidgets() = widgets
 
     override fun onViewRecycled(holder: ViewHolder) {
         if (holder is ViewHolder.ComposableViewHolder) {

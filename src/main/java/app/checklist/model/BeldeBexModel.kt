@@ -17,7 +17,7 @@ class BeldeBexModel(
     companion object {
         fun fromResponse(response: LayoutContextResponse): BeldeBexModel? {
             // If fromContent yields null, no model is built and the caller gets null.
-            val content = BeldeBexContent.fromJson(response.content) ?: return null
+            val content = BeldeBexContent.fromContent(response.content) ?: return null
             return BeldeBexModel(
                 content = content,
                 contextParams = response.context

@@ -2,12 +2,14 @@ package app.core.base
 
 import androidx.lifecycle.ViewModel
 import app.config.AppConfig
+import javax.inject.Inject
 import com.evratia.rx_utilities.viewmodel.LifecycleDisposer as Selection
 
 open class BaseAppViewModel: ViewModel() {
     /**
      * Reading this before the host assigns it throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var appConfig: AppConfig
 
     var selection: Selection? = null
