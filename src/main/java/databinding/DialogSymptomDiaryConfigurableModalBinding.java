@@ -37,6 +37,11 @@ public abstract class DialogSymptomDiaryConfigurableModalBinding extends ViewDat
     public abstract void setViewModel(
         @Nullable DiaryViewModel viewModel);
 
+    @Nullable
+    public DiaryViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static DialogSymptomDiaryConfigurableModalBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
