@@ -26,6 +26,11 @@ public abstract class AbstractActionItemBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable MetadataView item);
 
+  @Nullable
+  public MetadataView getItem() {
+    return mItem;
+  }
+
   @NonNull
   public static AbstractActionItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

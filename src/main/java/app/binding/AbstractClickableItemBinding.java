@@ -26,6 +26,11 @@ public abstract class AbstractClickableItemBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable MetadataView item);
 
+  @Nullable
+  public MetadataView getItem() {
+    return mItem;
+  }
+
   @NonNull
   public static AbstractClickableItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -56,4 +56,9 @@ public abstract class AbstractHtmlListBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable MultiSelectPickerWidgetViewModel model);
+
+  @Nullable
+  public MultiSelectPickerWidgetViewModel getModel() {
+    return mModel;
+  }
 }

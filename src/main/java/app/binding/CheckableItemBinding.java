@@ -59,4 +59,9 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     }
 
     public abstract void setItem(@Nullable PickerItem.OptionItem.StaticOptionItem staticOptionItem);
+
+    @Nullable
+    public PickerItem.OptionItem.StaticOptionItem getItem() {
+        return item;
+    }
 }

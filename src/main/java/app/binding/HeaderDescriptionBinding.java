@@ -52,13 +52,37 @@ public abstract class HeaderDescriptionBinding extends ViewDataBinding {
 
   public abstract void setTitle(String title);
 
+  public String getTitle() {
+    return mTitle;
+  }
+
   public abstract void setSubtitle(String subtitle);
+
+  public String getSubtitle() {
+    return mSubtitle;
+  }
 
   public abstract void setRequired(Boolean required);
 
+  public Boolean getRequired() {
+    return mRequired;
+  }
+
   public abstract void setVisible(Boolean visible);
+
+  public Boolean getVisible() {
+    return mVisible;
+  }
 
   public abstract void setHint(String hint);
 
+  public String getHint() {
+    return mHint;
+  }
+
   public abstract void setEnabled(Boolean enabled);
+
+  public Boolean getEnabled() {
+    return mEnabled;
+  }
 }

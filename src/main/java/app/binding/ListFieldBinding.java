@@ -42,4 +42,8 @@ public abstract class ListFieldBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(SingleSelectPickerWidgetViewModel viewModel);
+
+    public SingleSelectPickerWidgetViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -51,6 +51,10 @@ public abstract class LoadingBinding extends ViewDataBinding {
 
     public abstract void setTitle(String title);
 
+    public String getTitle() {
+        return title;
+    }
+
     /**
      * Boxed, so null is allowed. LoadingPlayBinding unboxes null as false, which hides the title
      * view.

@@ -24,5 +24,13 @@ public abstract class RadioButtonBinding extends ViewDataBinding {
 
     public abstract void setChecked(Boolean checked);
 
+    public Boolean getChecked() {
+        return checked;
+    }
+
     public abstract void setItem(SelectOption item);
+
+    public SelectOption getItem() {
+        return item;
+    }
 }

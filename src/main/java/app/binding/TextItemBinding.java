@@ -38,4 +38,9 @@ public abstract class TextItemBinding extends ViewDataBinding {
     }
 
     public abstract void setLabel(@Nullable PickerItem.HeaderItem headerItem);
+
+    @Nullable
+    public PickerItem.HeaderItem getLabel() {
+        return label;
+    }
 }

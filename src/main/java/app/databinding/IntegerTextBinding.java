@@ -43,6 +43,11 @@ public abstract class IntegerTextBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SessionDetailModel viewModel);
 
+    @Nullable
+    public SessionDetailModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setCount(@Nullable Integer count);
 
     @Nullable

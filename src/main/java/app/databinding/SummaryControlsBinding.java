@@ -53,5 +53,15 @@ public abstract class SummaryControlsBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable SessionType viewModel);
 
+    @Nullable
+    public SessionType getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setSummary(@Nullable ContentSummary summary);
+
+    @Nullable
+    public ContentSummary getSummary() {
+        return summary;
+    }
 }

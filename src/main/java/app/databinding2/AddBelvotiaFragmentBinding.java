@@ -37,6 +37,10 @@ public abstract class AddBelvotiaFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BelvotiaViewModel2 ViewModel);
 
+    public BelvotiaViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
     public static AddBelvotiaFragmentBinding bind(View view) {
         // Uses the app-wide default binding component.
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());

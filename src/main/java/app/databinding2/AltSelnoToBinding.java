@@ -47,4 +47,8 @@ public abstract class AltSelnoToBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(AbstractSelnoToFragment viewModel);
+
+    public AbstractSelnoToFragment getViewModel() {
+        return viewModel;
+    }
 }

@@ -70,4 +70,9 @@ public abstract class DashboardFragmentBinding extends ViewDataBinding {
      * The argument may be null, so the subclass must handle having no view model.
      */
     public abstract void setViewModel(@Nullable DashboardViewModel viewModel);
+
+    @Nullable
+    public DashboardViewModel getViewModel() {
+        return viewModel;
+    }
 }

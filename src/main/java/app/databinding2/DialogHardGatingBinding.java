@@ -39,6 +39,10 @@ public abstract class DialogHardGatingBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SessionActivityViewModel viewModel);
 
+  public SessionActivityViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Uses the library's default binding component.
    */

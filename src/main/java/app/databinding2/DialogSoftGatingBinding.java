@@ -43,6 +43,10 @@ public abstract class DialogSoftGatingBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SessionGateViewModel viewModel);
 
+  public SessionGateViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Uses the library's default binding component.
    */

@@ -52,6 +52,11 @@ public abstract class EditEmotionRecordBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable EditEmotionsViewModel viewModel);
 
+  @Nullable
+  public EditEmotionsViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static EditEmotionRecordBinding bind(@NonNull View root) {
     // Uses the default component set through DataBindingUtil, which may be null.

@@ -37,6 +37,10 @@ public abstract class EditSelnoToBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(SelnoToIntroViewModel viewModel);
 
+    public SelnoToIntroViewModel getViewModel() {
+        return viewModel;
+    }
+
     public static EditSelnoToBinding inflate(LayoutInflater inflater) {
         // Uses the default binding component set on DataBindingUtil.
         return inflateWithBindingComponent(inflater, DataBindingUtil.getDefaultComponent());

@@ -79,8 +79,18 @@ public abstract class FragmentAlnoRoBinding extends ViewDataBinding {
      */
     public abstract void setListener(@Nullable ViewModelHost listener);
 
+    @Nullable
+    public ViewModelHost getListener() {
+        return listener;
+    }
+
     public abstract void setViewModel(
         @Nullable AlnoRoViewModel viewModel);
+
+    @Nullable
+    public AlnoRoViewModel getViewModel() {
+        return viewModel;
+    }
 
     @NonNull
     public static FragmentAlnoRoBinding bind(@NonNull View view) {

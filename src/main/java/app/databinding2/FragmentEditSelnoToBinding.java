@@ -40,6 +40,10 @@ public abstract class FragmentEditSelnoToBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SelnoToViewModel viewModel);
 
+  public SelnoToViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Binds a view that already exists and inflates nothing, so root must have been inflated from
    * fragment_edit_thought_record.

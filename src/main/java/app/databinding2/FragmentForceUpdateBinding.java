@@ -34,6 +34,10 @@ public abstract class FragmentForceUpdateBinding extends ViewDataBinding {
 
   public abstract void setViewModel(AppUpdateViewModel viewModel);
 
+  public AppUpdateViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Binds a view that already exists and inflates nothing, so root must come from
    * fragment_force_update.

@@ -43,6 +43,11 @@ public abstract class FragmentMyGoalsContentBinding extends ViewDataBinding {
     public abstract void setViewModel(
         @Nullable MyGoalsContentViewModel viewModel);
 
+    @Nullable
+    public MyGoalsContentViewModel getViewModel() {
+        return viewModel;
+    }
+
     @NonNull
     public static FragmentMyGoalsContentBinding bind(@NonNull View view) {
         // Uses the application's default binding component, which is null unless one was set.

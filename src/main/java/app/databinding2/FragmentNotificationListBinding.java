@@ -37,6 +37,10 @@ public abstract class FragmentNotificationListBinding extends ViewDataBinding {
 
   public abstract void setViewModel(ReminderSettingsViewModel viewModel);
 
+  public ReminderSettingsViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Wraps a view that is already inflated instead of inflating one. The view has to be the root of
    * fragment_notification_list.

@@ -40,6 +40,10 @@ public abstract class FragmentRedboxEmotionRecordBinding extends ViewDataBinding
 
   public abstract void setViewModel(EditEmotionsViewModel viewModel);
 
+  public EditEmotionsViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Binds a view that already exists and inflates nothing, so root must come from
    * fragment_redbox_emotion_record.

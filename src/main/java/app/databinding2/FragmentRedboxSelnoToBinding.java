@@ -40,6 +40,10 @@ public abstract class FragmentRedboxSelnoToBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SelnoToViewModel viewModel);
 
+  public SelnoToViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Binds a view that already exists and inflates nothing, so root must come from
    * fragment_redbox_thought_record.

@@ -47,6 +47,10 @@ public abstract class FragmentSelnoToBinding extends ViewDataBinding {
 
   public abstract void setViewModel(SelnoToListViewModel viewModel);
 
+  public SelnoToListViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Binds an existing view rather than inflating. The view has to be the root of
    * fragment_thought_record for the cast below to hold.

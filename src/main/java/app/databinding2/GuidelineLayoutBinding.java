@@ -48,4 +48,8 @@ public abstract class GuidelineLayoutBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SubscriptionViewModel viewModel);
+
+  public SubscriptionViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -34,4 +34,8 @@ public abstract class ItemRowBinding extends ViewDataBinding {
   }
 
   public abstract void setViewModel(MenuItemViewModel viewModel);
+
+  public MenuItemViewModel getViewModel() {
+    return viewModel;
+  }
 }

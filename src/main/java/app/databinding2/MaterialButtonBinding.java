@@ -29,4 +29,9 @@ public abstract class MaterialButtonBinding extends ViewDataBinding {
    * Accepts null, which leaves no view model set.
    */
   public abstract void setViewModel(@Nullable ButtonItemViewModel viewModel);
+
+  @Nullable
+  public ButtonItemViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -47,6 +47,10 @@ public abstract class ProcessEmotionsListBinding extends ViewDataBinding {
 
     public abstract void setViewModel(ProcessEmotionsListViewModel ViewModel);
 
+    public ProcessEmotionsListViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public static ProcessEmotionsListBinding bind(View view) {
         // Uses the app-wide default binding component.
         return bindWithComponent(view, DataBindingUtil.getDefaultComponent());

@@ -37,6 +37,11 @@ public abstract class ProgressDetailBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable ProgressDetailViewModel viewModel);
 
+  @Nullable
+  public ProgressDetailViewModel getViewModel() {
+    return viewModel;
+  }
+
   @NonNull
   public static ProgressDetailBinding inflate(@NonNull View root) {
     // Uses the default component set through DataBindingUtil, which may be null.

@@ -57,4 +57,9 @@ public abstract class ProgressFragmentBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable ProgressSummaryViewModel viewModel);
+
+    @Nullable
+    public ProgressSummaryViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -26,4 +26,8 @@ public abstract class ProgressSessionDetailHeaderBinding extends ViewDataBinding
     }
     public abstract void setViewModel(SessionDetailViewModel viewModel);
 
+    public SessionDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -41,4 +41,8 @@ public abstract class TherapyCardsBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(ResourceViewModel ViewModel);
+
+    public ResourceViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -32,6 +32,10 @@ public abstract class ToolkitBinding extends ViewDataBinding {
     }
     public abstract void setViewModel(ToolkitViewModel viewModel);
 
+    public ToolkitViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Binds a view that is already inflated instead of inflating a new one.
      */

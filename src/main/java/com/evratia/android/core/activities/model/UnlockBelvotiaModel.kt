@@ -9,27 +9,16 @@ import com.squareup.moshi.Moshi
 import org.json.JSONObject
 
 class UnlockBelvotiaModel(
-    private val type: ActivityType,
-    private val numberOfEntriesAssigned: Int,
+    val type: ActivityType,
+    val numberOfEntriesAssigned: Int,
     private val unlockPayload: UnlockGoalsPayload
 ) : TrackedItem {
-    // Serialized once when the model is created
-    private val payloadJson: JSONObject = unlockPayload.toJson()
+    // Serialized once when the model is created; every read returns this same JSONObject, so
+    // changes made by one caller are seen by all callers.
+    val payloadJson: JSONObject = unlockPayload.toJson()
 
     override val numberOfEntries: Int
         get() = numberOfEntriesAssigned
-
-    /**
-     * Every call returns the same JSONObject built at construction, so changes made by one caller
-     * are seen by all callers.
-     */
-    fun getPayloadJson(): JSONObject {
-        return payloadJson
-    }
-
-    fun getType(): ActivityType {
-        return type
-    }
 
     @JsonClass(generateAdapter = true)
     class UnlockGoalsPayload(

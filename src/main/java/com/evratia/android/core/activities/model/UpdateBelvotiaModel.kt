@@ -14,28 +14,13 @@ import org.json.JSONObject
  * constructor.
  */
 class UpdateBelvotiaModel @Throws(JSONException::class) constructor(
-    private val type: ActivityType,
-    private val numberOfEntriesAssigned: Int,
+    val type: ActivityType,
+    val numberOfEntriesAssigned: Int,
     private val updatePayload: UpdateGoalsPayload
 ) : TrackedPayload {
-    // Serialized once when the model is created
-    private val payloadJson: JSONObject = updatePayload.toJson()
-
-    fun getNumberOfEntriesAssigned(): Int {
-        return numberOfEntriesAssigned
-    }
-
-    /**
-     * Every call returns the same JSONObject built at construction, so changes made by one caller
-     * are seen by all callers.
-     */
-    fun getPayloadJson(): JSONObject {
-        return payloadJson
-    }
-
-    fun getType(): ActivityType {
-        return type
-    }
+    // Serialized once when the model is created; every read returns this same JSONObject, so
+    // changes made by one caller are seen by all callers.
+    val payloadJson: JSONObject = updatePayload.toJson()
 
     @JsonClass(generateAdapter = true)
     class UpdateGoalsPayload(
