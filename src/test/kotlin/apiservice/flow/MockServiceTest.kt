@@ -7,6 +7,7 @@ import app.core.result.FormResult
 import app.session2.UserPreferences
 import app.therapy.input.ContentNameInput
 import app.therapy.input.ContentStateInput
+import app.therapy.input.DayViewInput
 import app.therapy.input.TherapyOnlyInput
 import com.apollographql.apollo3.ApolloClient
 import com.evratia.android.apiservice.model.therapy.state.ContentStateInfo
@@ -57,5 +58,18 @@ class MockServiceTest {
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "DONE", "{}"))).first()
         val done = (service.getUserSettings(therapy).first() as FormResult.Success).data.contentStates
         assertTrue(done.any { it.contentName == "session-1" && it.status == "DONE" })
+    }
+
+    @Test
+    fun theDayViewFollowsTheLessonsProgress() = runBlocking {
+        suspend fun sessionStatus() = (service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 0)).first() as FormResult.Success)
+            .data.dayInfoModel.topics.single().statusStr
+        assertEquals("active", sessionStatus())
+        service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "STARTED", "{}"))).first()
+        assertEquals("inProgress", sessionStatus())
+        service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "DONE", "{}"))).first()
+        assertEquals("completed", sessionStatus())
+
+        assertTrue(service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 1)).first() is FormResult.InputErrors)
     }
 }
