@@ -1,6 +1,7 @@
 package com.evratia.android.app.ui
 
 import android.content.Intent
+import app.databinding2.TopLevelBinding
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity

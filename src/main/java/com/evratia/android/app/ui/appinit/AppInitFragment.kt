@@ -1,6 +1,7 @@
 package com.evratia.android.app.ui.appinit
 
 import android.os.Bundle
+import app.databinding2.FragmentAppInitBinding
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
