@@ -75,7 +75,7 @@ import app.media.LessonMarker
 
 import lesson.model.LessonType
 
-import analytics3.AnalyticsEvent as YoAnalyticsEvent
+import app.analytics5.ParamsEvent as YoAnalyticsEvent
 import app.analytics5.EventParam
 
 import contenttree.TreeNode as ContentTreeNode
@@ -511,7 +511,7 @@ class TherapyContentViewModel(
                                     YoAnalyticsEvent.LessonCompleted(
                                         listOf(
                                             EventParam.LessonId(lessonId),
-                                            EventParam.LessonName(lessonName),
+                                            EventParam.TherapyLessonNameParam(lessonName),
                                             EventParam.IsOptional(isOptional)
                                         )
                                     )

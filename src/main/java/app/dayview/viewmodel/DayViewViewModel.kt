@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.activity.repository.ActivityRepository
 import app.activity2.ActivityType
 import app.analytics.AnalyticsTracker
-import app.analytics.events.AnalyticsEvent
-import app.analytics.events.ReminderDetails
+import events.EventParam
+import events.ParamEvent
 import app.analytics6.setFlag
 import app.callback2.ActivityCallback
 import app.context.di.DailyReminderScheduler
@@ -354,10 +354,10 @@ class DayViewViewModel(
 
     fun sendTimeString(timeString: String) {
         eventRouter.trackEvent(
-            AnalyticsEvent.Reminder(
-                ReminderDetails.Time(
+            ParamEvent.ParamsEvent(
+                listOf(EventParam.ReminderTimeParam(
                     timeString
-                )
+                ))
             )
         )
     }

@@ -44,6 +44,7 @@ import kotlinx.coroutines.launch
 
 import app.typography.withBaseFont
 import app.resources.SpacingDp
+import app.ui.TranscriptWithHeader
 import transcript.R
 
 /**
@@ -67,7 +68,7 @@ fun MediaWithBottomSheet(
         sheetState = sheetState,
         sheetContent = {
             val transcript by mediaPlayerViewModel.transcript.observeAsState()
-            TranscriptSheet(
+            TranscriptWithHeader(
                 stringResource(id = R.string.transcript),
                 transcript,
                 {

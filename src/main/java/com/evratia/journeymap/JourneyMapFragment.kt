@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.alnoro.model.FragmentDestination
 import app.alnoro.model.NavAnimation
-import app.alnoro.model.Navigator
+import app.coordinator2.Navigator
 import app.coordinator2.Destination
 import app.coordinator2.DestinationHost
 import app.alnoro.model.ToolbarConfig
@@ -38,7 +38,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
         vm.setTransitionVisible((arguments ?: Bundle()).getBoolean("dayStartSequenceRequest", false))
         vm.reset()
         JourneyMap(vm) { index ->
-          val destination = destinationProvider.navigate(FragmentDestination.DayView, mapOf("dayIndexRequest" to index))
+          val destination = destinationProvider.navigate(Destination.DayView, mapOf("dayIndexRequest" to index))
           // Looked up at click time from the attached ComposeView, not captured when the view is
           // created.
           val navController = Navigation.findNavController(composeView)
@@ -55,7 +55,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
     // Hosts that are not a DestinationHost are not told about this screen. Running in onResume
     // re-applies the toolbar on every return.
     if (activity is DestinationHost) {
-      activity.navigateTo(Destination.JourneyMap, ToolbarConfig())
+      activity.navigateTo(FragmentDestination.JourneyMap, ToolbarConfig())
     }
   }
 
