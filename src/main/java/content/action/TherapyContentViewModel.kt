@@ -455,7 +455,7 @@ class TherapyContentViewModel(
             .flatMap { contentStyle ->
                 therapyStateManager.loadTherapyContext(false).map { context ->
                     val style = context.styles.firstOrNull { it.name == contentStyle?.getKey() }
-                    HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.backgroundImage))
+                    HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.params?.let { JSONObject(it).optString("backgroundImage", null) }))
                 }
             }
             .subscribe({ hydratedStyle ->
@@ -528,7 +528,7 @@ class TherapyContentViewModel(
                             viewModelScope.launch {
                                 navEventChannel.emit(NavEvent.StartAssessment(nextNodeResult.entryModel))
                             }
-                            updatePssState(nextNodeResult.entryModel?.type?.name)
+                            updatePssState(nextNodeResult.entryModel.name)
                             updateSyncOnAssessmentStart(nextNodeResult)
                         }
                         is ContentResult.Returned -> {

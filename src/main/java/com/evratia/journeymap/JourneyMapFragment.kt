@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.alnoro.model.FragmentDestination
-import app.alnoro.model.NavAnimation
+import app.coordinator2.AnimationSet
 import app.coordinator2.Navigator
 import app.coordinator2.Destination
 import app.coordinator2.DestinationHost
@@ -42,7 +42,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
           // Looked up at click time from the attached ComposeView, not captured when the view is
           // created.
           val navController = Navigation.findNavController(composeView)
-          navController.navigate(destination.destinationId, destination.args, navOptions(navController, action = NavAnimation.Fade))
+          navController.navigate(destination.destinationId, destination.args, navController.navOptions(animations = AnimationSet.FadeAnimation))
         }
       }
     }

@@ -138,7 +138,7 @@ class DayviewFragment : Fragment() {
         // Runs on every return to the foreground, so the day and banners are reloaded each time.
         // The toolbar is configured only when the host activity implements Navigator.
         viewModel.refreshDay()
-        bannerViewModel.loadComponents(ViewerTab.Dashboard)
+        bannerViewModel.showComponent(ViewerTab.Dashboard)
         (requireActivity() as? Navigator)?.navigateTo(
             FragmentDestination.DayView,
             ToolbarConfig(customViewType = ToolbarCustomView.DayView(viewModel))

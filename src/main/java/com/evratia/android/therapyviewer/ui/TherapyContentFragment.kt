@@ -259,7 +259,7 @@ class TherapyContentFragment : BaseFragment() {
 
         updateBackground(this)
         // A null adapter, after onDestroyView, yields an empty restyled list.
-        val items = adapter?.getWidgets() ?: listOf()
+        val items = adapter?.widgets ?: listOf()
 
         val gravity = when (styleId) {
             R.style.WidgetStyle_Transition -> Gravity.CENTER
