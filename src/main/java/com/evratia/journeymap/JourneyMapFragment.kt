@@ -27,7 +27,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
   @Inject lateinit var destinationProvider: Navigator
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  companion object
+  companion object {}
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val composeView = ComposeView(requireContext())

@@ -151,7 +151,7 @@ class DayviewFragment : Fragment() {
 
         viewModel = viewModelFactory.getViewModel(this, DayViewViewModel::class.java)
         bannerViewModel = viewModelFactory.getViewModel(this, BannerViewModel::class.java).apply {
-            setComponentContext(ViewerTab.Dashboard)
+            componentContext = ViewerTab.Dashboard
         }
         viewModel.setup(viewLifecycleOwner)
         // Each emission with the celebration seen asks for the notification permission again.
