@@ -3,31 +3,31 @@ package content.action;
 import app.config.AppConfig;
 import app.core.base.FieldInjector;
 import javax.inject.Provider;
-import info.InfoSource;
+import sp.MoreInfoModelRepository;
 import dagger.internal.Factory;
 
 /**
- * Builds MoreInfoViewModel from an InfoSource, then sets the AppConfig through FieldInjector after
+ * Builds MoreInfoViewModel from a MoreInfoModelRepository, then sets the AppConfig through FieldInjector after
  * construction. providePresenter alone leaves that field unset by this class.
  */
 public final class ActivityPresenterFactory implements Factory<MoreInfoViewModel> {
-  private final Provider<InfoSource> infoSourceProvider;
+  private final Provider<MoreInfoModelRepository> infoSourceProvider;
 
   private final Provider<AppConfig> appConfigProvider;
 
-  public ActivityPresenterFactory(Provider<InfoSource> infoSourceProvider,
+  public ActivityPresenterFactory(Provider<MoreInfoModelRepository> infoSourceProvider,
       Provider<AppConfig> appConfigProvider) {
     this.infoSourceProvider = infoSourceProvider;
     this.appConfigProvider = appConfigProvider;
   }
 
-  public static ActivityPresenterFactory create(Provider<InfoSource> infoSourceProvider,
+  public static ActivityPresenterFactory create(Provider<MoreInfoModelRepository> infoSourceProvider,
       Provider<AppConfig> appConfigProvider) {
     return new ActivityPresenterFactory(infoSourceProvider, appConfigProvider);
   }
 
   public static MoreInfoViewModel providePresenter(
-      InfoSource infoSource) {
+      MoreInfoModelRepository infoSource) {
     return new MoreInfoViewModel(infoSource);
   }
 
