@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evratia.android.mediaplayer.MediaPlayerActivity;
 
-import injector.DispatchingInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Assigns dependencies straight into MediaPlayerActivity fields. Each setter only stores the value
@@ -13,7 +13,7 @@ import injector.DispatchingInjector;
 public final class MediaPlayerInjector {
 
     public static void setFragmentInjector(MediaPlayerActivity mediaPlayerActivity,
-                                           DispatchingInjector<Object> fragmentInjector) {
+                                           DispatchingAndroidInjector<Object> fragmentInjector) {
 
         mediaPlayerActivity.fragmentInjector = fragmentInjector;
     }
