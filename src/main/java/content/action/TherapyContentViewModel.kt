@@ -75,7 +75,7 @@ import app.media.LessonMarker
 
 import lesson.model.LessonType
 
-import analytics3.AnalyticsEvent as YoAnalyticsEvent
+import app.analytics5.ParamsEvent as YoAnalyticsEvent
 import app.analytics5.EventParam
 
 import contenttree.TreeNode as ContentTreeNode
@@ -455,7 +455,7 @@ class TherapyContentViewModel(
             .flatMap { contentStyle ->
                 therapyStateManager.loadTherapyContext(false).map { context ->
                     val style = context.styles.firstOrNull { it.name == contentStyle?.getKey() }
-                    HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.backgroundImage))
+                    HydratedStyle(contentStyle, therapyStateManager.getBackgroundImage(style?.params?.let { JSONObject(it).optString("backgroundImage", null) }))
                 }
             }
             .subscribe({ hydratedStyle ->
@@ -511,7 +511,7 @@ class TherapyContentViewModel(
                                     YoAnalyticsEvent.LessonCompleted(
                                         listOf(
                                             EventParam.LessonId(lessonId),
-                                            EventParam.LessonName(lessonName),
+                                            EventParam.TherapyLessonNameParam(lessonName),
                                             EventParam.IsOptional(isOptional)
                                         )
                                     )
@@ -528,7 +528,7 @@ class TherapyContentViewModel(
                             viewModelScope.launch {
                                 navEventChannel.emit(NavEvent.StartAssessment(nextNodeResult.entryModel))
                             }
-                            updatePssState(nextNodeResult.entryModel?.type?.name)
+                            updatePssState(nextNodeResult.entryModel.name)
                             updateSyncOnAssessmentStart(nextNodeResult)
                         }
                         is ContentResult.Returned -> {

@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.alnoro.model.FragmentDestination
-import app.alnoro.model.NavAnimation
-import app.alnoro.model.Navigator
+import app.coordinator2.AnimationSet
+import app.coordinator2.Navigator
 import app.coordinator2.Destination
 import app.coordinator2.DestinationHost
 import app.alnoro.model.ToolbarConfig
@@ -27,7 +27,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
   @Inject lateinit var destinationProvider: Navigator
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
-  companion object
+  companion object {}
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     val composeView = ComposeView(requireContext())
@@ -38,11 +38,11 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
         vm.setTransitionVisible((arguments ?: Bundle()).getBoolean("dayStartSequenceRequest", false))
         vm.reset()
         JourneyMap(vm) { index ->
-          val destination = destinationProvider.navigate(FragmentDestination.DayView, mapOf("dayIndexRequest" to index))
+          val destination = destinationProvider.navigate(Destination.DayView, mapOf("dayIndexRequest" to index))
           // Looked up at click time from the attached ComposeView, not captured when the view is
           // created.
           val navController = Navigation.findNavController(composeView)
-          navController.navigate(destination.destinationId, destination.args, navOptions(navController, action = NavAnimation.Fade))
+          navController.navigate(destination.destinationId, destination.args, navController.navOptions(animations = AnimationSet.FadeAnimation))
         }
       }
     }
@@ -55,7 +55,7 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
     // Hosts that are not a DestinationHost are not told about this screen. Running in onResume
     // re-applies the toolbar on every return.
     if (activity is DestinationHost) {
-      activity.navigateTo(Destination.JourneyMap, ToolbarConfig())
+      activity.navigateTo(FragmentDestination.JourneyMap, ToolbarConfig())
     }
   }
 

@@ -138,7 +138,7 @@ class DayviewFragment : Fragment() {
         // Runs on every return to the foreground, so the day and banners are reloaded each time.
         // The toolbar is configured only when the host activity implements Navigator.
         viewModel.refreshDay()
-        bannerViewModel.loadComponents(ViewerTab.Dashboard)
+        bannerViewModel.showComponent(ViewerTab.Dashboard)
         (requireActivity() as? Navigator)?.navigateTo(
             FragmentDestination.DayView,
             ToolbarConfig(customViewType = ToolbarCustomView.DayView(viewModel))
@@ -151,7 +151,7 @@ class DayviewFragment : Fragment() {
 
         viewModel = viewModelFactory.getViewModel(this, DayViewViewModel::class.java)
         bannerViewModel = viewModelFactory.getViewModel(this, BannerViewModel::class.java).apply {
-            setComponentContext(ViewerTab.Dashboard)
+            componentContext = ViewerTab.Dashboard
         }
         viewModel.setup(viewLifecycleOwner)
         // Each emission with the celebration seen asks for the notification permission again.
