@@ -78,8 +78,10 @@ class SelnoToFlowCoordinator(private val navigator: NavControllerOwner) :
         finish()
     }
 
+    override fun deliverResult(navigationCallback: ResultListener<Parcelable>) {}
+
     /** The summary has saved the record: the flow ends. */
-    override fun deliverResult(navigationCallback: ResultListener<Parcelable>) {
+    override fun onResult(success: Boolean) {
         completionHandler?.onClose()
         finish()
     }

@@ -5,7 +5,7 @@ interface ProfileActionListener {
     /**
      * Receives a deeplink URL, while TargetMenuListener.onLink receives a token instead.
      */
-    fun onLink(deeplinkUrl: String, eventName: String)
+    fun onLink(deeplinkUrl: String?, eventName: String?)
     fun onRetry()
     fun onShown()
     fun onHidden()

@@ -28,4 +28,14 @@ interface SelnoToListener {
      */
     fun onCancel2()
 
+    /**
+     * Called when the primary action is requested.
+     */
+    fun onCancel()
+
+    /**
+     * Called when the secondary action is requested.
+     */
+    fun onSave()
+
 }

@@ -22,49 +22,49 @@ import com.evratia.android.core.utils.DateTimeInfo
  * Keeps at most one of the four size flags true. A toggle that clears the current choice leaves
  * none selected.
  */
-class AlnoRoMealModalViewModel : BaseAppViewModel() {
+class AlnoRoMealModalViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private var listener: ScreenHost? = null
 
     private val mealSizeTitleData: MutableLiveData<UiText> = MutableLiveData()
-    val mealSizeTitle: LiveData<UiText> = mealSizeTitleData.asLiveData()
+    val leftLabelText: LiveData<UiText> = mealSizeTitleData.asLiveData()
 
     private val mealTimeTitleData: MutableLiveData<UiText> = MutableLiveData()
-    val mealTimeTitle: LiveData<UiText> = mealTimeTitleData.asLiveData()
+    val rightLabelText: LiveData<UiText> = mealTimeTitleData.asLiveData()
 
     private val mealTypeTitleData: MutableLiveData<UiText> = MutableLiveData()
-    val mealTypeTitle: LiveData<UiText> = mealTypeTitleData.asLiveData()
+    val selectionText: LiveData<UiText> = mealTypeTitleData.asLiveData()
 
     private val smallSelectedData: MutableLiveData<Boolean> = MutableLiveData()
-    val smallSelected: LiveData<Boolean> = smallSelectedData.asLiveData()
+    val secondMealSelected: LiveData<Boolean> = smallSelectedData.asLiveData()
 
     private val mediumSelectedData: MutableLiveData<Boolean> = MutableLiveData()
-    val mediumSelected: LiveData<Boolean> = mediumSelectedData.asLiveData()
+    val thirdMealSelected: LiveData<Boolean> = mediumSelectedData.asLiveData()
 
     private val largeSelectedData: MutableLiveData<Boolean> = MutableLiveData()
-    val largeSelected: LiveData<Boolean> = largeSelectedData.asLiveData()
+    val fourthMealSelected: LiveData<Boolean> = largeSelectedData.asLiveData()
 
     private val skippedSelectedData: MutableLiveData<Boolean> = MutableLiveData()
-    val skippedSelected: LiveData<Boolean> = skippedSelectedData.asLiveData()
+    val firstMealSelected: LiveData<Boolean> = skippedSelectedData.asLiveData()
 
-    val smallIconSize = 35
-    val mediumIconSize = 50
-    val largeIconSize = 62
+    val secondMealImageSize = 35
+    val defaultImageSize = 50
+    val fourthMealImageSize = 62
 
-    val smallLabelRes = R.string.symptom_diary_meal_small
-    val mediumLabelRes = R.string.symptom_diary_meal_medium
-    val largeLabelRes = R.string.symptom_diary_meal_large
-    val skippedLabelRes = R.string.symptom_diary_meal_skipped
-    val skippedIconRes = R.drawable.ic_meal_skipped
+    val secondMealLabel = R.string.symptom_diary_meal_small
+    val thirdMealLabel = R.string.symptom_diary_meal_medium
+    val fourthMealLabel = R.string.symptom_diary_meal_large
+    val firstMealLabel = R.string.symptom_diary_meal_skipped
+    val firstMealImageRes = R.drawable.ic_meal_skipped
 
     private val mealTimeHourData: MutableLiveData<Int> = MutableLiveData()
-    val mealTimeHour: LiveData<Int> = mealTimeHourData.asLiveData()
+    val hour: LiveData<Int> = mealTimeHourData.asLiveData()
 
     private val mealTimeMinuteData: MutableLiveData<Int> = MutableLiveData()
-    val mealTimeMinute: LiveData<Int> = mealTimeMinuteData.asLiveData()
+    val minute: LiveData<Int> = mealTimeMinuteData.asLiveData()
 
     private val mealIconData: MutableLiveData<Int> = MutableLiveData()
-    val mealIcon: LiveData<Int> = mealIconData.asLiveData()
+    val mealImageRes: LiveData<Int> = mealIconData.asLiveData()
 
     private lateinit var modalType: LogEntryType
     private var mealTime = DateTimeInfo("","")
@@ -146,6 +146,12 @@ class AlnoRoMealModalViewModel : BaseAppViewModel() {
         mediumSelectedData.value = false
         largeSelectedData.value = false
     }
+
+    // The meal views' clicks, in layout order: skipped, small, medium, large.
+    fun onFirstMealClick() = toggleSkipped()
+    fun onSecondMealClick() = toggleSmall()
+    fun onThirdMealClick() = toggleMedium()
+    fun onFourthMealClick() = toggleLarge()
 
     fun setListener(listener: ScreenHost?) {
         this.listener = listener

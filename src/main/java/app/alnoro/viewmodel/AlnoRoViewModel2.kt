@@ -11,11 +11,15 @@ import app.renlatec.AlnoRoConstipationEntry
 import app.renlatec.AlnoRoDiarrheaEntry
 import app.renlatec.AlnoRoModal
 import com.evratia.android.app.R
+import javax.inject.Inject
+
+/** The bathroom modal's view model, as the flow and the injector name it. */
+typealias AlnoRoBathroomModalViewModel = AlnoRoViewModel2
 
 /**
  * ViewModel that provides the state of the symptom diary screen
  */
-class AlnoRoViewModel2 : BaseAppViewModel() {
+class AlnoRoViewModel2 @Inject constructor() : BaseAppViewModel() {
     private var firstValue: Int? = null
     private var secondValue: Int? = null
     /**

@@ -389,7 +389,7 @@ class AlnoRoViewModel(
                         // widget showing 3 opens the modal with 2.
                         val attempts = currentEntry?.constipation ?: constipation?.input?.numberOfAttempts ?: 0
                         val timeSpent = currentEntry?.straining ?: constipation?.input?.timeSpentStraining ?: 0
-                        navigator?.onUpdate(
+                        navigator?.openConstipation(
                             AlnoRoModal.ConstipationModal(AlnoRoConstipationEntry(attempts, timeSpent)),
                             this,
                         )
@@ -401,7 +401,7 @@ class AlnoRoViewModel(
                         val diarrhea = widget.viewModel.currentResult as? AlnoRoModal.DiarrheaModal
                         val times = currentEntry?.diarrhea ?: diarrhea?.input?.numberOfTimes ?: 0
                         val accidents = currentEntry?.accidents ?: diarrhea?.input?.numberOfAccidents ?: 0
-                        navigator?.onDetach(
+                        navigator?.openDiarrhea(
                             AlnoRoModal.DiarrheaModal(AlnoRoDiarrheaEntry(times, accidents)),
                             this,
                         )
@@ -415,7 +415,7 @@ class AlnoRoViewModel(
                         // has one.
                         val meal = currentEntry?.meals?.breakfast?.size ?: breakfast?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.breakfast?.time ?: breakfast?.time
-                        navigator?.onPrepare(
+                        navigator?.openBreakfast(
                             AlnoRoModal.BreakfastModal(Size.fromRawValue(meal), time),
                             this,
                         )
@@ -427,7 +427,7 @@ class AlnoRoViewModel(
                         val lunch = widget.viewModel.currentResult as? AlnoRoModal.LunchModal
                         val meal = currentEntry?.meals?.lunch?.size ?: lunch?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.lunch?.time ?: lunch?.time
-                        navigator?.onBind(
+                        navigator?.openLunch(
                             AlnoRoModal.LunchModal(Size.fromRawValue(meal), time),
                             this,
                         )
@@ -439,7 +439,7 @@ class AlnoRoViewModel(
                         val dinner = widget.viewModel.currentResult as? AlnoRoModal.DinnerModal
                         val meal = currentEntry?.meals?.dinner?.size ?: dinner?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.dinner?.time ?: dinner?.time
-                        navigator?.onDinner(
+                        navigator?.openDinner(
                             AlnoRoModal.DinnerModal(Size.fromRawValue(meal), time),
                             this,
                         )
