@@ -108,9 +108,9 @@ class BelvotiaRepositoryImpl(
     ): Observable<BelvotiaActivityInfoModel> {
         return apiService
             .unlockActivity(
-                unlockBelvotiaModel.getType(),
+                unlockBelvotiaModel.type,
                 unlockBelvotiaModel.numberOfEntries,
-                unlockBelvotiaModel.getPayloadJson(),
+                unlockBelvotiaModel.payloadJson,
                 therapy.name,
                 therapy.version,
                 null
@@ -177,9 +177,9 @@ class BelvotiaRepositoryImpl(
     ): Observable<BelvotiaActivityInfoModel> {
         return apiService
             .updateActivity(
-                type = updateBelvotiaModel.getType(),
-                numberOfEntriesAssigned = updateBelvotiaModel.getNumberOfEntriesAssigned(),
-                payload = updateBelvotiaModel.getPayloadJson(),
+                type = updateBelvotiaModel.type,
+                numberOfEntriesAssigned = updateBelvotiaModel.numberOfEntriesAssigned,
+                payload = updateBelvotiaModel.payloadJson,
                 therapyName = therapy.name,
                 therapyVersion = therapy.version,
                 variantName = null

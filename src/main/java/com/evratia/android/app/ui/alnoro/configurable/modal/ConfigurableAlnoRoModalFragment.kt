@@ -10,7 +10,7 @@ import app.ui.base.BaseDialogFragment
 import com.evratia.android.app.R
 import app.diary.DiaryViewModel
 import app.navigation3.AlnoRoScreenController
-import app.databinding2.DialogAlnoRoModalBinding as DialogSymptomDiaryConfigurableModalBinding
+import databinding.DialogSymptomDiaryConfigurableModalBinding
 import app.extensions.createViewBinding
 import javax.inject.Inject
 import app.modal.Status
