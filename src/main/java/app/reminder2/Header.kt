@@ -33,9 +33,9 @@ internal fun Header(params: HeaderParams) {
         shapes = typeMapping ?: MaterialTheme.shapes,
     ) {
         val textStyle = when (params.typography) {
-            HeaderStyle.H1 -> MaterialTheme.typography.f()
-            HeaderStyle.H2 -> MaterialTheme.typography.g()
-            HeaderStyle.H3 -> MaterialTheme.typography.j()
+            HeaderStyle.H1 -> MaterialTheme.typography.h1
+            HeaderStyle.H2 -> MaterialTheme.typography.h2
+            HeaderStyle.H3 -> MaterialTheme.typography.h3
         }
 
         if (bodyCopy.isNotEmpty()) {
@@ -46,7 +46,7 @@ internal fun Header(params: HeaderParams) {
                 params.text,
                 listOf(
                     AnnotatedString.Range(
-                        SpanStyle(fontWeight = FontWeight.b()),
+                        SpanStyle(fontWeight = FontWeight.Bold),
                         indexRange.first,
                         indexRange.second,
                     ),
@@ -64,11 +64,11 @@ internal fun Header(params: HeaderParams) {
                                 end = 22.dp,
                                 bottom = 15.dp,
                             ),
-                        color = colorSchemeType.e(),
-                        fontWeight = if (highlightedString) FontWeight.b() else FontWeight.e(),
+                        color = colorSchemeType.primary,
+                        fontWeight = if (highlightedString) FontWeight.Bold else FontWeight.Normal,
                         style = textStyle.copy(
-                            color = colorSchemeType.e(),
-                            fontWeight = if (highlightedString) FontWeight.b() else FontWeight.e(),
+                            color = colorSchemeType.primary,
+                            fontWeight = if (highlightedString) FontWeight.Bold else FontWeight.Normal,
                         ),
                     )
                 }
@@ -86,10 +86,10 @@ internal fun Header(params: HeaderParams) {
                         end = 22.dp,
                         bottom = 15.dp,
                     ),
-                color = colorSchemeType.e(),
+                color = colorSchemeType.primary,
                 style = textStyle.copy(
-                    color = colorSchemeType.e(),
-                    fontWeight = if (highlightedString) FontWeight.b() else FontWeight.e(),
+                    color = colorSchemeType.primary,
+                    fontWeight = if (highlightedString) FontWeight.Bold else FontWeight.Normal,
                 ),
             )
         }

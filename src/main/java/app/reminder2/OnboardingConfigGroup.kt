@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import com.evratia.android.core.view.Text as UiText
+import app.alnoro.state.UiText
 import support.StringIds
 import app.therapy3.InfoCard
 import app.resources.SpacingDp
@@ -38,37 +38,37 @@ fun OnboardingConfigGroup(onboardingConfigItem: InfoCard) {
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
             .padding(SpacingDp.SmallTwo.dp),
-        horizontalAlignment = Alignment.g(),
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
             modifier = Modifier.padding(top = SpacingDp.SmallTwo.dp),
             painter = painterResource(id = onboardingConfigItem.image),
             contentDescription = stringResource(StringIds.onboarding_image_description),
-            contentScale = ContentScale.d(),
+            contentScale = ContentScale.Fit,
         )
 
         // The title must be a UiText.Resource; any other kind makes the cast throw
         // ClassCastException. The description and footer casts below follow the same rule.
         Text(
-            text = stringResource((onboardingConfigItem.title as UiText.Resource).resId),
+            text = stringResource((onboardingConfigItem.title as UiText.StringResource).resId),
             modifier = Modifier
                 .padding(top = SpacingDp.MediumOne.dp),
-            style = MaterialTheme.typography.e().copy(color = MaterialTheme.colorScheme.i()),
-            textAlign = TextAlign.a(),
+            style = MaterialTheme.typography.titleLarge.copy(color = MaterialTheme.colorScheme.onSurface),
+            textAlign = TextAlign.Center,
         )
 
 
         onboardingConfigItem.description?.let {
-            val bodyCopy: String = stringResource((it as UiText.Resource).resId)
-            val bodyStyle = MaterialTheme.typography.a()
+            val bodyCopy: String = stringResource((it as UiText.StringResource).resId)
+            val bodyStyle = MaterialTheme.typography.bodyLarge
                 .copy(
-                    color = MaterialTheme.colorScheme.i(),
-                    fontWeight = FontWeight.c(),
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.Normal,
                 )
             val body: AnnotatedString = bodyToAnnotatedString(bodyCopy, bodyStyle)
             Text(
                 text = body,
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
                 modifier = Modifier
                     .padding(top = SpacingDp.MediumOne.dp),
                 style = bodyStyle,
@@ -77,18 +77,18 @@ fun OnboardingConfigGroup(onboardingConfigItem: InfoCard) {
 
         onboardingConfigItem.footer?.let {
             Text(
-                text = stringResource((it as UiText.Resource).resId),
+                text = stringResource((it as UiText.StringResource).resId),
                 modifier = Modifier
                     .padding(
                         top = SpacingDp.SmallTwo.dp,
                         bottom = SpacingDp.SmallTwo.dp,
                     )
-                    .align(Alignment.g()),
-                textAlign = TextAlign.a(),
-                style = footerStyle(MaterialTheme.typography.c())
+                    .align(Alignment.CenterHorizontally),
+                textAlign = TextAlign.Center,
+                style = footerStyle(MaterialTheme.typography.bodySmall)
                     .copy(
-                        color = MaterialTheme.colorScheme.p(),
-                        fontWeight = FontWeight.c(),
+                        color = MaterialTheme.colorScheme.onBackground,
+                        fontWeight = FontWeight.Normal,
                     ),
             )
         }
@@ -108,7 +108,7 @@ fun bodyToAnnotatedString(bodyCopy: String, style: TextStyle): AnnotatedString {
                 append(part) // even-indexed part, append as normal text
             } else {
                 // odd-indexed part, append with the emphasis style
-                pushStyle(style.withBaseFont().I())
+                pushStyle(style.withBaseFont().toSpanStyle())
                 append(part)
                 // Popping after each part keeps the emphasis from spilling into the plain text
                 // that follows.

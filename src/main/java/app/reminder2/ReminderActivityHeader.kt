@@ -35,7 +35,7 @@ import app.typography.TypographyStyle as TypographyPresets
 import app.typography.AppTypography
 import app.typography.applyTextStyle as fromPreset
 
-import app.resources.AlphaValue
+import app.resources.PercentFraction as AlphaValue
 import app.resources.CornerRadius
 import app.resources.SpacingDp
 import app.resources.WeightValue
@@ -51,7 +51,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
     LocalContext.current.getThemeParams()?.let { (colors, shapes) ->
         MaterialTheme(colors = colors, typography = AppTypography, shapes = shapes ?: MaterialTheme.shapes) {
             Column(
-                modifier = Modifier.background(colors.j())
+                modifier = Modifier.background(colors.primary)
             ) {
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -68,7 +68,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                                 bottom = SpacingDp.SmallTwo.dp
                             )
                             .alignByBaseline(),
-                        color = colors.g(),
+                        color = colors.onPrimary,
                         style = TextStyle.fromPreset(TypographyPresets.Heading3, MaterialTheme.typography)
                     )
                     Spacer(Modifier.width(SpacingDp.SmallOne.dp))
@@ -80,7 +80,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                         Icon(
                             painter = painterResource(R.drawable.ic_x_circle),
                             contentDescription = stringResource(R.string.on_click_close),
-                            tint = colors.g()
+                            tint = colors.onPrimary
                         )
                     }
                 }
@@ -89,7 +89,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                     // after the spacer in the ratio of their two weight values.
                     Column(
                         modifier = Modifier
-                            .weight(WeightValue.SIXTY.value)
+                            .weight(WeightValue.SIXTY.float)
                             .padding(start = SpacingDp.MediumOne.dp),
                         verticalArrangement = Arrangement.Center
                     ) {
@@ -102,7 +102,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                                     top = SpacingDp.SmallThree.dp,
                                     bottom = SpacingDp.SmallThree.dp
                                 ),
-                            color = colors.g().copy(alpha = AlphaValue.NINETY_PERCENT.value),
+                            color = colors.onPrimary.copy(alpha = AlphaValue.NINETY_PERCENT.float),
                             style = TextStyle.fromPreset(TypographyPresets.Body, MaterialTheme.typography)
                         )
                         // The goals button only appears when the flag is set. A null
@@ -118,7 +118,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                                 elevation = ButtonDefaults.elevation(defaultElevation = SpacingDp.None.dp),
                                 shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.int.dp),
                                 colors = ButtonDefaults.buttonColors(
-                                    backgroundColor = colors.i().copy(alpha = AlphaValue.FIFTY_PERCENT.value)
+                                    backgroundColor = colors.secondary.copy(alpha = AlphaValue.FIFTY_PERCENT.float)
                                 ),
                                 contentPadding = PaddingValues(
                                     start = SpacingDp.Large.dp,
@@ -129,7 +129,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                             ) {
                                 Text(
                                     text = stringResource(R.string.answer_goals_cta),
-                                    color = colors.g(),
+                                    color = colors.onPrimary,
                                     style = TextStyle.fromPreset(TypographyPresets.ButtonsSmall, MaterialTheme.typography)
                                 )
                             }
@@ -147,7 +147,7 @@ fun ReminderActivityHeader(params: ReminderActivityHeaderParams) {
                             painter = painterResource(it),
                             contentDescription = null,
                             modifier = Modifier
-                                .weight(WeightValue.FOURTY.value)
+                                .weight(WeightValue.FOURTY.float)
                                 .align(Alignment.Bottom)
                                 .padding(
                                     start = SpacingDp.None.dp,

@@ -48,16 +48,16 @@ fun ReminderActivityTitleRow(
     ) {
 
         Row(
-            Modifier.fillMaxWidth().background(colors.c()),
-            horizontalArrangement = Arrangement.d(),
-            verticalAlignment = Alignment.l(),
+            Modifier.fillMaxWidth().background(colors.background),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The string resource is uppercased at runtime, so its stored text need not be in
             // capitals.
             Text(
                 text = stringResource(StringIds.ux_your_reminders).uppercase(),
                 modifier = Modifier.padding(SpacingDp.XLarge.dp),
-                color = colors.m(),
+                color = colors.onBackground,
                 style = TextStyle.fromPreset(TypographyPresets.EyebrowDark, MaterialTheme.typography),
             )
 
@@ -75,15 +75,15 @@ fun ReminderActivityTitleRow(
                     bottom = SpacingDp.None.dp,
                 ),
                 colors = ButtonDefaults.buttonColors(
-                    backgroundColor = colors.g().copy(alpha = PercentFraction.THIRTY_PERCENT.value),
+                    backgroundColor = colors.secondary.copy(alpha = PercentFraction.THIRTY_PERCENT.float),
                 ),
                 elevation = ButtonDefaults.elevation(SpacingDp.None.dp),
                 shape = RoundedCornerShape(CornerRadius.BUTTON_PILL.int.dp),
-                border = BorderStroke(SpacingDp.ButtonBorder.dp, colors.e()),
+                border = BorderStroke(SpacingDp.ButtonBorder.dp, colors.primary),
             ) {
                 Text(
                     stringResource(StringIds.ux_reminder_see_all),
-                    color = colors.e(),
+                    color = colors.primary,
                     style = TextStyle.fromPreset(TypographyPresets.ButtonsSmall, MaterialTheme.typography),
                 )
             }
