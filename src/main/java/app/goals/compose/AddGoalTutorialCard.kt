@@ -33,9 +33,9 @@ fun AddGoalTutorialCard() {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp))
-            .background(MaterialTheme.colorScheme.A()),
-        horizontalArrangement = Arrangement.f(),
-        verticalAlignment = Alignment.i()
+            .background(MaterialTheme.colorScheme.surface),
+        horizontalArrangement = Arrangement.SpaceEvenly,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         Column(
             modifier = Modifier
@@ -44,21 +44,21 @@ fun AddGoalTutorialCard() {
                     horizontal = SpacingDp.MediumTwo.dp,
                     vertical = SpacingDp.SmallOne.dp
                 ),
-            verticalArrangement = Arrangement.d(),
-            horizontalAlignment = Alignment.k()
+            verticalArrangement = Arrangement.SpaceBetween,
+            horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = stringResource(R.string.add_goal_tutorial_title),
                 modifier = Modifier
                     .padding(vertical = SpacingDp.XtraSmall.dp),
-                style = MaterialTheme.typography.j()
+                style = MaterialTheme.typography.titleMedium
             )
             Text(
                 text = stringResource(R.string.add_goal_tutorial_description),
                 modifier = Modifier
                     .padding(vertical = SpacingDp.XtraSmall.dp),
-                style = MaterialTheme.typography.k().primary().copy(
-                    fontWeight = FontWeight.Companion.c()
+                style = MaterialTheme.typography.bodySmall.primary().copy(
+                    fontWeight = FontWeight.Normal
                 )
             )
         }

@@ -1,5 +1,7 @@
 package app.goals.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
@@ -16,7 +18,7 @@ object CustomGoalEntryComposables {
         @Composable {
             Text(
                 text = stringResource(R.string.custom_goal_entry_label),
-                style = MaterialTheme.typography.j()
+                style = MaterialTheme.typography.bodyLarge
             )
         }
 
@@ -27,8 +29,8 @@ object CustomGoalEntryComposables {
         @Composable {
             Text(
                 text = stringResource(R.string.custom_goal_entry_label),
-                style = MaterialTheme.typography.j().copy(
-                    color = MaterialTheme.colorScheme.i()
+                style = MaterialTheme.typography.bodyLarge.copy(
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             )
         }
@@ -36,9 +38,9 @@ object CustomGoalEntryComposables {
     val thirdLambda: @Composable () -> Unit =
         @Composable {
             Icon(
-                i0.e_2.a(h0.a_2.a),
+                Icons.Filled.Edit,
                 "",
-                tint = MaterialTheme.colorScheme.l()
+                tint = MaterialTheme.colorScheme.primary
             )
         }
 }

@@ -1,5 +1,7 @@
 package app.goals.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Icon
@@ -19,14 +21,14 @@ object GoalCategorySelectComposables {
         @Composable {
             Text(
                 text = stringResource(R.string.goal_category_select_label),
-                style = MaterialTheme.typography.i()
+                style = MaterialTheme.typography.bodyLarge
             )
         }
 
     val secondLambda: @Composable () -> Unit =
         @Composable {
             Icon(
-                imageVector = i0.f_2.a(h0.a_2.a),
+                imageVector = Icons.Filled.ArrowDropDown,
                 contentDescription = ""
             )
         }
@@ -40,7 +42,7 @@ object GoalCategorySelectComposables {
             Text(
                 text = stringResource(R.string.goal_category_select_button),
                 modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
-                style = MaterialTheme.typography.a()
+                style = MaterialTheme.typography.labelLarge
             )
         }
 }

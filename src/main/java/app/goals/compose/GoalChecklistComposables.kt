@@ -1,5 +1,7 @@
 package app.goals.compose
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 
@@ -10,7 +12,7 @@ object GoalChecklistComposables {
     val lambda: @Composable () -> Unit =
         @Composable {
             Icon(
-                imageVector = i0.b_2.a(h0.a_2.a),
+                imageVector = Icons.Filled.Close,
                 contentDescription = ""
             )
         }
