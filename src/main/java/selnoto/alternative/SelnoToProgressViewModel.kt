@@ -15,7 +15,7 @@ import com.evratia.android.app.R
  * Holds screen progress and title as LiveData, and reports the launch of each alternative screen
  * to analytics.
  */
-class SelnoToProgressViewModel(
+class SelnoToProgressViewModel @javax.inject.Inject constructor(
     private val eventRouter: AnalyticsTracker
 ) : BaseAppViewModel(), DimensionListener {
 

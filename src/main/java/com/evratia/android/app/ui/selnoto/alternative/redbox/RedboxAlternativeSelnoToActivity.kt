@@ -12,7 +12,10 @@ import javax.inject.Inject
 import app.alnoro.listener.NavigationListener
 import app.recordflow.SelnoToFlowCoordinator
 import app.redbox.RedboxAlternativeScreen
-import selnoto.alternative.SelnoToProgressViewModel as RedboxAlternativeSelnoToActivityViewModel
+import selnoto.alternative.SelnoToProgressViewModel
+
+/** The activity's view model, under the name the injector binds it by. */
+typealias RedboxAlternativeSelnoToActivityViewModel = SelnoToProgressViewModel
 
 /**
  * Registers itself as the coordinator's completion handler only between resume and pause.
