@@ -30,8 +30,8 @@ import androidx.compose.ui.semantics.testTag
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import buttons.ButtonM3
-import buttons.ButtonParams
+import app.ui.RoundedButton as ButtonM3
+import app.ui.RoundedButtonParams as ButtonParams
 
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
@@ -41,13 +41,13 @@ import com.google.accompanist.pager.rememberPagerState
 import common.R
 
 import app.resources.SpacingDp
-import dimens.Weight
+import app.resources.WeightValue as Weight
 
 import kotlinx.coroutines.launch
 
 import app.therapy3.InfoCard
 
-import styles.adjustTextStyle
+import app.typography.primary
 
 @Composable
 private fun BackButton(
@@ -70,7 +70,7 @@ private fun BackButton(
             ),
         contentScale = ContentScale.FillWidth,
         alpha = if (enabled) 1.0f else 0.2f,
-        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.v())
+        colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary)
     )
 }
 
@@ -93,7 +93,7 @@ fun OnboardingHorizontalPager(
     val backPressedPage by onBackPressed.observeAsState()
     // A null value, before anything has been posted, counts as no back request.
     val pagerIndex = backPressedPage ?: -1
-    val pagerState = rememberPagerState(onBoardingItems.size)
+    val pagerState = rememberPagerState()
 
     // A positive value from onBackPressed moves the pager one page back
     if (pagerIndex > 0) {
@@ -136,8 +136,8 @@ fun OnboardingHorizontalPager(
         modifier = Modifier
             .semantics { testTag = columnTag }
             .fillMaxSize()
-            .background(color = MaterialTheme.colorScheme.A()),
-        verticalArrangement = Arrangement.g(),
+            .background(color = MaterialTheme.colorScheme.background),
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
         // The click stores the current page, which is above zero whenever the button is enabled,
@@ -152,17 +152,18 @@ fun OnboardingHorizontalPager(
         HorizontalPager(
             modifier = Modifier
                 .semantics { testTag = pagerTag }
-                .weight(Weight.ONE.value)
+                .weight(Weight.ONE.float)
                 .padding(
                     start = SpacingDp.None.dp,
                     top = SpacingDp.None.dp,
                     end = SpacingDp.None.dp,
                     bottom = SpacingDp.SmallTwo.dp
                 ),
+            count = onBoardingItems.size,
             state = pagerState,
-            dragEnabled = false
+            userScrollEnabled = false
         ) { page ->
-            InfoCardUi(item = onBoardingItems[page])
+            OnboardingConfigGroup(onBoardingItems[page])
         }
 
         if (pagerState.pageCount != 0) {
@@ -172,8 +173,8 @@ fun OnboardingHorizontalPager(
                     .semantics { testTag = indicatorTag }
                     .align(Alignment.CenterHorizontally)
                     .padding(SpacingDp.MediumTwo.dp),
-                inactiveColor = MaterialTheme.colorScheme.D(),
-                activeColor = MaterialTheme.colorScheme.v()
+                inactiveColor = MaterialTheme.colorScheme.outlineVariant,
+                activeColor = MaterialTheme.colorScheme.primary
             )
         }
 
@@ -193,9 +194,7 @@ fun OnboardingHorizontalPager(
 
         val buttonParams = ButtonParams(
             buttonText,
-            adjustTextStyle(
-                MaterialTheme.typography.o().copy(color = MaterialTheme.colorScheme.l())
-            ),
+            MaterialTheme.typography.labelLarge.copy(color = MaterialTheme.colorScheme.onPrimary).primary(),
             {
                 if (pagerState.currentPage == lastPageIndex) {
                     // Only reached from the last page.
@@ -216,8 +215,8 @@ fun OnboardingHorizontalPager(
                     }
                 }
             },
-            MaterialTheme.colorScheme.v(),
-            MaterialTheme.colorScheme.l(),
+            MaterialTheme.colorScheme.primary,
+            MaterialTheme.colorScheme.onPrimary,
             modifier = buttonModifier
         )
 
