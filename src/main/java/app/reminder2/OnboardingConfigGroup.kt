@@ -24,7 +24,7 @@ import support.StringIds
 import app.therapy3.InfoCard
 import app.resources.SpacingDp
 import app.typography.withBaseFont
-import app.typography.footerStyle
+import app.typography.primary
 
 /**
  * Shows one card: an image, a title, an optional description with emphasis marked by "**", and an
@@ -85,7 +85,7 @@ fun OnboardingConfigGroup(onboardingConfigItem: InfoCard) {
                     )
                     .align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = footerStyle(MaterialTheme.typography.bodySmall)
+                style = MaterialTheme.typography.bodySmall.primary()
                     .copy(
                         color = MaterialTheme.colorScheme.onBackground,
                         fontWeight = FontWeight.Normal,
