@@ -49,7 +49,7 @@ import app.resources.SpacingDp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import styles.buttonTextStyle
+import app.typography.primary
 
 import app.beldebex.flow.GoalSelectViewModel
 
@@ -64,7 +64,7 @@ private fun CategoryTitle(text: String) {
             top = SpacingDp.Large.dp,
             bottom = SpacingDp.SmallTwo.dp
         ),
-        style = MaterialTheme.typography.g()
+        style = MaterialTheme.typography.titleLarge
     )
 }
 
@@ -134,7 +134,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
         Text(
             text = stringResource(R.string.custom_goals),
             modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.dp),
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.titleMedium
         )
 
         // Iterate over goalList, dynamically setting checkbox state
@@ -199,20 +199,20 @@ private fun ExampleGoalList(viewmodel: GoalSelectViewModel) {
                 top = SpacingDp.Large.dp,
                 bottom = SpacingDp.SmallTwo.dp
             ),
-            style = MaterialTheme.typography.g()
+            style = MaterialTheme.typography.titleLarge
         )
 
         // Render list items, each preceded by a divider
         items.forEach { item ->
             Divider(
                 thickness = SpacingDp.One.dp,
-                color = MaterialTheme.colorScheme.v()
+                color = MaterialTheme.colorScheme.primary
             )
 
             Text(
                 text = item,
                 modifier = Modifier.padding(vertical = SpacingDp.MediumOne.dp),
-                style = MaterialTheme.typography.o().copy(fontWeight = FontWeight.c())
+                style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Normal)
             )
         }
     }
@@ -260,7 +260,7 @@ private fun GoalsBottomSheetLayout(
             ExampleGoalList(viewmodel = viewmodel)
         },
         sheetState = sheetState,
-        sheetBackgroundColor = androidx.compose.material.MaterialTheme.colors.c()
+        sheetBackgroundColor = androidx.compose.material.MaterialTheme.colors.surface
     ) {
         // Main content goes here
         Box(
@@ -348,8 +348,8 @@ private fun MoreGoalsClickableButton(
         modifier = Modifier.padding(
             vertical = SpacingDp.MediumOne.dp
         ),
-        style = MaterialTheme.typography.a().copy(
-            color = MaterialTheme.colorScheme.v()
+        style = MaterialTheme.typography.bodyLarge.copy(
+            color = MaterialTheme.colorScheme.primary
         ),
         onClick = {
             coroutineScope.launch {
@@ -457,18 +457,18 @@ private fun SaveButton(
             .fillMaxWidth(),
         enabled = isSaveOn,
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.v(),
-            contentColor = MaterialTheme.colorScheme.l(),
-            disabledContainerColor = MaterialTheme.colorScheme.v()
+            containerColor = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.onPrimary,
+            disabledContainerColor = MaterialTheme.colorScheme.primary
                 .copy(alpha = if (isSaveOn) 1f else 0.5f),
-            disabledContentColor = MaterialTheme.colorScheme.l(),
+            disabledContentColor = MaterialTheme.colorScheme.onPrimary,
         )
     ) {
         // Save button text
         Text(
             text = buttonTextString,
             modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
-            style = buttonTextStyle(MaterialTheme.typography.a())
+            style = MaterialTheme.typography.bodyLarge.primary()
         )
     }
 }
