@@ -73,8 +73,8 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
     // While any of these LiveData values is still missing, this composes an empty list and treats
     // more goals as hidden.
     val customGoals = unwrapCustomGoals(liveCustomGoal = viewmodel.customGoals.observeAsState()) ?: emptyList()
-    val savedGoals = unwrapSavedGoals(liveSavedGoals = viewmodel.savedGoals.observeAsState()) ?: emptyList()
-    val exampleGoals = unwrapExampleGoals(liveExampleGoals = viewmodel.exampleGoals.observeAsState()) ?: emptyList()
+    val savedGoals = unwrapSavedGoals(liveSavedGoals = viewmodel.existingGoalsToTrackForCategory.observeAsState()) ?: emptyList()
+    val exampleGoals = unwrapExampleGoals(liveExampleGoals = viewmodel.savedCustomGoalsForCategory.observeAsState()) ?: emptyList()
     val isMoreGoalsVisible =
         unwrapBoolean(liveIsMoreGoalsVisible = viewmodel.isMoreGoalsVisible.observeAsState()) ?: false
 
@@ -101,7 +101,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
         coroutineScope.launch {
             delay(timeMillis = 800L) // Adds a 800ms delay
 
-            val currentGoals = viewmodel.exampleGoals.value ?: emptyList()
+            val currentGoals = viewmodel.savedCustomGoalsForCategory.value ?: emptyList()
 
             // Combine example goals with custom goals
             val updatedGoalList = ArrayList<FormFieldOption>()
@@ -113,21 +113,21 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
             }
 
             // Now handle savedGoals preselection
-            val savedGoalsList = viewmodel.savedGoals.value
+            val savedGoalsList = viewmodel.existingGoalsToTrackForCategory.value
 
             // Every merged goal whose id matches a saved goal is selected through
             // selectCustomGoal. Goals that match no saved goal are left as they are.
             updatedGoalList.forEach { goal ->
                 val saved = savedGoalsList?.find { it.id == goal.id }
                 if (saved != null) {
-                    viewmodel.selectCustomGoal(goal) // Preselect saved goals after a delay
+                    viewmodel.selectGoal(goal) // Preselect saved goals after a delay
                 }
             }
         }
     }
 
     // Observe selected goals
-    val selectedGoals = viewmodel.selectedGoals.collectAsState(initial = emptyList())
+    val selectedGoals = viewmodel.selectedGoalsFlow.collectAsState(initial = emptyList())
 
     Column {
         // Custom Goals Title
@@ -144,16 +144,16 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
             // The checked state comes from selectedGoals by id, so a goal selected from the
             // predefined list also shows as checked here if it has the same id.
             GoalCheckbox(
-                label = goal.label,
-                isVisible = viewmodel.isMoreGoalsVisible,
-                initialState = isSelected,
-                onStateChange = { goalLabel, isChecked ->
+                formFieldOption = goal,
+                initialState = goal.name to isSelected,
+                shouldClearCheck = viewmodel.isMoreGoalsVisible,
+                onCheckChange = { goalLabel, isChecked ->
                     if (isChecked) {
-                        viewmodel.selectCustomGoal(goal)
+                        viewmodel.selectGoal(goal)
                     } else {
-                        // Predefined and custom goals are selected through different calls but
-                        // removed through the same one.
-                        viewmodel.removeGoal(goal)
+                        // Predefined and custom goals are selected and removed through the same
+                        // calls.
+                        viewmodel.removeSelectedGoal(goal)
                     }
                 }
             )
@@ -183,8 +183,8 @@ private fun unwrapBoolean(liveIsMoreGoalsVisible: androidx.compose.runtime.State
 // Example Goals List
 @Composable
 private fun ExampleGoalList(viewmodel: GoalSelectViewModel) {
-    val section = unwrapString(liveSection = viewmodel.categoryTitle.observeAsState()) ?: ""
-    val items = unwrapStringList(liveItems = viewmodel.exampleGoalItems.observeAsState()) ?: emptyList()
+    val section = unwrapString(liveSection = viewmodel.displayCategory.observeAsState()) ?: ""
+    val items = unwrapStringList(liveItems = viewmodel.goalKeys.observeAsState()) ?: emptyList()
 
     // Container for the list of items
     Column(
@@ -237,8 +237,8 @@ fun GoalSelectFromCategory(
     isSheetOpen.targetState = true
     AnimatedVisibility(
         visibleState = isSheetOpen,
-        enter = goalEnterTransition(true),
-        exit = goalExitTransition(true)
+        enter = createSlideIn(true),
+        exit = createSlideOut(true)
     ) {
         TopBarScaffoldWithContent(viewmodel = viewmodel)
     }
@@ -274,7 +274,7 @@ private fun GoalsBottomSheetLayout(
             )
 
             // Progress indicator over the content while loading
-            val isLoading = unwrapIsLoading(liveIsLoading = viewmodel.isLoading.observeAsState())
+            val isLoading = unwrapIsLoading(liveIsLoading = viewmodel.loading.observeAsState())
             // This is declared after MainContent inside the centred Box, so the spinner draws over
             // the content in the middle. A missing loading value counts as not loading.
             AnimatedVisibility(
@@ -296,7 +296,7 @@ private fun MainContent(
     sheetState: ModalBottomSheetState
 ) {
     // The same title feeds both the heading and the more-goals link, so they always match.
-    val nCategoryTitle = unwrapMainTitle(liveMainTitle = viewmodel.categoryTitle.observeAsState()) ?: ""
+    val nCategoryTitle = unwrapMainTitle(liveMainTitle = viewmodel.displayCategory.observeAsState()) ?: ""
 
     Column(
         modifier = Modifier
@@ -367,12 +367,12 @@ private fun MoreGoalsClickableButton(
 @Composable
 private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
     // Get predefined goals list
-    val livePredefinedGoals = viewmodel.predefinedGoals.observeAsState()
+    val livePredefinedGoals = viewmodel.goalsToTrackForCategory.observeAsState()
     // The list stays empty until the LiveData emits.
     val predefinedGoals = unwrapPredefinedGoals(livePredefinedGoal = livePredefinedGoals) ?: emptyList()
 
     val coroutineScopePredefinedGoals = rememberCoroutineScope()
-    val selectedPredefinedGoals = viewmodel.selectedGoals.collectAsState(initial = emptyList())
+    val selectedPredefinedGoals = viewmodel.selectedGoalsFlow.collectAsState(initial = emptyList())
     LaunchedEffect(Unit) {
         // This reads the predefined goals through the observed State at run time, so it sees
         // whatever value has been delivered by the end of the 800 ms delay.
@@ -380,13 +380,13 @@ private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
             // This uses the same 800 ms wait as the custom goals section, so saved goals are
             // preselected in both sections at about the same time.
             delay(timeMillis = 800L)
-            val currentGoals = viewmodel.savedGoals.value ?: emptyList()
+            val currentGoals = viewmodel.existingGoalsToTrackForCategory.value ?: emptyList()
             // Now iterate over the observed value of predefinedGoals
             unwrapPredefinedGoals(livePredefinedGoal = livePredefinedGoals)?.forEach { goal ->
                 // If the saved goal matches the predefined goal, preselect it
                 val saved = currentGoals.find { it.id == goal.id }
                 if (saved != null) {
-                    viewmodel.selectPredefinedGoal(goal) // Preselect saved goals after a delay
+                    viewmodel.selectGoal(goal) // Preselect saved goals after a delay
                 }
             }
         }
@@ -398,14 +398,14 @@ private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
 
             // Display Checkbox for the goal
             GoalCheckbox(
-                label = goal.label,
-                isVisible = viewmodel.isMoreGoalsVisible,
-                initialState = isSelected,
-                onStateChange = { label, isChecked ->
+                formFieldOption = goal,
+                initialState = goal.name to isSelected,
+                shouldClearCheck = viewmodel.isMoreGoalsVisible,
+                onCheckChange = { label, isChecked ->
                     if (isChecked) {
-                        viewmodel.selectPredefinedGoal(goal)
+                        viewmodel.selectGoal(goal)
                     } else {
-                        viewmodel.removeGoal(goal)
+                        viewmodel.removeSelectedGoal(goal)
                     }
                 }
             )
@@ -423,7 +423,7 @@ private fun SaveButton(
 ) {
     // isSaveEnabled decides whether the button can be pressed at all. isGoalsSaved only chooses
     // between the continue and save actions.
-    val pendingIdentifiers = viewmodel.isSaveEnabled.observeAsState()
+    val pendingIdentifiers = viewmodel.hasSelectedGoals.observeAsState()
 
     val canSave = viewmodel.isGoalsSaved
     val isSaveOn = unwrapIsSave(livePendingIdentifiers = pendingIdentifiers) ?: false
@@ -447,9 +447,9 @@ private fun SaveButton(
                 // Once the goals have been saved, the same button moves on instead of saving
                 // again.
                 if (saveButtonEnabled) {
-                    viewmodel.onContinue()
+                    viewmodel.navigateNext()
                 } else {
-                    viewmodel.saveGoals()
+                    viewmodel.requestRefresh()
                 }
             }
         },
@@ -482,7 +482,7 @@ private fun unwrapIsSave(livePendingIdentifiers: androidx.compose.runtime.State<
 
 @Composable
 private fun TopBarScaffoldWithContent(viewmodel: GoalSelectViewModel) {
-    TopBarScaffold(
+    showTopBarScaffold(
         {},
         {
             IconButton(onClick = { viewmodel.onBackPressed() }) {
