@@ -252,7 +252,8 @@ private fun GoalsBottomSheetLayout(
 ) {
     // The sheet starts hidden, and only the more-goals link expands it.
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
     )
 
     ModalBottomSheetLayout(
@@ -353,9 +354,9 @@ private fun MoreGoalsClickableButton(
         ),
         onClick = {
             coroutineScope.launch {
-                // animateTo suspends, so it is run in the remembered scope rather than directly in
-                // the click handler.
-                sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                // show suspends, so it is run in the remembered scope rather than directly in the
+                // click handler. With the half-expanded state skipped, it expands the sheet.
+                sheetState.show()
             }
         }
     )
