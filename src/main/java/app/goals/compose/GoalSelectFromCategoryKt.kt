@@ -160,7 +160,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
         }
 
         // Add More Button
-        AddMoreGoalsButton(viewmodel, SpacingDp.SmallTwo.dp)
+        CustomGoalEntry(viewmodel, SpacingDp.SmallTwo.dp)
     }
 }
 
@@ -309,7 +309,7 @@ private fun MainContent(
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
     ) {
-        GoalsHeader()
+        AddGoalTutorialCard()
         CategoryTitle(text = nCategoryTitle)
 
         // The predefined goals are listed above the custom ones, and both sections share one
