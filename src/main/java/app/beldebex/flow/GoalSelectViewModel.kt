@@ -211,6 +211,10 @@ class GoalSelectViewModel(
         requestRefresh()
     }
 
+    fun onBackPressed() {
+        navigator.navigateToPrevious()
+    }
+
     fun navigateNext() {
         if (fromContentAction.value == true) {
             navigator.navigate(GoalRoute.ViewerContent)
