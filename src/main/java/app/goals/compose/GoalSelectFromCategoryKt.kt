@@ -80,13 +80,13 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
 
     // Combine example goals and custom goals, ensuring no duplicates
     val goalList = mutableListOf<FormFieldOption>()
-    // Example goals go in first, so when a custom goal shares an id with one, the example entry is
-    // kept. For example, example ids [1, 2] and custom ids [2, 3] give [1, 2, 3], with 2 taken
+    // Example goals go in first, so when a custom goal shares a name with one, the example entry is
+    // kept. For example, example names [1, 2] and custom names [2, 3] give [1, 2, 3], with 2 taken
     // from the example list.
     goalList.addAll(exampleGoals) // Add example goals first
     // Add custom goals while avoiding duplicates
     customGoals.forEach { customGoal ->
-        if (!goalList.any { it.id == customGoal.id }) {
+        if (!goalList.any { it.name == customGoal.name }) {
             goalList.add(customGoal)
         }
     }
@@ -107,7 +107,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
             val updatedGoalList = ArrayList<FormFieldOption>()
             updatedGoalList.addAll(currentGoals)
             customGoals.forEach { customGoal ->
-                if (!updatedGoalList.any { it.id == customGoal.id }) {
+                if (!updatedGoalList.any { it.name == customGoal.name }) {
                     updatedGoalList.add(customGoal)
                 }
             }
@@ -115,10 +115,10 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
             // Now handle savedGoals preselection
             val savedGoalsList = viewmodel.existingGoalsToTrackForCategory.value
 
-            // Every merged goal whose id matches a saved goal is selected through
+            // Every merged goal whose name matches a saved goal is selected through
             // selectCustomGoal. Goals that match no saved goal are left as they are.
             updatedGoalList.forEach { goal ->
-                val saved = savedGoalsList?.find { it.id == goal.id }
+                val saved = savedGoalsList?.find { it.name == goal.name }
                 if (saved != null) {
                     viewmodel.selectGoal(goal) // Preselect saved goals after a delay
                 }
@@ -139,10 +139,10 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
 
         // Iterate over goalList, dynamically setting checkbox state
         goalList.forEach { goal ->
-            val isSelected = selectedGoals.value.any { it.id == goal.id }
+            val isSelected = selectedGoals.value.any { it.name == goal.name }
 
-            // The checked state comes from selectedGoals by id, so a goal selected from the
-            // predefined list also shows as checked here if it has the same id.
+            // The checked state comes from selectedGoals by name, so a goal selected from the
+            // predefined list also shows as checked here if it has the same name.
             GoalCheckbox(
                 formFieldOption = goal,
                 initialState = goal.name to isSelected,
@@ -385,7 +385,7 @@ private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
             // Now iterate over the observed value of predefinedGoals
             unwrapPredefinedGoals(livePredefinedGoal = livePredefinedGoals)?.forEach { goal ->
                 // If the saved goal matches the predefined goal, preselect it
-                val saved = currentGoals.find { it.id == goal.id }
+                val saved = currentGoals.find { it.name == goal.name }
                 if (saved != null) {
                     viewmodel.selectGoal(goal) // Preselect saved goals after a delay
                 }
@@ -395,7 +395,7 @@ private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
 
     Column {
         predefinedGoals.forEach { goal ->
-            val isSelected = selectedPredefinedGoals.value.any { it.id == goal.id }
+            val isSelected = selectedPredefinedGoals.value.any { it.name == goal.name }
 
             // Display Checkbox for the goal
             GoalCheckbox(
