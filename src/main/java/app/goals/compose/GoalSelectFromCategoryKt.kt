@@ -116,7 +116,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
             val savedGoalsList = viewmodel.existingGoalsToTrackForCategory.value
 
             // Every merged goal whose name matches a saved goal is selected through
-            // selectCustomGoal. Goals that match no saved goal are left as they are.
+            // selectGoal. Goals that match no saved goal are left as they are.
             updatedGoalList.forEach { goal ->
                 val saved = savedGoalsList?.find { it.name == goal.name }
                 if (saved != null) {
