@@ -70,6 +70,10 @@ class GoalSelectViewModel(
 
     val displayCategory: LiveData<String> = _displayCategoryFlow.asLiveData()
 
+    /** True once a save has succeeded; the screen's button then moves on instead of saving again. */
+    private val goalsSaved = MutableLiveData(false)
+    val isGoalsSaved: LiveData<Boolean> = goalsSaved.asLiveData()
+
     internal val fromContentAction = MutableLiveData(false)
     val fromContentActionLive: LiveData<Boolean> = fromContentAction.asLiveData()
 
@@ -190,6 +194,7 @@ class GoalSelectViewModel(
                     viewModel.uiState.value = LoadingState.Idle
     
                     viewModel.refreshTrigger.value = null
+                    viewModel.goalsSaved.value = true
     
                     // Content-action flows return to the summary for this category. Otherwise the
                     // checklist opens.
