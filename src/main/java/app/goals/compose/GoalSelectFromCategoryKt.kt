@@ -49,7 +49,7 @@ import app.resources.SpacingDp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import styles.buttonTextStyle
+import app.typography.primary
 
 import app.beldebex.flow.GoalSelectViewModel
 
@@ -64,7 +64,7 @@ private fun CategoryTitle(text: String) {
             top = SpacingDp.Large.dp,
             bottom = SpacingDp.SmallTwo.dp
         ),
-        style = MaterialTheme.typography.g()
+        style = MaterialTheme.typography.titleLarge
     )
 }
 
@@ -73,20 +73,20 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
     // While any of these LiveData values is still missing, this composes an empty list and treats
     // more goals as hidden.
     val customGoals = unwrapCustomGoals(liveCustomGoal = viewmodel.customGoals.observeAsState()) ?: emptyList()
-    val savedGoals = unwrapSavedGoals(liveSavedGoals = viewmodel.savedGoals.observeAsState()) ?: emptyList()
-    val exampleGoals = unwrapExampleGoals(liveExampleGoals = viewmodel.exampleGoals.observeAsState()) ?: emptyList()
+    val savedGoals = unwrapSavedGoals(liveSavedGoals = viewmodel.existingGoalsToTrackForCategory.observeAsState()) ?: emptyList()
+    val exampleGoals = unwrapExampleGoals(liveExampleGoals = viewmodel.savedCustomGoalsForCategory.observeAsState()) ?: emptyList()
     val isMoreGoalsVisible =
         unwrapBoolean(liveIsMoreGoalsVisible = viewmodel.isMoreGoalsVisible.observeAsState()) ?: false
 
     // Combine example goals and custom goals, ensuring no duplicates
     val goalList = mutableListOf<FormFieldOption>()
-    // Example goals go in first, so when a custom goal shares an id with one, the example entry is
-    // kept. For example, example ids [1, 2] and custom ids [2, 3] give [1, 2, 3], with 2 taken
+    // Example goals go in first, so when a custom goal shares a name with one, the example entry is
+    // kept. For example, example names [1, 2] and custom names [2, 3] give [1, 2, 3], with 2 taken
     // from the example list.
     goalList.addAll(exampleGoals) // Add example goals first
     // Add custom goals while avoiding duplicates
     customGoals.forEach { customGoal ->
-        if (!goalList.any { it.id == customGoal.id }) {
+        if (!goalList.any { it.name == customGoal.name }) {
             goalList.add(customGoal)
         }
     }
@@ -101,66 +101,66 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
         coroutineScope.launch {
             delay(timeMillis = 800L) // Adds a 800ms delay
 
-            val currentGoals = viewmodel.exampleGoals.value ?: emptyList()
+            val currentGoals = viewmodel.savedCustomGoalsForCategory.value ?: emptyList()
 
             // Combine example goals with custom goals
             val updatedGoalList = ArrayList<FormFieldOption>()
             updatedGoalList.addAll(currentGoals)
             customGoals.forEach { customGoal ->
-                if (!updatedGoalList.any { it.id == customGoal.id }) {
+                if (!updatedGoalList.any { it.name == customGoal.name }) {
                     updatedGoalList.add(customGoal)
                 }
             }
 
             // Now handle savedGoals preselection
-            val savedGoalsList = viewmodel.savedGoals.value
+            val savedGoalsList = viewmodel.existingGoalsToTrackForCategory.value
 
-            // Every merged goal whose id matches a saved goal is selected through
-            // selectCustomGoal. Goals that match no saved goal are left as they are.
+            // Every merged goal whose name matches a saved goal is selected through
+            // selectGoal. Goals that match no saved goal are left as they are.
             updatedGoalList.forEach { goal ->
-                val saved = savedGoalsList?.find { it.id == goal.id }
+                val saved = savedGoalsList?.find { it.name == goal.name }
                 if (saved != null) {
-                    viewmodel.selectCustomGoal(goal) // Preselect saved goals after a delay
+                    viewmodel.selectGoal(goal) // Preselect saved goals after a delay
                 }
             }
         }
     }
 
     // Observe selected goals
-    val selectedGoals = viewmodel.selectedGoals.collectAsState(initial = emptyList())
+    val selectedGoals = viewmodel.selectedGoalsFlow.collectAsState(initial = emptyList())
 
     Column {
         // Custom Goals Title
         Text(
             text = stringResource(R.string.custom_goals),
             modifier = Modifier.padding(vertical = SpacingDp.SmallTwo.dp),
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.titleMedium
         )
 
         // Iterate over goalList, dynamically setting checkbox state
         goalList.forEach { goal ->
-            val isSelected = selectedGoals.value.any { it.id == goal.id }
+            val isSelected = selectedGoals.value.any { it.name == goal.name }
 
-            // The checked state comes from selectedGoals by id, so a goal selected from the
-            // predefined list also shows as checked here if it has the same id.
+            // The checked state comes from selectedGoals by name, so a goal selected from the
+            // predefined list also shows as checked here if it has the same name.
             GoalCheckbox(
-                label = goal.label,
-                isVisible = viewmodel.isMoreGoalsVisible,
-                initialState = isSelected,
-                onStateChange = { goalLabel, isChecked ->
+                formFieldOption = goal,
+                initialState = goal.name to isSelected,
+                shouldClearCheck = viewmodel.isMoreGoalsVisible,
+                onCheckChange = { goalLabel, isChecked ->
                     if (isChecked) {
-                        viewmodel.selectCustomGoal(goal)
+                        viewmodel.selectGoal(goal)
                     } else {
-                        // Predefined and custom goals are selected through different calls but
-                        // removed through the same one.
-                        viewmodel.removeGoal(goal)
+                        // Predefined and custom goals are selected and removed through the same
+                        // calls.
+                        viewmodel.removeSelectedGoal(goal)
                     }
                 }
             )
         }
 
         // Add More Button
-        AddMoreGoalsButton(viewmodel, SpacingDp.SmallTwo.dp)
+        CustomGoalEntry(viewmodel, SpacingDp.SmallTwo.dp)
     }
 }
 
@@ -183,8 +183,8 @@ private fun unwrapBoolean(liveIsMoreGoalsVisible: androidx.compose.runtime.State
 // Example Goals List
 @Composable
 private fun ExampleGoalList(viewmodel: GoalSelectViewModel) {
-    val section = unwrapString(liveSection = viewmodel.categoryTitle.observeAsState()) ?: ""
-    val items = unwrapStringList(liveItems = viewmodel.exampleGoalItems.observeAsState()) ?: emptyList()
+    val section = unwrapString(liveSection = viewmodel.displayCategory.observeAsState()) ?: ""
+    val items = unwrapStringList(liveItems = viewmodel.goalKeys.observeAsState()) ?: emptyList()
 
     // Container for the list of items
     Column(
@@ -199,20 +199,20 @@ private fun ExampleGoalList(viewmodel: GoalSelectViewModel) {
                 top = SpacingDp.Large.dp,
                 bottom = SpacingDp.SmallTwo.dp
             ),
-            style = MaterialTheme.typography.g()
+            style = MaterialTheme.typography.titleLarge
         )
 
         // Render list items, each preceded by a divider
         items.forEach { item ->
             Divider(
                 thickness = SpacingDp.One.dp,
-                color = MaterialTheme.colorScheme.v()
+                color = MaterialTheme.colorScheme.primary
             )
 
             Text(
                 text = item,
                 modifier = Modifier.padding(vertical = SpacingDp.MediumOne.dp),
-                style = MaterialTheme.typography.o().copy(fontWeight = FontWeight.c())
+                style = MaterialTheme.typography.labelLarge.copy(fontWeight = FontWeight.Normal)
             )
         }
     }
@@ -237,8 +237,8 @@ fun GoalSelectFromCategory(
     isSheetOpen.targetState = true
     AnimatedVisibility(
         visibleState = isSheetOpen,
-        enter = goalEnterTransition(true),
-        exit = goalExitTransition(true)
+        enter = createSlideIn(true),
+        exit = createSlideOut(true)
     ) {
         TopBarScaffoldWithContent(viewmodel = viewmodel)
     }
@@ -252,7 +252,8 @@ private fun GoalsBottomSheetLayout(
 ) {
     // The sheet starts hidden, and only the more-goals link expands it.
     val sheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true
     )
 
     ModalBottomSheetLayout(
@@ -260,7 +261,7 @@ private fun GoalsBottomSheetLayout(
             ExampleGoalList(viewmodel = viewmodel)
         },
         sheetState = sheetState,
-        sheetBackgroundColor = androidx.compose.material.MaterialTheme.colors.c()
+        sheetBackgroundColor = androidx.compose.material.MaterialTheme.colors.surface
     ) {
         // Main content goes here
         Box(
@@ -274,7 +275,7 @@ private fun GoalsBottomSheetLayout(
             )
 
             // Progress indicator over the content while loading
-            val isLoading = unwrapIsLoading(liveIsLoading = viewmodel.isLoading.observeAsState())
+            val isLoading = unwrapIsLoading(liveIsLoading = viewmodel.loading.observeAsState())
             // This is declared after MainContent inside the centred Box, so the spinner draws over
             // the content in the middle. A missing loading value counts as not loading.
             AnimatedVisibility(
@@ -296,7 +297,7 @@ private fun MainContent(
     sheetState: ModalBottomSheetState
 ) {
     // The same title feeds both the heading and the more-goals link, so they always match.
-    val nCategoryTitle = unwrapMainTitle(liveMainTitle = viewmodel.categoryTitle.observeAsState()) ?: ""
+    val nCategoryTitle = unwrapMainTitle(liveMainTitle = viewmodel.displayCategory.observeAsState()) ?: ""
 
     Column(
         modifier = Modifier
@@ -308,7 +309,7 @@ private fun MainContent(
             .fillMaxSize()
             .verticalScroll(rememberScrollState())
     ) {
-        GoalsHeader()
+        AddGoalTutorialCard()
         CategoryTitle(text = nCategoryTitle)
 
         // The predefined goals are listed above the custom ones, and both sections share one
@@ -348,14 +349,14 @@ private fun MoreGoalsClickableButton(
         modifier = Modifier.padding(
             vertical = SpacingDp.MediumOne.dp
         ),
-        style = MaterialTheme.typography.a().copy(
-            color = MaterialTheme.colorScheme.v()
+        style = MaterialTheme.typography.bodyLarge.copy(
+            color = MaterialTheme.colorScheme.primary
         ),
         onClick = {
             coroutineScope.launch {
-                // animateTo suspends, so it is run in the remembered scope rather than directly in
-                // the click handler.
-                sheetState.animateTo(ModalBottomSheetValue.Expanded)
+                // show suspends, so it is run in the remembered scope rather than directly in the
+                // click handler. With the half-expanded state skipped, it expands the sheet.
+                sheetState.show()
             }
         }
     )
@@ -367,12 +368,12 @@ private fun MoreGoalsClickableButton(
 @Composable
 private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
     // Get predefined goals list
-    val livePredefinedGoals = viewmodel.predefinedGoals.observeAsState()
+    val livePredefinedGoals = viewmodel.goalsToTrackForCategory.observeAsState()
     // The list stays empty until the LiveData emits.
     val predefinedGoals = unwrapPredefinedGoals(livePredefinedGoal = livePredefinedGoals) ?: emptyList()
 
     val coroutineScopePredefinedGoals = rememberCoroutineScope()
-    val selectedPredefinedGoals = viewmodel.selectedGoals.collectAsState(initial = emptyList())
+    val selectedPredefinedGoals = viewmodel.selectedGoalsFlow.collectAsState(initial = emptyList())
     LaunchedEffect(Unit) {
         // This reads the predefined goals through the observed State at run time, so it sees
         // whatever value has been delivered by the end of the 800 ms delay.
@@ -380,13 +381,13 @@ private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
             // This uses the same 800 ms wait as the custom goals section, so saved goals are
             // preselected in both sections at about the same time.
             delay(timeMillis = 800L)
-            val currentGoals = viewmodel.savedGoals.value ?: emptyList()
+            val currentGoals = viewmodel.existingGoalsToTrackForCategory.value ?: emptyList()
             // Now iterate over the observed value of predefinedGoals
             unwrapPredefinedGoals(livePredefinedGoal = livePredefinedGoals)?.forEach { goal ->
                 // If the saved goal matches the predefined goal, preselect it
-                val saved = currentGoals.find { it.id == goal.id }
+                val saved = currentGoals.find { it.name == goal.name }
                 if (saved != null) {
-                    viewmodel.selectPredefinedGoal(goal) // Preselect saved goals after a delay
+                    viewmodel.selectGoal(goal) // Preselect saved goals after a delay
                 }
             }
         }
@@ -394,18 +395,18 @@ private fun PredefinedGoalList(viewmodel: GoalSelectViewModel) {
 
     Column {
         predefinedGoals.forEach { goal ->
-            val isSelected = selectedPredefinedGoals.value.any { it.id == goal.id }
+            val isSelected = selectedPredefinedGoals.value.any { it.name == goal.name }
 
             // Display Checkbox for the goal
             GoalCheckbox(
-                label = goal.label,
-                isVisible = viewmodel.isMoreGoalsVisible,
-                initialState = isSelected,
-                onStateChange = { label, isChecked ->
+                formFieldOption = goal,
+                initialState = goal.name to isSelected,
+                shouldClearCheck = viewmodel.isMoreGoalsVisible,
+                onCheckChange = { label, isChecked ->
                     if (isChecked) {
-                        viewmodel.selectPredefinedGoal(goal)
+                        viewmodel.selectGoal(goal)
                     } else {
-                        viewmodel.removeGoal(goal)
+                        viewmodel.removeSelectedGoal(goal)
                     }
                 }
             )
@@ -423,7 +424,7 @@ private fun SaveButton(
 ) {
     // isSaveEnabled decides whether the button can be pressed at all. isGoalsSaved only chooses
     // between the continue and save actions.
-    val pendingIdentifiers = viewmodel.isSaveEnabled.observeAsState()
+    val pendingIdentifiers = viewmodel.hasSelectedGoals.observeAsState()
 
     val canSave = viewmodel.isGoalsSaved
     val isSaveOn = unwrapIsSave(livePendingIdentifiers = pendingIdentifiers) ?: false
@@ -447,9 +448,9 @@ private fun SaveButton(
                 // Once the goals have been saved, the same button moves on instead of saving
                 // again.
                 if (saveButtonEnabled) {
-                    viewmodel.onContinue()
+                    viewmodel.navigateNext()
                 } else {
-                    viewmodel.saveGoals()
+                    viewmodel.requestRefresh()
                 }
             }
         },
@@ -457,18 +458,18 @@ private fun SaveButton(
             .fillMaxWidth(),
         enabled = isSaveOn,
         colors = ButtonDefaults.buttonColors(
-            containerColor = MaterialTheme.colorScheme.v(),
-            contentColor = MaterialTheme.colorScheme.l(),
-            disabledContainerColor = MaterialTheme.colorScheme.v()
+            containerColor = MaterialTheme.colorScheme.primary,
+            contentColor = MaterialTheme.colorScheme.onPrimary,
+            disabledContainerColor = MaterialTheme.colorScheme.primary
                 .copy(alpha = if (isSaveOn) 1f else 0.5f),
-            disabledContentColor = MaterialTheme.colorScheme.l(),
+            disabledContentColor = MaterialTheme.colorScheme.onPrimary,
         )
     ) {
         // Save button text
         Text(
             text = buttonTextString,
             modifier = Modifier.padding(SpacingDp.SmallTwo.dp),
-            style = buttonTextStyle(MaterialTheme.typography.a())
+            style = MaterialTheme.typography.bodyLarge.primary()
         )
     }
 }
@@ -482,7 +483,7 @@ private fun unwrapIsSave(livePendingIdentifiers: androidx.compose.runtime.State<
 
 @Composable
 private fun TopBarScaffoldWithContent(viewmodel: GoalSelectViewModel) {
-    TopBarScaffold(
+    showTopBarScaffold(
         {},
         {
             IconButton(onClick = { viewmodel.onBackPressed() }) {
