@@ -100,6 +100,8 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(app.alnoro.viewmodel.AlnoRoBathroomModalViewModel::class) abstract fun alnoRoBathroomModalViewModel(viewModel: app.alnoro.viewmodel.AlnoRoBathroomModalViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.alnoro.viewmodel.AlnoRoMealModalViewModel::class) abstract fun alnoRoMealModalViewModel(viewModel: app.alnoro.viewmodel.AlnoRoMealModalViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.AuthViewModel::class) abstract fun authViewModel(viewModel: app.auth.viewmodels.AuthViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.AuthWaitingViewModel::class) abstract fun authWaitingViewModel(viewModel: app.auth.viewmodels.AuthWaitingViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.CreateAccountMoreFieldsViewModel::class) abstract fun createAccountMoreFieldsViewModel(viewModel: app.auth.viewmodels.CreateAccountMoreFieldsViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.CreateAccountViewModel::class) abstract fun createAccountViewModel(viewModel: app.auth.viewmodels.CreateAccountViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.SignInViewModel::class) abstract fun signInViewModel(viewModel: app.auth.viewmodels.SignInViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.banner.BannerViewModel::class) abstract fun bannerViewModel(viewModel: app.banner.BannerViewModel): ViewModel
@@ -160,7 +162,7 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.profile.settings.SettingsViewModel::class) abstract fun settingsViewModel(viewModel: com.evratia.android.app.ui.profile.settings.SettingsViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.progress.detail.ProgressDetailViewModel::class) abstract fun progressDetailViewModel(viewModel: com.evratia.android.app.ui.progress.detail.ProgressDetailViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.progress.summary.ProgressSummaryViewModel::class) abstract fun progressSummaryViewModel(viewModel: com.evratia.android.app.ui.progress.summary.ProgressSummaryViewModel): ViewModel
-    @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.selnoto.alternative.redbox.RedboxAlternativeSelnoToActivityViewModel::class) abstract fun redboxAlternativeSelnoToActivityViewModel(viewModel: com.evratia.android.app.ui.selnoto.alternative.redbox.RedboxAlternativeSelnoToActivityViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(selnoto.alternative.SelnoToProgressViewModel::class) abstract fun redboxAlternativeSelnoToActivityViewModel(viewModel: selnoto.alternative.SelnoToProgressViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.selnoto.list.SelnoToListViewModel::class) abstract fun selnoToListViewModel(viewModel: com.evratia.android.app.ui.selnoto.list.SelnoToListViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(com.evratia.android.mediaplayer.viewmodel.MediaPlayerViewModel::class) abstract fun mediaPlayerViewModel(viewModel: com.evratia.android.mediaplayer.viewmodel.MediaPlayerViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(com.evratia.android.toolkit.viewmodel.ToolkitViewModel::class) abstract fun toolkitViewModel(viewModel: com.evratia.android.toolkit.viewmodel.ToolkitViewModel): ViewModel

@@ -22,6 +22,7 @@ import app.ui.selnoto.SelnoToPageThreeFragment
 import app.util.getLifecycleViewModel
 import navigation2.DialogHost
 import navigation2.NavControllerOwner
+import navigation2.ResultListener
 import app.alnoro.listener.NavigationListener
 import selnoto.alternative.AltSelnoToInput
 
@@ -51,6 +52,9 @@ class ActivityFlowPresenter(
         // Reports position and count. For example, Skip gives index 2 of 7.
         view?.onDimensionsChanged(screens.indexOf(value), screens.size)
     }
+
+    /** This flow hands no result to a content action; it only hosts the summary. */
+    override fun deliverResult(navigationCallback: ResultListener<Parcelable>) {}
 
     override fun onResult(isToggled: Boolean) {
         requestListener?.onSaveResult(isToggled)

@@ -64,8 +64,8 @@ class SettingsFlow(
     }
 
     override fun onLink(
-        linkText: String,
-        url: String
+        linkText: String?,
+        url: String?
     ) {
 
         // A link without a URL is ignored, even if it has link text.

@@ -4,11 +4,10 @@ import javax.inject.Inject
 import app.core.SingleLiveEvent
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
-import app.alnoro.listener.SelnoToListener
 
 class ActionViewModel @Inject constructor() : BaseAppViewModel() {
 
-    private var listener: SelnoToListener? = null
+    private var listener: SelnoToActionListener? = null
 
     private val busySource = SingleLiveEvent<Boolean>()
     var busy = busySource.asLiveData()
@@ -36,7 +35,7 @@ class ActionViewModel @Inject constructor() : BaseAppViewModel() {
         listener?.onSave()
     }
 
-    fun setListener(listener: SelnoToListener?) {
+    fun setListener(listener: SelnoToActionListener?) {
         this.listener = listener
     }
 }

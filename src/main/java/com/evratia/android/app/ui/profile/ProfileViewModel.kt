@@ -128,7 +128,7 @@ class ProfileViewModel @Inject constructor(private val contentProvider: ProfileC
                     )
                 }
 
-                navigator?.onLink(clickEvent.title, clickEvent.targetUrl)
+                clickEvent.targetUrl?.let { navigator?.onLink(clickEvent.title.orEmpty(), it) }
             }
 
             is NavigationEvent.BackNavigation -> {

@@ -97,10 +97,7 @@ class ProgressDetailViewModel @Inject constructor(
         when (activityType) {
             ActivityType.IxleLor -> {
                 // The activity record is created before the reminder screen opens.
-                activityRepository.createActivity(
-                    activityEntityType = ActivityType.IxleLor,
-                    moduleType = moduleType,
-                )
+                activityRepository.onActivitySelected(ActivityType.IxleLor, moduleType)
                 navigator?.showIxleLorSheet()
             }
             ActivityType.AlnoRo -> navigator?.showAlnoRoSheet(moduleType)

@@ -1,0 +1,7 @@
+package app.ui.selnoto
+
+/** The primary (cancel) and secondary (save) actions of ActionViewModel's screen. */
+interface SelnoToActionListener {
+    fun onCancel()
+    fun onSave()
+}
