@@ -42,7 +42,7 @@ class ActivityHeaderView : LinearLayout {
         set(value) {
             field = value
             if ( value != null ) {
-                binding.backButton.setImageResource(value.getIconRes())
+                binding.backButton.setImageResource(value.iconRes)
             }
             // The listener is re-applied on every set, even when the style is null, so a changed
             // listener always reaches the button.
@@ -112,7 +112,7 @@ class ActivityHeaderView : LinearLayout {
                     binding.subTitleTitleLabel.isVisible = true
                     binding.subtitleLabel.isVisible = true
                     binding.titleLabel.isVisible = false
-                    binding.subTitleTitleLabel.text = value.title.resolve(context = context)
+                    binding.subTitleTitleLabel.text = value.main.resolve(context = context)
                     binding.subtitleLabel.text = value.subtitle.resolve(context = context)
                 }
             }
@@ -129,7 +129,7 @@ class ActivityHeaderView : LinearLayout {
         titleStyle = when(val currentStyle = titleStyle) {
             is HeaderText.Title -> {
                 if (subtitle != null) {
-                    HeaderText.Subtitle(title = currentTitle, subtitle = subtitle)
+                    HeaderText.Subtitle(main = currentTitle, subtitle = subtitle)
                 } else {
                     HeaderText.Title(title = title ?: currentTitle)
                 }
@@ -139,7 +139,7 @@ class ActivityHeaderView : LinearLayout {
                 if (subtitle == null) {
                     HeaderText.Title(title = currentTitle)
                 } else {
-                    HeaderText.Subtitle(title = currentTitle, subtitle = subtitle)
+                    HeaderText.Subtitle(main = currentTitle, subtitle = subtitle)
                 }
             }
 
@@ -210,7 +210,7 @@ class ActivityHeaderView : LinearLayout {
         val subtitle = resources.getText(attrSet.getResourceId(5, 0), "").toString()
         // A blank subtitle gives a plain title. The title itself may be empty.
         titleStyle = if (subtitle.isNotBlank()) {
-            HeaderText.Subtitle(title = title.rawString(), subtitle = subtitle.rawString())
+            HeaderText.Subtitle(main = title.rawString(), subtitle = subtitle.rawString())
         } else {
             HeaderText.Title(title = title.rawString())
         }

@@ -252,7 +252,7 @@ class BelvotiaViewModel @Inject constructor(
         saving = true
 
         val saveFlow = activityRepository.updateActivityRecord(
-            updateActivityRecordModel = BelvotiaRecordWrapper(
+            BelvotiaRecordWrapper(
                 record = BelvotiaActivityRecord(
                     belvoTiaInput.type,
                     fmtDate,
