@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.activity.repository.ActivityRepository
 import app.activity2.ActivityType
 import app.activity2.ModuleType
-import analytics3.AnalyticsEvent
-import analytics.AnalyticsParam
+import events.ParamEvent
+import events.EventParam.ReminderTimeParam
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lessonactions.dispatchMediaItem
+import app.session.dispatchMediaItem
 import app.session.saveLessonSession
 import app.session.sessionDrawable
 import lesson.model.LessonItemModel
@@ -147,7 +147,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     fun handleFragmentDestroy() {
         // Once banner is null, the navigation calls in routeActivity, handleResourceClick and
         // saveLessonSession reach no navigator.
-        cancel()
+        selection?.onDestroy()
         contentProvider.release()
 
         banner = null
@@ -168,7 +168,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
      * @param timeString The selected time.
      */
     fun onTimeSelected(timeString: String) {
-        eventRouter.trackEvent(AnalyticsEvent.TimeEvent(AnalyticsParam.TimeParam(timeString)))
+        eventRouter.trackEvent(ParamEvent.ParamsEvent(listOf(ReminderTimeParam(timeString))))
     }
 
     fun setPendingModalVisible () {
@@ -177,7 +177,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     }
 
     fun refreshContent() {
-        contentProvider.reset()
+        contentProvider.requestTriggerRefresh()
     }
 
     /**
@@ -191,7 +191,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 // Only AlnoRo and IxleLor record the selection, and they do so
                 // before the screen opens.
                 activityRepository
-                    .recordSelection(ActivityType.AlnoRo, module)
+                    .onActivitySelected(ActivityType.AlnoRo, module ?: ModuleType.Default)
                 banner?.openAlnoRo(module)
             }
             ActivityType.ProcessEmotions -> banner?.openProcessEmotions()
@@ -202,7 +202,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             ActivityType.SleepBelvotia -> banner?.openSleepBelvotia()
             ActivityType.IxleLor -> {
                 activityRepository
-                    .recordSelection(ActivityType.IxleLor, module)
+                    .onActivitySelected(ActivityType.IxleLor, module ?: ModuleType.Default)
                 banner?.openIxleLor()
             }
             // BeldeBex and Unknown only log; types not listed fall through to the empty else.
@@ -213,7 +213,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     }
 
     private fun handleResourceClick(resourceItem: ResourceItem) {
-        dispatchMediaItem(resourceItem) { url, description, duration, category, name, resourceType ->
+        resourceItem.dispatchMediaItem { url, description, duration, category, name, resourceType ->
             banner?.resourceClicked(
                 url,
                 description,
@@ -322,7 +322,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             loadingViewManager.showError { setupDashboardSubscriptions(lifecycleViewModelProvider, showModalComponent) }
             Log.e("DailyViewModel", error.stackTraceToString())
         }
-        contentProvider.getComponents(lifecycleViewModelProvider)
+        contentProvider.observeComponents(lifecycleViewModelProvider)
             .subscribeSafely({ widgets ->
                 loadingViewManager.dismiss()
                 Log.d("DailyViewModel", "received dashboard widgets")
@@ -330,11 +330,11 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             }, showError)
             .addTo(selection)
 
-        contentProvider.getModalComponentFlow()
+        contentProvider.modalComponentFlow
             .asLiveData()
             .observe(lifecycleViewModelProvider.lifecycleOwner) { modalComponent -> showModalComponent(modalComponent) }
 
-        contentProvider.getModalVisible()
+        contentProvider.modalVisible
             .subscribeSafely({
                 // Pending actions are removed as they arrive, and only after the modal reports it
                 // is not visible.
@@ -347,15 +347,15 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             .addTo(selection)
 
         // header
-        contentProvider.getHeader()
+        contentProvider.activeTherapySession
                 .subscribeSafely({
                     // This only stores the drawable; it takes effect the next time
                     // processWidgetUpdate runs.
-                    setPendingProgressHeader(sessionDrawable(it.sessionType, it.progress))
+                    setPendingProgressHeader(it.activeSessionId.sessionDrawable(it.assignedTherapy))
                 }, { Log.e(TAG, it.stackTraceToString()) })
                 .addTo(selection)
 
-        contentProvider.getLessonItemModels()
+        contentProvider.currentLessonItem
                 .subscribeSafely({
                     // activeLessonData is lateinit and must be assigned before this emits, or
                     // Kotlin throws UninitializedPropertyAccessException.
@@ -363,7 +363,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 }, { Log.e(TAG, it.stackTraceToString()) })
                 .addTo(selection)
 
-        contentProvider.getActiveSession()
+        contentProvider.header
             .subscribeSafely({
                 headerLiveData.setValue(it)
             }, { Log.e(TAG, it.stackTraceToString()) })
@@ -371,7 +371,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
 
         // Only the therapy data is read in the subscriber; the paired flag is discarded.
         Observable.combineLatest(
-            contentProvider.getAssignedTherapy(),
+            contentProvider.activeSession,
             behaviorSubject.distinctUntilChanged()
         ) { data, didLaunch -> data to didLaunch }
             .subscribeSafely({ (data, _) ->
@@ -381,20 +381,20 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 var eventPrevious: ParamsEvent.ScreenViewEvent? = null
                 // An event is built only for a session with a non-empty progressAmount. The
                 // current-session event is always tracked before the previous-session one.
-                if (currentTherapy.progressAmount.isNotEmpty()) {
+                if (currentTherapy.sessionName.isNotEmpty()) {
                     eventCurrent = ParamsEvent.ButtonClickEvent(
                         listOf(
                             EventParam.TherapySessionNameParam(
-                                currentTherapy.progressAmount
+                                currentTherapy.sessionName
                             )
                         )
                     )
                 }
-                if (previousTherapy.progressAmount.isNotEmpty() ) {
+                if (previousTherapy.sessionName.isNotEmpty() ) {
                     eventPrevious = ParamsEvent.ScreenViewEvent(
                         listOf(
                             EventParam.TherapySessionNameParam(
-                                previousTherapy.progressAmount
+                                previousTherapy.sessionName
                             )
                         )
                     )
@@ -443,7 +443,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
 
     fun setViewModelScopeFor(viewModelStoreOwner: ViewModelStoreOwner, viewmodelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner) {
         val viewModel = viewmodelFactory.getViewModel(viewModelStoreOwner, BannerViewModel::class.java)
-        viewModel.setViewerTab(ViewerTab.Dashboard)
+        viewModel.componentContext = ViewerTab.Dashboard
         // bannerViewModel is lateinit, so reading it before this call throws.
         bannerViewModel = viewModel
     }
