@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.banner.BannerViewModel
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
-import binding.WidgetLifecycleBinder
+import app.collect.ItemCollector as WidgetLifecycleBinder
 import ui.events.ClickEvent
 import com.evratia.android.apiservice.model.component.Component
 import com.evratia.android.core.utils.DateTimeInfo
@@ -42,7 +42,7 @@ import app.session.saveLessonSession
 import app.session.sessionDrawable
 import lesson.model.LessonItemModel
 import app.lesson.LessonStatus
-import lessonwidget.LessonWidget
+import ui.LessonPagerWidget as LessonWidget
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
@@ -65,9 +65,9 @@ import app.analytics5.ParamsEvent
 import app.util.getViewModel
 import widget.Action
 import widget.Widget
-import widgets.ActivityWidget
+import widget.PracticeUnlockedItem as ActivityWidget
 import widgets.GoalWidget
-import widgets.ResourceWidget
+import widget.ResourceCardItem as ResourceWidget
 
 /**
  * ViewModel for the Dashboard screen.
@@ -232,35 +232,35 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     private fun processWidgetUpdate(widgets: List<Widget>, lifecycleViewModelProvider: ViewModelHost) {
         // Subscribe for click events.
         widgets.filterIsInstance<ActivityWidget>().forEach { widget ->
-            widget.actions
+            widget.stateFlow
                 .filter { action ->
-                    action is ClickEvent.ActivityClick
+                    action is ClickEvent.PracticeClick
                 }
-                .filter { action -> !action.isSelected }
+                .filter { action -> !action.isSelected() }
                 .asLiveData()
                 .observe(lifecycleViewModelProvider.lifecycleOwner) {
-                    (it as? ClickEvent.ActivityClick)?.run {
+                    (it as? ClickEvent.PracticeClick)?.run {
                         routeActivity(
-                            activity.type,
-                            activity.module,
+                            activityModel.type,
+                            activityModel.subType,
                         )
                         // Marks this click object as handled, so the isSelected filter drops it if
                         // the same object is emitted again and the screen is not opened twice.
-                        isSelected = true
+                        setSelected(true)
                     }
                 }
         }
 
         // Lesson and resource widgets return their click subscriptions; every other widget returns
         // null.
-        val boundWidgets = widgetLifecycleBinder.bind(widgets) { widget ->
+        val boundWidgets = widgetLifecycleBinder.collectItems(widgets) { widget ->
             val logError = { t: Throwable -> Log.e(TAG, "processWidgetUpdate: ${t.message}") }
             when(widget) {
                 is LessonWidget -> listOf(
-                    widget.clicks.subscribeSafely({ action -> handleWidgetAction(action) }, logError)
+                    widget.actions().subscribeSafely({ action -> handleWidgetAction(action) }, logError)
                 )
                 is ResourceWidget -> listOf(
-                    widget.clicks.subscribeSafely({ action ->
+                    widget.actions().subscribeSafely({ action ->
                         if (action is ClickEvent.ResourceClick) {
                             // Clicks of any other kind on a resource widget are ignored.
                             handleResourceClick(action.resourceItemModel)
