@@ -53,7 +53,7 @@ import app.context.di.DailyReminderScheduler
 import app.therapy3.TherapyPreferences
 import app.core.StringStore
 import clock.TimeOfDay
-import reporting.trackReminderEnabled
+import app.analytics6.setFlag
 import app.resource.ResourceItem
 import app.core.result.StateModel
 import rx.ext.addToLifecycle as addTo
@@ -254,7 +254,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
         // Lesson and resource widgets return their click subscriptions; every other widget returns
         // null.
         val boundWidgets = widgetLifecycleBinder.collectItems(widgets) { widget ->
-            val logError = { t: Throwable -> Log.e(TAG, "processWidgetUpdate: ${t.message}") }
+            val logError: (Throwable) -> Unit = { t -> Log.e(TAG, "processWidgetUpdate: ${t.message}") }
             when(widget) {
                 is LessonWidget -> listOf(
                     widget.actions().subscribeSafely({ action -> handleWidgetAction(action) }, logError)
@@ -318,7 +318,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
         loadingViewManager.reset()
         // Retry runs this whole method again, so every subscription and observer below is
         // registered again on the same disposables and lifecycle owner.
-        val showError = { error: Throwable ->
+        val showError: (Throwable) -> Unit = { error ->
             loadingViewManager.showError { setupDashboardSubscriptions(lifecycleViewModelProvider, showModalComponent) }
             Log.e("DailyViewModel", error.stackTraceToString())
         }
@@ -339,7 +339,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 // Pending actions are removed as they arrive, and only after the modal reports it
                 // is not visible.
                 if (!it) {
-                    preReqActionProvider.getPendingActions().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner){ action ->
+                    preReqActionProvider.valuesFlow().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner){ action ->
                         preReqActionProvider.remove(action)
                     }
                 }
@@ -412,7 +412,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                             val dateTime = DateTimeInfo.fromTime(reminderTime.hour, reminderTime.minute)
                             val therapyName = dateTime.formatted
                             userState.isReminderEnabled = true
-                            eventRouter.trackReminderEnabled(true)
+                            eventRouter.setFlag(true)
                             // The formatted time string, not a therapy identifier from the
                             // repository, is what gets stored here.
                             userState.reminderTime = therapyName
