@@ -97,7 +97,7 @@ abstract class InjectorModule {
     @ContributesAndroidInjector abstract fun dayviewFragment(): com.evratia.android.dayview.DayviewFragment
 
     @Binds abstract fun viewModelFactory(factory: DaggerViewModelFactory): ViewModelProvider.Factory
-    @Binds @IntoMap @ViewModelKey(app.alnoro.viewmodel.AlnoRoBathroomModalViewModel::class) abstract fun alnoRoBathroomModalViewModel(viewModel: app.alnoro.viewmodel.AlnoRoBathroomModalViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.alnoro.viewmodel.AlnoRoViewModel2::class) abstract fun alnoRoBathroomModalViewModel(viewModel: app.alnoro.viewmodel.AlnoRoViewModel2): ViewModel
     @Binds @IntoMap @ViewModelKey(app.alnoro.viewmodel.AlnoRoMealModalViewModel::class) abstract fun alnoRoMealModalViewModel(viewModel: app.alnoro.viewmodel.AlnoRoMealModalViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.AuthViewModel::class) abstract fun authViewModel(viewModel: app.auth.viewmodels.AuthViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.auth.viewmodels.AuthWaitingViewModel::class) abstract fun authWaitingViewModel(viewModel: app.auth.viewmodels.AuthWaitingViewModel): ViewModel

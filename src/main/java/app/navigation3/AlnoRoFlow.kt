@@ -14,7 +14,7 @@ import app.alnoro.listener.FlowListener
 import app.alnoro.listener.ItemActionListener
 import app.alnoro.listener.ScreenHost
 import app.alnoro.model.LogEntryType
-import app.alnoro.viewmodel.AlnoRoBathroomModalViewModel
+import app.alnoro.viewmodel.AlnoRoViewModel2 as AlnoRoBathroomModalViewModel
 import app.alnoro.viewmodel.AlnoRoMealModalViewModel
 import app.renlatec.AlnoRoModal
 import app.ui.main.ActivityTypeController
