@@ -26,7 +26,7 @@ class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : Outp
 
   override fun isValueAcceptable(): Boolean = valueSubject.hasValue()
 
-  override fun publishWidget(input: DateTimeWidgetData?) {
+  fun publishWidget(input: DateTimeWidgetData?) {
     if (input == null) {
       Log.w(TAG, "widget input data is empty")
       return
