@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import access.GetFullAccessEvent
 import app.analytics.AnalyticsTracker
 import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
