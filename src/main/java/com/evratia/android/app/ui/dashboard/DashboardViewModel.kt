@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.activity.repository.ActivityRepository
 import app.activity2.ActivityType
 import app.activity2.ModuleType
-import analytics3.AnalyticsEvent
-import analytics.AnalyticsParam
+import events.ParamEvent
+import events.EventParam.ReminderTimeParam
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import app.banner.BannerViewModel
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
-import binding.WidgetLifecycleBinder
+import app.collect.ItemCollector as WidgetLifecycleBinder
 import ui.events.ClickEvent
 import com.evratia.android.apiservice.model.component.Component
 import com.evratia.android.core.utils.DateTimeInfo
@@ -37,12 +37,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lessonactions.dispatchMediaItem
+import app.session.dispatchMediaItem
 import app.session.saveLessonSession
 import app.session.sessionDrawable
 import lesson.model.LessonItemModel
 import app.lesson.LessonStatus
-import lessonwidget.LessonWidget
+import ui.LessonPagerWidget as LessonWidget
 import app.core.livedata.asLiveData
 import app.loading.LoadingState
 import app.loading.LoadingViewManager
@@ -53,7 +53,7 @@ import app.context.di.DailyReminderScheduler
 import app.therapy3.TherapyPreferences
 import app.core.StringStore
 import clock.TimeOfDay
-import reporting.trackReminderEnabled
+import app.analytics6.setFlag
 import app.resource.ResourceItem
 import app.core.result.StateModel
 import rx.ext.addToLifecycle as addTo
@@ -65,9 +65,9 @@ import app.analytics5.ParamsEvent
 import app.util.getViewModel
 import widget.Action
 import widget.Widget
-import widgets.ActivityWidget
+import widget.PracticeUnlockedItem as ActivityWidget
 import widgets.GoalWidget
-import widgets.ResourceWidget
+import widget.ResourceCardItem as ResourceWidget
 
 /**
  * ViewModel for the Dashboard screen.
@@ -147,7 +147,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     fun handleFragmentDestroy() {
         // Once banner is null, the navigation calls in routeActivity, handleResourceClick and
         // saveLessonSession reach no navigator.
-        cancel()
+        selection?.onDestroy()
         contentProvider.release()
 
         banner = null
@@ -168,7 +168,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
      * @param timeString The selected time.
      */
     fun onTimeSelected(timeString: String) {
-        eventRouter.trackEvent(AnalyticsEvent.TimeEvent(AnalyticsParam.TimeParam(timeString)))
+        eventRouter.trackEvent(ParamEvent.ParamsEvent(listOf(ReminderTimeParam(timeString))))
     }
 
     fun setPendingModalVisible () {
@@ -177,7 +177,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     }
 
     fun refreshContent() {
-        contentProvider.reset()
+        contentProvider.requestTriggerRefresh()
     }
 
     /**
@@ -191,7 +191,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 // Only AlnoRo and IxleLor record the selection, and they do so
                 // before the screen opens.
                 activityRepository
-                    .recordSelection(ActivityType.AlnoRo, module)
+                    .onActivitySelected(ActivityType.AlnoRo, module ?: ModuleType.Default)
                 banner?.openAlnoRo(module)
             }
             ActivityType.ProcessEmotions -> banner?.openProcessEmotions()
@@ -202,7 +202,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             ActivityType.SleepBelvotia -> banner?.openSleepBelvotia()
             ActivityType.IxleLor -> {
                 activityRepository
-                    .recordSelection(ActivityType.IxleLor, module)
+                    .onActivitySelected(ActivityType.IxleLor, module ?: ModuleType.Default)
                 banner?.openIxleLor()
             }
             // BeldeBex and Unknown only log; types not listed fall through to the empty else.
@@ -213,7 +213,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     }
 
     private fun handleResourceClick(resourceItem: ResourceItem) {
-        dispatchMediaItem(resourceItem) { url, description, duration, category, name, resourceType ->
+        resourceItem.dispatchMediaItem { url, description, duration, category, name, resourceType ->
             banner?.resourceClicked(
                 url,
                 description,
@@ -232,35 +232,35 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     private fun processWidgetUpdate(widgets: List<Widget>, lifecycleViewModelProvider: ViewModelHost) {
         // Subscribe for click events.
         widgets.filterIsInstance<ActivityWidget>().forEach { widget ->
-            widget.actions
+            widget.stateFlow
                 .filter { action ->
-                    action is ClickEvent.ActivityClick
+                    action is ClickEvent.PracticeClick
                 }
-                .filter { action -> !action.isSelected }
+                .filter { action -> !action.isSelected() }
                 .asLiveData()
                 .observe(lifecycleViewModelProvider.lifecycleOwner) {
-                    (it as? ClickEvent.ActivityClick)?.run {
+                    (it as? ClickEvent.PracticeClick)?.run {
                         routeActivity(
-                            activity.type,
-                            activity.module,
+                            activityModel.type,
+                            activityModel.subType,
                         )
                         // Marks this click object as handled, so the isSelected filter drops it if
                         // the same object is emitted again and the screen is not opened twice.
-                        isSelected = true
+                        setSelected(true)
                     }
                 }
         }
 
         // Lesson and resource widgets return their click subscriptions; every other widget returns
         // null.
-        val boundWidgets = widgetLifecycleBinder.bind(widgets) { widget ->
-            val logError = { t: Throwable -> Log.e(TAG, "processWidgetUpdate: ${t.message}") }
+        val boundWidgets = widgetLifecycleBinder.collectItems(widgets) { widget ->
+            val logError: (Throwable) -> Unit = { t -> Log.e(TAG, "processWidgetUpdate: ${t.message}") }
             when(widget) {
                 is LessonWidget -> listOf(
-                    widget.clicks.subscribeSafely({ action -> handleWidgetAction(action) }, logError)
+                    widget.actions().subscribeSafely({ action -> handleWidgetAction(action) }, logError)
                 )
                 is ResourceWidget -> listOf(
-                    widget.clicks.subscribeSafely({ action ->
+                    widget.actions().subscribeSafely({ action ->
                         if (action is ClickEvent.ResourceClick) {
                             // Clicks of any other kind on a resource widget are ignored.
                             handleResourceClick(action.resourceItemModel)
@@ -318,11 +318,11 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
         loadingViewManager.reset()
         // Retry runs this whole method again, so every subscription and observer below is
         // registered again on the same disposables and lifecycle owner.
-        val showError = { error: Throwable ->
+        val showError: (Throwable) -> Unit = { error ->
             loadingViewManager.showError { setupDashboardSubscriptions(lifecycleViewModelProvider, showModalComponent) }
             Log.e("DailyViewModel", error.stackTraceToString())
         }
-        contentProvider.getComponents(lifecycleViewModelProvider)
+        contentProvider.observeComponents(lifecycleViewModelProvider)
             .subscribeSafely({ widgets ->
                 loadingViewManager.dismiss()
                 Log.d("DailyViewModel", "received dashboard widgets")
@@ -330,16 +330,16 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             }, showError)
             .addTo(selection)
 
-        contentProvider.getModalComponentFlow()
+        contentProvider.modalComponentFlow
             .asLiveData()
             .observe(lifecycleViewModelProvider.lifecycleOwner) { modalComponent -> showModalComponent(modalComponent) }
 
-        contentProvider.getModalVisible()
+        contentProvider.modalVisible
             .subscribeSafely({
                 // Pending actions are removed as they arrive, and only after the modal reports it
                 // is not visible.
                 if (!it) {
-                    preReqActionProvider.getPendingActions().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner){ action ->
+                    preReqActionProvider.valuesFlow().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner){ action ->
                         preReqActionProvider.remove(action)
                     }
                 }
@@ -347,15 +347,15 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
             .addTo(selection)
 
         // header
-        contentProvider.getHeader()
+        contentProvider.activeTherapySession
                 .subscribeSafely({
                     // This only stores the drawable; it takes effect the next time
                     // processWidgetUpdate runs.
-                    setPendingProgressHeader(sessionDrawable(it.sessionType, it.progress))
+                    setPendingProgressHeader(it.activeSessionId.sessionDrawable(it.assignedTherapy))
                 }, { Log.e(TAG, it.stackTraceToString()) })
                 .addTo(selection)
 
-        contentProvider.getLessonItemModels()
+        contentProvider.currentLessonItem
                 .subscribeSafely({
                     // activeLessonData is lateinit and must be assigned before this emits, or
                     // Kotlin throws UninitializedPropertyAccessException.
@@ -363,7 +363,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 }, { Log.e(TAG, it.stackTraceToString()) })
                 .addTo(selection)
 
-        contentProvider.getActiveSession()
+        contentProvider.header
             .subscribeSafely({
                 headerLiveData.setValue(it)
             }, { Log.e(TAG, it.stackTraceToString()) })
@@ -371,7 +371,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
 
         // Only the therapy data is read in the subscriber; the paired flag is discarded.
         Observable.combineLatest(
-            contentProvider.getAssignedTherapy(),
+            contentProvider.activeSession,
             behaviorSubject.distinctUntilChanged()
         ) { data, didLaunch -> data to didLaunch }
             .subscribeSafely({ (data, _) ->
@@ -381,20 +381,20 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 var eventPrevious: ParamsEvent.ScreenViewEvent? = null
                 // An event is built only for a session with a non-empty progressAmount. The
                 // current-session event is always tracked before the previous-session one.
-                if (currentTherapy.progressAmount.isNotEmpty()) {
+                if (currentTherapy.sessionName.isNotEmpty()) {
                     eventCurrent = ParamsEvent.ButtonClickEvent(
                         listOf(
                             EventParam.TherapySessionNameParam(
-                                currentTherapy.progressAmount
+                                currentTherapy.sessionName
                             )
                         )
                     )
                 }
-                if (previousTherapy.progressAmount.isNotEmpty() ) {
+                if (previousTherapy.sessionName.isNotEmpty() ) {
                     eventPrevious = ParamsEvent.ScreenViewEvent(
                         listOf(
                             EventParam.TherapySessionNameParam(
-                                previousTherapy.progressAmount
+                                previousTherapy.sessionName
                             )
                         )
                     )
@@ -412,7 +412,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                             val dateTime = DateTimeInfo.fromTime(reminderTime.hour, reminderTime.minute)
                             val therapyName = dateTime.formatted
                             userState.isReminderEnabled = true
-                            eventRouter.trackReminderEnabled(true)
+                            eventRouter.setFlag(true)
                             // The formatted time string, not a therapy identifier from the
                             // repository, is what gets stored here.
                             userState.reminderTime = therapyName
@@ -443,7 +443,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
 
     fun setViewModelScopeFor(viewModelStoreOwner: ViewModelStoreOwner, viewmodelFactory: ViewModelProvider.Factory, lifecycleOwner: LifecycleOwner) {
         val viewModel = viewmodelFactory.getViewModel(viewModelStoreOwner, BannerViewModel::class.java)
-        viewModel.setViewerTab(ViewerTab.Dashboard)
+        viewModel.componentContext = ViewerTab.Dashboard
         // bannerViewModel is lateinit, so reading it before this call throws.
         bannerViewModel = viewModel
     }
