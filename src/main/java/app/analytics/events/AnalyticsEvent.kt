@@ -13,46 +13,46 @@ sealed class AnalyticsEvent constructor(
   name = eventName,
   properties = eventParams.map { it.key to it.value }.toMap()) {
 
-  class ToggleDay() : AnalyticsEvent(
+  class CalendarDaySelected() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoToggleDayEvent,
     eventParams = emptyList())
 
-  class ConstipationView() : AnalyticsEvent(
+  class ConstipationOpened() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoConstipationViewEvent,
     eventParams = emptyList())
 
-  class DiarrheaView() : AnalyticsEvent(
+  class DiarrheaOpened() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoDiarrheaViewEvent,
     eventParams = emptyList())
 
-  class BreakfastView() : AnalyticsEvent(
+  class BreakfastOpened() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoBreakfastViewEvent,
     eventParams = emptyList())
 
-  class LunchView() : AnalyticsEvent(
+  class LunchOpened() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoLunchViewEvent,
     eventParams = emptyList())
 
-  class DinnerView() : AnalyticsEvent(
+  class DinnerOpened() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoDinnerViewEvent,
     eventParams = emptyList())
 
-  class BehavioralChangeView() : AnalyticsEvent(
+  class InputFieldClicked() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoBehavioralChangeViewEvent,
     eventParams = emptyList())
 
-  class Dismiss() : AnalyticsEvent(
+  class EntryClosed() : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoDismissEvent,
     eventParams = emptyList())
 
   // Always reports the toggle-week event name. The caller supplies the params, for example a
   // direction param.
-  class SecondaryParamsEvent(params: List<EventParam>) : AnalyticsEvent(
+  class SwipeEvent(params: List<EventParam>) : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoToggleWeekEvent,
     eventParams = params)
 
   // Always reports the finish-day event name, carrying whatever params the caller passes.
-  class ParamsEvent(params: List<EventParam>) : AnalyticsEvent(
+  class FinishAlnoRoEvent(params: List<EventParam>) : AnalyticsEvent(
     eventName = AnalyticsEvent2.AlnoRoFinishDayEvent,
     eventParams = params) {
 

@@ -1,0 +1,3 @@
+package slider
+
+typealias SliderWidget = app.slider.SliderFieldBinder
