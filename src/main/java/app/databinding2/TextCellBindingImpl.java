@@ -92,7 +92,7 @@ public class TextCellBindingImpl extends TextCellBinding implements ClickHandler
 		InputStringViewModel mViewModel = this.mViewModel;
 		// Clicks are ignored while no view model is set.
 		if ((mViewModel != null ? 1 : 0) != 0){
-			mViewModel.onTextClick();
+			mViewModel.onEmptyClick();
 		}
 	}
 	
@@ -122,17 +122,17 @@ public class TextCellBindingImpl extends TextCellBinding implements ClickHandler
 		String text = null;
 		final String tintedText;
 		if (n2 != 0x0L) {
-			// getTintedText is a plain getter and is not observed. It is re-read only on bit 2 or
+			// getHighlight is a plain getter and is not observed. It is re-read only on bit 2 or
 			// 4 (mask 0x6), meaning a view model change or a full rebind.
 			if ((mDirtyFlags & 0x6L) != 0x0L && mViewModel != null) {
-				tintedText = mViewModel.getTintedText();
+				tintedText = mViewModel.getHighlight();
 			}
 			else {
 				tintedText = null;
 			}
 			LiveData<String> liveData = null;
 			if (mViewModel != null) {
-				liveData = mViewModel.getText();
+				liveData = mViewModel.getTitle();
 			}
 			this.updateLiveDataRegistration(0, liveData);
 			if (liveData != null) {

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 class EntryResultViewModel : BaseAppViewModel() {
   val events = PublishSubject.create<Action>()
   /**
-   * Set by bindResult. Calling emitResultClick before that throws.
+   * Set by bindResult. Calling onCardClick before that throws.
    */
   lateinit var type: LogEntryType
   private val fieldVisible = MutableLiveData<Boolean>()
@@ -35,7 +35,7 @@ class EntryResultViewModel : BaseAppViewModel() {
    */
   val detailsEvents = BehaviorSubject.create<ResultFieldLookup>()
 
-  fun emitResultClick() {
+  fun onCardClick() {
     events.onNext(ModalEntryClickEvent(type, field))
   }
 
