@@ -332,7 +332,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEmotion = null;
                 if (viewModel != null) {
                     // read viewModel.isEmotion
-                    viewModelIsEmotion = viewModel.getIsEmotion();
+                    viewModelIsEmotion = viewModel.isEmotion2();
                 }
                 // Registration runs even when the LiveData is null, so an observer left in slot 0
                 // on a previous model's LiveData is dropped.
@@ -351,7 +351,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<app.alnoro.state.UiText> viewModelFeelingHeader = null;
                 if (viewModel != null) {
                     // read viewModel.feelingHeader
-                    viewModelFeelingHeader = viewModel.getFeelingHeader();
+                    viewModelFeelingHeader = viewModel.getFeelingHeader2();
                 }
                 updateLiveDataRegistration(1, viewModelFeelingHeader);
                 if (viewModelFeelingHeader != null) {
@@ -362,7 +362,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelAlternative = null;
                 if (viewModel != null) {
                     // read viewModel.alternative
-                    viewModelAlternative = viewModel.getAlternative();
+                    viewModelAlternative = viewModel.getAlternative2();
                 }
                 updateLiveDataRegistration(2, viewModelAlternative);
                 // The Integer goes to String.format as is, without safeUnbox, so a missing value
@@ -374,7 +374,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.String> viewModelPositive = null;
                 if (viewModel != null) {
                     // read viewModel.positive
-                    viewModelPositive = viewModel.getPositive();
+                    viewModelPositive = viewModel.getPositive2();
                 }
                 updateLiveDataRegistration(3, viewModelPositive);
                 if (viewModelPositive != null) {
@@ -385,7 +385,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<app.alnoro.state.UiText> viewModelDoingHeader = null;
                 if (viewModel != null) {
                     // read viewModel.doingHeader
-                    viewModelDoingHeader = viewModel.getDoingHeader();
+                    viewModelDoingHeader = viewModel.getDoingHeader2();
                 }
                 updateLiveDataRegistration(4, viewModelDoingHeader);
                 if (viewModelDoingHeader != null) {
@@ -396,7 +396,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowDetails = null;
                 if (viewModel != null) {
                     // read viewModel.showDetails
-                    viewModelShowDetails = viewModel.getShowDetails();
+                    viewModelShowDetails = viewModel.getShowDetailsLive();
                 }
                 updateLiveDataRegistration(5, viewModelShowDetails);
                 // A null or unset showDetails unboxes to false and leaves the three detail views
@@ -424,7 +424,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelScore = null;
                 if (viewModel != null) {
                     // read viewModel.score
-                    viewModelScore = viewModel.getScore();
+                    viewModelScore = viewModel.getScore2();
                 }
                 updateLiveDataRegistration(7, viewModelScore);
                 java.lang.Integer viewModelScoreGetValue = viewModelScore != null ? viewModelScore.getValue() : null;
@@ -434,7 +434,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEditable = null;
                 if (viewModel != null) {
                     // read viewModel.editable
-                    viewModelEditable = viewModel.getEditable();
+                    viewModelEditable = viewModel.getEditable2();
                 }
                 updateLiveDataRegistration(8, viewModelEditable);
                 boolean androidxDatabindingViewDataBindingSafeUnboxViewModelEditable = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEditable != null ? viewModelEditable.getValue() : null);
@@ -460,7 +460,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelSurfaceColor = null;
                 if (viewModel != null) {
                     // read viewModel.surfaceColor
-                    viewModelSurfaceColor = viewModel.getSurfaceColor();
+                    viewModelSurfaceColor = viewModel.getSurfaceColor2();
                 }
                 updateLiveDataRegistration(10, viewModelSurfaceColor);
                 // A null or unset colour unboxes to 0, which is a fully transparent colour int for
@@ -471,7 +471,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<app.alnoro.state.UiText> viewModelThinkingHeader = null;
                 if (viewModel != null) {
                     // read viewModel.thinkingHeader
-                    viewModelThinkingHeader = viewModel.getThinkingHeader();
+                    viewModelThinkingHeader = viewModel.getThinkingHeader2();
                 }
                 updateLiveDataRegistration(11, viewModelThinkingHeader);
                 if (viewModelThinkingHeader != null) {
@@ -506,7 +506,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsDone = null;
                 if (viewModel != null) {
                     // read viewModel.isDone
-                    viewModelIsDone = viewModel.getIsDone();
+                    viewModelIsDone = viewModel.isDoneLive();
                 }
                 updateLiveDataRegistration(14, viewModelIsDone);
                 // A null or unset isDone counts as not done: container and tagText become GONE,
