@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import com.evratia.android.app.R;
 import com.evratia.android.app.ui.widget.ActivityHeaderView;
-import emotionsredbox.RedboxEmotionRecordActivityViewModel;
+import app.emotion.presenter.EmotionRecordViewModel;
 
 /**
  * Binding of the activity_redbox_emotion_record layout.
@@ -23,7 +23,7 @@ public abstract class ActivityRedboxEmotionRecordBinding extends ViewDataBinding
     public final FragmentContainerView frameLayout;
 
     @Bindable
-    protected RedboxEmotionRecordActivityViewModel viewModel;
+    protected EmotionRecordViewModel viewModel;
 
     protected ActivityRedboxEmotionRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, ActivityHeaderView headerView, FragmentContainerView frameLayout) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -31,10 +31,10 @@ public abstract class ActivityRedboxEmotionRecordBinding extends ViewDataBinding
         this.frameLayout = frameLayout;
     }
 
-    public abstract void setViewModel(@Nullable RedboxEmotionRecordActivityViewModel viewModel);
+    public abstract void setViewModel(@Nullable EmotionRecordViewModel viewModel);
 
     @Nullable
-    public RedboxEmotionRecordActivityViewModel getViewModel() {
+    public EmotionRecordViewModel getViewModel() {
         return viewModel;
     }
 

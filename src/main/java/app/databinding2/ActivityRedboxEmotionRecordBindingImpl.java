@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import app.res.resourceids.BR;
 import com.evratia.android.app.R;
 import com.evratia.android.app.ui.widget.ActivityHeaderView;
-import emotionsredbox.RedboxEmotionRecordActivityViewModel;
+import app.emotion.presenter.EmotionRecordViewModel;
 
 /**
  * Binding of the activity_redbox_emotion_record layout. Its views are found by id and tag; no expressions
@@ -68,7 +68,7 @@ public class ActivityRedboxEmotionRecordBindingImpl extends ActivityRedboxEmotio
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
-            setViewModel((RedboxEmotionRecordActivityViewModel) variable);
+            setViewModel((EmotionRecordViewModel) variable);
         }
         else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class ActivityRedboxEmotionRecordBindingImpl extends ActivityRedboxEmotio
     }
 
     @Override
-    public void setViewModel(@Nullable RedboxEmotionRecordActivityViewModel viewModel) {
+    public void setViewModel(@Nullable EmotionRecordViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -200,8 +200,8 @@ public class CardActionBinding extends CardItemBinding2 implements ClickHandler.
             if ((dirtyFlags & 0x32L) != 0) {
                 androidx.lifecycle.LiveData<app.alnoro.state.UiText> viewModelSummaryTextLive = null;
                 if (viewModel != null) {
-                    // read viewModel.summaryTextLive
-                    viewModelSummaryTextLive = viewModel.getSummaryTextLive();
+                    // read viewModel.summaryText
+                    viewModelSummaryTextLive = viewModel.getSummaryText();
                     // read viewModel.isEnabled()
                     viewModelEnabled = viewModel.isEnabled();
                 }

@@ -98,7 +98,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
     public void setViewModel(app.viewmodel4.JournalEntryViewModel ViewModel) {
         // The view model bit 0x8000 is part of every group mask. A new model therefore re-reads
         // every LiveData and moves all fifteen observers onto the new model's LiveData.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -305,7 +305,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.viewmodel4.JournalEntryViewModel viewModel = mViewModel;
+        app.viewmodel4.JournalEntryViewModel viewModel = this.viewModel;
         float moodTextTextSize = 0f;
         app.alnoro.state.UiText viewModelFeelingHeaderGetValue = null;
         java.lang.String viewModelAlternativeStringFormat = null;
