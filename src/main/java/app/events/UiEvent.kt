@@ -12,10 +12,12 @@ sealed class UiEvent : Action {
      * The belvotia record is optional and defaults to null.
      */
     data class CheckboxChangeEvent(
-        val isSelected: Boolean,
+        @get:JvmName("getSelected") val isSelected: Boolean,
         val formFieldName: String,
         val belvotiaActivityRecord: BelvotiaActivityRecord? = null
-    ) : UiEvent()
+    ) : UiEvent() {
+        override fun isSelected() = isSelected
+    }
 
     data class CalendarDayEvent(val dayInfo: CalendarDay) : UiEvent()
 
