@@ -37,7 +37,7 @@ import app.databinding2.EditEmotionRecordBindingImpl;
 import app.databinding2.RenbeNoBinding;
 import app.databinding2.EditBelvotiaBindingImpl;
 import databinding.FragmentAltThoughtRecordBindingImpl;
-import app.ui.summary.ToolbarLoadingBindingImpl;
+import app.databinding2.FragmentAppInitBindingImpl;
 import app.databinding2.FragmentEditSelnoToBindingImpl;
 import databinding.FragmentForceUpdateBindingImpl;
 import app.databinding2.FragmentNotificationListBindingImpl;
@@ -78,22 +78,24 @@ import app.databinding2.SelnoToCardBinding;
 import app.databinding2.SelnoToDetailBinding;
 import app.databinding2.SelnoToListBinding;
 import app.databinding2.TimePickerBindingImpl;
+import app.databinding2.TopLevelBindingImpl;
 import app.databinding2.WidgetListBinding;
 import databinding.WidgetLessonCardBindingImpl;
 import app.databinding2.TherapyCardsBindingImpl;
 import databinding.WidgetTextCellBindingImpl;
+import app.ui.summary.ToolbarLoadingBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * The initial capacity of 73 is one more than the 72 entries put below (index 61 is free).
-   * Adding entries past it only causes the array to resize.
+   * The initial capacity of 74 equals the number of entries put below. Adding entries past it only
+   * causes the array to resize.
    */
-  private static final SparseIntArray layoutIdToIndex = new SparseIntArray(73);
+  private static final SparseIntArray layoutIdToIndex = new SparseIntArray(74);
 
   static {
     // Each index here must match exactly one case label in the factories below: 1 to 50 in
-    // createFirstLayoutBinding, 51 to 73 in createSecondLayoutBinding. Indices run from 1 (61 is
-    // unused), so the group arithmetic in getDataBinder sends each one to the factory that holds its
+    // createFirstLayoutBinding, 51 to 74 in createSecondLayoutBinding. Indices run from 1 without
+    // gaps, so the group arithmetic in getDataBinder sends each one to the factory that holds its
     // case. Index 0 must never be stored, because get reports absent keys as 0.
     layoutIdToIndex.put(R.layout.activity_alt_thought_record, 1);
     layoutIdToIndex.put(R.layout.activity_configurable_symptom_diary, 2);
@@ -116,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.feeling_selection_view, 19);
     layoutIdToIndex.put(R.layout.fragment_add_belvotia, 20);
     layoutIdToIndex.put(R.layout.fragment_alt_thought_record, 21);
-    layoutIdToIndex.put(R.layout.toolbar_loading, 22);
+    layoutIdToIndex.put(R.layout.fragment_app_init, 22);
     layoutIdToIndex.put(R.layout.fragment_configurable_symptom_diary, 23);
     layoutIdToIndex.put(R.layout.fragment_dashboard, 24);
     layoutIdToIndex.put(R.layout.fragment_edit_emotion_record, 25);
@@ -155,6 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.item_session_card_widget, 58);
     layoutIdToIndex.put(R.layout.list_header_item, 59);
     layoutIdToIndex.put(R.layout.tab_header_view, 60);
+    layoutIdToIndex.put(R.layout.top_level, 61);
     layoutIdToIndex.put(R.layout.view_percent_slider_item, 62);
     layoutIdToIndex.put(R.layout.widget_banner_view, 63);
     layoutIdToIndex.put(R.layout.widget_button_item, 64);
@@ -167,6 +170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.widget_progress_session_detail, 71);
     layoutIdToIndex.put(R.layout.widget_resource_card, 72);
     layoutIdToIndex.put(R.layout.widget_text_cell, 73);
+    layoutIdToIndex.put(R.layout.toolbar_loading, 74);
   }
 
   /**
@@ -315,10 +319,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for fragment_alt_thought_record is invalid. Received: " + tag);
           }
           case  22: {
-            if ("layout/toolbar_loading_0".equals(tag)) {
-              return new ToolbarLoadingBindingImpl(comp, viewRoot);
+            if ("layout/fragment_app_init_0".equals(tag)) {
+              return new FragmentAppInitBindingImpl(comp, viewRoot);
             }
-            throw new IllegalArgumentException("The tag for toolbar_loading is invalid. Received: " + tag);
+            throw new IllegalArgumentException("The tag for fragment_app_init is invalid. Received: " + tag);
           }
           case  23: {
             if ("layout/fragment_configurable_symptom_diary_0".equals(tag)) {
@@ -566,6 +570,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for tab_header_view is invalid. Received: " + tag);
           }
+          case  61: {
+            if ("layout/top_level_0".equals(tag)) {
+              return new TopLevelBindingImpl(comp, viewRoot);
+            }
+            throw new IllegalArgumentException("The tag for top_level is invalid. Received: " + tag);
+          }
           case  62: {
             if ("layout/view_percent_slider_item_0".equals(tag)) {
               return new PercentSliderBinding(comp, viewRoot);
@@ -632,16 +642,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for widget_resource_card is invalid. Received: " + tag);
           }
-          // Highest index in the table. A new layout takes index 74, a matching put in the static
-          // block and a case here. The initial capacity of layoutIdToIndex grows with it.
           case  73: {
             if ("layout/widget_text_cell_0".equals(tag)) {
               return new WidgetTextCellBindingImpl(comp, viewRoot);
             }
             throw new IllegalArgumentException("The tag for widget_text_cell is invalid. Received: " + tag);
           }
+          // Highest index in the table. A new layout takes index 75, a matching put in the static
+          // block and a case here. The initial capacity of layoutIdToIndex grows with it.
+          case  74: {
+            if ("layout/toolbar_loading_0".equals(tag)) {
+              return new ToolbarLoadingBindingImpl(comp, viewRoot);
+            }
+            throw new IllegalArgumentException("The tag for toolbar_loading is invalid. Received: " + tag);
+          }
     }
-    // getDataBinder routes indices 51 to 100 here. Since the table stops at 73, only indices with
+    // getDataBinder routes indices 51 to 100 here. Since the table stops at 74, only indices with
     // a case above arrive, and this null is not reached from that path.
     return null;
   }
