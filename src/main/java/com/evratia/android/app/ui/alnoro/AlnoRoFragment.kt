@@ -162,7 +162,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         // With a bound host, the view model handles back navigation and false stops the default
         // dismissal; with none, true lets the screen close normally.
         bindActivity()?.let { activityHost ->
-            viewModel.handleBackPressWithGeneralFlow(activityHost, useSnackbar = true)
+            viewModel.closeEntry(activityHost, isDone = true)
             return false // Consume the back press event
         }
         return true // Allow normal back press

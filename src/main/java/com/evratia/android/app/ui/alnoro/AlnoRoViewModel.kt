@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import com.evratia.android.api.model.activity.alnoro.AlnoRoEntry
 import com.evratia.android.api.model.activity.alnoro.AlnoRoMeal
 import com.evratia.android.app.R
-import actions.ButtonAction
-import app.activity2.ActivityType
+import app.events.BehaviorInput
+import app.model.ObservationType
 import app.core.base.BaseAppViewModel
 import app.core.base.ViewModelHost
 import app.collect.ItemCollector
@@ -55,7 +55,7 @@ import app.review.prompt.ReviewEvent
 import app.review.prompt.ReviewHost
 import rx.ext.addToLifecycle as addTo
 import rx.ext.subscribeObservable as subscribeSafely
-import slider.SliderWidget
+import viewbinding.SeekBarItem as SliderWidget
 import app.activity.ActivityRecordStatus
 import app.alnoro.state.UiText
 import app.analytics.AnalyticsTracker
@@ -188,14 +188,13 @@ class AlnoRoViewModel(
             updates += page?.widgets.orEmpty()
         } else {
             updates +=
-                bindTitleButton(
-                    EmptyActivityWidget(),
+                EmptyActivityWidget().bindTitleButton(
                     viewModelHost,
                     "Empty Symptom Diary",
                     UiText.StringResource(R.string.symptom_diary_empty_title),
                     UiText.StringResource(R.string.symptom_diary_empty_content),
                     UiText.StringResource(R.string.create_entry),
-                    ActivityType.AlnoRo,
+                    ObservationType.AlnoRo,
                 )
         }
 
@@ -300,7 +299,7 @@ class AlnoRoViewModel(
                 WidgetStatus.Done -> DayState.Complete
                 WidgetStatus.Started -> DayState.PartialEdit
             }
-        calendarWidget.viewModel.updateDay(day, dayState)
+        calendarWidget.viewModel.setDayState(day, dayState)
     }
 
     private fun applyEntryUpdate(formFieldResult: FormFieldResult?) {
@@ -350,8 +349,8 @@ class AlnoRoViewModel(
         if (widget !is ActionWidget) return null
         return when (widget) {
             is EmptyActivityWidget ->
-                widget.actions.subscribeSafely({ action ->
-                    if (action is ButtonAction.Primary) {
+                widget.actions().subscribeSafely({ action ->
+                    if (action is BehaviorInput.NoneBehavior) {
                         // Rebuilds the same day with partialEdit set, so its form widgets replace
                         // the placeholder.
                         partialEdit = true
@@ -361,8 +360,8 @@ class AlnoRoViewModel(
                 }, onError)
 
             is InputFieldWidget ->
-                widget.actions.subscribeSafely({ action ->
-                    if (action is ButtonAction.Secondary) {
+                widget.actions().subscribeSafely({ action ->
+                    if (action is BehaviorInput.BehaviorChangeInput && action.widgetFocused) {
                         postEvent(AnalyticsEvent.InputFieldClicked())
                     }
                 }, onError)
@@ -377,13 +376,13 @@ class AlnoRoViewModel(
         widget: FormFieldWidget,
         onError: (Throwable) -> Unit,
     ): Disposable =
-        widget.actions.subscribeSafely({ action ->
+        widget.actions().subscribeSafely({ action ->
             if (action is ModalEntryClickEvent) {
-                when (action.logEntryType) {
+                when (action.type) {
                     LogEntryType.CONSTIPATION -> {
                         postEvent(AnalyticsEvent.ConstipationOpened())
-                        setListener { updatedModel -> widget.viewModel.setResult(updatedModel) }
-                        val constipation = widget.viewModel.currentResult as? AlnoRoModal.ConstipationModal
+                        setListener { updatedModel -> widget.viewModel.publishResult(updatedModel) }
+                        val constipation = widget.viewModel.result as? AlnoRoModal.ConstipationModal
                         // Values already on the current entry win over the widget's last result,
                         // and 0 is used when neither has one. Example: entry attempts 2 with the
                         // widget showing 3 opens the modal with 2.
@@ -397,8 +396,8 @@ class AlnoRoViewModel(
 
                     LogEntryType.DIARRHEA -> {
                         postEvent(AnalyticsEvent.DiarrheaOpened())
-                        setListener { result -> widget.viewModel.setResult(result) }
-                        val diarrhea = widget.viewModel.currentResult as? AlnoRoModal.DiarrheaModal
+                        setListener { result -> widget.viewModel.publishResult(result) }
+                        val diarrhea = widget.viewModel.result as? AlnoRoModal.DiarrheaModal
                         val times = currentEntry?.diarrhea ?: diarrhea?.input?.numberOfTimes ?: 0
                         val accidents = currentEntry?.accidents ?: diarrhea?.input?.numberOfAccidents ?: 0
                         navigator?.openDiarrhea(
@@ -409,8 +408,8 @@ class AlnoRoViewModel(
 
                     LogEntryType.BREAKFAST -> {
                         postEvent(AnalyticsEvent.BreakfastOpened())
-                        setListener { result -> widget.viewModel.setResult(result) }
-                        val breakfast = widget.viewModel.currentResult as? AlnoRoModal.BreakfastModal
+                        setListener { result -> widget.viewModel.publishResult(result) }
+                        val breakfast = widget.viewModel.result as? AlnoRoModal.BreakfastModal
                         // Same order as above for meals. The time stays null when neither source
                         // has one.
                         val meal = currentEntry?.meals?.breakfast?.size ?: breakfast?.size?.rawValue ?: ""
@@ -423,8 +422,8 @@ class AlnoRoViewModel(
 
                     LogEntryType.LUNCH -> {
                         postEvent(AnalyticsEvent.LunchOpened())
-                        setListener { result -> widget.viewModel.setResult(result) }
-                        val lunch = widget.viewModel.currentResult as? AlnoRoModal.LunchModal
+                        setListener { result -> widget.viewModel.publishResult(result) }
+                        val lunch = widget.viewModel.result as? AlnoRoModal.LunchModal
                         val meal = currentEntry?.meals?.lunch?.size ?: lunch?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.lunch?.time ?: lunch?.time
                         navigator?.openLunch(
@@ -435,8 +434,8 @@ class AlnoRoViewModel(
 
                     LogEntryType.DINNER -> {
                         postEvent(AnalyticsEvent.DinnerOpened())
-                        setListener { result -> widget.viewModel.setResult(result) }
-                        val dinner = widget.viewModel.currentResult as? AlnoRoModal.DinnerModal
+                        setListener { result -> widget.viewModel.publishResult(result) }
+                        val dinner = widget.viewModel.result as? AlnoRoModal.DinnerModal
                         val meal = currentEntry?.meals?.dinner?.size ?: dinner?.size?.rawValue ?: ""
                         val time = currentEntry?.meals?.dinner?.time ?: dinner?.time
                         navigator?.openDinner(
@@ -446,7 +445,7 @@ class AlnoRoViewModel(
                     }
 
                     LogEntryType.FORMFIELD, LogEntryType.UNKNOWN -> {
-                        Log.v("AlnoRoViewModel", "ignoring ${action.logEntryType}")
+                        Log.v("AlnoRoViewModel", "ignoring ${action.type}")
                     }
                 }
             }
@@ -459,19 +458,19 @@ class AlnoRoViewModel(
         val observableWidget = widget as? ObservableWidget ?: return null
         return when (observableWidget) {
             is FormFieldWidget ->
-                observableWidget.results.subscribeSafely({ applyEntryUpdate(it) }, onError)
+                observableWidget.dataUpdates.subscribeSafely({ applyEntryUpdate(it) }, onError)
 
             is InputFieldWidget ->
-                observableWidget.results.subscribeSafely({ currentEntry?.notes = it.text }, onError)
+                observableWidget.dataUpdates.subscribeSafely({ currentEntry?.changes = it.data }, onError)
 
             is SliderWidget ->
-                observableWidget.results.subscribeSafely({
+                observableWidget.dataUpdates.subscribeSafely({
                     // Pain and stress are told apart only by field name. Both checks run, so one
                     // does not exclude the other.
-                    if (it.fieldFor("AlnoRo_Pain") != null) {
+                    if (it.lookup("AlnoRo_Pain") != null) {
                         currentEntry?.pain = it.value
                     }
-                    if (it.fieldFor("AlnoRo_Stress") != null) {
+                    if (it.lookup("AlnoRo_Stress") != null) {
                         currentEntry?.stress = it.value
                     }
                 }, onError)
@@ -521,7 +520,7 @@ class AlnoRoViewModel(
 
         // The calendar marker is updated even when no loaded page matches and the method returns
         // below.
-        calendarWidget.viewModel.updateDay(calendarDay, dayState)
+        calendarWidget.viewModel.setDayState(calendarDay, dayState)
 
         val page =
             pages?.firstOrNull { it.parseDate(TimestampFormat.RecordKey) == calendarDay.date.time.strippingTime() } ?: return
@@ -547,12 +546,12 @@ class AlnoRoViewModel(
         widgets.forEach { widget ->
             if (widget is FormFieldWidget) {
                 val data =
-                    when (widget.viewModel.logEntryType) {
-                        LogEntryType.BREAKFAST -> entry.breakfastModel
-                        LogEntryType.LUNCH -> entry.lunchModel
-                        LogEntryType.DINNER -> entry.dinnerModel
-                        LogEntryType.CONSTIPATION -> entry.constipationModel
-                        LogEntryType.DIARRHEA -> entry.diarrheaModel
+                    when (widget.viewModel.type) {
+                        LogEntryType.BREAKFAST -> entry.breakfastModal()
+                        LogEntryType.LUNCH -> entry.lunchModal()
+                        LogEntryType.DINNER -> entry.dinnerModal()
+                        LogEntryType.CONSTIPATION -> entry.constipationModal()
+                        LogEntryType.DIARRHEA -> entry.diarrheaModal()
                         LogEntryType.UNKNOWN, LogEntryType.FORMFIELD -> {
                             Log.v(TAG, "no update on save necessary")
                             null
@@ -560,7 +559,7 @@ class AlnoRoViewModel(
                     }
 
                 if (data != null) {
-                    widget.viewModel.setResult(data)
+                    widget.viewModel.publishResult(data)
                 }
             }
         }
@@ -610,13 +609,13 @@ class AlnoRoViewModel(
     }
 
     fun observeWidgets(childViewModelProvider: ViewModelHost) {
-        contentProvider.entriesRemaining
+        contentProvider.remainingCount
             .subscribeSafely(
                 { remaining -> _entriesRemaining.value = remaining },
                 { Log.e(TAG, "error fetching entries remaining") },
             ).addTo(selection)
 
-        contentProvider.entriesCompleted
+        contentProvider.entriesCount
             .subscribeSafely(
                 { completed -> _entriesCompleted.value = completed },
                 { Log.e(TAG, "error fetching entries completed") },
@@ -635,17 +634,16 @@ class AlnoRoViewModel(
                     // subscriptions are never duplicated.
                     if (!::calendarWidget.isInitialized) {
                         calendarWidget =
-                            bindCalendar(
-                                CalendarItem(),
+                            CalendarItem().bindCalendar(
                                 childViewModelProvider,
                                 "Symptom-Diary-Calendar",
                                 selectedCalendarDay,
                                 startDate,
                                 currentDate,
                             )
-                        calendarWidget.viewModel.setDates(dayStatuses)
+                        calendarWidget.viewModel.applyDayStates(dayStatuses)
                         calendarWidget.viewModel
-                            .observeDate()
+                            .dayClicks
                             .subscribeSafely(
                                 { calendarDay ->
                                     if (selectedDay != calendarDay) {
@@ -661,12 +659,12 @@ class AlnoRoViewModel(
                                 },
                                 {},
                             ).addTo(selection)
-                        calendarWidget.viewModel.observeSwipe().subscribe {
+                        calendarWidget.viewModel.pageSelection.subscribe {
                             sendSwipeEvent(it)
                             calendarChanging = true
                         }.addTo(selection)
                     } else {
-                        calendarWidget.viewModel.setDates(dayStatuses)
+                        calendarWidget.viewModel.applyDayStates(dayStatuses)
                     }
                 },
                 {
@@ -678,8 +676,8 @@ class AlnoRoViewModel(
     }
 
     override fun showContent(model: AlnoRoModal?) {
-        // ConfigurableModal returns before completeModelUpdate. Every other modal goes to
-        // modelListener and then completes.
+        // ConfigurableModal returns before clearListener. Every other modal goes to
+        // modelListener, which is then cleared.
         when (model) {
             is AlnoRoModal.ConstipationModal,
             is AlnoRoModal.DiarrheaModal,
@@ -693,7 +691,7 @@ class AlnoRoViewModel(
                 return
             }
         }
-        completeModelUpdate()
+        clearListener()
     }
 
     override fun setLoadingState(loadState: LoadingState) {
@@ -772,8 +770,8 @@ class AlnoRoViewModel(
         postEvent(AnalyticsEvent.FinishAlnoRoEvent(successModalContents))
 
         saveEntry(false) {
-            _finishMessage.value =
-                UiText.StringResource(R.string.symptom_diary_finish_message)
+            _finishMessage.setValue(
+                UiText.StringResource(R.string.symptom_diary_finish_message))
             val handler = Handler(Looper.getMainLooper())
             // Runs 4000 ms (4 seconds) after the finish message is set, on the main looper.
             handler.postDelayed({

@@ -180,6 +180,6 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     private fun onSnackbarChanged(slideDown: Animation, slideUp: Animation, message: UiText) {
         // Returns before showing the snackbar if the fragment is no longer attached to a context.
         binding.snackbarText.text = message.resolve(context ?: return)
-        binding.snackbarContainer.showThenHideAfter(4_000, slideDown, slideUp)
+        binding.container.showThenHideAfter(4_000, slideDown, slideUp)
     }
 }

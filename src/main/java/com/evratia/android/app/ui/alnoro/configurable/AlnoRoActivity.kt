@@ -32,7 +32,7 @@ class AlnoRoActivity : BaseActivity(), NavigationListener {
 
     override fun onBackPressed() {
         // Cancel the diary flow before the default back handling can finish the activity.
-        viewModel.cancel()
+        viewModel.cancelUpdates()
         super.onBackPressed()
     }
 
