@@ -115,16 +115,16 @@ class AlnoRoViewModel(
     private var saving = false
 
     private val _loadState = MutableLiveData<LoadingState>()
-    val loadState = _loadState.asLiveData()
+    @get:JvmName("getLoadingState") val loadState = _loadState.asLiveData()
 
     private val _widgets = MutableLiveData<List<Widget>>()
     val widgets = _widgets.asLiveData()
 
     private val _entriesRemaining: MutableLiveData<Int> = MutableLiveData()
-    val entriesRemaining = _entriesRemaining.asLiveData()
+    @get:JvmName("getFlag") val entriesRemaining = _entriesRemaining.asLiveData()
 
     private val _entriesCompleted: MutableLiveData<Int> = MutableLiveData()
-    val entriesCompleted = _entriesCompleted.asLiveData()
+    @get:JvmName("getCount") val entriesCompleted = _entriesCompleted.asLiveData()
 
     private val _calendarState = MutableLiveData<WidgetStatus>()
     val calendarState = _calendarState.asLiveData()
