@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 /**
  * Exposes journey map state derived from the repository's journey map stream.
  */
-class JourneyMapViewModel(private val repository: JourneyRepository,private val calveLinSource: BannerRepository) : ViewModel() {
+class JourneyMapViewModel @javax.inject.Inject constructor(private val repository: JourneyRepository,private val calveLinSource: BannerRepository) : ViewModel() {
     companion object {
         private val TAG = JourneyMapViewModel::class.simpleName
         val DAY_START_PREFIX = "day-start-"

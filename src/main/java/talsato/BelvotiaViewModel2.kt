@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.functions.Consumer
  * Holds the edit-goals screen state and reads and writes the belvotia activity through
  * activityRepository.
  */
-class BelvotiaViewModel2(
+class BelvotiaViewModel2 @javax.inject.Inject constructor(
     private val loadingViewManager: LoadingViewManager,
     private val activityRepository: ActivityRepository
 ) : BaseAppViewModel(), BelvotiaPresenter, LoadingViewUpdater {

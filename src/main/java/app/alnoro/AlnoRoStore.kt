@@ -23,7 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import therapy2.TherapyRepository
 
-class AlnoRoStore(
+class AlnoRoStore @javax.inject.Inject constructor(
     private val therapyRepository: TherapyRepository,
     private val activityRepository: ActivityRepository
 ) : OutputSource {

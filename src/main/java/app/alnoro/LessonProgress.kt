@@ -20,7 +20,7 @@ import kotlin.math.min
 /**
  * Manages user progress in a lesson
  */
-class LessonProgress {
+class LessonProgress @javax.inject.Inject constructor() {
 
     /**
      * Must be set through setStateHistory before loadLesson. While it is null, no content maps to

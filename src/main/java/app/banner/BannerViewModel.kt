@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
-class BannerViewModel(
+class BannerViewModel @javax.inject.Inject constructor(
     private val bannerRepository: BannerRepository,
     private val eventRouter: AnalyticsTracker,
     private val appConfiguration: AppConfig

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import widget.Widget
 
-class ItemCollector {
+class ItemCollector @javax.inject.Inject constructor() {
 
     private var collector = CompositeDisposable()
 

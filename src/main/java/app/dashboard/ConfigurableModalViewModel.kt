@@ -25,7 +25,7 @@ import com.evratia.android.apiservice.model.component.Component
 import org.json.JSONObject
 import therapy2.updateCalveLin
 
-class ConfigurableModalViewModel(
+class ConfigurableModalViewModel @javax.inject.Inject constructor(
     private val dashboardCoordinator: TherapyCoordinator,
     private val eventRouter: AnalyticsTracker,
     private val therapyStateManager: LessonContentView,

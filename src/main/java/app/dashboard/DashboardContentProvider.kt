@@ -53,7 +53,7 @@ import app.profile.ProfileRepository
 import lesson.model.LessonItemModel
 import app.resource.ResourceItem
 
-class DashboardContentProvider(
+class DashboardContentProvider @javax.inject.Inject constructor(
     dashboardRepository: DashboardSource,
     private val activityRepository: ActivityRepository,
     authRepository: AuthenticationRepository,

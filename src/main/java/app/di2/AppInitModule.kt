@@ -1,5 +1,8 @@
 package app.di2
 
+import analytics.AnalyticsTracker
+import app.auth.providers.AuthServiceFactory
+import app.auth.providers.FeatureProviderFactory
 import app.config.AppConfig
 import app.feature.CrashReporter
 import app.feature.FeatureProvider
@@ -12,6 +15,8 @@ import authentication.RefreshEventSource
 import authentication.RegistrationRepository
 import dagger.Module
 import dagger.Provides
+import login.LoginEventDelegate
+import app.therapy3.TherapyPreferences
 import widget.ItemInflater
 import service.SessionService as UpdateService
 
@@ -58,5 +63,18 @@ class AppInitModule {
     @Provides
     fun bindAppInitRepository(appInitRepository: AppInitRepository): RefreshEventSource {
         return appInitRepository
+    }
+
+    /**
+     * The feature flags of AuthServiceFactory, read from the built-in entries and from the feature
+     * service of FeatureProviderFactory.
+     */
+    @Provides
+    fun provideFeatureFlagManager(
+        featureService: AnalyticsTracker,
+        userState: TherapyPreferences,
+        loginEventDelegate: LoginEventDelegate,
+    ): FeatureFlagManager = AuthServiceFactory().run {
+        createAuthService(setOf(createDefaultProvider(), FeatureProviderFactory().createFeatureProvider(featureService)), userState, loginEventDelegate)
     }
 }

@@ -7,6 +7,7 @@ import app.activity.repository.DefaultActivityRepository
 import app.analytics.AnalyticsTracker
 import app.assignment.model.AssignmentContent
 import app.banner2.BannerRepository
+import app.beldebex.di.CombineGoalsModule
 import app.cache.TriggersRepository
 import app.callback2.ActivityCallback
 import app.core.result.StateModel
@@ -14,6 +15,7 @@ import app.dashboard.data.DashboardRepository
 import app.dashboard.data.DashboardSource
 import app.emotions.EmotionRecordsRepository
 import app.emotions.EmotionRecordsRepositoryImpl
+import app.goals.navigation.NavigationEvents
 import app.help2.HelpRepository
 import app.help2.HelpRepositoryImpl
 import app.layout.context.LayoutContext
@@ -448,5 +450,16 @@ class RepositoryModule {
         )
 	}
 
+	/* The providers that CombineGoalsModule holds. */
+	@Provides
+	fun provideBeldeBexRepository(
+		evratiaApiService: ApolloApi,
+		eventRouter: AnalyticsTracker,
+		authRepository: AuthenticationRepository
+	): app.belvotia.BelvotiaRepository = CombineGoalsModule().run {
+		provideCombineGoalsRepository(provideCombineGoalsApiService(evratiaApiService, eventRouter), authRepository)
+	}
 
+	@Provides
+	fun provideGoalsRegistry(): NavigationEvents = CombineGoalsModule().provideGoalsRegistry()
 }

@@ -10,7 +10,10 @@ import app.config.AppConfig
 import app.config.Environment
 import app.config.TherapyPreferences as MockTherapyPreferences
 import com.evratia.android.api.SnorkelApiService
+import service.ActivityRecordService
 import service.ActivityService
+import service.DeviceService
+import service.ProgressService
 import service.DashboardService
 import service.LayoutContextService
 import service.PrescriptionService
@@ -62,6 +65,17 @@ import app.emotion.input.EmotionInput
 import thoughtinput.SelnoToInput
 import therapy2.TherapyRepository
 import therapy2.TherapyStateStore
+import androidx.lifecycle.MutableLiveData
+import app.dayview.DayViewFactory
+import app.dayview.service.DayViewApiService
+import dayview.repository.DayViewRepository
+import outputs.OutputsFactory
+import tree.Direction
+import app.factory.ProviderFactory
+import app.therapy.TherapyDataSource
+import app.zalrirex.AltZalriRexExampleProvider
+import app.zalrirex.ZalriRexExampleProvider
+import dagger.multibindings.ElementsIntoSet
 
 @Module
 class AppModule {
@@ -229,6 +243,27 @@ class AppModule {
     @Provides fun provideSessionService(apiService: SnorkelApiService): SessionService = apiService
     @Provides fun provideSettingsService(apiService: SnorkelApiService): SettingsService = apiService
     @Provides fun provideToolkitService(apiService: SnorkelApiService): ToolkitService = apiService
+    @Provides fun provideActivityRecordService(apiService: SnorkelApiService): ActivityRecordService = apiService
+    @Provides fun provideDeviceService(apiService: SnorkelApiService): DeviceService = apiService
+    @Provides fun provideProgressService(apiService: SnorkelApiService): ProgressService = apiService
+
+    /* The providers that DayViewFactory and OutputsFactory hold. */
+    @Provides fun provideDayViewService(evratiaApiService: ApolloApi): DayViewApiService =
+        DayViewFactory().createDayViewService(evratiaApiService)
+    @Provides fun provideDayViewRepository(
+        authenticationRepository: AuthenticationRepository,
+        bannerDataRepository: app.banner2.BannerRepository,
+        dayViewService: DayViewApiService,
+    ): DayViewRepository = DayViewFactory().createDayViewModel(authenticationRepository, bannerDataRepository, dayViewService)
+    @Provides fun provideBannerDataRepository(calveLinSource: BannerRepository): app.banner2.BannerRepository =
+        OutputsFactory().createOutputs(calveLinSource)
+
+    /** One direction stream, shared by the therapy viewer and its content view models. */
+    @Provides @Singleton fun provideDirection(): MutableLiveData<Direction> = MutableLiveData()
+
+    /** The journal examples: ProviderFactory's provider and the two that nothing else lists. */
+    @Provides @ElementsIntoSet fun provideExampleProviders(): Set<TherapyDataSource> =
+        setOf(ProviderFactory().create(), ZalriRexExampleProvider(), AltZalriRexExampleProvider())
 
     /**
      * Data that is present but not a ConfigPayload throws ClassCastException rather than

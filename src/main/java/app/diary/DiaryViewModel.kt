@@ -14,7 +14,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import alnoro.ui.AlnoRoViewModel2
 
-class DiaryViewModel constructor(
+class DiaryViewModel @javax.inject.Inject constructor(
   private val contentProvider: AlnoRoViewModel2,
   internal val alnoRoState: AlnoRoStore
 ) : BaseAppViewModel() {

@@ -27,7 +27,7 @@ import widget.JournalEntryWidget
 /**
  * Loads emotion journal entries, tracks entry count and maps them into widget items.
  */
-class EmotionRecordsProvider(
+class EmotionRecordsProvider @javax.inject.Inject constructor(
         private val activityRepository: ActivityRepository
 ) {
 

@@ -30,7 +30,7 @@ import viewmodel.LoadingViewUpdater
 /**
  * View model for the emotions list screen
  */
-class ProcessEmotionsListViewModel(
+class ProcessEmotionsListViewModel @javax.inject.Inject constructor(
         private val dataProvider: EmotionRecordsProvider,
         private val emotionsCoordinator: EmotionsCoordinator2,
         private val loadingViewManager: LoadingViewManager,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 
-class HelpViewModel(
+class HelpViewModel @javax.inject.Inject constructor(
     private val helpRepository: HelpRepository,
     private val eventRouter: AnalyticsTracker,
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onEach
 import app.alnoro.state.UiText
 
-class LoadingViewManager {
+class LoadingViewManager @javax.inject.Inject constructor() {
 
     /**
      * While false, every state maps to Hidden; show() sets it, and Idle or Error clears it.

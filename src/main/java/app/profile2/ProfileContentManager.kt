@@ -21,7 +21,7 @@ import rx.ext.shareLatest
 import rx.ext.subscribeObservable
 import therapy.state.ProfileTherapyPair
 
-class ProfileContentManager(
+class ProfileContentManager @javax.inject.Inject constructor(
         profileRepository: ProfileRepository,
         private val therapyStateManager: LessonContentView,
         private val application: Application

@@ -11,7 +11,7 @@ import app.alnoro.state.UiText
 import app.selnoto.viewmodel.DimensionListener
 import com.evratia.android.app.R
 
-class SelnoToIntroViewModel(private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), DimensionListener {
+class SelnoToIntroViewModel @javax.inject.Inject constructor(private val eventRouter: AnalyticsTracker) : BaseAppViewModel(), DimensionListener {
 
     /**
      * Starts at 0 so observers of progressData get a value before the first onDimensionsChanged

@@ -14,7 +14,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget
 
-class SelnoToPageThreeViewModel(
+class SelnoToPageThreeViewModel @javax.inject.Inject constructor(
     selnoToInput: SelnoToInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

@@ -14,7 +14,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget
 
-class SelnoToPageTwoViewModel(
+class SelnoToPageTwoViewModel @javax.inject.Inject constructor(
     selnoToInput: SelnoToInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

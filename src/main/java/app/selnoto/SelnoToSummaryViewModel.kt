@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import widget.InputWidget
 import thoughtinput.SelnoToInput
 
-class SelnoToSummaryViewModel(
+class SelnoToSummaryViewModel @javax.inject.Inject constructor(
         private val activityRepository: ActivityRepository,
         selnoToInput: SelnoToInput,
         loadingViewManager: LoadingViewManager,

@@ -28,7 +28,7 @@ import app.diary2.HydratedToken
 import app.diary2.DiarySymptomSource
 import therapy2.TherapyRepository
 
-class TherapyContentController(private val therapyRepository: TherapyRepository,
+class TherapyContentController @javax.inject.Inject constructor(private val therapyRepository: TherapyRepository,
                                private val therapyStateManager: LessonContentView,
                                private val tokenParsingContext: DiarySymptomSource) {
 

@@ -6,7 +6,7 @@ import app.alnoro.LessonContentView
  * Keeps no state; every call forwards its arguments unchanged to the LessonContentView, so
  * behaviour is entirely that view's.
  */
-class TherapyRepository(
+class TherapyRepository @javax.inject.Inject constructor(
     private val therapyStateManager: LessonContentView
 ) {
 

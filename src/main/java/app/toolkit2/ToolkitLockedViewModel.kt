@@ -8,7 +8,7 @@ import app.core.livedata.asLiveData
 import app.toolkit2.elements.ToolkitLockedElement
 import icons.diaryIconFor
 
-class ToolkitLockedViewModel : ViewModel() {
+class ToolkitLockedViewModel @javax.inject.Inject constructor() : ViewModel() {
 
   private val titleSource = MutableLiveData<String>()
   val title = titleSource.asLiveData()

@@ -27,7 +27,7 @@ import widget.Widget
  * Exposes widgets, title and load state as read-only LiveData. The loading overlay follows the
  * title stream, and widget actions can trigger content navigation.
  */
-class ProfileWidgetViewModel(
+class ProfileWidgetViewModel @javax.inject.Inject constructor(
     private val contentProvider: ProfileContentProvider,
     private val widgetBinder: ItemCollector,
     private val profileRepository: ProfileRepository,

@@ -21,7 +21,7 @@ import widget.Widget
 /**
  * Here the loading overlay follows the widget list rather than the title.
  */
-class WidgetViewModel(
+class WidgetViewModel @javax.inject.Inject constructor(
     private val contentProvider: ProfileContentComponent,
     private val widgetBinder: ItemCollector,
     private val loadingViewManager: LoadingViewManager,

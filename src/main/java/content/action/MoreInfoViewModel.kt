@@ -6,7 +6,7 @@ import app.core.base.BaseAppViewModel
 import com.evratia.android.therapycontext.model.hydrate.formfield.MoreInfoDialogData
 import sp.MoreInfoModelRepository
 
-class MoreInfoViewModel(
+class MoreInfoViewModel @javax.inject.Inject constructor(
     moreInfoModelRepository: MoreInfoModelRepository
 ) : BaseAppViewModel(){
 

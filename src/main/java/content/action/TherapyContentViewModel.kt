@@ -100,7 +100,7 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
-class TherapyContentViewModel(
+class TherapyContentViewModel @javax.inject.Inject constructor(
     private val contentActionResolver: ContentActionResolver,
     private val contentProvider: TherapyContentController,
     private val rootContentProvider: RootContentProvider,

@@ -25,7 +25,7 @@ import contenttree.TreeNode as ContentTreeNode
  * progress, the next-lesson button), the close state, and the navigation to content pages. The
  * content reference set here is the one the next TherapyContentFragment loads.
  */
-class TherapyViewerViewModel(
+class TherapyViewerViewModel @javax.inject.Inject constructor(
     private val therapyRepository: TherapyRepository,
     private val therapyStateManager: LessonContentView,
     private val loadingViewManager: LoadingViewManager,

@@ -29,7 +29,7 @@ import java.util.Date
 /**
  * Loads, edits and saves the time of the daily reminder.
  */
-class DailyReminderViewModel(
+class DailyReminderViewModel @javax.inject.Inject constructor(
         private val userState: TherapyPreferences,
         private val profileRepository: ProfileRepository,
         private val notificationUtils: DailyReminderScheduler,

@@ -27,7 +27,7 @@ import java.util.Date
 /**
  * Manages the daily reminder switch and the reminder time shown to the user.
  */
-class ReminderSettingsViewModel(
+class ReminderSettingsViewModel @javax.inject.Inject constructor(
         private val notificationUtils: DailyReminderScheduler,
         private val userState: TherapyPreferences,
         private val profileRepository: ProfileRepository,

@@ -12,7 +12,7 @@ import okhttp3.Route
  * session token, while its retry count is below three. Branch "A" is sent when the
  * token changed while waiting for the lock, branch "B" otherwise.
  */
-class AuthRetryAuthenticator(private val userStateModule: Provider<TherapyPreferences>) : Authenticator {
+class AuthRetryAuthenticator @javax.inject.Inject constructor(private val userStateModule: Provider<TherapyPreferences>) : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
         // No session means nothing to retry with; returning null makes OkHttp give up on the 401.
         val originalSessionId = userStateModule.get().sessionId ?: return null

@@ -52,7 +52,7 @@ import widget.BelvoTiaSelectionWidget
  * Keeps the full bound widget list in currentWidgets and publishes either that list or a
  * category-filtered view of it through widgets.
  */
-class EditBelvotiaViewModel(
+class EditBelvotiaViewModel @javax.inject.Inject constructor(
     private val contentProvider: BelvotiaEditViewModel,
     private val loadingViewManager: LoadingViewManager,
     private val eventRouter: AnalyticsTracker,

@@ -7,7 +7,7 @@ import daltatia.BelvotiaPresenter
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 
-class UnsavedChangesDialogHelper : BaseAppViewModel() {
+class UnsavedChangesDialogHelper @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     var viewModel: BelvotiaPresenter? = null
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 
-class BooleanFlagViewModel : ViewModel() {
+class BooleanFlagViewModel @javax.inject.Inject constructor() : ViewModel() {
     private val mutableFlag = MutableLiveData<Boolean>()
     /**
      * Typed as LiveData, so setFlag is the intended way to change the value.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
-class JournalExamplesViewModel(
+@JvmSuppressWildcards class JournalExamplesViewModel @javax.inject.Inject constructor(
     private val providers: Set<TherapyDataSource>,
     val authRepository: AuthenticationRepository
 ) : ViewModel() {

@@ -58,7 +58,7 @@ import java.util.Calendar
 import java.util.Date
 
 @OptIn(ExperimentalCoroutinesApi::class)
-class DayViewViewModel(
+class DayViewViewModel @javax.inject.Inject constructor(
     val repository: DayViewRepository,
     val resourceSource: ContentModelLocator,
     private val activityTypeStore: ActivityCallback,

@@ -17,7 +17,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.FeelingSelectionWidget
 
-class EmotionPageOnePresenter constructor(
+class EmotionPageOnePresenter @javax.inject.Inject constructor(
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

@@ -16,7 +16,7 @@ import rx.ext.subscribeObservable
 import widget.ExampleSelnoToWidget
 import widget.InputFieldWidget
 
-class EmotionPageThreePresenter constructor(
+class EmotionPageThreePresenter @javax.inject.Inject constructor(
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

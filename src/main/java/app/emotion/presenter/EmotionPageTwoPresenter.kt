@@ -15,7 +15,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import widget.InputFieldWidget
 
-class EmotionPageTwoPresenter constructor(
+class EmotionPageTwoPresenter @javax.inject.Inject constructor(
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

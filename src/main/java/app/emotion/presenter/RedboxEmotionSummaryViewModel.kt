@@ -21,7 +21,7 @@ import widget.ItemFlowSource
 import app.emotion.input.EmotionInput
 import java.util.Date
 
-internal class RedboxEmotionSummaryViewModel(
+internal class RedboxEmotionSummaryViewModel @javax.inject.Inject constructor(
     private val activityRepository: ActivityRepository,
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,

@@ -17,7 +17,7 @@ import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 import java.util.Locale
 
-class EditEmotionPageOneViewModel(
+class EditEmotionPageOneViewModel @javax.inject.Inject constructor(
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

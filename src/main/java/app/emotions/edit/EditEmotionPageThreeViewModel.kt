@@ -15,7 +15,7 @@ import widget.InputFieldWidget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 
-class EditEmotionPageThreeViewModel(
+class EditEmotionPageThreeViewModel @javax.inject.Inject constructor(
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

@@ -14,7 +14,7 @@ import widget.InputFieldWidget
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 
-class EditEmotionPageTwoViewModel(
+class EditEmotionPageTwoViewModel @javax.inject.Inject constructor(
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

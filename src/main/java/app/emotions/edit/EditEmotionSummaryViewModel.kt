@@ -21,7 +21,7 @@ import com.evratia.android.app.R
 import kotlinx.coroutines.launch
 import java.util.Date
 
-class EditEmotionSummaryViewModel(
+class EditEmotionSummaryViewModel @javax.inject.Inject constructor(
     private val activityRepository: ActivityRepository,
     emotionInput: EmotionInput,
     loadingViewManager: LoadingViewManager,

@@ -10,7 +10,7 @@ import app.alnoro.state.UiText
 import app.selnoto.viewmodel.DimensionListener
 import com.evratia.android.app.R
 
-class EmotionRecordViewModel(private val eventRouter: AnalyticsTracker) : BaseAppViewModel(),
+class EmotionRecordViewModel @javax.inject.Inject constructor(private val eventRouter: AnalyticsTracker) : BaseAppViewModel(),
     DimensionListener {
 
     /**

@@ -50,7 +50,7 @@ import widget.LessonCardWidget
 import widget.PracticeUnlockedItem
 import widget.SessionDetailItem
 
-class ProgressDetailContentProvider(
+class ProgressDetailContentProvider @javax.inject.Inject constructor(
     progressRepository: ProgressService,
     activityRepository: ActivityRepository,
     authRepository: AuthenticationRepository,

@@ -36,7 +36,7 @@ import kotlinx.coroutines.rx3.asObservable
  * Combines progress, therapy state, the assigned therapy and the profile into one model, and
  * exposes its fields and session widgets.
  */
-class ProgressViewModel(
+class ProgressViewModel @javax.inject.Inject constructor(
     // Abstracted dependencies for data sources
     private val progressRepository: ProgressService,
     private val therapyStateManager: LessonContentView,

@@ -6,7 +6,7 @@ import widget.Widget
 import app.core.base.ViewModelHost
 import authentication.AuthenticationRepository
 
-class SelnoToPageLoader(private val authRepository: AuthenticationRepository) {
+class SelnoToPageLoader @javax.inject.Inject constructor(private val authRepository: AuthenticationRepository) {
 
     /**
      * Widgets of the most recently emitted page, kept so clear() can unbind them. Null before any

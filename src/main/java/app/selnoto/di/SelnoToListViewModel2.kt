@@ -25,7 +25,7 @@ import widget.EmptyJournalEntryWidget
 import widget.ExampleSelnoToWidget
 import widget.JournalEntryWidget
 
-class SelnoToListViewModel2(
+class SelnoToListViewModel2 @javax.inject.Inject constructor(
 	activityRepository: ActivityRepository,
 	selnoToCoordinator: SelnoToCoordinator2
 ) {

@@ -10,7 +10,7 @@ import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import com.evratia.android.app.R
 
-class SelnoToIntroViewModel(
+class SelnoToIntroViewModel @javax.inject.Inject constructor(
     private val eventRouter: AnalyticsTracker
 ) : BaseAppViewModel(), DimensionListener {
 

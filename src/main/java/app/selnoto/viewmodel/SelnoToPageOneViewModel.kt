@@ -14,7 +14,7 @@ import rx.ext.subscribeObservable
 import textinput.WidgetDataText
 import widget.InputFieldWidget
 
-class SelnoToPageOneViewModel(
+class SelnoToPageOneViewModel @javax.inject.Inject constructor(
     selnoToInput: SelnoToInput,
     loadingViewManager: LoadingViewManager,
     eventRouter: AnalyticsTracker,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import thoughtinput.SelnoToInput
 import java.util.Date
 
-class SelnoToSummaryViewModel(
+class SelnoToSummaryViewModel @javax.inject.Inject constructor(
     private val activityRepository: ActivityRepository,
     selnoToInput: SelnoToInput,
     loadingViewManager: LoadingViewManager,

@@ -17,7 +17,7 @@ import app.core.livedata.toSpannable
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
-class MediaPlayerViewModel(private val eventRouter: AnalyticsTracker) : ViewModel(), DefaultLifecycleObserver {
+class MediaPlayerViewModel @javax.inject.Inject constructor(private val eventRouter: AnalyticsTracker) : ViewModel(), DefaultLifecycleObserver {
     /**
      * Stays empty until setUrl is called, so observers first see "".
      */

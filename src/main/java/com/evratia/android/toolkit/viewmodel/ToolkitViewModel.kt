@@ -47,7 +47,7 @@ import viewmodel.LoadingViewUpdater
  * navigation or lock-card launch events. It is also a lifecycle observer, so the scope bound in
  * init is released when the observed lifecycle is destroyed.
  */
-class ToolkitViewModel(
+class ToolkitViewModel @javax.inject.Inject constructor(
         private val loadingViewManager: LoadingViewManager,
         toolkitRepository: ToolkitRepository,
         private val activityRepository: ActivityRepository,

@@ -75,7 +75,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
  * being edited lives in currentEntry and is written through the repository on day change, close or
  * completion. It also observes a lifecycle and tears down on ON_DESTROY.
  */
-class AlnoRoViewModel(
+class AlnoRoViewModel @javax.inject.Inject constructor(
     private val contentProvider: AlnoRoViewModel2,
     private val widgetLifecycleBinder: ItemCollector,
     private val repository: ActivityRepository,

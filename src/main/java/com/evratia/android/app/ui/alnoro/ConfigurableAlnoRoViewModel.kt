@@ -32,7 +32,7 @@ import widget.ItemFlowSource
 import app.formfield.ModalEntryClickEvent
 import java.util.concurrent.TimeUnit
 
-class ConfigurableAlnoRoViewModel(
+class ConfigurableAlnoRoViewModel @javax.inject.Inject constructor(
     private val alnoRoState: AlnoRoStore,
     val contentProvider: AlnoRoViewModel2,
     private val loadingViewManager: LoadingViewManager,

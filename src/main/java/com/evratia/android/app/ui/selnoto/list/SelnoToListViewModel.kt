@@ -29,7 +29,7 @@ import viewmodel.LoadingViewUpdater
 import widget.ItemFlowSource
 import widget.Widget
 
-class SelnoToListViewModel(
+class SelnoToListViewModel @javax.inject.Inject constructor(
     private val selnoToListContentProvider: SelnoToListViewModel2,
     private val selnoToCoordinator: SelnoToCoordinator2,
     private val loadingViewManager: LoadingViewManager
