@@ -4,7 +4,7 @@ import app.state.ContentStateSource;
 import javax.inject.Provider;
 import therapy2.TherapyRepository;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * The ContentStateSource is whatever RepositoryModule.bindTherapyRepository returns for the given

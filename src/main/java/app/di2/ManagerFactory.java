@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import therapy.context.TherapyContextRepository;
 import therapy2.TherapyStateStore;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the TherapyStateStore through RepositoryModule.provideTherapyStateRepository. Neither

@@ -8,7 +8,7 @@ import login.LoginEventDelegate;
 import service.ToolkitService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ToolkitRepository through RepositoryModule.provideToolkitRepository. SessionFactory and

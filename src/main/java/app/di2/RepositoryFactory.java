@@ -11,7 +11,7 @@ import service.ActivityService;
 import service.SymptomService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds a AlnoRoRepo by handing seven resolved dependencies to

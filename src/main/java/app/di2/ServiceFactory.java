@@ -10,7 +10,7 @@ import javax.inject.Provider;
 import therapy.context.TherapyContextRepository;
 import therapy2.TherapyRepository;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Produces the therapy2 TherapyRepository through RepositoryModule.provideTherapyRepository. Each

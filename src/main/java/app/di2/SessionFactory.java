@@ -8,7 +8,7 @@ import authentication.AuthenticationRepository;
 import login.LoginEventDelegate;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SelnoToService through RepositoryModule.provideSelnoToRepository. Unlike

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.analytics.AnalyticsService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * This is one of several factories that yield an AnalyticsService. This one comes from

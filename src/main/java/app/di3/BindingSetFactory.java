@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import javax.inject.Provider;
 import java.util.Set;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Folds the whole Set<AnalyticsService> into one AnalyticsTracker through

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import app.analytics.AnalyticsService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Another AnalyticsService source, from ServiceModule.provideFeatureAwareProvider. The

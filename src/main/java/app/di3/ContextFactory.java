@@ -5,7 +5,7 @@ import android.app.Application;
 import app.analytics.AnalyticsService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Builds an AnalyticsService from ProviderModule.provideAppProvider given the Application.

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.analytics.AnalyticsService;
 import dagger.internal.Factory;
-import inject.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no dependencies: the AnalyticsService comes from ProviderModule.provideDefaultProvider
