@@ -8,13 +8,14 @@ import app.therapy.cache.TherapyCache;
 import app.toolkit.ToolkitRepository;
 import authentication.AuthenticationRepository;
 import service.ActivityService;
-import service.SymptomService;
+import service.ActivityRecordService;
+import service.LayoutContextService;
 import javax.inject.Provider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a AlnoRoRepo by handing seven resolved dependencies to
+ * Builds a AlnoRoRepo by handing eight resolved dependencies to
  * RepositoryModule.provideAlnoRoRepository. No instance is kept here, so every get() calls
  * the module again. Any sharing of instances has to come from the module or from the providers.
  */
@@ -25,7 +26,10 @@ public final class RepositoryFactory implements Factory<AlnoRoRepo> {
 
   private final Provider<ActivityService> activityServiceProvider;
 
-  private final Provider<SymptomService> symptomServiceProvider;
+
+  private final Provider<ActivityRecordService> activityRecordServiceProvider;
+
+  private final Provider<LayoutContextService> symptomServiceProvider;
 
   private final Provider<ToolkitRepository> toolkitRepositoryProvider;
 
@@ -36,8 +40,8 @@ public final class RepositoryFactory implements Factory<AlnoRoRepo> {
   private final Provider<LoginEventDelegate> loginEventDelegateProvider;
 
   public RepositoryFactory(RepositoryModule module, Provider<Application> applicationProvider,
-      Provider<ActivityService> activityServiceProvider,
-      Provider<SymptomService> symptomServiceProvider,
+      Provider<ActivityService> activityServiceProvider, Provider<ActivityRecordService> activityRecordServiceProvider,
+      Provider<LayoutContextService> symptomServiceProvider,
       Provider<ToolkitRepository> toolkitRepositoryProvider,
       Provider<TherapyCache> therapyCacheProvider,
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
@@ -45,6 +49,7 @@ public final class RepositoryFactory implements Factory<AlnoRoRepo> {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.activityServiceProvider = activityServiceProvider;
+    this.activityRecordServiceProvider = activityRecordServiceProvider;
     this.symptomServiceProvider = symptomServiceProvider;
     this.toolkitRepositoryProvider = toolkitRepositoryProvider;
     this.therapyCacheProvider = therapyCacheProvider;
@@ -54,13 +59,13 @@ public final class RepositoryFactory implements Factory<AlnoRoRepo> {
 
   public static RepositoryFactory create(RepositoryModule module,
       Provider<Application> applicationProvider,
-      Provider<ActivityService> activityServiceProvider,
-      Provider<SymptomService> symptomServiceProvider,
+      Provider<ActivityService> activityServiceProvider, Provider<ActivityRecordService> activityRecordServiceProvider,
+      Provider<LayoutContextService> symptomServiceProvider,
       Provider<ToolkitRepository> toolkitRepositoryProvider,
       Provider<TherapyCache> therapyCacheProvider,
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
       Provider<LoginEventDelegate> loginEventDelegateProvider) {
-    return new RepositoryFactory(module, applicationProvider, activityServiceProvider,
+    return new RepositoryFactory(module, applicationProvider, activityServiceProvider, activityRecordServiceProvider,
         symptomServiceProvider, toolkitRepositoryProvider, therapyCacheProvider,
         authenticationRepositoryProvider, loginEventDelegateProvider);
   }
@@ -70,14 +75,14 @@ public final class RepositoryFactory implements Factory<AlnoRoRepo> {
    * argument order must follow the module method's parameters.
    */
   public static AlnoRoRepo provideRepository(RepositoryModule instance,
-      Application application, ActivityService activityService, SymptomService symptomService,
+      Application application, ActivityService activityService, ActivityRecordService recordService, LayoutContextService symptomService,
       ToolkitRepository toolkitRepository, TherapyCache therapyCache,
       AuthenticationRepository authenticationRepository,
       LoginEventDelegate loginEventDelegateProvider) {
     // The module's result goes through Preconditions.checkNotNull before it is returned.
     // loginEventDelegateProvider holds a resolved LoginEventDelegate here, not a Provider.
     return Preconditions.checkNotNull(instance.provideAlnoRoRepository(application, 
-        activityService, symptomService, toolkitRepository, therapyCache, authenticationRepository,
+        activityService, recordService, symptomService, toolkitRepository, therapyCache, authenticationRepository,
         loginEventDelegateProvider));
   }
 
@@ -85,7 +90,7 @@ public final class RepositoryFactory implements Factory<AlnoRoRepo> {
   public AlnoRoRepo get() {
     // Java evaluates arguments left to right, so the providers are queried in the listed order on
     // every call.
-    return provideRepository(module, applicationProvider.get(), activityServiceProvider.get(),
+    return provideRepository(module, applicationProvider.get(), activityServiceProvider.get(), activityRecordServiceProvider.get(),
         symptomServiceProvider.get(), toolkitRepositoryProvider.get(), therapyCacheProvider.get(),
         authenticationRepositoryProvider.get(), loginEventDelegateProvider.get());
   }

@@ -1,6 +1,7 @@
 package app.di2;
 
 import service.ActivityService;
+import service.ActivityRecordService;
 import app.calvetix.SelnoToService;
 import app.therapy.cache.TherapyCache;
 import app.toolkit.ToolkitRepository;
@@ -12,12 +13,15 @@ import dagger.internal.Preconditions;
 
 /**
  * Supplies SelnoToService through RepositoryModule.provideSelnoToRepository. Unlike
- * RepositoryFactory, it takes no Application and no SymptomService.
+ * RepositoryFactory, it takes no Application and no LayoutContextService.
  */
 public final class SessionFactory implements Factory<SelnoToService> {
   private final RepositoryModule module;
 
   private final Provider<ActivityService> activityServiceProvider;
+
+
+  private final Provider<ActivityRecordService> activityRecordServiceProvider;
 
   private final Provider<ToolkitRepository> toolkitRepositoryProvider;
 
@@ -28,13 +32,14 @@ public final class SessionFactory implements Factory<SelnoToService> {
   private final Provider<LoginEventDelegate> loginEventDelegateProvider;
 
   public SessionFactory(RepositoryModule module,
-      Provider<ActivityService> activityServiceProvider,
+      Provider<ActivityService> activityServiceProvider, Provider<ActivityRecordService> activityRecordServiceProvider,
       Provider<ToolkitRepository> toolkitRepositoryProvider,
       Provider<TherapyCache> therapyCacheProvider,
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
       Provider<LoginEventDelegate> loginEventDelegateProvider) {
     this.module = module;
     this.activityServiceProvider = activityServiceProvider;
+    this.activityRecordServiceProvider = activityRecordServiceProvider;
     this.toolkitRepositoryProvider = toolkitRepositoryProvider;
     this.therapyCacheProvider = therapyCacheProvider;
     this.authenticationRepositoryProvider = authenticationRepositoryProvider;
@@ -42,12 +47,12 @@ public final class SessionFactory implements Factory<SelnoToService> {
   }
 
   public static SessionFactory create(RepositoryModule module,
-      Provider<ActivityService> activityServiceProvider,
+      Provider<ActivityService> activityServiceProvider, Provider<ActivityRecordService> activityRecordServiceProvider,
       Provider<ToolkitRepository> toolkitRepositoryProvider,
       Provider<TherapyCache> therapyCacheProvider,
       Provider<AuthenticationRepository> authenticationRepositoryProvider,
       Provider<LoginEventDelegate> loginEventDelegateProvider) {
-    return new SessionFactory(module, activityServiceProvider,
+    return new SessionFactory(module, activityServiceProvider, activityRecordServiceProvider,
         toolkitRepositoryProvider, therapyCacheProvider, authenticationRepositoryProvider,
         loginEventDelegateProvider);
   }
@@ -57,10 +62,10 @@ public final class SessionFactory implements Factory<SelnoToService> {
    * names do not match their types. The argument order must follow the module method's parameters.
    */
   public static SelnoToService provideSession(RepositoryModule instance,
-      ActivityService eventRouter, ToolkitRepository dataProcessor, 
+      ActivityService eventRouter, ActivityRecordService recordService, ToolkitRepository dataProcessor, 
       TherapyCache therapyCache, AuthenticationRepository authenticationRepository, 
       LoginEventDelegate loginEventDelegate) {
-    return Preconditions.checkNotNull(instance.provideSelnoToRepository(eventRouter,
+    return Preconditions.checkNotNull(instance.provideSelnoToRepository(eventRouter, recordService,
         dataProcessor,
         therapyCache,
         authenticationRepository,
@@ -69,9 +74,9 @@ public final class SessionFactory implements Factory<SelnoToService> {
 
   @Override
   public SelnoToService get() {
-    // Each get() resolves five providers left to right and calls the module again, and nothing is
+    // Each get() resolves six providers left to right and calls the module again, and nothing is
     // cached.
-    return provideSession(module, activityServiceProvider.get(),
+    return provideSession(module, activityServiceProvider.get(), activityRecordServiceProvider.get(),
         toolkitRepositoryProvider.get(), therapyCacheProvider.get(),
         authenticationRepositoryProvider.get(), loginEventDelegateProvider.get());
   }

@@ -51,7 +51,7 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
   }
 
   /**
-   * Arguments go by position to provideSelnoToCoordinator, navigator first and analytics
+   * Arguments go by position to provideActivityCoordinator, navigator first and analytics
    * tracker last. Any reordering here must be matched in get() and in the module method.
    */
   public static SelnoToCoordinator2 provide(
@@ -62,7 +62,7 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
       TherapyPreferences therapyPreferences,
       AnalyticsTracker analyticsTracker) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
-        module.provideSelnoToCoordinator(
+        module.provideActivityCoordinator(
             selnoToNavigator,
             selnoToCoordinator,
             activityFlowPresenter,

@@ -39,7 +39,7 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
   }
 
   /**
-   * The module method is named provideActivityCoordinator even though it returns ToolkitFlow.
+   * The module method is provideToolkitCoordinator, which returns ToolkitFlow.
    * Arguments keep the navigator, orchestrator, tracker order.
    */
   public static ToolkitFlow provide(
@@ -48,7 +48,7 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
       TherapyActivityOrchestrator therapyActivityOrchestrator,
       AnalyticsTracker analyticsTracker) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(
-        module.provideActivityCoordinator(
+        module.provideToolkitCoordinator(
             toolkitNavigator, therapyActivityOrchestrator, analyticsTracker));
   }
 

@@ -25,7 +25,7 @@ public final class RedBoxSelnoToNavigatorFactory implements Factory<RedboxAltern
 
    @Override
    public RedboxAlternativeNavigator get() {
-      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToNavigator(contextProvider.get()));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxAlternativeSelnoToNavigator(contextProvider.get()));
    }
 
    public static RedBoxSelnoToNavigatorFactory create(CoordinatorModule module,
@@ -37,6 +37,6 @@ public final class RedBoxSelnoToNavigatorFactory implements Factory<RedboxAltern
     * Same module call as get(), with a Context the caller supplies.
     */
    public static RedboxAlternativeNavigator proxyProvide(CoordinatorModule module, Context context) {
-      return Preconditions.checkNotNullFromProvides(module.provideRedBoxSelnoToNavigator(context));
+      return Preconditions.checkNotNullFromProvides(module.provideRedBoxAlternativeSelnoToNavigator(context));
    }
 }
