@@ -13,6 +13,8 @@ data class DayInfoModel(
     val completionMessage: CompletionMessageModel,
     val topics: List<TopicCardModel>,
     val tools: List<ToolInfo>,
+    /** Whether the day asks the user something when it opens; the day info response carries no prompt yet. */
+    val hasPrompt: Boolean = false,
 ) {
     /**
      * With an empty topics list, all() is true, so isCompleted and isNotStarted both return true.

@@ -14,4 +14,5 @@ data class DayviewDataModel(
     val phaseInfo: PhaseInfo,
     private val uid: UUID = UUID.randomUUID(),
     val activities: List<ActivityModel>,
+    val promptShown: Boolean = false,
 )

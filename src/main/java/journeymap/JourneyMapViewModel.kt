@@ -23,6 +23,7 @@ import mapresources.DayMarker
 import mapresources.DayState
 import journeydata.JourneyRepository
 import java.util.UUID
+import javax.inject.Inject
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -37,13 +38,13 @@ import kotlinx.coroutines.launch
 /**
  * Exposes journey map state derived from the repository's journey map stream.
  */
-class JourneyMapViewModel(private val repository: JourneyRepository,private val calveLinSource: BannerRepository) : ViewModel() {
+class JourneyMapViewModel @Inject constructor(private val repository: JourneyRepository,private val calveLinSource: BannerRepository) : ViewModel() {
     companion object {
         private val TAG = JourneyMapViewModel::class.simpleName
         val DAY_START_PREFIX = "day-start-"
     }
     private val pageLimit = 4
-    private val layoutEngine: ActivityType = JourneyLayoutEngine()
+    private val layoutEngine = JourneyLayoutEngine()
     private val state = MutableStateFlow<LoadingState>(LoadingState.Hidden)
     private val isBusy: LiveData<Boolean> = state.map { it == LoadingState.Loading }.asLiveData()
     /**

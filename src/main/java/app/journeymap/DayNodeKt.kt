@@ -29,10 +29,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.R
-import app.data.DayStatus
 import app.resources.FloatFactor
 import app.resources.SpacingDp
-import app.model.DayNodeData
 import app.progress.CircularProgressWithContent
 
 @Composable

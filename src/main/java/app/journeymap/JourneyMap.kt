@@ -50,12 +50,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.R
-import app.animation.defaultEnterTransition
-import app.animation.defaultExitTransition
+import app.dayview.topics.enterTransition as defaultEnterTransition
+import app.dayview.topics.exitTransition as defaultExitTransition
 import app.core.result.StateModel
-import app.day.DayStatus
+import maplayout.NodeStatus
 import app.journey.PhaseInfoModel
-import app.resources.CornerRadiusDp
+import app.resources.CornerRadius
 import app.resources.FloatFactor
 import app.resources.SpacingDp
 import app.typography.withBaseFont as emphasized
@@ -85,10 +85,10 @@ fun JourneyMap(
     // lifecycleOwner, and if the event already has any observer, none is added here.
     LaunchedEffect(true) {
         // Register the observer only once
-        if (!viewModel.getLockedDayEvent().hasObservers()) {
-            viewModel.getLockedDayEvent().observe(lifecycleOwner) {
+        if (!viewModel.selectedNode.hasObservers()) {
+            viewModel.selectedNode.observe(lifecycleOwner) {
                 coroutineScope.launch {
-                    modalSheetState.animateTo(ModalBottomSheetValue.Expanded)
+                    modalSheetState.show()
                 }
             }
         }
@@ -108,8 +108,8 @@ private fun JourneyMapContent(
     viewModel: JourneyMapViewModel,
     onDayNodeClicked: (Int) -> Unit
 ) {
-    val journeyMapItems by viewModel.getJourneyMapItems().observeAsState()
-    val phaseTransition by viewModel.getPhaseTransition().observeAsState()
+    val journeyMapItems by viewModel.nodeItems.observeAsState()
+    val phaseTransition by viewModel.showDayTransitionCard.observeAsState()
     // Anything other than Loaded, including null before the first emission, gives an empty list,
     // so no nodes are drawn and no scroll happens.
     val journeys = (journeyMapItems as? StateModel.Loaded<List<NodeItem>>)?.data ?: emptyList()
@@ -126,7 +126,7 @@ private fun JourneyMapContent(
     // Keyed on the list size only, so the scroll and transition sequence runs again when the count
     // changes (for example from empty to loaded), not when nodes change in place.
     LaunchedEffect(journeys.size) {
-        val selectedNode = journeys.firstOrNull { it.day.status is DayStatus.Current }
+        val selectedNode = journeys.firstOrNull { it.day.status is NodeStatus.InProgress }
         selectedNode?.let {
             // Node positions are fractions of dayItemSize. With position.y = 0.5 the target is
             // 1500.dp minus Large spacing, converted to pixels and then rounded up by ceil.
@@ -149,11 +149,11 @@ private fun JourneyMapContent(
             // showTransitionCard is the value read when this effect started; a later
             // phaseTransition update does not restart the effect.
             if (showTransitionCard) {
-                // Order matters: the node is selected and the card shown for 5 seconds before
-                // navigating. If this composable leaves composition during a delay, the coroutine
-                // is cancelled and onDayNodeClicked is never called.
+                // Order matters: the day-start sequence is marked read and the card shown for 5
+                // seconds before navigating. If this composable leaves composition during a delay,
+                // the coroutine is cancelled and onDayNodeClicked is never called.
                 transition = it.day.title
-                viewModel.selectNode(it.day.index)
+                viewModel.markDayStartSequenceRead(it.day.index)
                 showMessageCard = true
                 delay(5000)
                 showMessageCard = false
@@ -181,7 +181,7 @@ private fun JourneyMapContent(
 
 @Composable
 private fun JourneyMapLockedModal(viewModel: JourneyMapViewModel) {
-    val lockedCount by viewModel.getLockedCount().observeAsState()
+    val lockedCount by viewModel.selectedNodeIndex.observeAsState()
     // A missing count is treated as index 0 and shown as day 1; a negative count leaves the sheet
     // empty.
     val dayIndex = lockedCount ?: 0
@@ -225,10 +225,10 @@ private fun JourneyMapSurface(
     onDayNodeClicked: (Int) -> Unit,
     viewModel: JourneyMapViewModel
 ) {
-    val phaseData by viewModel.getPhases().observeAsState()
+    val phaseData by viewModel.journeyMapItems.observeAsState()
     val phases = (phaseData as? StateModel.Loaded<List<PhaseInfoModel>>)?.data
     val mapHeight = 3100.dp
-    val mapImage by viewModel.getMapImage().observeAsState()
+    val mapImage by viewModel.currentDayIndex.observeAsState()
     // Nothing is drawn until the map image, a resource id other than -1 and a non-empty phase list
     // are all present.
     val mapImageRes = mapImage ?: return
@@ -264,7 +264,7 @@ private fun JourneyMapSurface(
                 // first phase sits at the top.
                 PhaseTextBox(
                     title,
-                    MapPosition(FloatFactor.ZERO.float, FloatFactor.ZERO.float),
+                    MapNode(FloatFactor.ZERO.float, FloatFactor.ZERO.float),
                     SpacingDp.None.dp,
                     SpacingDp.None.dp
                 )
@@ -285,7 +285,7 @@ private fun JourneyMapSurface(
                         // The engine is asked for paths at the canvas size in pixels on every
                         // draw, so the paths follow the current width and the fixed dayItemSize
                         // height.
-                        val engine = viewModel.getLayoutEngine(size.width, size.height)
+                        val engine = viewModel.buildJourneyMap(size.width, size.height)
                         // The dashed track is drawn first so that the optional solid path paints
                         // over it.
                         drawPath(
@@ -320,8 +320,8 @@ private fun JourneyMapSurface(
                         ) {
                             // Locked nodes pass their list position to the view model, while open
                             // nodes pass day.index; the two values are not interchangeable.
-                            if (node.day.status == DayStatus.Locked) {
-                                viewModel.onLockedNodeClicked(index, node.day.title)
+                            if (node.day.status == NodeStatus.Locked) {
+                                viewModel.selectNode(index, node.day.title)
                             } else {
                                 onDayNodeClicked(node.day.index)
                             }
@@ -344,7 +344,7 @@ private fun JourneyMapSurface(
 }
 
 @Composable
-private fun PhaseTextBox(phase: PhaseInfoModel, offset: MapPosition, width: Dp, height: Dp) {
+private fun PhaseTextBox(phase: PhaseInfoModel, offset: MapNode, width: Dp, height: Dp) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -381,7 +381,7 @@ private fun BoxScope.TransitionCard(title: Int, transitionMessage: String) {
                 .padding(horizontal = SpacingDp.MediumTwo.dp)
                 .padding(bottom = SpacingDp.SmallTwo.dp)
                 .align(Alignment.BottomCenter),
-            shape = RoundedCornerShape(CornerRadiusDp.TOPIC_CARD.dp),
+            shape = RoundedCornerShape(CornerRadius.TOPIC_CARD.int.dp),
             backgroundColor = MaterialTheme.colors.secondary,
             elevation = SpacingDp.XtraSmall.dp
         ) {

@@ -38,7 +38,6 @@ import app.dayview.viewmodel.DayViewViewModel
 import dayview.DayviewDataModel
 import dayview.PhaseInfo
 import app.loading.LoadingState
-import app.prompt.PromptState
 import app.resources.SpacingDp
 import app.toolinfo.ToolActivityInfoModel
 import app.toolinfo.ToolInfo

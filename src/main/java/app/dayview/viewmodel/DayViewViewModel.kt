@@ -23,6 +23,7 @@ import dayview.PhaseInfo
 import dayview.TherapyDayModel
 import app.dayview.topics2.TopicCardModel
 import app.dayview.ui.DayViewState
+import app.dayview.ui.PromptState
 import app.core.livedata.asLiveData as asReadOnly
 import app.loading.LoadingState
 import app.session2.AppLocale
@@ -368,6 +369,10 @@ class DayViewViewModel(
 
     fun markPendingRefresh() {
         pendingRefresh = true
+    }
+
+    fun showPrompt(show: Boolean) {
+        PromptState.isShowing = show
     }
 
     /**

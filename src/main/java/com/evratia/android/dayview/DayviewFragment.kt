@@ -199,7 +199,7 @@ class DayviewFragment : Fragment() {
                 }
             }
 
-            is CardState.Completed -> dayViewNavigator.registerNotificationCallback()
+            is CardState.Completed -> dayViewNavigator.onDismiss()
             is CardState.AnimatedItem -> {
                 dayViewNavigator.showLoading(event.showAnimation)
             }

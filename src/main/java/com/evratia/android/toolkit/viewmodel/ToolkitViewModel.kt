@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.activity.ActivityModel
 import app.activity.repository.ActivityRepository
@@ -24,6 +25,7 @@ import app.profile.ProfileRepository
 import app.resource.ResourceItem
 import app.resource.ResourceType
 import app.toolkit.ToolkitRepository
+import app.toolkit2.elements.ToolkitLockedElement
 import com.evratia.android.core.model.AssignedTherapy
 import com.evratia.android.toolkit.model.LaunchEvent
 import com.evratia.android.toolkit.navigation.ToolkitNavigator
@@ -148,6 +150,15 @@ class ToolkitViewModel(
     fun clearLaunchEvent() {
         launchEventsFlow.value = null
     }
+
+    /** The lock card as the locked sheet shows it; null hides the sheet. */
+    val modalItem: LiveData<ToolkitLockedElement?> = launchEvents.map { event ->
+        event?.let {
+            ToolkitLockedElement(it.title, it.message, it.sessionNumber, it.activityType, it.subType, it.source, it.description)
+        }
+    }
+
+    fun onModalDismissed() = clearLaunchEvent()
 
     init {
         initUpdates(viewModelScope)
