@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import app.therapy.content.ContentToken
 import app.ui.RoundedButton
 import app.ui.RoundedButtonParams
-import formfield.FormFieldActions as ActionButtonDelegate
+import app.content.FormFieldActions as ActionButtonDelegate
 
 /**
  * An action button in lesson content: its title, and the delegate that runs its actions on a tap.

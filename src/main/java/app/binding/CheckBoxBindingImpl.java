@@ -166,7 +166,7 @@ public class CheckBoxBindingImpl extends CheckBoxBinding implements ClickHandler
 
           if (viewModel != null) {
               // read viewModel.item
-              viewModelItem = viewModel.getItem();
+              viewModelItem = viewModel.getFormInputLive();
           }
           updateLiveDataRegistration(0, viewModelItem);
 
@@ -181,7 +181,7 @@ public class CheckBoxBindingImpl extends CheckBoxBinding implements ClickHandler
 
           if (viewModel != null) {
               // read viewModel.checked
-              viewModelChecked = viewModel.getChecked();
+              viewModelChecked = viewModel.getCheckedLive();
           }
           updateLiveDataRegistration(1, viewModelChecked);
 

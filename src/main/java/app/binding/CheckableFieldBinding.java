@@ -89,7 +89,7 @@ public class CheckableFieldBinding extends FieldEntryBinding {
     }
 
     @Override
-    public void setOption(MultiSelectPickerWidgetViewModel.ListItem.UserOptionItem option) {
+    public void setOption(PickerItem.OptionItem.UserOptionItem option) {
         this.option = option;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class CheckableFieldBinding extends FieldEntryBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (BR.option == variableId) {
-            setOption((MultiSelectPickerWidgetViewModel.ListItem.UserOptionItem) variable);
+            setOption((PickerItem.OptionItem.UserOptionItem) variable);
         }
         else {
             variableSet = false;
@@ -119,13 +119,13 @@ public class CheckableFieldBinding extends FieldEntryBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MultiSelectPickerWidgetViewModel.ListItem.UserOptionItem option = this.option;
+        PickerItem.OptionItem.UserOptionItem option = this.option;
         boolean booleanSelected = false;
         boolean optionItemEnabled = false;
         String optionItemPlaceholder = null;
         String optionItemCustomText = null;
         boolean optionItemShowCheckbox = false;
-        PickerItem.ChoiceOption optionItemOption = null;
+        MultiSelectPickerWidgetViewModel.ChoiceOption optionItemOption = null;
         String optionItemUserOptionPrompt = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -139,7 +139,7 @@ public class CheckableFieldBinding extends FieldEntryBinding {
                 // read option.enabled
                 optionItemEnabled = option.isEnabled();
                 // read option.userOption
-                PickerItem.ChoiceOption.CustomOption optionItemUserOption = option.getUserOption();
+                MultiSelectPickerWidgetViewModel.ChoiceOption.CustomOption optionItemUserOption = option.getUserOption();
                 // read option.showCheckbox
                 optionItemShowCheckbox = option.getShowCheckbox();
 

@@ -268,9 +268,9 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
               // read viewModel.isLoading
               viewModelIsLoading = viewModel.isLoading();
               // read viewModel.hasContent
-              viewModelHasContent = viewModel.getHasContent();
+              viewModelHasContent = viewModel.hasContent();
               // read viewModel.hasMoreInfo
-              viewModelHasMoreInfo = viewModel.getHasMoreInfo();
+              viewModelHasMoreInfo = viewModel.hasMoreInfo();
           }
         // These bits only mark the branch taken, and only in the local copy.
         if((dirtyFlags & 0x600L) != 0) {
@@ -342,7 +342,7 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
 
           if (viewModel != null) {
               // read viewModel.subtitle
-              viewModelSubtitle = viewModel.getSubtitle();
+              viewModelSubtitle = viewModel.getErrorMessage();
           }
           updateLiveDataRegistration(3, viewModelSubtitle);
 
@@ -372,7 +372,7 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
 
           if (viewModel != null) {
               // read viewModel.title
-              viewModelTitle = viewModel.getTitle();
+              viewModelTitle = viewModel.getTextValue();
           }
           updateLiveDataRegistration(6, viewModelTitle);
 
@@ -387,7 +387,7 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
 
           if (viewModel != null) {
               // read viewModel.enabledState
-              viewModelEnabledState1 = viewModel.getEnabledState();
+              viewModelEnabledState1 = viewModel.getActionsRunning();
           }
           updateLiveDataRegistration(7, viewModelEnabledState1);
 

@@ -154,7 +154,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
                 final boolean hasMoreInfo;
                 final boolean hasSourceLinks;
                 if (textViewWidgetViewModel != null) {
-                    requiredValue = textViewWidgetViewModel.captionData();
+                    requiredValue = textViewWidgetViewModel.hasContent();
                     hasPlainTexts = textViewWidgetViewModel.hasPlainTexts();
                     hasCaptions = textViewWidgetViewModel.hasCaptions();
                     hasMoreInfo = textViewWidgetViewModel.hasMoreInfo();
@@ -200,7 +200,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
             if ((mDirtyFlags & 0xC2L) != 0L) {
                 LiveData<String> viewModelSecondaryPlainTextData = null;
                 if (textViewWidgetViewModel != null) {
-                    viewModelSecondaryPlainTextData = textViewWidgetViewModel.plainTextData();
+                    viewModelSecondaryPlainTextData = textViewWidgetViewModel.getErrorMessage();
                 }
                 this.updateLiveDataRegistration(1, viewModelSecondaryPlainTextData);
                 if (viewModelSecondaryPlainTextData != null) {
@@ -220,7 +220,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
             if ((mDirtyFlags & 0xD0L) != 0L) {
                 LiveData<String> titleData = null;
                 if (textViewWidgetViewModel != null) {
-                    titleData = textViewWidgetViewModel.getTitleText();
+                    titleData = textViewWidgetViewModel.getHint();
                 }
                 this.updateLiveDataRegistration(4, titleData);
                 if (titleData != null) {
@@ -230,7 +230,7 @@ public class HtmlFormPageBinding extends ListFormFieldBinding {
             if ((mDirtyFlags & 0xE0L) != 0L) {
                 LiveData<Boolean> enabledData = null;
                 if (textViewWidgetViewModel != null) {
-                    enabledData = textViewWidgetViewModel.getHeaderEnabled();
+                    enabledData = textViewWidgetViewModel.getActionsRunning();
                 }
                 this.updateLiveDataRegistration(5, enabledData);
                 if (enabledData != null) {

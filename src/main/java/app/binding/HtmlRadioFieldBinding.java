@@ -196,7 +196,7 @@ public class HtmlRadioFieldBinding extends ListFieldBinding {
         if ((dirtyFlags & 0x3eL) != 0) {
             if ((dirtyFlags & 0x32L) != 0) {
                 // read viewModel.title
-                titleObservable = viewModel != null ? viewModel.getTitle() : null;
+                titleObservable = viewModel != null ? viewModel.getTextValue() : null;
                 // Moves the observer in slot 1 to the current title LiveData. Passing null drops
                 // the old one, so a replaced view model is no longer observed.
                 updateLiveDataRegistration(1, titleObservable);
@@ -209,7 +209,7 @@ public class HtmlRadioFieldBinding extends ListFieldBinding {
             }
             if ((dirtyFlags & 0x30L) != 0) {
                 // read viewModel.isContentVisible()
-                boolean viewModelContentVisible = viewModel != null ? viewModel.isContentVisible() : false;
+                boolean viewModelContentVisible = viewModel != null ? viewModel.hasContent() : false;
                 if ((dirtyFlags & 0x30L) != 0) {
                     if (viewModelContentVisible) {
                         dirtyFlags |= 0x200;
@@ -221,7 +221,7 @@ public class HtmlRadioFieldBinding extends ListFieldBinding {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                 // read viewModel.visible
-                visibleObservable = viewModel != null ? viewModel.getVisible() : null;
+                visibleObservable = viewModel != null ? viewModel.getMoreInfoEnabled() : null;
                 updateLiveDataRegistration(2, visibleObservable);
 
 
@@ -232,7 +232,7 @@ public class HtmlRadioFieldBinding extends ListFieldBinding {
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 // read viewModel.htmlContentHidden
-                htmlContentHiddenObservable = viewModel != null ? viewModel.getHtmlContentHidden() : null;
+                htmlContentHiddenObservable = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(3, htmlContentHiddenObservable);
 
 

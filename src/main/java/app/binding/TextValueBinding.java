@@ -74,10 +74,10 @@ public class TextValueBinding extends TextItemBinding {
         PickerItem.HeaderItem headerItem = this.label;
         String value = null;
 
-        // The text comes from getCanBeSelected; with a null label the view gets null text.
+        // The text comes from getTitle; with a null label the view gets null text.
         if ((flags & 0x3L) != 0) {
             if (headerItem != null) {
-                value = headerItem.getCanBeSelected();
+                value = headerItem.getTitle();
             }
         }
 

@@ -168,7 +168,7 @@ public class CheckBoxItemBinding extends AbstractCheckBoxBinding implements Clic
 
                 if (viewModel != null) {
                     // read viewModel.error
-                    errorLiveData = viewModel.getError();
+                    errorLiveData = viewModel.getLabel();
                 }
                 // This is registered even when null, which drops the observer on a previous error
                 // LiveData when the model is cleared or replaced.
@@ -248,7 +248,7 @@ public class CheckBoxItemBinding extends AbstractCheckBoxBinding implements Clic
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onOptionClick();
+            viewModel.toggle();
         }
     }
 }

@@ -159,12 +159,12 @@ public class SummaryControlsBindingImpl extends SummaryControlsBinding {
                 // A null summary leaves every flag false and the duration at zero. That hides all
                 // icons and spacers and formats 0 minutes.
                 if (summary != null) {
-                    summaryHasText = summary.hasText();
-                    summaryHasAssessment = summary.hasAssessment();
-                    summaryDuration = summary.getDurationSeconds();
-                    summaryHasVideo = summary.hasVideo();
-                    summaryHasInputFields = summary.hasInputFields();
-                    summaryHasAudio = summary.hasAudio();
+                    summaryHasText = summary.getHasText();
+                    summaryHasAssessment = summary.getHasAssessment();
+                    summaryDuration = summary.getDuration();
+                    summaryHasVideo = summary.getHasVideo();
+                    summaryHasInputFields = summary.getHasInputFields();
+                    summaryHasAudio = summary.getHasAudio();
                 }
                 if ((dirtyFlags & 5L) != 0) {
                     if (summaryHasText) {

@@ -84,7 +84,7 @@ public class DialogHardGatingBindingImpl extends DialogHardGatingBinding impleme
     // A click before setViewModel, or after it is set to null, does nothing.
     boolean hasViewModel = viewModel != null;
     if (hasViewModel) {
-      viewModel.onActionClicked();
+      viewModel.onSessionStart();
     }
   }
 

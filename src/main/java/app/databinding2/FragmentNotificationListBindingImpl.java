@@ -174,7 +174,7 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
       if ((dirtyFlags & 0xdL) != 0) {
         LiveData<Boolean> viewModelEnabledFlag = null;
         if (viewModel != null) {
-          viewModelEnabledFlag = viewModel.getEnabledFlag();
+          viewModelEnabledFlag = viewModel.getNotificationEnabled();
         }
         updateLiveDataRegistration(0, viewModelEnabledFlag);
         // safeUnbox turns a missing value into false, so with no value or no view model both texts
@@ -189,7 +189,7 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
       if ((dirtyFlags & 0xeL) != 0) {
         LiveData<String> viewModelSubtitle = null;
         if (viewModel != null) {
-          viewModelSubtitle = viewModel.getSubtitle();
+          viewModelSubtitle = viewModel.getTimeToDisplay();
         }
         updateLiveDataRegistration(1, viewModelSubtitle);
         if (viewModelSubtitle != null) {
@@ -197,10 +197,10 @@ public class FragmentNotificationListBindingImpl extends FragmentNotificationLis
         }
       }
 
-      // isRemindersAllowed is a plain getter, read only on a new view model or invalidateAll
+      // isInitiallyEnabled is a plain getter, read only on a new view model or invalidateAll
       // (0xc). The switch does not follow later changes to it by itself.
       if ((dirtyFlags & 0xcL) != 0 && viewModel != null) {
-        viewModelRemindersAllowed = viewModel.isRemindersAllowed();
+        viewModelRemindersAllowed = viewModel.isInitiallyEnabled();
       }
     }
 

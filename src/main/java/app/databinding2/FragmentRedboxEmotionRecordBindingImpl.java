@@ -104,7 +104,7 @@ public class FragmentRedboxEmotionRecordBindingImpl extends FragmentRedboxEmotio
     EditEmotionsViewModel viewModel = this.viewModel;
     boolean hasViewModel = viewModel != null;
     if (hasViewModel) {
-      viewModel.onActionClicked();
+      viewModel.saveAndClose();
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.evratia.android.common.ui.view.progress.ProgressSessionDetailHeaderView;
-import app.progress.detail.ProgressHeaderBinder;
+import app.progress.detail.ProgressHeaderBinderKt;
 import app.progress3.SessionDetailModel;
 import app.viewmodel4.SessionDetailViewModel;
 
@@ -157,12 +157,12 @@ public class ProgressSessionHeaderBindingImpl extends ProgressSessionDetailHeade
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Receives null when the view model, the LiveData or its value is null.
-            ProgressHeaderBinder.bindSession(this.header, modelSessionGet);
+            ProgressHeaderBinderKt.bindSession(this.header, modelSessionGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // bindImage is driven by the progress value, not by the session. A null Integer is
             // passed on as it is.
-            ProgressHeaderBinder.bindImage(this.header, modelProgressGet);
+            ProgressHeaderBinderKt.bindImage(this.header, modelProgressGet);
         }
     }
     /* flag mapping

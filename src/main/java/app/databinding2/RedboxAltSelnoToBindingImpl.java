@@ -104,7 +104,7 @@ public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding impleme
 		AbstractSelnoToFragment mViewModel = this.mViewModel;
 		// Clicks that arrive before the fragment is set are dropped.
 		if ((mViewModel != null ? 1 : 0) != 0){
-			mViewModel.onAddClick();
+			mViewModel.onNextPressed();
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class RedboxAltSelnoToBindingImpl extends RedboxAltSelnoToBinding impleme
 		if (n2 != 0x0L) {
 			LiveData<LoadingState> loadingLiveData;
 			if (mViewModel != null) {
-				loadingLiveData = mViewModel.getLoadingState();
+				loadingLiveData = mViewModel.getLoadStateLiveData();
 			} else {
 				loadingLiveData = null;
 			}

@@ -60,13 +60,13 @@ public class SelnoToBinding extends SummaryDetailBinding {
         this.mboundView9 = (android.widget.Space) bindings[9];
         this.mboundView9.setTag(null);
         this.contentLayout.setTag(null);
-        this.headerFrame.setTag(null);
+        this.overlayFrame.setTag(null);
         this.dateText.setTag(null);
-        this.text1.setTag(null);
-        this.situationText.setTag(null);
-        this.feelingHeaderText.setTag(null);
-        this.thoughtText.setTag(null);
-        this.view8.setTag(null);
+        this.unitText.setTag(null);
+        this.detailText.setTag(null);
+        this.timeText.setTag(null);
+        this.noteText.setTag(null);
+        this.subtitleText.setTag(null);
         this.moodText.setTag(null);
         this.tagText.setTag(null);
         setRootTag(root);
@@ -405,7 +405,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
                 if ((dirtyFlags & 0x18020L) != 0) {
                     dirtyFlags |= androidxDatabindingViewDataBindingSafeUnboxViewModelShowDetails ? 0x4000000L : 0x2000000L;
                 }
-                // The logic is inverted: showDetails true hides contentLayout, headerFrame and
+                // The logic is inverted: showDetails true hides contentLayout, overlayFrame and
                 // dateText.
                 viewModelShowDetailsViewGONEViewVISIBLE = androidxDatabindingViewDataBindingSafeUnboxViewModelShowDetails ? android.view.View.GONE : android.view.View.VISIBLE;
             }
@@ -556,7 +556,7 @@ public class SelnoToBinding extends SummaryDetailBinding {
         }
         if ((dirtyFlags & 0x18020L) != 0) {
             this.contentLayout.setVisibility(viewModelShowDetailsViewGONEViewVISIBLE);
-            this.headerFrame.setVisibility(viewModelShowDetailsViewGONEViewVISIBLE);
+            this.overlayFrame.setVisibility(viewModelShowDetailsViewGONEViewVISIBLE);
             this.dateText.setVisibility(viewModelShowDetailsViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x18200L) != 0) {
@@ -565,19 +565,19 @@ public class SelnoToBinding extends SummaryDetailBinding {
         if ((dirtyFlags & 0x18010L) != 0) {
             // The three header properties are UiText and go through ViewBindings.bindText. The
             // plain String properties use TextBindingAdapters.setText.
-            app.diary2.ViewBindings.bindText(this.text1, viewModelDoingHeaderGetValue);
+            app.diary2.ViewBindings.bindText(this.unitText, viewModelDoingHeaderGetValue);
         }
         if ((dirtyFlags & 0x1a000L) != 0) {
-            TextViewBindingAdapter.setText(this.situationText, viewModelSituationGetValue);
+            TextViewBindingAdapter.setText(this.detailText, viewModelSituationGetValue);
         }
         if ((dirtyFlags & 0x18002L) != 0) {
-            app.diary2.ViewBindings.bindText(this.feelingHeaderText, viewModelFeelingHeaderGetValue);
+            app.diary2.ViewBindings.bindText(this.timeText, viewModelFeelingHeaderGetValue);
         }
         if ((dirtyFlags & 0x18040L) != 0) {
-            TextViewBindingAdapter.setText(this.thoughtText, viewModelThoughtGetValue);
+            TextViewBindingAdapter.setText(this.noteText, viewModelThoughtGetValue);
         }
         if ((dirtyFlags & 0x18800L) != 0) {
-            app.diary2.ViewBindings.bindText(this.view8, viewModelThinkingHeaderGetValue);
+            app.diary2.ViewBindings.bindText(this.subtitleText, viewModelThinkingHeaderGetValue);
         }
         if ((dirtyFlags & 0x18001L) != 0) {
             // When both the isEmotion and outcome groups are dirty, moodText gets its size before

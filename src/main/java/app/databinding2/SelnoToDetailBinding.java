@@ -196,7 +196,7 @@ public class SelnoToDetailBinding extends GuidelineLayoutBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getExpiry();
                     }
                     updateLiveDataRegistration(0, viewModelSubtitle);
 
@@ -210,7 +210,7 @@ public class SelnoToDetailBinding extends GuidelineLayoutBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.detailTitle
-                        viewModelDetailTitle = viewModel.getDetailTitle();
+                        viewModelDetailTitle = viewModel.getUserId();
                     }
                     updateLiveDataRegistration(1, viewModelDetailTitle);
 
@@ -224,7 +224,7 @@ public class SelnoToDetailBinding extends GuidelineLayoutBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.entry
-                        viewModelEntry = viewModel.getEntry();
+                        viewModelEntry = viewModel.getVersion();
                     }
                     updateLiveDataRegistration(2, viewModelEntry);
 
@@ -238,7 +238,7 @@ public class SelnoToDetailBinding extends GuidelineLayoutBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.visibleFlag
-                        viewModelVisibleFlag = viewModel.getVisibleFlag();
+                        viewModelVisibleFlag = viewModel.getActive();
                     }
                     updateLiveDataRegistration(3, viewModelVisibleFlag);
 
@@ -270,7 +270,7 @@ public class SelnoToDetailBinding extends GuidelineLayoutBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.detail
-                        viewModelDetail = viewModel.getDetail();
+                        viewModelDetail = viewModel.getTherapyVersion();
                     }
                     updateLiveDataRegistration(4, viewModelDetail);
 

@@ -157,10 +157,10 @@ public class SummaryCellBinding extends WidgetContainerBinding {
 			
 		}
 		if ((mDirtyFlags & 0xEL) != 0L) {
-			ViewBindings.setText(titleText, titleValue);
+			ViewBindings.bindText(titleText, titleValue);
 		}
 		if ((mDirtyFlags & 0xDL) != 0L) {
-			ViewBindings.setText(valueText, text);
+			ViewBindings.bindText(valueText, text);
 		}
 	}
 	

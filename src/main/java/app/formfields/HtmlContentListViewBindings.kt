@@ -1,6 +1,6 @@
 package app.formfields
 
-import formfield.FormFieldActions as ActionButtonDelegate
+import app.content.FormFieldActions as ActionButtonDelegate
 import androidx.databinding.BindingAdapter
 import app.content.ContentCallback
 import com.evratia.android.formfields.html.HtmlContentListView

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.children
 import app.actionbutton.ActionButton
-import formfield.FormFieldActions as ActionButtonDelegate
+import app.content.FormFieldActions as ActionButtonDelegate
 import app.actionbutton.ActionButtonModel
 import app.content.ContentCallback
 import app.core.result.SegmentedSelectionResult
