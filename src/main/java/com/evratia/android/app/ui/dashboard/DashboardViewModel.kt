@@ -66,7 +66,7 @@ import app.util.getViewModel
 import widget.Action
 import widget.Widget
 import widget.PracticeUnlockedItem as ActivityWidget
-import widgets.GoalWidget
+import widget.BelvoTiaSelectionWidget as GoalWidget
 import widget.ResourceCardItem as ResourceWidget
 
 /**
