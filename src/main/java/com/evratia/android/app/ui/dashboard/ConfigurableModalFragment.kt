@@ -34,7 +34,7 @@ import javax.inject.Inject
 
 class ConfigurableModalFragment : BaseDialogFragment() {
 
-    @Inject lateinit var eventTracker: AppConfig
+    @Inject lateinit var appConfig: AppConfig
 
     private lateinit var viewModel: ConfigurableModalViewModel
     override val draggable = true

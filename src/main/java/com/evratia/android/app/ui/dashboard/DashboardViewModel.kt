@@ -153,7 +153,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
         banner = null
     }
 
-    fun getLoadingStateLiveData(): LiveData<LoadingState> = loadingState
+    fun getLoadState(): LiveData<LoadingState> = loadingState
 
     override fun setLoadingState(loadState: LoadingState) {
         loadingStateLiveData.setValue(loadState)
