@@ -66,7 +66,7 @@ import app.util.getViewModel
 import widget.Action
 import widget.Widget
 import widget.PracticeUnlockedItem as ActivityWidget
-import widgets.GoalWidget
+import widget.BelvoTiaSelectionWidget as GoalWidget
 import widget.ResourceCardItem as ResourceWidget
 
 /**
@@ -153,7 +153,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
         banner = null
     }
 
-    fun getLoadingStateLiveData(): LiveData<LoadingState> = loadingState
+    fun getLoadState(): LiveData<LoadingState> = loadingState
 
     override fun setLoadingState(loadState: LoadingState) {
         loadingStateLiveData.setValue(loadState)
