@@ -82,8 +82,8 @@ class AlnoRoFlow(
 
     }
 
-    override fun onPrepare(
-        model: AlnoRoModal?,
+    override fun openBreakfast(
+        model: AlnoRoModal,
         delegate: ScreenHost
     ) {
 
@@ -106,7 +106,7 @@ class AlnoRoFlow(
 
 
 
-    override fun onBind(model: AlnoRoModal?, delegate: ScreenHost) {
+    override fun openLunch(model: AlnoRoModal, delegate: ScreenHost) {
         this.delegate = delegate
         (model as? AlnoRoModal.LunchModal).let {
             // A model that is not a LunchModal still opens the lunch modal, with size and time
@@ -120,7 +120,7 @@ class AlnoRoFlow(
         }
     }
 
-    override fun onDinner(model: AlnoRoModal?, delegate: ScreenHost) {
+    override fun openDinner(model: AlnoRoModal, delegate: ScreenHost) {
         this.delegate = delegate
         (model as? AlnoRoModal.DinnerModal).let {
             // A model that is not a DinnerModal still opens the dinner modal, with size and time
@@ -134,8 +134,8 @@ class AlnoRoFlow(
         }
     }
 
-    override fun onUpdate(
-        model: AlnoRoModal?,
+    override fun openConstipation(
+        model: AlnoRoModal,
         delegate: ScreenHost
     ) {
         this.delegate = delegate
@@ -151,7 +151,7 @@ class AlnoRoFlow(
     }
 
 
-    override fun onDetach(model: AlnoRoModal?, delegate: ScreenHost) {
+    override fun openDiarrhea(model: AlnoRoModal, delegate: ScreenHost) {
 
         this.delegate = delegate
         (model as? AlnoRoModal.DiarrheaModal).let {

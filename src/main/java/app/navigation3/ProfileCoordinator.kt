@@ -46,7 +46,7 @@ class ProfileCoordinator(
      * A null url is ignored. A mailto url opens AddressScreen with the whole url. Any other url
      * opens WebViewScreen, with a null text becoming an empty title.
      */
-    override fun onLink(text: String, url: String) {
+    override fun onLink(text: String?, url: String?) {
         val url = url ?: return
         // The prefix check is case-sensitive, so "MAILTO:" goes to the web view.
         if (url.startsWith("mailto:")) {
