@@ -115,7 +115,7 @@ public class ContentSummaryBinding extends RecyclerLoadingBinding  {
 
     @Override
     public void setViewModel(@Nullable TherapyContentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x200 is in every mask, so a new view model re-reads and re-registers all of its
             // LiveData.
@@ -123,6 +123,15 @@ public class ContentSummaryBinding extends RecyclerLoadingBinding  {
         }
         notifyPropertyChanged(CoreModule.viewModel);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (CoreModule.viewModel != variableId) {
+            return false;
+        }
+        setViewModel((TherapyContentViewModel) variable);
+        return true;
     }
 
     @Override
@@ -252,7 +261,7 @@ public class ContentSummaryBinding extends RecyclerLoadingBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TherapyContentViewModel viewModel = this.viewModel;
+        TherapyContentViewModel viewModel = this.mViewModel;
         String subtitleGetValue = null;
         ContentSummary summaryGetValue = null;
         int countTextVisibility = 0;

@@ -11,13 +11,13 @@ import androidx.lifecycle.LiveData;
 
 import app.loading.LoadingState;
 import app.loading.LoadingViewBinder;
-import callback.ClickCallback;
+import callback.ClickHandler;
 import content.action.TherapyViewerViewModel;
-import res.BindingIds;
-import res.ViewIds;
+import support.BindingIds;
+import support.ViewIds;
 import ui.binding.ButtonBindingsKt;
 
-public class ToolbarLoadingBindingImpl extends ToolbarLoadingBinding implements ClickCallback.Listener {
+public class ToolbarLoadingBindingImpl extends ToolbarLoadingBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
@@ -69,7 +69,7 @@ public class ToolbarLoadingBindingImpl extends ToolbarLoadingBinding implements 
     this.actionButton.setTag(null);
     setRootTag(root);
     // listeners
-    this.mCallback1 = new ClickCallback(this, 1);
+    this.mCallback1 = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -147,6 +147,15 @@ public class ToolbarLoadingBindingImpl extends ToolbarLoadingBinding implements 
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BindingIds.viewModel != variableId) {
+      return false;
+    }
+    setViewModel((TherapyViewerViewModel) variable);
+    return true;
   }
 
   @Override
@@ -255,7 +264,7 @@ public class ToolbarLoadingBindingImpl extends ToolbarLoadingBinding implements 
   }
   // callback impls
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     TherapyViewerViewModel ViewModel = mViewModel;
     // ViewModel is not null
