@@ -83,6 +83,9 @@ class GoalSelectViewModel(
         CanSelectMoreFlow(goalsFlow, goals, key)
     }.asLiveData()
 
+    /** True while the checkboxes are to be cleared; nothing in the screen sets it yet. */
+    val isMoreGoalsVisible: LiveData<Boolean> = MutableLiveData(false)
+
     val hasSelectedGoals: LiveData<Boolean> = selectedGoals.asFlow().map { goals -> goals.isNotEmpty() }.asLiveData()
 
     private val savedCustomGoalsLive: LiveData<CategorizedGoals?> = savedCustomGoals.map { state ->

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * separate provider.
  */
 public final class SelnoToListViewModelFactory implements Factory<SelnoToListViewModel> {
-  private final Provider<SelnoToRepository> repositoryProvider;
+  private final Provider<SelnoToListViewModel2> repositoryProvider;
 
   private final Provider<SelnoToCoordinator2> sourceProvider;
 
@@ -24,7 +24,7 @@ public final class SelnoToListViewModelFactory implements Factory<SelnoToListVie
 
   private final Provider<AppConfig> injectorProvider;
 
-  public SelnoToListViewModelFactory(Provider<SelnoToRepository> repositoryProvider,
+  public SelnoToListViewModelFactory(Provider<SelnoToListViewModel2> repositoryProvider,
       Provider<SelnoToCoordinator2> sourceProvider, Provider<LoadingViewManager> clientProvider,
       Provider<AppConfig> injectorProvider) {
     this.repositoryProvider = repositoryProvider;
@@ -34,7 +34,7 @@ public final class SelnoToListViewModelFactory implements Factory<SelnoToListVie
   }
 
   public static SelnoToListViewModelFactory create(
-      Provider<SelnoToRepository> repositoryProvider,
+      Provider<SelnoToListViewModel2> repositoryProvider,
       Provider<SelnoToCoordinator2> sourceProvider, Provider<LoadingViewManager> clientProvider,
       Provider<AppConfig> injectorProvider) {
     return new SelnoToListViewModelFactory(repositoryProvider, sourceProvider, clientProvider, injectorProvider);
@@ -43,7 +43,7 @@ public final class SelnoToListViewModelFactory implements Factory<SelnoToListVie
   /**
    * Returns an instance whose AppConfig field is still unset. Only get() injects it.
    */
-  public static SelnoToListViewModel newInstance(SelnoToRepository repository,
+  public static SelnoToListViewModel newInstance(SelnoToListViewModel2 repository,
       SelnoToCoordinator2 source, LoadingViewManager client) {
     return new SelnoToListViewModel(repository, source, client);
   }

@@ -8,9 +8,9 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Yields a new SelnoToRepository per get(). No field injection follows construction.
+ * Yields a new SelnoToListViewModel2 per get(). No field injection follows construction.
  */
-public final class SelnoToRepositoryFactory implements Factory<SelnoToRepository> {
+public final class SelnoToRepositoryFactory implements Factory<SelnoToListViewModel2> {
   private final Provider<ActivityRepository> dataProvider;
 
   private final Provider<SelnoToCoordinator2> configProvider;
@@ -26,13 +26,13 @@ public final class SelnoToRepositoryFactory implements Factory<SelnoToRepository
     return new SelnoToRepositoryFactory(dataProvider, configProvider);
   }
 
-  public static SelnoToRepository newInstance(ActivityRepository data,
+  public static SelnoToListViewModel2 newInstance(ActivityRepository data,
       SelnoToCoordinator2 config) {
-    return new SelnoToRepository(data, config);
+    return new SelnoToListViewModel2(data, config);
   }
 
   @Override
-  public SelnoToRepository get() {
+  public SelnoToListViewModel2 get() {
     // Both providers are read only here, so a missing or failing binding shows up at get() time.
     return newInstance(dataProvider.get(), configProvider.get());
   }
