@@ -42,7 +42,7 @@ class IxleLorProvider(
     data class ReminderDataContext(
         val layoutContext: IxleLorLayoutContext,
         val listModel: RecordListModel)
-    val items: Observable<List<RowItemModel>> =
+    private val items: Observable<List<RowItemModel>> =
         sourceObservable.map { data -> toItemModels(data) }
 
     override fun refresh() {
