@@ -61,10 +61,10 @@ class BelvotiaViewModel2(
     private val titleMutable = MutableLiveData<UiText>()
     val title: LiveData<UiText> = titleMutable.asLiveData()
     private val itemsMutable = MutableLiveData<List<Widget>>()
-    val items: LiveData<List<Widget>> = itemsMutable.asLiveData()
+    @get:JvmName("getWidgets") val items: LiveData<List<Widget>> = itemsMutable.asLiveData()
     private val adapter = ItemCollector()
     private val loadStateMutable = MutableLiveData<LoadingState>()
-    val loadState: LiveData<LoadingState> = loadStateMutable.asLiveData()
+    @get:JvmName("getItems") val loadState: LiveData<LoadingState> = loadStateMutable.asLiveData()
     private val positionSubject: BehaviorSubject<Int> = BehaviorSubject.create()
     private val position: Observable<Int> = positionSubject
 

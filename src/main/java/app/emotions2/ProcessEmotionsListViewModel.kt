@@ -54,7 +54,7 @@ class ProcessEmotionsListViewModel(
     /**
      * Publishes when the fragment should scroll to a position in the list of [widgets]
      */
-    val scrollPositionLive = scrollRequests.asLiveData()
+    @get:JvmName("getCount") val scrollPositionLive = scrollRequests.asLiveData()
 
     private val toastMessage = MutableLiveData<UiText>()
     /**
@@ -66,13 +66,13 @@ class ProcessEmotionsListViewModel(
     /**
      * Publishes updates about the current loading state.
      */
-    val loadState = loadStateLive.asLiveData()
+    @get:JvmName("getItems") val loadState = loadStateLive.asLiveData()
 
     private val titleLive = MutableLiveData<UiText>()
     /**
      * Publishes changes to the title text
      */
-    val title = titleLive.asLiveData()
+    @get:JvmName("getUser") val title = titleLive.asLiveData()
 
     init {
         titleLive.value = UiText.StringResource(R.string.title_emotions_record)

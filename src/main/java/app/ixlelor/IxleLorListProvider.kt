@@ -27,7 +27,7 @@ class IxleLorListProvider(
             .switchMap { loadLayout(it) }.shareLatest()
 
 
-    val items: Observable<List<RowItemModel>> =
+    private val items: Observable<List<RowItemModel>> =
         layoutObservable.map { toFormItems(it) }
 
     override fun getItems() = items

@@ -83,9 +83,9 @@ class DailyReminderViewModel(
 
     fun getTimeString() = timeString
 
-    fun getHourLiveDataObservable() = hour
+    fun getHourLiveData() = hour
 
-    fun getMinuteLiveDataObservable() = minute
+    fun getMinuteLiveData() = minute
 
     fun getNotificationUtils() = notificationUtils
 
