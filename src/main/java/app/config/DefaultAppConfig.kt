@@ -6,7 +6,8 @@ import com.evratia.android.core.model.AssignedTherapy
 
 /**
  * The build's configuration: a production, US commercial build at version 3.9.0, the values that
- * NetworkModule and OnboardingModule build with. Therapy info cards come from the onboarding
+ * NetworkModule and OnboardingModule build with. The system property app.environment picks another
+ * environment (MOCK: the bundled mock backend). Therapy info cards come from the onboarding
  * provider of the region.
  */
 class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : AppConfig {
@@ -19,7 +20,7 @@ class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : App
     override val privacyUrl: String = "https://us.service-api.example/privacy"
     override val termsUrl: String = "https://us.service-api.example/terms"
     override val supportEmail: String = ""
-    override val environment: Environment = Environment.PROD
+    override val environment: Environment = System.getProperty("app.environment")?.let(Environment::valueOf) ?: Environment.PROD
     override val urlFormat: String = "https://%s/"
     override val apiPath: String = "graphql"
     override val analyticsKey: String = ""

@@ -11,7 +11,7 @@ import app.userrepo.AppInitRepository;
 import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
 
-import datasource.UserSource;
+import service.SessionService;
 
 /**
  * Builds the AppInitRepository from six inputs through module.provideAppInit.
@@ -19,7 +19,7 @@ import datasource.UserSource;
  */
 public final class ProvideAppInitRepositoryFactory implements dagger.internal.Factory<AppInitRepository> {
     private final AppInitModule module;
-    private final javax.inject.Provider<UserSource> userSourceProvider;
+    private final javax.inject.Provider<SessionService> userSourceProvider;
     private final javax.inject.Provider<LessonContentView> lessonContentViewProvider;
     private final javax.inject.Provider<AppConfig> appConfigProvider;
     private final javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider;
@@ -30,7 +30,7 @@ public final class ProvideAppInitRepositoryFactory implements dagger.internal.Fa
      * Holders are stored unchecked. A null one surfaces as a NullPointerException on the first
      * get().
      */
-    public ProvideAppInitRepositoryFactory(AppInitModule module, javax.inject.Provider<UserSource> userSourceProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
+    public ProvideAppInitRepositoryFactory(AppInitModule module, javax.inject.Provider<SessionService> userSourceProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         this.module = module;
         this.userSourceProvider = userSourceProvider;
         this.lessonContentViewProvider = lessonContentViewProvider;
@@ -40,7 +40,7 @@ public final class ProvideAppInitRepositoryFactory implements dagger.internal.Fa
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
     }
 
-    public static ProvideAppInitRepositoryFactory create(AppInitModule module, javax.inject.Provider<UserSource> userSourceProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
+    public static ProvideAppInitRepositoryFactory create(AppInitModule module, javax.inject.Provider<SessionService> userSourceProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AppConfig> appConfigProvider, javax.inject.Provider<FeatureFlagManager> featureFlagManagerProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         return new ProvideAppInitRepositoryFactory(module, userSourceProvider, lessonContentViewProvider, appConfigProvider, featureFlagManagerProvider, registrationRepositoryProvider, authenticationRepositoryProvider);
     }
 
@@ -48,7 +48,7 @@ public final class ProvideAppInitRepositoryFactory implements dagger.internal.Fa
      * Takes ready instances instead of holders. RegistrationRepository comes before
      * AuthenticationRepository, matching the module call.
      */
-    public static AppInitRepository provideAppInitRepository(AppInitModule module, UserSource userSource, LessonContentView lessonContentView, AppConfig appConfig, FeatureFlagManager featureFlagManager, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository) {
+    public static AppInitRepository provideAppInitRepository(AppInitModule module, SessionService userSource, LessonContentView lessonContentView, AppConfig appConfig, FeatureFlagManager featureFlagManager, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppInit(userSource, lessonContentView, appConfig, featureFlagManager, registrationRepository, authenticationRepository));
     }
 

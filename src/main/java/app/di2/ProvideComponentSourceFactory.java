@@ -4,7 +4,7 @@ import app.state.ComponentSource;
 
 import authentication.AuthenticationRepository;
 
-import service.SessionService;
+import com.evratia.android.api.SnorkelApiService;
 
 /**
  * Builds a ComponentSource from the RepositoryModule, asking the two holders for a session service
@@ -12,23 +12,23 @@ import service.SessionService;
  */
 public final class ProvideComponentSourceFactory implements dagger.internal.Factory<ComponentSource> {
     private final RepositoryModule module;
-    private final javax.inject.Provider<SessionService> sessionProvider;
+    private final javax.inject.Provider<SnorkelApiService> sessionProvider;
     /**
      * Despite its name, this holder yields the AuthenticationRepository, which is passed second.
      */
     private final javax.inject.Provider<AuthenticationRepository> accountProvider;
 
-    public ProvideComponentSourceFactory(RepositoryModule module, javax.inject.Provider<SessionService> sessionProvider, javax.inject.Provider<AuthenticationRepository> accountProvider) {
+    public ProvideComponentSourceFactory(RepositoryModule module, javax.inject.Provider<SnorkelApiService> sessionProvider, javax.inject.Provider<AuthenticationRepository> accountProvider) {
         this.module = module;
         this.sessionProvider = sessionProvider;
         this.accountProvider = accountProvider;
     }
 
-    public static ProvideComponentSourceFactory create(RepositoryModule module, javax.inject.Provider<SessionService> sessionProvider, javax.inject.Provider<AuthenticationRepository> accountProvider) {
+    public static ProvideComponentSourceFactory create(RepositoryModule module, javax.inject.Provider<SnorkelApiService> sessionProvider, javax.inject.Provider<AuthenticationRepository> accountProvider) {
         return new ProvideComponentSourceFactory(module, sessionProvider, accountProvider);
     }
 
-    public static ComponentSource provideComponentSource(RepositoryModule module, SessionService sessionService, AuthenticationRepository authenticationRepository) {
+    public static ComponentSource provideComponentSource(RepositoryModule module, SnorkelApiService sessionService, AuthenticationRepository authenticationRepository) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRemoteRepository(sessionService, authenticationRepository));
     }
 

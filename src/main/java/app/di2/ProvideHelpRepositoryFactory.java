@@ -9,7 +9,7 @@ import login.LoginEventDelegate;
 import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
 
-import datasource.ContentSource;
+import service.LayoutContextService;
 
 /**
  * Supplies the HelpRepository, which the module builds in provideUserContentRepository. The method
@@ -18,7 +18,7 @@ import datasource.ContentSource;
 public final class ProvideHelpRepositoryFactory implements dagger.internal.Factory<HelpRepository> {
     private final RepositoryModule module;
     private final javax.inject.Provider<Application> applicationProvider;
-    private final javax.inject.Provider<ContentSource> contentSourceProvider;
+    private final javax.inject.Provider<LayoutContextService> contentSourceProvider;
     private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
     private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
@@ -27,7 +27,7 @@ public final class ProvideHelpRepositoryFactory implements dagger.internal.Facto
      * Holders are kept unchecked. A null holder or module surfaces as a NullPointerException on
      * the first get().
      */
-    public ProvideHelpRepositoryFactory(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ContentSource> contentSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideHelpRepositoryFactory(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LayoutContextService> contentSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.contentSourceProvider = contentSourceProvider;
@@ -36,7 +36,7 @@ public final class ProvideHelpRepositoryFactory implements dagger.internal.Facto
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideHelpRepositoryFactory create(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<ContentSource> contentSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideHelpRepositoryFactory create(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LayoutContextService> contentSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideHelpRepositoryFactory(module, applicationProvider, contentSourceProvider, registrationRepositoryProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
@@ -44,7 +44,7 @@ public final class ProvideHelpRepositoryFactory implements dagger.internal.Facto
      * Static form taking ready instances in this order: application, content source, registration
      * repository, authentication repository, login event delegate.
      */
-    public static HelpRepository provideHelpRepository(RepositoryModule module, Application application, ContentSource contentSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
+    public static HelpRepository provideHelpRepository(RepositoryModule module, Application application, LayoutContextService contentSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserContentRepository(application, contentSource, registrationRepository, authenticationRepository, loginEventDelegate));
     }
 

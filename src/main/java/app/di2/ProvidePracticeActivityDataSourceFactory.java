@@ -5,7 +5,7 @@ import login.LoginEventDelegate;
 import authentication.AuthenticationRepository;
 
 import service.ActivityService;
-import datasource.ContentSource;
+import service.LayoutContextService;
 
 import practice.IxleLorRepository;
 
@@ -25,9 +25,9 @@ public final class ProvidePracticeActivityDataSourceFactory implements dagger.in
     private final javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider;
     private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
-    private final javax.inject.Provider<ContentSource> contentSourceProvider;
+    private final javax.inject.Provider<LayoutContextService> contentSourceProvider;
 
-    public ProvidePracticeActivityDataSourceFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider, javax.inject.Provider<ContentSource> contentSourceProvider) {
+    public ProvidePracticeActivityDataSourceFactory(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider, javax.inject.Provider<LayoutContextService> contentSourceProvider) {
         this.module = module;
         this.activityServiceProvider = activityServiceProvider;
         this.therapyStateStoreProvider = therapyStateStoreProvider;
@@ -36,12 +36,12 @@ public final class ProvidePracticeActivityDataSourceFactory implements dagger.in
         this.contentSourceProvider = contentSourceProvider;
     }
 
-    public static ProvidePracticeActivityDataSourceFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider, javax.inject.Provider<ContentSource> contentSourceProvider) {
+    public static ProvidePracticeActivityDataSourceFactory create(RepositoryModule module, javax.inject.Provider<ActivityService> activityServiceProvider, javax.inject.Provider<TherapyStateStore> therapyStateStoreProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider, javax.inject.Provider<LayoutContextService> contentSourceProvider) {
         return new ProvidePracticeActivityDataSourceFactory(module, activityServiceProvider, therapyStateStoreProvider, authenticationRepositoryProvider, loginEventDelegateProvider, contentSourceProvider);
     }
 
-    public static IxleLorRepository providePracticeActivityDataSource(RepositoryModule module, ActivityService activityService, TherapyStateStore therapyStateStore, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate, ContentSource contentSource) {
-        // ContentSource is the last argument here, after the login event delegate.
+    public static IxleLorRepository providePracticeActivityDataSource(RepositoryModule module, ActivityService activityService, TherapyStateStore therapyStateStore, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate, LayoutContextService contentSource) {
+        // LayoutContextService is the last argument here, after the login event delegate.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideIxleLorRepository(activityService, therapyStateStore, authenticationRepository, loginEventDelegate, contentSource));
     }
 

@@ -13,8 +13,8 @@ import app.therapy.cache.TherapyCache;
 import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
 
-import datasource.DeviceSource;
-import datasource.ProfileSource;
+import com.evratia.android.api.SnorkelApiService;
+import service.PrescriptionService;
 
 /**
  * Supplies the ProfileRepository, which the module builds in provideDashboardRepository from eight
@@ -23,10 +23,10 @@ import datasource.ProfileSource;
 public final class ProvideProfileRepositoryFactory implements dagger.internal.Factory<ProfileRepository> {
     private final RepositoryModule module;
     private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
-    private final javax.inject.Provider<DeviceSource> deviceSourceProvider;
+    private final javax.inject.Provider<SnorkelApiService> deviceSourceProvider;
     private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
     private final javax.inject.Provider<BannerRepository> bannerRepositoryProvider;
-    private final javax.inject.Provider<ProfileSource> profileSourceProvider;
+    private final javax.inject.Provider<PrescriptionService> profileSourceProvider;
     private final javax.inject.Provider<Application> applicationProvider;
     private final javax.inject.Provider<LessonContentView> lessonContentViewProvider;
     private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
@@ -35,7 +35,7 @@ public final class ProvideProfileRepositoryFactory implements dagger.internal.Fa
      * No argument is checked here. A null module or holder only fails, with a
      * NullPointerException, on the first get().
      */
-    public ProvideProfileRepositoryFactory(RepositoryModule module, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<DeviceSource> deviceSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<ProfileSource> profileSourceProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
+    public ProvideProfileRepositoryFactory(RepositoryModule module, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SnorkelApiService> deviceSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<PrescriptionService> profileSourceProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         this.module = module;
         this.registrationRepositoryProvider = registrationRepositoryProvider;
         this.deviceSourceProvider = deviceSourceProvider;
@@ -47,7 +47,7 @@ public final class ProvideProfileRepositoryFactory implements dagger.internal.Fa
         this.authenticationRepositoryProvider = authenticationRepositoryProvider;
     }
 
-    public static ProvideProfileRepositoryFactory create(RepositoryModule module, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<DeviceSource> deviceSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<ProfileSource> profileSourceProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
+    public static ProvideProfileRepositoryFactory create(RepositoryModule module, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<SnorkelApiService> deviceSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<BannerRepository> bannerRepositoryProvider, javax.inject.Provider<PrescriptionService> profileSourceProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<LessonContentView> lessonContentViewProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider) {
         return new ProvideProfileRepositoryFactory(module, registrationRepositoryProvider, deviceSourceProvider, therapyCacheProvider, bannerRepositoryProvider, profileSourceProvider, applicationProvider, lessonContentViewProvider, authenticationRepositoryProvider);
     }
 
@@ -55,7 +55,7 @@ public final class ProvideProfileRepositoryFactory implements dagger.internal.Fa
      * Static form for callers that already hold ready instances. Arguments go to the module in
      * exactly this order.
      */
-    public static ProfileRepository provideProfileRepository(RepositoryModule module, RegistrationRepository registrationRepository, DeviceSource deviceSource, TherapyCache therapyCache, BannerRepository bannerRepository, ProfileSource profileSource, Application application, LessonContentView lessonContentView, AuthenticationRepository authenticationRepository) {
+    public static ProfileRepository provideProfileRepository(RepositoryModule module, RegistrationRepository registrationRepository, SnorkelApiService deviceSource, TherapyCache therapyCache, BannerRepository bannerRepository, PrescriptionService profileSource, Application application, LessonContentView lessonContentView, AuthenticationRepository authenticationRepository) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDashboardRepository(registrationRepository, deviceSource, therapyCache, bannerRepository, profileSource, application, lessonContentView, authenticationRepository));
     }
 

@@ -10,8 +10,6 @@ import login.LoginEventDelegate;
 
 import authentication.AuthenticationRepository;
 
-import datasource.ProgressSource;
-
 /**
  * Supplies the ProgressService, which the module method provideSurveyRepository builds. The method
  * name and the produced type differ.
@@ -19,15 +17,15 @@ import datasource.ProgressSource;
 public final class ProvideProgressServiceFactory implements dagger.internal.Factory<ProgressService> {
     private final RepositoryModule module;
     /**
-     * ProgressSource is the data input and ProgressService is the output.
+     * service.ProgressService is the data input and ProgressService is the output.
      */
-    private final javax.inject.Provider<ProgressSource> progressSourceProvider;
+    private final javax.inject.Provider<service.ProgressService> progressSourceProvider;
     private final javax.inject.Provider<TherapyCache> therapyCacheProvider;
     private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
     private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
 
-    public ProvideProgressServiceFactory(RepositoryModule module, javax.inject.Provider<ProgressSource> progressSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideProgressServiceFactory(RepositoryModule module, javax.inject.Provider<service.ProgressService> progressSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.progressSourceProvider = progressSourceProvider;
         this.therapyCacheProvider = therapyCacheProvider;
@@ -36,7 +34,7 @@ public final class ProvideProgressServiceFactory implements dagger.internal.Fact
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideProgressServiceFactory create(RepositoryModule module, javax.inject.Provider<ProgressSource> progressSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideProgressServiceFactory create(RepositoryModule module, javax.inject.Provider<service.ProgressService> progressSourceProvider, javax.inject.Provider<TherapyCache> therapyCacheProvider, javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideProgressServiceFactory(module, progressSourceProvider, therapyCacheProvider, analyticsTrackerProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
@@ -44,7 +42,7 @@ public final class ProvideProgressServiceFactory implements dagger.internal.Fact
      * Static form taking ready instances in this order: progress source, therapy cache, analytics
      * tracker, authentication repository, login event delegate.
      */
-    public static ProgressService provideProgressService(RepositoryModule module, ProgressSource progressSource, TherapyCache therapyCache, AnalyticsTracker analyticsTracker, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
+    public static ProgressService provideProgressService(RepositoryModule module, service.ProgressService progressSource, TherapyCache therapyCache, AnalyticsTracker analyticsTracker, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSurveyRepository(progressSource, therapyCache, analyticsTracker, authenticationRepository, loginEventDelegate));
     }
 

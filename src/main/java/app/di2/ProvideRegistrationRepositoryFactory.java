@@ -10,8 +10,8 @@ import apiservice.flow.ApolloApi;
 
 import authentication.RegistrationRepository;
 
-import datasource.ConfigSource;
-import datasource.TokenStore;
+import service.PrescriptionService;
+import service.DeviceService;
 
 /**
  * Builds the RegistrationRepository through the module method provideUserRepository. The return
@@ -24,8 +24,8 @@ public final class ProvideRegistrationRepositoryFactory implements dagger.intern
      * provideUserRepository.
      */
     private final javax.inject.Provider<TherapyPreferences> httpClientProvider;
-    private final javax.inject.Provider<TokenStore> tokenStoreProvider;
-    private final javax.inject.Provider<ConfigSource> configProvider;
+    private final javax.inject.Provider<DeviceService> tokenStoreProvider;
+    private final javax.inject.Provider<PrescriptionService> configProvider;
     private final javax.inject.Provider<Application> applicationProvider;
     private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
     /**
@@ -33,7 +33,7 @@ public final class ProvideRegistrationRepositoryFactory implements dagger.intern
      */
     private final javax.inject.Provider<ApolloApi> deviceProvider;
 
-    public ProvideRegistrationRepositoryFactory(RepositoryModule module, javax.inject.Provider<TherapyPreferences> httpClientProvider, javax.inject.Provider<TokenStore> tokenStoreProvider, javax.inject.Provider<ConfigSource> configProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ApolloApi> deviceProvider) {
+    public ProvideRegistrationRepositoryFactory(RepositoryModule module, javax.inject.Provider<TherapyPreferences> httpClientProvider, javax.inject.Provider<DeviceService> tokenStoreProvider, javax.inject.Provider<PrescriptionService> configProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ApolloApi> deviceProvider) {
         this.module = module;
         this.httpClientProvider = httpClientProvider;
         this.tokenStoreProvider = tokenStoreProvider;
@@ -43,11 +43,11 @@ public final class ProvideRegistrationRepositoryFactory implements dagger.intern
         this.deviceProvider = deviceProvider;
     }
 
-    public static ProvideRegistrationRepositoryFactory create(RepositoryModule module, javax.inject.Provider<TherapyPreferences> httpClientProvider, javax.inject.Provider<TokenStore> tokenStoreProvider, javax.inject.Provider<ConfigSource> configProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ApolloApi> deviceProvider) {
+    public static ProvideRegistrationRepositoryFactory create(RepositoryModule module, javax.inject.Provider<TherapyPreferences> httpClientProvider, javax.inject.Provider<DeviceService> tokenStoreProvider, javax.inject.Provider<PrescriptionService> configProvider, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider, javax.inject.Provider<ApolloApi> deviceProvider) {
         return new ProvideRegistrationRepositoryFactory(module, httpClientProvider, tokenStoreProvider, configProvider, applicationProvider, analyticsProvider, deviceProvider);
     }
 
-    public static RegistrationRepository provideRegistrationRepository(RepositoryModule module, TherapyPreferences therapyPreferences, TokenStore tokenStore, ConfigSource configSource, Application application, AnalyticsTracker analyticsTracker, ApolloApi apolloApi) {
+    public static RegistrationRepository provideRegistrationRepository(RepositoryModule module, TherapyPreferences therapyPreferences, DeviceService tokenStore, PrescriptionService configSource, Application application, AnalyticsTracker analyticsTracker, ApolloApi apolloApi) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserRepository(therapyPreferences, tokenStore, configSource, application, analyticsTracker, apolloApi));
     }
 

@@ -9,7 +9,7 @@ import authentication.RegistrationRepository;
 
 import login.LoginEventDelegate;
 
-import datasource.SettingsSource;
+import service.SettingsService;
 
 /**
  * Builds the SettingsRepository through module.provideSettingsRepository from the application, the
@@ -18,7 +18,7 @@ import datasource.SettingsSource;
 public final class ProvideSettingsRepositoryFactory implements dagger.internal.Factory<SettingsRepository> {
     private final RepositoryModule module;
     private final javax.inject.Provider<Application> applicationProvider;
-    private final javax.inject.Provider<SettingsSource> settingsSourceProvider;
+    private final javax.inject.Provider<SettingsService> settingsSourceProvider;
     private final javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider;
     private final javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider;
     private final javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider;
@@ -27,7 +27,7 @@ public final class ProvideSettingsRepositoryFactory implements dagger.internal.F
      * No argument is checked. A null module or holder only shows up as a NullPointerException when
      * get() runs.
      */
-    public ProvideSettingsRepositoryFactory(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsSource> settingsSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
+    public ProvideSettingsRepositoryFactory(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsService> settingsSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.settingsSourceProvider = settingsSourceProvider;
@@ -36,11 +36,11 @@ public final class ProvideSettingsRepositoryFactory implements dagger.internal.F
         this.loginEventDelegateProvider = loginEventDelegateProvider;
     }
 
-    public static ProvideSettingsRepositoryFactory create(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsSource> settingsSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
+    public static ProvideSettingsRepositoryFactory create(RepositoryModule module, javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<SettingsService> settingsSourceProvider, javax.inject.Provider<RegistrationRepository> registrationRepositoryProvider, javax.inject.Provider<AuthenticationRepository> authenticationRepositoryProvider, javax.inject.Provider<LoginEventDelegate> loginEventDelegateProvider) {
         return new ProvideSettingsRepositoryFactory(module, applicationProvider, settingsSourceProvider, registrationRepositoryProvider, authenticationRepositoryProvider, loginEventDelegateProvider);
     }
 
-    public static SettingsRepository provideSettingsRepository(RepositoryModule module, Application application, SettingsSource settingsSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
+    public static SettingsRepository provideSettingsRepository(RepositoryModule module, Application application, SettingsService settingsSource, RegistrationRepository registrationRepository, AuthenticationRepository authenticationRepository, LoginEventDelegate loginEventDelegate) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsRepository(application, settingsSource, registrationRepository, authenticationRepository, loginEventDelegate));
     }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.therapy.cache.TherapyCache;
 import authentication.AuthenticationRepository;
 import authentication.RegistrationRepository;
-import service.TherapyService;
+import com.evratia.android.api.SnorkelApiService;
 import javax.inject.Provider;
 import therapy.context.TherapyContextRepository;
 import therapy2.TherapyRepository;
@@ -19,7 +19,7 @@ import dagger.internal.Preconditions;
 public final class ServiceFactory implements Factory<TherapyRepository> {
   private final RepositoryModule module;
 
-  private final Provider<TherapyService> therapyServiceProvider;
+  private final Provider<SnorkelApiService> therapyServiceProvider;
 
   private final Provider<RegistrationRepository> registrationRepositoryProvider;
 
@@ -32,7 +32,7 @@ public final class ServiceFactory implements Factory<TherapyRepository> {
   private final Provider<AuthenticationRepository> authenticationRepositoryProvider;
 
   public ServiceFactory(RepositoryModule module,
-      Provider<TherapyService> therapyServiceProvider,
+      Provider<SnorkelApiService> therapyServiceProvider,
       Provider<RegistrationRepository> registrationRepositoryProvider,
       Provider<TherapyContextRepository> therapyContextRepositoryProvider,
       Provider<TherapyCache> therapyCacheProvider,
@@ -48,7 +48,7 @@ public final class ServiceFactory implements Factory<TherapyRepository> {
   }
 
   public static ServiceFactory create(RepositoryModule module,
-      Provider<TherapyService> therapyServiceProvider,
+      Provider<SnorkelApiService> therapyServiceProvider,
       Provider<RegistrationRepository> registrationRepositoryProvider,
       Provider<TherapyContextRepository> therapyContextRepositoryProvider,
       Provider<TherapyCache> therapyCacheProvider,
@@ -64,7 +64,7 @@ public final class ServiceFactory implements Factory<TherapyRepository> {
    * AuthenticationRepository values here, already resolved, not Providers.
    */
   public static TherapyRepository provideService(RepositoryModule instance, 
-      TherapyService therapyService, 
+      SnorkelApiService therapyService, 
       RegistrationRepository registrationRepository,
       TherapyContextRepository therapyContextRepository, 
       TherapyCache therapyCache, Application applicationProvider,

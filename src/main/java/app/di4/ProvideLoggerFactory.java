@@ -5,7 +5,7 @@ import app.config.TherapyPreferences;
 import auth2.AuthService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import graphql.ApolloClient;
+import com.apollographql.apollo3.ApolloClient;
 import javax.inject.Provider;
 
 /**

@@ -3,7 +3,7 @@ package app.di4;
 import app.config.BaseUrlResolver;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import graphql.ApolloClient;
+import com.apollographql.apollo3.ApolloClient;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 

@@ -63,6 +63,7 @@ class EditBelvotiaViewModel @javax.inject.Inject constructor(
     LoadingViewUpdater,
     BelvotiaPresenter {
     private val loadStateMutable = MutableLiveData<UiText>()
+    @get:JvmName("getHeaderTitle")
     val loadState: LiveData<UiText> = loadStateMutable.asLiveData()
 
     init {
@@ -158,7 +159,7 @@ class EditBelvotiaViewModel @javax.inject.Inject constructor(
 
     }
 
-    fun getScrollChanges(): LiveData<LoadingState> = loadStateBox
+    fun getLoadingState(): LiveData<LoadingState> = loadStateBox
 
     override fun resolveCustomGoals(
         activityCustomGoals: List<FormFieldOption>,

@@ -1,5 +1,6 @@
 package com.evratia.android.app;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -8,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import app.databinding2.ActivityAltSelnoToBindingImpl;
@@ -730,5 +732,133 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // null. No layout in this table is built from an array of root views, and unknown layout ids
     // also end here with null.
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(26);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "checkBoxViewModel");
+      sKeys.put(2, "checked");
+      sKeys.put(3, "count");
+      sKeys.put(4, "enabled");
+      sKeys.put(5, "handler");
+      sKeys.put(6, "hint");
+      sKeys.put(7, "item");
+      sKeys.put(8, "label");
+      sKeys.put(9, "listener");
+      sKeys.put(10, "maxCount");
+      sKeys.put(11, "minCount");
+      sKeys.put(12, "model");
+      sKeys.put(13, "option");
+      sKeys.put(14, "playbackState");
+      sKeys.put(15, "required");
+      sKeys.put(16, "state");
+      sKeys.put(17, "subtitle");
+      sKeys.put(18, "summary");
+      sKeys.put(19, "text");
+      sKeys.put(20, "textInputViewModel");
+      sKeys.put(21, "title");
+      sKeys.put(22, "visible");
+      sKeys.put(26, "calendarData");
+      sKeys.put(27, "viewModel");
+      sKeys.put(28, "presenter");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(74);
+
+    static {
+      sKeys.put("layout/activity_alt_thought_record_0", R.layout.activity_alt_thought_record);
+      sKeys.put("layout/activity_configurable_symptom_diary_0", R.layout.activity_configurable_symptom_diary);
+      sKeys.put("layout/activity_debug_therapy_select_0", R.layout.activity_debug_therapy_select);
+      sKeys.put("layout/activity_edit_belvotia_0", R.layout.activity_edit_belvotia);
+      sKeys.put("layout/activity_edit_emotion_0", R.layout.activity_edit_emotion);
+      sKeys.put("layout/activity_edit_thought_record_0", R.layout.activity_edit_thought_record);
+      sKeys.put("layout/activity_header_view_0", R.layout.activity_header_view);
+      sKeys.put("layout/activity_redbox_alt_thought_record_0", R.layout.activity_redbox_alt_thought_record);
+      sKeys.put("layout/activity_redbox_emotion_record_0", R.layout.activity_redbox_emotion_record);
+      sKeys.put("layout/activity_redbox_thought_record_0", R.layout.activity_redbox_thought_record);
+      sKeys.put("layout/belvotia_selection_view_0", R.layout.belvotia_selection_view);
+      sKeys.put("layout/calendar_day_view_0", R.layout.calendar_day_view);
+      sKeys.put("layout/cell_string_selection_list_0", R.layout.cell_string_selection_list);
+      sKeys.put("layout/dialog_alternative_thought_0", R.layout.dialog_alternative_thought);
+      sKeys.put("layout/dialog_hard_gating_0", R.layout.dialog_hard_gating);
+      sKeys.put("layout/dialog_soft_gating_0", R.layout.dialog_soft_gating);
+      sKeys.put("layout/dialog_symptom_diary_bathroom_0", R.layout.dialog_symptom_diary_bathroom);
+      sKeys.put("layout/dialog_symptom_diary_configurable_modal_0", R.layout.dialog_symptom_diary_configurable_modal);
+      sKeys.put("layout/dialog_symptom_diary_meal_0", R.layout.dialog_symptom_diary_meal);
+      sKeys.put("layout/feeling_selection_view_0", R.layout.feeling_selection_view);
+      sKeys.put("layout/fragment_add_belvotia_0", R.layout.fragment_add_belvotia);
+      sKeys.put("layout/fragment_alt_thought_record_0", R.layout.fragment_alt_thought_record);
+      sKeys.put("layout/fragment_app_init_0", R.layout.fragment_app_init);
+      sKeys.put("layout/fragment_configurable_symptom_diary_0", R.layout.fragment_configurable_symptom_diary);
+      sKeys.put("layout/fragment_dashboard_0", R.layout.fragment_dashboard);
+      sKeys.put("layout/fragment_edit_belvotia_0", R.layout.fragment_edit_belvotia);
+      sKeys.put("layout/fragment_edit_emotion_record_0", R.layout.fragment_edit_emotion_record);
+      sKeys.put("layout/fragment_edit_thought_record_0", R.layout.fragment_edit_thought_record);
+      sKeys.put("layout/fragment_force_update_0", R.layout.fragment_force_update);
+      sKeys.put("layout/fragment_goal_sheet_0", R.layout.fragment_goal_sheet);
+      sKeys.put("layout/fragment_my_goals_content_0", R.layout.fragment_my_goals_content);
+      sKeys.put("layout/fragment_notification_list_0", R.layout.fragment_notification_list);
+      sKeys.put("layout/fragment_notification_time_0", R.layout.fragment_notification_time);
+      sKeys.put("layout/fragment_process_emotions_list_0", R.layout.fragment_process_emotions_list);
+      sKeys.put("layout/fragment_profile_0", R.layout.fragment_profile);
+      sKeys.put("layout/fragment_profile_content_0", R.layout.fragment_profile_content);
+      sKeys.put("layout/fragment_profile_content_menu_0", R.layout.fragment_profile_content_menu);
+      sKeys.put("layout/fragment_progress_0", R.layout.fragment_progress);
+      sKeys.put("layout/fragment_progress_detail_0", R.layout.fragment_progress_detail);
+      sKeys.put("layout/fragment_redbox_alt_thought_record_0", R.layout.fragment_redbox_alt_thought_record);
+      sKeys.put("layout/fragment_redbox_emotion_record_0", R.layout.fragment_redbox_emotion_record);
+      sKeys.put("layout/fragment_redbox_thought_record_0", R.layout.fragment_redbox_thought_record);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_symptom_diary_0", R.layout.fragment_symptom_diary);
+      sKeys.put("layout/fragment_thought_record_0", R.layout.fragment_thought_record);
+      sKeys.put("layout/fragment_toolkit_0", R.layout.fragment_toolkit);
+      sKeys.put("layout/item_activity_input_field_widget_0", R.layout.item_activity_input_field_widget);
+      sKeys.put("layout/item_activity_subheader_widget_0", R.layout.item_activity_subheader_widget);
+      sKeys.put("layout/item_activity_text_content_widget_0", R.layout.item_activity_text_content_widget);
+      sKeys.put("layout/item_empty_activity_0", R.layout.item_empty_activity);
+      sKeys.put("layout/item_empty_journal_entry_0", R.layout.item_empty_journal_entry);
+      sKeys.put("layout/item_example_thought_record_0", R.layout.item_example_thought_record);
+      sKeys.put("layout/item_feeling_selection_0", R.layout.item_feeling_selection);
+      sKeys.put("layout/item_goal_sheet_reminder_0", R.layout.item_goal_sheet_reminder);
+      sKeys.put("layout/item_goal_sheet_selection_0", R.layout.item_goal_sheet_selection);
+      sKeys.put("layout/item_journal_entry_0", R.layout.item_journal_entry);
+      sKeys.put("layout/item_profile_content_0", R.layout.item_profile_content);
+      sKeys.put("layout/item_session_card_widget_0", R.layout.item_session_card_widget);
+      sKeys.put("layout/list_header_item_0", R.layout.list_header_item);
+      sKeys.put("layout/tab_header_view_0", R.layout.tab_header_view);
+      sKeys.put("layout/toolbar_loading_0", R.layout.toolbar_loading);
+      sKeys.put("layout/top_level_0", R.layout.top_level);
+      sKeys.put("layout/view_percent_slider_item_0", R.layout.view_percent_slider_item);
+      sKeys.put("layout/widget_banner_view_0", R.layout.widget_banner_view);
+      sKeys.put("layout/widget_button_item_0", R.layout.widget_button_item);
+      sKeys.put("layout/widget_calendar_view_0", R.layout.widget_calendar_view);
+      sKeys.put("layout/widget_divider_0", R.layout.widget_divider);
+      sKeys.put("layout/widget_lesson_card_0", R.layout.widget_lesson_card);
+      sKeys.put("layout/widget_practice_locked_0", R.layout.widget_practice_locked);
+      sKeys.put("layout/widget_practice_unlocked_0", R.layout.widget_practice_unlocked);
+      sKeys.put("layout/widget_prescription_header_0", R.layout.widget_prescription_header);
+      sKeys.put("layout/widget_progress_session_detail_0", R.layout.widget_progress_session_detail);
+      sKeys.put("layout/widget_resource_card_0", R.layout.widget_resource_card);
+      sKeys.put("layout/widget_text_cell_0", R.layout.widget_text_cell);
+    }
   }
 }
