@@ -19,7 +19,7 @@ class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : App
     override val appVersion: String = "3.9.0"
     override val privacyUrl: String = "https://us.service-api.example/privacy"
     override val termsUrl: String = "https://us.service-api.example/terms"
-    override val supportEmail: String = ""
+    override val supportEmail: String = "support@us.service-api.example"
     override val environment: Environment = System.getProperty("app.environment")?.let(Environment::valueOf) ?: Environment.PROD
     override val urlFormat: String = "https://%s/"
     override val apiPath: String = "graphql"

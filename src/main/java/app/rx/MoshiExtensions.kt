@@ -18,6 +18,7 @@ import com.evratia.android.api.model.profile.props.TargetComponentProps
 import com.evratia.android.apiservice.model.therapy.dehydrated.requirement.Requirement
 import com.evratia.android.core.json.DataToStringAdapter
 import com.evratia.android.therapycontext.model.hydrate.TherapyContentModel
+import com.evratia.android.therapycontext.model.hydrate.formfield.*
 import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import com.squareup.moshi.JsonAdapter
@@ -29,8 +30,8 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 private const val MOSHI_EXTENSIONS = "MoshiExtensions"
 
 /**
- * Registers the polymorphic adapters for profile items and target component props on this
- * builder and builds the result.
+ * Registers the polymorphic adapters for profile items, target component props and form fields on
+ * this builder and builds the result.
  */
 internal fun Moshi.Builder.buildProfileMoshi(): Moshi {
     // The JSON "type" field picks the ProfileItem subclass. Labels are the ComponentType raw
@@ -52,7 +53,19 @@ internal fun Moshi.Builder.buildProfileMoshi(): Moshi {
         ).withSubtype(ManageAccountComponent::class.java, SettingsDestination.ManageAccount.rawValue)
             .withSubtype(AttributionsComponent::class.java, SettingsDestination.Attributions.rawValue)
 
-    return add(profileItemAdapter).add(targetComponentPropsAdapter)
+    // The JSON "fieldType" picks the FormField subclass, labelled with FormFieldType raw values.
+    val formFieldAdapter = PolymorphicJsonAdapterFactory.of(FormField::class.java, "fieldType")
+        .withSubtype(TextField::class.java, FormFieldType.Text.rawValue)
+        .withSubtype(SliderField::class.java, FormFieldType.Slider.rawValue)
+        .withSubtype(SingleSelectField::class.java, FormFieldType.SingleSelect.rawValue)
+        .withSubtype(MultiSelectField::class.java, FormFieldType.MultiSelect.rawValue)
+        .withSubtype(TextInputField::class.java, FormFieldType.TextInput.rawValue)
+        .withSubtype(DatePickerField::class.java, FormFieldType.DatePicker.rawValue)
+        .withSubtype(TimePickerField::class.java, FormFieldType.TimePicker.rawValue)
+        .withSubtype(SegmentedMultiSelectField::class.java, FormFieldType.SegmentedMultiSelect.rawValue)
+        .withSubtype(CheckBoxField::class.java, FormFieldType.CheckBox.rawValue)
+
+    return add(profileItemAdapter).add(targetComponentPropsAdapter).add(formFieldAdapter)
         .add(DataToStringAdapter())
         .add(KotlinJsonAdapterFactory()).build()
 }

@@ -1,3 +1,0 @@
-package slider
-
-typealias SliderWidget = app.slider.SliderFieldBinder

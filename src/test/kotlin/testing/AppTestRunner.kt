@@ -1,0 +1,32 @@
+package testing
+
+import android.Manifest
+import androidx.test.platform.app.InstrumentationRegistry
+import com.evratia.android.app.SnorkelApplication
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowInstrumentation
+
+/**
+ * Robolectric for the app's own start: the mock backend (app.environment=MOCK) and the keystore that the
+ * start needs. Test classes that start the app carry @LazyApplication(LazyApplication.LazyLoad.ON) and call
+ * [startApp], which grants the manifest's permissions first, as an install does.
+ */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    init {
+        System.setProperty("app.environment", "MOCK")
+        AndroidKeyStoreProvider.install()
+    }
+}
+
+fun startApp(): SnorkelApplication {
+    // ShadowInstrumentation keeps this grant package-private; the app doesn't exist yet to grant through it.
+    ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
+        .apply { isAccessible = true }
+        .invoke(
+            shadowOf(InstrumentationRegistry.getInstrumentation()),
+            arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.WAKE_LOCK),
+        )
+    return RuntimeEnvironment.getApplication() as SnorkelApplication
+}
