@@ -1,16 +1,16 @@
 package app.cache2
 
-import ky.f_2
-import ky.j_2
-import ky.z_2
+import okio.ByteString.Companion.encodeUtf8
+import okio.FileSystem
+import okio.Path
 
-import mx.i0_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class DiskCache(
     val maxSize: Long,
-    val directory: z_2,
-    override val fileSystem: j_2,
-    cleanupDispatcher: i0_2,
+    val directory: Path,
+    override val fileSystem: FileSystem,
+    cleanupDispatcher: CoroutineDispatcher,
 ) : Cache {
 
     /**
@@ -31,9 +31,9 @@ class DiskCache(
      * was written with.
      */
     private fun hashKey(key: String): String {
-        return f_2.s.d(key)
-            .G()
-            .r()
+        return key.encodeUtf8()
+            .sha256()
+            .hex()
     }
 
     /**
@@ -58,10 +58,10 @@ class DiskCache(
     ) : Cache.CacheSnapshot {
         override fun edit(): EditorEntry? = snapshot.edit()?.let { EditorEntry(it) }
 
-        override val dirtyFile: z_2
+        override val dirtyFile: Path
             get() = snapshot.file(1)
 
-        override val cleanFile: z_2
+        override val cleanFile: Path
             get() = snapshot.file(0)
 
         override fun close() = snapshot.close()
@@ -72,10 +72,10 @@ class DiskCache(
     ) : Cache.CacheEditor {
         override fun getSnapshot(): SnapshotEntry? = editor.commitAndGet()?.let { SnapshotEntry(it) }
 
-        override val dirtyFile: z_2
+        override val dirtyFile: Path
             get() = editor.file(1)
 
-        override val cleanFile: z_2
+        override val cleanFile: Path
             get() = editor.file(0)
 
         override fun abort() = editor.abort()
