@@ -1,6 +1,8 @@
 package testing
 
 import android.Manifest
+import androidx.work.impl.WorkManagerImpl
+import com.segment.analytics.Analytics
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evratia.android.app.SnorkelApplication
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +23,11 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 }
 
 fun startApp(): SnorkelApplication {
+    // The app initializes WorkManager itself, and WorkManager's singleton outlives each test's application.
+    WorkManagerImpl.setDelegate(null)
+    // Segment refuses a second client under the same key, and a second singleton, in one process.
+    (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
+    Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
     // ShadowInstrumentation keeps this grant package-private; the app doesn't exist yet to grant through it.
     ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
         .apply { isAccessible = true }

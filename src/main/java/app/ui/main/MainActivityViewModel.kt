@@ -149,9 +149,9 @@ class MainActivityViewModel @Inject constructor(
             .asLiveData()
 
     /**
-     * Re-emits a constant on every fragment change. The badge is always 0.
+     * The toolbar's navigation icon, which follows every fragment change.
      */
-    private val badgeCount = mainFragmentState.map { 0 }
+    private val badgeCount = HamburgerIconFlow(mainFragmentState)
         .asLiveData()
 
     /**
@@ -186,13 +186,11 @@ class MainActivityViewModel @Inject constructor(
             .asLiveData()
 
     /**
-     * Maps to a View visibility constant. distinctUntilChanged skips repeats while the user stays
-     * logged in, or stays logged out.
+     * The drawer menu of the signed-in user's first therapy, which MainActivity inflates. distinctUntilChanged
+     * skips repeats while the therapy's structure stays the same.
      */
     private val loggedInUser: LiveData<Int> =
-        authenticationRepository.loggedInUser
-            .map { it != null }
-            .map { isLoggedIn -> if (isLoggedIn) View.VISIBLE else View.GONE }
+        NavigationMenuFlow(FirstTherapyFlow(authenticationRepository.loggedInUser))
             .distinctUntilChanged()
             .asLiveData()
 
