@@ -1,6 +1,7 @@
 package com.evratia.android.app
 
-import android.app.Application
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.DialogFragmentNavigator
@@ -12,21 +13,26 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import testing.AppTestRunner
+import testing.startApp
 import java.io.File
 
-/** Every navigation graph loads, each destination naming a class of the app. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** Every navigation graph loads, each destination naming a class of the app; every layout inflates in the started app. */
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ResourcesTest {
 
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val app by lazy { startApp() }
 
-    private fun id(name: String, type: String) = activity.resources.getIdentifier(name, type, activity.packageName)
+    private fun id(name: String, type: String) = app.resources.getIdentifier(name, type, app.packageName)
 
     @Test
     fun everyNavigationGraphLoads() {
+        app
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val controller = NavHostController(activity).apply {
             navigatorProvider.addNavigator(FragmentNavigator(activity, activity.supportFragmentManager, android.R.id.content))
             navigatorProvider.addNavigator(DialogFragmentNavigator(activity, activity.supportFragmentManager))
@@ -45,6 +51,24 @@ class ResourcesTest {
                 className?.let { Class.forName(it) }
             }
         }
+    }
+
+    /** Each layout of src/main/res, as content of an activity (in the app's theme, as the manifest gives it); all failures reported at once. */
+    @Test
+    fun everyLayoutInflates() {
+        app
+        // The loading view's animation repeats forever: frames run only as the clock moves, so idle() ends.
+        ShadowChoreographer.setPaused(true)
+        val layouts = File("src/main/res/layout").list()!!.map { it.substringBefore('.') }.sorted() .filter { it.matches(Regex(System.getenv("LAYOUTS") ?: ".*")) }
+        val failures = layouts.mapNotNull { layout ->
+            runCatching {
+                val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+                host.get().setContentView(id(layout, "layout"))
+                shadowOf(Looper.getMainLooper()).idle()
+                host.pause().stop().destroy()
+            }.exceptionOrNull()?.let { e -> "$layout: " + generateSequence(e) { it.cause }.joinToString(" <- ") { "${it.javaClass.simpleName}: ${it.message}" } }
+        }
+        assertTrue("${failures.size} of ${layouts.size} layouts fail:\n" + failures.joinToString("\n"), failures.isEmpty())
     }
 
     private fun destinations(graph: NavGraph): List<NavDestination> =
