@@ -8,22 +8,25 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ImageTextBindingImpl;
+import app.databinding.ItemPageBinding;
 import com.evratia.android.app.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This module's mapper: it maps the progress header; the app's mapper maps its other layouts.
+ * This module's mapper: it maps the progress headers; the app's mapper maps its other layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PROGRESSHEADER = 1;
+  private static final int LAYOUT_PROGRESSSESSIONDETAILHEADER = 2;
   private static final SparseIntArray layoutIds;
 
   static {
-    // Only the progress header, which ProgressHeaderView of this module inflates, is mapped here.
-    layoutIds = new SparseIntArray(1);
+    // The progress headers, which ProgressHeaderView and ProgressSessionDetailHeaderView of this module inflate, are mapped here.
+    layoutIds = new SparseIntArray(2);
     layoutIds.put(R.layout.progress_header, LAYOUT_PROGRESSHEADER);
+    layoutIds.put(R.layout.progress_session_detail_header, LAYOUT_PROGRESSSESSIONDETAILHEADER);
   }
 
   @Override
@@ -38,6 +41,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/progress_header_0".equals(tag)) {
       return new ImageTextBindingImpl(bindingComponent, root);
+    }
+    if ("layout/progress_session_detail_header_0".equals(tag)) {
+      return new ItemPageBinding(bindingComponent, root);
     }
     throw new IllegalArgumentException("The tag for progress_header is invalid. Received: " + tag);
   }
@@ -62,6 +68,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public int getLayoutId(String tag) {
     if ("layout/progress_header_0".equals(tag)) {
       return R.layout.progress_header;
+    }
+    if ("layout/progress_session_detail_header_0".equals(tag)) {
+      return R.layout.progress_session_detail_header;
     }
     return 0;
   }
