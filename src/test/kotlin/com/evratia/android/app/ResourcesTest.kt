@@ -59,7 +59,7 @@ class ResourcesTest {
         app
         // The loading view's animation repeats forever: frames run only as the clock moves, so idle() ends.
         ShadowChoreographer.setPaused(true)
-        val layouts = File("src/main/res/layout").list()!!.map { it.substringBefore('.') }.sorted() .filter { it.matches(Regex(System.getenv("LAYOUTS") ?: ".*")) }
+        val layouts = File("src/main/res/layout").list()!!.map { it.substringBefore('.') }.sorted()
         val failures = layouts.mapNotNull { layout ->
             runCatching {
                 val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
