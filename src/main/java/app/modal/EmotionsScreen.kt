@@ -3,15 +3,14 @@ package app.modal
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-/** The screens of the emotion records: the list flow (Root, Records) and the edit flow's pages. */
+/** The screens of the emotion record's edit flow, as EmotionsCoordinator pages through them and EditEmotionsNavigator opens them. */
 @Parcelize
 enum class EmotionsScreen : Parcelable {
-    Root,
-    Records,
     PageOne,
     PageTwo,
     PageThree,
     Summary,
     Record,
-    Closed
+    Closed,
+    JournalExamples
 }

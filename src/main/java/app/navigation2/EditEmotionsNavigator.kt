@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import app.coordinator2.AnimationSet
 import app.coordinator2.JournalKey
 import app.journal.JournalType
-import app.modal.EditEmotionsScreen
+import app.modal.EmotionsScreen
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
@@ -21,10 +21,10 @@ class EditEmotionsNavigator : NavControllerOwner {
     override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
-        (screen as? EditEmotionsScreen)?.let {
+        (screen as? EmotionsScreen)?.let {
             // The third item is the argument bundle, and only JournalExamples supplies one.
             val (destination, options, args) = when (it) {
-                EditEmotionsScreen.Root -> {
+                EmotionsScreen.PageOne -> {
                     Triple(
                         first = R.id.editEmotionsActivity,
                         second = (navController ?: return).navOptions(
@@ -33,7 +33,7 @@ class EditEmotionsNavigator : NavControllerOwner {
                         third = null
                     )
                 }
-                EditEmotionsScreen.FeelingCauses -> {
+                EmotionsScreen.PageTwo -> {
                     Triple(
                         first = R.id.editEmotionFeelingCausesFragment,
                         second = (navController ?: return).navOptions(
@@ -42,7 +42,7 @@ class EditEmotionsNavigator : NavControllerOwner {
                         third = null
                     )
                 }
-                EditEmotionsScreen.PositiveImprovement -> {
+                EmotionsScreen.PageThree -> {
                     Triple(
                         first = R.id.editEmotionPostiveImprovementFragment,
                         second = (navController ?: return).navOptions(
@@ -51,7 +51,7 @@ class EditEmotionsNavigator : NavControllerOwner {
                         third = null
                     )
                 }
-                EditEmotionsScreen.Summary -> {
+                EmotionsScreen.Summary -> {
                     Triple(
                         first = R.id.editEmotionSummaryFragment,
                         second = (navController ?: return).navOptions(
@@ -60,7 +60,7 @@ class EditEmotionsNavigator : NavControllerOwner {
                         third = null
                     )
                 }
-                EditEmotionsScreen.JournalExamples -> {
+                EmotionsScreen.JournalExamples -> {
                     // The examples screen learns which journal type to show through the journal_type
                     // key.
                     val bundle = bundleOf(
@@ -75,8 +75,8 @@ class EditEmotionsNavigator : NavControllerOwner {
                     )
                 }
                 else -> {
-                    // An unlisted EditEmotionsScreen is logged and ignored. A value that isn't an
-                    // EditEmotionsScreen is dropped without logging.
+                    // An unlisted EmotionsScreen is logged and ignored. A value that isn't an
+                    // EmotionsScreen is dropped without logging.
                     Log.v(
                         "EditEmotionsNavigator",
                         "ignoring $it"

@@ -3,7 +3,7 @@ package app.navigation2
 import android.os.Parcelable
 import android.util.Log
 import app.coordinator2.AnimationSet
-import app.modal.EditSelnoToScreen
+import app.modal.SelnoToScreen
 import app.util.navOptions
 import com.evratia.android.app.R
 import navigation2.NavControllerOwner
@@ -17,11 +17,11 @@ class EditSelnoToNavigator : NavControllerOwner {
     override var navController: NavController? = null
 
     override fun setResult(screen: Parcelable) {
-        (screen as? EditSelnoToScreen)?.let {
+        (screen as? SelnoToScreen)?.let {
             // A null navController returns from setResult before any navigation. A value that
-            // isn't an EditSelnoToScreen never reaches this point and is not logged.
+            // isn't a SelnoToScreen never reaches this point and is not logged.
             val (destination, options) = when (it) {
-                EditSelnoToScreen.Root -> {
+                SelnoToScreen.PageOne -> {
                     Pair(
                         first = R.id.editSelnoToActivity,
                         second = (navController ?: return).navOptions(
@@ -29,7 +29,7 @@ class EditSelnoToNavigator : NavControllerOwner {
                         )
                     )
                 }
-                EditSelnoToScreen.Feeling -> {
+                SelnoToScreen.PageTwo -> {
                     Pair(
                         first = R.id.feelingFragment,
                         second = (navController ?: return).navOptions(
@@ -37,7 +37,7 @@ class EditSelnoToNavigator : NavControllerOwner {
                         )
                     )
                 }
-                EditSelnoToScreen.Thinking -> {
+                SelnoToScreen.PageThree -> {
                     Pair(
                         first = R.id.thinkingFragment,
                         second = (navController ?: return).navOptions(
@@ -45,7 +45,7 @@ class EditSelnoToNavigator : NavControllerOwner {
                         )
                     )
                 }
-                EditSelnoToScreen.Summary -> {
+                SelnoToScreen.Summary -> {
                     Pair(
                         first = R.id.summaryFragment,
                         second = (navController ?: return).navOptions(
@@ -54,7 +54,7 @@ class EditSelnoToNavigator : NavControllerOwner {
                     )
                 }
                 else -> {
-                    // An unlisted EditSelnoToScreen is logged at verbose level and nothing
+                    // An unlisted SelnoToScreen (Intro) is logged at verbose level and nothing
                     // navigates.
                     Log.v(
                         "EditSelnoToNavigator",

@@ -12,6 +12,7 @@ import app.databinding2.ActivityEditEmotionBinding
 import app.emotions.edit.EmotionRecordViewModel as EditEmotionRecordActivityViewModel
 import app.alnoro.listener.NavigationListener
 import app.modal.EmotionsScreen as EditEmotionsScreens
+import javax.inject.Inject
 
 class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
 
@@ -22,6 +23,7 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
         ActivityEditEmotionBinding.inflate(layoutInflater)
     }
 
+    @Inject
     lateinit var editEmotionsCoordinator: EmotionsCoordinator
 
     private lateinit var viewModel: EditEmotionRecordActivityViewModel

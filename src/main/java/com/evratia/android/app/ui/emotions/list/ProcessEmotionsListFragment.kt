@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base2.BaseFragment
 import com.evratia.android.app.R
-import app.coordinator.EmotionsCoordinator
+import app.coordinator.EmotionsCoordinator2
 import app.databinding2.ProcessEmotionsListBinding as FragmentProcessEmotionsListBinding
 import app.emotions2.ProcessEmotionsListViewModel
 import app.extensions.createViewBinding
 import app.extensions.hideWithAnimation
 import app.extensions.showThenHideAfter
 import javax.inject.Inject
-import app.modal.EmotionsScreen
+import app.modal.ProcessEmotionsModal
 import app.session.bindActivity
 import app.alnoro.state.UiText
 import app.widget.DefaultBindingFactory
@@ -34,7 +34,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
     private lateinit var adapter: WidgetAdapter
 
     @Inject
-    lateinit var processEmotionsCoordinator: EmotionsCoordinator
+    lateinit var processEmotionsCoordinator: EmotionsCoordinator2
 
     @Inject
     lateinit var appWidgetMapper: DefaultBindingFactory
@@ -68,7 +68,7 @@ class ProcessEmotionsListFragment : BaseFragment() {
             this,
             viewModelFactory,
             viewLifecycleOwner,
-            EmotionsScreen.Records
+            ProcessEmotionsModal.Records
         ) as ProcessEmotionsListViewModel
 
         binding.setViewModel(viewModel)
