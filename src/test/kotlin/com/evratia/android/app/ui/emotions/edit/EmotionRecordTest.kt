@@ -6,7 +6,7 @@ import com.evratia.android.app.R
 import com.evratia.android.app.ui.emotions.list.ProcessEmotionsListFragment
 import com.evratia.android.app.ui.selnoto.edit.fillPage
 import com.evratia.android.app.ui.selnoto.edit.idleUntil
-import com.evratia.android.app.ui.selnoto.edit.launchApp
+import com.evratia.android.app.ui.selnoto.edit.appNavController
 import com.evratia.android.app.ui.selnoto.edit.viewsOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +25,11 @@ class EmotionRecordTest {
     @Test
     fun anEmotionIsRecordedAndSaved() {
         val app = startApp()
-        val main = launchApp(app)
         // The records list's add button (onAddRecordClicked) calls the flow's onEmotionLoading.
         val flow = ProcessEmotionsListFragment().also { app.androidInjector().inject(it) }.processEmotionsCoordinator
+        flow.setNavController(appNavController(app, R.id.editEmotionsActivity to EditEmotionRecordActivity::class.java))
         flow.onEmotionLoading()
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(EditEmotionRecordActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(EditEmotionRecordActivity::class.java, intent).setup().get()
         idleUntil { viewsOf(activity.window.decorView, RadioButton::class.java).isNotEmpty() }

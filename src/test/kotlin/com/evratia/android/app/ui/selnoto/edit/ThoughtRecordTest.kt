@@ -1,7 +1,11 @@
 package com.evratia.android.app.ui.selnoto.edit
 
 import android.app.Activity
-import android.content.Intent
+import android.content.ComponentName
+import androidx.navigation.ActivityNavigator
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,10 +40,21 @@ fun idleUntil(tries: Int = 100, done: () -> Boolean) {
     }
 }
 
-/** The launcher's activity, which hands its navigation to the app's coordinators. */
-fun launchApp(app: SnorkelApplication): MainActivity {
-    val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+/**
+ * A controller over the app's activity destinations, as MainActivity's nav host hands its controller to the
+ * coordinators (MainActivity itself is not started twice in one JVM: Compose's snapshot loop then spins).
+ */
+fun appNavController(app: SnorkelApplication, vararg activities: Pair<Int, Class<out Activity>>): NavController {
+    val nav = NavController(app)
+    val navigator = nav.navigatorProvider.getNavigator(ActivityNavigator::class.java)
+    val graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java))
+    (listOf(R.id.activityHostActivity to MainActivity::class.java) + activities).forEach { (id, type) ->
+        graph.addDestination(navigator.createDestination().setComponentName(ComponentName(app, type)).apply { this.id = id })
+    }
+    graph.setStartDestination(R.id.activityHostActivity)
+    nav.graph = graph
+    shadowOf(app).nextStartedActivity // the start destination
+    return nav
 }
 
 /** Types [text] into the page's input, if it has one, and taps its button showing [button]. */
@@ -58,11 +73,11 @@ class ThoughtRecordTest {
     @Test
     fun aThoughtRecordIsWrittenAndSaved() {
         val app = startApp()
-        val main = launchApp(app)
         // The list screen's add button (openAddRecord) calls the flow's onStart.
         val flow = SelnoToFragment().also { app.androidInjector().inject(it) }.selnoToCoordinator
+        flow.setNavController(appNavController(app, R.id.editSelnoToActivity to EditSelnoToActivity::class.java))
         flow.onStart()
-        val intent = shadowOf(main).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals(EditSelnoToActivity::class.java.name, intent.component?.className)
         val controller = Robolectric.buildActivity(EditSelnoToActivity::class.java, intent).setup()
         val activity = controller.get()
