@@ -16,6 +16,7 @@ import app.session.bindActivity
 import app.viewmodel3.provideSpacerViewModel
 import app.widget.DefaultBindingFactory
 import app.widget.WidgetAdapter
+import javax.inject.Inject
 
 class EditEmotionsFragment : BaseFragment() {
     /**
@@ -23,8 +24,10 @@ class EditEmotionsFragment : BaseFragment() {
      */
     private val binding: FragmentEditEmotionRecordBinding by createViewBinding(FragmentEditEmotionRecordBinding::bind)
 
+    @Inject
     lateinit var editEmotionsCoordinator: EmotionsCoordinator
 
+    @Inject
     lateinit var appWidgetMapper: DefaultBindingFactory
 
     private lateinit var viewModel: EditEmotionsViewModel
