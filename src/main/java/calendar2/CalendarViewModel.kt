@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 
-class CalendarViewModel : ViewModel() {
+class CalendarViewModel @javax.inject.Inject constructor() : ViewModel() {
 
     private var weeks: List<CalendarWeek> = emptyList()
     private val weekPosition = MutableLiveData<WeekPosition>()

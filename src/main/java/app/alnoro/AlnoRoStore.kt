@@ -23,6 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import therapy2.TherapyRepository
 
+@javax.inject.Singleton
 class AlnoRoStore @javax.inject.Inject constructor(
     private val therapyRepository: TherapyRepository,
     private val activityRepository: ActivityRepository

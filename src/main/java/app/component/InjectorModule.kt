@@ -171,6 +171,11 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(content.action.TherapyViewerViewModel::class) abstract fun therapyViewerViewModel(viewModel: content.action.TherapyViewerViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(dailyreminder.ui.DailyReminderViewModel::class) abstract fun dailyReminderViewModel(viewModel: dailyreminder.ui.DailyReminderViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(dailyreminder.ui.ReminderSettingsViewModel::class) abstract fun reminderSettingsViewModel(viewModel: dailyreminder.ui.ReminderSettingsViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.beldebex.flow.GoalChecklistViewModel::class) abstract fun goalChecklistViewModel(viewModel: app.beldebex.flow.GoalChecklistViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.beldebex.flow.GoalCategorySelectViewModel::class) abstract fun goalCategorySelectViewModel(viewModel: app.beldebex.flow.GoalCategorySelectViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.beldebex.flow.GoalSelectViewModel::class) abstract fun goalSelectViewModel(viewModel: app.beldebex.flow.GoalSelectViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.beldebex.flow.GoalSelectSummaryViewModel::class) abstract fun goalSelectSummaryViewModel(viewModel: app.beldebex.flow.GoalSelectSummaryViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(calendar2.CalendarViewModel::class) abstract fun calendarViewModel(viewModel: calendar2.CalendarViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(journeymap.JourneyMapViewModel::class) abstract fun journeyMapViewModel(viewModel: journeymap.JourneyMapViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(com.evratia.android.app.ui.onboarding.OnboardingViewModel::class) abstract fun onboardingViewModel(viewModel: com.evratia.android.app.ui.onboarding.OnboardingViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(renbeno.ui.EditBelvotiaViewModel::class) abstract fun editBelvotiaViewModel(viewModel: renbeno.ui.EditBelvotiaViewModel): ViewModel

@@ -270,7 +270,7 @@ class RepositoryModule {
         )
     }
 
-	@Provides
+	@Provides @javax.inject.Singleton
 	fun provideAlnoRoRepository(
 		application: Application,
 		apiService: ActivityService,
@@ -451,7 +451,7 @@ class RepositoryModule {
 	}
 
 	/* The providers that CombineGoalsModule holds. */
-	@Provides
+	@Provides @javax.inject.Singleton
 	fun provideBeldeBexRepository(
 		evratiaApiService: ApolloApi,
 		eventRouter: AnalyticsTracker,
@@ -460,6 +460,6 @@ class RepositoryModule {
 		provideCombineGoalsRepository(provideCombineGoalsApiService(evratiaApiService, eventRouter), authRepository)
 	}
 
-	@Provides
+	@Provides @javax.inject.Singleton
 	fun provideGoalsRegistry(): NavigationEvents = CombineGoalsModule().provideGoalsRegistry()
 }

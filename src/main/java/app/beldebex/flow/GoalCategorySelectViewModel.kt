@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 
-public class GoalCategorySelectViewModel(
+public class GoalCategorySelectViewModel @javax.inject.Inject constructor(
     private val navigator: NavigationEvents,
     private val eventRouter: AnalyticsTracker,
     beldeBexRepository: BelvotiaRepository,

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-class GoalChecklistViewModel(
+class GoalChecklistViewModel @javax.inject.Inject constructor(
     authRepository: AuthenticationRepository,
     private val navigator: NavigationEvents,
     private val beldeBexRepository: BelvotiaRepository,

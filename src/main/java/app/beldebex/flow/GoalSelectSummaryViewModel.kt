@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-class GoalSelectSummaryViewModel(
+class GoalSelectSummaryViewModel @javax.inject.Inject constructor(
     private val navigator: NavigationEvents,
     private val repository: BelvotiaRepository,
     private val eventRouter: AnalyticsTracker

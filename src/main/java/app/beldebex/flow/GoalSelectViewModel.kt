@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 private const val TAG = "GoalSelectViewModel"
 
-class GoalSelectViewModel(
+class GoalSelectViewModel @javax.inject.Inject constructor(
     private val navigator: NavigationEvents,
     internal val repository: BelvotiaRepository,
     private val eventRouter: AnalyticsTracker,
