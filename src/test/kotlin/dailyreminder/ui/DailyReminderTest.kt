@@ -39,7 +39,6 @@ class DailyReminderTest {
         assertEquals(DateTimeInfo.fromTime(7, 15).formatted2, app.userState.reminderTime)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("daily notification work").get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
-
     }
 
     private fun picker(v: View): TimePicker =
