@@ -223,7 +223,7 @@ class TherapyContentController @javax.inject.Inject constructor(private val ther
     }
 
     private fun loadContentModel(disposable: Disposable) {
-        contentModel = contentReference?.name?.let { therapyStateManager.getModel(it) }
+        contentModel = contentReference?.name?.let { therapyStateManager.findModel(it) }
         fieldIndex = 0
         contentModel?.fillFieldDescriptions()
         contentModel?.fillFieldTitles()

@@ -15,6 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import tree.Direction
 import tree.TreeNode
 import viewmodel.LoadingViewUpdater
@@ -77,7 +80,7 @@ class TherapyViewerViewModel @javax.inject.Inject constructor(
 
     /**
      * Shows the therapy's title, follows the lesson progress and the enabled flag, and opens the
-     * lesson's current node.
+     * lesson that the day view or dashboard published, at its resume point.
      */
     fun startTherapy() {
         therapyStateManager.getTherapyContext()?.let {
@@ -86,12 +89,21 @@ class TherapyViewerViewModel @javax.inject.Inject constructor(
         }
         disposables.add(therapyStateManager.observeProgress().subscribe({ mutableStep.postValue(it) }, { it.printStackTrace() }))
         disposables.add(therapyStateManager.observeBusy().subscribe({ mutableEnabled.postValue(it) }, { it.printStackTrace() }))
-        navigateTo(therapyRepository.observeTherapy())
+        viewModelScope.launch {
+            val lesson = contentTherapyRepository.observeState().first()
+            disposables.add(
+                therapyRepository.startContent(lesson.name, lesson.resumeContentName, lesson.progress)
+                    .subscribe({ navigateTo(it.resumeNode ?: it.lessonNode) }, { it.printStackTrace() })
+            )
+        }
     }
 
-    /** The toolbar's next button: moves on to the next lesson node, or finishes after the last. */
+    /**
+     * The toolbar's next button: the shown content page (TherapyContentViewModel) takes the
+     * placeholder action as its next step, which pages on and, past the last page, finishes the lesson.
+     */
     fun goToNextLesson() {
-        navigateTo(therapyRepository.observeStatus())
+        therapyStateManager.showPlaceholder()
     }
 
     /** The close button: the activity finishes on a requested Closing state. */

@@ -49,7 +49,7 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
     // handleNavigationEvent navigates through it.
     onResumeContent()
 
-    val factory = defaultViewModelProviderFactory
+    val factory = viewModelFactory
     viewModel = factory.getLifecycleViewModel(this, lifecycle, TherapyViewerViewModel::class.java)
     viewModel.subtitle.observe(this) { event: String ->
       setTitleFromEvent(event)

@@ -1,0 +1,49 @@
+package com.evratia.journeymap
+
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import app.core.result.StateModel
+import com.evratia.android.app.R
+import com.evratia.android.app.ui.MainActivity
+import journeymap.JourneyMapViewModel
+import journeymap.NodeItem
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppTestRunner
+import testing.startApp
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class JourneyMapTest {
+
+    private fun <T : Any> awaitValue(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(25)
+        }
+        throw AssertionError("no value within 5 s")
+    }
+
+    @Test
+    fun theMapShowsTheTherapysDays() {
+        startApp()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // As TherapyCoordinator.showLoading opens it.
+        host.navController.navigate(R.id.journeyMapFragment, bundleOf("dayStartSequenceRequest" to false))
+        val fragment = awaitValue { host.childFragmentManager.primaryNavigationFragment as? JourneyMapFragment }
+        val vm = ViewModelProvider(fragment, fragment.viewModelFactory)[JourneyMapViewModel::class.java]
+        var nodes: StateModel<List<NodeItem>>? = null
+        vm.nodeItems.observe(fragment.viewLifecycleOwner) { nodes = it }
+        val loaded = awaitValue { nodes }
+        println("NODES $loaded")
+        assertEquals(listOf("Day 1"), (loaded as StateModel.Loaded).data.map { it.day.title })
+    }
+}
