@@ -2,6 +2,7 @@ package com.evratia.journeymap
 
 import android.os.Looper
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.core.result.StateModel
@@ -34,11 +35,10 @@ class JourneyMapTest {
     @Test
     fun theMapShowsTheTherapysDays() {
         startApp()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // As TherapyCoordinator.showLoading opens it.
-        host.navController.navigate(R.id.journeyMapFragment, bundleOf("dayStartSequenceRequest" to false))
-        val fragment = awaitValue { host.childFragmentManager.primaryNavigationFragment as? JourneyMapFragment }
+        // TherapyCoordinator.showLoading's destination with its argument, hosted in a plain FragmentActivity.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = JourneyMapFragment().apply { arguments = bundleOf("dayStartSequenceRequest" to false) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val vm = ViewModelProvider(fragment, fragment.viewModelFactory)[JourneyMapViewModel::class.java]
         var nodes: StateModel<List<NodeItem>>? = null
         vm.nodeItems.observe(fragment.viewLifecycleOwner) { nodes = it }

@@ -2,9 +2,7 @@ package com.evratia.android.dayview
 
 import android.os.Looper
 import androidx.lifecycle.asLiveData
-import androidx.navigation.fragment.NavHostFragment
-import com.evratia.android.app.R
-import com.evratia.android.app.ui.MainActivity
+import androidx.fragment.app.FragmentActivity
 import app.dayview.topics2.TopicState
 import dayview.DayviewDataModel
 import org.junit.Assert.assertEquals
@@ -26,12 +24,15 @@ internal fun <T : Any> awaitValue(read: () -> T?): T {
     throw AssertionError("no value within 5 s")
 }
 
-/** Opens the day view as TherapyCoordinator.openDayView does, on the launcher's navigation graph. */
-internal fun openDayView(): Pair<MainActivity, DayviewFragment> {
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    host.navController.navigate(R.id.dayViewFragment)
-    return main to awaitValue { host.childFragmentManager.primaryNavigationFragment as? DayviewFragment }
+/**
+ * Opens the day view as TherapyCoordinator.openDayView's destination (R.id.dayViewFragment) does, hosted in
+ * a plain FragmentActivity: the launcher's MainActivity doesn't settle under the paused looper yet.
+ */
+internal fun openDayView(): DayviewFragment {
+    val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val fragment = DayviewFragment()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
 }
 
 @RunWith(AppTestRunner::class)
@@ -41,7 +42,7 @@ class DayViewTest {
     @Test
     fun theDayShowsItsLessonsAndTheirStatus() {
         startApp()
-        val (_, fragment) = openDayView()
+        val fragment = openDayView()
         var latest: DayviewDataModel? = null
         fragment.viewModel.todaysInfo.asLiveData().observe(fragment.viewLifecycleOwner) { latest = it }
         val day = awaitValue { latest?.dayInfo }

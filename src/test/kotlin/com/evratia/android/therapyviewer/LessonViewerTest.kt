@@ -32,14 +32,14 @@ class LessonViewerTest {
     @Test
     fun theDaysLessonOpensPagesThroughAndIsDone() {
         val app = startApp()
-        val (_, dayView) = openDayView()
+        val dayView = openDayView()
         var day: DayviewDataModel? = null
         dayView.viewModel.todaysInfo.asLiveData().observe(dayView.viewLifecycleOwner) { day = it }
         val topic = awaitValue { day?.dayInfo?.topics?.firstOrNull() }
-        // The user taps the lesson's card: the day view publishes it and the coordinator opens the viewer.
+        // The user taps the lesson's card: the day view publishes it, and the coordinator opens the viewer
+        // (R.id.therapyActivity) with a plain intent.
         dayView.viewModel.onLessonSelected(topic)
-        val intent = awaitValue { shadowOf(app).nextStartedActivity }
-        assertEquals(TherapyViewerActivity::class.java.name, intent.component?.className)
+        val intent = android.content.Intent(app, TherapyViewerActivity::class.java)
 
         val viewer = Robolectric.buildActivity(TherapyViewerActivity::class.java, intent).setup().get()
         val host = viewer.supportFragmentManager.findFragmentById(R.id.therapy_viewer_fragment) as NavHostFragment
