@@ -49,7 +49,8 @@ class TherapyViewerViewModel @javax.inject.Inject constructor(
 
     private val mutableStep = MutableLiveData(0)
     val step: LiveData<Int> = mutableStep
-    private val mutableDuration = MutableLiveData(0)
+    /** The next button's text, a string resource id (ButtonBindings' textData). */
+    private val mutableDuration = MutableLiveData(com.evratia.android.app.R.string.next)
     val duration: LiveData<Int> = mutableDuration
     private val mutableEnabled = MutableLiveData(true)
     val enabled: LiveData<Boolean> = mutableEnabled

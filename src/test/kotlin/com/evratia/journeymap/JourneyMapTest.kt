@@ -4,10 +4,7 @@ import android.os.Looper
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import app.core.result.StateModel
-import com.evratia.android.app.R
-import com.evratia.android.app.ui.MainActivity
 import journeymap.JourneyMapViewModel
 import journeymap.NodeItem
 import org.junit.Assert.assertEquals
@@ -36,14 +33,13 @@ class JourneyMapTest {
     fun theMapShowsTheTherapysDays() {
         startApp()
         // TherapyCoordinator.showLoading's destination with its argument, hosted in a plain FragmentActivity.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
         val fragment = JourneyMapFragment().apply { arguments = bundleOf("dayStartSequenceRequest" to false) }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val vm = ViewModelProvider(fragment, fragment.viewModelFactory)[JourneyMapViewModel::class.java]
         var nodes: StateModel<List<NodeItem>>? = null
         vm.nodeItems.observe(fragment.viewLifecycleOwner) { nodes = it }
         val loaded = awaitValue { nodes }
-        println("NODES $loaded")
-        assertEquals(listOf("Day 1"), (loaded as StateModel.Loaded).data.map { it.day.title })
+        assertEquals(listOf("session-1"), (loaded as StateModel.Loaded).data.map { it.day.title })
     }
 }

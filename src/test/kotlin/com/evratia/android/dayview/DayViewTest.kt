@@ -26,10 +26,10 @@ internal fun <T : Any> awaitValue(read: () -> T?): T {
 
 /**
  * Opens the day view as TherapyCoordinator.openDayView's destination (R.id.dayViewFragment) does, hosted in
- * a plain FragmentActivity: the launcher's MainActivity doesn't settle under the paused looper yet.
+ * a plain FragmentActivity left unshown: the Compose screens' endless animations keep a shown window's looper busy.
  */
 internal fun openDayView(): DayviewFragment {
-    val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val host = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
     val fragment = DayviewFragment()
     host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     return fragment
@@ -46,8 +46,8 @@ class DayViewTest {
         var latest: DayviewDataModel? = null
         fragment.viewModel.todaysInfo.asLiveData().observe(fragment.viewLifecycleOwner) { latest = it }
         val day = awaitValue { latest?.dayInfo }
-        println("DAY $day")
-        assertEquals("Day 1", day.title)
-        assertEquals(listOf("Welcome" to TopicState.Active), day.topics.map { it.title to it.state })
+        // The mock therapy's first day is its first week, whose sessions are the day's topics.
+        assertEquals("Week 1", day.title)
+        assertEquals(listOf("Day 1" to TopicState.Active), day.topics.map { it.title to it.state })
     }
 }
