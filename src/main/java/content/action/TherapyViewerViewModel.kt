@@ -94,7 +94,8 @@ class TherapyViewerViewModel @javax.inject.Inject constructor(
             val lesson = contentTherapyRepository.observeState().first()
             disposables.add(
                 therapyRepository.startContent(lesson.name, lesson.resumeContentName, lesson.progress)
-                    .subscribe({ navigateTo(it.resumeNode ?: it.lessonNode) }, { it.printStackTrace() })
+                    // Without a resume point the lesson starts at its first content.
+                    .subscribe({ navigateTo(it.resumeNode ?: therapyRepository.observeStatus()) }, { it.printStackTrace() })
             )
         }
     }
