@@ -1,0 +1,53 @@
+package com.evratia.android.dayview
+
+import android.os.Looper
+import androidx.lifecycle.asLiveData
+import androidx.fragment.app.FragmentActivity
+import app.dayview.topics2.TopicState
+import dayview.DayviewDataModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppTestRunner
+import testing.startApp
+
+/** Idles the main looper until [read] gives a value (Rx io threads and the main-thread coroutines both feed it). */
+internal fun <T : Any> awaitValue(read: () -> T?): T {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
+        Thread.sleep(25)
+    }
+    throw AssertionError("no value within 5 s")
+}
+
+/**
+ * Opens the day view as TherapyCoordinator.openDayView's destination (R.id.dayViewFragment) does, hosted in
+ * a plain FragmentActivity left unshown: the Compose screens' endless animations keep a shown window's looper busy.
+ */
+internal fun openDayView(): DayviewFragment {
+    val host = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
+    val fragment = DayviewFragment()
+    host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    return fragment
+}
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DayViewTest {
+
+    @Test
+    fun theDayShowsItsLessonsAndTheirStatus() {
+        startApp()
+        val fragment = openDayView()
+        var latest: DayviewDataModel? = null
+        fragment.viewModel.todaysInfo.asLiveData().observe(fragment.viewLifecycleOwner) { latest = it }
+        val day = awaitValue { latest?.dayInfo }
+        // The mock therapy's first day is its first week, whose sessions are the day's topics.
+        assertEquals("Week 1", day.title)
+        assertEquals(listOf("Day 1" to TopicState.Active), day.topics.map { it.title to it.state })
+    }
+}
