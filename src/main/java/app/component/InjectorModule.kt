@@ -181,6 +181,29 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(renbeno.ui.EditBelvotiaViewModel::class) abstract fun editBelvotiaViewModel(viewModel: renbeno.ui.EditBelvotiaViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(renbeno.ui.UnsavedChangesDialogHelper::class) abstract fun unsavedChangesDialogHelper(viewModel: renbeno.ui.UnsavedChangesDialogHelper): ViewModel
     @Binds @IntoMap @ViewModelKey(talsato.BelvotiaViewModel2::class) abstract fun belvotiaViewModel22(viewModel: talsato.BelvotiaViewModel2): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.ButtonItemViewModel::class) abstract fun buttonItemViewModel(viewModel: app.viewmodel4.ButtonItemViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.EmotionEmptyListViewModel::class) abstract fun emotionEmptyListViewModel(viewModel: app.viewmodel4.EmotionEmptyListViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.EntryViewModel::class) abstract fun entryViewModel(viewModel: app.viewmodel4.EntryViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.InputStringViewModel::class) abstract fun inputStringViewModel(viewModel: app.viewmodel4.InputStringViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.JournalEntryViewModel::class) abstract fun journalEntryViewModel(viewModel: app.viewmodel4.JournalEntryViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.LessonViewModel::class) abstract fun lessonViewModel(viewModel: app.viewmodel4.LessonViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.MenuItemViewModel::class) abstract fun menuItemViewModel(viewModel: app.viewmodel4.MenuItemViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.ProgressViewModel::class) abstract fun progressViewModel(viewModel: app.viewmodel4.ProgressViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(ui.form.SpacerViewModel::class) abstract fun spacerViewModel(viewModel: ui.form.SpacerViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.TextCellViewModel::class) abstract fun textCellViewModel(viewModel: app.viewmodel4.TextCellViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.TextContentViewModel::class) abstract fun textContentViewModel(viewModel: app.viewmodel4.TextContentViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.TextInputViewModel::class) abstract fun textInputViewModel(viewModel: app.viewmodel4.TextInputViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.TherapySessionViewModel::class) abstract fun therapySessionViewModel(viewModel: app.viewmodel4.TherapySessionViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.ActionSheetViewModel::class) abstract fun actionSheetViewModel(viewModel: app.viewmodel4.ActionSheetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.CalendarWidgetViewModel::class) abstract fun calendarWidgetViewModel(viewModel: app.viewmodel4.CalendarWidgetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.FeelingSelectionViewModel::class) abstract fun feelingSelectionViewModel(viewModel: app.viewmodel4.FeelingSelectionViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.formfield.FormFieldViewModel::class) abstract fun formFieldViewModel(viewModel: app.formfield.FormFieldViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.GoalViewModel::class) abstract fun goalViewModel(viewModel: app.viewmodel4.GoalViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.LessonListViewModel::class) abstract fun lessonListViewModel(viewModel: app.viewmodel4.LessonListViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.ResourceViewModel::class) abstract fun resourceViewModel(viewModel: app.viewmodel4.ResourceViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(ui.form.SelectorViewModel::class) abstract fun selectorViewModel(viewModel: ui.form.SelectorViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.SessionDetailViewModel::class) abstract fun sessionDetailViewModel(viewModel: app.viewmodel4.SessionDetailViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.TitleSubtitleViewModel::class) abstract fun titleSubtitleViewModel(viewModel: app.viewmodel4.TitleSubtitleViewModel): ViewModel
 
     companion object {
         @Provides

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import rx.ext.addToLifecycle
 import rx.ext.subscribeObservable
 
-class FormFieldViewModel : BaseAppViewModel() {
+class FormFieldViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
   private var selectedField: FormField? = null
   val events = PublishSubject.create<Action>()
   private val fieldText = MutableLiveData<String>()

@@ -11,7 +11,7 @@ import app.model.ObservationType
 import app.alnoro.state.UiText
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class ActionSheetViewModel : BaseAppViewModel() {
+class ActionSheetViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
     private val titleSource = MutableLiveData<UiText>()
     val titleData: LiveData<UiText> = titleSource.asLiveData()
 

@@ -12,7 +12,7 @@ import com.evratia.android.api.model.profile.props.ButtonProps
 import io.reactivex.rxjava3.core.Observable
 import ui.events.NavigationEvent
 
-class ButtonItemViewModel : BaseAppViewModel() {
+class ButtonItemViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
     private val clickSubject: BehaviorSubject<Unit> = BehaviorSubject.create()
     private var actionSubject: BehaviorSubject<AuthAction> = BehaviorSubject.create()
 

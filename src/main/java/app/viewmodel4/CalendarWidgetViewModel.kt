@@ -25,7 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
-class CalendarWidgetViewModel : BaseAppViewModel() {
+class CalendarWidgetViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
     /**
      * One cell per weekday; showWeek writes a week's days into these cells by position, so every
      * week must have exactly seven days.

@@ -12,7 +12,7 @@ import com.evratia.android.app.R
  * One title and description pair serves both the emotion and thought empty states, and the last
  * show call wins. Observers see no value before either call.
  */
-class EmotionEmptyListViewModel : BaseAppViewModel() {
+class EmotionEmptyListViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
     private val emotionTitleSource = MutableLiveData<UiText>()
     val emotionTitle: LiveData<UiText> = emotionTitleSource.asLiveData()
     private val emotionDescriptionSource = MutableLiveData<UiText>()

@@ -11,7 +11,7 @@ import app.alnoro.state.UiText
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import textinput.WidgetDataText
 
-class EntryViewModel : BaseAppViewModel() {
+class EntryViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     /**
      * Created during construction, because title below reads it.

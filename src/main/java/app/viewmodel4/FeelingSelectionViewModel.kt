@@ -9,7 +9,7 @@ import widget.Action
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.ItemEvent
 
-class FeelingSelectionViewModel : BaseAppViewModel() {
+class FeelingSelectionViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val feelingTitleSource = MutableLiveData<UiText>()
     val feelingTitle: LiveData<UiText> = feelingTitleSource.asLiveData()

@@ -9,7 +9,7 @@ import app.alnoro.state.UiText
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.CheckEvent
 
-class GoalViewModel : BaseAppViewModel() {
+class GoalViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     /**
      * Set only by populate; reading it before populate throws.

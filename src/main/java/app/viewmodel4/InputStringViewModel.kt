@@ -10,7 +10,7 @@ import widget.Action
 import io.reactivex.rxjava3.subjects.PublishSubject
 import ui.events.RecordEditEvent
 
-class InputStringViewModel : BaseAppViewModel() {
+class InputStringViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val titleSourceLazy by lazy { MutableLiveData<String>() }
     private val titleSource get() = titleSourceLazy

@@ -22,7 +22,7 @@ import ui.events.RecordEditEvent
  * One widget model shows either a thought record or an emotion record. Both bind methods write
  * every LiveData field, so the last bind decides what is shown.
  */
-class JournalEntryViewModel : BaseAppViewModel() {
+class JournalEntryViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val dateText = MutableLiveData<String>()
     val date: LiveData<String> = dateText.asLiveData()

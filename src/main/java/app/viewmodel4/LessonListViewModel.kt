@@ -17,7 +17,7 @@ import lesson.model.LessonItemModel
 import lesson.ui.LessonListFilter
 import ui.events.ClickEvent
 
-class LessonListViewModel : BaseAppViewModel() {
+class LessonListViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     lateinit var sessionId: String
 

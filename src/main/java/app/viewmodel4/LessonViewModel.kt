@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import lesson.model.LessonItemModel
 import ui.events.SessionEvent
 
-class LessonViewModel : BaseAppViewModel() {
+class LessonViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     var reviewed: Boolean = false
         private set

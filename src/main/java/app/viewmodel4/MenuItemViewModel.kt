@@ -13,7 +13,7 @@ import ui.events.NavigationEvent
 /**
  * View model for a single content menu item.
  */
-class MenuItemViewModel : BaseAppViewModel() {
+class MenuItemViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private lateinit var clickEvent: NavigationEvent
 

@@ -7,7 +7,7 @@ import app.core.livedata.asLiveData
 import app.prefs.KeyedIntValue
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-class ProgressViewModel : BaseAppViewModel() {
+class ProgressViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val progressData = MutableLiveData<Int>()
     val progress: LiveData<Int> = progressData.asLiveData()

@@ -19,7 +19,7 @@ import ui.toolkit.ToolkitEvent
 /**
  * Backs one resource cell. navigate reads the lateinit fields set by bind, so bind must run first.
  */
-class ResourceViewModel : BaseAppViewModel() {
+class ResourceViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     lateinit var resourceModel: ResourceItem
     lateinit var context: DashboardTab

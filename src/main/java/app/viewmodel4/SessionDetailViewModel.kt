@@ -8,7 +8,7 @@ import app.progress3.SessionDetailModel
 import app.session.sessionDrawable
 import com.evratia.android.core.model.AssignedTherapy
 
-class SessionDetailViewModel : BaseAppViewModel() {
+class SessionDetailViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val sessionDetailSource = MutableLiveData<SessionDetailModel>()
     val sessionDetail: LiveData<SessionDetailModel> = sessionDetailSource.asLiveData()

@@ -14,7 +14,7 @@ import com.evratia.android.api.model.profile.props.TextCellProps
 import io.reactivex.rxjava3.core.Observable
 import ui.events.NavigationEvent
 
-class TextCellViewModel : BaseAppViewModel() {
+class TextCellViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
     private var hasMatch: Boolean = false
     private var matchedText: String? = null
     private val title = MutableLiveData<String>()

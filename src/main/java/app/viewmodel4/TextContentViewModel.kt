@@ -9,7 +9,7 @@ import app.core.livedata.asLiveData
 import app.alnoro.state.UiText
 import com.google.android.material.color.MaterialColors
 
-class TextContentViewModel : BaseAppViewModel() {
+class TextContentViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
     private val titleData = MutableLiveData<String>()
     val title: LiveData<String> = titleData.asLiveData()
     private val colorResData = MutableLiveData<Int>()

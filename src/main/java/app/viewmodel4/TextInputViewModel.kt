@@ -8,7 +8,7 @@ import app.core.livedata.asLiveData
 import app.reminder.HeaderStyle
 import app.alnoro.state.UiText
 
-class TextInputViewModel : BaseAppViewModel() {
+class TextInputViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     /**
      * The lazy value is created during construction, because text below reads it at once.

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import eldarex.FillStatus
 import ui.events.SessionEvent
 
-class TherapySessionViewModel : BaseAppViewModel() {
+class TherapySessionViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val mutableSession = MutableLiveData<SessionSummaryModel>()
     val session: LiveData<SessionSummaryModel> = mutableSession.asLiveData()

@@ -9,7 +9,7 @@ import app.alnoro.state.UiText
 /**
  * Holds UiText without resolving it, so each view resolves it with its own context.
  */
-class TitleSubtitleViewModel : BaseAppViewModel() {
+class TitleSubtitleViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val titleSource = MutableLiveData<UiText>()
     val title: LiveData<UiText> = titleSource.asLiveData()

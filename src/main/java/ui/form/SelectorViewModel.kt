@@ -11,7 +11,7 @@ import app.therapy5.SliderCategory
  * Holds one slider field's state. setup fills it, and each change is sent on selectionSubject with
  * the key given to setup.
  */
-class SelectorViewModel : BaseAppViewModel() {
+class SelectorViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val rangeSource = MutableLiveData<ClosedRange<Int>>()
     val range = rangeSource.asLiveData()

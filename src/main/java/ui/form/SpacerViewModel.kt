@@ -8,7 +8,7 @@ import app.core.base.BaseAppViewModel
 import app.core.livedata.asLiveData
 import viewbinding.SpacerItemContent
 
-class SpacerViewModel : BaseAppViewModel() {
+class SpacerViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     private val heightSource = MutableLiveData<Int>()
     val height = heightSource.asLiveData()
