@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding2.ProfileBinding
 import app.modal.Screen
@@ -157,6 +158,8 @@ class ProfileFragment : BaseFragment() {
      */
     private fun updateLoading(loading: Boolean) {
         profileCoordinator.finish()
+        // As the settings screen's logout does: the start screen, signed out now, opens the sign-in.
+        findNavController().popBackStack(R.id.appInitFragment, false)
     }
 
 

@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.profile.settings
 
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,8 +45,11 @@ class SettingsFragment : BaseFragment() {
      * These must be assigned before onViewCreated and onResume run; reading them earlier throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var settingsCoordinator: SettingsFlow
+    @Inject
     lateinit var widgetMapper: DefaultBindingFactory
+    @Inject
     lateinit var eventRouter: AnalyticsTracker
 
     private fun setupRecyclerView() {

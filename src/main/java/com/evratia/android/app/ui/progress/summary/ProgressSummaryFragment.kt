@@ -21,7 +21,9 @@ import app.widget.DefaultBindingFactory
 import widget.Widget
 
 class ProgressSummaryFragment : BaseFragment() {
+    @javax.inject.Inject
     lateinit var widgetMapper: DefaultBindingFactory
+    @javax.inject.Inject
     lateinit var progressCoordinator: ProgressCoordinator
 
     private val binding: FragmentProgressBinding by createViewBinding(FragmentProgressBinding::bind)
