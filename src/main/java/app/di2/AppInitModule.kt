@@ -69,6 +69,7 @@ class AppInitModule {
      * The feature flags of AuthServiceFactory, read from the built-in entries and from the feature
      * service of FeatureProviderFactory.
      */
+    @javax.inject.Singleton
     @Provides
     fun provideFeatureFlagManager(
         featureService: AnalyticsTracker,

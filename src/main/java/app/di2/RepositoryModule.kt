@@ -76,8 +76,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
- * No provider in this module carries a scope annotation, so Dagger builds a new repository, with
- * new streams, for every dependency request.
+ * A repository whose streams one screen writes and another reads is @Singleton: every dependency
+ * request gets the app's one instance, with its streams.
  */
 @Module
 class RepositoryModule {
@@ -88,6 +88,7 @@ class RepositoryModule {
      * parameter list. The two belvotia repository types come from different packages and are not
      * interchangeable.
      */
+    @javax.inject.Singleton
     @Provides
     fun provideActivityRepository(
         activityService: ActivityService,
@@ -121,6 +122,7 @@ class RepositoryModule {
 	}
 
 
+	@javax.inject.Singleton
 	@Provides
 	fun provideBannerRepository(
 		apiService: DashboardService,
@@ -141,6 +143,7 @@ class RepositoryModule {
         )
     }
 
+	@javax.inject.Singleton
 	@Provides
 	fun provideEmotionRecordsRepository(
 		apiService: ActivityService,
@@ -165,13 +168,15 @@ class RepositoryModule {
     }
 
 	/**
-	 * Takes no dependencies, and every request yields a new LessonSelectionImpl.
+	 * Takes no dependencies; one LessonSelectionImpl for the app.
 	 */
+	@javax.inject.Singleton
 	@Provides
 	fun provideStaticRepository(): LessonSelection {
 		return LessonSelectionImpl()
 	}
 
+	@javax.inject.Singleton
 	@Provides
 	fun provideBelvotiaRepository(
         apiService: ActivityService,
@@ -193,6 +198,7 @@ class RepositoryModule {
         )
 	}
 
+	@javax.inject.Singleton
 	@Provides
 	fun provideUserContentRepository(
 		application: Application,
@@ -210,6 +216,7 @@ class RepositoryModule {
         )
 	}
 
+    @javax.inject.Singleton
     @Provides
     fun provideIxleLorRepository(
         apiService: ActivityService,
@@ -231,6 +238,7 @@ class RepositoryModule {
     }
 
 
+    @javax.inject.Singleton
     @Provides
 	fun provideSurveyRepository(
 		apiService: ProgressApiService,
@@ -248,6 +256,7 @@ class RepositoryModule {
         )
 	}
 
+    @javax.inject.Singleton
     @Provides
     fun provideSettingsRepository(
         application: Application,
@@ -300,6 +309,7 @@ class RepositoryModule {
         )
 	}
 
+    @javax.inject.Singleton
     @Provides
     fun provideTherapyRepository(
         apiService: TherapyApiService,
@@ -346,6 +356,7 @@ class RepositoryModule {
 		return therapyRepository
 	}
 
+    @javax.inject.Singleton
     @Provides
     fun provideSelnoToRepository(
         apiService: ActivityService,
@@ -371,6 +382,7 @@ class RepositoryModule {
 
 
 
+    @javax.inject.Singleton
     @Provides
     fun provideToolkitRepository(
         apiService: ToolkitService,
@@ -406,6 +418,7 @@ class RepositoryModule {
 	 * Built only from services, preferences, the application and the tracker. The many providers
 	 * here that take RegistrationRepository therefore form no dependency cycle through it.
 	 */
+	@javax.inject.Singleton
 	@Provides
 	fun provideUserRepository(
 		userState: TherapyPreferences,
@@ -425,6 +438,7 @@ class RepositoryModule {
 		)
     }
 
+	@javax.inject.Singleton
 	@Provides
 	fun provideDashboardRepository(
 		userRepository: RegistrationRepository,

@@ -17,6 +17,7 @@ class ProviderModule {
     @IntoSet
     fun provideDefaultProvider(): AnalyticsService = AmplitudeIntegration()
 
+    @javax.inject.Singleton
     @Provides
     fun provideProviderAggregate(providers: Set<@JvmSuppressWildcards AnalyticsService>): AnalyticsTracker =
         AnalyticsTrackerImpl(providers)

@@ -103,9 +103,11 @@ class AppModule {
         )
     }
 
+    @Singleton
     @Provides
     fun provideConfigSource(): SelnoToInput = SelnoToInput.create()
 
+    @Singleton
     @Provides
     fun provideConfigStore(): EmotionInput = EmotionInput.create()
 
@@ -143,11 +145,13 @@ class AppModule {
         return MainActivityClassProvider()
     }
 
+    @Singleton
     @Provides
     fun provideLoginEventDelegate(): LoginEventDelegate {
         return LoginEventDelegate()
     }
 
+    @Singleton
     @Provides
     fun provideTherapyStateManager(
         therapyRepository: TherapyRepository,
@@ -172,6 +176,7 @@ class AppModule {
     @Provides
     fun provideFeatureFlags(): Navigator = DestinationResolver()
 
+    @Singleton
     @Provides
     fun providePreReqActionProvider(
         therapyStateManager: LessonContentView,
@@ -255,6 +260,7 @@ class AppModule {
         bannerDataRepository: app.banner2.BannerRepository,
         dayViewService: DayViewApiService,
     ): DayViewRepository = DayViewFactory().createDayViewModel(authenticationRepository, bannerDataRepository, dayViewService)
+    @Singleton
     @Provides fun provideBannerDataRepository(calveLinSource: BannerRepository): app.banner2.BannerRepository =
         OutputsFactory().createOutputs(calveLinSource)
 
