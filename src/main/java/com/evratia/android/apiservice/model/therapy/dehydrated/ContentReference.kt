@@ -1,8 +1,10 @@
 package com.evratia.android.apiservice.model.therapy.dehydrated
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /** A node of the therapy's content tree: the content it names, and the nodes under it. */
+@JsonClass(generateAdapter = true)
 data class ContentReference(
     @Json(name = "name") val name: String,
     @Json(name = "id") val id: String? = null,
