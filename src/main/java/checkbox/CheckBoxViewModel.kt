@@ -20,7 +20,7 @@ import app.alnoro.state.UiText
  * [checkedState]: Signals that the checkbox has been answered.
  * [eventSubject]: stream of user interaction inputs.
  */
-class CheckBoxViewModel(
+class CheckBoxViewModel @javax.inject.Inject constructor(
     tokenParsingContext: DiarySymptomSource?,
     private val resourceSource: ContentModelLocator,
 ) : OutputFormFieldViewModel<WidgetDataCheckBox>(tokenParsingContext) {

@@ -22,7 +22,7 @@ import sp.MoreInfoModelRepository
 /**
  * Holds text, label, enabled state and more-info links for one text input field.
  */
-class TextInputWidgetViewModel(
+class TextInputWidgetViewModel @javax.inject.Inject constructor(
     tokenParsingContext: DiarySymptomSource,
     private val resourceSource: ContentModelLocator,
     private val moreInfoModelRepository: MoreInfoModelRepository

@@ -204,6 +204,17 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(ui.form.SelectorViewModel::class) abstract fun selectorViewModel(viewModel: ui.form.SelectorViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.SessionDetailViewModel::class) abstract fun sessionDetailViewModel(viewModel: app.viewmodel4.SessionDetailViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.TitleSubtitleViewModel::class) abstract fun titleSubtitleViewModel(viewModel: app.viewmodel4.TitleSubtitleViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.formfield.EntryResultViewModel::class) abstract fun entryResultViewModel(viewModel: app.formfield.EntryResultViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.textwidget.TextViewWidgetViewModel::class) abstract fun textViewWidgetViewModel(viewModel: app.textwidget.TextViewWidgetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(textinput.TextInputWidgetViewModel::class) abstract fun textInputWidgetViewModel(viewModel: textinput.TextInputWidgetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.slider.SliderViewModel::class) abstract fun sliderViewModel(viewModel: app.slider.SliderViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.singleselect.SingleSelectPickerWidgetViewModel::class) abstract fun singleSelectPickerWidgetViewModel(viewModel: app.singleselect.SingleSelectPickerWidgetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.picker.MultiSelectPickerWidgetViewModel::class) abstract fun multiSelectPickerWidgetViewModel(viewModel: app.picker.MultiSelectPickerWidgetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.ui.timepicker.TimePickerWidgetViewModel::class) abstract fun timePickerWidgetViewModel(viewModel: app.ui.timepicker.TimePickerWidgetViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.datepicker.DatePickerViewModel::class) abstract fun datePickerViewModel(viewModel: app.datepicker.DatePickerViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(checkbox.CheckBoxViewModel::class) abstract fun checkBoxViewModel(viewModel: checkbox.CheckBoxViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.SubscriptionViewModel::class) abstract fun subscriptionViewModel(viewModel: app.viewmodel4.SubscriptionViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(app.viewmodel4.ActivitySummaryViewModel::class) abstract fun activitySummaryViewModel(viewModel: app.viewmodel4.ActivitySummaryViewModel): ViewModel
 
     companion object {
         @Provides

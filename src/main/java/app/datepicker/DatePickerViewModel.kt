@@ -23,7 +23,7 @@ import therapy.context.ContentModelLocator
  * Holds the selected date, its status text and the allowed range for one date form field, and
  * publishes each chosen date.
  */
-class DatePickerViewModel(
+class DatePickerViewModel @javax.inject.Inject constructor(
     tokenParsingContext: DiarySymptomSource?,
     private val resourceSource: ContentModelLocator
 ) : OutputFormFieldViewModel<WidgetDataDateTime>(tokenParsingContext) {

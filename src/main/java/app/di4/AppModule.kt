@@ -213,6 +213,11 @@ class AppModule {
         )
     }
 
+    /** The lesson's content actions run through the app's action resolver. */
+    @Provides
+    fun provideContentActionsChecker(contentActionResolver: ContentActionResolver): app.content.ContentActionsChecker =
+        content.action.ContentActionExecutor(contentActionResolver)
+
     /**
      * Same instance as the state manager, not a separate locator.
      */

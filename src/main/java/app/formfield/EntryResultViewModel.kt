@@ -13,7 +13,7 @@ import com.evratia.android.therapycontext.model.hydrate.formfield.FormField
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class EntryResultViewModel : BaseAppViewModel() {
+class EntryResultViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
   val events = PublishSubject.create<Action>()
   /**
    * Set by bindResult. Calling onCardClick before that throws.

@@ -35,7 +35,7 @@ import rx.ext.addToLifecycle
 import sp.MoreInfoModelRepository
 import therapy.context.ContentModelLocator
 
-class MultiSelectPickerWidgetViewModel(
+class MultiSelectPickerWidgetViewModel @javax.inject.Inject constructor(
     private val tokenParsingContext: DiarySymptomSource?,
     private val resourceSource: ContentModelLocator,
     private val moreInfoModelRepository: MoreInfoModelRepository

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import sp.MoreInfoModelRepository as MoreInfoRepository
 import therapy.context.ContentModelLocator
 
-class SingleSelectPickerWidgetViewModel(
+class SingleSelectPickerWidgetViewModel @javax.inject.Inject constructor(
     tokenParsingContext: DiarySymptomSource?,
     private val resourceSource: ContentModelLocator,
     private val moreInfoModelRepository: MoreInfoRepository,

@@ -13,7 +13,7 @@ import therapy.context.ContentModelLocator
 /**
  * Keeps slider progress as an offset from range.start; the visible labels show the absolute value.
  */
-class SliderViewModel(
+class SliderViewModel @javax.inject.Inject constructor(
         tokenParsingContext: DiarySymptomSource?,
         private val resourceSource: ContentModelLocator
 ) : OutputFormFieldViewModel<WidgetDataSlider>(

@@ -24,7 +24,7 @@ import therapy.context.ContentModelLocator
  * Holds the lists shown by TextViewWidgetView. Tokens from the last bind travel with any more-info
  * dialog data it posts.
  */
-class TextViewWidgetViewModel(
+class TextViewWidgetViewModel @javax.inject.Inject constructor(
     tokenParsingContext: DiarySymptomSource?,
     contentActionHandler: ContentActionsChecker?,
     private val resourceSource: ContentModelLocator,

@@ -27,7 +27,7 @@ import ui.events.SessionEvent
  * Holds the summary card for one activity. The show methods record which screen the card is on, so
  * publishScreen can pick the matching click event.
  */
-class ActivitySummaryViewModel : BaseAppViewModel() {
+class ActivitySummaryViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     enum class ScreenType { Progress, Dashboard, Toolkit, HardGateModal }
 

@@ -14,7 +14,7 @@ import com.evratia.android.api.model.profile.props.RxExpirationProps
 import com.evratia.android.app.R
 import java.util.Date
 
-class SubscriptionViewModel(
+class SubscriptionViewModel @javax.inject.Inject constructor(
     private val authRepository: AuthenticationRepository
 ) : BaseAppViewModel() {
 

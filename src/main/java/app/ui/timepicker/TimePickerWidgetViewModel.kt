@@ -11,7 +11,7 @@ import app.media.LessonMarker
 import com.evratia.android.core.utils.DateTimeInfo
 import com.evratia.android.therapycontext.model.hydrate.formfield.TimePickerField
 
-class TimePickerWidgetViewModel(tokenParsingContext: DiarySymptomSource?) : OutputFormFieldViewModel<DateTimeWidgetData>(tokenParsingContext) {
+class TimePickerWidgetViewModel @javax.inject.Inject constructor(tokenParsingContext: DiarySymptomSource?) : OutputFormFieldViewModel<DateTimeWidgetData>(tokenParsingContext) {
 
   private val timeText = MutableLiveData<String>()
   val timeTextLive = timeText.asLiveData()
