@@ -22,6 +22,7 @@ class AnalyticsModule {
     }
   }
 
+  @javax.inject.Singleton
   @Provides
   fun featureService(
     userKey: UserKey,

@@ -7,7 +7,7 @@ import app.analytics.providers.AppsFlyerIntegration
 import app.analytics.providers.LaunchDarklyIntegration
 import dagger.Module
 import dagger.Provides
-import javax.inject.Named
+import dagger.multibindings.IntoSet
 
 /**
  * Including ProviderModule brings its set entries and tracker binding along with this module.
@@ -15,12 +15,12 @@ import javax.inject.Named
 @Module(includes = [ProviderModule::class])
 class ServiceModule {
 
-    @Named("primary")
+    @IntoSet
     @Provides
     fun providePrimaryProvider(application: Application): AnalyticsService =
         AppsFlyerIntegration(application)
 
-    @Named("feature")
+    @IntoSet
     @Provides
     fun provideFeatureAwareProvider(
         application: Application,
