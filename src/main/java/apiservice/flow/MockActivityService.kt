@@ -231,7 +231,7 @@ class MockActivityService {
                             name = type.name,
                             index = index
                         ),
-                        isLocked = true,
+                        isLocked = activities.firstOrNull { it.type == type && it.subType == (subType ?: ModuleType.Default) }?.isLocked ?: true,
                         numberOfEntriesAssigned = activities.firstOrNull {
                             // A null subtype in the table is compared as ModuleType.Default, the
                             // same value stored in the model's subType.
@@ -287,7 +287,7 @@ class MockActivityService {
                     name = input.type.name,
                     index = findActivityIndex(input.therapyName, input.type, subType)
                 ),
-                isLocked = true,
+                isLocked = false,
                 numberOfEntriesAssigned = input.numberOfEntriesAssigned,
                 numberOfEntriesCompleted = 0,
                 numberOfEntries = 0,
@@ -296,6 +296,8 @@ class MockActivityService {
 
             // The set keeps only one of two equal models; one that differs in any field, such as
             // payload, is added as a separate entry.
+            // The unlocked model takes the place of the locked one that getAllActivities stored for this practice.
+            activities.removeAll { it.type == activity.type && it.subType == activity.subType }
             activities.add(activity)
 
             emit(FormResult.Success(activity))

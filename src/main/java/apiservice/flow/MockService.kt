@@ -137,7 +137,7 @@ class MockService(
                 type = if (node.name.startsWith("reflection")) LessonType.Reflection else LessonType.Lesson,
                 lessonIndex = index,
                 lessonDuration = 120,
-                status = if (completed) LessonStatus.COMPLETED else LessonStatus.ACTIVE,
+                status = if (completed) LessonStatus.COMPLETED else statusHelper.getGateStatus(node.name) ?: LessonStatus.ACTIVE,
                 progress = if (completed) 1.0 else 0.0,
                 resumeContentName = "",
                 title = node.title ?: "",
@@ -157,12 +157,12 @@ class MockService(
         // Branch order matters. A completed topic wins over started children, and started children
         // win over position. A topic is "active" only if it is first or the topic before it is
         // "completed". Example: completion [yes, no, no] with nothing started gives completed,
-        // active, inActive.
+        // active, inactive.
         return when {
             topicComplete -> "completed"
             startedChildren > 0 -> "inProgress"
             index == 0 || previousTopicStatus == "completed" -> "active"
-            else -> "inActive"
+            else -> "inactive"
         }
     }
 

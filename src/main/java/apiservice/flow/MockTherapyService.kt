@@ -3,6 +3,7 @@ package apiservice.flow
 import android.util.Log
 import app.core.result.FormResult
 import app.core.result.SessionType
+import app.lesson.LessonStatus
 import app.therapy.input.ContentNameInput
 import app.therapy.input.ContentStateInput
 import app.therapy.input.TherapyContentEventInput
@@ -151,6 +152,15 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
             it.contentName == name && it.status == "DONE"
         } != null
     }
+
+    /**
+     * The gate of a lesson not yet done: its content's props name it under "gating" as the API's lesson
+     * status (pendingSoftRestriction, pendingHardRestriction). Null when the lesson has no gate.
+     */
+    fun getGateStatus(name: String): LessonStatus? =
+        therapy?.hydrated?.find { it.name == name }?.props
+            ?.let { JSONObject(it).optString("gating") }?.takeIf { it.isNotEmpty() }
+            ?.let { LessonStatus.fromApi(app.model2.LessonStatus.fromRawValue(it)) }
 
     fun isContentStarted(name: String): Boolean {
         return contentStates.find{

@@ -72,8 +72,8 @@ class ActionResolver(
                 // The refs are resolved against the current lesson state. A resolved value that is
                 // not a String becomes null through as?, so a wrong type does not throw.
                 userOutputKeys.populate(
-                    doing = therapyStateManager.resolve(contentAction.params?.thinkingRef) as? String?,
-                    thinking = therapyStateManager.resolve(contentAction.params?.doingRef) as? String?,
+                    doing = therapyStateManager.resolve(contentAction.params?.doingRef) as? String?,
+                    thinking = therapyStateManager.resolve(contentAction.params?.thinkingRef) as? String?,
                     feeling = therapyStateManager.resolve(contentAction.params?.feelingRef) as? String?
                 )
 

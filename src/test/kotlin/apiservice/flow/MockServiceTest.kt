@@ -56,20 +56,24 @@ class MockServiceTest {
         assertEquals(listOf("welcome"), started.map { it.contentName })
 
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "DONE", "{}"))).first()
+        val half = (service.getUserSettings(therapy).first() as FormResult.Success).data.contentStates
+        assertTrue(half.none { it.contentName == "lesson-welcome" })
+        service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome-practice", "DONE", "{}"))).first()
         val done = (service.getUserSettings(therapy).first() as FormResult.Success).data.contentStates
-        assertTrue(done.any { it.contentName == "session-1" && it.status == "DONE" })
+        assertTrue(done.any { it.contentName == "lesson-welcome" && it.status == "DONE" })
     }
 
     @Test
     fun theDayViewFollowsTheLessonsProgress() = runBlocking {
         suspend fun sessionStatus() = (service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 0)).first() as FormResult.Success)
-            .data.dayInfoModel.topics.single().statusStr
+            .data.dayInfoModel.topics.first().statusStr
         assertEquals("active", sessionStatus())
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "STARTED", "{}"))).first()
         assertEquals("inProgress", sessionStatus())
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "DONE", "{}"))).first()
+        service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome-practice", "DONE", "{}"))).first()
         assertEquals("completed", sessionStatus())
 
-        assertTrue(service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 1)).first() is FormResult.InputErrors)
+        assertTrue(service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 2)).first() is FormResult.InputErrors)
     }
 }

@@ -83,6 +83,8 @@ class DayViewViewModel @javax.inject.Inject constructor(
     }
 
     private val firstWindowSize = VISIBLE_DAYS + 1
+    /** The session (the therapy's day node) of the day last loaded: the one whose topics the user sees. */
+    private var daySessionName = ""
     private var pendingRefresh = false
     private val pageStep = 1
     private val pageMargin = VISIBLE_DAYS / 4
@@ -110,6 +112,7 @@ class DayViewViewModel @javax.inject.Inject constructor(
             // This runs after shareIn, so it runs once per collector for each value, not once per
             // load.
             _dayState.value = LoadingState.Idle
+            (it as? StateModel.Loaded)?.data?.dayInfoModel?.let { day -> daySessionName = day.contentName }
         }
 
     /**
@@ -442,7 +445,7 @@ class DayViewViewModel @javax.inject.Inject constructor(
     fun onLessonSelected(it: TopicCardModel) {
         therapyViewerRepository.publish(
             params = TherapyViewerLaunchParams(
-                sessionName = "Test session name",
+                sessionName = daySessionName,
                 name = it.contentName,
                 type = "lesson",
                 lessonIndex = it.indexInDay,

@@ -30,6 +30,6 @@ class JourneyMapTest {
         var nodes: StateModel<List<NodeItem>>? = null
         vm.nodeItems.observe(fragment.viewLifecycleOwner) { nodes = it }
         val loaded = awaitValue { nodes }
-        assertEquals(listOf("session-1"), (loaded as StateModel.Loaded).data.map { it.day.title })
+        assertEquals(listOf("session-1", "session-2"), (loaded as StateModel.Loaded).data.map { it.day.title })
     }
 }

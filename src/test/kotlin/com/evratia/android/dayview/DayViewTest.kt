@@ -46,8 +46,10 @@ class DayViewTest {
         var latest: DayviewDataModel? = null
         fragment.viewModel.todaysInfo.asLiveData().observe(fragment.viewLifecycleOwner) { latest = it }
         val day = awaitValue { latest?.dayInfo }
-        // The mock therapy's first day is its first week, whose sessions are the day's topics.
-        assertEquals("Week 1", day.title)
-        assertEquals(listOf("Day 1" to TopicState.Active), day.topics.map { it.title to it.state })
+        // The mock therapy's first day node; its lessons are the day's topics, the first one open.
+        assertEquals("Day 1", day.title)
+        assertEquals(
+            listOf("Welcome" to TopicState.Active, "A lesson behind a gate" to TopicState.Inactive, "Thoughts and feelings" to TopicState.Inactive),
+            day.topics.map { it.title to it.state })
     }
 }
