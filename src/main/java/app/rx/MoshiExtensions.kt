@@ -29,6 +29,18 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 private const val MOSHI_EXTENSIONS = "MoshiExtensions"
 
+// The JSON "fieldType" picks the FormField subclass, labelled with FormFieldType raw values.
+internal val formFieldAdapterFactory: JsonAdapter.Factory = PolymorphicJsonAdapterFactory.of(FormField::class.java, "fieldType")
+    .withSubtype(TextField::class.java, FormFieldType.Text.rawValue)
+    .withSubtype(SliderField::class.java, FormFieldType.Slider.rawValue)
+    .withSubtype(SingleSelectField::class.java, FormFieldType.SingleSelect.rawValue)
+    .withSubtype(MultiSelectField::class.java, FormFieldType.MultiSelect.rawValue)
+    .withSubtype(TextInputField::class.java, FormFieldType.TextInput.rawValue)
+    .withSubtype(DatePickerField::class.java, FormFieldType.DatePicker.rawValue)
+    .withSubtype(TimePickerField::class.java, FormFieldType.TimePicker.rawValue)
+    .withSubtype(SegmentedMultiSelectField::class.java, FormFieldType.SegmentedMultiSelect.rawValue)
+    .withSubtype(CheckBoxField::class.java, FormFieldType.CheckBox.rawValue)
+
 /**
  * Registers the polymorphic adapters for profile items, target component props and form fields on
  * this builder and builds the result.
@@ -53,17 +65,7 @@ internal fun Moshi.Builder.buildProfileMoshi(): Moshi {
         ).withSubtype(ManageAccountComponent::class.java, SettingsDestination.ManageAccount.rawValue)
             .withSubtype(AttributionsComponent::class.java, SettingsDestination.Attributions.rawValue)
 
-    // The JSON "fieldType" picks the FormField subclass, labelled with FormFieldType raw values.
-    val formFieldAdapter = PolymorphicJsonAdapterFactory.of(FormField::class.java, "fieldType")
-        .withSubtype(TextField::class.java, FormFieldType.Text.rawValue)
-        .withSubtype(SliderField::class.java, FormFieldType.Slider.rawValue)
-        .withSubtype(SingleSelectField::class.java, FormFieldType.SingleSelect.rawValue)
-        .withSubtype(MultiSelectField::class.java, FormFieldType.MultiSelect.rawValue)
-        .withSubtype(TextInputField::class.java, FormFieldType.TextInput.rawValue)
-        .withSubtype(DatePickerField::class.java, FormFieldType.DatePicker.rawValue)
-        .withSubtype(TimePickerField::class.java, FormFieldType.TimePicker.rawValue)
-        .withSubtype(SegmentedMultiSelectField::class.java, FormFieldType.SegmentedMultiSelect.rawValue)
-        .withSubtype(CheckBoxField::class.java, FormFieldType.CheckBox.rawValue)
+    val formFieldAdapter = formFieldAdapterFactory
 
     return add(profileItemAdapter).add(targetComponentPropsAdapter).add(formFieldAdapter)
         .add(DataToStringAdapter())

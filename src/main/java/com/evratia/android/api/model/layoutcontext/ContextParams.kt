@@ -2,6 +2,7 @@ package com.evratia.android.api.model.layoutcontext
 
 import app.core.livedata.addAdapters
 import app.core.livedata.fromJsonOrNull
+import app.rx.formFieldAdapterFactory
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.evratia.android.api.model.profile.UrlEnvironmentConfig
 import com.evratia.android.apiservice.model.layoutcontext.ContextModelForLayout
@@ -67,7 +68,7 @@ class ContextParams(
 
         fun fromJsonString(jsonStr: String): ContextParams? {
             return Moshi.Builder().addAdapters(
-                null,
+                formFieldAdapterFactory,
                 DataToStringAdapter(),
                 KotlinJsonAdapterFactory()
             )
