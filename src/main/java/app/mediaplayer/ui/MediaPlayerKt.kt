@@ -107,8 +107,9 @@ fun MediaPlayerScreen(
     openTranscript: () -> Unit
 ) {
     val mediaUrl by viewModel.url.observeAsState()
-    // Nothing is composed, and no player is created, until the URL is non-null.
-    if (mediaUrl == null) return
+    // Nothing is composed, and no player is created, until the URL is set: the url LiveData starts with the view
+    // model's "" (asLiveData of a StateFlow), and the player below keeps the first URL it is built with.
+    if (mediaUrl.isNullOrEmpty()) return
 
     Box(modifier = Modifier.fillMaxWidth()) {
         val mContext = LocalContext.current
