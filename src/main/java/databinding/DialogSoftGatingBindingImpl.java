@@ -16,8 +16,8 @@ import app.res.resourceids.BR;
 import com.evratia.android.app.R;
 
 /**
- * Binding of the dialog_soft_gating layout. Its views are found by id and tag; no expressions
- * are bound, so executeBindings only clears the dirty flags.
+ * Binding of the dialog_soft_gating layout. Its views are found by id and tag; executeBindings wires the two
+ * buttons to the view model.
  */
 public class DialogSoftGatingBindingImpl extends DialogSoftGatingBinding {
 
@@ -101,8 +101,16 @@ public class DialogSoftGatingBindingImpl extends DialogSoftGatingBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The buttons are wired on the full rebind; they read the view model at click time. The primary button goes
+        // on past the gate (emitNext), the secondary one closes the sheet (dismiss).
+        if ((dirtyFlags & 0x2L) != 0) {
+            primaryButton.setOnClickListener(v -> { if (viewModel != null) viewModel.emitNext(); });
+            secondaryButton.setOnClickListener(v -> { if (viewModel != null) viewModel.dismiss(); });
         }
     }
 }

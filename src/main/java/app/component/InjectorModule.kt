@@ -65,6 +65,7 @@ abstract class InjectorModule {
     @ContributesAndroidInjector abstract fun profileContentMenuFragment(): com.evratia.android.app.ui.profile.ProfileContentMenuFragment
     @ContributesAndroidInjector abstract fun profileContentFragment(): com.evratia.android.app.ui.profile.ProfileContentFragment
     @ContributesAndroidInjector abstract fun progressSummaryFragment(): com.evratia.android.app.ui.progress.summary.ProgressSummaryFragment
+    @ContributesAndroidInjector abstract fun progressDetailFragment(): com.evratia.android.app.ui.progress.detail.ProgressDetailFragment
     @ContributesAndroidInjector abstract fun editEmotionsFragment(): com.evratia.android.app.ui.emotions.edit.EditEmotionsFragment
     @ContributesAndroidInjector abstract fun redboxEmotionRecordFragment(): com.evratia.android.app.ui.emotions.redbox.RedboxEmotionRecordFragment
     @ContributesAndroidInjector abstract fun processEmotionsListFragment(): com.evratia.android.app.ui.emotions.list.ProcessEmotionsListFragment
