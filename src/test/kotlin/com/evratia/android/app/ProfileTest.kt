@@ -1,10 +1,17 @@
 package com.evratia.android.app
 
+import android.content.Intent
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.evratia.android.app.ui.profile.settings.notifications.NotificationListFragment
+import com.evratia.android.webactivity.WebviewActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -19,5 +26,47 @@ class ProfileTest {
         settle()
         assertEquals(R.id.profileFragment, activity.currentDestination())
         assertEquals(activity.getString(R.string.title_profile), activity.findViewById<Toolbar>(R.id.main_toolbar)!!.title)
+    }
+
+    @Test
+    fun theProfileShowsItsRowsAndItsLinksOpenTheWebViewAndTheMailApp() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.profile_menu_item)
+        // The rows of the therapy's profile configuration (the mock's settings_para_ibs_us.json "items").
+        assertTrue(activity.window.decorView.shownTexts().containsAll(listOf("Your profile", "Privacy policy", "Contact support", "Daily reminder", "Log out")))
+
+        activity.window.decorView.clickText("Privacy policy")
+        val page = shadowOf(activity).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://example.com/privacy", page.getStringExtra("address"))
+
+        activity.window.decorView.clickText("Contact support")
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertTrue(mail.dataString!!.startsWith("mailto:support@example.com"))
+    }
+
+    @Test
+    fun theReminderRowOpensTheReminderListAndItsTimeSheetNamesTheProduct() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.profile_menu_item)
+        activity.window.decorView.clickText("Daily reminder")
+        assertEquals(R.id.notificationListFragment, activity.currentDestination())
+
+        // The list's row opens the time sheet, whose label takes the row's component props (productName).
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.childFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single().requireView().performClick()
+        settle()
+        assertEquals(R.id.notificationTimeFragment, activity.currentDestination())
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(sheet.requireView().shownTexts().contains(activity.getString(R.string.notification_time_modal_label, "Placeholder therapy")))
+    }
+
+    @Test
+    fun logoutReturnsToTheSignIn() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.profile_menu_item)
+        activity.window.decorView.clickText("Log out")
+        assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
     }
 }

@@ -1,0 +1,82 @@
+package com.evratia.android.app
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.navigation.fragment.NavHostFragment
+import app.alnoro.state.rawString
+import app.media.MediaType
+import com.evratia.android.app.ui.dashboard.DashboardFragment
+import com.evratia.android.mediaplayer.MediaPlayerActivity
+import com.evratia.android.webactivity.WebviewActivity
+import com.google.android.exoplayer2.ui.PlayerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MediaWebTest {
+
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun aResourcePlaysInTheMediaPlayerWithItsTranscript() {
+        freshComposeFrames()
+        val activity = launchMain()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // A resource card's click: the dashboard's coordinator opens the player with the resource's url, type and transcript.
+        host.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().dashboardCoordinator
+            .resourceClicked("file:///placeholder/audio.mp3", "<p>Transcript words</p>", null, "", "Placeholder audio", MediaType.Audio)
+        settle()
+        val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        // The player view is built once the url arrives from the view model.
+        val view = generateSequence { settle(); player.window.decorView.find(PlayerView::class.java) }.take(20).firstNotNullOf { it }
+        assertEquals("file:///placeholder/audio.mp3", view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // Pause and play through the player's controls.
+        assertTrue(view.player!!.playWhenReady)
+        view.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_pause)!!.performClick()
+        assertFalse(view.player!!.playWhenReady)
+        view.findViewById<View>(com.google.android.exoplayer2.ui.R.id.exo_play)!!.performClick()
+        assertTrue(view.player!!.playWhenReady)
+
+        // The transcript button opens the sheet with the transcript.
+        assertTrue(player.window.decorView.shownTexts().contains(player.getString(R.string.transcript_of)))
+        assertFalse(player.window.decorView.shownTexts().any { it.trim() == "Transcript words" })
+        player.window.decorView.clickText(player.getString(R.string.transcript_of))
+        assertTrue(player.window.decorView.shownTexts().any { it.trim() == "Transcript words" })
+    }
+
+    @Test
+    fun aPageOpensInTheWebViewAndALocaleAddressInACustomTab() {
+        freshComposeFrames()
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.profile_menu_item)
+        activity.window.decorView.clickText("Privacy policy")
+        val page = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle()
+        assertFalse(page.isFinishing)
+        assertEquals("https://example.com/privacy", shadowOf(page.window.decorView.find(WebView::class.java)!!).lastLoadedUrl)
+
+        // An address that holds one of the config's entries leaves for a custom tab, coloured by the theme's toolbar colour.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        host.navController.navigate(R.id.webviewActivity, WebviewActivity.createArguments(rawString(""), "https://example.com/en_US/terms"))
+        val external = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(external.isFinishing)
+        val tab = shadowOf(external).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, tab.action)
+        assertEquals("https://example.com/en_US/terms", tab.dataString)
+        assertEquals(external.getColor(R.color.primary), tab.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
+    }
+}

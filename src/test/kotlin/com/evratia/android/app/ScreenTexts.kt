@@ -1,0 +1,78 @@
+package com.evratia.android.app
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import com.evratia.android.app.ui.MainActivity
+import com.google.android.material.navigation.NavigationView
+import org.robolectric.util.ReflectionHelpers
+import kotlin.coroutines.ContinuationInterceptor
+
+private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+/** The compose nodes under this view that lie inside their compose view (a hidden sheet's lie below it). */
+private fun View.composeNodes(): List<Pair<ViewRootForTest, SemanticsNode>> =
+    all().filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.semanticsOwner.getAllSemanticsNodes(true).filter { it.boundsInRoot.top < root.view.height }.map { root to it }
+    }
+
+private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString()
+
+/** The texts that the views and the compose nodes under this view show. */
+fun View.shownTexts(): List<String> =
+    all().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } + composeNodes().mapNotNull { it.second.text() }
+
+/** Clicks the clickable view, or compose node, that shows [text]. */
+fun View.clickText(text: String) {
+    val view = all().filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text }
+    if (view != null) {
+        generateSequence<View>(view) { it.parent as? View }.first { it.isClickable }.performClick()
+    } else {
+        val (root, node) = composeNodes().first { (_, it) -> it.text() == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
+        val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
+        if (clickable != null) {
+            clickable.config[SemanticsActions.OnClick].action!!()
+        } else {
+            // A text that takes its clicks as touches (ClickableText): a tap on its middle.
+            val at = node.boundsInRoot.center
+            val time = SystemClock.uptimeMillis()
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        }
+    }
+    settle()
+}
+
+/**
+ * Lets Compose ask for frames again: its main dispatcher (one a process) asks the Choreographer for one frame at a
+ * time and waits for it, and a frame asked for as the JVM's previous test ended never comes, so it would ask no more and
+ * the screens of this test would stay on their first composition. Called before launchMain().
+ */
+fun freshComposeFrames() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+}
+
+/** Picks a drawer item as the drawer's click does. */
+fun MainActivity.openDrawerItem(itemId: Int) {
+    findViewById<NavigationView>(R.id.nav_view)!!.menu.performIdentifierAction(itemId, 0)
+    settle()
+}
+
+/** The screen on top: the dialog's window when a dialog destination shows, else the activity's. */
+fun MainActivity.topScreen(): View {
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    return (host.childFragmentManager.fragments.lastOrNull() as? DialogFragment)?.dialog?.window?.decorView ?: window.decorView
+}

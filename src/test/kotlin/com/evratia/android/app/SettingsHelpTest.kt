@@ -1,0 +1,60 @@
+package com.evratia.android.app
+
+import com.evratia.android.api.model.layoutcontext.ContextParams
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SettingsHelpTest {
+
+    @Test
+    fun theDrawersSettingsShowTheRowsWhoseLinkResolvesForTheEnvironment() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.settings_menu_item)
+        assertEquals(R.id.settings, activity.currentDestination())
+        assertTrue(activity.window.decorView.shownTexts().containsAll(listOf("Manage account", "Daily reminder", "Privacy policy", "Log out")))
+
+        // The row names the url key "privacy"; the layout context's constants give its production address.
+        activity.window.decorView.clickText("Privacy policy")
+        assertEquals("https://example.com/privacy", shadowOf(activity).nextStartedActivity.getStringExtra("address"))
+
+        activity.window.decorView.clickText("Manage account")
+        assertEquals(R.id.manageAccountFragment, activity.currentDestination())
+    }
+
+    @Test
+    fun theSettingsLogoutReturnsToTheSignIn() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.settings_menu_item)
+        activity.window.decorView.clickText("Log out")
+        assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
+    }
+
+    @Test
+    fun theHelpShowsItsRowsAndItsQuestionsOpenInTheWebView() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.help_menu_item)
+        assertEquals(R.id.helpFragment, activity.currentDestination())
+        assertTrue(activity.window.decorView.shownTexts().containsAll(listOf("Frequently asked questions", "Contact us")))
+        activity.window.decorView.clickText("Frequently asked questions")
+        assertEquals("https://example.com/faq", shadowOf(activity).nextStartedActivity.getStringExtra("address"))
+    }
+
+    @Test
+    fun aSettingsContextWithFormFieldResourcesParses() {
+        // The settings configuration's context goes through ContextParams.fromJsonString; its resources' fields are
+        // told apart by fieldType (without that adapter every settings configuration failed, whatever it held).
+        val params = ContextParams.fromJsonString(
+            """{"constants": {"urls": {"faq": {"production": "https://example.com/faq"}}}, "requirements": [],
+               "resources": [{"name": "r", "type": "page", "title": "T", "props": {"fields": [{"fieldType": "text", "title": "t"}]}}]}""",
+        )!!
+        assertEquals("https://example.com/faq", params.resolveUrl("faq", "production"))
+        assertEquals(1, params.resources.size)
+    }
+}
