@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evratia.android.app.R;
 
+import app.databinding.SpaceBinding;
 import databinding.ImageBottomLabelBindingImpl;
 import databinding.LoadingViewBindingImpl;
 
@@ -16,17 +17,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This module's mapper: it maps the loading view and the image with a bottom label.
+ * This module's mapper: it maps the loading view, the image with a bottom label and the widget lists' spacer.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LOADINGVIEW = 1;
   private static final int LAYOUT_IMAGEBOTTOMLABEL = 2;
+  private static final int LAYOUT_SPACE = 3;
   private static final SparseIntArray layoutIds;
 
   static {
-    layoutIds = new SparseIntArray(2);
+    layoutIds = new SparseIntArray(3);
     layoutIds.put(R.layout.loading_view, LAYOUT_LOADINGVIEW);
     layoutIds.put(R.layout.image_bottom_label, LAYOUT_IMAGEBOTTOMLABEL);
+    layoutIds.put(R.layout.space, LAYOUT_SPACE);
   }
 
   @Override
@@ -50,6 +53,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ImageBottomLabelBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for image_bottom_label is invalid. Received: " + tag);
+      case LAYOUT_SPACE:
+        if ("layout/space_0".equals(tag)) {
+          return new SpaceBinding(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for space is invalid. Received: " + tag);
     }
     return null;
   }
@@ -80,6 +88,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return R.layout.loading_view;
       case "layout/image_bottom_label_0":
         return R.layout.image_bottom_label;
+      case "layout/space_0":
+        return R.layout.space;
     }
     return 0;
   }
