@@ -20,7 +20,8 @@ class SelnoToInput {
         feeling = record.feeling
         thinking = record.thinking
         date = record.date
-        timestamp = null
+        // The record's key, so that saving the edit replaces it.
+        timestamp = record.key
     }
 
     /** Clears the input for a new record. */

@@ -75,12 +75,12 @@ class SelnoToCoordinator(
         }
 
     /**
-     * Forwards the value to the presenter and navigates back
+     * Forwards the value to the presenter and closes the editor
      */
     override fun onBackPressed(isBackPressed: Boolean) {
         presenter?.onSaveResult(isBackPressed)
 
-        listener?.onBack()
+        listener?.onClose()
     }
 
 

@@ -22,7 +22,8 @@ class EmotionInput {
         causes = record.feelingCauses
         feeling = record.emotionResponse
         date = record.date
-        timestamp = null
+        // The record's key, so that saving the edit replaces it.
+        timestamp = record.key
     }
 
     /** Clears the input for a new record. */
