@@ -218,15 +218,15 @@ class ActivityHostActivity : BaseActivity(), LoadingListener {
 
         // Points every coordinator at this activity's controller; onPause swaps back in the one
         // saved above.
-        selnoToCoordinator.clearNavController(navController)
-        dailyActivityBelvotiaCoordinator.clearNavController(navController)
-        eatingBelvotiaCoordinator.clearNavController(navController)
-        exerciseBelvotiaCoordinator.clearNavController(navController)
-        sleepBelvotiaCoordinator.clearNavController(navController)
-        symptomBelvotiaCoordinator.clearNavController(navController)
-        alnoRoCoordinator.clearNavController(navController)
-        configurableAlnoRoCoordinator.clearNavController(navController)
-        processEmotionsCoordinator.clearNavController(navController)
+        selnoToCoordinator.setNavController(navController)
+        dailyActivityBelvotiaCoordinator.setNavController(navController)
+        eatingBelvotiaCoordinator.setNavController(navController)
+        exerciseBelvotiaCoordinator.setNavController(navController)
+        sleepBelvotiaCoordinator.setNavController(navController)
+        symptomBelvotiaCoordinator.setNavController(navController)
+        alnoRoCoordinator.setNavController(navController)
+        configurableAlnoRoCoordinator.setNavController(navController)
+        processEmotionsCoordinator.setNavController(navController)
     }
 
     private fun bindCoordinators() {

@@ -52,7 +52,7 @@ class AlnoRoActivity : BaseActivity(), NavigationListener {
     override fun onResumeContent() {
         // Looked up again on every resume and handed to the coordinator.
         navController = Navigation.findNavController(this, binding.navHost.id)
-        configurableAlnoRoCoordinator.clearNavController(navController)
+        configurableAlnoRoCoordinator.setNavController(navController)
     }
 
     override fun onPauseContent() {}
