@@ -74,12 +74,12 @@ class EmotionsCoordinator(
         }
 
     /**
-     * Forwards the value to the presenter and navigates back
+     * Forwards the value to the presenter and closes the editor
      */
     override fun onBackPressed(isBackPressed: Boolean) {
         presenter?.onToggle(isBackPressed)
 
-        listener?.onBack()
+        listener?.onClose()
     }
 
     /**

@@ -22,8 +22,8 @@ class EmotionsNavigator : NavControllerOwner {
         if (screen !is ProcessEmotionsModal) return
 
         when (screen) {
-            is ProcessEmotionsModal.Closed -> {
-                // Closing emotions returns to the host activity with the Close destination,
+            is ProcessEmotionsModal.Root -> {
+                // The root opens the host activity with the Close destination,
                 // sliding up.
                 val args = ActivityHostActivity.toBundle(BelvotiaDestination.Close)
                 navController?.navigate(
@@ -42,7 +42,7 @@ class EmotionsNavigator : NavControllerOwner {
                     navOptions = navController?.navOptions(),
                 )
             }
-            is ProcessEmotionsModal.Root -> {
+            is ProcessEmotionsModal.Closed -> {
                 // The examples screen reads the journal type from this key. EmotionsRecord selects
                 // the emotions examples.
                 val args = bundleOf(
