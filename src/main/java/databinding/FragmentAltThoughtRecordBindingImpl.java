@@ -16,8 +16,8 @@ import com.evratia.android.app.R;
 import com.evratia.android.core.ui.view.loading.LoadingView;
 
 /**
- * Binding of the fragment_alt_thought_record layout. Its views are found by id and tag; no expressions
- * are bound, so executeBindings only clears the dirty flags.
+ * Binding of the fragment_alt_thought_record layout. Its views are found by id and tag; the title is the
+ * page's action text, and a click on it reaches the view model's onNextPressed.
  */
 public class FragmentAltThoughtRecordBindingImpl extends AltSelnoToBinding {
 
@@ -99,8 +99,19 @@ public class FragmentAltThoughtRecordBindingImpl extends AltSelnoToBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // Set on the full rebind; the click reads the view model current at click time.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.title.setOnClickListener(view -> {
+                AbstractSelnoToFragment viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onNextPressed();
+                }
+            });
         }
     }
 }

@@ -59,7 +59,7 @@ class ActivityFlowPresenter(
     override fun onResult(isToggled: Boolean) {
         requestListener?.onSaveResult(isToggled)
 
-        listener?.onBack()
+        listener?.onClose()
     }
 
     /**

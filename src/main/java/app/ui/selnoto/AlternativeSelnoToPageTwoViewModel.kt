@@ -16,7 +16,7 @@ import widget.InputFieldWidget
 
 /**
  * Second page of the alternative thought record. It copies the text field input into
- * altSelnoToInput.doing and updates the Next button.
+ * altSelnoToInput.feeling and updates the Next button.
  */
 class AlternativeSelnoToPageTwoViewModel @Inject constructor(
     loadingViewManager: LoadingViewManager,
@@ -42,15 +42,15 @@ class AlternativeSelnoToPageTwoViewModel @Inject constructor(
     override fun renderWidgets(widgets: List<InputWidget<*>>) {
         // Sets the button from the value already held, so coming back to a filled page does not
         // wait for typing.
-        updateNextButton(altSelnoToInput.doing, false)
+        updateNextButton(altSelnoToInput.feeling, false)
         widgets.forEach {
             when (it) {
                 is InputFieldWidget ->
                     it.dataUpdates
                         .subscribeObservable({
-                            // If the emitted text has no data, doing becomes null.
-                            altSelnoToInput.doing = it?.data
-                            updateNextButton(altSelnoToInput.doing, false)
+                            // If the emitted text has no data, feeling becomes null.
+                            altSelnoToInput.feeling = it?.data
+                            updateNextButton(altSelnoToInput.feeling, false)
                         }, StackTracePrinter)
                         .addToLifecycle(selection)
                 else -> {}
