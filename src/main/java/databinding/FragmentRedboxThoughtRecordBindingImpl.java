@@ -16,8 +16,8 @@ import com.evratia.android.app.R;
 import com.evratia.android.core.ui.view.loading.LoadingView;
 
 /**
- * Binding of the fragment_redbox_thought_record layout. Its views are found by id and tag; no expressions
- * are bound, so executeBindings only clears the dirty flags.
+ * Binding of the fragment_redbox_thought_record layout. Its views are found by id and tag; a click on the
+ * action button reaches the view model's onNextClicked.
  */
 public class FragmentRedboxThoughtRecordBindingImpl extends FragmentRedboxSelnoToBinding {
 
@@ -99,8 +99,19 @@ public class FragmentRedboxThoughtRecordBindingImpl extends FragmentRedboxSelnoT
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // Set on the full rebind; the click reads the view model current at click time.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.actionButton.setOnClickListener(view -> {
+                SelnoToViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.onNextClicked();
+                }
+            });
         }
     }
 }

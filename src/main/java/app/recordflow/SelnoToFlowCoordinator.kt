@@ -22,6 +22,8 @@ import navigation2.NavControllerOwner
 import navigation2.ResultListener
 import app.redbox.RedboxAlternativeScreen
 import selnoto.alternative.AltSelnoToInput
+import com.evratia.android.api.model.activity.SelnoToActivityRecord
+import java.util.Date
 
 /**
  * Steps the lesson-launched alternative thought record through its pages. The lesson has already
@@ -37,6 +39,7 @@ class SelnoToFlowCoordinator(private val navigator: NavControllerOwner) :
     private var completionHandler: NavigationListener? = null
     private var pager: DimensionListener? = null
     private var recordState = AltSelnoToInput.create()
+    private var resultListener: ResultListener<Parcelable>? = null
 
     private val screens = listOf(
         RedboxAlternativeScreen.ThinkingRatingScreen,
@@ -71,17 +74,28 @@ class SelnoToFlowCoordinator(private val navigator: NavControllerOwner) :
         showScreen(previous)
     }
 
-    /** Leaves the flow without saving: the input is dropped and the activity is closed. */
+    /** Leaves the flow without saving: the input is dropped, the lesson hears no result and the activity is closed. */
     fun reset() {
         recordState.reset()
+        resultListener?.onComplete()
+        resultListener = null
         completionHandler?.onClose()
         finish()
     }
 
-    override fun deliverResult(navigationCallback: ResultListener<Parcelable>) {}
+    /** The lesson that launched the flow, which hears how the flow ended. */
+    override fun deliverResult(navigationCallback: ResultListener<Parcelable>) {
+        resultListener = navigationCallback
+    }
 
-    /** The summary has saved the record: the flow ends. */
+    /** The summary has saved the record: the lesson gets it and the flow ends. */
     override fun onResult(success: Boolean) {
+        recordState.run {
+            resultListener?.onResult(
+                SelnoToActivityRecord.create(date ?: Date(), timestamp.orEmpty(), doing, feeling, thinking, thinkingRating, helpful, helpfulRating)
+            )
+        }
+        resultListener = null
         completionHandler?.onClose()
         finish()
     }
