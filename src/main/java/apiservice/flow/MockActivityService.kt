@@ -37,6 +37,8 @@ class MockActivityService {
         ActivityType.ExerciseBelvotia to null,
         ActivityType.DailyActivityBelvotia to null,
         ActivityType.ZalriRex to null,
+        // Locked until a lesson unlocks it; the repository then shows the thought record as it.
+        ActivityType.AlternativeThought to null,
         ActivityType.SleepBelvotia to null,
         ActivityType.ProcessEmotions to null
     )
