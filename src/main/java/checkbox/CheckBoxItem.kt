@@ -30,6 +30,8 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
     /**
      * This reads viewModel, so viewModel must be assigned before events is first accessed.
      */
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<WidgetDataCheckBox> get() = viewModel.eventSubject
 
     /**

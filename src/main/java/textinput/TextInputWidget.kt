@@ -41,6 +41,8 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         return viewModel.isInteractive
     }
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<WidgetDataText> get() {
         return viewModel.actions
     }

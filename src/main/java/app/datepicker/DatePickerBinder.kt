@@ -74,6 +74,8 @@ class DatePickerBinder() :
         return contentBinding
     }
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: io.reactivex.rxjava3.core.Observable<WidgetDataDateTime> get() {
         return viewModel.widgetSubject
     }

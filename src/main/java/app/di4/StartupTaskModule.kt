@@ -4,7 +4,16 @@ import app.collect.ItemCollector
 import app.formfield.FormFieldBinder
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
 import dagger.multibindings.IntoSet
+import app.datepicker.DatePickerBinder
+import app.picker.ContentItemHolder
+import app.singleselect.SingleSelectPickerWidget
+import app.slider.SliderFieldBinder
+import app.textwidget.TextViewWidgetView
+import app.ui.timepicker.TimePickerHolder
+import checkbox.CheckBoxItem
+import textinput.TextInputWidget
 import widget.ItemInflater
 import viewbinding.ButtonItem2 as ButtonBindingItem
 import viewbinding.SeekBarItem
@@ -235,4 +244,15 @@ class StartupTaskModule {
         val task: ItemInflater = ButtonBindingItem()
         return task
     }
+
+    /**
+     * The form-field widgets that a lesson page and the diaries build from their fields
+     * (FormFieldFactory): the widget lists inflate their rows through these.
+     */
+    @Provides
+    @ElementsIntoSet
+    fun provideFormFieldInflaters(): Set<ItemInflater> = setOf(
+        TextViewWidgetView(), TextInputWidget(), SliderFieldBinder(), SingleSelectPickerWidget(),
+        ContentItemHolder(), DatePickerBinder(), TimePickerHolder(), CheckBoxItem(),
+    )
 }

@@ -44,6 +44,8 @@ class ContentItemHolder
 
     fun getTitleText()=viewModel.outputValue
     fun isCheckable()=viewModel.isInteractive
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<SelectedItems> get() = viewModel.stateSubject
     override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 

@@ -150,6 +150,8 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
     val isInteractive: Boolean
         get() = viewModel.isInteractive
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<SelectedOption>
         get() = viewModel.selectionSubject
 

@@ -62,6 +62,8 @@ class SliderFieldBinder : Widget,
         return viewModel.isInteractive
     }
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<WidgetDataSlider> get() = viewModel.getChangeSubject()
 
     private fun observeData(owner: LifecycleOwner) {

@@ -1,5 +1,6 @@
 package content.action
 
+import activity.ActivityState
 import android.os.Parcelable
 import android.util.Log
 
@@ -91,7 +92,9 @@ import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
@@ -158,7 +161,10 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
     /**
      * The initial None value is filtered out, so collectors only see real navigation events.
      */
-    override fun observeChanges(): Flow<Toggleable> = navEventChannel.filter { it !is NavEvent.None }
+    override fun observeChanges(): Flow<Toggleable> = merge(navEventChannel.filter { it !is NavEvent.None }, activityEvents)
+
+    /** The screens that a page's actions open (the goal tracker of addOrRenbeNo), for the page to navigate to. */
+    private val activityEvents = MutableSharedFlow<ActivityState>(extraBufferCapacity = 1)
 
     /**
      * buildAction returns this for coordinator actions. onResult emits true and completes it;
@@ -236,6 +242,7 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
             is ContentActionResult.ObservableResult -> resolvedAction.result.toObservable()
 
             is ContentActionResult.ActivityLaunchAction -> {
+                resolvedAction.formFieldNavEvent?.let { activityEvents.tryEmit(it) }
                 resolvedAction.launchActivity()
                 Observable.just(true)
             }
@@ -489,20 +496,20 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
                     when (val nextNodeResult = result.nextNodeResult) {
                         is ContentResult.Content -> handleLessonLoaded(nextNodeResult)
                         is ContentResult.Finished -> {
-                            // The end event, moveNext and setAssessmentCompleted run before the
-                            // two syncs. The last node's parent is synced as Done, then the
-                            // assessment node's parent as AssessmentDone.
+                            // The end event and setAssessmentCompleted run before the two
+                            // syncs. The last node's parent is synced as Done, then the
+                            // assessment node's parent as AssessmentDone. The lesson moves on once,
+                            // below: the controller reports every page with fields as completed.
                             if (nextNodeResult.assessmentCompleted == true) {
                                 // Only the exact values "ibs-sss" and "pss" are tracked; any other
                                 // name, or null, sends nothing.
                                 updateIbsSssState(therapyStateManager.getContentName())
-                                rootContentProvider.observeStatus()
                                 val currentNode = therapyStateManager.getCurrentNode()?.parent
                                 val updateNode = therapyStateManager.getAssessmentNode()?.parent
                                 therapyStateManager.setComplete(true)
                                 updateSyncOnAssessmentEnd(currentNode, updateNode)
                             }
-                            val nextNode = rootContentProvider.observeTherapy()
+                            val nextNode = rootContentProvider.observeStatus()
                             // No next node means the lesson is over: the completion event is
                             // tracked and the screen finishes.
                             if (nextNode == null) {

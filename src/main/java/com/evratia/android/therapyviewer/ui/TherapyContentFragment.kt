@@ -104,8 +104,8 @@ class TherapyContentFragment : BaseFragment() {
             getWidgetsLiveData().observe(viewLifecycleOwner) { it.handleContentState() }
             getHydratedStyleLiveData().observe(viewLifecycleOwner) { it.handleAdapterUpdate() }
             getTransitionDirection().observe(viewLifecycleOwner) { it.handleAnimationState() }
-            // Any non-null value opens the dialog, true as well as false.
-            getWidgetsEnabledLiveData().observe(viewLifecycleOwner) { it.showErrorDialog() }
+            // The flag is null until a load or sync fails; then the dialog opens.
+            getNextEnabledLiveData().observe(viewLifecycleOwner) { it.showErrorDialog() }
         }
 
         binding.apply {
@@ -222,6 +222,8 @@ class TherapyContentFragment : BaseFragment() {
                         .also(activityViewModel::setContentReference)
                 this@TherapyContentFragment.findNavController().navigate(R.id.graph_animation, null, this@TherapyContentFragment.findNavController().navOptions())
             }
+            // A page action's screen (the goal tracker) opens as a widget's would.
+            is ActivityState -> return handleMediaNavigation()
             else -> return
         }
 
