@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.config.TherapyPreferences
 import app.core.result.FormResult
+import app.lesson.LessonStatus
 import app.session2.UserPreferences
 import app.therapy.input.ContentNameInput
 import app.therapy.input.ContentStateInput
@@ -75,5 +76,17 @@ class MockServiceTest {
         assertEquals("completed", sessionStatus())
 
         assertTrue(service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 2)).first() is FormResult.InputErrors)
+    }
+
+    @Test
+    fun aGatedLessonWaitsBehindItsGateUntilItIsDone() = runBlocking {
+        suspend fun done(name: String) = service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo(name, "DONE", "{}"))).first()
+        suspend fun gated() = (service.getAppConfig(TherapyOnlyInput("ibs-m3-therapy", "0.82.0")).first() as FormResult.Success)
+            .data.lessonItems.single { it.name == "lesson-gated" }.status
+        done("welcome")
+        done("welcome-practice")
+        assertEquals(LessonStatus.GATE_PENDING_SOFT, gated())
+        done("gated-intro")
+        assertEquals(LessonStatus.COMPLETED, gated())
     }
 }

@@ -4,6 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.asLiveData
 import androidx.fragment.app.FragmentActivity
 import app.dayview.topics2.TopicState
+import com.evratia.android.app.R
+import com.evratia.android.app.launchMain
+import com.evratia.android.app.settle
+import com.evratia.android.therapyviewer.navHost
 import dayview.DayviewDataModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +55,23 @@ class DayViewTest {
         assertEquals(
             listOf("Welcome" to TopicState.Active, "A lesson behind a gate" to TopicState.Inactive, "Thoughts and feelings" to TopicState.Inactive),
             day.topics.map { it.title to it.state })
+    }
+
+    @Test
+    fun theDayViewStepsToTheNextAndThePreviousDay() {
+        val main = launchMain()
+        // TherapyCoordinator.openDayView, where the drawer's day-view item leads.
+        main.navHost().navController.navigate(R.id.dayViewFragment)
+        settle()
+        val fragment = main.navHost().childFragmentManager.fragments.filterIsInstance<DayviewFragment>().single()
+        var latest: DayviewDataModel? = null
+        fragment.viewModel.todaysInfo.asLiveData().observe(fragment.viewLifecycleOwner) { latest = it }
+        fun shownDay(title: String) = awaitValue { latest?.dayInfo?.takeIf { it.title == title } }
+        assertEquals(0, shownDay("Day 1").dayIndex)
+        // The toolbar's day switcher: the next arrow, then the previous one.
+        fragment.viewModel.clearState()
+        assertEquals(listOf("Looking back" to TopicState.Active), shownDay("Day 2").topics.map { it.title to it.state })
+        fragment.viewModel.refresh()
+        assertEquals(0, shownDay("Day 1").dayIndex)
     }
 }

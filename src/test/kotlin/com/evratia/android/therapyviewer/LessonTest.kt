@@ -1,0 +1,126 @@
+package com.evratia.android.therapyviewer
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.asLiveData
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.activity2.ActivityType
+import app.alnoro.LessonContentView
+import app.dayview.topics2.TopicState
+import lesson.LessonStatus
+import app.widget.WidgetAdapter
+import com.evratia.android.app.R as AppR
+import com.evratia.android.app.settle
+import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.dayview.DayviewFragment
+import com.evratia.android.dayview.awaitValue
+import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
+import dayview.DayviewDataModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
+import testing.AppTestRunner
+import testing.startApp
+import ui.LessonPagerWidget
+
+/** Every view under [view], itself first. */
+internal fun allViews(view: View): List<View> =
+    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
+
+internal fun MainActivity.navHost() = supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LessonTest {
+
+    /** The dashboard's lesson cards, as its lesson pager shows them. */
+    private fun MainActivity.lessonCards() =
+        (navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(AppR.id.home_widgets)!!.adapter as WidgetAdapter)
+            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!
+
+    private fun TherapyViewerActivity.pageTexts() =
+        allViews(findViewById<View>(R.id.therapy_viewer_fragment)!!).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun TherapyViewerActivity.next() {
+        allViews(window.decorView).filterIsInstance<Button>().single { it.text.toString() == getString(AppR.string.next) }.performClick()
+        settle()
+    }
+
+    @Test
+    fun aLessonStartedOnTheDashboardPagesOnAndEndsCompleted() {
+        // launchMain(), keeping the controller: the dashboard pauses while the viewer shows and resumes after it.
+        val app = startApp()
+        ShadowChoreographer.setPaused(true)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val mainController = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
+        settle()
+        val main = mainController.get()
+
+        // The first day shows its first lesson; Start opens the viewer.
+        val card = main.lessonCards().single()
+        assertEquals("Welcome" to LessonStatus.Active, card.displayTitle to card.metaData.status)
+        card.cardClicked(card.metaData)
+        settle()
+        mainController.pause().stop()
+        val viewer = Robolectric.buildActivity(TherapyViewerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+
+        // Page 1: text with a more-info link, which opens the sheet.
+        assertTrue(viewer.pageTexts().containsAll(listOf("Welcome", "Read more")))
+        allViews(viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!)
+            .filterIsInstance<TextView>().single { it.text.toString() == "Read more" }.performClick()
+        settle()
+        val host = viewer.supportFragmentManager.findFragmentById(R.id.therapy_viewer_fragment) as NavHostFragment
+        val sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(allViews(sheet.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "About the lessons" })
+        sheet.dismiss()
+        settle()
+
+        // Page 2: the question; the answer is taken.
+        viewer.next()
+        assertTrue(viewer.pageTexts().containsAll(listOf("How do you feel today?", "Good", "Okay", "Low")))
+        allViews(viewer.window.decorView).filterIsInstance<RadioButton>().single { it.text.toString() == "Good" }.performClick()
+        settle()
+
+        // Page 3, then the end of the lesson closes the viewer.
+        viewer.next()
+        assertTrue(viewer.pageTexts().contains("Your first practice"))
+        viewer.next()
+        assertTrue(viewer.isFinishing)
+
+        // Back on the dashboard the lesson is completed and the day's next lessons show.
+        mainController.restart().resume()
+        settle()
+        assertEquals(
+            listOf("Welcome" to LessonStatus.Complete, "A lesson behind a gate" to LessonStatus.Locked_SoftGate, "Thoughts and feelings" to LessonStatus.Active),
+            main.lessonCards().map { it.displayTitle to it.metaData.status },
+        )
+
+        // The day view (TherapyCoordinator.openDayView) shows it completed; the last page's action unlocked the diary.
+        main.navHost().navController.navigate(AppR.id.dayViewFragment)
+        settle()
+        val dayView = main.navHost().childFragmentManager.fragments.filterIsInstance<DayviewFragment>().single()
+        var latest: DayviewDataModel? = null
+        dayView.viewModel.todaysInfo.asLiveData().observe(dayView.viewLifecycleOwner) { latest = it }
+        val day = awaitValue { latest?.takeIf { it.activities.isNotEmpty() } }
+        assertEquals(TopicState.Completed, day.dayInfo!!.topics.first().state)
+        val diary = day.activities.single { it.type == ActivityType.AlnoRo }
+        assertFalse(diary.isLocked)
+        assertEquals(3, diary.numberOfEntriesAssigned)
+        // The answer was saved with the lesson.
+        assertNotNull((dayView.viewModel.resourceSource as LessonContentView).getTherapyContext()!!.calveLinData.optJSONObject("welcome")?.opt("feeling"))
+    }
+}
