@@ -16,7 +16,10 @@ import app.dayview.topics2.TopicState
 import lesson.LessonStatus
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R as AppR
+import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
+import com.evratia.android.app.ui.widget.view.ComponentBannerView
+import app.banner.Banner
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.dayview.DayviewFragment
 import com.evratia.android.dayview.awaitValue
@@ -122,5 +125,14 @@ class LessonTest {
         assertEquals(3, diary.numberOfEntriesAssigned)
         // The answer was saved with the lesson.
         assertNotNull((dayView.viewModel.resourceSource as LessonContentView).getTherapyContext()!!.calveLinData.optJSONObject("welcome")?.opt("feeling"))
+    }
+
+    @Test
+    fun theDashboardsBannerShowsItsTitleAndMessage() {
+        val banner = launchMain().findViewById<ComponentBannerView>(AppR.id.component_banner)!!
+        assertEquals(View.VISIBLE, banner.visibility)
+        val shown = banner.viewModel.bannerLiveData.value as Banner.Show
+        assertEquals("Prescription not filled", shown.title)
+        assertEquals("Your prescription has not been filled yet. Please contact your provider.", shown.message.toString())
     }
 }
