@@ -173,7 +173,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.widget_resource_card, 72);
     layoutIdToIndex.put(R.layout.widget_text_cell, 73);
     layoutIdToIndex.put(R.layout.toolbar_loading, 74);
-    layoutIdToIndex.put(R.layout.space, 75);
   }
 
   /**
@@ -659,12 +658,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             throw new IllegalArgumentException("The tag for toolbar_loading is invalid. Received: " + tag);
           }
-          case  75: {
-            if ("layout/space_0".equals(tag)) {
-              return new app.databinding.SpaceBinding(comp, viewRoot);
-            }
-            throw new IllegalArgumentException("The tag for space is invalid. Received: " + tag);
-          }
     }
     // getDataBinder routes indices 51 to 100 here. Since the table stops at 74, only indices with
     // a case above arrive, and this null is not reached from that path.
@@ -853,7 +846,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_header_item_0", R.layout.list_header_item);
       sKeys.put("layout/tab_header_view_0", R.layout.tab_header_view);
       sKeys.put("layout/toolbar_loading_0", R.layout.toolbar_loading);
-      sKeys.put("layout/space_0", R.layout.space);
       sKeys.put("layout/top_level_0", R.layout.top_level);
       sKeys.put("layout/view_percent_slider_item_0", R.layout.view_percent_slider_item);
       sKeys.put("layout/widget_banner_view_0", R.layout.widget_banner_view);
