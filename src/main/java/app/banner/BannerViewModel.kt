@@ -41,8 +41,8 @@ class BannerViewModel @javax.inject.Inject constructor(
     private val dismissEvents = MutableLiveData<DismissibleItem>()
     private val componentIndexEvents = MutableLiveData<Pair<Int, ViewerTab>>()
 
-    private val mutableComponents = MutableLiveData<DeepLink>()
-    val components: LiveData<DeepLink> = mutableComponents.asLiveData()
+    private val mutableComponents = MutableLiveData<DeepLink?>()
+    val components: LiveData<DeepLink?> = mutableComponents.asLiveData()
 
     /**
      * flatMapLatest cancels the previous repository flow when a new context arrives; only Banner

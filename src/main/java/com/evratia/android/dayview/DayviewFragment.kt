@@ -226,7 +226,7 @@ class DayviewFragment : Fragment() {
         event.setEnabled(true)
     }
 
-    private fun onBannerEvent(event: DeepLink) {
+    private fun onBannerEvent(event: DeepLink?) {
         when (event) {
 
             is DeepLink.CustomLink -> {

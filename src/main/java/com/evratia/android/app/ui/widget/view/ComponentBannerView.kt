@@ -39,7 +39,7 @@ class ComponentBannerView : ConstraintLayout {
      */
     lateinit var viewModel: BannerViewModel
 
-    private fun handleBannerAction(view: View, action: DeepLink) {
+    private fun handleBannerAction(view: View, action: DeepLink?) {
         when(action) {
             is DeepLink.WebLink -> {
                 view.findNavController()
