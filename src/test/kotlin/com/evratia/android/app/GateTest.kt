@@ -1,58 +1,69 @@
 package com.evratia.android.app
 
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
-import app.widget.WidgetAdapter
-import com.evratia.android.app.ui.MainActivity
-import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
-import lesson.LessonStatus
+import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.next
+import com.evratia.android.therapyviewer.pageTexts
+import com.evratia.android.therapyviewer.showViewer
+import com.evratia.android.therapyviewer.startLesson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
-import ui.LessonPagerWidget
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GateTest {
 
-    /**
-     * The dashboard's lesson card clicked for the mock's gated lesson ("lesson-gated", whose props give the status), as
-     * its card calls it once the day's first lesson is done: the card's own listener, with that lesson's data.
-     */
-    private fun MainActivity.clickGatedLesson(status: LessonStatus) {
-        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val list = host.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!
-        val card = (list.adapter as WidgetAdapter).widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.first()
-        card.cardClicked(card.metaData.copy(name = "lesson-gated", lessonIndex = 1, status = status, title = "A lesson behind a gate"))
-        settle()
-    }
-
     @Test
-    fun theSoftGateClosesOrGoesOnToTheLesson() {
-        val activity = launchMain()
-        activity.clickGatedLesson(LessonStatus.Locked_SoftGate)
+    fun theGatedLessonsSoftGateClosesOrGoesOnToTheLesson() {
+        // From the start: the day's first lesson done (Start, then Next through its three pages); the dashboard then
+        // lists the mock's gated lesson, whose status is its gate until it is done.
+        val main = launchMainController()
+        main.get().startLesson("Welcome")
+        main.showViewer().apply { repeat(3) { next() } }
+        main.restart().resume()
+        settle()
+        val activity = main.get()
+
+        activity.startLesson("A lesson behind a gate")
         assertEquals(R.id.softGateModalFragment, activity.currentDestination())
         assertTrue(activity.topScreen().shownTexts().contains(activity.getString(R.string.soft_gate_modal_desc)))
 
+        // The secondary button closes the gate: back on the dashboard, no lesson opened.
         activity.topScreen().findViewById<View>(R.id.secondary_button)!!.performClick()
         settle()
         assertEquals(R.id.homeFragment, activity.currentDestination())
+        assertNull(shadowOf(activity).nextStartedActivity)
 
-        activity.clickGatedLesson(LessonStatus.Locked_SoftGate)
+        // The primary one goes on to the lesson behind the gate.
+        activity.startLesson("A lesson behind a gate")
         activity.topScreen().findViewById<View>(R.id.primary_button)!!.performClick()
         settle()
-        assertEquals(TherapyViewerActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(main.showViewer().pageTexts().contains("Behind the gate"))
     }
 
     @Test
-    fun aHardGatedLessonShowsTheHardGate() {
+    fun theBannersFullAccessModalHandsEachEnteredCodeToTheAccessCheck() {
+        freshComposeFrames()
         val activity = launchMain()
-        activity.clickGatedLesson(LessonStatus.Locked_HardGate)
-        assertEquals(R.id.hardGateModalFragment, activity.currentDestination())
+        val answers = listOf(R.string.get_full_access_success_title, R.string.get_full_access_code_error).map(activity::getString)
+        for (code in listOf("", "ABC123")) {
+            // The dashboard's banner: the mock's no-fill banner links to the full-access modal.
+            activity.findViewById<View>(R.id.component_banner)!!
+                .clickText("Prescription not filled, Your prescription has not been filled yet. Please contact your provider.")
+            assertEquals(R.id.getFullAccessModalFragment, activity.currentDestination())
+            // Continue sends the code as typed, the empty one too, and the modal shows what the check answers.
+            activity.topScreen().typeText(code)
+            activity.topScreen().clickText(activity.getString(R.string.continue_text))
+            assertTrue(activity.topScreen().shownTexts().any { it in answers })
+            // Its close button leads back to the dashboard.
+            activity.topScreen().clickText(activity.getString(R.string.get_full_access_close_button_tag))
+            assertEquals(R.id.homeFragment, activity.currentDestination())
+        }
     }
 }

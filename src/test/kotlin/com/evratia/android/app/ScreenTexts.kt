@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.evratia.android.app.ui.MainActivity
@@ -51,6 +52,12 @@ fun View.clickText(text: String) {
             root.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
         }
     }
+    settle()
+}
+
+/** Types [text] into the compose text field under this view, as the keyboard does. */
+fun View.typeText(text: String) {
+    composeNodes().first { (_, it) -> SemanticsActions.SetText in it.config }.second.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     settle()
 }
 

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
@@ -45,41 +46,53 @@ internal fun allViews(view: View): List<View> =
 
 internal fun MainActivity.navHost() = supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
 
+/** launchMain(), keeping the controller: the dashboard pauses while the viewer shows and resumes after it. */
+internal fun launchMainController(): ActivityController<MainActivity> {
+    val app = startApp()
+    ShadowChoreographer.setPaused(true)
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+    return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().also { settle() }
+}
+
+/** The dashboard's lesson cards, as its lesson pager shows them. */
+internal fun MainActivity.lessonCards() =
+    (navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(AppR.id.home_widgets)!!.adapter as WidgetAdapter)
+        .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!
+
+/** The button of the dashboard's card titled [title]: its own listener, with the card's data. */
+internal fun MainActivity.startLesson(title: String) {
+    lessonCards().single { it.displayTitle == title }.let { it.cardClicked(it.metaData) }
+    settle()
+}
+
+/** The lesson viewer that the dashboard has just started, shown with the dashboard stopped behind it. */
+internal fun ActivityController<MainActivity>.showViewer(): TherapyViewerActivity {
+    pause().stop()
+    return Robolectric.buildActivity(TherapyViewerActivity::class.java, shadowOf(get()).nextStartedActivity).setup().get().also { settle() }
+}
+
+internal fun TherapyViewerActivity.pageTexts() =
+    allViews(findViewById<View>(R.id.therapy_viewer_fragment)!!).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+internal fun TherapyViewerActivity.next() {
+    allViews(window.decorView).filterIsInstance<Button>().single { it.text.toString() == getString(AppR.string.next) }.performClick()
+    settle()
+}
+
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LessonTest {
 
-    /** The dashboard's lesson cards, as its lesson pager shows them. */
-    private fun MainActivity.lessonCards() =
-        (navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(AppR.id.home_widgets)!!.adapter as WidgetAdapter)
-            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!
-
-    private fun TherapyViewerActivity.pageTexts() =
-        allViews(findViewById<View>(R.id.therapy_viewer_fragment)!!).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
-    private fun TherapyViewerActivity.next() {
-        allViews(window.decorView).filterIsInstance<Button>().single { it.text.toString() == getString(AppR.string.next) }.performClick()
-        settle()
-    }
-
     @Test
     fun aLessonStartedOnTheDashboardPagesOnAndEndsCompleted() {
-        // launchMain(), keeping the controller: the dashboard pauses while the viewer shows and resumes after it.
-        val app = startApp()
-        ShadowChoreographer.setPaused(true)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val mainController = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
-        settle()
+        val mainController = launchMainController()
         val main = mainController.get()
 
         // The first day shows its first lesson; Start opens the viewer.
         val card = main.lessonCards().single()
         assertEquals("Welcome" to LessonStatus.Active, card.displayTitle to card.metaData.status)
-        card.cardClicked(card.metaData)
-        settle()
-        mainController.pause().stop()
-        val viewer = Robolectric.buildActivity(TherapyViewerActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        main.startLesson("Welcome")
+        val viewer = mainController.showViewer()
 
         // Page 1: text with a more-info link, which opens the sheet.
         assertTrue(viewer.pageTexts().containsAll(listOf("Welcome", "Read more")))
