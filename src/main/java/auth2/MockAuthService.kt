@@ -22,8 +22,8 @@ import com.apollographql.apollo3.api.Optional
 import java.util.Date
 
 /**
- * Only loginLegacy sends a real request; every other call answers at once with fixed values and
- * ignores its input.
+ * The MOCK environment's sign-in: every call answers at once with fixed values and ignores its
+ * input, but for loginLegacy's check that an email and a password were given.
  */
 class MockAuthService(
     mockTherapyConfigProvider: TherapyPreferences,
@@ -77,42 +77,7 @@ class MockAuthService(
             ))
         )
 
-        // The empty-string fallbacks never apply, because null fields already returned above; they
-        // only satisfy the non-null parameters.
-        val loginInput = LoginInput(
-            input.email ?: "",
-            input.password ?: "",
-            source = Optional.present(
-                TimestampFormat.TimestampLongMillisWithTimeZoneAPI.format(
-                    Date()
-                )
-            )
-        )
-
-        return apolloClient.mutation(
-            //mutation
-            LoginMutation(
-                loginInput
-            )
-        ).toFlow()
-            .map { response ->
-                val loginResponse = response.data
-                val errors = response.errors?.map { it.message }
-                val fe = errors?.toMutableList() ?: mutableListOf()
-                // Any server error fails the login even if data came back; a null body adds its
-                // own message.
-                return@map if (loginResponse == null || fe.isNotEmpty()) {
-                    if (loginResponse == null) fe.add("Response data is null")
-                    FormResult.InputErrors(fe)
-                } else {
-                    val user = LoggedInUserInfo.fromLoginResponse(loginResponse.login)
-                    FormResult.Success(user)
-                }
-            }
-            .catch {
-                Log.e("MockAuthV2Service", it.message.toString())
-                emit(FormResult.InputErrors(listOf(it.message ?: "")))
-            }
+        return flowOf(FormResult.Success(fakeUserInfo))
     }
 
     companion object {}

@@ -1,6 +1,7 @@
 package testing
 
 import android.Manifest
+import android.os.Handler
 import androidx.work.impl.WorkManagerImpl
 import com.segment.analytics.Analytics
 import androidx.test.platform.app.InstrumentationRegistry
@@ -9,6 +10,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.TimeUnit
 
 /**
  * Robolectric for the app's own start: the mock backend (app.environment=MOCK) and the keystore that the
@@ -27,7 +30,15 @@ fun startApp(): SnorkelApplication {
     WorkManagerImpl.setDelegate(null)
     // Segment refuses a second client under the same key, and a second singleton, in one process.
     (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
-    Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    val singleton = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
+    // The last start's client keeps posting its events to Segment's static main-thread handler, where the
+    // next test's looper would run them on a client that never finished starting: stop it, drop its posts.
+    (singleton.get(null) as Analytics?)?.let { old ->
+        (Analytics::class.java.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as ExecutorService)
+            .apply { shutdownNow() }.awaitTermination(5, TimeUnit.SECONDS)
+    }
+    (Analytics::class.java.getDeclaredField("HANDLER").apply { isAccessible = true }.get(null) as Handler).removeCallbacksAndMessages(null)
+    singleton.set(null, null)
     // ShadowInstrumentation keeps this grant package-private; the app doesn't exist yet to grant through it.
     ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
         .apply { isAccessible = true }

@@ -23,7 +23,7 @@ class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : App
     override val environment: Environment = System.getProperty("app.environment")?.let(Environment::valueOf) ?: Environment.PROD
     override val urlFormat: String = "https://%s/"
     override val apiPath: String = "graphql"
-    override val analyticsKey: String = ""
+    override val analyticsKey: String = "com.mahanatx.parallel"
     override val crashReportKey: String = ""
     override val fallbackUrl: String = "us.service-api.example"
     override val isMockEnabled: Boolean = environment == Environment.MOCK

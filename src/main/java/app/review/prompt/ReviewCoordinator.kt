@@ -225,14 +225,15 @@ open class ReviewCoordinator(
         // oldest because dates are appended in order.
         if (mutableHistory.size == 3) {
             mutableHistory.removeAt(0)
-            userState.selectedGoals = mutableHistory.map {
-                TimestampFormat.RecordKey.format(it)
-            }
         }
         mutableHistory.add(Calendar.getInstance(AppLocale.locale).normalizeDst())
+        // Stored where pruneHistory reads it back.
+        userState.selectedGoals = mutableHistory.map {
+            TimestampFormat.RecordKey.format(it)
+        }
         requestHistory.onNext(mutableHistory.toList())
         // Once the current version is stored, a request at the limit needs a newer app version.
-        userState.userEmail = currentAppVersion.versionString
+        userState.language = currentAppVersion.versionString
         lastRequestedVersion.onNext(currentAppVersion)
         reviewManager.dismiss()
     }

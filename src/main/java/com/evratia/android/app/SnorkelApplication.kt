@@ -107,7 +107,7 @@ class SnorkelApplication : DaggerApplication() {
 
                             // Registration token
                             val token = task.result ?: return@addOnCompleteListener
-                            userState.phoneNumber = token
+                            userState.timeZone = token
                         } catch (ex: Exception) {
                             // The listener runs later, outside the outer try, so exceptions thrown
                             // here are reported only by this catch.

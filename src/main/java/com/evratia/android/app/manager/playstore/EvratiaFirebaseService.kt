@@ -19,7 +19,7 @@ class EvratiaFirebaseService : FirebaseMessagingService() {
 
     override fun onNewToken(newToken: String) {
         super.onNewToken(newToken)
-        // Each refreshed messaging token replaces the stored value through phoneNumber.
-        userState.phoneNumber = newToken
+        // Each refreshed messaging token replaces the stored value that device registration sends.
+        userState.timeZone = newToken
     }
 }
