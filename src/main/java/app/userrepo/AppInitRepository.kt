@@ -49,7 +49,8 @@ class AppInitRepository(
 	fun fetchData(): Flow<StateModel<AppStartupModel>> =
 		Observable.combineLatest(
 			userRepository.termsUrl,
-			authRepository.getCurrentUser(),
+			// The session as it stands: signed out ends this stream with an error, which opens sign-in.
+			authRepository.refreshAuthObservable(),
 			therapyStateManager.observeLessonState()) { _, user, therapyState -> user to therapyState }
 				.toFlowRecovering(onError = { LoggedInUserInfo.empty() to TherapySession.emptySession() })
 			.flatMapLatest { (user, therapyState) ->

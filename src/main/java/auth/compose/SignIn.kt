@@ -34,6 +34,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.R
 import app.auth.viewmodels.SignInViewModel
+import app.auth.viewmodels.SignUpResult
 import app.resources.LoadingSize
 import app.resources.SpacingDp
 import app.ui.SunriseAnimation
@@ -72,6 +73,8 @@ private fun SignInForm(viewModel: SignInViewModel) {
     var email by remember { mutableStateOf("") }
     var password by remember { mutableStateOf("") }
     val backdoorUnlocked by viewModel.backdoorUnlocked.observeAsState(false)
+    // onEmailSubmitted's verdict on the address last submitted.
+    val invalidEmail = viewModel.signInResult.observeAsState().value == SignUpResult.Failure
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -91,9 +94,13 @@ private fun SignInForm(viewModel: SignInViewModel) {
                 viewModel.onEmailChanged(it)
             },
             label = { Text(stringResource(R.string.sign_in_upper_label)) },
+            isError = invalidEmail,
             singleLine = true,
             modifier = Modifier.fillMaxWidth(),
         )
+        if (invalidEmail) {
+            Text(stringResource(R.string.email_error), color = MaterialTheme.colors.error)
+        }
         if (backdoorUnlocked) {
             OutlinedTextField(
                 value = password,

@@ -75,6 +75,9 @@ class AuthenticationRepository(
                 // MOCK.
                 if (appConfiguration.environment == Environment.MOCK) {
                     loginMockUser()
+                } else {
+                    // Signed out: the start hears it and opens sign-in.
+                    loginEventDelegate.emit(UserSessionState.LoggedOut)
                 }
 
             }

@@ -201,8 +201,9 @@ class SignInViewModel @Inject constructor(
         // The flow replays the last value when collected again, and "" is filtered out. Clearing
         // it stops the old email from being checked again.
         latestEmailData.postValue("")
-        // Uses the text-field value from onEmailChanged, not the submitted email.
-        val email = latestEmailAddress.value.orEmpty()
+        // Uses the text-field value from onEmailChanged, not the submitted email. The flow itself
+        // holds it: its LiveData has a value only while something observes it.
+        val email = _emailAddressData.value
 
         navigator.navigate(
             AuthDestination.VerifyAccountWaiting,

@@ -1,33 +1,89 @@
 package com.evratia.android.app
 
-import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import com.evratia.android.auth.ui.AuthenticationFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import auth.AuthViewModel
+import com.evratia.android.app.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
+import testing.shownTexts
+import testing.tap
+import testing.type
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignInTest {
 
-    @Test
-    fun theStartsErrorRouteOpensSignIn() {
-        val activity = launchMain()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // As AppInitFragment does when the start fails (signed out).
-        host.navController.navigate(
-            R.id.nativeAuthFragment,
-            bundleOf("nextDestination" to R.id.onboardingFragment, "parentNavHost" to R.id.nav_host_fragment),
-        )
+    /** Logs out as the account screen does (ManageAccountFragment): its view model's logout, then back to the start. */
+    private fun MainActivity.logOut() {
+        ViewModelProvider(this, viewModelFactory)[AuthViewModel::class.java].logout()
         settle()
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+            .popBackStack(R.id.appInitFragment, false)
+        settle()
+    }
+
+    /** The waiting screen's message, which tells the address that the mail went to. */
+    private fun MainActivity.waitingMessage(email: String) = getString(R.string.auth_verify_email_message_first) + " " + email + " " +
+        getString(R.string.auth_verify_email_message_second)
+
+    /** The mail's verify_user link, as the system hands it to the running app. */
+    private fun MainActivity.openVerifyLink(username: String) {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("com.mahanatx.parallel://verify_user?username=$username&code=123456"))
+            .addCategory(Intent.CATEGORY_BROWSABLE).setPackage(packageName)
+        // The manifest routes the link's scheme to MainActivity, which parses it with the same scheme.
+        assertEquals(MainActivity::class.java.name, packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, link)
+        settle()
+    }
+
+    @Test
+    fun aSignedOutStartOpensSignIn() {
+        // Outside MOCK no user is made up: with none stored, the start must hand on to sign-in.
+        System.clearProperty("app.environment")
+        val activity = try { launchMain() } finally { System.setProperty("app.environment", "MOCK") }
         assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is AuthenticationFragment)
-        // The sign-in screen tells the activity it is Auth, whose title is empty.
-        assertEquals("", activity.findViewById<Toolbar>(R.id.main_toolbar)!!.title.toString())
+        assertTrue(activity.getString(R.string.create_account_button) in activity.shownTexts())
+    }
+
+    @Test
+    fun afterLogoutSignInByEmailAndTheVerifyLinkReachTheDashboard() {
+        val activity = launchMain()
+        activity.logOut()
+        assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
+        activity.tap(activity.getString(R.string.sign_in))
+        activity.tap(activity.getString(R.string.sign_in_button_label))
+        assertTrue(activity.getString(R.string.email_error) in activity.shownTexts())
+        activity.type(activity.getString(R.string.sign_in_upper_label), "person@mail.example")
+        activity.tap(activity.getString(R.string.sign_in_button_label))
+        settle()
+        assertTrue(activity.waitingMessage("person@mail.example") in activity.shownTexts())
+        activity.openVerifyLink("person")
+        assertEquals(R.id.onboardingFragment, activity.currentDestination())
+        // Next pages through the onboarding; the last page's Finish opens the dashboard.
+        repeat(3) { activity.tap(activity.getString(R.string.next)) }
+        activity.tap(activity.getString(R.string.finish))
+        settle()
+        assertEquals(R.id.homeFragment, activity.currentDestination())
+    }
+
+    @Test
+    fun createAnAccountAndTheVerifyLinkSignsIn() {
+        val activity = launchMain()
+        activity.logOut()
+        activity.type(activity.getString(R.string.email), "new.person@mail.example")
+        activity.type(activity.getString(R.string.name), "New")
+        activity.tap(activity.getString(R.string.create_account_button))
+        settle()
+        assertTrue(activity.waitingMessage("new.person@mail.example") in activity.shownTexts())
+        activity.openVerifyLink("new.person")
+        assertEquals(R.id.onboardingFragment, activity.currentDestination())
     }
 }
