@@ -66,3 +66,9 @@ fun Activity.type(label: String, value: String) {
     node(label).second.config[SemanticsActions.SetText].action!!(AnnotatedString(value))
     settle()
 }
+
+/** Lets the app work until its screens show [text] (the io threads' answers may take a few rounds). */
+fun Activity.awaitText(text: String) {
+    repeat(10) { if (text in shownTexts()) return; settle() }
+    throw AssertionError("no \"$text\" among ${shownTexts()}")
+}

@@ -15,6 +15,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 import testing.shownTexts
 import testing.tap
+import testing.awaitText
 import testing.type
 
 @RunWith(AppTestRunner::class)
@@ -41,7 +42,8 @@ class SignInTest {
         // The manifest routes the link's scheme to MainActivity, which parses it with the same scheme.
         assertEquals(MainActivity::class.java.name, packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, link)
-        settle()
+        // Signed in, the app hands on to the onboarding's first page.
+        awaitText(getString(R.string.next))
     }
 
     @Test
@@ -49,8 +51,8 @@ class SignInTest {
         // Outside MOCK no user is made up: with none stored, the start must hand on to sign-in.
         System.clearProperty("app.environment")
         val activity = try { launchMain() } finally { System.setProperty("app.environment", "MOCK") }
+        activity.awaitText(activity.getString(R.string.create_account_button))
         assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
-        assertTrue(activity.getString(R.string.create_account_button) in activity.shownTexts())
     }
 
     @Test
@@ -63,8 +65,7 @@ class SignInTest {
         assertTrue(activity.getString(R.string.email_error) in activity.shownTexts())
         activity.type(activity.getString(R.string.sign_in_upper_label), "person@mail.example")
         activity.tap(activity.getString(R.string.sign_in_button_label))
-        settle()
-        assertTrue(activity.waitingMessage("person@mail.example") in activity.shownTexts())
+        activity.awaitText(activity.waitingMessage("person@mail.example"))
         activity.openVerifyLink("person")
         assertEquals(R.id.onboardingFragment, activity.currentDestination())
         // Next pages through the onboarding; the last page's Finish opens the dashboard.
@@ -81,8 +82,7 @@ class SignInTest {
         activity.type(activity.getString(R.string.email), "new.person@mail.example")
         activity.type(activity.getString(R.string.name), "New")
         activity.tap(activity.getString(R.string.create_account_button))
-        settle()
-        assertTrue(activity.waitingMessage("new.person@mail.example") in activity.shownTexts())
+        activity.awaitText(activity.waitingMessage("new.person@mail.example"))
         activity.openVerifyLink("new.person")
         assertEquals(R.id.onboardingFragment, activity.currentDestination())
     }
