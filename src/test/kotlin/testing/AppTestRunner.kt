@@ -2,6 +2,7 @@ package testing
 
 import android.Manifest
 import android.os.Handler
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.work.impl.WorkManagerImpl
 import com.segment.analytics.Analytics
 import androidx.test.platform.app.InstrumentationRegistry
@@ -12,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowInstrumentation
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
 
 /**
  * Robolectric for the app's own start: the mock backend (app.environment=MOCK) and the keystore that the
@@ -39,6 +41,16 @@ fun startApp(): SnorkelApplication {
     }
     (Analytics::class.java.getDeclaredField("HANDLER").apply { isAccessible = true }.get(null) as Handler).removeCallbacksAndMessages(null)
     singleton.set(null, null)
+    // Compose's main dispatcher is one per process: a frame or a run it asked for when the last test ended never
+    // came (the looper was reset), and it asks for none while it waits for that one, so no animation would run.
+    // The last test's windows' frames go; its queued runs stay (Compose's snapshot notifier is among them).
+    val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    synchronized(AndroidUiDispatcher::class.java.getDeclaredField("lock").apply { isAccessible = true }.get(compose)) {
+        (AndroidUiDispatcher::class.java.getDeclaredField("toRunOnFrame").apply { isAccessible = true }.get(compose) as MutableList<*>).clear()
+        for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(compose, false)
+        }
+    }
     // ShadowInstrumentation keeps this grant package-private; the app doesn't exist yet to grant through it.
     ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Array<String>::class.java)
         .apply { isAccessible = true }
