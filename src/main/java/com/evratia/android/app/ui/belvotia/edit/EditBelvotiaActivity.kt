@@ -118,7 +118,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         // listener only while resumed, and onPauseContent removes it, so onClose is reached
         // only while the screen is in the foreground.
         navController = findNavController(R.id.edit_goals)
-        editBelvotiaCoordinator.clearNavController(navController)
+        editBelvotiaCoordinator.setNavController(navController)
         editBelvotiaCoordinator.listener = this
     }
 
