@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -40,7 +41,8 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
     }
 
     /**
-     * Every child of the layout must be an AppCompatCheckBox, or the cast throws. Setting
+     * Every child of the layout is a goal row (belvotia_selection_view) holding one check box,
+     * which takes the row's index tag. Setting
      * listeners on each layout pass reaches children present at that time. Each call replaces the
      * box's previous listener.
      */
@@ -56,7 +58,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
         oldBottom: Int
     ) {
         (view as LinearLayout).children
-            .map { it as AppCompatCheckBox }
+            .map { row -> ViewCompat.requireViewById<AppCompatCheckBox>(row, R.id.check_box).also { it.tag = row.tag } }
             .forEach { button -> button.setOnCheckedChangeListener(this::onCheckedChanged) }
     }
 

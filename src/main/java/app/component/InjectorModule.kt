@@ -198,6 +198,7 @@ abstract class InjectorModule {
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.CalendarWidgetViewModel::class) abstract fun calendarWidgetViewModel(viewModel: app.viewmodel4.CalendarWidgetViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.FeelingSelectionViewModel::class) abstract fun feelingSelectionViewModel(viewModel: app.viewmodel4.FeelingSelectionViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.formfield.FormFieldViewModel::class) abstract fun formFieldViewModel(viewModel: app.formfield.FormFieldViewModel): ViewModel
+    @Binds @IntoMap @ViewModelKey(ui.form.FormFieldViewModel::class) abstract fun goalToggleViewModel(viewModel: ui.form.FormFieldViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.GoalViewModel::class) abstract fun goalViewModel(viewModel: app.viewmodel4.GoalViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.LessonListViewModel::class) abstract fun lessonListViewModel(viewModel: app.viewmodel4.LessonListViewModel): ViewModel
     @Binds @IntoMap @ViewModelKey(app.viewmodel4.ResourceViewModel::class) abstract fun resourceViewModel(viewModel: app.viewmodel4.ResourceViewModel): ViewModel

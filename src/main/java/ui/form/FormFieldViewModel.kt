@@ -10,7 +10,7 @@ import app.alnoro.state.rawString
 import com.evratia.android.api.model.activity.belvotia.BelvotiaActivityRecord
 import com.evratia.android.core.model.FormFieldOption
 
-class FormFieldViewModel : BaseAppViewModel() {
+class FormFieldViewModel @javax.inject.Inject constructor() : BaseAppViewModel() {
 
     /**
      * Set by bindOption or bindLabel. Reading it before either one throws.

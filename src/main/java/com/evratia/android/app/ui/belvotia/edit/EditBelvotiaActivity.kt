@@ -63,6 +63,11 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         finish()
     }
 
+    // The coordinator leaves the editor through onBack once the goals are saved.
+    override fun onBack() {
+        finish()
+    }
+
     //endregion
 
     //region Overrides(BaseActivity)
