@@ -1,5 +1,6 @@
 package textinput
 
+import app.res.resourceids.LayoutIds2
 import android.content.Context
 import android.text.Editable
 import android.text.SpannableString
@@ -33,7 +34,7 @@ import widget.Widget
 class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, ChangeSource {
 
     override val layoutId: Int
-        get() = R.layout.edit_form_field
+        get() = LayoutIds2.ft_text_input
 
     private var binding: EditFormFieldBinding? = null
 

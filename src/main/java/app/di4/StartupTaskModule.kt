@@ -2,6 +2,14 @@ package app.di4
 
 import app.collect.ItemCollector
 import app.formfield.FormFieldBinder
+import app.textwidget.TextViewWidgetView
+import textinput.TextInputWidget
+import app.slider.SliderFieldBinder
+import app.singleselect.SingleSelectPickerWidget
+import app.picker.ContentItemHolder
+import app.datepicker.DatePickerBinder
+import app.ui.timepicker.TimePickerHolder
+import checkbox.CheckBoxItem
 import dagger.Module
 import dagger.Provides
 import dagger.multibindings.IntoSet
@@ -235,4 +243,39 @@ class StartupTaskModule {
         val task: ItemInflater = ButtonBindingItem()
         return task
     }
+
+    // The form-field widgets that createFormField builds for a content's fields (the configurable
+    // symptom diary, lessons): a list showing one needs its inflater here.
+
+    @IntoSet
+    @Provides
+    fun provideTextViewWidgetView(): ItemInflater = TextViewWidgetView()
+
+    @IntoSet
+    @Provides
+    fun provideTextInputWidget(): ItemInflater = TextInputWidget()
+
+    @IntoSet
+    @Provides
+    fun provideSliderFieldBinder(): ItemInflater = SliderFieldBinder()
+
+    @IntoSet
+    @Provides
+    fun provideSingleSelectPickerWidget(): ItemInflater = SingleSelectPickerWidget()
+
+    @IntoSet
+    @Provides
+    fun provideContentItemHolder(): ItemInflater = ContentItemHolder()
+
+    @IntoSet
+    @Provides
+    fun provideDatePickerBinder(): ItemInflater = DatePickerBinder()
+
+    @IntoSet
+    @Provides
+    fun provideTimePickerHolder(): ItemInflater = TimePickerHolder()
+
+    @IntoSet
+    @Provides
+    fun provideCheckBoxItem(): ItemInflater = CheckBoxItem()
 }

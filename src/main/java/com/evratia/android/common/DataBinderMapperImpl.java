@@ -7,7 +7,9 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.CheckBoxItemBinding;
 import app.databinding.ImageTextBindingImpl;
+import app.databinding.SeekBarControlBindingImpl;
 import app.databinding.ItemPageBinding;
 import com.evratia.android.app.R;
 
@@ -20,6 +22,8 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PROGRESSHEADER = 1;
   private static final int LAYOUT_PROGRESSSESSIONDETAILHEADER = 2;
+  private static final int LAYOUT_TOGGLE = 3;
+  private static final int LAYOUT_SEEKBAR = 4;
   private static final SparseIntArray layoutIds;
 
   static {
@@ -27,6 +31,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds = new SparseIntArray(2);
     layoutIds.put(R.layout.progress_header, LAYOUT_PROGRESSHEADER);
     layoutIds.put(R.layout.progress_session_detail_header, LAYOUT_PROGRESSSESSIONDETAILHEADER);
+    // The shared list items that ToggleItem and SeekBarItem inflate (support.CommonLayoutIds).
+    layoutIds.put(R.layout.toggle, LAYOUT_TOGGLE);
+    layoutIds.put(R.layout.seek_bar, LAYOUT_SEEKBAR);
   }
 
   @Override
@@ -44,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/progress_session_detail_header_0".equals(tag)) {
       return new ItemPageBinding(bindingComponent, root);
+    }
+    if ("layout/toggle_0".equals(tag)) {
+      return new CheckBoxItemBinding(bindingComponent, root);
+    }
+    if ("layout/seek_bar_0".equals(tag)) {
+      return new SeekBarControlBindingImpl(bindingComponent, root);
     }
     throw new IllegalArgumentException("The tag for progress_header is invalid. Received: " + tag);
   }
@@ -71,6 +84,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/progress_session_detail_header_0".equals(tag)) {
       return R.layout.progress_session_detail_header;
+    }
+    if ("layout/toggle_0".equals(tag)) {
+      return R.layout.toggle;
+    }
+    if ("layout/seek_bar_0".equals(tag)) {
+      return R.layout.seek_bar;
     }
     return 0;
   }
