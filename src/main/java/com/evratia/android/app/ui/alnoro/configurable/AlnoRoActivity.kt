@@ -11,6 +11,8 @@ import app.databinding2.AlnoRoActivityBinding
 import javax.inject.Inject
 import app.modal.Status
 import app.alnoro.listener.NavigationListener
+import app.activity2.ActivityType
+import app.activity2.ModuleType
 
 /**
  * The activity is passed to the coordinator as the NavigationListener, so onClose
@@ -45,6 +47,9 @@ class AlnoRoActivity : BaseActivity(), NavigationListener {
         setContentView(binding.root)
         // Throws ClassCastException if the coordinator returns a different view model type.
         viewModel = configurableAlnoRoCoordinator.createViewModel(this, viewModelFactory, this, Status.Active) as ConfigurableAlnoRoViewModel
+        // The diary's layout context is read for the variant it was opened with, whichever screen
+        // opened it.
+        viewModel.activityRepository.onActivitySelected(ActivityType.AlnoRo, ModuleType.fromRawValue(configurableAlnoRoCoordinator.title))
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
     }
