@@ -38,6 +38,9 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
      */
     lateinit var viewModel: CheckBoxViewModel
 
+    // The field's output path: the diary stores this widget's input under it.
+    override val key: String? get() = viewModel.outputValue
+
     /**
      * Clearing the view model and lifecycle owner stops the binding from observing LiveData and
      * from holding the view model.

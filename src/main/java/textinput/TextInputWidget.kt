@@ -142,4 +142,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
     override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 
     lateinit var viewModel: TextInputWidgetViewModel
+
+    // The field's output path: the diary stores this widget's input under it.
+    override val key: String? get() = viewModel.outputValue
 }

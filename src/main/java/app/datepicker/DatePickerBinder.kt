@@ -31,6 +31,9 @@ class DatePickerBinder() :
      */
     lateinit var viewModel: DatePickerViewModel
 
+    // The field's output path: the diary stores this widget's input under it.
+    override val key: String? get() = viewModel.outputValue
+
     private var binding: HtmlContentBinding? = null
 
     private fun observeContent(lifecycleOwner: LifecycleOwner) {

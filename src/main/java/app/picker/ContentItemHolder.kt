@@ -39,6 +39,9 @@ class ContentItemHolder
     // AbstractHtmlListBinding.
     @LayoutRes override val layoutId = LayoutIds2.htmlList
     lateinit var viewModel: MultiSelectPickerWidgetViewModel
+
+    // The field's output path: the diary stores this widget's input under it.
+    override val key: String? get() = viewModel.outputValue
     private val selectionSubject = PublishSubject.create<WidgetInput>()
     private var binding: AbstractHtmlListBinding? = null
 

@@ -30,6 +30,9 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
 
     lateinit var viewModel: SingleSelectPickerWidgetViewModel
 
+    // The field's output path: the diary stores this widget's input under it.
+    override val key: String? get() = viewModel.outputValue
+
     private var binding: ListFieldBinding? = null
 
     override val layoutId: Int = LayoutIds.listField

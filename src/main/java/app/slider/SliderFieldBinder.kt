@@ -27,6 +27,9 @@ class SliderFieldBinder : Widget,
     private var binding: SeekBarFieldBinding? = null
     lateinit var viewModel: SliderViewModel
 
+    // The field's output path: the diary stores this widget's input under it.
+    override val key: String? get() = viewModel.outputValue
+
     override val layoutId: Int get() = LayoutIds2.sliderField
 
     fun getTitle() = viewModel.outputValue
