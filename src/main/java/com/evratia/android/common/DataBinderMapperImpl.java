@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.CheckBoxItemBinding;
 import app.databinding.ImageTextBindingImpl;
 import app.databinding.SeekBarControlBindingImpl;
+import app.databinding.SpaceBinding;
 import app.databinding.ItemPageBinding;
 import com.evratia.android.app.R;
 
@@ -24,6 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_PROGRESSSESSIONDETAILHEADER = 2;
   private static final int LAYOUT_TOGGLE = 3;
   private static final int LAYOUT_SEEKBAR = 4;
+  private static final int LAYOUT_SPACE = 5;
   private static final SparseIntArray layoutIds;
 
   static {
@@ -31,9 +33,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds = new SparseIntArray(2);
     layoutIds.put(R.layout.progress_header, LAYOUT_PROGRESSHEADER);
     layoutIds.put(R.layout.progress_session_detail_header, LAYOUT_PROGRESSSESSIONDETAILHEADER);
-    // The shared list items that ToggleItem and SeekBarItem inflate (support.CommonLayoutIds).
+    // The shared list items that ToggleItem, SeekBarItem and ButtonItem2 inflate (support.CommonLayoutIds).
     layoutIds.put(R.layout.toggle, LAYOUT_TOGGLE);
     layoutIds.put(R.layout.seek_bar, LAYOUT_SEEKBAR);
+    layoutIds.put(R.layout.space, LAYOUT_SPACE);
   }
 
   @Override
@@ -57,6 +60,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/seek_bar_0".equals(tag)) {
       return new SeekBarControlBindingImpl(bindingComponent, root);
+    }
+    if ("layout/space_0".equals(tag)) {
+      return new SpaceBinding(bindingComponent, root);
     }
     throw new IllegalArgumentException("The tag for progress_header is invalid. Received: " + tag);
   }
@@ -90,6 +96,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     if ("layout/seek_bar_0".equals(tag)) {
       return R.layout.seek_bar;
+    }
+    if ("layout/space_0".equals(tag)) {
+      return R.layout.space;
     }
     return 0;
   }
