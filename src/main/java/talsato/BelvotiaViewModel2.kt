@@ -191,7 +191,7 @@ class BelvotiaViewModel2 @javax.inject.Inject constructor(
         // With no entered text the incoming list is returned as is. Otherwise a new option is
         // added whose id gets a random UUID suffix, so entering the same text twice still yields
         // two distinct ids.
-        val newGoal = belvotiaInput.getValue()?.let{FormFieldOption("custom-goal-${UUID.randomUUID()}", it)} ?: return activityCustomGoals
+        val newGoal = belvotiaInput.getValue()?.takeIf { it.isNotBlank() }?.let{FormFieldOption("custom-goal-${UUID.randomUUID()}", it)} ?: return activityCustomGoals
         // The incoming list is copied, never modified.
         val resolvedGoals = activityCustomGoals.toMutableList()
         resolvedGoals.add(newGoal)
