@@ -153,6 +153,9 @@ class AlnoRoViewModel2(
 
     private fun disposeSubscriptions() {
         subscriptions?.dispose()
+        // The calendar belonged to the closed screen; the next one builds its own and subscribes
+        // to its day clicks again.
+        calendarWidget = null
     }
 
     fun reset() {
