@@ -16,4 +16,7 @@ data class WidgetDataText(val data: String?): WidgetInput {
     override fun lookup(widgetId: String?): Any? {
         return data
     }
+
+    // Stored as the plain text.
+    override fun toJson(): Any? = data
 }

@@ -31,6 +31,9 @@ data class WidgetDataSlider(private val data: Int?,
     override val value: Int?
         get() = getData()
 
+    // Stored (in a diary entry or the lesson outputs) as the plain number.
+    override fun toJson(): Any? = getData()
+
     fun getData(): Int? {
         return data
     }
