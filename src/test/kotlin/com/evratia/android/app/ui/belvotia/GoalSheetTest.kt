@@ -1,0 +1,137 @@
+package com.evratia.android.app.ui.belvotia
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import app.activity2.ActivityType
+import app.activity2.ModuleType
+import com.evratia.android.app.R
+import com.evratia.android.app.launchMain
+import com.evratia.android.app.settle
+import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.app.ui.dashboard.DashboardFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import testing.AppTestRunner
+
+internal fun View.allViews(): List<View> =
+    listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).allViews() } } ?: emptyList())
+
+/** The shown view whose text is [text]. */
+internal fun Activity.viewWithText(text: String): TextView =
+    window.decorView.allViews().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
+
+/** Opens an activity as the day view's tool card does (the coordinator's onSwipe) and starts what it launches. */
+internal fun MainActivity.openActivity(type: ActivityType, subType: ModuleType = ModuleType.Default): ActivityController<Activity> {
+    // Back from an earlier activity, the dashboard is resumed again (and takes its navigation back).
+    if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(this) != Stage.RESUMED) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(this)
+    }
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).dashboardCoordinator.onSwipe(type, subType)
+    settle()
+    InstrumentationRegistry.getInstrumentation().callActivityOnPause(this)
+    return startNext(this)
+}
+
+/** Starts the activity that [from] asked for, as the system would. */
+internal fun startNext(from: Activity): ActivityController<Activity> {
+    val intent = shadowOf(from).nextStartedActivity
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName(intent.component!!.className) as Class<Activity>
+    return Robolectric.buildActivity(type, intent).setup().also { settle() }
+}
+
+/** The positive button of the confirmation the screen just showed. */
+internal fun confirm() {
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    settle()
+}
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class GoalSheetTest {
+
+    /** The sleep sheet's Add goals opens the goal editor (the sheet pauses behind it). */
+    private fun openSleepGoalEditor(main: MainActivity): Pair<ActivityController<Activity>, Activity> {
+        val sheet = main.openActivity(ActivityType.SleepBelvotia)
+        sheet.get().viewWithText(sheet.get().getString(R.string.add_goals_button)).performClick()
+        settle()
+        sheet.pause()
+        return sheet to startNext(sheet.get()).get()
+    }
+
+    /** Save on the editor stores the goals checked there and closes it; the sheet comes back. */
+    private fun saveGoals(sheet: ActivityController<Activity>, editor: Activity) {
+        editor.viewWithText(editor.getString(R.string.save)).performClick()
+        settle()
+        if (!editor.isFinishing) confirm()
+        assertTrue(editor.isFinishing)
+        sheet.resume()
+        settle()
+    }
+
+    /** The own-goals add button, then on the add page [text] typed (none when null), saved and confirmed. */
+    private fun addOwnGoal(editor: Activity, text: String?) {
+        editor.window.decorView.allViews().filterIsInstance<TextView>().last { it.isShown && it.isClickable && it.text.isEmpty() }.performClick()
+        settle()
+        if (text != null) editor.window.decorView.allViews().filterIsInstance<EditText>().first { it.isShown }.setText(text)
+        editor.viewWithText(editor.getString(R.string.save)).performClick()
+        settle()
+        confirm()
+    }
+
+    private fun Activity.goalBoxes() = window.decorView.allViews().filterIsInstance<CheckBox>().filter { it.isShown }.associate { it.text.toString() to it.isChecked }
+
+    @Test
+    fun aGoalCheckedOffTodayIsStored() {
+        val main = launchMain()
+        val (sheet, editor) = openSleepGoalEditor(main)
+        editor.viewWithText("Go to bed at the same time").performClick()
+        saveGoals(sheet, editor)
+        // The sheet offers the goal for today; checking it off is celebrated, and leaving saves the day.
+        sheet.get().viewWithText("Go to bed at the same time").performClick()
+        settle()
+        assertEquals(sheet.get().getString(R.string.belvotia_celebration), sheet.get().findViewById<TextView>(R.id.snackbarText)!!.text)
+        sheet.get().onBackPressed()
+        settle()
+        assertTrue(sheet.get().isFinishing)
+        sheet.pause().stop().destroy()
+        // Opened again, the sheet shows today's goal done.
+        assertEquals(true, main.openActivity(ActivityType.SleepBelvotia).get().goalBoxes()["Go to bed at the same time"])
+    }
+
+    @Test
+    fun ownGoalsAreAddedAndTheSelectionEdited() {
+        val main = launchMain()
+        val (sheet, editor) = openSleepGoalEditor(main)
+        // Saving the add page with no text adds no goal.
+        addOwnGoal(editor, null)
+        assertEquals(setOf("Go to bed at the same time", "No screens an hour before bed"), editor.goalBoxes().keys)
+        addOwnGoal(editor, "Drink less coffee")
+        addOwnGoal(editor, "Read before bed")
+        assertEquals(true, editor.goalBoxes()["Drink less coffee"])
+        assertEquals(true, editor.goalBoxes()["Read before bed"])
+        // One goal is taken off again; the sheet then offers only the other.
+        editor.viewWithText("Drink less coffee").performClick()
+        saveGoals(sheet, editor)
+        val offered = sheet.get().goalBoxes().keys
+        assertTrue(offered.toString(), "Read before bed" in offered && "Drink less coffee" !in offered)
+    }
+}
