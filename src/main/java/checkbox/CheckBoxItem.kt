@@ -30,6 +30,8 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
     /**
      * This reads viewModel, so viewModel must be assigned before events is first accessed.
      */
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<WidgetDataCheckBox> get() = viewModel.eventSubject
 
     /**
@@ -37,9 +39,6 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
      * is thrown.
      */
     lateinit var viewModel: CheckBoxViewModel
-
-    // The field's output path: the diary stores this widget's input under it.
-    override val key: String? get() = viewModel.outputValue
 
     /**
      * Clearing the view model and lifecycle owner stops the binding from observing LiveData and

@@ -42,6 +42,8 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         return viewModel.isInteractive
     }
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<WidgetDataText> get() {
         return viewModel.actions
     }
@@ -142,7 +144,4 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
     override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 
     lateinit var viewModel: TextInputWidgetViewModel
-
-    // The field's output path: the diary stores this widget's input under it.
-    override val key: String? get() = viewModel.outputValue
 }

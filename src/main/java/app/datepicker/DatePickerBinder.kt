@@ -31,9 +31,6 @@ class DatePickerBinder() :
      */
     lateinit var viewModel: DatePickerViewModel
 
-    // The field's output path: the diary stores this widget's input under it.
-    override val key: String? get() = viewModel.outputValue
-
     private var binding: HtmlContentBinding? = null
 
     private fun observeContent(lifecycleOwner: LifecycleOwner) {
@@ -77,6 +74,8 @@ class DatePickerBinder() :
         return contentBinding
     }
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: io.reactivex.rxjava3.core.Observable<WidgetDataDateTime> get() {
         return viewModel.widgetSubject
     }

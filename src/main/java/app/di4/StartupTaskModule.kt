@@ -2,17 +2,18 @@ package app.di4
 
 import app.collect.ItemCollector
 import app.formfield.FormFieldBinder
-import app.textwidget.TextViewWidgetView
-import textinput.TextInputWidget
-import app.slider.SliderFieldBinder
-import app.singleselect.SingleSelectPickerWidget
-import app.picker.ContentItemHolder
-import app.datepicker.DatePickerBinder
-import app.ui.timepicker.TimePickerHolder
-import checkbox.CheckBoxItem
 import dagger.Module
 import dagger.Provides
+import dagger.multibindings.ElementsIntoSet
 import dagger.multibindings.IntoSet
+import app.datepicker.DatePickerBinder
+import app.picker.ContentItemHolder
+import app.singleselect.SingleSelectPickerWidget
+import app.slider.SliderFieldBinder
+import app.textwidget.TextViewWidgetView
+import app.ui.timepicker.TimePickerHolder
+import checkbox.CheckBoxItem
+import textinput.TextInputWidget
 import widget.ItemInflater
 import viewbinding.ButtonItem2 as ButtonBindingItem
 import viewbinding.SeekBarItem
@@ -244,38 +245,14 @@ class StartupTaskModule {
         return task
     }
 
-    // The form-field widgets that createFormField builds for a content's fields (the configurable
-    // symptom diary, lessons): a list showing one needs its inflater here.
-
-    @IntoSet
+    /**
+     * The form-field widgets that a lesson page and the diaries build from their fields
+     * (FormFieldFactory): the widget lists inflate their rows through these.
+     */
     @Provides
-    fun provideTextViewWidgetView(): ItemInflater = TextViewWidgetView()
-
-    @IntoSet
-    @Provides
-    fun provideTextInputWidget(): ItemInflater = TextInputWidget()
-
-    @IntoSet
-    @Provides
-    fun provideSliderFieldBinder(): ItemInflater = SliderFieldBinder()
-
-    @IntoSet
-    @Provides
-    fun provideSingleSelectPickerWidget(): ItemInflater = SingleSelectPickerWidget()
-
-    @IntoSet
-    @Provides
-    fun provideContentItemHolder(): ItemInflater = ContentItemHolder()
-
-    @IntoSet
-    @Provides
-    fun provideDatePickerBinder(): ItemInflater = DatePickerBinder()
-
-    @IntoSet
-    @Provides
-    fun provideTimePickerHolder(): ItemInflater = TimePickerHolder()
-
-    @IntoSet
-    @Provides
-    fun provideCheckBoxItem(): ItemInflater = CheckBoxItem()
+    @ElementsIntoSet
+    fun provideFormFieldInflaters(): Set<ItemInflater> = setOf(
+        TextViewWidgetView(), TextInputWidget(), SliderFieldBinder(), SingleSelectPickerWidget(),
+        ContentItemHolder(), DatePickerBinder(), TimePickerHolder(), CheckBoxItem(),
+    )
 }

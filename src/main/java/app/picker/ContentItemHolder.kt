@@ -39,14 +39,13 @@ class ContentItemHolder
     // AbstractHtmlListBinding.
     @LayoutRes override val layoutId = LayoutIds2.htmlList
     lateinit var viewModel: MultiSelectPickerWidgetViewModel
-
-    // The field's output path: the diary stores this widget's input under it.
-    override val key: String? get() = viewModel.outputValue
     private val selectionSubject = PublishSubject.create<WidgetInput>()
     private var binding: AbstractHtmlListBinding? = null
 
     fun getTitleText()=viewModel.outputValue
     fun isCheckable()=viewModel.isInteractive
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<SelectedItems> get() = viewModel.stateSubject
     override fun observeChanges(): Flow<Toggleable> = viewModel.navEventFlow
 

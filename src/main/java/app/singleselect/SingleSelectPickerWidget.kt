@@ -30,9 +30,6 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
 
     lateinit var viewModel: SingleSelectPickerWidgetViewModel
 
-    // The field's output path: the diary stores this widget's input under it.
-    override val key: String? get() = viewModel.outputValue
-
     private var binding: ListFieldBinding? = null
 
     override val layoutId: Int = LayoutIds.listField
@@ -153,6 +150,8 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
     val isInteractive: Boolean
         get() = viewModel.isInteractive
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<SelectedOption>
         get() = viewModel.selectionSubject
 

@@ -27,9 +27,6 @@ class SliderFieldBinder : Widget,
     private var binding: SeekBarFieldBinding? = null
     lateinit var viewModel: SliderViewModel
 
-    // The field's output path: the diary stores this widget's input under it.
-    override val key: String? get() = viewModel.outputValue
-
     override val layoutId: Int get() = LayoutIds2.sliderField
 
     fun getTitle() = viewModel.outputValue
@@ -65,6 +62,8 @@ class SliderFieldBinder : Widget,
         return viewModel.isInteractive
     }
 
+    /** The field's output path: TherapyContentViewModel stores the entered value under it. */
+    override val key: String? get() = viewModel.outputValue
     override val dataUpdates: Observable<WidgetDataSlider> get() = viewModel.getChangeSubject()
 
     private fun observeData(owner: LifecycleOwner) {

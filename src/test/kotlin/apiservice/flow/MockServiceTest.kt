@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import app.config.TherapyPreferences
 import app.core.result.FormResult
+import app.lesson.LessonStatus
 import app.session2.UserPreferences
 import app.therapy.input.ContentNameInput
 import app.therapy.input.ContentStateInput
@@ -56,20 +57,36 @@ class MockServiceTest {
         assertEquals(listOf("welcome"), started.map { it.contentName })
 
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "DONE", "{}"))).first()
+        val half = (service.getUserSettings(therapy).first() as FormResult.Success).data.contentStates
+        assertTrue(half.none { it.contentName == "lesson-welcome" })
+        service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome-practice", "DONE", "{}"))).first()
         val done = (service.getUserSettings(therapy).first() as FormResult.Success).data.contentStates
-        assertTrue(done.any { it.contentName == "session-1" && it.status == "DONE" })
+        assertTrue(done.any { it.contentName == "lesson-welcome" && it.status == "DONE" })
     }
 
     @Test
     fun theDayViewFollowsTheLessonsProgress() = runBlocking {
         suspend fun sessionStatus() = (service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 0)).first() as FormResult.Success)
-            .data.dayInfoModel.topics.single().statusStr
+            .data.dayInfoModel.topics.first().statusStr
         assertEquals("active", sessionStatus())
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "STARTED", "{}"))).first()
         assertEquals("inProgress", sessionStatus())
         service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome", "DONE", "{}"))).first()
+        service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo("welcome-practice", "DONE", "{}"))).first()
         assertEquals("completed", sessionStatus())
 
-        assertTrue(service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 1)).first() is FormResult.InputErrors)
+        assertTrue(service.getProgramInfo(DayViewInput("ibs-m3-therapy", "0.82.0", 2)).first() is FormResult.InputErrors)
+    }
+
+    @Test
+    fun aGatedLessonWaitsBehindItsGateUntilItIsDone() = runBlocking {
+        suspend fun done(name: String) = service.getContentState(ContentStateInput("ibs-m3-therapy", "0.82.0", ContentStateInfo(name, "DONE", "{}"))).first()
+        suspend fun gated() = (service.getAppConfig(TherapyOnlyInput("ibs-m3-therapy", "0.82.0")).first() as FormResult.Success)
+            .data.lessonItems.single { it.name == "lesson-gated" }.status
+        done("welcome")
+        done("welcome-practice")
+        assertEquals(LessonStatus.GATE_PENDING_SOFT, gated())
+        done("gated-intro")
+        assertEquals(LessonStatus.COMPLETED, gated())
     }
 }
