@@ -325,7 +325,7 @@ class MockService(
     }
 
     override fun getComponents(input: TherapyOnlyInput): Flow<FormResult<List<ComponentResponse>>> {
-        return flowOf(FormResult.Success(emptyList()))
+        return flowOf(FormResult.Success(statusHelper.getTriggers()))
     }
 
     override fun getDiaryInfo(input: ActivityUpdateRecordInput): Flow<FormResult<ActivityRecordUpdateModel>> {

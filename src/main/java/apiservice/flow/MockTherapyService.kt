@@ -14,6 +14,7 @@ import app.therapy.model.JourneyMapResponse
 import app.therapy.model.ScopedContentsResponse
 import app.therapy.model.TherapyContentEventResponse
 import app.therapy.model.TherapyContextResponse
+import com.evratia.android.apiservice.model.response.ComponentResponse
 import com.evratia.android.apiservice.model.therapy.FullTherapyModel
 import com.evratia.android.apiservice.model.therapy.dehydrated.ContentReference
 import com.evratia.android.apiservice.model.therapy.hydrated.TherapyHydratedModel
@@ -161,6 +162,14 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
         therapy?.hydrated?.find { it.name == name }?.props
             ?.let { JSONObject(it).optString("gating") }?.takeIf { it.isNotEmpty() }
             ?.let { LessonStatus.fromApi(app.model2.LessonStatus.fromRawValue(it)) }
+
+    /**
+     * The triggers that the server serves: the components (overlay modals) that contents' props name under "trigger",
+     * each once its content is done.
+     */
+    fun getTriggers(): List<ComponentResponse> =
+        therapy?.hydrated.orEmpty().filter { isContentDone(it.name) }
+            .mapNotNull { JSONObject(it.props ?: "{}").optJSONObject("trigger")?.toString()?.let(ComponentResponse::fromJson) }
 
     fun isContentStarted(name: String): Boolean {
         return contentStates.find{
