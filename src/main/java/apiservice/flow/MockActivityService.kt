@@ -40,6 +40,8 @@ class MockActivityService {
         // Locked until a lesson unlocks it; the repository then shows the thought record as it.
         ActivityType.AlternativeThought to null,
         ActivityType.SleepBelvotia to null,
+        // The goal tracker that the second day's goals page opens.
+        ActivityType.BeldeBex to null,
         ActivityType.ProcessEmotions to null
     )
 
