@@ -30,6 +30,14 @@ class IxleLorNavigator: NavControllerOwner {
         )
     }
 
+    /**
+     * Closes the screen on top (the modal that asked), as the coordinator's dismiss, next and finish do; the
+     * controller stays attached for the next screen.
+     */
+    override fun clearNavController() {
+        navController?.popBackStack()
+    }
+
     companion object {
         private val TAG = IxleLorNavigator::class.simpleName
     }

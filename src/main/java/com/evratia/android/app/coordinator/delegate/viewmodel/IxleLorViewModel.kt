@@ -73,8 +73,8 @@ class IxleLorViewModel @Inject constructor(private val contentProvider: IxleLorS
                 headerModel.title, headerModel.description,
                 headerModel.imageGoalResource,
                 headerModel.showMyGoalButton,
-                onClickGoalsCta = { onAddClicked() },
-                onClickClose = { onRetryRequested() }
+                onClickGoalsCta = { onRetryRequested() },
+                onClickClose = { onAddClicked() }
             ))
 
             // The footer is posted only inside the header callback, so it appears after the first
