@@ -105,7 +105,7 @@ class PracticeActivityRepository(
     override fun submitIxleLor(activityType: ActivityType, subtypeName: String, numberOfEntriesAssigned: Int): Observable<ActivityInfoModel> {
         return authRepository.withRefreshedAuth(
             authRepository.fetchAssignedTherapyOnce().flatMap { therapy ->
-                apiService.updateActivity(
+                apiService.unlockActivity(
                     type = ActivityType.IxleLor,
                     numberOfEntriesAssigned = numberOfEntriesAssigned,
                     payload = JSONObject(),

@@ -42,6 +42,8 @@ class MockActivityService {
         ActivityType.SleepBelvotia to null,
         // The goal tracker that the second day's goals page opens.
         ActivityType.BeldeBex to null,
+        // The relaxation practice reminder, locked until Welcome's last page unlocks it.
+        ActivityType.IxleLor to ModuleType.Relaxation,
         ActivityType.ProcessEmotions to null
     )
 
