@@ -2,21 +2,23 @@ package com.evratia.android.app.ui.practice
 
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import app.activity2.ActivityType
-import app.activity2.ModuleType
 import com.evratia.android.app.R
 import com.evratia.android.app.clickText
 import com.evratia.android.app.currentDestination
 import com.evratia.android.app.freshComposeFrames
-import com.evratia.android.app.launchMain
+import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.topScreen
-import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.app.ui.belvotia.allViews
-import com.evratia.android.app.ui.dashboard.DashboardFragment
+import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.navHost
+import com.evratia.android.therapyviewer.next
+import com.evratia.android.therapyviewer.pageTexts
+import com.evratia.android.therapyviewer.showViewer
+import com.evratia.android.therapyviewer.startLesson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,26 +29,38 @@ import testing.AppTestRunner
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PracticeReminderTest {
 
-    /**
-     * What a dashboard practice card's click does (its PracticeClick reaches DashboardViewModel.routeActivity): the
-     * mock IBS therapy has no practice module, so no such card shows.
-     */
-    private fun MainActivity.openPracticeCard(module: ModuleType) {
-        val dashboard = navHost().childFragmentManager.primaryNavigationFragment as DashboardFragment
-        val viewModel = DashboardFragment::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(dashboard)
-        viewModel.javaClass.getDeclaredMethod("routeActivity", ActivityType::class.java, ModuleType::class.java)
-            .apply { isAccessible = true }.invoke(viewModel, ActivityType.IxleLor, module)
-        settle()
-    }
-
     @Test
-    fun theReminderShowsItsModuleListsItsActivitiesAndOpensTheGoals() {
+    fun theActivitiesPickedInTheLessonAreTheRemindersRows() {
         freshComposeFrames()
-        val main = launchMain()
-        main.openPracticeCard(ModuleType.Relaxation)
+        val mainController = launchMainController()
+        val main = mainController.get()
+        // Welcome, answered "Low": its next page asks which relaxation activities the user will practise; two are picked.
+        main.startLesson("Welcome")
+        val viewer = mainController.showViewer()
+        viewer.next()
+        viewer.window.decorView.clickText("Low")
+        viewer.next()
+        assertTrue(viewer.pageTexts().containsAll(listOf("Relaxation can help on a low day. Which activities will you practise?", "Slow breathing", "Body scan", "A short walk")))
+        viewer.window.decorView.clickText("Slow breathing")
+        viewer.window.decorView.clickText("A short walk")
+        viewer.next()
+        // The last page unlocks the relaxation practice and ends the lesson.
+        assertTrue(viewer.pageTexts().contains("Your first practice"))
+        viewer.next()
+        assertTrue(viewer.isFinishing)
+        mainController.restart().resume()
+        settle()
+
+        // The toolkit's card of that practice opens its reminder, whose rows are the picked activities.
+        main.openDrawerItem(R.id.toolkit_menu_item)
+        generateSequence { settle(); main.window.decorView.shownTexts() }.take(20).first { "Relaxation" in it }
+        main.window.decorView.clickText("Relaxation")
         assertEquals(R.id.ixleLorModalFragment, main.currentDestination())
-        assertTrue(main.topScreen().shownTexts().containsAll(listOf("Relaxation", "Practise the relaxation activities you have learned.")))
-        // See all lists the module's activities; back closes that list.
+        val shown = main.topScreen().shownTexts()
+        assertTrue(shown.containsAll(listOf("Relaxation", "Practise the relaxation activities you have learned.", "Slow breathing", "A short walk")))
+        assertFalse(shown.contains("Body scan"))
+
+        // See all lists all the module's activities; back closes that list.
         main.topScreen().clickText(main.getString(R.string.ux_reminder_see_all))
         assertEquals(R.id.ixleLorAllModalFragment, main.currentDestination())
         assertTrue(main.topScreen().shownTexts().containsAll(listOf("Slow breathing", "Body scan", "A short walk")))
@@ -59,8 +73,8 @@ class PracticeReminderTest {
         main.topScreen().allViews().filterIsInstance<ImageView>().single { it.hasOnClickListeners() }.performClick()
         settle()
         assertEquals(R.id.ixleLorModalFragment, main.currentDestination())
-        // The header's close ends the reminder.
+        // The header's close ends the reminder, back on the toolkit.
         main.topScreen().clickText(main.getString(R.string.on_click_close))
-        assertEquals(R.id.homeFragment, main.currentDestination())
+        assertEquals(R.id.toolkitFragment, main.currentDestination())
     }
 }
