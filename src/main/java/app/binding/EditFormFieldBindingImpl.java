@@ -420,11 +420,11 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
     }
     if ((dirtyFlags & 0x601L) != 0) {
 
-        this.headerBinding.setHint(viewModelHintValue);
+        this.headerBinding.setTitle(viewModelHintValue);
     }
     if ((dirtyFlags & 0x640L) != 0) {
 
-        this.headerBinding.setTitle(viewModelTitleValue);
+        this.headerBinding.setHint(viewModelTitleValue);
     }
     if ((dirtyFlags & 0x680L) != 0) {
 
