@@ -1,21 +1,22 @@
 package com.evratia.android.app
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.navigation3.TherapyCoordinator
-import app.ui.base.BaseActivity
-import com.evratia.android.therapycontext.model.hydrate.ContentAction
-import com.evratia.android.therapycontext.model.hydrate.ContentActionParams
+import app.widget.WidgetAdapter
+import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.therapyviewer.navHost
 import com.google.android.material.textfield.TextInputEditText
-import content.action.TherapyContentViewModel
-import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,11 +26,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
+import testing.startApp
+import lesson.LessonStatus
+import ui.LessonPagerWidget
 
 /**
  * The thought, alternative thought and emotion records, from the app's start: the dashboard's and toolkit's clicks
  * end in the TherapyCoordinator calls used here; each record is typed page by page and the list shows what was kept.
+ * A lesson's pages open the lesson-launched records from the dashboard's lesson card.
  */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,11 +59,21 @@ class RecordsTest {
         return started.last().restart().resume().get().also { settle() }
     }
 
-    private fun dashboard(): TherapyCoordinator {
-        val home = (launchMain().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.first()
-        return home.javaClass.getMethod("getDashboardCoordinator").invoke(home) as TherapyCoordinator
+    /** launchMain(), keeping its controller first among the started activities, so it pauses behind what it opens. */
+    private fun dashboardActivity(): MainActivity {
+        val app = startApp()
+        ShadowChoreographer.setPaused(true)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        started.addLast(Robolectric.buildActivity(MainActivity::class.java, launcher).setup() as ActivityController<Activity>)
+        settle()
+        return started.last().get() as MainActivity
     }
+
+    private fun MainActivity.coordinator(): TherapyCoordinator =
+        navHost().childFragmentManager.fragments.first().let { it.javaClass.getMethod("getDashboardCoordinator").invoke(it) as TherapyCoordinator }
+
+    private fun dashboard() = dashboardActivity().coordinator()
 
     private fun <T : View> View.all(type: Class<T>): List<T> =
         (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
@@ -76,6 +92,8 @@ class RecordsTest {
         text?.let { page.all(TextInputEditText::class.java).first().setText(it) }
         if (choice >= 0) page.all(RadioButton::class.java)[choice].performClick()
         settle()
+        // A hidden action can't be pressed.
+        assertTrue(action(page).isShown)
         action(page).performClick()
         settle()
     }
@@ -127,21 +145,6 @@ class RecordsTest {
     }
 
     @Test
-    fun anAlternativeThoughtIsKeptOnceALessonUnlocksIt() {
-        val coordinator = dashboard()
-        lessonAction(coordinator, "unlockActivity", ContentActionParams("alternativeThoughts", null, 1, null, null, null, null, null))
-        coordinator.openAlternativeThought()
-        var list = follow()
-        list.findViewById<View>(R.id.thought_record_button)!!.performClick()
-        settle()
-        val editor = follow()
-        val next = { page: ViewGroup -> page.findViewById<View>(R.id.title)!! }
-        listOf("doing", "feeling", "thinking", null, "helpful", null, null).forEach { editor.answer(it, action = next) }
-        list = back(editor)
-        assertTrue(listed(list).containsAll(listOf("1 entry", "doing", "feeling", "thinking", "helpful")))
-    }
-
-    @Test
     fun twoEmotionRecordsAreKept() {
         dashboard().openProcessEmotions()
         var list = follow()
@@ -158,55 +161,88 @@ class RecordsTest {
         assertTrue(listed(list).containsAll(listOf("2 entries", "grief", "causes 1", "response 1", "afraid", "causes 2", "response 2")))
     }
 
-    /**
-     * Runs a lesson page's action as the lesson viewer's Next does (TherapyContentViewModel.buildAction, with the
-     * viewer opened from the dashboard) and collects what the action hands back to the lesson.
-     */
-    private fun lessonAction(coordinator: TherapyCoordinator, name: String, params: ContentActionParams): List<Boolean> {
-        coordinator.openTherapyActivity(null)
-        settle()
-        val viewer = follow() as BaseActivity
-        val lesson = ViewModelProvider(viewer, viewer.viewModelFactory)[TherapyContentViewModel::class.java]
-        val buildAction = TherapyContentViewModel::class.java.getDeclaredMethod("buildAction", ContentAction::class.java)
-        val results = mutableListOf<Boolean>()
-        @Suppress("UNCHECKED_CAST")
-        (buildAction.apply { isAccessible = true }.invoke(lesson, ContentAction(name, params)) as Observable<Boolean>)
-            .subscribe { results += it }
-        settle()
-        return results
-    }
-
-    private fun practice(count: Int = 1, refs: Boolean = false) =
-        ContentActionParams(null, null, count, "records.doing".takeIf { refs }, "records.feeling".takeIf { refs }, "records.thinking".takeIf { refs }, null, null)
-
     /** The lesson-launched flows press the page's action button, the first button of its page. */
     private val button = { page: ViewGroup -> (0 until page.childCount).map(page::getChildAt).first { it is AppCompatButton } }
 
-    @Test
-    fun aLessonsThoughtRecordReturnsToTheLesson() {
-        val lesson = lessonAction(dashboard(), "practiceZalriRex", practice())
-        val flow = follow()
-        listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, action = button) }
-        assertTrue(flow.isFinishing)
-        assertEquals(listOf(true), lesson)
+    /** The lesson viewer's Next, as the user presses it. */
+    private fun Activity.next() {
+        window.decorView.all(Button::class.java).single { it.isShown && it.text.toString() == getString(R.string.next) }.performClick()
+        settle()
+    }
+
+    private fun Activity.shown() = window.decorView.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+    /** The dashboard's lesson card with [title], as its lesson pager shows it. */
+    private fun MainActivity.lessonCard(title: String) =
+        (navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!.adapter as WidgetAdapter)
+            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.single { it.displayTitle == title }
+
+    /** Starts the lesson from its card and follows it into the lesson viewer. */
+    private fun MainActivity.startLesson(title: String): Activity {
+        lessonCard(title).run { cardClicked(metaData) }
+        settle()
+        return follow()
     }
 
     @Test
-    fun aLessonsEmotionRecordReturnsToTheLesson() {
-        val lesson = lessonAction(dashboard(), "practiceEmotions", practice())
-        val flow = follow()
+    fun aLessonsRecordsOpenFromItsPagesAndTheirResultsMoveItOn() {
+        val main = dashboardActivity()
+        // The day's first lesson comes first: its question answered, it ends after its three pages.
+        var viewer = main.startLesson("Welcome")
+        viewer.next()
+        viewer.window.decorView.all(RadioButton::class.java).single { it.text.toString() == "Good" }.performClick()
+        repeat(2) { viewer.next() }
+        back(viewer)
+
+        viewer = main.startLesson("Thoughts and feelings")
+        // The situation's three titled inputs, a page each, are answered.
+        for ((title, answer) in listOf("What went through your mind?" to "my thought", "What did you feel?" to "my feeling", "What did you do?" to "my deed")) {
+            assertTrue(viewer.shown().contains(title))
+            viewer.window.decorView.all(EditText::class.java).single { it.isShown }.setText(answer)
+            settle()
+            viewer.next()
+        }
+
+        // The thought record page's Next opens the thought record; its Save brings the lesson to its next page.
+        assertTrue(viewer.shown().contains("A thought record"))
+        viewer.next()
+        var flow = follow()
+        listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, action = button) }
+        viewer = back(flow)
+        assertTrue(viewer.shown().contains("An emotions record"))
+
+        viewer.next()
+        flow = follow()
         flow.answer(null, choice = 0, action = button)
         listOf("causes", "response", null).forEach { flow.answer(it, action = button) }
-        assertTrue(flow.isFinishing)
-        assertEquals(listOf(true), lesson)
-    }
+        viewer = back(flow)
+        assertTrue(viewer.shown().contains("Another way to see it"))
 
-    @Test
-    fun aLessonsAlternativeThoughtReturnsToTheLesson() {
-        val lesson = lessonAction(dashboard(), "practiceAlternativeThoughts", practice(refs = true))
-        val flow = follow()
+        // The alternative thought starts from the thought the lesson was given.
+        viewer.next()
+        flow = follow()
+        assertTrue(flow.page().texts().contains("my thought"))
         listOf(null, "helpful", null, null).forEach { flow.answer(it, action = button) }
-        assertTrue(flow.isFinishing)
-        assertEquals(listOf(true), lesson)
+        // The record was the lesson's last page: the lesson ends, and it unlocked the alternative thoughts.
+        viewer = back(flow)
+        back(viewer)
+        println("DBG cards " + (main.navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!.adapter as WidgetAdapter)
+            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.map { it.displayTitle + "/" + it.metaData.status })
+        settle()
+        println("DBG cards " + (main.navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!.adapter as WidgetAdapter)
+            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.map { it.displayTitle + "/" + it.metaData.status })
+        assertEquals(LessonStatus.Complete, main.lessonCard("Thoughts and feelings").metaData.status)
+
+        // The alternative thoughts list holds the lesson's two thought records; one more is added from the list.
+        main.coordinator().openAlternativeThought()
+        var list = follow()
+        assertTrue(listed(list).containsAll(listOf("2 entries", "my deed", "my feeling", "my thought", "helpful")))
+        list.findViewById<View>(R.id.thought_record_button)!!.performClick()
+        settle()
+        val editor = follow()
+        val next = { page: ViewGroup -> page.findViewById<View>(R.id.title)!! }
+        listOf("doing", "feeling", "thinking", null, "more helpful", null, null).forEach { editor.answer(it, action = next) }
+        list = back(editor)
+        assertTrue(listed(list).containsAll(listOf("3 entries", "more helpful")))
     }
 }
