@@ -63,6 +63,11 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         finish()
     }
 
+    // The coordinator leaves the editor through onBack once the goals are saved.
+    override fun onBack() {
+        finish()
+    }
+
     //endregion
 
     //region Overrides(BaseActivity)
@@ -118,7 +123,7 @@ class EditBelvotiaActivity : BaseActivity(), NavigationListener {
         // listener only while resumed, and onPauseContent removes it, so onClose is reached
         // only while the screen is in the foreground.
         navController = findNavController(R.id.edit_goals)
-        editBelvotiaCoordinator.clearNavController(navController)
+        editBelvotiaCoordinator.setNavController(navController)
         editBelvotiaCoordinator.listener = this
     }
 
