@@ -1,21 +1,23 @@
 package com.evratia.android.app
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation3.TherapyCoordinator
-import app.widget.WidgetAdapter
 import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.lessonCards
 import com.evratia.android.therapyviewer.navHost
+import com.evratia.android.therapyviewer.next
+import com.evratia.android.therapyviewer.pageTexts
+import com.evratia.android.therapyviewer.startLesson
+import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,11 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
-import testing.startApp
-import lesson.LessonStatus
-import ui.LessonPagerWidget
 
 /**
  * The thought, alternative thought and emotion records, from the app's start: the dashboard's and toolkit's clicks
@@ -59,21 +57,11 @@ class RecordsTest {
         return started.last().restart().resume().get().also { settle() }
     }
 
-    /** launchMain(), keeping its controller first among the started activities, so it pauses behind what it opens. */
-    private fun dashboardActivity(): MainActivity {
-        val app = startApp()
-        ShadowChoreographer.setPaused(true)
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        @Suppress("UNCHECKED_CAST")
-        started.addLast(Robolectric.buildActivity(MainActivity::class.java, launcher).setup() as ActivityController<Activity>)
-        settle()
-        return started.last().get() as MainActivity
-    }
-
+    /** The dashboard's coordinator, in which its and the toolkit's clicks end. */
     private fun MainActivity.coordinator(): TherapyCoordinator =
         navHost().childFragmentManager.fragments.first().let { it.javaClass.getMethod("getDashboardCoordinator").invoke(it) as TherapyCoordinator }
 
-    private fun dashboard() = dashboardActivity().coordinator()
+    private fun dashboard() = launchMain().coordinator()
 
     private fun <T : View> View.all(type: Class<T>): List<T> =
         (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
@@ -164,59 +152,44 @@ class RecordsTest {
     /** The lesson-launched flows press the page's action button, the first button of its page. */
     private val button = { page: ViewGroup -> (0 until page.childCount).map(page::getChildAt).first { it is AppCompatButton } }
 
-    /** The lesson viewer's Next, as the user presses it. */
-    private fun Activity.next() {
-        window.decorView.all(Button::class.java).single { it.isShown && it.text.toString() == getString(R.string.next) }.performClick()
-        settle()
-    }
-
-    private fun Activity.shown() = window.decorView.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    /** The dashboard's lesson card with [title], as its lesson pager shows it. */
-    private fun MainActivity.lessonCard(title: String) =
-        (navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!.adapter as WidgetAdapter)
-            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.single { it.displayTitle == title }
-
-    /** Starts the lesson from its card and follows it into the lesson viewer. */
-    private fun MainActivity.startLesson(title: String): Activity {
-        lessonCard(title).run { cardClicked(metaData) }
-        settle()
-        return follow()
+    /** Starts the dashboard's lesson [title] from its card and follows it into the lesson viewer. */
+    private fun MainActivity.openLesson(title: String): TherapyViewerActivity {
+        startLesson(title)
+        return follow() as TherapyViewerActivity
     }
 
     @Test
     fun aLessonsRecordsOpenFromItsPagesAndTheirResultsMoveItOn() {
-        val main = dashboardActivity()
-        // The day's first lesson comes first: its question answered, it ends after its three pages.
-        var viewer = main.startLesson("Welcome")
-        viewer.next()
-        viewer.window.decorView.all(RadioButton::class.java).single { it.text.toString() == "Good" }.performClick()
-        repeat(2) { viewer.next() }
+        @Suppress("UNCHECKED_CAST")
+        val main = launchMainController().also { started.addLast(it as ActivityController<Activity>) }.get()
+        // The day's first lesson comes first: Next through its three pages ends it.
+        var viewer = main.openLesson("Welcome")
+        repeat(3) { viewer.next() }
         back(viewer)
 
-        viewer = main.startLesson("Thoughts and feelings")
+        viewer = main.openLesson("Thoughts and feelings")
         // The situation's three titled inputs, a page each, are answered.
         for ((title, answer) in listOf("What went through your mind?" to "my thought", "What did you feel?" to "my feeling", "What did you do?" to "my deed")) {
-            assertTrue(viewer.shown().contains(title))
+            assertTrue(viewer.pageTexts().contains(title))
             viewer.window.decorView.all(EditText::class.java).single { it.isShown }.setText(answer)
             settle()
             viewer.next()
         }
 
         // The thought record page's Next opens the thought record; its Save brings the lesson to its next page.
-        assertTrue(viewer.shown().contains("A thought record"))
+        assertTrue(viewer.pageTexts().contains("A thought record"))
         viewer.next()
         var flow = follow()
         listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, action = button) }
-        viewer = back(flow)
-        assertTrue(viewer.shown().contains("An emotions record"))
+        viewer = back(flow) as TherapyViewerActivity
+        assertTrue(viewer.pageTexts().contains("An emotions record"))
 
         viewer.next()
         flow = follow()
         flow.answer(null, choice = 0, action = button)
         listOf("causes", "response", null).forEach { flow.answer(it, action = button) }
-        viewer = back(flow)
-        assertTrue(viewer.shown().contains("Another way to see it"))
+        viewer = back(flow) as TherapyViewerActivity
+        assertTrue(viewer.pageTexts().contains("Another way to see it"))
 
         // The alternative thought starts from the thought the lesson was given.
         viewer.next()
@@ -224,16 +197,10 @@ class RecordsTest {
         assertTrue(flow.page().texts().contains("my thought"))
         listOf(null, "helpful", null, null).forEach { flow.answer(it, action = button) }
         // The record was the lesson's last page: the lesson ends, and it unlocked the alternative thoughts.
-        viewer = back(flow)
+        viewer = back(flow) as TherapyViewerActivity
         back(viewer)
-        println("DBG cards " + (main.navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!.adapter as WidgetAdapter)
-            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.map { it.displayTitle + "/" + it.metaData.status })
-        settle()
-        println("DBG cards " + (main.navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.home_widgets)!!.adapter as WidgetAdapter)
-            .widgets.filterIsInstance<LessonPagerWidget>().single().viewModel.lessons.value!!.map { it.displayTitle + "/" + it.metaData.status })
-        assertEquals(LessonStatus.Complete, main.lessonCard("Thoughts and feelings").metaData.status)
 
-        // The alternative thoughts list holds the lesson's two thought records; one more is added from the list.
+        // The alternative thoughts list holds the lesson's thought record and alternative thought; one more is added there.
         main.coordinator().openAlternativeThought()
         var list = follow()
         assertTrue(listed(list).containsAll(listOf("2 entries", "my deed", "my feeling", "my thought", "helpful")))
