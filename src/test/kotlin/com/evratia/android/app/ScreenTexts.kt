@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -22,9 +24,14 @@ import kotlin.coroutines.ContinuationInterceptor
 
 private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-/** The compose nodes under this view that lie inside their compose view (a hidden sheet's lie below it). */
+/**
+ * The compose nodes under this view that lie inside their compose view (a hidden sheet's lie below it). Each compose
+ * view is laid out first, as Compose's test rule does: it lays itself out again only when drawn, and no window draws under Robolectric here.
+ */
+@OptIn(InternalComposeUiApi::class, ExperimentalComposeUiApi::class)
 private fun View.composeNodes(): List<Pair<ViewRootForTest, SemanticsNode>> =
     all().filterIsInstance<ViewRootForTest>().flatMap { root ->
+        root.measureAndLayoutForTest()
         root.semanticsOwner.getAllSemanticsNodes(true).filter { it.boundsInRoot.top < root.view.height }.map { root to it }
     }
 
@@ -45,8 +52,11 @@ fun View.clickText(text: String) {
         if (clickable != null) {
             clickable.config[SemanticsActions.OnClick].action!!()
         } else {
-            // A text that takes its clicks as touches (ClickableText): a tap on its middle.
-            val at = node.boundsInRoot.center
+            // A text that takes its clicks as touches (ClickableText): a tap on its middle, once its screen is scrolled
+            // to the end, where such links sit (below the window's edge a node has no bounds to tap).
+            composeNodes().firstOrNull { (r, it) -> r === root && SemanticsActions.ScrollBy in it.config }
+                ?.let { it.second.config[SemanticsActions.ScrollBy].action!!(0f, 100_000f); settle() }
+            val at = composeNodes().first { (r, it) -> r === root && it.id == node.id }.second.boundsInRoot.center
             val time = SystemClock.uptimeMillis()
             root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
             root.view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
@@ -55,10 +65,17 @@ fun View.clickText(text: String) {
     settle()
 }
 
-/** Types [text] into the compose text field under this view, as the keyboard does. */
-fun View.typeText(text: String) {
-    composeNodes().first { (_, it) -> SemanticsActions.SetText in it.config }.second.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+/** Types [text] into the compose text field under this view, as the keyboard does: the one labelled [label], else the first. */
+fun View.typeText(text: String, label: String? = null) {
+    composeNodes().first { (_, it) -> SemanticsActions.SetText in it.config && (label == null || it.text() == label) }
+        .second.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
     settle()
+}
+
+/** Lets the app work until this view shows [text] (the io threads' answers may take a few rounds). */
+fun View.awaitText(text: String) {
+    repeat(10) { if (text in shownTexts()) return; settle() }
+    throw AssertionError("no \"$text\" among ${shownTexts()}")
 }
 
 /**

@@ -13,10 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
-import testing.shownTexts
-import testing.tap
-import testing.awaitText
-import testing.type
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,7 +39,7 @@ class SignInTest {
         assertEquals(MainActivity::class.java.name, packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(this, link)
         // Signed in, the app hands on to the onboarding's first page.
-        awaitText(getString(R.string.next))
+        window.decorView.awaitText(getString(R.string.next))
     }
 
     @Test
@@ -51,26 +47,27 @@ class SignInTest {
         // Outside MOCK no user is made up: with none stored, the start must hand on to sign-in.
         System.clearProperty("app.environment")
         val activity = try { launchMain() } finally { System.setProperty("app.environment", "MOCK") }
-        activity.awaitText(activity.getString(R.string.create_account_button))
+        activity.window.decorView.awaitText(activity.getString(R.string.create_account_button))
         assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
     }
 
     @Test
     fun afterLogoutSignInByEmailAndTheVerifyLinkReachTheDashboard() {
         val activity = launchMain()
+        val screen = activity.window.decorView
         activity.logOut()
         assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
-        activity.tap(activity.getString(R.string.sign_in))
-        activity.tap(activity.getString(R.string.sign_in_button_label))
-        assertTrue(activity.getString(R.string.email_error) in activity.shownTexts())
-        activity.type(activity.getString(R.string.sign_in_upper_label), "person@mail.example")
-        activity.tap(activity.getString(R.string.sign_in_button_label))
-        activity.awaitText(activity.waitingMessage("person@mail.example"))
+        screen.clickText(activity.getString(R.string.sign_in))
+        screen.clickText(activity.getString(R.string.sign_in_button_label))
+        assertTrue(activity.getString(R.string.email_error) in screen.shownTexts())
+        screen.typeText("person@mail.example", activity.getString(R.string.sign_in_upper_label))
+        screen.clickText(activity.getString(R.string.sign_in_button_label))
+        screen.awaitText(activity.waitingMessage("person@mail.example"))
         activity.openVerifyLink("person")
         assertEquals(R.id.onboardingFragment, activity.currentDestination())
         // Next pages through the onboarding; the last page's Finish opens the dashboard.
-        repeat(3) { activity.tap(activity.getString(R.string.next)) }
-        activity.tap(activity.getString(R.string.finish))
+        repeat(3) { screen.clickText(activity.getString(R.string.next)) }
+        screen.clickText(activity.getString(R.string.finish))
         settle()
         assertEquals(R.id.homeFragment, activity.currentDestination())
     }
@@ -78,11 +75,12 @@ class SignInTest {
     @Test
     fun createAnAccountAndTheVerifyLinkSignsIn() {
         val activity = launchMain()
+        val screen = activity.window.decorView
         activity.logOut()
-        activity.type(activity.getString(R.string.email), "new.person@mail.example")
-        activity.type(activity.getString(R.string.name), "New")
-        activity.tap(activity.getString(R.string.create_account_button))
-        activity.awaitText(activity.waitingMessage("new.person@mail.example"))
+        screen.typeText("new.person@mail.example", activity.getString(R.string.email))
+        screen.typeText("New", activity.getString(R.string.name))
+        screen.clickText(activity.getString(R.string.create_account_button))
+        screen.awaitText(activity.waitingMessage("new.person@mail.example"))
         activity.openVerifyLink("new.person")
         assertEquals(R.id.onboardingFragment, activity.currentDestination())
     }
