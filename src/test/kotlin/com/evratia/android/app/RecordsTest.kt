@@ -3,19 +3,22 @@ package com.evratia.android.app
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation3.TherapyCoordinator
-import app.ui.base.BaseActivity
-import com.evratia.android.therapycontext.model.hydrate.ContentAction
-import com.evratia.android.therapycontext.model.hydrate.ContentActionParams
+import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.lessonCards
+import com.evratia.android.therapyviewer.navHost
+import com.evratia.android.therapyviewer.next
+import com.evratia.android.therapyviewer.pageTexts
+import com.evratia.android.therapyviewer.startLesson
+import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
 import com.google.android.material.textfield.TextInputEditText
-import content.action.TherapyContentViewModel
-import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +33,7 @@ import testing.AppTestRunner
 /**
  * The thought, alternative thought and emotion records, from the app's start: the dashboard's and toolkit's clicks
  * end in the TherapyCoordinator calls used here; each record is typed page by page and the list shows what was kept.
+ * A lesson's pages open the lesson-launched records from the dashboard's lesson card.
  */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -53,11 +57,11 @@ class RecordsTest {
         return started.last().restart().resume().get().also { settle() }
     }
 
-    private fun dashboard(): TherapyCoordinator {
-        val home = (launchMain().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.fragments.first()
-        return home.javaClass.getMethod("getDashboardCoordinator").invoke(home) as TherapyCoordinator
-    }
+    /** The dashboard's coordinator, in which its and the toolkit's clicks end. */
+    private fun MainActivity.coordinator(): TherapyCoordinator =
+        navHost().childFragmentManager.fragments.first().let { it.javaClass.getMethod("getDashboardCoordinator").invoke(it) as TherapyCoordinator }
+
+    private fun dashboard() = launchMain().coordinator()
 
     private fun <T : View> View.all(type: Class<T>): List<T> =
         (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
@@ -76,6 +80,8 @@ class RecordsTest {
         text?.let { page.all(TextInputEditText::class.java).first().setText(it) }
         if (choice >= 0) page.all(RadioButton::class.java)[choice].performClick()
         settle()
+        // A hidden action can't be pressed.
+        assertTrue(action(page).isShown)
         action(page).performClick()
         settle()
     }
@@ -127,21 +133,6 @@ class RecordsTest {
     }
 
     @Test
-    fun anAlternativeThoughtIsKeptOnceALessonUnlocksIt() {
-        val coordinator = dashboard()
-        lessonAction(coordinator, "unlockActivity", ContentActionParams("alternativeThoughts", null, 1, null, null, null, null, null))
-        coordinator.openAlternativeThought()
-        var list = follow()
-        list.findViewById<View>(R.id.thought_record_button)!!.performClick()
-        settle()
-        val editor = follow()
-        val next = { page: ViewGroup -> page.findViewById<View>(R.id.title)!! }
-        listOf("doing", "feeling", "thinking", null, "helpful", null, null).forEach { editor.answer(it, action = next) }
-        list = back(editor)
-        assertTrue(listed(list).containsAll(listOf("1 entry", "doing", "feeling", "thinking", "helpful")))
-    }
-
-    @Test
     fun twoEmotionRecordsAreKept() {
         dashboard().openProcessEmotions()
         var list = follow()
@@ -158,55 +149,67 @@ class RecordsTest {
         assertTrue(listed(list).containsAll(listOf("2 entries", "grief", "causes 1", "response 1", "afraid", "causes 2", "response 2")))
     }
 
-    /**
-     * Runs a lesson page's action as the lesson viewer's Next does (TherapyContentViewModel.buildAction, with the
-     * viewer opened from the dashboard) and collects what the action hands back to the lesson.
-     */
-    private fun lessonAction(coordinator: TherapyCoordinator, name: String, params: ContentActionParams): List<Boolean> {
-        coordinator.openTherapyActivity(null)
-        settle()
-        val viewer = follow() as BaseActivity
-        val lesson = ViewModelProvider(viewer, viewer.viewModelFactory)[TherapyContentViewModel::class.java]
-        val buildAction = TherapyContentViewModel::class.java.getDeclaredMethod("buildAction", ContentAction::class.java)
-        val results = mutableListOf<Boolean>()
-        @Suppress("UNCHECKED_CAST")
-        (buildAction.apply { isAccessible = true }.invoke(lesson, ContentAction(name, params)) as Observable<Boolean>)
-            .subscribe { results += it }
-        settle()
-        return results
-    }
-
-    private fun practice(count: Int = 1, refs: Boolean = false) =
-        ContentActionParams(null, null, count, "records.doing".takeIf { refs }, "records.feeling".takeIf { refs }, "records.thinking".takeIf { refs }, null, null)
-
     /** The lesson-launched flows press the page's action button, the first button of its page. */
     private val button = { page: ViewGroup -> (0 until page.childCount).map(page::getChildAt).first { it is AppCompatButton } }
 
-    @Test
-    fun aLessonsThoughtRecordReturnsToTheLesson() {
-        val lesson = lessonAction(dashboard(), "practiceZalriRex", practice())
-        val flow = follow()
-        listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, action = button) }
-        assertTrue(flow.isFinishing)
-        assertEquals(listOf(true), lesson)
+    /** Starts the dashboard's lesson [title] from its card and follows it into the lesson viewer. */
+    private fun MainActivity.openLesson(title: String): TherapyViewerActivity {
+        startLesson(title)
+        return follow() as TherapyViewerActivity
     }
 
     @Test
-    fun aLessonsEmotionRecordReturnsToTheLesson() {
-        val lesson = lessonAction(dashboard(), "practiceEmotions", practice())
-        val flow = follow()
+    fun aLessonsRecordsOpenFromItsPagesAndTheirResultsMoveItOn() {
+        @Suppress("UNCHECKED_CAST")
+        val main = launchMainController().also { started.addLast(it as ActivityController<Activity>) }.get()
+        // The day's first lesson comes first: Next through its three pages ends it.
+        var viewer = main.openLesson("Welcome")
+        repeat(3) { viewer.next() }
+        back(viewer)
+
+        viewer = main.openLesson("Thoughts and feelings")
+        // The situation's three titled inputs, a page each, are answered.
+        for ((title, answer) in listOf("What went through your mind?" to "my thought", "What did you feel?" to "my feeling", "What did you do?" to "my deed")) {
+            assertTrue(viewer.pageTexts().contains(title))
+            viewer.window.decorView.all(EditText::class.java).single { it.isShown }.setText(answer)
+            settle()
+            viewer.next()
+        }
+
+        // The thought record page's Next opens the thought record; its Save brings the lesson to its next page.
+        assertTrue(viewer.pageTexts().contains("A thought record"))
+        viewer.next()
+        var flow = follow()
+        listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, action = button) }
+        viewer = back(flow) as TherapyViewerActivity
+        assertTrue(viewer.pageTexts().contains("An emotions record"))
+
+        viewer.next()
+        flow = follow()
         flow.answer(null, choice = 0, action = button)
         listOf("causes", "response", null).forEach { flow.answer(it, action = button) }
-        assertTrue(flow.isFinishing)
-        assertEquals(listOf(true), lesson)
-    }
+        viewer = back(flow) as TherapyViewerActivity
+        assertTrue(viewer.pageTexts().contains("Another way to see it"))
 
-    @Test
-    fun aLessonsAlternativeThoughtReturnsToTheLesson() {
-        val lesson = lessonAction(dashboard(), "practiceAlternativeThoughts", practice(refs = true))
-        val flow = follow()
+        // The alternative thought starts from the thought the lesson was given.
+        viewer.next()
+        flow = follow()
+        assertTrue(flow.page().texts().contains("my thought"))
         listOf(null, "helpful", null, null).forEach { flow.answer(it, action = button) }
-        assertTrue(flow.isFinishing)
-        assertEquals(listOf(true), lesson)
+        // The record was the lesson's last page: the lesson ends, and it unlocked the alternative thoughts.
+        viewer = back(flow) as TherapyViewerActivity
+        back(viewer)
+
+        // The alternative thoughts list holds the lesson's thought record and alternative thought; one more is added there.
+        main.coordinator().openAlternativeThought()
+        var list = follow()
+        assertTrue(listed(list).containsAll(listOf("2 entries", "my deed", "my feeling", "my thought", "helpful")))
+        list.findViewById<View>(R.id.thought_record_button)!!.performClick()
+        settle()
+        val editor = follow()
+        val next = { page: ViewGroup -> page.findViewById<View>(R.id.title)!! }
+        listOf("doing", "feeling", "thinking", null, "more helpful", null, null).forEach { editor.answer(it, action = next) }
+        list = back(editor)
+        assertTrue(listed(list).containsAll(listOf("3 entries", "more helpful")))
     }
 }
