@@ -3,6 +3,7 @@ package com.evratia.android.app.ui.practice
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import com.evratia.android.app.R
+import com.evratia.android.app.awaitText
 import com.evratia.android.app.clickText
 import com.evratia.android.app.currentDestination
 import com.evratia.android.app.freshComposeFrames
@@ -53,7 +54,7 @@ class PracticeReminderTest {
 
         // The toolkit's card of that practice opens its reminder, whose rows are the picked activities.
         main.openDrawerItem(R.id.toolkit_menu_item)
-        generateSequence { settle(); main.window.decorView.shownTexts() }.take(20).first { "Relaxation" in it }
+        main.window.decorView.awaitText("Relaxation")
         main.window.decorView.clickText("Relaxation")
         assertEquals(R.id.ixleLorModalFragment, main.currentDestination())
         val shown = main.topScreen().shownTexts()
