@@ -1,5 +1,6 @@
 package app.belvinia
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -16,11 +17,12 @@ import lesson.LessonCardParams
 
 /**
  * One lesson of the row: its numbered title, its name, the time estimate when shown, and the button that launches
- * it, enabled when the lesson may be launched.
+ * it, enabled when the lesson may be launched. A tap on the card itself is the card's click for every lesson, a
+ * hard-gated one too, whose button stays disabled: the dashboard then shows the lesson's hard gate.
  */
 @Composable
 fun LessonCard(params: LessonCardParams) {
-    Card(modifier = Modifier.width(240.dp).padding(8.dp)) {
+    Card(modifier = Modifier.width(240.dp).padding(8.dp).clickable { params.cardClicked(params.metaData) }) {
         Column(modifier = Modifier.padding(16.dp)) {
             Text(text = params.titleWithIndex, style = MaterialTheme.typography.caption)
             Text(text = params.displayTitle, style = MaterialTheme.typography.h6)

@@ -48,6 +48,28 @@ class GateTest {
     }
 
     @Test
+    fun theHardGatedLessonsCardShowsTheHardGateWhichLaterCloses() {
+        // From the start, the day's first lesson done as above: the dashboard lists the mock's hard-gated lesson, whose
+        // card's button is disabled; a tap on the card shows the hard gate instead of the lesson.
+        freshComposeFrames()
+        val main = launchMainController()
+        main.get().startLesson("Welcome")
+        main.showViewer().apply { repeat(3) { next() } }
+        main.restart().resume()
+        settle()
+        val activity = main.get()
+        activity.findViewById<View>(R.id.home_widgets)!!
+            .clickText(activity.getString(R.string.lesson_title_with_index, "2") + ", A lesson behind a hard gate")
+        assertEquals(R.id.hardGateModalFragment, activity.currentDestination())
+        assertEquals(listOf("This lesson is not open yet", "First do a practice of this day.", "Later"), activity.topScreen().shownTexts())
+
+        // Later closes it: back on the dashboard, no lesson opened.
+        activity.topScreen().clickText("Later")
+        assertEquals(R.id.homeFragment, activity.currentDestination())
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
     fun theBannersFullAccessModalHandsEachEnteredCodeToTheAccessCheck() {
         freshComposeFrames()
         val activity = launchMain()

@@ -53,7 +53,7 @@ class DayViewTest {
         // The mock therapy's first day node; its lessons are the day's topics, the first one open.
         assertEquals("Day 1", day.title)
         assertEquals(
-            listOf("Welcome" to TopicState.Active, "A lesson behind a gate" to TopicState.Inactive, "Thoughts and feelings" to TopicState.Inactive),
+            listOf("Welcome" to TopicState.Active, "A lesson behind a hard gate" to TopicState.Inactive, "A lesson behind a gate" to TopicState.Inactive, "Thoughts and feelings" to TopicState.Inactive),
             day.topics.map { it.title to it.state })
     }
 

@@ -121,7 +121,7 @@ class LessonTest {
         mainController.restart().resume()
         settle()
         assertEquals(
-            listOf("Welcome" to LessonStatus.Complete, "A lesson behind a gate" to LessonStatus.Locked_SoftGate, "Thoughts and feelings" to LessonStatus.Active),
+            listOf("Welcome" to LessonStatus.Complete, "A lesson behind a hard gate" to LessonStatus.Locked_HardGate, "A lesson behind a gate" to LessonStatus.Locked_SoftGate, "Thoughts and feelings" to LessonStatus.Active),
             main.lessonCards().map { it.displayTitle to it.metaData.status },
         )
 
