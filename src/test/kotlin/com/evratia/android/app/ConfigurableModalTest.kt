@@ -1,7 +1,7 @@
 package com.evratia.android.app
 
 import android.view.View
-import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import com.evratia.android.therapyviewer.next
 import com.evratia.android.therapyviewer.showViewer
 import com.evratia.android.therapyviewer.startLesson
@@ -18,12 +18,7 @@ class ConfigurableModalTest {
     @Test
     fun theServersModalFollowsTheGatedLessonAndItsLinkOpensFullAccess() {
         // From the start: Welcome done, then the gated lesson passed (soft gate's primary button) and done.
-        freshComposeFrames()
-        val main = launchMainController()
-        main.get().startLesson("Welcome")
-        main.showViewer().apply { repeat(3) { next() } }
-        main.restart().resume()
-        settle()
+        val main = launchWithWelcomeDone()
         main.get().startLesson("A lesson behind a gate")
         main.get().topScreen().findViewById<View>(R.id.primary_button)!!.performClick()
         settle()

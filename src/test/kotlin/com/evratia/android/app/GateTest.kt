@@ -1,7 +1,7 @@
 package com.evratia.android.app
 
 import android.view.View
-import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import com.evratia.android.therapyviewer.next
 import com.evratia.android.therapyviewer.pageTexts
 import com.evratia.android.therapyviewer.showViewer
@@ -23,11 +23,7 @@ class GateTest {
     fun theGatedLessonsSoftGateClosesOrGoesOnToTheLesson() {
         // From the start: the day's first lesson done (Start, then Next through its three pages); the dashboard then
         // lists the mock's gated lesson, whose status is its gate until it is done.
-        val main = launchMainController()
-        main.get().startLesson("Welcome")
-        main.showViewer().apply { repeat(3) { next() } }
-        main.restart().resume()
-        settle()
+        val main = launchWithWelcomeDone()
         val activity = main.get()
 
         activity.startLesson("A lesson behind a gate")
@@ -51,12 +47,7 @@ class GateTest {
     fun theHardGatedLessonsCardShowsTheHardGateWhichLaterCloses() {
         // From the start, the day's first lesson done as above: the dashboard lists the mock's hard-gated lesson, whose
         // card's button is disabled; a tap on the card shows the hard gate instead of the lesson.
-        freshComposeFrames()
-        val main = launchMainController()
-        main.get().startLesson("Welcome")
-        main.showViewer().apply { repeat(3) { next() } }
-        main.restart().resume()
-        settle()
+        val main = launchWithWelcomeDone()
         val activity = main.get()
         activity.findViewById<View>(R.id.home_widgets)!!
             .clickText(activity.getString(R.string.lesson_title_with_index, "2") + ", A lesson behind a hard gate")
@@ -71,7 +62,6 @@ class GateTest {
 
     @Test
     fun theBannersFullAccessModalHandsEachEnteredCodeToTheAccessCheck() {
-        freshComposeFrames()
         val activity = launchMain()
         val answers = listOf(R.string.get_full_access_success_title, R.string.get_full_access_code_error).map(activity::getString)
         for (code in listOf("", "ABC123")) {

@@ -31,7 +31,6 @@ class MediaWebTest {
 
     @Test
     fun aResourcePlaysInTheMediaPlayerWithItsTranscript() {
-        freshComposeFrames()
         val activity = launchMain()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         // A resource card's click: the dashboard's coordinator opens the player with the resource's url, type and transcript.
@@ -59,7 +58,6 @@ class MediaWebTest {
 
     @Test
     fun aPageOpensInTheWebViewAndALocaleAddressInACustomTab() {
-        freshComposeFrames()
         val activity = launchMain()
         activity.openDrawerItem(R.id.profile_menu_item)
         activity.window.decorView.clickText("Privacy policy")

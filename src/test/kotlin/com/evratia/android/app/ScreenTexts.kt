@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.InternalComposeUiApi
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,8 +18,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.evratia.android.app.ui.MainActivity
 import com.google.android.material.navigation.NavigationView
-import org.robolectric.util.ReflectionHelpers
-import kotlin.coroutines.ContinuationInterceptor
 
 private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
@@ -76,17 +73,6 @@ fun View.typeText(text: String, label: String? = null) {
 fun View.awaitText(text: String) {
     repeat(10) { if (text in shownTexts()) return; settle() }
     throw AssertionError("no \"$text\" among ${shownTexts()}")
-}
-
-/**
- * Lets Compose ask for frames again: its main dispatcher (one a process) asks the Choreographer for one frame at a
- * time and waits for it, and a frame asked for as the JVM's previous test ended never comes, so it would ask no more and
- * the screens of this test would stay on their first composition. Called before launchMain().
- */
-fun freshComposeFrames() {
-    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
-    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
 }
 
 /** Picks a drawer item as the drawer's click does. */

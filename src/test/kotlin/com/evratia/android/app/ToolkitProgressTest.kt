@@ -13,7 +13,6 @@ class ToolkitProgressTest {
 
     @Test
     fun theToolkitShowsTheTherapysPractices() {
-        freshComposeFrames()
         val activity = launchMain()
         activity.openDrawerItem(R.id.toolkit_menu_item)
         assertEquals(R.id.toolkitFragment, activity.currentDestination())
@@ -24,7 +23,6 @@ class ToolkitProgressTest {
 
     @Test
     fun theProgressSummaryShowsTheSessionAndOpensItsDetail() {
-        freshComposeFrames()
         val activity = launchMain()
         activity.openDrawerItem(R.id.progress_menu_tab)
         assertEquals(R.id.progressFragment, activity.currentDestination())

@@ -9,7 +9,6 @@ import androidx.compose.ui.state.ToggleableState
 import app.activity2.ActivityType
 import com.evratia.android.app.R
 import com.evratia.android.app.clickText
-import com.evratia.android.app.freshComposeFrames
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.belvotia.allViews
@@ -43,7 +42,6 @@ class GoalTrackerTest {
 
     @Test
     fun goalsChosenInTwoCategoriesAreTrackedAndTodaysCheckOffIsKept() {
-        freshComposeFrames()
         val main = launchMain()
         val controller = main.openActivity(ActivityType.BeldeBex)
         val tracker = controller.get().window.decorView

@@ -54,6 +54,14 @@ internal fun launchMainController(): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().also { settle() }
 }
 
+/** launchMainController(), then the dashboard's Welcome done through the viewer (Start, Next through its three pages). */
+internal fun launchWithWelcomeDone(): ActivityController<MainActivity> = launchMainController().apply {
+    get().startLesson("Welcome")
+    showViewer().apply { repeat(3) { next() } }
+    restart().resume()
+    settle()
+}
+
 /** The dashboard's lesson cards, as its lesson pager shows them. */
 internal fun MainActivity.lessonCards() =
     (navHost().childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(AppR.id.home_widgets)!!.adapter as WidgetAdapter)

@@ -6,7 +6,6 @@ import com.evratia.android.app.R
 import com.evratia.android.app.awaitText
 import com.evratia.android.app.clickText
 import com.evratia.android.app.currentDestination
-import com.evratia.android.app.freshComposeFrames
 import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
@@ -32,7 +31,6 @@ class PracticeReminderTest {
 
     @Test
     fun theActivitiesPickedInTheLessonAreTheRemindersRows() {
-        freshComposeFrames()
         val mainController = launchMainController()
         val main = mainController.get()
         // Welcome, answered "Low": its next page asks which relaxation activities the user will practise; two are picked.
