@@ -24,12 +24,14 @@ import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 import org.json.JSONException
 import org.json.JSONObject
 
 import app.activity.ActivityModel
 import app.activity.ActivityRecord
+import app.activity.ActivitySessionContextModel
 import app.activity.ActivityRecordUpdateModel
 import app.config.Region
 import app.config.Therapy
@@ -208,7 +210,18 @@ class MockService(
     }
 
     override fun getTherapies(input: TherapyOnlyInput): Flow<FormResult<List<ActivityModel>>> {
-        return mockActivityService.getAllActivities(input)
+        return mockActivityService.getAllActivities(input).map(::inCurrentSession)
+    }
+
+    /**
+     * The practices as the current session's: the dashboard, the progress detail and the hard gate list the practices
+     * whose session context names their session, and MockActivityService names each practice's type there.
+     */
+    private fun inCurrentSession(result: FormResult<List<ActivityModel>>): FormResult<List<ActivityModel>> {
+        val session = currentSessionId ?: return result
+        val index = therapy?.dehydrated?.properties?.therapyContent.orEmpty().indexOfFirst { it.name == session }
+        val activities = (result as? FormResult.Success)?.data ?: return result
+        return FormResult.Success(activities.map { it.copy(sessionContext = ActivitySessionContextModel(session, index)) })
     }
 
     override fun getAssignedTherapy(input: ActivityUpdateInput): Flow<FormResult<ActivityModel>> {

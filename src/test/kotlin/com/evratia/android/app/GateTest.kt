@@ -1,6 +1,7 @@
 package com.evratia.android.app
 
 import android.view.View
+import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.next
 import com.evratia.android.therapyviewer.pageTexts
@@ -48,9 +49,9 @@ class GateTest {
     }
 
     @Test
-    fun theHardGatedLessonsCardShowsTheHardGateWhichLaterCloses() {
-        // From the start, the day's first lesson done as above: the dashboard lists the mock's hard-gated lesson, whose
-        // card's button is disabled; a tap on the card shows the hard gate instead of the lesson.
+    fun theHardGatedLessonsCardShowsTheHardGateWithTheDaysPractices() {
+        // From the start, the day's first lesson done as above (its last page unlocked the diary): the dashboard lists
+        // the mock's hard-gated lesson, whose button is disabled; a tap on its card shows the hard gate, not the lesson.
         freshComposeFrames()
         val main = launchMainController()
         main.get().startLesson("Welcome")
@@ -58,15 +59,22 @@ class GateTest {
         main.restart().resume()
         settle()
         val activity = main.get()
-        activity.findViewById<View>(R.id.home_widgets)!!
-            .clickText(activity.getString(R.string.lesson_title_with_index, "2") + ", A lesson behind a hard gate")
+        val card = activity.getString(R.string.lesson_title_with_index, "2") + ", A lesson behind a hard gate"
+        activity.findViewById<View>(R.id.home_widgets)!!.clickText(card)
         assertEquals(R.id.hardGateModalFragment, activity.currentDestination())
-        assertEquals(listOf("This lesson is not open yet", "First do a practice of this day.", "Later"), activity.topScreen().shownTexts())
+        assertTrue(activity.topScreen().shownTexts().containsAll(listOf("This lesson is not open yet", "AlnoRo", "Later")))
 
         // Later closes it: back on the dashboard, no lesson opened.
         activity.topScreen().clickText("Later")
         assertEquals(R.id.homeFragment, activity.currentDestination())
         assertNull(shadowOf(activity).nextStartedActivity)
+
+        // The day's practice in it closes it and opens the practice: the diary.
+        activity.findViewById<View>(R.id.home_widgets)!!.clickText(card)
+        activity.topScreen().clickText("AlnoRo")
+        assertEquals(R.id.homeFragment, activity.currentDestination())
+        val diary = startNext(activity).get()
+        assertTrue(diary.window.decorView.shownTexts().contains(diary.getString(R.string.create_entry)))
     }
 
     @Test
