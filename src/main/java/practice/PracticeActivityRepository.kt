@@ -13,7 +13,7 @@ import app.picker.SelectedItems
 import login.LoginEventDelegate
 import authentication.AuthenticationRepository
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
 import service.ActivityService
 import service.LayoutContextService
 import io.reactivex.rxjava3.core.Observable
@@ -27,11 +27,11 @@ class PracticeActivityRepository(
     private val layoutContextService: LayoutContextService,
     private val authRepository: AuthenticationRepository,
     private val therapyStateRepository: TherapyStateStore,
-    private val subtypeSelections: PublishSubject<SubtypeCache>,
+    private val subtypeSelections: ReplaySubject<SubtypeCache>,
     private val loginEventDelegate: LoginEventDelegate
 ) : IxleLorRepository {
     private var ready = false
-    private val subTypeCounts = PublishSubject.create<Pair<ModuleType, Int>>()
+    private val subTypeCounts = ReplaySubject.create<Pair<ModuleType, Int>>()
     private val currentSubType = BehaviorSubject.create<ModuleType>()
     private val countedSubTypes = mutableSetOf<ModuleType>()
     private val savedSubTypes = mutableSetOf<ModuleType>()

@@ -73,7 +73,7 @@ import therapy2.TherapyRepositoryImpl
 import therapy2.TherapyStateStore
 import therapy2.TherapyStateStoreImpl
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.ReplaySubject
 
 /**
  * A repository whose streams one screen writes and another reads is @Singleton: every dependency
@@ -225,8 +225,8 @@ class RepositoryModule {
         loginEventDelegate: LoginEventDelegate,
         layoutContextService: LayoutContextService,
     ): IxleLorRepository {
-        // Built with PublishSubject, unlike the BehaviorSubject used by the other providers in this module.
-        val commandSubject = PublishSubject.create<SubtypeCache>()
+        // Built with ReplaySubject, unlike the BehaviorSubject used by the other providers in this module.
+        val commandSubject = ReplaySubject.create<SubtypeCache>()
         return PracticeActivityRepository(
             apiService,
             layoutContextService,

@@ -75,5 +75,8 @@ class PracticeReminderTest {
         // The header's close ends the reminder, back on the toolkit.
         main.topScreen().clickText(main.getString(R.string.on_click_close))
         assertEquals(R.id.toolkitFragment, main.currentDestination())
+        // Opened again, it still lists the picked activities (they are kept once saved).
+        main.window.decorView.clickText("Relaxation")
+        assertTrue(main.topScreen().shownTexts().containsAll(listOf("Slow breathing", "A short walk")))
     }
 }
