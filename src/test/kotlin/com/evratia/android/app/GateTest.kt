@@ -3,7 +3,6 @@ package com.evratia.android.app
 import android.view.View
 import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.therapyviewer.launchWithWelcomeDone
-import com.evratia.android.therapyviewer.next
 import com.evratia.android.therapyviewer.pageTexts
 import com.evratia.android.therapyviewer.showViewer
 import com.evratia.android.therapyviewer.startLesson
