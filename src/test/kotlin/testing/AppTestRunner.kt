@@ -7,10 +7,13 @@ import androidx.work.impl.WorkManagerImpl
 import com.segment.analytics.Analytics
 import androidx.test.platform.app.InstrumentationRegistry
 import com.evratia.android.app.SnorkelApplication
+import org.robolectric.DefaultTestLifecycle
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.TestLifecycle
 import org.robolectric.shadows.ShadowInstrumentation
+import java.lang.reflect.Method
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.ContinuationInterceptor
@@ -25,22 +28,35 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         System.setProperty("app.environment", "MOCK")
         AndroidKeyStoreProvider.install()
     }
+
+    override fun getTestLifecycleClass(): Class<out TestLifecycle> = SegmentStoppingLifecycle::class.java
 }
 
-fun startApp(): SnorkelApplication {
-    // The app initializes WorkManager itself, and WorkManager's singleton outlives each test's application.
-    WorkManagerImpl.setDelegate(null)
+/** Stops the test's Segment client when the test ends, before the next test's setup runs the main looper. */
+class SegmentStoppingLifecycle : DefaultTestLifecycle() {
+    override fun afterTest(method: Method) {
+        stopSegment()
+        super.afterTest(method)
+    }
+}
+
+private fun stopSegment() {
     // Segment refuses a second client under the same key, and a second singleton, in one process.
     (Analytics::class.java.getDeclaredField("INSTANCES").apply { isAccessible = true }.get(null) as MutableList<*>).clear()
     val singleton = Analytics::class.java.getDeclaredField("singleton").apply { isAccessible = true }
-    // The last start's client keeps posting its events to Segment's static main-thread handler, where the
-    // next test's looper would run them on a client that never finished starting: stop it, drop its posts.
+    // The client keeps posting its events to Segment's static main-thread handler, where the next test's
+    // setup would run them on a client that never finished starting: stop it, drop its posts.
     (singleton.get(null) as Analytics?)?.let { old ->
         (Analytics::class.java.getDeclaredField("analyticsExecutor").apply { isAccessible = true }.get(old) as ExecutorService)
             .apply { shutdownNow() }.awaitTermination(5, TimeUnit.SECONDS)
     }
     (Analytics::class.java.getDeclaredField("HANDLER").apply { isAccessible = true }.get(null) as Handler).removeCallbacksAndMessages(null)
     singleton.set(null, null)
+}
+
+fun startApp(): SnorkelApplication {
+    // The app initializes WorkManager itself, and WorkManager's singleton outlives each test's application.
+    WorkManagerImpl.setDelegate(null)
     // Compose's main dispatcher is one per process: a frame or a run it asked for when the last test ended never
     // came (the looper was reset), and it asks for none while it waits for that one, so no animation would run.
     // The last test's windows' frames go; its queued runs stay (Compose's snapshot notifier is among them).
