@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel4.LessonViewModel;
 
 /**
- * Binding of widget_lesson_card, whose layout holds only its root view and the viewModel variable.
+ * Binding of widget_lesson_card: the lesson's card, bound to its viewModel variable.
  */
 public abstract class LessonCardBinding extends ViewDataBinding {
     @Nullable

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import app.viewmodel4.TextInputViewModel;
 
 /**
- * Binding of item_activity_subheader_widget, whose layout holds only its root view and the viewModel variable.
+ * Binding of item_activity_subheader_widget: the sub-header's text, bound to its viewModel variable.
  */
 public abstract class SubHeaderBinding extends ViewDataBinding {
     @Nullable

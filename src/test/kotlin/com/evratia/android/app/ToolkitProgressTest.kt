@@ -1,5 +1,8 @@
 package com.evratia.android.app
 
+import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.pageTexts
+import com.evratia.android.therapyviewer.showViewer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,13 +25,21 @@ class ToolkitProgressTest {
     }
 
     @Test
-    fun theProgressSummaryShowsTheSessionAndOpensItsDetail() {
-        val activity = launchMain()
+    fun theProgressDetailsLessonCardsShowTheirTitlesAndOpenTheirLesson() {
+        val main = launchMainController()
+        val activity = main.get()
         activity.openDrawerItem(R.id.progress_menu_tab)
         assertEquals(R.id.progressFragment, activity.currentDestination())
         val session = activity.getString(R.string.session_title_with_index, 1)
         assertTrue(activity.window.decorView.shownTexts().contains(session))
         activity.window.decorView.clickText(session)
         assertEquals(R.id.progressSessionFragment, activity.currentDestination())
+
+        // The session's lessons, under their sub-header, each card titled with its number.
+        activity.window.decorView.awaitText("1. Welcome")
+        val lessons = listOf(activity.getString(R.string.progress_lessons), "1. Welcome", "2. A lesson behind a hard gate", "3. A lesson behind a gate", "4. Thoughts and feelings")
+        assertTrue(activity.window.decorView.shownTexts().containsAll(lessons))
+        activity.window.decorView.clickText("1. Welcome")
+        assertTrue(main.showViewer().pageTexts().containsAll(listOf("Welcome", "Read more")))
     }
 }
