@@ -130,6 +130,7 @@ class AppModule {
      * Combines the encrypted store with a plain, app-private store named by
      * R.string.preferences_key.
      */
+    @Singleton
     @Provides
     fun provideUserState(
         application: Application,
