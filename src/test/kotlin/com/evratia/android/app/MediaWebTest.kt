@@ -7,11 +7,13 @@ import android.webkit.WebView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.fragment.NavHostFragment
 import app.alnoro.state.rawString
-import app.media.MediaType
-import com.evratia.android.app.ui.dashboard.DashboardFragment
+import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.showViewer
+import com.evratia.android.therapyviewer.startLesson
 import com.evratia.android.mediaplayer.MediaPlayerActivity
 import com.evratia.android.webactivity.WebviewActivity
 import com.google.android.exoplayer2.ui.PlayerView
+import formfields.view.ResourceMediaView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,14 +32,14 @@ class MediaWebTest {
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
     @Test
-    fun aResourcePlaysInTheMediaPlayerWithItsTranscript() {
-        val activity = launchMain()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        // A resource card's click: the dashboard's coordinator opens the player with the resource's url, type and transcript.
-        host.childFragmentManager.fragments.filterIsInstance<DashboardFragment>().single().dashboardCoordinator
-            .resourceClicked("file:///placeholder/audio.mp3", "<p>Transcript words</p>", null, "", "Placeholder audio", MediaType.Audio)
+    fun theWelcomeLessonsAudioPlaysInTheMediaPlayerWithItsTranscript() {
+        val main = launchMainController()
+        main.get().startLesson("Welcome")
+        val viewer = main.showViewer()
+        // The first page's audio item: a tap on its icon opens the player with the resource's url, type and transcript.
+        viewer.window.decorView.find(ResourceMediaView::class.java)!!.findViewById<View>(R.id.iconView)!!.performClick()
         settle()
-        val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
         // The player view is built once the url arrives from the view model.
         val view = generateSequence { settle(); player.window.decorView.find(PlayerView::class.java) }.take(20).firstNotNullOf { it }
         assertEquals("file:///placeholder/audio.mp3", view.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
@@ -51,9 +53,9 @@ class MediaWebTest {
 
         // The transcript button opens the sheet with the transcript.
         assertTrue(player.window.decorView.shownTexts().contains(player.getString(R.string.transcript_of)))
-        assertFalse(player.window.decorView.shownTexts().any { it.trim() == "Transcript words" })
+        assertFalse(player.window.decorView.shownTexts().any { it.trim() == "Placeholder transcript words." })
         player.window.decorView.clickText(player.getString(R.string.transcript_of))
-        assertTrue(player.window.decorView.shownTexts().any { it.trim() == "Transcript words" })
+        assertTrue(player.window.decorView.shownTexts().any { it.trim() == "Placeholder transcript words." })
     }
 
     @Test

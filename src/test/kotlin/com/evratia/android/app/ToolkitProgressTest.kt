@@ -3,10 +3,12 @@ package com.evratia.android.app
 import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.pageTexts
 import com.evratia.android.therapyviewer.showViewer
+import mediaplayer.MediaArgument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -15,13 +17,19 @@ import testing.AppTestRunner
 class ToolkitProgressTest {
 
     @Test
-    fun theToolkitShowsTheTherapysPractices() {
+    fun theToolkitShowsTheTherapysPracticesAndItsAudioOpensThePlayer() {
         val activity = launchMain()
         activity.openDrawerItem(R.id.toolkit_menu_item)
         assertEquals(R.id.toolkitFragment, activity.currentDestination())
         // The mock's eight practices, once the toolkit has the user's profile (its three sources answer in turn).
         val practices = listOf("AlnoRo", "IBS Symptoms Goals", "Eating Routine Goals", "Exercise Belvotia", "Daily Activity Goals", "Thought Record", "Sleep Goals", "Emotions Record")
         assertTrue(generateSequence { settle(); activity.window.decorView.shownTexts() }.take(20).any { it.containsAll(practices) })
+
+        // The relaxation audio's card opens the player on its url, with the resource's transcript.
+        activity.window.decorView.clickText("Placeholder audio")
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals("file:///placeholder/audio.mp3", player.getStringExtra(MediaArgument.MediaUrl.key))
+        assertEquals("<p>Placeholder transcript words.</p>", player.getStringExtra(MediaArgument.TranscriptBody.key))
     }
 
     @Test
