@@ -1,9 +1,14 @@
 package com.evratia.android.app
 
+import com.evratia.android.therapyviewer.launchMainController
+import com.evratia.android.therapyviewer.pageTexts
+import com.evratia.android.therapyviewer.showViewer
+import mediaplayer.MediaArgument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -12,23 +17,37 @@ import testing.AppTestRunner
 class ToolkitProgressTest {
 
     @Test
-    fun theToolkitShowsTheTherapysPractices() {
+    fun theToolkitShowsTheTherapysPracticesAndItsAudioOpensThePlayer() {
         val activity = launchMain()
         activity.openDrawerItem(R.id.toolkit_menu_item)
         assertEquals(R.id.toolkitFragment, activity.currentDestination())
         // The mock's eight practices, once the toolkit has the user's profile (its three sources answer in turn).
         val practices = listOf("AlnoRo", "IBS Symptoms Goals", "Eating Routine Goals", "Exercise Belvotia", "Daily Activity Goals", "Thought Record", "Sleep Goals", "Emotions Record")
         assertTrue(generateSequence { settle(); activity.window.decorView.shownTexts() }.take(20).any { it.containsAll(practices) })
+
+        // The relaxation audio's card opens the player on its url, with the resource's transcript.
+        activity.window.decorView.clickText("Placeholder audio")
+        val player = shadowOf(activity).nextStartedActivity
+        assertEquals("file:///placeholder/audio.mp3", player.getStringExtra(MediaArgument.MediaUrl.key))
+        assertEquals("<p>Placeholder transcript words.</p>", player.getStringExtra(MediaArgument.TranscriptBody.key))
     }
 
     @Test
-    fun theProgressSummaryShowsTheSessionAndOpensItsDetail() {
-        val activity = launchMain()
+    fun theProgressDetailsLessonCardsShowTheirTitlesAndOpenTheirLesson() {
+        val main = launchMainController()
+        val activity = main.get()
         activity.openDrawerItem(R.id.progress_menu_tab)
         assertEquals(R.id.progressFragment, activity.currentDestination())
         val session = activity.getString(R.string.session_title_with_index, 1)
         assertTrue(activity.window.decorView.shownTexts().contains(session))
         activity.window.decorView.clickText(session)
         assertEquals(R.id.progressSessionFragment, activity.currentDestination())
+
+        // The session's lessons, under their sub-header, each card titled with its number.
+        activity.window.decorView.awaitText("1. Welcome")
+        val lessons = listOf(activity.getString(R.string.progress_lessons), "1. Welcome", "2. A lesson behind a hard gate", "3. A lesson behind a gate", "4. Thoughts and feelings")
+        assertTrue(activity.window.decorView.shownTexts().containsAll(lessons))
+        activity.window.decorView.clickText("1. Welcome")
+        assertTrue(main.showViewer().pageTexts().containsAll(listOf("Welcome", "Read more")))
     }
 }
