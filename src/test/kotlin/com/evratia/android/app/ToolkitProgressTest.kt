@@ -12,13 +12,27 @@ import testing.AppTestRunner
 class ToolkitProgressTest {
 
     @Test
-    fun theToolkitShowsTheTherapysPractices() {
+    fun theToolkitShowsTheTherapysPracticesAndALockedOnesLockCard() {
         val activity = launchMain()
         activity.openDrawerItem(R.id.toolkit_menu_item)
         assertEquals(R.id.toolkitFragment, activity.currentDestination())
         // The mock's eight practices, once the toolkit has the user's profile (its three sources answer in turn).
         val practices = listOf("AlnoRo", "IBS Symptoms Goals", "Eating Routine Goals", "Exercise Belvotia", "Daily Activity Goals", "Thought Record", "Sleep Goals", "Emotions Record")
         assertTrue(generateSequence { settle(); activity.window.decorView.shownTexts() }.take(20).any { it.containsAll(practices) })
+        // A locked practice's card shows its lock card: the session's lock message with its title (the first session's
+        // practices, as the mock serves them), and its description.
+        val toolkit = activity.window.decorView
+        val locked = activity.getString(R.string.locked_text) + " "
+        toolkit.clickText("Sleep Goals")
+        val sleepWords = listOf(activity.getString(R.string.sessionLockMessage, locked, "Sleep Goals", "1"),
+            "Set personalized goals to create a sleep plan that can make a big difference in how you feel.")
+        assertTrue(toolkit.shownTexts().containsAll(sleepWords))
+        // Closed (a tap beside it), the card of another locked practice shows that practice's words.
+        toolkit.clickText(activity.getString(androidx.compose.ui.R.string.close_sheet))
+        assertTrue(toolkit.shownTexts().none { it in sleepWords })
+        toolkit.clickText("Emotions Record")
+        assertTrue(toolkit.shownTexts().containsAll(listOf(activity.getString(R.string.sessionLockMessage, locked, "Emotions Record", "1"),
+            "Use the Emotions Record to identify, accept, and respond to your emotions in a more compassionate way.")))
     }
 
     @Test

@@ -151,10 +151,14 @@ class ToolkitViewModel @javax.inject.Inject constructor(
         launchEventsFlow.value = null
     }
 
-    /** The lock card as the locked sheet shows it; null hides the sheet. */
+    /**
+     * The lock card as the locked sheet shows it; null hides the sheet. The sheet formats the lock message with the
+     * title and the session's number (counted from one, as the session cards show it); bind publishes index + 1 as
+     * the message's id, and the description is the sheet's body.
+     */
     val modalItem: LiveData<ToolkitLockedElement?> = launchEvents.map { event ->
         event?.let {
-            ToolkitLockedElement(it.title, it.message, it.sessionNumber, it.activityType, it.subType, it.source, it.description)
+            ToolkitLockedElement(it.title, it.sessionNumber + 1, it.message - 1, it.activityType, it.subType, it.source, it.description)
         }
     }
 
