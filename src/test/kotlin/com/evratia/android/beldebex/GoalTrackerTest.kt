@@ -6,13 +6,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
-import app.activity2.ActivityType
 import com.evratia.android.app.R
 import com.evratia.android.app.clickText
-import com.evratia.android.app.launchMain
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.belvotia.allViews
-import com.evratia.android.app.ui.belvotia.openActivity
+import com.evratia.android.app.ui.belvotia.openFromToolkit
+import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,8 +41,9 @@ class GoalTrackerTest {
 
     @Test
     fun goalsChosenInTwoCategoriesAreTrackedAndTodaysCheckOffIsKept() {
-        val main = launchMain()
-        val controller = main.openActivity(ActivityType.BeldeBex)
+        // Welcome's last page unlocks the goal tracker; its toolkit card opens it.
+        val main = launchWithWelcomeDone().get()
+        val controller = main.openFromToolkit("Goal Tracker")
         val tracker = controller.get().window.decorView
         assertTrue(tracker.shownTexts().contains("Goal Tracker"))
         // The mock's goal categories: a goal from each; the second save keeps the first category's goal.
@@ -56,7 +56,7 @@ class GoalTrackerTest {
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
         // Opened again, the tracker shows both goals and today's one done.
-        val again = main.openActivity(ActivityType.BeldeBex).get().window.decorView
+        val again = main.openFromToolkit("Goal Tracker").get().window.decorView
         assertTrue(again.shownTexts().containsAll(listOf("Go to bed at the same time", "Walk for ten minutes")))
         assertEquals(setOf("Go to bed at the same time"), again.checkedGoals())
     }

@@ -15,10 +15,13 @@ import androidx.test.runner.lifecycle.Stage
 import app.activity2.ActivityType
 import app.activity2.ModuleType
 import com.evratia.android.app.R
-import com.evratia.android.app.launchMain
+import com.evratia.android.app.awaitText
+import com.evratia.android.app.clickText
+import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.app.ui.dashboard.DashboardFragment
+import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,17 +40,29 @@ internal fun View.allViews(): List<View> =
 internal fun Activity.viewWithText(text: String): TextView =
     window.decorView.allViews().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }
 
-/** Opens an activity as the day view's tool card does (the coordinator's onSwipe) and starts what it launches. */
-internal fun MainActivity.openActivity(type: ActivityType, subType: ModuleType = ModuleType.Default): ActivityController<Activity> {
+/** Runs [tap] on the dashboard's activity, resumed, and starts the activity that the tap launches. */
+private fun MainActivity.startFrom(tap: () -> Unit): ActivityController<Activity> {
     // Back from an earlier activity, the dashboard is resumed again (and takes its navigation back).
     if (ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(this) != Stage.RESUMED) {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(this)
     }
-    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).dashboardCoordinator.onSwipe(type, subType)
+    tap()
     settle()
     InstrumentationRegistry.getInstrumentation().callActivityOnPause(this)
     return startNext(this)
+}
+
+/** Opens an activity as the day view's tool card does (the coordinator's onSwipe) and starts what it launches. */
+internal fun MainActivity.openActivity(type: ActivityType, subType: ModuleType = ModuleType.Default) = startFrom {
+    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).dashboardCoordinator.onSwipe(type, subType)
+}
+
+/** Opens the toolkit's card titled [title] as the user does (the drawer's Toolkit, then the card) and starts what it launches. */
+internal fun MainActivity.openFromToolkit(title: String) = startFrom {
+    openDrawerItem(R.id.toolkit_menu_item)
+    window.decorView.awaitText(title)
+    window.decorView.clickText(title)
 }
 
 /** Starts the activity that [from] asked for, as the system would. */
@@ -70,7 +85,7 @@ class GoalSheetTest {
 
     /** The sleep sheet's Add goals opens the goal editor (the sheet pauses behind it). */
     private fun openSleepGoalEditor(main: MainActivity): Pair<ActivityController<Activity>, Activity> {
-        val sheet = main.openActivity(ActivityType.SleepBelvotia)
+        val sheet = main.openFromToolkit("Sleep Goals")
         sheet.get().viewWithText(sheet.get().getString(R.string.add_goals_button)).performClick()
         settle()
         sheet.pause()
@@ -101,7 +116,8 @@ class GoalSheetTest {
 
     @Test
     fun aGoalCheckedOffTodayIsStored() {
-        val main = launchMain()
+        // Welcome's last page unlocks the sleep goal sheet.
+        val main = launchWithWelcomeDone().get()
         val (sheet, editor) = openSleepGoalEditor(main)
         editor.viewWithText("Go to bed at the same time").performClick()
         saveGoals(sheet, editor)
@@ -114,12 +130,13 @@ class GoalSheetTest {
         assertTrue(sheet.get().isFinishing)
         sheet.pause().stop().destroy()
         // Opened again, the sheet shows today's goal done.
-        assertEquals(true, main.openActivity(ActivityType.SleepBelvotia).get().goalBoxes()["Go to bed at the same time"])
+        assertEquals(true, main.openFromToolkit("Sleep Goals").get().goalBoxes()["Go to bed at the same time"])
     }
 
     @Test
     fun ownGoalsAreAddedAndTheSelectionEdited() {
-        val main = launchMain()
+        // Welcome's last page unlocks the sleep goal sheet.
+        val main = launchWithWelcomeDone().get()
         val (sheet, editor) = openSleepGoalEditor(main)
         // Saving the add page with no text adds no goal.
         addOwnGoal(editor, null)
