@@ -1,6 +1,7 @@
 package app.config
 
 import app.onboarding.OnboardingProvider
+import app.session2.BuildConfig
 import app.therapy3.InfoCard
 import com.evratia.android.core.model.AssignedTherapy
 
@@ -22,7 +23,7 @@ class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : App
     override val privacyUrl: String = "https://us.service-api.example/privacy"
     override val termsUrl: String = "https://us.service-api.example/terms"
     override val supportEmail: String = "support@us.service-api.example"
-    override val environment: Environment = System.getProperty("app.environment")?.let(Environment::valueOf) ?: Environment.PROD
+    override val environment: Environment = Environment.valueOf(BuildConfig.FLAVOR.uppercase())
     override val urlFormat: String = "https://%s/"
     override val apiPath: String = "graphql"
     override val analyticsKey: String = "com.mahanatx.parallel"

@@ -47,6 +47,8 @@ fun View.clickText(text: String) {
         val (root, node) = composeNodes().first { (_, it) -> it.text() == text || it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true }
         val clickable = generateSequence(node) { it.parent }.firstOrNull { SemanticsActions.OnClick in it.config }
         if (clickable != null) {
+            // A disabled node keeps its click action, but a tap does nothing there.
+            check(SemanticsProperties.Disabled !in clickable.config) { "\"$text\" is disabled" }
             clickable.config[SemanticsActions.OnClick].action!!()
         } else {
             // A text that takes its clicks as touches (ClickableText): a tap on its middle, once its screen is scrolled

@@ -5,6 +5,7 @@ import androidx.lifecycle.asLiveData
 import androidx.fragment.app.FragmentActivity
 import app.dayview.topics2.TopicState
 import com.evratia.android.app.R
+import com.evratia.android.app.clickText
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
 import com.evratia.android.therapyviewer.navHost
@@ -60,7 +61,7 @@ class DayViewTest {
     @Test
     fun theDayViewStepsToTheNextAndThePreviousDay() {
         val main = launchMain()
-        // TherapyCoordinator.openDayView, where the drawer's day-view item leads.
+        // TherapyCoordinator.openDayView, where the phase menu's day-view item leads.
         main.navHost().navController.navigate(R.id.dayViewFragment)
         settle()
         val fragment = main.navHost().childFragmentManager.fragments.filterIsInstance<DayviewFragment>().single()
@@ -68,10 +69,10 @@ class DayViewTest {
         fragment.viewModel.todaysInfo.asLiveData().observe(fragment.viewLifecycleOwner) { latest = it }
         fun shownDay(title: String) = awaitValue { latest?.dayInfo?.takeIf { it.title == title } }
         assertEquals(0, shownDay("Day 1").dayIndex)
-        // The toolbar's day switcher: the next arrow, then the previous one.
-        fragment.viewModel.clearState()
+        // The toolbar's day switcher: a tap on its next arrow, then on its previous one.
+        main.window.decorView.clickText(main.getString(R.string.nextDayDescription))
         assertEquals(listOf("Looking back" to TopicState.Active), shownDay("Day 2").topics.map { it.title to it.state })
-        fragment.viewModel.refresh()
+        main.window.decorView.clickText(main.getString(R.string.previousDayDescription))
         assertEquals(0, shownDay("Day 1").dayIndex)
     }
 }
