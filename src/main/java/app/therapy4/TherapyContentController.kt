@@ -154,7 +154,7 @@ class TherapyContentController @javax.inject.Inject constructor(private val ther
                 showPreviousField()
             }
         } else {
-            contentSubject.onNext(ContentResult.Returned(contentModel?.hasFields))
+            contentSubject.onNext(ContentResult.Returned(contentModel?.hasAssessment))
         }
     }
 

@@ -540,12 +540,14 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
                         }
                         is ContentResult.Returned -> {
                             // An exited assessment is marked incomplete and skipped; otherwise the
-                            // current node is shown again.
+                            // previous node is shown. Before the lesson's first node that is the
+                            // lesson's own node, and Back there leaves the lesson.
                             val nextNode = if (nextNodeResult.assessmentExited == true) {
                                 therapyStateManager.setComplete(false)
                                 rootContentProvider.observeStatus()
                             } else {
-                                rootContentProvider.observeState()
+                                rootContentProvider.observeTherapy()
+                                    ?.takeIf { (it.value as? ContentTreeNode.ContentNode)?.contentReference?.name != lessonId }
                             }
                             if (nextNode != null) {
                                 viewModelScope.launch {

@@ -149,6 +149,21 @@ class LessonTest {
     }
 
     @Test
+    fun backOnALessonsFirstPageLeavesTheViewer() {
+        val mainController = launchMainController()
+        mainController.get().startLesson("Welcome")
+        val viewer = mainController.showViewer()
+        // Back on page 2 shows page 1 again; Back there leaves the lesson.
+        viewer.next()
+        viewer.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(viewer.pageTexts().containsAll(listOf("Welcome", "Read more")))
+        viewer.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertTrue(viewer.isFinishing)
+    }
+
+    @Test
     fun theDashboardsBannerShowsItsTitleAndMessage() {
         val banner = launchMain().findViewById<ComponentBannerView>(AppR.id.component_banner)!!
         assertEquals(View.VISIBLE, banner.visibility)
