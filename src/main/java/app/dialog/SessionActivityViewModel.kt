@@ -87,16 +87,18 @@ class SessionActivityViewModel @Inject constructor(
     }
 
     /**
-     * The dialog state is set at once, but onActivity runs only in onComplete. That is after the
-     * ShowTitle event is tracked, so it never fires unless observeSessionEvents is subscribed.
+     * onActivity runs only in onComplete. That is after the ShowTitle event is tracked, so it never
+     * fires unless observeSessionEvents is subscribed. The event is sent before the dialog state is
+     * set: it is tracked on the main thread after this call, ahead of the gate's removal that the
+     * state starts, which ends that subscription.
      */
     private fun selectActivity(activity: ActivityModel){
-        activitySubject.setValue(DialogResult.ActivityShown(activity))
         eventSubject.onNext(
             EventInfo(ActivityEvent.ShowTitle(activity.title)){
                 activityListener?.onActivity(activity)
             }
         )
+        activitySubject.setValue(DialogResult.ActivityShown(activity))
     }
 
     /**

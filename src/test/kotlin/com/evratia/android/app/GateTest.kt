@@ -45,21 +45,30 @@ class GateTest {
 
     @Test
     fun theHardGatedLessonsCardShowsTheHardGateWithTheDaysPractices() {
-        // From the start, the day's first lesson done as above (its last page unlocked the diary): the dashboard lists
-        // the mock's hard-gated lesson, whose button is disabled; a tap on its card shows the hard gate, not the lesson.
-        val main = launchWithWelcomeDone()
+        // From the start, the day's first lesson done as above, answered "Low" with two relaxation activities picked (its
+        // last page unlocked the diary and the relaxation practice): the dashboard lists the mock's hard-gated lesson,
+        // whose button is disabled; a tap on its card shows the hard gate, not the lesson.
+        val main = launchWithWelcomeDone("Slow breathing", "A short walk")
         val activity = main.get()
         val card = activity.getString(R.string.lesson_title_with_index, "2") + ", A lesson behind a hard gate"
         activity.findViewById<View>(R.id.home_widgets)!!.clickText(card)
         assertEquals(R.id.hardGateModalFragment, activity.currentDestination())
-        assertTrue(activity.topScreen().shownTexts().containsAll(listOf("This lesson is not open yet", "AlnoRo", "Later")))
+        assertTrue(activity.topScreen().shownTexts().containsAll(listOf("This lesson is not open yet", "AlnoRo", "Relaxation", "Later")))
 
         // Later closes it: back on the dashboard, no lesson opened.
         activity.topScreen().clickText("Later")
         assertEquals(R.id.homeFragment, activity.currentDestination())
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        // The day's practice in it closes it and opens the practice: the diary.
+        // Each of the day's practices in it closes it and opens that practice: the relaxation practice's reminder (a
+        // dialog), with the activities picked in the lesson; its close leads back to the dashboard.
+        activity.findViewById<View>(R.id.home_widgets)!!.clickText(card)
+        activity.topScreen().clickText("Relaxation")
+        assertEquals(R.id.ixleLorModalFragment, activity.currentDestination())
+        assertTrue(activity.topScreen().shownTexts().containsAll(listOf("Slow breathing", "A short walk")))
+        activity.topScreen().clickText(activity.getString(R.string.on_click_close))
+        assertEquals(R.id.homeFragment, activity.currentDestination())
+        // Then the diary.
         activity.findViewById<View>(R.id.home_widgets)!!.clickText(card)
         activity.topScreen().clickText("AlnoRo")
         assertEquals(R.id.homeFragment, activity.currentDestination())

@@ -16,6 +16,7 @@ import app.dayview.topics2.TopicState
 import lesson.LessonStatus
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R as AppR
+import com.evratia.android.app.clickText
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
 import com.evratia.android.app.ui.widget.view.ComponentBannerView
@@ -54,10 +55,21 @@ internal fun launchMainController(): ActivityController<MainActivity> {
     return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().also { settle() }
 }
 
-/** launchMainController(), then the dashboard's Welcome done through the viewer (Start, Next through its three pages). */
-internal fun launchWithWelcomeDone(): ActivityController<MainActivity> = launchMainController().apply {
+/**
+ * launchMainController(), then the dashboard's Welcome done through the viewer (Start, Next through its pages); with
+ * [picked], its question answered "Low" and those relaxation activities picked on the page that follows.
+ */
+internal fun launchWithWelcomeDone(vararg picked: String): ActivityController<MainActivity> = launchMainController().apply {
     get().startLesson("Welcome")
-    showViewer().apply { repeat(3) { next() } }
+    showViewer().apply {
+        next()
+        if (picked.isNotEmpty()) {
+            window.decorView.clickText("Low")
+            next()
+            picked.forEach { window.decorView.clickText(it) }
+        }
+        repeat(2) { next() }
+    }
     restart().resume()
     settle()
 }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.databinding2.DialogHardGatingBinding
@@ -76,8 +77,12 @@ class HardGateModalFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
+    /**
+     * The gate leaves the back stack at once, before a practice picked in it opens: a gate only dismissed leaves its
+     * stack entry until it stops, and its removal then pops every destination above it (a practice's dialog too).
+     */
     private fun dismissIfDone(result: DialogResult) {
-        if (result.shouldDismiss) dialog?.dismiss()
+        if (result.shouldDismiss) findNavController().popBackStack()
     }
 
     private fun submitWidgets(items: List<Widget>) {
