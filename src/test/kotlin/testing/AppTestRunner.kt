@@ -55,8 +55,10 @@ private fun stopSegment() {
 }
 
 fun startApp(): SnorkelApplication {
-    // The app initializes WorkManager itself, and WorkManager's singleton outlives each test's application.
+    // The app initializes WorkManager itself, and WorkManager's singletons outlive each test's application: while the
+    // default instance stays, initialize hands it on again, with the last test's context and worker factory.
     WorkManagerImpl.setDelegate(null)
+    WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
     // Compose's main dispatcher is one per process: a frame or a run it asked for when the last test ended never
     // came (the looper was reset), and it asks for none while it waits for that one, so no animation would run.
     // The last test's windows' frames go; its queued runs stay (Compose's snapshot notifier is among them).
