@@ -62,11 +62,4 @@ class ProfileTest {
         assertTrue(sheet.requireView().shownTexts().contains(activity.getString(R.string.notification_time_modal_label, "Placeholder therapy")))
     }
 
-    @Test
-    fun logoutReturnsToTheSignIn() {
-        val activity = launchMain()
-        activity.openDrawerItem(R.id.profile_menu_item)
-        activity.window.decorView.clickText("Log out")
-        assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
-    }
 }

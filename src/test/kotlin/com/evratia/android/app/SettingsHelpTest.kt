@@ -1,12 +1,19 @@
 package com.evratia.android.app
 
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
 import com.evratia.android.api.model.layoutcontext.ContextParams
+import com.evratia.android.app.ui.belvotia.confirm
+import com.evratia.android.core.model.LoggedInUserInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
 
 @RunWith(AppTestRunner::class)
@@ -29,10 +36,30 @@ class SettingsHelpTest {
     }
 
     @Test
-    fun theSettingsLogoutReturnsToTheSignIn() {
+    fun theSettingsLogoutClearsTheStoredSessionAndReturnsToTheSignIn() {
         val activity = launchMain()
         activity.openDrawerItem(R.id.settings_menu_item)
         activity.window.decorView.clickText("Log out")
+        assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
+        assertNull(LoggedInUserInfo.fromUserState(activity.userState))
+    }
+
+    @Test
+    fun deactivatingTheAccountAsksFirstThenClearsTheSessionAndSignsOut() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.settings_menu_item)
+        activity.window.decorView.clickText("Manage account")
+        // Send request asks first; Cancel keeps the user signed in.
+        activity.window.decorView.clickText(activity.getString(R.string.disable_send_request))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertNotNull(LoggedInUserInfo.fromUserState(activity.userState))
+        // Yes deactivates: the stored session goes, and Okay on the message leads to the sign-in.
+        activity.window.decorView.clickText(activity.getString(R.string.disable_send_request))
+        confirm()
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.shownTexts().contains(activity.getString(R.string.disable_account_complete_message)))
+        assertNull(LoggedInUserInfo.fromUserState(activity.userState))
+        confirm()
         assertEquals(R.id.nativeAuthFragment, activity.currentDestination())
     }
 
