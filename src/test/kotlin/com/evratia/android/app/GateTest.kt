@@ -70,16 +70,16 @@ class GateTest {
     @Test
     fun theBannersFullAccessModalHandsEachEnteredCodeToTheAccessCheck() {
         val activity = launchMain()
-        val answers = listOf(R.string.get_full_access_success_title, R.string.get_full_access_code_error).map(activity::getString)
         for (code in listOf("", "ABC123")) {
             // The dashboard's banner: the mock's no-fill banner links to the full-access modal.
             activity.findViewById<View>(R.id.component_banner)!!
                 .clickText("Prescription not filled, Your prescription has not been filled yet. Please contact your provider.")
             assertEquals(R.id.getFullAccessModalFragment, activity.currentDestination())
-            // Continue sends the code as typed, the empty one too, and the modal shows what the check answers.
+            // Continue sends the code as typed, the empty one too, and the modal shows what the check answers: the mock's
+            // check (MockService.validateAccessCode) accepts every code.
             activity.topScreen().typeText(code)
             activity.topScreen().clickText(activity.getString(R.string.continue_text))
-            assertTrue(activity.topScreen().shownTexts().any { it in answers })
+            assertTrue(activity.topScreen().shownTexts().contains(activity.getString(R.string.get_full_access_success_title)))
             // Its close button leads back to the dashboard.
             activity.topScreen().clickText(activity.getString(R.string.get_full_access_close_button_tag))
             assertEquals(R.id.homeFragment, activity.currentDestination())
