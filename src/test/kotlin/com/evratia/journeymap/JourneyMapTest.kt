@@ -1,73 +1,54 @@
 package com.evratia.journeymap
 
+import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
-import androidx.lifecycle.asLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.ui.main.MainActivityViewModel
 import com.evratia.android.app.R
+import com.evratia.android.app.awaitText
+import com.evratia.android.app.currentDestination
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
-import com.evratia.android.dayview.DayviewFragment
+import com.evratia.android.app.shownTexts
+import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.therapyviewer.allViews
-import com.evratia.android.therapyviewer.navHost
-import dayview.DayviewDataModel
-import maplayout.NodeStatus
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
-import app.core.result.StateModel
-import journeymap.JourneyMapViewModel
-import journeymap.NodeItem
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.annotation.experimental.LazyApplication
-import com.evratia.android.dayview.awaitValue
 import testing.AppTestRunner
-import testing.startApp
+
+/** The clicks of the compose nodes under this view that take one, in their screen's order (for buttons with no label). */
+internal fun View.composeClicks(): List<() -> Boolean> = allViews(this).filterIsInstance<RootForTest>()
+    .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
+    .mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
+
+/** The day view, opened as the phase menu's day view item does, then its toolbar's journey map button (the last one). */
+internal fun MainActivity.openJourneyMap() {
+    ViewModelProvider(this, viewModelFactory)[MainActivityViewModel::class.java].onMenuItemSelected(R.id.day_view_menu_item)
+    settle()
+    findViewById<View>(R.id.main_toolbar)!!.composeClicks().last()()
+    settle()
+}
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class JourneyMapTest {
 
     @Test
-    fun theMapShowsTheTherapysDays() {
-        startApp()
-        // TherapyCoordinator.showLoading's destination with its argument, hosted in a plain FragmentActivity.
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).create().start().resume().get()
-        val fragment = JourneyMapFragment().apply { arguments = bundleOf("dayStartSequenceRequest" to false) }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val vm = ViewModelProvider(fragment, fragment.viewModelFactory)[JourneyMapViewModel::class.java]
-        var nodes: StateModel<List<NodeItem>>? = null
-        vm.nodeItems.observe(fragment.viewLifecycleOwner) { nodes = it }
-        val loaded = awaitValue { nodes }
-        assertEquals(listOf("session-1", "session-2"), (loaded as StateModel.Loaded).data.map { it.day.title })
-    }
-
-    @Test
-    fun todaysDayOpensItsDayView() {
+    fun theDayViewsMapButtonShowsTheDaysAndTodaysNodeOpensItsDay() {
         val main = launchMain()
-        main.navHost().navController.navigate(R.id.dayViewFragment)
+        main.openJourneyMap()
+        assertEquals(R.id.journeyMapFragment, main.currentDestination())
+        // The mock therapy's phase and its two days' nodes.
+        assertTrue(main.window.decorView.shownTexts().containsAll(listOf("Phase 1", "DAYS 1-2", "1", "2")))
+        // Today's node, the first, opens its day.
+        main.window.decorView.composeClicks().first()()
         settle()
-        // The day view's journey map button.
-        main.navHost().childFragmentManager.fragments.filterIsInstance<DayviewFragment>().single().viewModel.setVisible(false)
-        settle()
-        val map = main.navHost().childFragmentManager.fragments.filterIsInstance<JourneyMapFragment>().single()
-        val vm = ViewModelProvider(map, map.viewModelFactory)[JourneyMapViewModel::class.java]
-        val nodes = awaitValue { (vm.nodeItems.value as? StateModel.Loaded)?.data }
-        // Nothing is done yet: the first day is today, the second one comes later.
-        assertEquals(listOf(NodeStatus.InProgress(0f), NodeStatus.Upcoming), nodes.map { it.day.status })
-        // Tapping today's node opens its day.
-        val clickable = allViews(map.requireView()).filterIsInstance<RootForTest>()
-            .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
-            .mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
-        clickable.first().invoke()
-        settle()
-        val day = main.navHost().childFragmentManager.fragments.filterIsInstance<DayviewFragment>().single()
-        assertEquals(0, day.arguments?.getInt("dayIndexRequest"))
-        var shown: DayviewDataModel? = null
-        day.viewModel.todaysInfo.asLiveData().observe(day.viewLifecycleOwner) { shown = it }
-        assertEquals("Day 1", awaitValue { shown?.dayInfo }.title)
+        assertEquals(R.id.dayViewFragment, main.currentDestination())
+        main.window.decorView.awaitText("Day 1")
     }
 }
