@@ -4,6 +4,7 @@ import android.app.Application;
 import app.analytics.AnalyticsTracker;
 import app.feature.CrashReporter;
 import app.review.prompt.ReviewDialogController;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -40,7 +41,7 @@ public final class ProvideAuthServiceFactory implements Factory<ReviewDialogCont
   public static ReviewDialogController provide(ReviewModule instance, CrashReporter settings,
       Application application, AnalyticsTracker clock) {
     // Null from the module throws NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideReviewManager(settings, application, clock));
+    return Preconditions.checkNotNull(instance.provideReviewManager(settings, ReviewManagerFactory.create(application), clock));
   }
 
   @Override

@@ -8,8 +8,12 @@ import app.review.prompt.PlayStoreReviewManager
 import app.review.prompt.ReviewCoordinator
 import app.review.prompt.ReviewDialogController
 import app.review.prompt.ReviewHost
+import app.config.AppConfig
+import app.config.Environment
 import app.therapy3.TherapyPreferences
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import dagger.Module
 import dagger.Provides
 import javax.inject.Singleton
@@ -37,19 +41,26 @@ class ReviewModule {
     }
 
     /**
-     * ReviewManagerFactory.create needs the Application. As a singleton, the review manager is
-     * created only once.
+     * ReviewManagerFactory.create needs the Application. The MOCK environment has no Play Store to
+     * ask: Play's own FakeReviewManager answers there.
+     */
+    @Provides
+    fun providePlayReviewManager(application: Application, appConfiguration: AppConfig): ReviewManager =
+        if (appConfiguration.environment != Environment.MOCK) ReviewManagerFactory.create(application) else FakeReviewManager(application)
+
+    /**
+     * As a singleton, the review manager is created only once.
      */
     @Provides
     @Singleton
     fun provideReviewManager(
         crashReporter: CrashReporter,
-        application: Application,
+        reviewManager: ReviewManager,
         eventRouter: AnalyticsTracker
     ): ReviewDialogController {
         return PlayStoreReviewManager(
             crashReporter,
-            ReviewManagerFactory.create(application),
+            reviewManager,
             eventRouter
         )
     }

@@ -90,7 +90,7 @@ open class ReviewCoordinator(
             this.activity = null
         }
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
         reviewManager.dismiss()
     }

@@ -2,18 +2,20 @@ package com.evratia.android.app
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.core.SemanticVersion
-import app.feature.CrashReporter
-import app.review.prompt.PlayStoreReviewManager
 import app.review.prompt.ReviewCoordinator
-import app.review.prompt.ReviewEvent
 import app.review.prompt.ReviewStage
 import com.evratia.android.app.manager.playstore.EvratiaFirebaseService
+import com.evratia.android.app.ui.belvotia.allViews
+import com.evratia.android.app.ui.belvotia.startNext
+import com.evratia.android.app.ui.belvotia.viewWithText
+import com.evratia.android.app.ui.widget.view.CalendarDayView
 import com.evratia.android.core.model.LoggedInUserInfo
+import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import com.google.android.gms.common.GoogleApiAvailability
-import com.google.android.play.core.review.testing.FakeReviewManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,24 +56,34 @@ class AccountServicesTest {
     }
 
     @Test
-    fun theReviewPromptShowsOnceAndNotAgainThatDay() {
-        val activity = launchMain()
-        // Play's own stand-in for its review service, which Robolectric lacks; the rest is the app's.
-        val prompts = PlayStoreReviewManager(object : CrashReporter {}, FakeReviewManager(activity), activity.eventRouter)
-        val shown = mutableListOf<ReviewStage>()
-        prompts.state.filter { it == ReviewStage.DialogRequested }.subscribe { shown += it }
-        fun start() = ReviewCoordinator(prompts, SemanticVersion("3.9.0"), activity.userState, activity.eventRouter).apply { attach(activity) }
-        val first = start()
-        first.requestReview(ReviewEvent.AlnoRoEntryComplete)
+    fun aFinishedDiaryEntryAsksForAReviewOnceAndNotAgainThatDay() {
+        val main = launchWithWelcomeDone().get()
+        val stages = mutableListOf<ReviewStage>()
+        (main.playStoreReviewManager as ReviewCoordinator).reviewManager.state.subscribe { stages += it }
+        // The dashboard's diary card opens the diary (Welcome unlocked it); the first time it is left at once.
+        fun openDiary() = main.findViewById<View>(R.id.home_widgets)!!.clickText("AlnoRo").let { startNext(main) }
+        openDiary().apply { get().onBackPressed(); settle(); pause().stop().destroy() }
+        val diary = openDiary().get()
+        fun finish() {
+            diary.viewWithText(diary.getString(R.string.finish)).performClick()
+            // The diary asks 4 s after the finish message.
+            repeat(5) { settle() }
+        }
+        diary.viewWithText(diary.getString(R.string.create_entry)).performClick()
         settle()
-        assertEquals(1, shown.size)
-        first.requestReview(ReviewEvent.AlnoRoEntryComplete)
+        finish()
+        // Play's FakeReviewManager (the MOCK environment's) shows the flow and completes it.
+        assertEquals(listOf(ReviewStage.ReviewRequested, ReviewStage.DialogRequested, ReviewStage.ReviewCompleted), stages.filter { it != ReviewStage.None })
+        // The prompt's version is stored in its own slot, not over the user's analytics id.
+        assertEquals("testUser", LoggedInUserInfo.fromUserState(main.userState)!!.analyticsId)
+
+        // An entry finished that day on another day's page (the calendar's previous week, its first day) does not ask again.
+        val week = diary.window.decorView.allViews().filterIsInstance<CalendarDayView>()
+        (week.first().parent as ViewGroup).allViews().filterIsInstance<ImageView>()[1].performClick()
         settle()
-        // The next start reads the day's prompt back from storage.
-        start().requestReview(ReviewEvent.AlnoRoEntryComplete)
+        week.first().performClick()
         settle()
-        assertEquals(1, shown.size)
-        // The version is stored in its own slot, not over the user's analytics id.
-        assertEquals("testUser", LoggedInUserInfo.fromUserState(activity.userState)!!.analyticsId)
+        finish()
+        assertEquals(3, stages.count { it != ReviewStage.None })
     }
 }
