@@ -1,0 +1,56 @@
+package com.evratia.android.therapyviewer
+
+import app.review.prompt.ReviewCoordinator
+import app.review.prompt.ReviewStage
+import com.evratia.android.app.R as AppR
+import com.evratia.android.app.clickText
+import com.evratia.android.app.openDrawerItem
+import com.evratia.android.app.settle
+import com.evratia.android.app.shownTexts
+import com.evratia.android.app.ui.belvotia.startNext
+import com.evratia.android.beldebex.CombinedGoalTrackerActivity
+import com.evratia.journeymap.composeClicks
+import com.evratia.journeymap.openJourneyMap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import testing.AppTestRunner
+
+@RunWith(AppTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LessonActionsTest {
+
+    @Test
+    fun dayTwosLessonLaunchesTheDiaryAndTheGoalTrackerAndItsRatingPromptAsksForAReview() {
+        val main = launchMainController()
+        val activity = main.get()
+        val stages = mutableListOf<ReviewStage>()
+        (activity.playStoreReviewManager as ReviewCoordinator).reviewManager.state.subscribe { stages += it }
+        // The journey map opens later days: day 2's node, then its lesson's card.
+        activity.openJourneyMap()
+        activity.window.decorView.composeClicks().last()()
+        settle()
+        activity.window.decorView.clickText("2 minutes, Looking back")
+        val viewer = main.showViewer()
+
+        // Each page's Next runs its action: the diary's launch, then the sleep goals' tracker.
+        assertTrue(viewer.pageTexts().contains("Practise now"))
+        viewer.next()
+        assertTrue(startNext(viewer).get().window.decorView.shownTexts().contains(viewer.getString(AppR.string.title_symptom_diary)))
+        viewer.next()
+        val tracker = shadowOf(viewer).nextStartedActivity
+        assertEquals(CombinedGoalTrackerActivity::class.java.name to "sleep", tracker.component!!.className to tracker.getStringExtra("categoryKey"))
+
+        // The last page's rating prompt ends the lesson; back on the dashboard the review is asked for, and completes.
+        viewer.next()
+        assertTrue(viewer.isFinishing)
+        main.restart().resume()
+        settle()
+        assertEquals(listOf(ReviewStage.None), stages)
+        activity.openDrawerItem(AppR.id.home_menu_item)
+        assertEquals(listOf(ReviewStage.ReviewRequested, ReviewStage.DialogRequested, ReviewStage.ReviewCompleted), stages.filter { it != ReviewStage.None })
+    }
+}
