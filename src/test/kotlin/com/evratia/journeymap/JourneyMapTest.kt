@@ -4,8 +4,6 @@ import android.view.View
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
-import app.ui.main.MainActivityViewModel
 import com.evratia.android.app.R
 import com.evratia.android.app.awaitText
 import com.evratia.android.app.currentDestination
@@ -13,6 +11,7 @@ import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.dayview.openDayView
 import com.evratia.android.therapyviewer.allViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +25,9 @@ internal fun View.composeClicks(): List<() -> Boolean> = allViews(this).filterIs
     .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
     .mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
 
-/** The day view, opened as the phase menu's day view item does, then its toolbar's journey map button (the last one). */
+/** The day view, then its toolbar's journey map button (the last one). */
 internal fun MainActivity.openJourneyMap() {
-    ViewModelProvider(this, viewModelFactory)[MainActivityViewModel::class.java].onMenuItemSelected(R.id.day_view_menu_item)
-    settle()
+    openDayView()
     findViewById<View>(R.id.main_toolbar)!!.composeClicks().last()()
     settle()
 }
