@@ -485,10 +485,11 @@ class MockService(
 
                 val currentLessonIndex = currentContentNode.indexOfFirst {
                     it.status == LessonStatus.ACTIVE
-                }
+                }.takeIf { it >= 0 || currentContentNode.all { lesson -> lesson.status == LessonStatus.COMPLETED } } ?: currentContentNode.lastIndex
                 // Keeps the lessons up to and including the first ACTIVE one. Example: states
                 // [COMPLETED, COMPLETED, ACTIVE, ACTIVE] give index 2, so the first three are
-                // shown. If all are completed, indexOfFirst returns -1 and the list is empty.
+                // shown. With none ACTIVE but gated ones left, the whole day is shown. If all are
+                // completed, the index stays -1 and the list is empty.
                 val showableChildren = currentContentNode
                     .filterIndexed { index, _ -> index <= currentLessonIndex }
 
