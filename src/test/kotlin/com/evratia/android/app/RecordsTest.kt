@@ -5,21 +5,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.SeekBar
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatButton
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.navigation3.TherapyCoordinator
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.lessonCards
-import com.evratia.android.therapyviewer.navHost
 import com.evratia.android.therapyviewer.next
 import com.evratia.android.therapyviewer.pageTexts
 import com.evratia.android.therapyviewer.startLesson
 import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
 import com.google.android.material.textfield.TextInputEditText
+import lesson.LessonStatus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,9 +32,9 @@ import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
 /**
- * The thought, alternative thought and emotion records, from the app's start: the dashboard's and toolkit's clicks
- * end in the TherapyCoordinator calls used here; each record is typed page by page and the list shows what was kept.
- * A lesson's pages open the lesson-launched records from the dashboard's lesson card.
+ * The thought, alternative thought and emotion records, from the app's start: the records lesson opens its records from
+ * its pages, and its thought and emotion pages unlock the toolkit's Thought Record and Emotions Record, whose lists
+ * open their editors; each record is typed page by page and the list shows what was kept.
  */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,12 +58,6 @@ class RecordsTest {
         return started.last().restart().resume().get().also { settle() }
     }
 
-    /** The dashboard's coordinator, in which its and the toolkit's clicks end. */
-    private fun MainActivity.coordinator(): TherapyCoordinator =
-        navHost().childFragmentManager.fragments.first().let { it.javaClass.getMethod("getDashboardCoordinator").invoke(it) as TherapyCoordinator }
-
-    private fun dashboard() = launchMain().coordinator()
-
     private fun <T : View> View.all(type: Class<T>): List<T> =
         (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
             ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
@@ -74,83 +69,30 @@ class RecordsTest {
         (this as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
             .childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
 
-    /** Types an answer (or picks the nth choice) on the page, then presses its action button. */
-    private fun Activity.answer(text: String?, choice: Int = -1, action: (ViewGroup) -> View = { it.getChildAt(0) }) {
+    /** Types an answer (or picks the nth choice) on the page, then presses the action in its [buttons] container. */
+    private fun Activity.answer(text: String?, buttons: Int, choice: Int = -1) {
         val page = page()
         text?.let { page.all(TextInputEditText::class.java).first().setText(it) }
         if (choice >= 0) page.all(RadioButton::class.java)[choice].performClick()
         settle()
+        val action = page.findViewById<ViewGroup>(buttons)!!.getChildAt(0)
         // A hidden action can't be pressed.
-        assertTrue(action(page).isShown)
-        action(page).performClick()
+        assertTrue(action.isShown)
+        action.performClick()
         settle()
+    }
+
+    /** A blank answer (or none) hides the page's action with its [buttons] container: the page can't be left forward. */
+    private fun Activity.blankKeepsPage(buttons: Int, blank: String? = "   ") {
+        blank?.let { page().all(TextInputEditText::class.java).first().setText(it) }
+        settle()
+        assertFalse(page().findViewById<ViewGroup>(buttons)!!.getChildAt(0).isShown)
     }
 
     private fun listed(list: Activity) = list.window.decorView.texts()
 
-    @Test
-    fun twoThoughtRecordsAreKeptWithTheirWords() {
-        dashboard().openZalriRex()
-        var list = follow()
-        for (n in 1..2) {
-            list.findViewById<View>(R.id.thought_record_button)!!.performClick()
-            settle()
-            val editor = follow()
-            // An empty answer keeps Next hidden; an answer shows it.
-            val buttons = editor.page().findViewById<View>(R.id.edit_thought_record_button_container)!!
-            assertEquals(View.INVISIBLE, buttons.visibility)
-            editor.page().all(TextInputEditText::class.java).first().setText("doing $n")
-            settle()
-            assertEquals(View.VISIBLE, buttons.visibility)
-            editor.answer(null)
-            editor.answer("feeling $n")
-            editor.answer("thinking $n")
-            editor.answer(null) // the summary's Save
-            list = back(editor)
-        }
-        assertTrue(listed(list).containsAll(listOf("2 entries", "doing 1", "feeling 1", "thinking 1", "doing 2", "feeling 2", "thinking 2")))
-    }
-
-    @Test
-    fun anEditedThoughtRecordIsReplacedNotAdded() {
-        dashboard().openZalriRex()
-        var list = follow()
-        list.findViewById<View>(R.id.thought_record_button)!!.performClick()
-        settle()
-        var editor = follow()
-        listOf("doing", "feeling", "thinking", null).forEach { editor.answer(it) }
-        list = back(editor)
-        list.findViewById<View>(R.id.record_edit_button)!!.performClick()
-        settle()
-        editor = follow()
-        // The editor opens on the record's words; only the first answer changes.
-        editor.answer("done again")
-        repeat(3) { editor.answer(null) }
-        list = back(editor)
-        val shown = listed(list)
-        assertTrue(shown.containsAll(listOf("1 entry", "done again", "feeling", "thinking")))
-        assertTrue("doing" !in shown)
-    }
-
-    @Test
-    fun twoEmotionRecordsAreKept() {
-        dashboard().openProcessEmotions()
-        var list = follow()
-        for (n in 1..2) {
-            list.findViewById<View>(R.id.add_emotions_button)!!.performClick()
-            settle()
-            val editor = follow()
-            editor.answer(null, choice = n)
-            editor.answer("causes $n")
-            editor.answer("response $n")
-            editor.answer(null)
-            list = back(editor)
-        }
-        assertTrue(listed(list).containsAll(listOf("2 entries", "grief", "causes 1", "response 1", "afraid", "causes 2", "response 2")))
-    }
-
-    /** The lesson-launched flows press the page's action button, the first button of its page. */
-    private val button = { page: ViewGroup -> (0 until page.childCount).map(page::getChildAt).first { it is AppCompatButton } }
+    /** The list's record cards, each by the texts it shows. */
+    private fun cards(list: Activity) = list.window.decorView.all(CardView::class.java).map { it.shownTexts() }
 
     /** Starts the dashboard's lesson [title] from its card and follows it into the lesson viewer. */
     private fun MainActivity.openLesson(title: String): TherapyViewerActivity {
@@ -158,8 +100,8 @@ class RecordsTest {
         return follow() as TherapyViewerActivity
     }
 
-    @Test
-    fun aLessonsRecordsOpenFromItsPagesAndTheirResultsMoveItOn() {
+    /** From the launcher: Welcome done, then the records lesson's three inputs answered, up to its thought record page. */
+    private fun recordsLesson(): Pair<MainActivity, TherapyViewerActivity> {
         @Suppress("UNCHECKED_CAST")
         val main = launchMainController().also { started.addLast(it as ActivityController<Activity>) }.get()
         // The day's first lesson comes first: Next through its three pages ends it.
@@ -168,47 +110,161 @@ class RecordsTest {
         back(viewer)
 
         viewer = main.openLesson("Thoughts and feelings")
-        // The situation's three titled inputs, a page each, are answered.
         for ((title, answer) in listOf("What went through your mind?" to "my thought", "What did you feel?" to "my feeling", "What did you do?" to "my deed")) {
             assertTrue(viewer.pageTexts().contains(title))
             viewer.window.decorView.all(EditText::class.java).single { it.isShown }.setText(answer)
             settle()
             viewer.next()
         }
-
-        // The thought record page's Next opens the thought record; its Save brings the lesson to its next page.
         assertTrue(viewer.pageTexts().contains("A thought record"))
-        viewer.next()
+        return main to viewer
+    }
+
+    /** The page's Next opens the lesson's thought record; its answers and Save bring the lesson to its next page. */
+    private fun TherapyViewerActivity.thoughtRecord(): TherapyViewerActivity {
+        next()
+        val flow = follow()
+        listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, R.id.button_container) }
+        return back(flow) as TherapyViewerActivity
+    }
+
+    /** The page's Next opens the lesson's record (its other action unlocks the record's practice); Back leaves it unsaved. */
+    private fun TherapyViewerActivity.leaveRecord(): TherapyViewerActivity {
+        next()
+        val record = follow()
+        record.onBackPressed()
+        settle()
+        return back(record) as TherapyViewerActivity
+    }
+
+    /** The lesson closed from its menu, the toolkit's card [title] opens its list. */
+    private fun MainActivity.fromToolkit(viewer: TherapyViewerActivity, title: String): Activity {
+        shadowOf(viewer).clickMenuItem(R.id.close)
+        back(viewer)
+        openDrawerItem(R.id.toolkit_menu_item)
+        window.decorView.awaitText(title)
+        window.decorView.clickText(title)
+        return follow()
+    }
+
+    @Test
+    fun theToolkitsThoughtRecordKeepsAndEditsRecords() {
+        val (main, viewer) = recordsLesson()
+        // The lesson's thought page unlocked the plain thought record.
+        var list = main.fromToolkit(viewer.leaveRecord(), "Thought Record")
+        list.findViewById<View>(R.id.thought_record_button)!!.performClick()
+        settle()
+        var editor = follow()
+        // An empty or blank answer keeps Next hidden; an answer shows it.
+        assertEquals(View.INVISIBLE, editor.page().findViewById<View>(R.id.edit_thought_record_button_container)!!.visibility)
+        editor.blankKeepsPage(R.id.edit_thought_record_button_container)
+        listOf("doing", "feeling", "thinking", null).forEach { editor.answer(it, R.id.edit_thought_record_button_container) }
+        list = back(editor)
+        assertTrue(listed(list).containsAll(listOf("1 entry", "doing", "feeling", "thinking")))
+        // A plain record's card shows no alternative thought and no rating.
+        assertTrue(cards(list).single().none { it.endsWith("%") || it == "alt thought header label" })
+
+        // The editor opens on the record's words; only the first answer changes.
+        list.findViewById<View>(R.id.record_edit_button)!!.performClick()
+        settle()
+        editor = follow()
+        editor.answer("done again", R.id.edit_thought_record_button_container)
+        repeat(3) { editor.answer(null, R.id.edit_thought_record_button_container) }
+        list = back(editor)
+        val shown = listed(list)
+        assertTrue(shown.containsAll(listOf("1 entry", "done again", "feeling", "thinking")))
+        assertFalse("doing" in shown)
+
+        // The list's examples link opens the thought record's examples.
+        list.window.decorView.clickText(list.getString(R.string.thought_record_example_header))
+        val examples = follow()
+        examples.window.decorView.awaitText(examples.getString(R.string.feature_name_record_entry))
+        assertTrue(examples.window.decorView.shownTexts().contains(examples.getString(R.string.thought_patterns_card_example_1_title)))
+    }
+
+    @Test
+    fun theToolkitsEmotionsRecordKeepsRecords() {
+        val (main, lesson) = recordsLesson()
+        val viewer = lesson.thoughtRecord()
+        // The lesson's emotions page unlocked the emotions record.
+        assertTrue(viewer.pageTexts().contains("An emotions record"))
+        var list = main.fromToolkit(viewer.leaveRecord(), "Emotions Record")
+        list.findViewById<View>(R.id.add_emotions_button)!!.performClick()
+        settle()
+        val editor = follow()
+        // No emotion chosen keeps Next hidden.
+        editor.blankKeepsPage(R.id.edit_emotion_record_button_container, blank = null)
+        editor.answer(null, R.id.edit_emotion_record_button_container, choice = 1)
+        listOf("causes", "response", null).forEach { editor.answer(it, R.id.edit_emotion_record_button_container) }
+        list = back(editor)
+        assertTrue(listed(list).containsAll(listOf("1 entry", "grief", "causes", "response")))
+        // An emotions record's card shows no alternative thought and no rating.
+        assertTrue(cards(list).single().none { it.endsWith("%") || it == "alt thought header label" })
+    }
+
+    @Test
+    fun aLessonsRecordsOpenFromItsPagesAndTheirResultsMoveItOn() {
+        val (main, lesson) = recordsLesson()
+        // The thought record page's Next opens the thought record: a blank answer keeps its page, Back on page 2 shows page 1.
+        lesson.next()
         var flow = follow()
-        listOf("doing", "feeling", "thinking", null).forEach { flow.answer(it, action = button) }
-        viewer = back(flow) as TherapyViewerActivity
+        flow.blankKeepsPage(R.id.button_container)
+        flow.answer("doing", R.id.button_container)
+        assertEquals("", flow.page().all(TextInputEditText::class.java).first().text.toString())
+        flow.onBackPressed()
+        settle()
+        assertFalse(flow.isFinishing)
+        assertEquals("doing", flow.page().all(TextInputEditText::class.java).first().text.toString())
+        // Its Save brings the lesson to its next page.
+        listOf(null, "feeling", "thinking", null).forEach { flow.answer(it, R.id.button_container) }
+        var viewer = back(flow) as TherapyViewerActivity
         assertTrue(viewer.pageTexts().contains("An emotions record"))
 
         viewer.next()
         flow = follow()
-        flow.answer(null, choice = 0, action = button)
-        listOf("causes", "response", null).forEach { flow.answer(it, action = button) }
+        // No emotion chosen keeps the page.
+        flow.blankKeepsPage(R.id.redbox_emotion_record_button_container, blank = null)
+        flow.answer(null, R.id.redbox_emotion_record_button_container, choice = 0)
+        listOf("causes", "response", null).forEach { flow.answer(it, R.id.redbox_emotion_record_button_container) }
         viewer = back(flow) as TherapyViewerActivity
         assertTrue(viewer.pageTexts().contains("Another way to see it"))
 
-        // The alternative thought starts from the thought the lesson was given.
+        // The alternative thought starts from the thought the lesson was given; a blank alternative keeps its page.
         viewer.next()
         flow = follow()
         assertTrue(flow.page().texts().contains("my thought"))
-        listOf(null, "helpful", null, null).forEach { flow.answer(it, action = button) }
+        flow.answer(null, R.id.redbox_alt_thought_record_button_container)
+        flow.blankKeepsPage(R.id.redbox_alt_thought_record_button_container)
+        flow.answer("helpful", R.id.redbox_alt_thought_record_button_container)
+        // The alternative thought is rated on the next page.
+        flow.page().all(SeekBar::class.java).single().progress = 70
+        repeat(2) { flow.answer(null, R.id.redbox_alt_thought_record_button_container) }
         // The record was the lesson's last page: the lesson ends, and it unlocked the alternative thoughts.
         viewer = back(flow) as TherapyViewerActivity
         back(viewer)
+        // The dashboard still shows the day's lessons: the gated ones wait.
+        assertEquals(
+            listOf("Welcome" to LessonStatus.Complete, "A lesson behind a hard gate" to LessonStatus.Locked_HardGate, "A lesson behind a gate" to LessonStatus.Locked_SoftGate, "Thoughts and feelings" to LessonStatus.Complete),
+            main.lessonCards().map { it.displayTitle to it.metaData.status },
+        )
 
-        // The alternative thoughts list holds the lesson's thought record and alternative thought; one more is added there.
-        main.coordinator().openAlternativeThought()
+        // The toolkit's Thought Record is now the alternative thoughts: it holds the lesson's thought record and
+        // alternative thought, only the latter's card with a rating and its alternative; one more is added there.
+        main.openDrawerItem(R.id.toolkit_menu_item)
+        main.window.decorView.awaitText("Thought Record")
+        main.window.decorView.clickText("Thought Record")
         var list = follow()
         assertTrue(listed(list).containsAll(listOf("2 entries", "my deed", "my feeling", "my thought", "helpful")))
+        val (alternative, plain) = cards(list).partition { "helpful" in it }
+        assertTrue(alternative.single().containsAll(listOf("alt thought header label", "helpful", "70%")))
+        assertTrue(plain.single().none { it.endsWith("%") || it == "alt thought header label" })
         list.findViewById<View>(R.id.thought_record_button)!!.performClick()
         settle()
         val editor = follow()
-        val next = { page: ViewGroup -> page.findViewById<View>(R.id.title)!! }
-        listOf("doing", "feeling", "thinking", null, "more helpful", null, null).forEach { editor.answer(it, action = next) }
+        listOf("doing", "feeling", "thinking", null).forEach { editor.answer(it, R.id.layout) }
+        // A blank alternative thought keeps its page.
+        editor.blankKeepsPage(R.id.layout)
+        listOf("more helpful", null, null).forEach { editor.answer(it, R.id.layout) }
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("3 entries", "more helpful")))
     }
