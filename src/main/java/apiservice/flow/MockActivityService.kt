@@ -44,7 +44,9 @@ class MockActivityService {
         ActivityType.BeldeBex to null,
         // The relaxation practice reminder, locked until Welcome's last page unlocks it.
         ActivityType.IxleLor to ModuleType.Relaxation,
-        ActivityType.ProcessEmotions to null
+        ActivityType.ProcessEmotions to null,
+        // The configurable (scratch) diary, locked until Welcome's last page unlocks it.
+        ActivityType.AlnoRo to ModuleType.PruritusAlnoRo
     )
 
     private val combinedActivities = listOf(

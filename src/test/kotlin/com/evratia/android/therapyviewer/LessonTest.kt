@@ -11,6 +11,7 @@ import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.activity2.ActivityType
+import app.activity2.ModuleType
 import app.alnoro.LessonContentView
 import app.dayview.topics2.TopicState
 import lesson.LessonStatus
@@ -141,7 +142,7 @@ class LessonTest {
         dayView.viewModel.todaysInfo.asLiveData().observe(dayView.viewLifecycleOwner) { latest = it }
         val day = awaitValue { latest?.takeIf { it.activities.isNotEmpty() } }
         assertEquals(TopicState.Completed, day.dayInfo!!.topics.first().state)
-        val diary = day.activities.single { it.type == ActivityType.AlnoRo }
+        val diary = day.activities.single { it.type == ActivityType.AlnoRo && it.subType == ModuleType.Default }
         assertFalse(diary.isLocked)
         assertEquals(3, diary.numberOfEntriesAssigned)
         // The answer was saved with the lesson.
