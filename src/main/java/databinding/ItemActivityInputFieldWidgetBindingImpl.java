@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 import app.databinding2.TextInputBinding;
 import app.res.resourceids.BR;
 import app.viewmodel4.EntryViewModel;
@@ -15,8 +17,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of the item_activity_input_field_widget layout. Its views are found by id and tag; no expressions
- * are bound, so executeBindings only clears the dirty flags.
+ * Binding of the item_activity_input_field_widget layout: the edit text shows the view model's text (its error
+ * LiveData, which takes the raw text; observed slot 0) and the input layout its hint (slot 1).
+ * Dirty bits: 0x1 the text, 0x2 the hint, 0x4 a new view model, 0x8 a full invalidate.
  */
 public class ItemActivityInputFieldWidgetBindingImpl extends TextInputBinding {
 
@@ -41,7 +44,7 @@ public class ItemActivityInputFieldWidgetBindingImpl extends TextInputBinding {
     }
 
     private ItemActivityInputFieldWidgetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (TextInputEditText) bindings[1]
             , (TextInputLayout) bindings[2]);
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -53,7 +56,7 @@ public class ItemActivityInputFieldWidgetBindingImpl extends TextInputBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -81,7 +84,7 @@ public class ItemActivityInputFieldWidgetBindingImpl extends TextInputBinding {
     public void setViewModel(@Nullable EntryViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -89,13 +92,31 @@ public class ItemActivityInputFieldWidgetBindingImpl extends TextInputBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if ((localFieldId == 0 || localFieldId == 1) && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            LiveData<String> text = viewModel != null ? viewModel.getError() : null;
+            updateLiveDataRegistration(0, text);
+            TextViewBindingAdapter.setText(textInput, text != null ? text.getValue() : null);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            LiveData<String> hint = viewModel != null ? viewModel.getHint() : null;
+            updateLiveDataRegistration(1, hint);
+            textInputLayout.setHint(hint != null ? hint.getValue() : null);
         }
     }
 }
