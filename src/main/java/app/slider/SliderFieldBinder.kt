@@ -98,10 +98,12 @@ class SliderFieldBinder : Widget,
     }
 
     /**
-     * fromUser is ignored, so progress set from the view model is submitted back as well. progress
-     * is the offset from the range start; the upper bound is the absolute range end.
+     * Only the user's moves are submitted: progress set in code (the range set on binding reports
+     * the seek bar's previous progress) is no answer, and submitted it overwrote the stored one.
+     * progress is the offset from the range start; the upper bound is the absolute range end.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (!fromUser) return
         viewModel.submitValue(
             WidgetDataSlider(
                 progress,

@@ -4,18 +4,26 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evratia.android.app.R
 import com.evratia.android.app.clickText
 import com.evratia.android.app.settle
+import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.app.ui.belvotia.startNext
+import com.evratia.android.app.ui.belvotia.viewWithText
 import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +54,11 @@ class SymptomDiaryTest {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, height / 2f, 0))
         settle()
     }
+
+    /** The window of the configurable diary's modal, when it shows. */
+    private fun FragmentActivity.modal(): View? =
+        (supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView
 
     /** Taps the dashboard's practice card titled [title] and starts the diary that it opens, the dashboard paused behind it. */
     private fun ActivityController<MainActivity>.openDiary(title: String): ActivityController<Activity> {
@@ -85,5 +98,32 @@ class SymptomDiaryTest {
         assertEquals(6, again.slider().progress)
         again.scrollDown()
         assertEquals("Skipped coffee" to again.getString(R.string.symptom_diary_behavior_input_hint), again.note().let { it.text.toString() to it.hint })
+    }
+
+    @Test
+    fun aConfigurableEntryKeepsTodaysAnswersAndItsModalsArrowClosesOnlyTheModal() {
+        // Welcome's last page unlocked the scratch diary too; its card (below the others) opens it.
+        val main = launchWithWelcomeDone()
+        val controller = main.openDiary("Scratch Diary")
+        val diary = controller.get() as FragmentActivity
+        assertTrue(diary.viewWithText("Scratch diary").isShown)
+        diary.window.decorView.clickText("Today")
+        diary.slider().tapAt(7)
+        diary.window.decorView.clickText("Used my cream")
+        // The places are a modal entry: its card opens the diary's modal, whose own back arrow closes just the modal.
+        diary.window.decorView.clickText(diary.getString(R.string.tap_to_set_value, "Where did you scratch?"))
+        diary.modal()!!.clickText("At home")
+        diary.modal()!!.findViewById<View>(R.id.back_button)!!.performClick()
+        settle()
+        assertNull(diary.modal())
+        assertFalse(diary.isFinishing)
+        diary.window.decorView.clickText(diary.getString(R.string.finish))
+        assertTrue(diary.finishedToday())
+        // Opened again, today's page holds the saved answers, the slider's too.
+        val again = main.reopen(controller, "Scratch Diary")
+        assertTrue(again.finishedToday())
+        assertEquals(7, again.slider().progress)
+        assertTrue((again.viewWithText("Used my cream") as CheckBox).isChecked)
+        assertTrue(again.window.decorView.shownTexts().contains("Where did you scratch?, At home"))
     }
 }

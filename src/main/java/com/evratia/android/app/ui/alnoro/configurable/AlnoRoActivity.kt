@@ -2,6 +2,7 @@ package com.evratia.android.app.ui.alnoro.configurable
 
 import android.os.Bundle
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
 import app.ui.base.BaseActivity
 import com.evratia.android.app.R
@@ -58,6 +59,13 @@ class AlnoRoActivity : BaseActivity(), NavigationListener {
         // Looked up again on every resume and handed to the coordinator.
         navController = Navigation.findNavController(this, binding.navHost.id)
         configurableAlnoRoCoordinator.setNavController(navController)
+        // Back pops the navigation's back stack first, so back (the modal's arrow too) closes the
+        // modal, not the diary: this navigation library's NavHostFragment hands its controller no
+        // back dispatcher, and a dialog destination is on no fragment back stack.
+        (navController as NavHostController).run {
+            setOnBackPressedDispatcher(this@AlnoRoActivity.onBackPressedDispatcher)
+            enableOnBackPressed(true)
+        }
     }
 
     override fun onPauseContent() {}
