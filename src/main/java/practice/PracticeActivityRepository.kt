@@ -136,10 +136,12 @@ class PracticeActivityRepository(
                 savedSubTypes.add(type)
             }
         }.map<ConfigPayload> { (_, model) -> model }.let { snapshot ->
-            // Cached selections are preferred; on error the freshly loaded records are used.
-            currentSubType.switchMap { subType ->
+            // Cached selections are preferred, once the stored answer is read into them (a lesson
+            // reviewed since may have changed it; a cached reader saw only the selections sent
+            // before); on error the freshly loaded records are used.
+            snapshot.take(1).ignoreElements().andThen(currentSubType.switchMap { subType ->
                 loadSubTypeRecords(subType)
-            }.map<ConfigPayload> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
+            }).map<ConfigPayload> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
         }
     }
 

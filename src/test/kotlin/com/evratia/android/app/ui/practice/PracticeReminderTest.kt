@@ -10,6 +10,7 @@ import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.topScreen
+import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.navHost
@@ -17,11 +18,13 @@ import com.evratia.android.therapyviewer.next
 import com.evratia.android.therapyviewer.pageTexts
 import com.evratia.android.therapyviewer.showViewer
 import com.evratia.android.therapyviewer.startLesson
+import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -29,16 +32,29 @@ import testing.AppTestRunner
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class PracticeReminderTest {
 
+    /** Welcome started from its dashboard card and answered "Low": the viewer shows the page that follows. */
+    private fun ActivityController<MainActivity>.welcomeAnsweredLow(): TherapyViewerActivity {
+        get().startLesson("Welcome")
+        return showViewer().apply {
+            next()
+            window.decorView.clickText("Low")
+            next()
+        }
+    }
+
+    /** The toolkit's card of the relaxation practice, which opens its reminder. */
+    private fun MainActivity.openReminder() {
+        openDrawerItem(R.id.toolkit_menu_item)
+        window.decorView.awaitText("Relaxation")
+        window.decorView.clickText("Relaxation")
+    }
+
     @Test
     fun theActivitiesPickedInTheLessonAreTheRemindersRows() {
         val mainController = launchMainController()
         val main = mainController.get()
         // Welcome, answered "Low": its next page asks which relaxation activities the user will practise; two are picked.
-        main.startLesson("Welcome")
-        val viewer = mainController.showViewer()
-        viewer.next()
-        viewer.window.decorView.clickText("Low")
-        viewer.next()
+        val viewer = mainController.welcomeAnsweredLow()
         assertTrue(viewer.pageTexts().containsAll(listOf("Relaxation can help on a low day. Which activities will you practise?", "Slow breathing", "Body scan", "A short walk")))
         viewer.window.decorView.clickText("Slow breathing")
         viewer.window.decorView.clickText("A short walk")
@@ -51,9 +67,7 @@ class PracticeReminderTest {
         settle()
 
         // The toolkit's card of that practice opens its reminder, whose rows are the picked activities.
-        main.openDrawerItem(R.id.toolkit_menu_item)
-        main.window.decorView.awaitText("Relaxation")
-        main.window.decorView.clickText("Relaxation")
+        main.openReminder()
         assertEquals(R.id.ixleLorModalFragment, main.currentDestination())
         val shown = main.topScreen().shownTexts()
         assertTrue(shown.containsAll(listOf("Relaxation", "Practise the relaxation activities you have learned.", "Slow breathing", "A short walk")))
@@ -78,5 +92,20 @@ class PracticeReminderTest {
         // Opened again, it still lists the picked activities (they are kept once saved).
         main.window.decorView.clickText("Relaxation")
         assertTrue(main.topScreen().shownTexts().containsAll(listOf("Slow breathing", "A short walk")))
+
+        // Welcome reviewed from the dashboard, 'Low' again, the pick changed to Body scan and A short walk: the
+        // reminder lists the new pick.
+        main.topScreen().clickText(main.getString(R.string.on_click_close))
+        main.openDrawerItem(R.id.home_menu_item)
+        val review = mainController.welcomeAnsweredLow()
+        review.window.decorView.clickText("Slow breathing")
+        review.window.decorView.clickText("Body scan")
+        repeat(2) { review.next() }
+        assertTrue(review.isFinishing)
+        mainController.restart().resume()
+        settle()
+        main.openReminder()
+        val reviewed = main.topScreen().shownTexts()
+        assertTrue(reviewed.toString(), reviewed.containsAll(listOf("Body scan", "A short walk")) && "Slow breathing" !in reviewed)
     }
 }
