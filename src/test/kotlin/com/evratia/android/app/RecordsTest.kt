@@ -34,7 +34,8 @@ import testing.AppTestRunner
 /**
  * The thought, alternative thought and emotion records, from the app's start: the records lesson opens its records from
  * its pages, and its thought and emotion pages unlock the toolkit's Thought Record and Emotions Record, whose lists
- * open their editors; each record is typed page by page and the list shows what was kept.
+ * open their editors; each record is typed page by page (Back on its page 2 shows page 1 with its answer) and the list
+ * shows what was kept.
  */
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -88,6 +89,16 @@ class RecordsTest {
         settle()
         assertFalse(page().findViewById<ViewGroup>(buttons)!!.getChildAt(0).isShown)
     }
+
+    /** Back on page 2 shows page 1 again, with its answer, and leaves the record open. */
+    private fun Activity.backToPageOne(): ViewGroup {
+        onBackPressed()
+        settle()
+        assertFalse(isFinishing)
+        return page()
+    }
+
+    private fun ViewGroup.typed() = all(TextInputEditText::class.java).first().text.toString()
 
     private fun listed(list: Activity) = list.window.decorView.texts()
 
@@ -158,7 +169,9 @@ class RecordsTest {
         // An empty or blank answer keeps Next hidden; an answer shows it.
         assertEquals(View.INVISIBLE, editor.page().findViewById<View>(R.id.edit_thought_record_button_container)!!.visibility)
         editor.blankKeepsPage(R.id.edit_thought_record_button_container)
-        listOf("doing", "feeling", "thinking", null).forEach { editor.answer(it, R.id.edit_thought_record_button_container) }
+        editor.answer("doing", R.id.edit_thought_record_button_container)
+        assertEquals("doing", editor.backToPageOne().typed())
+        listOf(null, "feeling", "thinking", null).forEach { editor.answer(it, R.id.edit_thought_record_button_container) }
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("1 entry", "doing", "feeling", "thinking")))
         // A plain record's card shows no alternative thought and no rating.
@@ -195,7 +208,8 @@ class RecordsTest {
         // No emotion chosen keeps Next hidden.
         editor.blankKeepsPage(R.id.edit_emotion_record_button_container, blank = null)
         editor.answer(null, R.id.edit_emotion_record_button_container, choice = 1)
-        listOf("causes", "response", null).forEach { editor.answer(it, R.id.edit_emotion_record_button_container) }
+        assertTrue(editor.backToPageOne().all(RadioButton::class.java)[1].isChecked)
+        listOf(null, "causes", "response", null).forEach { editor.answer(it, R.id.edit_emotion_record_button_container) }
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("1 entry", "grief", "causes", "response")))
         // An emotions record's card shows no alternative thought and no rating.
@@ -210,11 +224,8 @@ class RecordsTest {
         var flow = follow()
         flow.blankKeepsPage(R.id.button_container)
         flow.answer("doing", R.id.button_container)
-        assertEquals("", flow.page().all(TextInputEditText::class.java).first().text.toString())
-        flow.onBackPressed()
-        settle()
-        assertFalse(flow.isFinishing)
-        assertEquals("doing", flow.page().all(TextInputEditText::class.java).first().text.toString())
+        assertEquals("", flow.page().typed())
+        assertEquals("doing", flow.backToPageOne().typed())
         // Its Save brings the lesson to its next page.
         listOf(null, "feeling", "thinking", null).forEach { flow.answer(it, R.id.button_container) }
         var viewer = back(flow) as TherapyViewerActivity
@@ -225,7 +236,8 @@ class RecordsTest {
         // No emotion chosen keeps the page.
         flow.blankKeepsPage(R.id.redbox_emotion_record_button_container, blank = null)
         flow.answer(null, R.id.redbox_emotion_record_button_container, choice = 0)
-        listOf("causes", "response", null).forEach { flow.answer(it, R.id.redbox_emotion_record_button_container) }
+        assertTrue(flow.backToPageOne().all(RadioButton::class.java)[0].isChecked)
+        listOf(null, "causes", "response", null).forEach { flow.answer(it, R.id.redbox_emotion_record_button_container) }
         viewer = back(flow) as TherapyViewerActivity
         assertTrue(viewer.pageTexts().contains("Another way to see it"))
 
@@ -233,6 +245,9 @@ class RecordsTest {
         viewer.next()
         flow = follow()
         assertTrue(flow.page().texts().contains("my thought"))
+        flow.page().all(SeekBar::class.java).single().progress = 40
+        flow.answer(null, R.id.redbox_alt_thought_record_button_container)
+        assertEquals(40, flow.backToPageOne().all(SeekBar::class.java).single().progress)
         flow.answer(null, R.id.redbox_alt_thought_record_button_container)
         flow.blankKeepsPage(R.id.redbox_alt_thought_record_button_container)
         flow.answer("helpful", R.id.redbox_alt_thought_record_button_container)
