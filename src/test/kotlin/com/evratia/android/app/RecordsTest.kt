@@ -273,6 +273,10 @@ class RecordsTest {
         val (alternative, plain) = cards(list).partition { "helpful" in it }
         assertTrue(alternative.single().containsAll(listOf("alt thought header label", "helpful", "70%")))
         assertTrue(plain.single().none { it.endsWith("%") || it == "alt thought header label" })
+        // The lesson's three answers each show under their own header: the deed as doing, the feeling, the thought.
+        val shown = alternative.single()
+        mapOf(R.string.thought_record_doing_header to "my deed", R.string.thought_record_feeling_header to "my feeling", R.string.thought_record_thinking_header to "my thought")
+            .forEach { (header, answer) -> assertEquals(answer, shown[shown.indexOf(list.getString(header)) + 1]) }
         list.findViewById<View>(R.id.thought_record_button)!!.performClick()
         settle()
         val editor = follow()
