@@ -10,9 +10,9 @@ import com.evratia.android.app.currentDestination
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
+import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.dayview.openDayView
-import com.evratia.android.therapyviewer.allViews
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
 /** The clicks of the compose nodes under this view that take one, in their screen's order (for buttons with no label). */
-internal fun View.composeClicks(): List<() -> Boolean> = allViews(this).filterIsInstance<RootForTest>()
+internal fun View.composeClicks(): List<() -> Boolean> = allViews().filterIsInstance<RootForTest>()
     .flatMap { root -> generateSequence(listOf(root.semanticsOwner.rootSemanticsNode)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten() }
     .mapNotNull { it.config.getOrNull(SemanticsActions.OnClick)?.action }
 

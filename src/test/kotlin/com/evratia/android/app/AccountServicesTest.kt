@@ -9,8 +9,9 @@ import androidx.navigation.fragment.NavHostFragment
 import app.review.prompt.ReviewCoordinator
 import app.review.prompt.ReviewStage
 import com.evratia.android.app.manager.playstore.EvratiaFirebaseService
+import com.evratia.android.app.ui.alnoro.openDiary
+import com.evratia.android.app.ui.alnoro.reopen
 import com.evratia.android.app.ui.belvotia.allViews
-import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.app.ui.belvotia.viewWithText
 import com.evratia.android.app.ui.widget.view.CalendarDayView
 import com.evratia.android.core.model.LoggedInUserInfo
@@ -57,13 +58,12 @@ class AccountServicesTest {
 
     @Test
     fun aFinishedDiaryEntryAsksForAReviewOnceAndNotAgainThatDay() {
-        val main = launchWithWelcomeDone().get()
+        val controller = launchWithWelcomeDone()
+        val main = controller.get()
         val stages = mutableListOf<ReviewStage>()
         (main.playStoreReviewManager as ReviewCoordinator).reviewManager.state.subscribe { stages += it }
         // The dashboard's diary card opens the diary (Welcome unlocked it); the first time it is left at once.
-        fun openDiary() = main.findViewById<View>(R.id.home_widgets)!!.clickText("AlnoRo").let { startNext(main) }
-        openDiary().apply { get().onBackPressed(); settle(); pause().stop().destroy() }
-        val diary = openDiary().get()
+        val diary = controller.reopen(controller.openDiary("AlnoRo"), "AlnoRo")
         fun finish() {
             diary.viewWithText(diary.getString(R.string.finish)).performClick()
             // The diary asks 4 s after the finish message.

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.lessonCards
 import com.evratia.android.therapyviewer.next
@@ -59,11 +60,7 @@ class RecordsTest {
         return started.last().restart().resume().get().also { settle() }
     }
 
-    private fun <T : View> View.all(type: Class<T>): List<T> =
-        (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
-            ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
-
-    private fun View.texts() = all(TextView::class.java).map { it.text.toString() }
+    private fun View.texts() = allViews().filterIsInstance<TextView>().map { it.text.toString() }
 
     /** The editor's current page, shown by its navigation host. */
     private fun Activity.page(): ViewGroup =
@@ -73,8 +70,8 @@ class RecordsTest {
     /** Types an answer (or picks the nth choice) on the page, then presses the action in its [buttons] container. */
     private fun Activity.answer(text: String?, buttons: Int, choice: Int = -1) {
         val page = page()
-        text?.let { page.all(TextInputEditText::class.java).first().setText(it) }
-        if (choice >= 0) page.all(RadioButton::class.java)[choice].performClick()
+        text?.let { page.allViews().filterIsInstance<TextInputEditText>().first().setText(it) }
+        if (choice >= 0) page.allViews().filterIsInstance<RadioButton>()[choice].performClick()
         settle()
         val action = page.findViewById<ViewGroup>(buttons)!!.getChildAt(0)
         // A hidden action can't be pressed.
@@ -85,7 +82,7 @@ class RecordsTest {
 
     /** A blank answer (or none) hides the page's action with its [buttons] container: the page can't be left forward. */
     private fun Activity.blankKeepsPage(buttons: Int, blank: String? = "   ") {
-        blank?.let { page().all(TextInputEditText::class.java).first().setText(it) }
+        blank?.let { page().allViews().filterIsInstance<TextInputEditText>().first().setText(it) }
         settle()
         assertFalse(page().findViewById<ViewGroup>(buttons)!!.getChildAt(0).isShown)
     }
@@ -98,12 +95,12 @@ class RecordsTest {
         return page()
     }
 
-    private fun ViewGroup.typed() = all(TextInputEditText::class.java).first().text.toString()
+    private fun ViewGroup.typed() = allViews().filterIsInstance<TextInputEditText>().first().text.toString()
 
     private fun listed(list: Activity) = list.window.decorView.texts()
 
     /** The list's record cards, each by the texts it shows. */
-    private fun cards(list: Activity) = list.window.decorView.all(CardView::class.java).map { it.shownTexts() }
+    private fun cards(list: Activity) = list.window.decorView.allViews().filterIsInstance<CardView>().map { it.shownTexts() }
 
     /** Starts the dashboard's lesson [title] from its card and follows it into the lesson viewer. */
     private fun MainActivity.openLesson(title: String): TherapyViewerActivity {
@@ -123,7 +120,7 @@ class RecordsTest {
         viewer = main.openLesson("Thoughts and feelings")
         for ((title, answer) in listOf("What went through your mind?" to "my thought", "What did you feel?" to "my feeling", "What did you do?" to "my deed")) {
             assertTrue(viewer.pageTexts().contains(title))
-            viewer.window.decorView.all(EditText::class.java).single { it.isShown }.setText(answer)
+            viewer.window.decorView.allViews().filterIsInstance<EditText>().single { it.isShown }.setText(answer)
             settle()
             viewer.next()
         }
@@ -208,7 +205,7 @@ class RecordsTest {
         // No emotion chosen keeps Next hidden.
         editor.blankKeepsPage(R.id.edit_emotion_record_button_container, blank = null)
         editor.answer(null, R.id.edit_emotion_record_button_container, choice = 1)
-        assertTrue(editor.backToPageOne().all(RadioButton::class.java)[1].isChecked)
+        assertTrue(editor.backToPageOne().allViews().filterIsInstance<RadioButton>()[1].isChecked)
         listOf(null, "causes", "response", null).forEach { editor.answer(it, R.id.edit_emotion_record_button_container) }
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("1 entry", "grief", "causes", "response")))
@@ -236,7 +233,7 @@ class RecordsTest {
         // No emotion chosen keeps the page.
         flow.blankKeepsPage(R.id.redbox_emotion_record_button_container, blank = null)
         flow.answer(null, R.id.redbox_emotion_record_button_container, choice = 0)
-        assertTrue(flow.backToPageOne().all(RadioButton::class.java)[0].isChecked)
+        assertTrue(flow.backToPageOne().allViews().filterIsInstance<RadioButton>()[0].isChecked)
         listOf(null, "causes", "response", null).forEach { flow.answer(it, R.id.redbox_emotion_record_button_container) }
         viewer = back(flow) as TherapyViewerActivity
         assertTrue(viewer.pageTexts().contains("Another way to see it"))
@@ -245,14 +242,14 @@ class RecordsTest {
         viewer.next()
         flow = follow()
         assertTrue(flow.page().texts().contains("my thought"))
-        flow.page().all(SeekBar::class.java).single().progress = 40
+        flow.page().allViews().filterIsInstance<SeekBar>().single().progress = 40
         flow.answer(null, R.id.redbox_alt_thought_record_button_container)
-        assertEquals(40, flow.backToPageOne().all(SeekBar::class.java).single().progress)
+        assertEquals(40, flow.backToPageOne().allViews().filterIsInstance<SeekBar>().single().progress)
         flow.answer(null, R.id.redbox_alt_thought_record_button_container)
         flow.blankKeepsPage(R.id.redbox_alt_thought_record_button_container)
         flow.answer("helpful", R.id.redbox_alt_thought_record_button_container)
         // The alternative thought is rated on the next page.
-        flow.page().all(SeekBar::class.java).single().progress = 70
+        flow.page().allViews().filterIsInstance<SeekBar>().single().progress = 70
         repeat(2) { flow.answer(null, R.id.redbox_alt_thought_record_button_container) }
         // The record was the lesson's last page: the lesson ends, and it unlocked the alternative thoughts.
         viewer = back(flow) as TherapyViewerActivity

@@ -2,7 +2,6 @@ package com.evratia.android.therapyviewer
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
@@ -20,6 +19,7 @@ import com.evratia.android.app.R as AppR
 import com.evratia.android.app.clickText
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
+import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.app.ui.widget.view.ComponentBannerView
 import app.banner.Banner
 import com.evratia.android.app.ui.MainActivity
@@ -41,10 +41,6 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
 import testing.startApp
 import ui.LessonPagerWidget
-
-/** Every view under [view], itself first. */
-internal fun allViews(view: View): List<View> =
-    listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { allViews(group.getChildAt(it)) } } ?: emptyList())
 
 internal fun MainActivity.navHost() = supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
 
@@ -93,10 +89,10 @@ internal fun ActivityController<MainActivity>.showViewer(): TherapyViewerActivit
 }
 
 internal fun TherapyViewerActivity.pageTexts() =
-    allViews(findViewById<View>(R.id.therapy_viewer_fragment)!!).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+    findViewById<View>(R.id.therapy_viewer_fragment)!!.allViews().filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
 
 internal fun TherapyViewerActivity.next() {
-    allViews(window.decorView).filterIsInstance<Button>().single { it.text.toString() == getString(AppR.string.next) }.performClick()
+    window.decorView.allViews().filterIsInstance<Button>().single { it.text.toString() == getString(AppR.string.next) }.performClick()
     settle()
 }
 
@@ -117,19 +113,19 @@ class LessonTest {
 
         // Page 1: text with a more-info link, which opens the sheet.
         assertTrue(viewer.pageTexts().containsAll(listOf("Welcome", "Read more")))
-        allViews(viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!)
+        viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!.allViews()
             .filterIsInstance<TextView>().single { it.text.toString() == "Read more" }.performClick()
         settle()
         val host = viewer.supportFragmentManager.findFragmentById(R.id.therapy_viewer_fragment) as NavHostFragment
         val sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        assertTrue(allViews(sheet.requireView()).filterIsInstance<TextView>().any { it.text.toString() == "About the lessons" })
+        assertTrue(sheet.requireView().allViews().filterIsInstance<TextView>().any { it.text.toString() == "About the lessons" })
         sheet.dismiss()
         settle()
 
         // Page 2: the question; the answer is taken.
         viewer.next()
         assertTrue(viewer.pageTexts().containsAll(listOf("How do you feel today?", "Good", "Okay", "Low")))
-        allViews(viewer.window.decorView).filterIsInstance<RadioButton>().single { it.text.toString() == "Good" }.performClick()
+        viewer.window.decorView.allViews().filterIsInstance<RadioButton>().single { it.text.toString() == "Good" }.performClick()
         settle()
 
         // Page 3, then the end of the lesson closes the viewer.

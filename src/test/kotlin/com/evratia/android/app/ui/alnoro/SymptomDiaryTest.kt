@@ -31,6 +31,30 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
+/** Scrolls the screen's lists to their end, as a swipe up does. */
+internal fun Activity.scrollDown() {
+    window.decorView.allViews().filterIsInstance<RecyclerView>().filter { it.isShown }.forEach { it.scrollBy(0, 10_000) }
+    settle()
+}
+
+/** Taps the dashboard's practice card titled [title] and starts the diary that it opens, the dashboard paused behind it. */
+internal fun ActivityController<MainActivity>.openDiary(title: String): ActivityController<Activity> {
+    get().scrollDown()
+    get().findViewById<View>(R.id.home_widgets)!!.clickText(title)
+    pause()
+    return startNext(get())
+}
+
+/** Leaves the diary with back, as the user does (the finished activity is destroyed), and opens it again from its card. */
+internal fun ActivityController<MainActivity>.reopen(diary: ActivityController<Activity>, title: String): Activity {
+    diary.get().onBackPressed()
+    settle()
+    diary.pause().stop().destroy()
+    resume()
+    settle()
+    return openDiary(title).get()
+}
+
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SymptomDiaryTest {
@@ -40,12 +64,6 @@ class SymptomDiaryTest {
     private fun Activity.slider() = window.decorView.allViews().filterIsInstance<SeekBar>().first { it.isShown }
 
     private fun Activity.note() = window.decorView.allViews().filterIsInstance<EditText>().first { it.isShown }
-
-    /** Scrolls the screen's lists to their end, as a swipe up does. */
-    private fun Activity.scrollDown() {
-        window.decorView.allViews().filterIsInstance<RecyclerView>().filter { it.isShown }.forEach { it.scrollBy(0, 10_000) }
-        settle()
-    }
 
     /** Taps the slider where [value] lies on its track, as a finger does. */
     private fun SeekBar.tapAt(value: Int) {
@@ -59,24 +77,6 @@ class SymptomDiaryTest {
     private fun FragmentActivity.modal(): View? =
         (supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager.fragments
             .filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView
-
-    /** Taps the dashboard's practice card titled [title] and starts the diary that it opens, the dashboard paused behind it. */
-    private fun ActivityController<MainActivity>.openDiary(title: String): ActivityController<Activity> {
-        get().scrollDown()
-        get().findViewById<View>(R.id.home_widgets)!!.clickText(title)
-        pause()
-        return startNext(get())
-    }
-
-    /** Leaves the diary with back, as the user does (the finished activity is destroyed), and opens it again from its card. */
-    private fun ActivityController<MainActivity>.reopen(diary: ActivityController<Activity>, title: String): Activity {
-        diary.get().onBackPressed()
-        settle()
-        diary.pause().stop().destroy()
-        resume()
-        settle()
-        return openDiary(title).get()
-    }
 
     @Test
     fun aClassicEntryIsFinishedAndKeptForTheDay() {

@@ -8,19 +8,15 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import app.activity2.ActivityType
-import app.activity2.ModuleType
 import com.evratia.android.app.R
 import com.evratia.android.app.awaitText
 import com.evratia.android.app.clickText
 import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
 import com.evratia.android.app.ui.MainActivity
-import com.evratia.android.app.ui.dashboard.DashboardFragment
 import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,12 +46,6 @@ private fun MainActivity.startFrom(tap: () -> Unit): ActivityController<Activity
     settle()
     InstrumentationRegistry.getInstrumentation().callActivityOnPause(this)
     return startNext(this)
-}
-
-/** Opens an activity as the day view's tool card does (the coordinator's onSwipe) and starts what it launches. */
-internal fun MainActivity.openActivity(type: ActivityType, subType: ModuleType = ModuleType.Default) = startFrom {
-    val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-    (host.childFragmentManager.primaryNavigationFragment as DashboardFragment).dashboardCoordinator.onSwipe(type, subType)
 }
 
 /** Opens the toolkit's card titled [title] as the user does (the drawer's Toolkit, then the card) and starts what it launches. */
