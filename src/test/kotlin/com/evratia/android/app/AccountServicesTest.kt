@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.review.prompt.ReviewCoordinator
 import app.review.prompt.ReviewStage
 import com.evratia.android.app.manager.playstore.EvratiaFirebaseService
+import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.app.ui.alnoro.openDiary
 import com.evratia.android.app.ui.alnoro.reopen
 import com.evratia.android.app.ui.belvotia.allViews
@@ -24,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
+
+/** The review prompt's stages, from now on, as the app's review manager reaches them. */
+internal fun MainActivity.reviewStages(): List<ReviewStage> =
+    mutableListOf<ReviewStage>().also { stages -> (playStoreReviewManager as ReviewCoordinator).reviewManager.state.subscribe { stages += it } }
 
 /** The jobs around the account: the forced update, the push token, the review prompt. */
 @RunWith(AppTestRunner::class)
@@ -60,8 +65,7 @@ class AccountServicesTest {
     fun aFinishedDiaryEntryAsksForAReviewOnceAndNotAgainThatDay() {
         val controller = launchWithWelcomeDone()
         val main = controller.get()
-        val stages = mutableListOf<ReviewStage>()
-        (main.playStoreReviewManager as ReviewCoordinator).reviewManager.state.subscribe { stages += it }
+        val stages = main.reviewStages()
         // The dashboard's diary card opens the diary (Welcome unlocked it); the first time it is left at once.
         val diary = controller.reopen(controller.openDiary("AlnoRo"), "AlnoRo")
         fun finish() {

@@ -1,10 +1,10 @@
 package com.evratia.android.therapyviewer
 
-import app.review.prompt.ReviewCoordinator
 import app.review.prompt.ReviewStage
 import com.evratia.android.app.R as AppR
 import com.evratia.android.app.clickText
 import com.evratia.android.app.openDrawerItem
+import com.evratia.android.app.reviewStages
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.belvotia.startNext
@@ -27,8 +27,7 @@ class LessonActionsTest {
     fun dayTwosLessonLaunchesTheDiaryAndTheGoalTrackerAndItsRatingPromptAsksForAReview() {
         val main = launchMainController()
         val activity = main.get()
-        val stages = mutableListOf<ReviewStage>()
-        (activity.playStoreReviewManager as ReviewCoordinator).reviewManager.state.subscribe { stages += it }
+        val stages = activity.reviewStages()
         // The journey map opens later days: day 2's node, then its lesson's card.
         activity.openJourneyMap()
         activity.window.decorView.composeClicks().last()()
