@@ -101,8 +101,8 @@ fun OnboardingHorizontalPager(
         LaunchedEffect(pagerState.currentPage) {
             launch {
                 // The scroll runs in the composition-scoped coroutine scope rather than the
-                // effect's own scope, so a restart of the effect on a page change does not cancel
-                // the running animation.
+                // effect's own scope, so the effect leaving the composition once the request is
+                // cleared does not cancel the running animation.
                 scope.launch {
                     // Clamps at the first page so a back request on page 0 never asks for page -1.
                     val movePageTo = if (pagerState.currentPage != 0) {
@@ -110,6 +110,10 @@ fun OnboardingHorizontalPager(
                     } else {
                         0
                     }
+                    // Resetting to -1 before the scroll drops the pager out of the back branch, so
+                    // the effect does not run again when currentPage changes, which the pager does
+                    // in the middle of the scroll, and step back a second page.
+                    onBackPressed.value = -1
                     pagerState.animateScrollToPage(
                         page = movePageTo,
                         animationSpec = tween(
@@ -117,10 +121,6 @@ fun OnboardingHorizontalPager(
                             easing = LinearOutSlowInEasing
                         )
                     )
-                    // Resetting to -1 drops the pager out of the back branch, so the effect, which
-                    // restarts whenever currentPage changes, does not step back again on the page
-                    // it just reached.
-                    onBackPressed.value = -1
                     onPageChange(movePageTo)
                 }
             }

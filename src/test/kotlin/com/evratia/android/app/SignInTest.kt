@@ -65,11 +65,21 @@ class SignInTest {
         screen.awaitText(activity.waitingMessage("person@mail.example"))
         activity.openVerifyLink("person")
         assertEquals(R.id.onboardingFragment, activity.currentDestination())
-        // Next pages through the onboarding; the last page's Finish opens the dashboard.
+        // Next pages through the onboarding; BACK on card 3 shows card 2, and on card 2 card 1.
+        val cards = mutableListOf(screen.shownTexts())
+        repeat(2) { screen.clickText(activity.getString(R.string.next)); cards += screen.shownTexts() }
+        activity.onBackPressed()
+        settle()
+        assertEquals(cards[1], screen.shownTexts())
+        activity.onBackPressed()
+        settle()
+        assertEquals(cards[0], screen.shownTexts())
+        // The last page's Finish opens the dashboard and stores the onboarding as seen.
         repeat(3) { screen.clickText(activity.getString(R.string.next)) }
         screen.clickText(activity.getString(R.string.finish))
         settle()
         assertEquals(R.id.homeFragment, activity.currentDestination())
+        assertTrue((activity.application as SnorkelApplication).userState.isReminderEnabled)
     }
 
     @Test
