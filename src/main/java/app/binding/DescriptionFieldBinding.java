@@ -69,9 +69,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
      */
     @Override
     public void setTitle(@Nullable final String title) {
-        this.mTitle = title;
+        this.mHint = title;
         synchronized (this) {
-            mDirtyFlags |= 32L;
+            mDirtyFlags |= 16L;
         }
         this.notifyPropertyChanged(BR.title);
         super.requestRebind();
@@ -89,9 +89,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setRequired(@Nullable final Boolean required) {
-        this.mRequired = required;
+        this.mVisible = required;
         synchronized (this) {
-            mDirtyFlags |= 4L;
+            mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(BR.required);
         super.requestRebind();
@@ -109,9 +109,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setVisible(@Nullable final Boolean visible) {
-        this.mVisible = visible;
+        this.mRequired = visible;
         synchronized (this) {
-            mDirtyFlags |= 1L;
+            mDirtyFlags |= 4L;
         }
         this.notifyPropertyChanged(BR.visible);
         super.requestRebind();
@@ -119,9 +119,9 @@ public class DescriptionFieldBinding extends HeaderDescriptionBinding {
 
     @Override
     public void setHint(@Nullable final String hint) {
-        this.mHint = hint;
+        this.mTitle = hint;
         synchronized (this) {
-            mDirtyFlags |= 16L;
+            mDirtyFlags |= 32L;
         }
         this.notifyPropertyChanged(BR.hint);
         super.requestRebind();

@@ -264,7 +264,7 @@ class TherapyContentController @javax.inject.Inject constructor(private val ther
     private fun mapToWidgetState(host: ViewModelHost, it: Pair<SessionType, List<FormField>>) =
             Pair(it.second.firstOrNull()?.title,
                     it.second.createFormFields(therapyStateManager, therapyStateManager, host,
-                            showTitle = !isSequential,
+                            showTitle = true,
                             readOnly = when (it.first) {
                                 SessionType.Phase -> true
                                 // A Session counts as complete only when there is no content

@@ -36,8 +36,10 @@ class MediaWebTest {
         val main = launchMainController()
         main.get().startLesson("Welcome")
         val viewer = main.showViewer()
-        // The first page's audio item: a tap on its icon opens the player with the resource's url, type and transcript.
-        viewer.window.decorView.find(ResourceMediaView::class.java)!!.findViewById<View>(R.id.iconView)!!.performClick()
+        // The first page's audio item shows: a tap on its icon opens the player with the resource's url, type and transcript.
+        val audio = viewer.window.decorView.find(ResourceMediaView::class.java)!!
+        assertTrue(audio.isShown)
+        audio.findViewById<View>(R.id.iconView)!!.performClick()
         settle()
         val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
         // The player view is built once the url arrives from the view model.
