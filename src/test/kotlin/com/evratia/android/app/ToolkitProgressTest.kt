@@ -64,5 +64,10 @@ class ToolkitProgressTest {
         assertTrue(activity.window.decorView.shownTexts().containsAll(lessons))
         activity.window.decorView.clickText("1. Welcome")
         assertTrue(main.showViewer().pageTexts().containsAll(listOf("Welcome", "Read more")))
+        // The hard-gated lesson's card opens it on its page.
+        main.restart().resume()
+        settle()
+        activity.window.decorView.clickText("2. A lesson behind a hard gate")
+        assertTrue(main.showViewer().pageTexts().contains("Behind the hard gate"))
     }
 }
