@@ -1,6 +1,7 @@
 package com.evratia.android.app
 
 import android.content.DialogInterface
+import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.evratia.android.api.model.layoutcontext.ContextParams
 import com.evratia.android.app.ui.belvotia.confirm
@@ -12,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
@@ -71,6 +73,19 @@ class SettingsHelpTest {
         assertTrue(activity.window.decorView.shownTexts().containsAll(listOf("Frequently asked questions", "Contact us")))
         activity.window.decorView.clickText("Frequently asked questions")
         assertEquals("https://example.com/faq", shadowOf(activity).nextStartedActivity.getStringExtra("address"))
+    }
+
+    // Measured text: under the legacy graphics each style run measures as one block, so no tap maps into the address.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHelpsContactLinkStartsAMailToItsAddress() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.help_menu_item)
+        // The address is the text's link; a tap on the text's middle falls on it.
+        activity.window.decorView.clickText("Write to support@example.com")
+        val mail = shadowOf(activity.application).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("support@example.com", mail.data!!.schemeSpecificPart.substringBefore("?"))
     }
 
     @Test
