@@ -17,8 +17,11 @@ interface Widget {
 
     fun unbind() {}
 
-    /** Called when the adapter recycles the item's view: the binding is let go. */
-    fun recycle() = unbind()
+    /** Called when the adapter recycles the item's view: the binding is let go, by unbind or by destroy, whichever the widget releases it in. */
+    fun recycle() {
+        unbind()
+        destroy()
+    }
 
     fun setGravity(gravity: Int) {}
 
