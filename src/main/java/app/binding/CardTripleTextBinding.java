@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 
 import callback.ClickHandler;
 import app.formfield.EntryResultViewModel;
-import app.viewmodel4.ViewBindings;
+import app.formfield.ViewBindings;
 import app.res.resourceids.BR;
 import app.alnoro.state.UiText;
 
@@ -265,7 +265,7 @@ public class CardTripleTextBinding extends AbstractTripleTextBinding implements 
       {
         // Slot 0 (content text) feeds badgeText, and slot 1 (content) feeds subtitleText further
         // down.
-        ViewBindings.bindText(this.badgeText, androidxLiveDataEXt__Null1);
+        ViewBindings.bindTextOrHide(this.badgeText, androidxLiveDataEXt__Null1);
       }
     }
     if ((dirtyFlags & 52) != 0) {
@@ -275,7 +275,7 @@ public class CardTripleTextBinding extends AbstractTripleTextBinding implements 
     }
     if ((dirtyFlags & 50) != 0) {
       {
-        ViewBindings.bindText(this.subtitleText, androidxLiveDataEXt__Null2);
+        ViewBindings.bindTextOrHide(this.subtitleText, androidxLiveDataEXt__Null2);
       }
     }
   }
