@@ -4,8 +4,10 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -17,6 +19,7 @@ import com.evratia.android.app.clickText
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.app.ui.widget.view.CalendarDayView
 import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.app.ui.belvotia.viewWithText
@@ -78,26 +81,69 @@ class SymptomDiaryTest {
         (supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager.fragments
             .filterIsInstance<DialogFragment>().singleOrNull()?.dialog?.window?.decorView
 
+    /** Picks [size] in the breakfast's modal, types [note] and finishes the page, as the user fills in a day. */
+    private fun FragmentActivity.fillInAndFinish(size: Int, note: String) {
+        scrollDown()
+        window.decorView.clickText(getString(R.string.breakfast))
+        modal()!!.clickText(getString(size))
+        modal()!!.clickText("save button")
+        note().setText(note)
+        settle()
+        window.decorView.clickText(getString(R.string.finish))
+    }
+
+    /** The page's breakfast row and note, as its end shows them; then back up to the calendar. */
+    private fun Activity.breakfastAndNote(): Pair<String, String> {
+        scrollDown()
+        val texts = window.decorView.shownTexts()
+        return (texts[texts.indexOf(getString(R.string.breakfast)) + 1] to note().text.toString())
+            .also { window.decorView.allViews().filterIsInstance<RecyclerView>().filter { it.isShown }.forEach { it.scrollBy(0, -10_000) }; settle() }
+    }
+
+    /** Taps the calendar's arrow to the previous or the next week. */
+    private fun Activity.turnWeek(previous: Boolean) {
+        val calendar = window.decorView.allViews().filterIsInstance<CalendarDayView>().first().parent as ViewGroup
+        calendar.allViews().filterIsInstance<ImageView>()[if (previous) 1 else 0].performClick()
+        settle()
+    }
+
     @Test
     fun aClassicEntryIsFinishedAndKeptForTheDay() {
         // Welcome's last page unlocked the diary; its card on the dashboard opens it.
         val main = launchWithWelcomeDone()
         val controller = main.openDiary("AlnoRo")
-        val diary = controller.get()
+        val diary = controller.get() as FragmentActivity
         diary.window.decorView.clickText(diary.getString(R.string.create_entry))
         diary.slider().tapAt(6)
-        diary.scrollDown()
-        diary.note().setText("Skipped coffee")
-        settle()
-        diary.window.decorView.clickText(diary.getString(R.string.finish))
+        diary.fillInAndFinish(R.string.symptom_diary_meal_small, "Skipped coffee")
         assertTrue(diary.finishedToday())
         assertEquals(diary.getString(R.string.symptom_diary_finish_message), diary.findViewById<TextView>(R.id.snackbarText)!!.text)
-        // The saved entry is today's page when the diary opens again, the note with its hint too.
+        val today = diary.breakfastAndNote()
+        // Another day, the previous week's Monday: its page shows none of today's answers until it is filled in.
+        diary.turnWeek(previous = true)
+        diary.window.decorView.clickText(diary.getString(R.string.monday))
+        diary.scrollDown()
+        assertFalse(today.first in diary.window.decorView.shownTexts())
+        diary.fillInAndFinish(R.string.symptom_diary_meal_large, "Walked to work")
+        val monday = diary.breakfastAndNote()
+        assertEquals("Walked to work", monday.second)
+        // Switching days there and back, each day's page keeps its own meal and note.
+        diary.window.decorView.clickText(diary.getString(R.string.tuesday))
+        diary.window.decorView.clickText(diary.getString(R.string.monday))
+        assertEquals(monday, diary.breakfastAndNote())
+        diary.turnWeek(previous = false)
+        diary.window.decorView.clickText(diary.getString(R.string.today))
+        assertEquals(today, diary.breakfastAndNote())
+        // The saved entry is today's page when the diary opens again, the note with its hint too; Monday's is on its own page.
         val again = main.reopen(controller, "AlnoRo")
         assertTrue(again.finishedToday())
         assertEquals(6, again.slider().progress)
         again.scrollDown()
         assertEquals("Skipped coffee" to again.getString(R.string.symptom_diary_behavior_input_hint), again.note().let { it.text.toString() to it.hint })
+        assertEquals(today, again.breakfastAndNote())
+        again.turnWeek(previous = true)
+        again.window.decorView.clickText(again.getString(R.string.monday))
+        assertEquals(monday, again.breakfastAndNote())
     }
 
     @Test
