@@ -365,8 +365,6 @@ public class SelnoToBinding extends SummaryDetailBinding {
                     viewModelAlternative = viewModel.getAlternative2();
                 }
                 updateLiveDataRegistration(2, viewModelAlternative);
-                // The Integer goes to String.format as is, without safeUnbox, so a missing value
-                // reaches the format string as null.
                 java.lang.Integer viewModelAlternativeGetValue = viewModelAlternative != null ? viewModelAlternative.getValue() : null;
                 viewModelAlternativeStringFormat = java.lang.String.format(label.getResources().getString(com.evratia.android.app.R.string.rating_percent_fmt), viewModelAlternativeGetValue);
             }

@@ -133,7 +133,7 @@ class JournalEntryViewModel @javax.inject.Inject constructor() : BaseAppViewMode
         // A missing thinking rating shows as 0, whereas an emotion record sets the score to null.
         score.setValue(selnoTo.thinkingRating ?: 0)
         positive.value = selnoTo.helpful
-        alternative.value = selnoTo.helpfulRating
+        alternative.value = selnoTo.helpfulRating ?: 0
     }
 
     fun bindEmotionRecord(

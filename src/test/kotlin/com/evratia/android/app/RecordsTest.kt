@@ -280,8 +280,14 @@ class RecordsTest {
         listOf("doing", "feeling", "thinking", null).forEach { editor.answer(it, R.id.layout) }
         // A blank alternative thought keeps its page.
         editor.blankKeepsPage(R.id.layout)
-        listOf("more helpful", null, null).forEach { editor.answer(it, R.id.layout) }
+        // Its rating left at the 0% its page shows reads 0% on the summary and on the card.
+        listOf("more helpful", null).forEach { editor.answer(it, R.id.layout) }
+        val summary = editor.page().shownTexts()
+        assertEquals("0%", summary[summary.indexOf("more helpful") + 1])
+        editor.answer(null, R.id.layout)
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("3 entries", "more helpful")))
+        val added = cards(list).single { "more helpful" in it }
+        assertEquals("0%", added[added.indexOf("more helpful") + 1])
     }
 }
