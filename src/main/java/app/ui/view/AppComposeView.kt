@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.databinding.DataBindingUtil
-import app.databinding2.ComposeContainerBinding
+import app.binding.ComposeContainerBinding
 import com.evratia.android.app.R
 
 /**

@@ -49,10 +49,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds;
 
   static {
-    // The capacity of 27 matches the entries below. Indices start at 1 because 0 is what
+    // The capacity of 28 matches the entries below. Indices start at 1 because 0 is what
     // SparseIntArray.get returns for a missing key, which the callers treat as "not registered". A
     // new layout needs the next unused index and a matching case in both places.
-    layoutIds = new SparseIntArray(27);
+    layoutIds = new SparseIntArray(28);
     layoutIds.put(LayoutIds2.ft_checkbox, 1);
     layoutIds.put(LayoutIds2.ft_common_header_binding, 2);
     layoutIds.put(LayoutIds2.ft_date_picker, 3);
@@ -80,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds2.therapy_resource_item, 25);
     layoutIds.put(LayoutIds2.therapy_separator, 26);
     layoutIds.put(LayoutIds2.view_play_button, 27);
+    layoutIds.put(LayoutIds2.compose_container, 28);
   }
 
   @Override
@@ -93,7 +94,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       throw new RuntimeException("view must have a tag");
     }
-    // This reads the same value that was just checked, so it always lies between 1 and 27.
+    // This reads the same value that was just checked, so it always lies between 1 and 28.
     switch (layoutIds.get(layoutId)) {
       case 1: {
         // The tag must equal this exact string. Any other tag on a registered layout throws, and
@@ -259,6 +260,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new GuidelineImageTextBindingImpl(bindingComponent, root);
         }
         throw new IllegalArgumentException("The tag for view_play_button is invalid. Received: " + tag);
+      }
+      case 28: {
+        if ("layout/compose_container_0".equals(tag)) {
+          return new ComposeContainerBinding(bindingComponent, root);
+        }
+        throw new IllegalArgumentException("The tag for compose_container is invalid. Received: " + tag);
       }
     }
     // Reached only if an index in layoutIds has no case above.

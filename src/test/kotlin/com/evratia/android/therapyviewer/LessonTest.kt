@@ -19,6 +19,7 @@ import com.evratia.android.app.R as AppR
 import com.evratia.android.app.clickText
 import com.evratia.android.app.launchMain
 import com.evratia.android.app.settle
+import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.app.ui.widget.view.ComponentBannerView
 import app.banner.Banner
@@ -113,12 +114,13 @@ class LessonTest {
 
         // Page 1: text with a more-info link, which opens the sheet.
         assertTrue(viewer.pageTexts().containsAll(listOf("Welcome", "Read more")))
+        assertTrue("Each day brings a short lesson, one page at a time." in viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!.shownTexts())
         viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!.allViews()
             .filterIsInstance<TextView>().single { it.text.toString() == "Read more" }.performClick()
         settle()
         val host = viewer.supportFragmentManager.findFragmentById(R.id.therapy_viewer_fragment) as NavHostFragment
         val sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        assertTrue(sheet.requireView().allViews().filterIsInstance<TextView>().any { it.text.toString() == "About the lessons" })
+        assertTrue(sheet.requireView().shownTexts().containsAll(listOf("About the lessons", "More words about how the lessons work.")))
         sheet.dismiss()
         settle()
 
