@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.therapyviewer.launchMainController
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -37,8 +39,10 @@ import testing.AppTestRunner
  * its pages, and its thought and emotion pages unlock the toolkit's Thought Record and Emotions Record, whose lists
  * open their editors; each record is typed page by page (Back on its page 2 shows page 1 with its answer) and the list
  * shows what was kept.
+ * On a phone's screen: a record's page lies below its editor's header, and its answer field must be on screen.
  */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RecordsTest {
 
@@ -97,7 +101,12 @@ class RecordsTest {
 
     private fun ViewGroup.typed() = allViews().filterIsInstance<TextInputEditText>().first().text.toString()
 
-    private fun listed(list: Activity) = list.window.decorView.texts()
+    /** The list's texts, scrolled to its last record as a user scrolls a list longer than the screen. */
+    private fun listed(list: Activity): List<String> {
+        list.window.decorView.allViews().filterIsInstance<RecyclerView>().forEach { view -> view.adapter?.let { view.scrollToPosition(it.itemCount - 1) } }
+        settle()
+        return list.window.decorView.texts()
+    }
 
     /** The list's record cards, each by the texts it shows. */
     private fun cards(list: Activity) = list.window.decorView.allViews().filterIsInstance<CardView>().map { it.shownTexts() }
