@@ -1,6 +1,8 @@
 package com.evratia.android.app
 
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -21,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -31,15 +35,23 @@ class MediaWebTest {
     private fun <T : View> View.find(type: Class<T>): T? =
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
 
+    // Drawn natively at a phone's size, so that the views lie where the screen places them.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun theWelcomeLessonsAudioPlaysInTheMediaPlayerWithItsTranscript() {
         val main = launchMainController()
         main.get().startLesson("Welcome")
         val viewer = main.showViewer()
-        // The first page's audio item shows: a tap on its icon opens the player with the resource's url, type and transcript.
+        // The first page's audio item shows, with its transcript link's label: a tap on its middle opens the player with
+        // the resource's url, type and transcript.
         val audio = viewer.window.decorView.find(ResourceMediaView::class.java)!!
         assertTrue(audio.isShown)
-        audio.findViewById<View>(R.id.iconView)!!.performClick()
+        assertTrue(audio.shownTexts().contains(viewer.getString(R.string.transcript)))
+        val at = IntArray(2).also { audio.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            viewer.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + audio.width / 2f, at[1] + audio.height / 2f, 0))
         settle()
         val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
         // The player view is built once the url arrives from the view model.
