@@ -9,6 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -47,7 +48,9 @@ class ToolkitProgressTest {
             "Use the Emotions Record to identify, accept, and respond to your emotions in a more compassionate way.")))
     }
 
+    // At a phone's size, where the session's header and its four lesson cards fit on one screen.
     @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun theProgressDetailsLessonCardsShowTheirTitlesAndOpenTheirLesson() {
         val main = launchMainController()
         val activity = main.get()

@@ -43,7 +43,10 @@ internal fun Activity.scrollDown() {
 /** Taps the dashboard's practice card titled [title] and starts the diary that it opens, the dashboard paused behind it. */
 internal fun ActivityController<MainActivity>.openDiary(title: String): ActivityController<Activity> {
     get().scrollDown()
-    get().findViewById<View>(R.id.home_widgets)!!.clickText(title)
+    // A card above the list's last screen: swiped back down to it.
+    val list = get().findViewById<RecyclerView>(R.id.home_widgets)!!
+    while (title !in list.shownTexts() && list.canScrollVertically(-1)) { list.scrollBy(0, -list.height / 2); settle() }
+    list.clickText(title)
     pause()
     return startNext(get())
 }
