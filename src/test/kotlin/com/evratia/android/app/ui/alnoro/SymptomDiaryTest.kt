@@ -31,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -60,6 +61,7 @@ internal fun ActivityController<MainActivity>.reopen(diary: ActivityController<A
 
 @RunWith(AppTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w360dp-h640dp")
 class SymptomDiaryTest {
 
     private fun Activity.finishedToday() = findViewById<View>(R.id.diary_entry_finish_image)!!.isShown
