@@ -9,14 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.LiveData;
+import app.alnoro.state.UiText;
 import app.res.resourceids.BR;
 import com.evratia.android.app.R;
 import com.evratia.android.app.ui.widget.ActivityHeaderView;
 import selnoto.alternative.SelnoToProgressViewModel;
+import ui.bindings.RecordHeaderKt;
 
 /**
- * Binding of the activity_redbox_alt_thought_record layout. Its views are found by id and tag; no expressions
- * are bound, so executeBindings only clears the dirty flags.
+ * Binding of the activity_redbox_alt_thought_record layout. Its views are found by id and tag; the header shows the
+ * view model's title.
  */
 public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
 
@@ -42,7 +45,7 @@ public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
     }
 
     private AltRedboxActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (FragmentContainerView) bindings[1]
             , (ProgressBar) bindings[2]
             , (ActivityHeaderView) bindings[3]);
@@ -91,13 +94,29 @@ public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the view model's title.
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        SelnoToProgressViewModel viewModel = this.viewModel;
+        LiveData<UiText> titleData = viewModel != null ? viewModel.getTitleLiveData() : null;
+        // A new view model (0x1) or a full rebind (0x2) observes its title again.
+        if ((dirtyFlags & 0x3L) != 0) {
+            updateLiveDataRegistration(0, titleData);
+        }
+        RecordHeaderKt.setTitle(this.headerView, titleData != null ? titleData.getValue() : null);
     }
 }

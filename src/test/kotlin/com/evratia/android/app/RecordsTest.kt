@@ -1,6 +1,7 @@
 package com.evratia.android.app
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,6 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
+import java.time.Duration
 
 /**
  * The thought, alternative thought and emotion records, from the app's start: the records lesson opens its records from
@@ -91,13 +93,16 @@ class RecordsTest {
         assertFalse(page().findViewById<ViewGroup>(buttons)!!.getChildAt(0).isShown)
     }
 
-    /** Back on page 2 shows page 1 again, with its answer, and leaves the record open. */
+    /** Back on page 2, pressed after the user has read it for a few seconds, shows page 1 again, with its answer, and leaves the record open. */
     private fun Activity.backToPageOne(): ViewGroup {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         onBackPressed()
         settle()
         assertFalse(isFinishing)
         return page()
     }
+
+    private fun View.screenTop() = IntArray(2).also { getLocationOnScreen(it) }[1]
 
     private fun ViewGroup.typed() = allViews().filterIsInstance<TextInputEditText>().first().text.toString()
 
@@ -181,7 +186,7 @@ class RecordsTest {
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("1 entry", "doing", "feeling", "thinking")))
         // A plain record's card shows no alternative thought and no rating.
-        assertTrue(cards(list).single().none { it.endsWith("%") || it == "alt thought header label" })
+        assertTrue(cards(list).single().none { it.endsWith("%") || it == list.getString(R.string.journal_entry_alt_thought_header) })
 
         // The editor opens on the record's words; only the first answer changes.
         list.findViewById<View>(R.id.record_edit_button)!!.performClick()
@@ -219,7 +224,7 @@ class RecordsTest {
         list = back(editor)
         assertTrue(listed(list).containsAll(listOf("1 entry", "grief", "causes", "response")))
         // An emotions record's card shows no alternative thought and no rating.
-        assertTrue(cards(list).single().none { it.endsWith("%") || it == "alt thought header label" })
+        assertTrue(cards(list).single().none { it.endsWith("%") || it == list.getString(R.string.journal_entry_alt_thought_header) })
     }
 
     @Test
@@ -250,6 +255,10 @@ class RecordsTest {
         // The alternative thought starts from the thought the lesson was given; a blank alternative keeps its page.
         viewer.next()
         flow = follow()
+        // Its header, with the record's title and back button, lies above its page.
+        val header = flow.findViewById<View>(R.id.header_view)!!
+        assertTrue(flow.getString(R.string.title_thought_record) in header.shownTexts() && header.findViewById<View>(R.id.back_button)!!.isShown)
+        assertTrue(header.screenTop() < flow.page().screenTop())
         assertTrue(flow.page().texts().contains("my thought"))
         flow.page().allViews().filterIsInstance<SeekBar>().single().progress = 40
         flow.answer(null, R.id.redbox_alt_thought_record_button_container)
@@ -277,8 +286,8 @@ class RecordsTest {
         var list = follow()
         assertTrue(listed(list).containsAll(listOf("2 entries", "my deed", "my feeling", "my thought", "helpful")))
         val (alternative, plain) = cards(list).partition { "helpful" in it }
-        assertTrue(alternative.single().containsAll(listOf("alt thought header label", "helpful", "70%")))
-        assertTrue(plain.single().none { it.endsWith("%") || it == "alt thought header label" })
+        assertTrue(alternative.single().containsAll(listOf(list.getString(R.string.journal_entry_alt_thought_header), "helpful", "70%")))
+        assertTrue(plain.single().none { it.endsWith("%") || it == list.getString(R.string.journal_entry_alt_thought_header) })
         // The lesson's three answers each show under their own header: the deed as doing, the feeling, the thought.
         val shown = alternative.single()
         mapOf(R.string.thought_record_doing_header to "my deed", R.string.thought_record_feeling_header to "my feeling", R.string.thought_record_thinking_header to "my thought")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.NavHostController
 import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.coordinator.EmotionsCoordinator
@@ -55,6 +56,9 @@ class EditEmotionRecordActivity : BaseActivity(), NavigationListener {
     override fun onResumeContent() {
         // The controller is looked up again on each resume and handed to the coordinator.
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
+        // Navigation 2.7's NavHostFragment gives its controller no back dispatcher, so the fragment manager popped
+        // the page at once, before onBackPressed steps the coordinator back; the controller's pop runs after it.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
         editEmotionsCoordinator.apply {
             setNavController(navController)
             listener = this@EditEmotionRecordActivity

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.NavHostController
 import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.databinding2.ActivityRedboxEmotionRecordBinding
@@ -108,6 +109,9 @@ class RedboxEmotionRecordActivity : BaseActivity(), NavigationListener {
     override fun onResumeContent() {
         // Looked up again on each resume and handed to the coordinator before the handler is set.
         navController = Navigation.findNavController(this, binding.frameLayout.id)
+        // Navigation 2.7's NavHostFragment gives its controller no back dispatcher, so the fragment manager popped
+        // the page at once, before onBackPressed steps the coordinator back; the controller's pop runs after it.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
         redboxEmotionRecordCoordinator.setNavController(navController)
         redboxEmotionRecordCoordinator.setNavigationHandler(this)
     }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.NavHostController
 import com.evratia.android.app.R
 import app.coordinator.ActivityFlowPresenter
 import app.databinding2.ActivityAltSelnoToBinding
@@ -110,6 +111,9 @@ class AlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         // The nav controller is looked up again on every resume and handed back to the coordinator
         // together with the listener.
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
+        // Navigation 2.7's NavHostFragment gives its controller no back dispatcher, so the fragment manager popped
+        // the page at once, before onBackPressed steps the coordinator back; the controller's pop runs after it.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
         altSelnoToCoordinator.setNavController(navController)
         altSelnoToCoordinator.listener = this
     }

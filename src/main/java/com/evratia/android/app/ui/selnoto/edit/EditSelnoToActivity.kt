@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
+import androidx.navigation.NavHostController
 import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.coordinator.SelnoToCoordinator
@@ -111,6 +112,9 @@ class EditSelnoToActivity : BaseActivity(), NavigationListener {
      */
     override fun onResumeContent() {
         navController = Navigation.findNavController(this, binding.fragmentContainer.id)
+        // Navigation 2.7's NavHostFragment gives its controller no back dispatcher, so the fragment manager popped
+        // the page at once, before onBackPressed steps the coordinator back; the controller's pop runs after it.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
         editSelnoToCoordinator.setNavController(navController)
         editSelnoToCoordinator.listener = this
     }

@@ -14,6 +14,7 @@ import app.redbox.RedboxSelnoToScreen
 import app.selnoto.SelnoToIntroViewModel
 import androidx.navigation.Navigation
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 
 /**
  * Hosts the redbox thought record flow and acts as its navigation handler only while resumed.
@@ -66,6 +67,9 @@ class RedboxSelnoToActivity: BaseActivity(), NavigationListener {
         // Rebuilt on every resume and handed over before the handler is set, so navigation
         // reaching this activity finds the current controller.
         this@RedboxSelnoToActivity.navController = Navigation.findNavController(this@RedboxSelnoToActivity, binding.frameLayout.id)
+        // Navigation 2.7's NavHostFragment gives its controller no back dispatcher, so the fragment manager popped
+        // the page at once, before onBackPressed steps the coordinator back; the controller's pop runs after it.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
         redboxSelnoToCoordinator.setNavController(this.navController)
         redboxSelnoToCoordinator.setNavigationHandler(this@RedboxSelnoToActivity)
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
+import androidx.navigation.NavHostController
 import app.ui.base.BaseActivity
 import com.evratia.android.app.R
 import app.databinding2.RedboxAltThoughtBinding
@@ -71,6 +72,9 @@ class RedboxAlternativeSelnoToActivity : BaseActivity(), NavigationListener {
         // The nav controller is fetched again on every resume and handed to the coordinator before
         // the handler is set.
         navController = findNavController(binding.fragmentContainer.id)
+        // Navigation 2.7's NavHostFragment gives its controller no back dispatcher, so the fragment manager popped
+        // the page at once, before onBackPressed steps the coordinator back; the controller's pop runs after it.
+        (navController as NavHostController).setOnBackPressedDispatcher(onBackPressedDispatcher)
         redboxAltSelnoToCoordinator.setNavController(navController)
         redboxAltSelnoToCoordinator.setCompletionHandler(this)
     }
