@@ -19,7 +19,7 @@ import ui.bindings.RecordHeaderKt;
 
 /**
  * Binding of the activity_redbox_alt_thought_record layout. Its views are found by id and tag; the header shows the
- * view model's title.
+ * view model's title and the step bar its progress.
  */
 public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
 
@@ -45,7 +45,7 @@ public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
     }
 
     private AltRedboxActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 2
             , (FragmentContainerView) bindings[1]
             , (ProgressBar) bindings[2]
             , (ActivityHeaderView) bindings[3]);
@@ -94,12 +94,12 @@ public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Field 0 is the view model's title.
-        if (localFieldId != 0) {
+        // Field 0 is the view model's title, field 1 its progress.
+        if (localFieldId != 0 && localFieldId != 1) {
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= localFieldId == 0 ? 0x4L : 0x8L;
         }
         return true;
     }
@@ -113,10 +113,13 @@ public class AltRedboxActivityBindingImpl extends RedboxAltThoughtBinding {
         }
         SelnoToProgressViewModel viewModel = this.viewModel;
         LiveData<UiText> titleData = viewModel != null ? viewModel.getTitleLiveData() : null;
-        // A new view model (0x1) or a full rebind (0x2) observes its title again.
+        LiveData<Integer> progressData = viewModel != null ? viewModel.getProgressLiveData() : null;
+        // A new view model (0x1) or a full rebind (0x2) observes its title and progress again.
         if ((dirtyFlags & 0x3L) != 0) {
             updateLiveDataRegistration(0, titleData);
+            updateLiveDataRegistration(1, progressData);
         }
         RecordHeaderKt.setTitle(this.headerView, titleData != null ? titleData.getValue() : null);
+        this.progressBar.setProgress(ViewDataBinding.safeUnbox(progressData != null ? progressData.getValue() : null));
     }
 }

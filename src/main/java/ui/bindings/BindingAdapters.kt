@@ -142,15 +142,17 @@ fun setFeelingOptions(
 	val inflater = LayoutInflater.from(parent.context)
 	options.forEachIndexed { index, selection ->
 		val binding: AbstractRadioBinding = DataBindingUtil.inflate(
-			inflater, R.layout.feeling_selection_view, parent, true
+			inflater, R.layout.feeling_selection_view, parent, false
 		)
 		// The id and tag are the list index, so the group's checked id maps back to a position in
 		// options.
 		binding.root.id = index
 		binding.root.tag = index
 		binding.radioButton.text = selection.label.resolve(parent.context)
-		// The checked state is applied on a later message-loop pass, not during inflation.
-		binding.radioButton.post { binding.radioButton.isChecked = selection.isChecked }
+		// Checked before it joins the group: the group keeps the old options' checked id, and a button of that id
+		// checked once in the group unchecks itself.
+		binding.radioButton.isChecked = selection.isChecked
+		parent.addView(binding.root)
 	}
 }
 

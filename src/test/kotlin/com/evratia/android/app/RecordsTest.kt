@@ -295,7 +295,9 @@ class RecordsTest {
         list.findViewById<View>(R.id.thought_record_button)!!.performClick()
         settle()
         val editor = follow()
-        listOf("doing", "feeling", "thinking", null).forEach { editor.answer(it, R.id.layout) }
+        editor.answer("doing", R.id.layout)
+        assertEquals("doing", editor.backToPageOne().typed())
+        listOf(null, "feeling", "thinking", null).forEach { editor.answer(it, R.id.layout) }
         // A blank alternative thought keeps its page.
         editor.blankKeepsPage(R.id.layout)
         // Its rating left at the 0% its page shows reads 0% on the summary and on the card.
