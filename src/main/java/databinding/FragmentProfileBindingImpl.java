@@ -7,8 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.ProfileBinding;
+import app.loading.LoadingState;
+import app.loading.LoadingViewBinder;
 import app.res.resourceids.BR;
 import com.evratia.android.app.R;
 import com.evratia.android.app.ui.profile.ProfileViewModel;
@@ -17,8 +20,8 @@ import com.evratia.android.app.ui.widget.view.ComponentBannerView;
 import com.evratia.android.core.ui.view.loading.LoadingView;
 
 /**
- * Binding of the fragment_profile layout. Its views are found by id and tag; no expressions
- * are bound, so executeBindings only clears the dirty flags.
+ * Binding of the fragment_profile layout. Its views are found by id and tag; the view model's load
+ * state is passed to the loading view.
  */
 public class FragmentProfileBindingImpl extends ProfileBinding {
 
@@ -45,7 +48,7 @@ public class FragmentProfileBindingImpl extends ProfileBinding {
     }
 
     private FragmentProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (ComponentBannerView) bindings[1]
             , (LoadingView) bindings[2]
             , (TabHeaderView) bindings[3]
@@ -59,7 +62,7 @@ public class FragmentProfileBindingImpl extends ProfileBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -87,7 +90,7 @@ public class FragmentProfileBindingImpl extends ProfileBinding {
     public void setViewModel(@Nullable ProfileViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -95,13 +98,27 @@ public class FragmentProfileBindingImpl extends ProfileBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // bit 0: the load state, bit 1: the view model, bit 2: a full rebind
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<LoadingState> loadState = viewModel != null ? viewModel.getLoadState() : null;
+            updateLiveDataRegistration(0, loadState);
+            LoadingViewBinder.applyState(loadingView, loadState != null ? loadState.getValue() : null);
         }
     }
 }

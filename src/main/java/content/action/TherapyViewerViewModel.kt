@@ -79,6 +79,10 @@ class TherapyViewerViewModel @javax.inject.Inject constructor(
         mutableLoadState.value = state
     }
 
+    init {
+        initUpdates(viewModelScope)
+    }
+
     /**
      * Shows the therapy's title, follows the lesson progress and the enabled flag, and opens the
      * lesson that the day view or dashboard published, at its resume point.

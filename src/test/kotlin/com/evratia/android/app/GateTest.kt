@@ -1,5 +1,7 @@
 package com.evratia.android.app
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.therapyviewer.launchWithWelcomeDone
@@ -12,6 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
 
@@ -19,7 +23,21 @@ import testing.AppTestRunner
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GateTest {
 
+    /** A finger's tap at the on-screen centre of the shown view [id] of this screen, as MediaWebTest taps the audio item. */
+    private fun View.tapCentre(id: Int) {
+        val view = findViewById<View>(id)!!
+        assertTrue(view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        settle()
+    }
+
+    // Drawn natively at a phone's size, so that the sheet's buttons lie where the screen places them.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
     fun theGatedLessonsSoftGateClosesOrGoesOnToTheLesson() {
         // From the start: the day's first lesson done (Start, then Next through its three pages); the dashboard then
         // lists the mock's gated lesson, whose status is its gate until it is done.
@@ -30,16 +48,14 @@ class GateTest {
         assertEquals(R.id.softGateModalFragment, activity.currentDestination())
         assertTrue(activity.topScreen().shownTexts().contains(activity.getString(R.string.soft_gate_modal_desc)))
 
-        // The secondary button closes the gate: back on the dashboard, no lesson opened.
-        activity.topScreen().findViewById<View>(R.id.secondary_button)!!.performClick()
-        settle()
+        // A tap on the secondary button closes the gate: back on the dashboard, no lesson opened.
+        activity.topScreen().tapCentre(R.id.secondary_button)
         assertEquals(R.id.homeFragment, activity.currentDestination())
         assertNull(shadowOf(activity).nextStartedActivity)
 
-        // The primary one goes on to the lesson behind the gate.
+        // A tap on the primary one goes on to the lesson behind the gate.
         activity.startLesson("A lesson behind a gate")
-        activity.topScreen().findViewById<View>(R.id.primary_button)!!.performClick()
-        settle()
+        activity.topScreen().tapCentre(R.id.primary_button)
         assertTrue(main.showViewer().pageTexts().contains("Behind the gate"))
     }
 

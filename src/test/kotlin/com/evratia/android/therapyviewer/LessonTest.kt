@@ -24,6 +24,7 @@ import com.evratia.android.app.ui.belvotia.allViews
 import com.evratia.android.app.ui.widget.view.ComponentBannerView
 import app.banner.Banner
 import com.evratia.android.app.ui.MainActivity
+import com.evratia.android.core.ui.view.loading.LoadingView
 import com.evratia.android.dayview.DayviewFragment
 import com.evratia.android.dayview.awaitValue
 import com.evratia.android.therapyviewer.ui.TherapyViewerActivity
@@ -112,8 +113,9 @@ class LessonTest {
         main.startLesson("Welcome")
         val viewer = mainController.showViewer()
 
-        // Page 1: text with a more-info link, which opens the sheet.
+        // Page 1: text with a more-info link, which opens the sheet; once it is loaded no loading figure shows.
         assertTrue(viewer.pageTexts().containsAll(listOf("Welcome", "Read more")))
+        assertEquals(emptyList<View>(), viewer.window.decorView.allViews().filterIsInstance<LoadingView>().filter { it.allViews().drop(1).any(View::isShown) })
         assertTrue("Each day brings a short lesson, one page at a time." in viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!.shownTexts())
         viewer.findViewById<View>(R.id.therapy_viewer_fragment)!!.allViews()
             .filterIsInstance<TextView>().single { it.text.toString() == "Read more" }.performClick()
