@@ -40,7 +40,7 @@ object CustomGoalEntryComposables {
             Icon(
                 Icons.Filled.Edit,
                 "",
-                tint = MaterialTheme.colorScheme.primary
+                tint = MaterialTheme.colorScheme.onPrimary
             )
         }
 }

@@ -1,6 +1,7 @@
 package com.evratia.android.app.ui.alnoro
 
 import android.app.Activity
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,7 +10,6 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -30,10 +30,12 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import testing.AppTestRunner
+import java.time.Duration
 
 /** Scrolls the screen's lists to their end, as a swipe up does. */
 internal fun Activity.scrollDown() {
@@ -91,7 +93,7 @@ class SymptomDiaryTest {
         scrollDown()
         window.decorView.clickText(getString(R.string.breakfast))
         modal()!!.clickText(getString(size))
-        modal()!!.clickText("save button")
+        modal()!!.clickText(getString(R.string.save))
         note().setText(note)
         settle()
         window.decorView.clickText(getString(R.string.finish))
@@ -118,11 +120,15 @@ class SymptomDiaryTest {
         val main = launchWithWelcomeDone()
         val controller = main.openDiary("AlnoRo")
         val diary = controller.get() as FragmentActivity
+        assertFalse("snackbarText" in diary.window.decorView.shownTexts())
         diary.window.decorView.clickText(diary.getString(R.string.create_entry))
         diary.slider().tapAt(6)
         diary.fillInAndFinish(R.string.symptom_diary_meal_small, "Skipped coffee")
         assertTrue(diary.finishedToday())
-        assertEquals(diary.getString(R.string.symptom_diary_finish_message), diary.findViewById<TextView>(R.id.snackbarText)!!.text)
+        // The finish message shows, and is gone some seconds later.
+        val message = diary.viewWithText(diary.getString(R.string.symptom_diary_finish_message))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(message.isShown)
         val today = diary.breakfastAndNote()
         // Another day, the previous week's Monday: its page shows none of today's answers until it is filled in.
         diary.turnWeek(previous = true)

@@ -92,9 +92,9 @@ class GoalSheetTest {
         settle()
     }
 
-    /** The own-goals add button, then on the add page [text] typed (none when null), saved and confirmed. */
+    /** The own-goals add button (Add own goal), then on the add page [text] typed (none when null), saved and confirmed. */
     private fun addOwnGoal(editor: Activity, text: String?) {
-        editor.window.decorView.allViews().filterIsInstance<TextView>().last { it.isShown && it.isClickable && it.text.isEmpty() }.performClick()
+        editor.window.decorView.allViews().filterIsInstance<TextView>().last { it.isShown && it.text.toString() == editor.getString(R.string.add_own_goal) }.performClick()
         settle()
         if (text != null) editor.window.decorView.allViews().filterIsInstance<EditText>().first { it.isShown }.setText(text)
         editor.viewWithText(editor.getString(R.string.save)).performClick()
