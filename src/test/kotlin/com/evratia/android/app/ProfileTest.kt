@@ -8,6 +8,7 @@ import com.evratia.android.app.ui.profile.settings.notifications.NotificationLis
 import com.evratia.android.webactivity.WebviewActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,8 @@ class ProfileTest {
         activity.openDrawerItem(R.id.profile_menu_item)
         // The rows of the therapy's profile configuration (the mock's settings_para_ibs_us.json "items").
         assertTrue(activity.window.decorView.shownTexts().containsAll(listOf("Your profile", "Privacy policy", "Contact support", "Daily reminder", "Log out")))
+        // The header's action button shows only when a caller asks for it.
+        assertFalse(activity.window.decorView.shownTexts().any { it.equals("action button", ignoreCase = true) })
 
         activity.window.decorView.clickText("Privacy policy")
         val page = shadowOf(activity).nextStartedActivity
@@ -52,6 +55,7 @@ class ProfileTest {
         activity.openDrawerItem(R.id.profile_menu_item)
         activity.window.decorView.clickText("Daily reminder")
         assertEquals(R.id.notificationListFragment, activity.currentDestination())
+        assertTrue(activity.window.decorView.shownTexts().contains(activity.getString(R.string.allow_reminders_title)))
 
         // The list's row opens the time sheet, whose label takes the row's component props (productName).
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
