@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.SeekBar
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -122,11 +123,17 @@ class SymptomDiaryTest {
         val diary = controller.get() as FragmentActivity
         assertFalse("snackbarText" in diary.window.decorView.shownTexts())
         diary.window.decorView.clickText(diary.getString(R.string.create_entry))
+        // Each slider's card heads it with its title, then its subtitle, above the slider.
+        val card = diary.viewWithText(diary.getString(R.string.symptom_diary_pain_title)).parent as ViewGroup
+        val heads = card.allViews().drop(1).filter { it.isShown }.sortedBy { it.top }.take(2)
+        assertEquals(listOf(R.string.symptom_diary_pain_title, R.string.symptom_diary_pain_subtitle).map(diary::getString), heads.map { (it as? TextView)?.text.toString() })
         diary.slider().tapAt(6)
         diary.fillInAndFinish(R.string.symptom_diary_meal_small, "Skipped coffee")
         assertTrue(diary.finishedToday())
-        // The finish message shows, and is gone some seconds later.
+        // The finish message shows below the list, covering none of its rows, and is gone some seconds later.
         val message = diary.viewWithText(diary.getString(R.string.symptom_diary_finish_message))
+        val list = diary.findViewById<View>(R.id.diary_list)!!
+        assertTrue(IntArray(2).also(message::getLocationOnScreen)[1] >= IntArray(2).also(list::getLocationOnScreen)[1] + list.height)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertFalse(message.isShown)
         val today = diary.breakfastAndNote()
