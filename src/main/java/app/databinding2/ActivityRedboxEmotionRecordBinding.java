@@ -3,6 +3,7 @@ package app.databinding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -21,14 +22,18 @@ public abstract class ActivityRedboxEmotionRecordBinding extends ViewDataBinding
     public final ActivityHeaderView headerView;
     @NonNull
     public final FragmentContainerView frameLayout;
+    @NonNull
+    public final ProgressBar progressBar;
 
     @Bindable
     protected EmotionRecordViewModel viewModel;
 
-    protected ActivityRedboxEmotionRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, ActivityHeaderView headerView, FragmentContainerView frameLayout) {
+    protected ActivityRedboxEmotionRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, ActivityHeaderView headerView, FragmentContainerView frameLayout,
+            ProgressBar progressBar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
         this.frameLayout = frameLayout;
+        this.progressBar = progressBar;
     }
 
     public abstract void setViewModel(@Nullable EmotionRecordViewModel viewModel);

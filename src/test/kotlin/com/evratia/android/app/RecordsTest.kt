@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -244,10 +245,16 @@ class RecordsTest {
 
         viewer.next()
         flow = follow()
+        // Its header shows the record's title; its step bar rises on page 2 and falls back on page 1.
+        assertTrue(flow.getString(R.string.title_emotions_record) in flow.findViewById<View>(R.id.header_view)!!.shownTexts())
+        val bar = flow.findViewById<ProgressBar>(R.id.progress_bar)!!
+        val first = bar.progress
         // No emotion chosen keeps the page.
         flow.blankKeepsPage(R.id.redbox_emotion_record_button_container, blank = null)
         flow.answer(null, R.id.redbox_emotion_record_button_container, choice = 0)
+        assertTrue(bar.isShown && bar.progress > first)
         assertTrue(flow.backToPageOne().allViews().filterIsInstance<RadioButton>()[0].isChecked)
+        assertEquals(first, bar.progress)
         listOf(null, "causes", "response", null).forEach { flow.answer(it, R.id.redbox_emotion_record_button_container) }
         viewer = back(flow) as TherapyViewerActivity
         assertTrue(viewer.pageTexts().contains("Another way to see it"))
