@@ -97,7 +97,9 @@ class TherapyViewerViewModel @javax.inject.Inject constructor(
         viewModelScope.launch {
             val lesson = contentTherapyRepository.observeState().first()
             disposables.add(
-                therapyRepository.startContent(lesson.name, lesson.resumeContentName, lesson.progress)
+                // The session goes into the progress history first, so that the lesson's steps are counted.
+                therapyRepository.observeContentList()
+                    .flatMapObservable { therapyRepository.startContent(lesson.name, lesson.resumeContentName, lesson.progress) }
                     // Without a resume point the lesson starts at its first content.
                     .subscribe({ navigateTo(it.resumeNode ?: therapyRepository.observeStatus()) }, { it.printStackTrace() })
             )

@@ -3,6 +3,7 @@ package com.evratia.android.therapyviewer
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -126,9 +127,10 @@ class LessonTest {
         sheet.dismiss()
         settle()
 
-        // Page 2: the question; the answer is taken.
+        // Page 2: the question, with the step bar moved on from 0; the answer is taken.
         viewer.next()
         assertTrue(viewer.pageTexts().containsAll(listOf("How do you feel today?", "Good", "Okay", "Low")))
+        assertTrue(viewer.window.decorView.allViews().filterIsInstance<ProgressBar>().single { it.isShown }.progress > 0)
         viewer.window.decorView.allViews().filterIsInstance<RadioButton>().single { it.text.toString() == "Good" }.performClick()
         settle()
 
