@@ -43,15 +43,17 @@ class MediaWebTest {
         val main = launchMainController()
         main.get().startLesson("Welcome")
         val viewer = main.showViewer()
-        // The first page's audio item shows, with its transcript link's label: a tap on its middle opens the player with
-        // the resource's url, type and transcript.
+        // The first page's audio item shows, with its transcript link's label: a finger on its play mark's centre opens
+        // the player with the resource's url, type and transcript.
         val audio = viewer.window.decorView.find(ResourceMediaView::class.java)!!
         assertTrue(audio.isShown)
         assertTrue(audio.shownTexts().contains(viewer.getString(R.string.transcript)))
-        val at = IntArray(2).also { audio.getLocationInWindow(it) }
+        val mark = audio.findViewById<View>(R.id.ICON)!!
+        assertTrue(mark.isShown)
+        val at = IntArray(2).also { mark.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            viewer.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + audio.width / 2f, at[1] + audio.height / 2f, 0))
+            viewer.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + mark.width / 2f, at[1] + mark.height / 2f, 0))
         settle()
         val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
         // The player view is built once the url arrives from the view model.
