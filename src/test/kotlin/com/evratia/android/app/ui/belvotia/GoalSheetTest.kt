@@ -2,6 +2,8 @@ package com.evratia.android.app.ui.belvotia
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import testing.AppTestRunner
@@ -102,6 +106,15 @@ class GoalSheetTest {
         confirm()
     }
 
+    /** A finger's tap on the screen at the shown centre of [view]. */
+    private fun Activity.tapCentre(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        settle()
+    }
+
     private fun Activity.goalBoxes() = window.decorView.allViews().filterIsInstance<CheckBox>().filter { it.isShown }.associate { it.text.toString() to it.isChecked }
 
     @Test
@@ -140,5 +153,19 @@ class GoalSheetTest {
         saveGoals(sheet, editor)
         val offered = sheet.get().goalBoxes().keys
         assertTrue(offered.toString(), "Read before bed" in offered && "Drink less coffee" !in offered)
+    }
+
+    // Drawn natively at a phone's size, so that the goals lie where the editor places them.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun aThirdOwnGoalShowsAndAFingerUnticksIt() {
+        val main = launchWithWelcomeDone().get()
+        val (sheet, editor) = openSleepGoalEditor(main)
+        listOf("Herbal tea after supper", "Phone left in the hall", "Dim lights at ten").forEach { addOwnGoal(editor, it) }
+        editor.tapCentre(editor.viewWithText("Dim lights at ten"))
+        saveGoals(sheet, editor)
+        val offered = sheet.get().goalBoxes().keys
+        assertTrue(offered.toString(), "Herbal tea after supper" in offered && "Phone left in the hall" in offered && "Dim lights at ten" !in offered)
     }
 }
