@@ -1,7 +1,5 @@
 package com.evratia.android.app
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.therapyviewer.launchWithWelcomeDone
@@ -23,16 +21,8 @@ import testing.AppTestRunner
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GateTest {
 
-    /** A finger's tap at the on-screen centre of the shown view [id] of this screen, as MediaWebTest taps the audio item. */
-    private fun View.tapCentre(id: Int) {
-        val view = findViewById<View>(id)!!
-        assertTrue(view.isShown && view.width > 0 && view.height > 0)
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        settle()
-    }
+    /** A finger's tap at the on-screen centre of the shown view [id] of this screen. */
+    private fun View.tapCentre(id: Int) = tapCentre(findViewById<View>(id)!!)
 
     // Drawn natively at a phone's size, so that the sheet's buttons lie where the screen places them.
     @Test

@@ -1,8 +1,6 @@
 package com.evratia.android.app
 
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -48,13 +46,7 @@ class MediaWebTest {
         val audio = viewer.window.decorView.find(ResourceMediaView::class.java)!!
         assertTrue(audio.isShown)
         assertTrue(audio.shownTexts().contains(viewer.getString(R.string.transcript)))
-        val mark = audio.findViewById<View>(R.id.ICON)!!
-        assertTrue(mark.isShown)
-        val at = IntArray(2).also { mark.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            viewer.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + mark.width / 2f, at[1] + mark.height / 2f, 0))
-        settle()
+        viewer.window.decorView.tapCentre(audio.findViewById<View>(R.id.ICON)!!)
         val player = Robolectric.buildActivity(MediaPlayerActivity::class.java, shadowOf(viewer).nextStartedActivity).setup().get()
         // The player view is built once the url arrives from the view model.
         val view = generateSequence { settle(); player.window.decorView.find(PlayerView::class.java) }.take(20).firstNotNullOf { it }

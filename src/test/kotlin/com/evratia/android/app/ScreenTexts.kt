@@ -64,6 +64,16 @@ fun View.clickText(text: String) {
     settle()
 }
 
+/** A finger's tap at the on-screen centre of the shown [view], dispatched to this window's root view. */
+fun View.tapCentre(view: View) {
+    check(view.isShown && view.width > 0 && view.height > 0)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    settle()
+}
+
 /** Types [text] into the compose text field under this view, as the keyboard does: the one labelled [label], else the first. */
 fun View.typeText(text: String, label: String? = null) {
     composeNodes().first { (_, it) -> SemanticsActions.SetText in it.config && (label == null || it.text() == label) }

@@ -2,8 +2,6 @@ package com.evratia.android.app.ui.belvotia
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -18,6 +16,7 @@ import com.evratia.android.app.awaitText
 import com.evratia.android.app.clickText
 import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
+import com.evratia.android.app.tapCentre
 import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.therapyviewer.launchWithWelcomeDone
 import org.junit.Assert.assertEquals
@@ -106,15 +105,6 @@ class GoalSheetTest {
         confirm()
     }
 
-    /** A finger's tap on the screen at the shown centre of [view]. */
-    private fun Activity.tapCentre(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        settle()
-    }
-
     private fun Activity.goalBoxes() = window.decorView.allViews().filterIsInstance<CheckBox>().filter { it.isShown }.associate { it.text.toString() to it.isChecked }
 
     @Test
@@ -163,7 +153,7 @@ class GoalSheetTest {
         val main = launchWithWelcomeDone().get()
         val (sheet, editor) = openSleepGoalEditor(main)
         listOf("Herbal tea after supper", "Phone left in the hall", "Dim lights at ten").forEach { addOwnGoal(editor, it) }
-        editor.tapCentre(editor.viewWithText("Dim lights at ten"))
+        editor.window.decorView.tapCentre(editor.viewWithText("Dim lights at ten"))
         saveGoals(sheet, editor)
         val offered = sheet.get().goalBoxes().keys
         assertTrue(offered.toString(), "Herbal tea after supper" in offered && "Phone left in the hall" in offered && "Dim lights at ten" !in offered)
