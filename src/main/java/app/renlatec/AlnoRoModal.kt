@@ -92,7 +92,7 @@ sealed class AlnoRoModal(
             ) {
                 return null
             }
-            return formatRange(input.numberOfAttempts!!, input.timeSpentStraining!!)
+            return formatRange(input.numberOfAttempts ?: 0, input.timeSpentStraining ?: 0)
         }
 
         override fun getDetail(): String {
@@ -115,7 +115,7 @@ sealed class AlnoRoModal(
             ) {
                 return null
             }
-            return formatRange(input.numberOfTimes!!, input.numberOfAccidents!!)
+            return formatRange(input.numberOfTimes ?: 0, input.numberOfAccidents ?: 0)
         }
 
         override fun getDetail(): String {

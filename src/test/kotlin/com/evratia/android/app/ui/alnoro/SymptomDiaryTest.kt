@@ -164,6 +164,35 @@ class SymptomDiaryTest {
         assertEquals(monday, again.breakfastAndNote())
     }
 
+    /** The text under the page's row [title], the page scrolled from its top down to that row. */
+    private fun Activity.row(title: String): String {
+        val lists = window.decorView.allViews().filterIsInstance<RecyclerView>().filter { it.isShown }
+        lists.forEach { it.scrollBy(0, -10_000) }
+        settle()
+        while (title !in window.decorView.shownTexts() && lists.any { it.canScrollVertically(1) }) { lists.forEach { it.scrollBy(0, 200) }; settle() }
+        val texts = window.decorView.shownTexts()
+        return texts[texts.indexOf(title) + 1]
+    }
+
+    @Test
+    fun aConstipationEntryWithOneFieldBlankIsFinished() {
+        val diary = launchWithWelcomeDone().openDiary("AlnoRo").get() as FragmentActivity
+        diary.window.decorView.clickText(diary.getString(R.string.create_entry))
+        val constipation = diary.getString(R.string.constipation)
+        diary.row(constipation)
+        diary.window.decorView.clickText(constipation)
+        val (attempts, straining) = diary.modal()!!.allViews().filterIsInstance<EditText>()
+        attempts.setText("")
+        straining.setText("12")
+        diary.modal()!!.clickText(diary.getString(R.string.save))
+        assertEquals("0x, 12 min straining", diary.row(constipation))
+        diary.scrollDown()
+        diary.window.decorView.clickText(diary.getString(R.string.finish))
+        assertTrue(diary.viewWithText(diary.getString(R.string.symptom_diary_finish_message)).isShown)
+        assertTrue(diary.finishedToday())
+        assertEquals("0x, 12 min straining", diary.row(constipation))
+    }
+
     @Test
     fun aConfigurableEntryKeepsTodaysAnswersAndItsModalsArrowClosesOnlyTheModal() {
         // Welcome's last page unlocked the scratch diary too; its card (below the others) opens it.
