@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.resourceids.BR;
@@ -21,8 +22,8 @@ import com.evratia.android.formfields.html.HtmlContentListView;
 
 /**
  * Binding of the ft_slider layout: the slider's views are found by id and the header comes from
- * the included ft_common_header_binding. No expressions are bound, so executeBindings only clears
- * the dirty flags and rebinds the header.
+ * the included ft_common_header_binding, which executeBindings hands the view model's title and
+ * header visibility (observed) before rebinding it.
  */
 public class FtSliderBinding extends SeekBarFieldBinding {
 
@@ -56,7 +57,7 @@ public class FtSliderBinding extends SeekBarFieldBinding {
     }
 
     private FtSliderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 2
             , (HtmlContentListView) bindings[1]
             , (SeekBar) bindings[2]
             , (TextView) bindings[3]
@@ -120,13 +121,33 @@ public class FtSliderBinding extends SeekBarFieldBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slot 0 is the title LiveData (bit 0x4), slot 1 the header's visible LiveData (bit 0x8).
+        if (fieldId != BR._all) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x4L : 0x8L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The header shows the field's title and visibility, as the other fields' headers do.
+        if ((dirtyFlags & 0x7L) != 0) {
+            LiveData<String> title = viewModel != null ? viewModel.getTextValue() : null;
+            updateLiveDataRegistration(0, title);
+            headerBinding.setHint(title != null ? title.getValue() : null);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            LiveData<Boolean> visible = viewModel != null ? viewModel.getMoreInfoEnabled() : null;
+            updateLiveDataRegistration(1, visible);
+            headerBinding.setVisible(visible != null ? visible.getValue() : null);
         }
         executeBindingsOn(headerBinding);
     }

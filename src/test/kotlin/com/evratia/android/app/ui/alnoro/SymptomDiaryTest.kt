@@ -172,6 +172,9 @@ class SymptomDiaryTest {
         val diary = controller.get() as FragmentActivity
         assertTrue(diary.viewWithText("Scratch diary").isShown)
         diary.window.decorView.clickText("Today")
+        // The slider is headed by its field's title, above it.
+        val title = diary.viewWithText("Itch level")
+        assertTrue(IntArray(2).also(title::getLocationOnScreen)[1] + title.height <= IntArray(2).also(diary.slider()::getLocationOnScreen)[1])
         diary.slider().tapAt(7)
         diary.window.decorView.clickText("Used my cream")
         // The places are a modal entry: its card opens the diary's modal, whose own back arrow closes just the modal.
