@@ -17,8 +17,10 @@ import app.dayview.topics2.TopicState
 import lesson.LessonStatus
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R as AppR
+import com.evratia.android.app.awaitText
 import com.evratia.android.app.clickText
 import com.evratia.android.app.launchMain
+import com.evratia.android.app.openDrawerItem
 import com.evratia.android.app.settle
 import com.evratia.android.app.shownTexts
 import com.evratia.android.app.ui.belvotia.allViews
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppTestRunner
@@ -86,9 +89,20 @@ internal fun MainActivity.startLesson(title: String) {
 }
 
 /** The lesson viewer that the dashboard has just started, shown with the dashboard stopped behind it. */
-internal fun ActivityController<MainActivity>.showViewer(): TherapyViewerActivity {
+internal fun ActivityController<MainActivity>.showViewer(): TherapyViewerActivity = startViewer().get()
+
+internal fun ActivityController<MainActivity>.startViewer(): ActivityController<TherapyViewerActivity> {
     pause().stop()
-    return Robolectric.buildActivity(TherapyViewerActivity::class.java, shadowOf(get()).nextStartedActivity).setup().get().also { settle() }
+    return Robolectric.buildActivity(TherapyViewerActivity::class.java, shadowOf(get()).nextStartedActivity).setup().also { settle() }
+}
+
+/** The finished viewer goes away, as the system destroys it, and the dashboard comes back to the front. */
+internal fun ActivityController<MainActivity>.leave(viewer: ActivityController<TherapyViewerActivity>) {
+    assertTrue(viewer.get().isFinishing)
+    viewer.pause()
+    restart().resume()
+    viewer.stop().destroy()
+    settle()
 }
 
 internal fun TherapyViewerActivity.pageTexts() =
@@ -176,6 +190,40 @@ class LessonTest {
         viewer.onBackPressedDispatcher.onBackPressed()
         settle()
         assertTrue(viewer.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun aLessonOpenedAgainAfterAnotherCountsItsStepsFromTheStart() {
+        // At a phone's size, where the progress detail shows the session's four lesson cards.
+        val mainController = launchMainController().apply { get().openDrawerItem(AppR.id.progress_menu_tab) }
+        val main = mainController.get()
+        main.window.decorView.clickText(main.getString(AppR.string.session_title_with_index, 1))
+        main.window.decorView.awaitText("1. Welcome")
+        fun open(lesson: String): ActivityController<TherapyViewerActivity> {
+            main.window.decorView.clickText(lesson)
+            return mainController.startViewer()
+        }
+        fun TherapyViewerActivity.bar() = window.decorView.allViews().filterIsInstance<ProgressBar>().single { it.isShown }.progress
+        fun TherapyViewerActivity.back(times: Int) = repeat(times) { onBackPressedDispatcher.onBackPressed(); settle() }
+
+        // Welcome to its question and back out, then the hard-gated lesson's page and back out.
+        val first = open("1. Welcome")
+        first.get().next()
+        assertEquals(25, first.get().bar())
+        first.get().back(2)
+        mainController.leave(first)
+        val gated = open("2. A lesson behind a hard gate")
+        assertTrue(gated.get().pageTexts().contains("Behind the hard gate"))
+        gated.get().back(1)
+        mainController.leave(gated)
+
+        // Welcome again: its first two pages read as on the first open.
+        val again = open("1. Welcome").get()
+        assertEquals(0, again.bar())
+        again.next()
+        assertTrue(again.pageTexts().contains("How do you feel today?"))
+        assertEquals(25, again.bar())
     }
 
     @Test
