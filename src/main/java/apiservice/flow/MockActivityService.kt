@@ -105,7 +105,7 @@ class MockActivityService {
             val (type, subType) = activityPair
             // Both type and subtype must match. An unknown therapy name gives an empty list and so
             // -1.
-            type == activityType && subType == activitySubType
+            type == activityType && (subType ?: ModuleType.Default) == activitySubType
         }
     }
 
@@ -355,8 +355,10 @@ class MockActivityService {
             emit(
                 FormResult.Success(
                     ActivityRecordUpdateModel(
-                        numberOfRecords = 1,
-                        numberOfCompletedRecords = 1,
+                        numberOfRecords = records.count { it.type == input.type },
+                        numberOfCompletedRecords = records.count {
+                            it.type == input.type && it.status == ActivityRecordStatus.Done
+                        },
                         record = newRecord
                     )
                 )
