@@ -515,7 +515,7 @@ class MockService(
                             )
                         )
                     )
-                } else if (nextSessionIndex == therapy.dehydrated.properties!!.therapyContent.lastIndex) {
+                } else if (currentSessionIndex == therapy.dehydrated.properties!!.therapyContent.lastIndex) {
                     emit(
                         FormResult.Success(
                             DashboardInfoResponse(
