@@ -92,7 +92,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
             // Takes the first match found by a depth-first search of each content tree root, in
             // list order.
             val referenceScope = props?.therapyContent?.mapNotNull { findContentReference(it, input.name) }?.firstOrNull()
-            val scope = Moshi.Builder().build().adapter(ContentReference::class.java).toJson(referenceScope)
+            val scope = referenceScope?.let { ref -> Moshi.Builder().build().adapter(ContentReference::class.java).toJson(ref) }
             if (scope == null) return flowOf(FormResult.InputErrors(listOf("ScopedContents outline cannot be null")))
             val scopedContentNames = mutableListOf<String>()
             // Collects only the scope's children and their direct children. Deeper descendants are
@@ -122,7 +122,7 @@ class MockTherapyService(parsedTherapy: FullTherapyModel?) {
                 // getTherapyContext is called.
                 val outputsJSON = JSONObject()
                 outputsJSON.put("calveLin", calveLin)
-                outputsJSON.put("userPrescriptions", "{}")
+                outputsJSON.put("userPrescriptions", userPrescriptions)
                 outputsJSON.put("userDismissedMessages", dismissedMessages)
 
                 FormResult.Success(
