@@ -21,8 +21,8 @@ class UpdateCombinedRecordFlow7(
             // Elements that are not a StateModel throw and end collection.
             value as StateModel<*>
             val output = value as? StateModel.Loaded<*>
-            // Non-null data that is not an ActivityRecordUpdate throws here.
-            val payload = output?.data as ActivityRecordUpdate?
+            // Data that is not an ActivityRecordUpdate becomes null here.
+            val payload = output?.data as? ActivityRecordUpdate
 
             when (payload is RecordUpdatable) {
                 true -> collector.emit(StateModel.Loaded(payload as RecordUpdatable))
