@@ -142,7 +142,7 @@ class TherapyStateManager(
                             // Step forward until the node to resume from is reached
                             do {
                                 val next = getLessonNode()
-                            } while ((next?.value as? TherapyNode.ContentNode)?.contentReference?.name != resumeContentName)
+                            } while (next != null && (next.value as? TherapyNode.ContentNode)?.contentReference?.name != resumeContentName)
 
                             TherapyResumeContent(previousContent, getCurrentNode())
                         }
