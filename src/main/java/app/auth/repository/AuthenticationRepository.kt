@@ -57,7 +57,7 @@ class AuthenticationRepository(
 
     init {
         LoggedInUserInfo.fromUserState(userState)
-            ?.let {
+            ?.also {
                 loginEventDelegate.emit(UserSessionState.LoggedIn(it))
                 // A null list leaves the state at Loading, while an empty list becomes Failure.
                 it.assignedTherapyList?.let { therapies ->
