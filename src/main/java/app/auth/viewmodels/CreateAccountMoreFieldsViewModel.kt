@@ -207,6 +207,9 @@ class CreateAccountMoreFieldsViewModel @Inject constructor(
         // unset params so that we can re-trigger onCreateAccountResult change
         createParams.value = null
 
+        // stay on this screen when the profile update failed
+        if (state is StateModel.Failure) return
+
         // move on to the screen which verifies the account
         navigator.navigate(
             AuthDestination.VerifyAccountWaiting,
