@@ -84,6 +84,9 @@ class CreateAccountViewModel @Inject constructor(
     private val resultFlow = MutableStateFlow<ApiError?>(null)
     val resultFlowReadOnly = resultFlow.asStateFlow()
 
+    // The last signup state the result observer has handled.
+    private var handledResult: Any? = null
+
     /**
      * A signup runs only when non-null params are posted. flatMapLatest cancels a signup still
      * running when newer params arrive. Params with no email become a Failure instead of a
@@ -179,7 +182,7 @@ class CreateAccountViewModel @Inject constructor(
     private fun isNameValid(name: String): Boolean {
         // Accepts letters (A-Z, a-z, the À-ÿ range) and spaces, 2 to 40 characters. "Jo" passes.
         // "J", "" and "Anne-Marie" fail: the first two on length, the last on the hyphen.
-        val pattern = "([A-ZÀ-ÿ]*[a-zÀ-ÿ]*[ ]*)+".toRegex()
+        val pattern = "[A-Za-zÀ-ÿ ]*".toRegex()
 
         return pattern.matches(name) && name.length >= 2 && name.length <= 40
     }
@@ -346,14 +349,16 @@ class CreateAccountViewModel @Inject constructor(
         }
         if (!resultLive.hasObservers()) {
             resultLive.observe(lifecycleOwner) {
+                if (it === handledResult) return@observe
+                handledResult = it
                 var isFailure = false
                 val apiError: ApiError?
 
                 var navToVerify: Boolean
                 var navToErrorMoreFields: Boolean = false
 
-                // a missing result, an invalid state or loading is reported as an error
-                if (it == null || it is StateModel.InvalidState || it is StateModel.Loading) {
+                // a missing result or an invalid state is reported as an error
+                if (it == null || it is StateModel.InvalidState) {
                     // the first error carrying an http status marks a failed request
                     val result = (it as? StateModel.InvalidState)
                         ?.errors
@@ -392,7 +397,7 @@ class CreateAccountViewModel @Inject constructor(
                         errorMessage = "Unknown error occurred during account creation"
                     emitError(errorMessage)
                 } else {
-                    // failure or loaded
+                    // failure, loading or loaded
                     apiError = null
                     if (it is StateModel.Failure) {
                         navToVerify = false
