@@ -231,7 +231,7 @@ class SignInViewModel @Inject constructor(
     }
 
     fun validateEmail(email: String) {
-        val state = if (isInvalidEmail(email)) SignUpResult.Success else SignUpResult.Failure
+        val state = if (isInvalidEmail(email)) SignUpResult.Failure else SignUpResult.Success
         _signInData.postValue(state)
     }
 
