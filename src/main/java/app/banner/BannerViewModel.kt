@@ -3,6 +3,7 @@ package app.banner
 import android.text.SpannableString
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
@@ -117,7 +118,7 @@ class BannerViewModel @javax.inject.Inject constructor(
     private val dismissedBanners = dismissEvents
         .asFlow()
         .filter { !it.isDismissed && it is DismissibleItem.PendingBanner }
-        .flatMapConcat { pendingBanner ->
+        .flatMapLatest { pendingBanner ->
             bannerStates
                 .filter { !pendingBanner.isDismissed }
                 .map { pendingBanner to (it as? Banner.Show)?.name.orEmpty() }
@@ -144,9 +145,16 @@ class BannerViewModel @javax.inject.Inject constructor(
         }
     }
 
+    private val dismissObserver = Observer<Pair<DismissibleItem, String>> { handleBannerDismissed(it) }
+
     init {
         // observeForever keeps the dismissal pipeline running even when no UI observes it.
-        dismissedBanners.observeForever(::handleBannerDismissed)
+        dismissedBanners.observeForever(dismissObserver)
+    }
+
+    override fun onCleared() {
+        dismissedBanners.removeObserver(dismissObserver)
+        super.onCleared()
     }
 
     private fun buildBannerState(banner: Component): Banner {
