@@ -29,6 +29,7 @@ import goals.records.ActivityRecordUpdate
 import goals.records.GoalsRecord
 import goals.records.RecordsPeriod
 import app.activity2.ConfigPayload
+import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
@@ -104,6 +105,7 @@ class GoalChecklistViewModel @javax.inject.Inject constructor(
     }
 
     private var observing = false
+    private var observedOwner: WeakReference<LifecycleOwner>? = null
     private var selectedDay: DayModel? = null
     private val selectedOptions = mutableListOf<FormFieldOption>()
     private val writtenRecords = MutableLiveData<List<GoalsRecord>>()
@@ -199,9 +201,10 @@ class GoalChecklistViewModel @javax.inject.Inject constructor(
     ) {
         val goalsConfig = goalsConfigFlow.asLiveData()
 
-        // Attaches the selected-day observer at most once for this ViewModel.
-        if (!observing) {
+        // Attaches the selected-day observer at most once per lifecycle owner.
+        if (!observing || observedOwner?.get() !== lifecyleOwner) {
             observing = true
+            observedOwner = WeakReference(lifecyleOwner)
             selectedDayData.observe(lifecyleOwner) {
                 onSelectedDayChanged(it)
             }
@@ -286,8 +289,8 @@ class GoalChecklistViewModel @javax.inject.Inject constructor(
 
     fun saveRecordEntry(onRecordSaved: (GoalsRecord) -> Unit) {
         viewModelScope.launch {
-            // dayGoalsFlow is a shared flow, so this collection stays active for the life of
-            // viewModelScope. Each new emission rebuilds and submits the record again, and
+            // dayGoalsFlow is a shared flow, so this collection stays active until a record has
+            // been saved. Each new emission before then rebuilds and submits the record again, and
             // flatMapLatest cancels any submission still running for the previous emission.
             dayGoalsFlow.flatMapLatest { loadedRequest ->
                 val configValue = when (loadedRequest) {
@@ -330,14 +333,15 @@ class GoalChecklistViewModel @javax.inject.Inject constructor(
                 sendDayChanged(record.date, goalsEntry.completedGoals.size)
 
                 beldeBexRepository.submitEntry(record)
-            }.collect {
+            }.first {
                 // Failure and loading states give null, which upsertWrittenRecord ignores and
-                // which skips the callback.
+                // which skips the callback and keeps collecting.
                 val loadedRecord = (it as? StateModel.Loaded)?.data
                 Log.v(GoalChecklistViewModel::class.simpleName, "Record Saved = ${loadedRecord != null}")
                 upsertWrittenRecord(loadedRecord)
 
                 loadedRecord?.record?.run(onRecordSaved)
+                loadedRecord != null
             }
         }
     }
