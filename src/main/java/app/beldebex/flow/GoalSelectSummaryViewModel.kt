@@ -13,8 +13,10 @@ import app.goals.navigation.GoalRoute
 import app.goals.navigation.NavigationEvents
 import app.belvotia.BelvotiaRepository
 import com.evratia.android.core.model.FormFieldOption
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -65,8 +67,11 @@ class GoalSelectSummaryViewModel @javax.inject.Inject constructor(
         navigator.navigate(GoalRoute.ViewerContent)
     }
 
+    private var saveJob: Job? = null
+
     fun saveGoals() {
-        viewModelScope.launch {
+        saveJob?.cancel()
+        saveJob = viewModelScope.launch {
             sendCategorySelected()
             goalsState
                 .flatMapLatest { state ->
@@ -77,11 +82,8 @@ class GoalSelectSummaryViewModel @javax.inject.Inject constructor(
                         flowOf(StateModel.Failure(listOf("Unable to retrieve pending goals")))
                     }
                 }
-                .collect { state ->
-                    if (state.isLoaded()) {
-                        navigator.navigate(GoalRoute.ViewerContent)
-                    }
-                }
+                .first { state -> state.isLoaded() }
+            navigator.navigate(GoalRoute.ViewerContent)
         }
     }
 
