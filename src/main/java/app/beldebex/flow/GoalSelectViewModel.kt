@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -137,8 +138,9 @@ class GoalSelectViewModel @javax.inject.Inject constructor(
         latest category, tracked goals and custom goals
     */
     private val _saveFlow: Flow<StateModel<Pair<Boolean, String>>> = refreshTrigger
-        .filter { trigger -> trigger != null && trigger >= 0 }
-        .flatMapLatest {
+        .filter { trigger -> trigger == null || trigger >= 0 }
+        .flatMapLatest { trigger ->
+            if (trigger == null) return@flatMapLatest emptyFlow<StateModel<Pair<Boolean, String>>>()
             // combine emits only once all five sources have a value, so nothing is saved before
             // setCategory. Any later emission, including the two ignored ones, starts a new
             // saveGoals call through flatMapLatest.
@@ -179,12 +181,13 @@ class GoalSelectViewModel @javax.inject.Inject constructor(
         override suspend fun emit(value: StateModel<Pair<Boolean, String>>) {
             when(value) {
                 is StateModel.Loading -> {
-                    // uiState is not changed on Empty or Failure, so loading stays true until a
-                    // Loaded result arrives.
+                    // uiState is not changed on Empty, so loading stays true until a
+                    // Loaded or Failure result arrives.
                     Log.d(TAG, "received empty save")
                 }
                 is StateModel.Failure, is StateModel.InvalidState -> {
                     Log.d(TAG, "received failure save")
+                    viewModel.uiState.value = LoadingState.Hidden
                 }
                 is StateModel.Loaded -> {
                     Log.d(TAG, "received successful save")
