@@ -77,7 +77,7 @@ public class CheckBoxBindingImpl extends CheckBoxBinding implements ClickHandler
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(BR.checkBoxViewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
