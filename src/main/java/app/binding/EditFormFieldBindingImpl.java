@@ -100,7 +100,7 @@ public class EditFormFieldBindingImpl extends EditFormFieldBinding {
       mDirtyFlags |= 0x200L;
     }
     // Sets 0x200, which appears in every mask, so a new view model re-reads every LiveData.
-    notifyPropertyChanged(BR.textInputViewModel);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 
