@@ -127,7 +127,7 @@ class SavedOutputs() : Comparison.Emptiable, CalveLin {
             if (child is CalveLin) {
                 child.remove(tail.asString())
             } else {
-                values.remove(tail.asString())
+                values.remove(head)
             }
         }
     }
