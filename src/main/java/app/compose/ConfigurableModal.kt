@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import coil.compose.AsyncImage
 
 import app.dashboard.ConfigurableModalViewModel
@@ -231,7 +232,7 @@ fun ConfigurableBulletTextView(
             .background(configurableField.background.backgroundColor(MaterialTheme.colors)),
         configurableField = configurableField
     ) {
-        ConstraintLayout() {
+        ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
             // Create references for the composables to constrain
             val (bullet, title, body) = createRefs()
             Image(
@@ -254,6 +255,8 @@ fun ConfigurableBulletTextView(
                         // Linking both top and bottom to the bullet centres the title vertically
                         // on the icon, with a Large gap after it.
                         start.linkTo(bullet.end, SpacingDp.Large.dp)
+                        end.linkTo(parent.end)
+                        width = Dimension.fillToConstraints
                         top.linkTo(bullet.top)
                         bottom.linkTo(bullet.bottom)
                     }
@@ -274,6 +277,8 @@ fun ConfigurableBulletTextView(
                         // wrapped text lines up under the title.
                         top.linkTo(title.bottom)
                         start.linkTo(title.start)
+                        end.linkTo(parent.end)
+                        width = Dimension.fillToConstraints
                     }
                     .fillMaxWidth(),
                 textStyle = TextStyle.fromAppStyle(AppTextStyle.Caption, MaterialTheme.typography),
