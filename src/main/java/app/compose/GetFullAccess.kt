@@ -279,11 +279,11 @@ private fun ColumnScope.RxInfoFooter(
     ) { position ->
       // A tap inside one of the underlined contacts reports that contact
       val value: String = when (position) {
-        in emailStartIndex..emailStartIndex + PrescribingProviderSupportPortal.length -> {
+        in emailStartIndex until emailStartIndex + PrescribingProviderSupportPortal.length -> {
           PrescribingProviderSupportPortal
         }
 
-        in phoneNumberStartIndex..phoneNumberStartIndex + PrescribingProviderPhoneNumber.length -> {
+        in phoneNumberStartIndex until phoneNumberStartIndex + PrescribingProviderPhoneNumber.length -> {
           PrescribingProviderPhoneNumber
         }
 
