@@ -195,7 +195,7 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
         when (selectedOption) {
             is LessonMarker.Transition -> description?.let {
                 tokenParser?.buildDiaryDiagrams(description, tokens)?.let { diagrams ->
-                    // the subscription is not tied to the lifecycle
+                    // the subscription is tied to the lifecycle
                     diagrams.subscribeObservable(
                         { parsedTokens ->
                             val parsedHtml = HtmlParser().parse(description, parsedTokens)
@@ -220,7 +220,7 @@ abstract class FormFieldViewModel(private val tokenParser: DiarySymptomSource? =
                                 it.message.toString()
                             )
                         },
-                    )
+                    ).addToLifecycle(selection)
 
                 }
             }
