@@ -101,7 +101,7 @@ class DashboardContentProvider @javax.inject.Inject constructor(
 
     private val triggerModalList: Observable<List<Component>> =
         fetchLatestTrigger
-            .flatMap { fetchModalComponents(this, it) }
+            .switchMap { fetchModalComponents(this, it) }
             .shareLatest()
 
     private val modalComponentObservable: Observable<Component> =
