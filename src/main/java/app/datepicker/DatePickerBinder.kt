@@ -1,6 +1,7 @@
 package app.datepicker
 
 import android.app.DatePickerDialog
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.DatePicker
@@ -33,8 +34,11 @@ class DatePickerBinder() :
 
     private var binding: HtmlContentBinding? = null
 
+    private val contentObserver = Observer<HtmlDisplayModel?>(::applyContent)
+
     private fun observeContent(lifecycleOwner: LifecycleOwner) {
-        viewModel.pageState.observe(lifecycleOwner, Observer(::applyContent))
+        viewModel.pageState.removeObserver(contentObserver)
+        viewModel.pageState.observe(lifecycleOwner, contentObserver)
     }
 
     private fun applyContent(model: HtmlDisplayModel?) {
@@ -65,7 +69,7 @@ class DatePickerBinder() :
     }
 
     override fun inflate(parent: ViewGroup, theme: Int): HtmlContentBinding {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // The theme is set before inflating so the new views resolve attributes against it.
         inflater.context.setTheme(theme)
         // Not attached here; the caller adds the view to the parent.
