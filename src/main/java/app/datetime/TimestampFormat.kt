@@ -50,12 +50,15 @@ enum class TimestampFormat(val rawValue: String) : DateParser {
      */
     private val timestampFormatter = SimpleDateFormat(rawValue, AppLocale.locale)
 
+    /** Six-digit fractions hold microseconds; the formatter itself only handles milliseconds. */
+    private val hasMicros = rawValue.contains("SSSSSS")
+
     /**
      * Unparseable input yields null instead of an exception.
      */
     override fun parse(date: String): java.util.Date? {
         return try {
-            timestampFormatter.parse(date)
+            timestampFormatter.parse(if (hasMicros) date.replaceFirst(Regex("\\.(\\d{3})\\d+"), ".\$1") else date)
         } catch (_: Exception) {
             null
         }
@@ -63,7 +66,8 @@ enum class TimestampFormat(val rawValue: String) : DateParser {
 
     override fun format(date: java.util.Date): String {
         return try {
-            timestampFormatter.format(date)
+            val text = timestampFormatter.format(date)
+            if (hasMicros) Regex("\\.\\d{3}(\\d{3})").replace(text) { "." + it.groupValues[1] + "000" } else text
         } catch (_: Exception) {
             ""
         }
