@@ -130,7 +130,7 @@ private fun InProgressIndicator(
         ) {
             drawCircle(
                 color = backgroundColor,
-                radius = size.value
+                radius = size.toPx() / 2
             )
         }
         // The inner arc at half size is always drawn with the full sweep; only the outer arc at
