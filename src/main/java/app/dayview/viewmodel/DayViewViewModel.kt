@@ -42,6 +42,7 @@ import com.evratia.android.apiservice.model.component.Component
 import com.evratia.android.core.utils.DateTimeInfo
 import dayview.repository.DayViewRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -262,6 +263,7 @@ class DayViewViewModel @javax.inject.Inject constructor(
         }
 
     private val busy = MutableStateFlow(false)
+    private var reminderJob: Job? = null
 
     /**
      * busy is a StateFlow, so markBusy while already true emits nothing new. A reminder is built
@@ -379,14 +381,15 @@ class DayViewViewModel @javax.inject.Inject constructor(
     }
 
     /**
-     * Each call adds another observer and launches another reminder collector.
+     * Each call adds another observer and replaces the reminder collector.
      */
     fun setup(lifecycleOwner: LifecycleOwner) {
         modalComponent.asLiveData().observe(lifecycleOwner) { resource ->
             onModalComponent(resource)
         }
 
-        viewModelScope.launch {
+        reminderJob?.cancel()
+        reminderJob = viewModelScope.launch {
             reminderFlow.collect { resource ->
                 val time = (resource as? StateModel.Loaded)?.data ?: return@collect
                 val dt = DateTimeInfo.fromTime(time.hour, time.minute)
