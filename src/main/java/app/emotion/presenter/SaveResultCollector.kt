@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class SaveResultCollector(private val viewModel: RedboxEmotionSummaryViewModel) : FlowCollector<StateModel<RecordUpdatable?>> {
     override suspend fun emit(value: StateModel<RecordUpdatable?>) {
-        // Dismissed first for every state, so the indicator never stays up after an emission.
-        viewModel.loadingViewManager.dismiss()
+        // Dismissed first for every state except Loading, so the indicator never stays up after a result.
+        if (value !is StateModel.Loading) viewModel.loadingViewManager.dismiss()
         when (value) {
             is StateModel.Loaded -> {
                 viewModel.dispatchWithTimestamp()
@@ -19,9 +19,7 @@ internal class SaveResultCollector(private val viewModel: RedboxEmotionSummaryVi
                 viewModel.recordListener?.submitRecord(value.data as? EmotionRecord)
             }
             is StateModel.Loading -> {
-                viewModel.loadingViewManager.showError(stringResource(R.string.generic_error_update_desc)) {
-                    viewModel.saveAndClose()
-                }
+                // The update is still running; the indicator stays up.
             }
             is StateModel.Failure -> {
                 // Retrying re-runs saveAndClose from the start, repeating both the unlock and the
