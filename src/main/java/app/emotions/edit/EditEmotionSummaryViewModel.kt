@@ -79,11 +79,12 @@ class EditEmotionSummaryViewModel @javax.inject.Inject constructor(
                 feelingCauses = emotionsInput.causes,
                 emotionResponse = emotionsInput.feeling
             )
-            // Every state except Loaded opens the error view. Its retry runs saveAndClose again,
+            // Failure and InvalidState open the error view. Its retry runs saveAndClose again,
             // which repeats the goals dispatch and, when no date was set, uses a new current date.
             activityRepository.updateActivityRecord(EmotionRecordWrapper(record)).collect { state ->
                 when (state) {
-                    is StateModel.Loading, is StateModel.Failure, is StateModel.InvalidState ->
+                    is StateModel.Loading -> {}
+                    is StateModel.Failure, is StateModel.InvalidState ->
                         loadingViewManager.showError(R.string.generic_error_update_desc.stringResource()) {
                             saveAndClose()
                         }
