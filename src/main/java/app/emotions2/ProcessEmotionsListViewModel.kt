@@ -138,20 +138,7 @@ class ProcessEmotionsListViewModel @javax.inject.Inject constructor(
     fun subscribeToData(lifecycleOwnerInfo: ViewModelHost) {
         // Each call adds new subscriptions to disposables, so calling it twice duplicates every
         // update.
-        dataProvider.observeItems(lifecycleOwnerInfo)
-                .subscribeObservable(
-                        {
-                            loadingHolder.dismiss()
-                            mapWidgets(it)
-                        },
-                        {
-                            // The retry action calls retryLoad(), which shows the loader again and
-                            // refetches.
-                            loadingHolder.showError(onRetry = { retryLoad() })
-                            loadingHolder.dismiss()
-                        }
-                )
-                .addToLifecycle(selection)
+        subscribeToItems(lifecycleOwnerInfo)
 
         // Fires only when the entry count has not dropped below the last value seen.
         dataProvider.entriesCompletedProperty
@@ -167,6 +154,26 @@ class ProcessEmotionsListViewModel @javax.inject.Inject constructor(
                         { scrollRequests.setValue(it) },
                         {
                             Log.e(TAG, it.stackTraceToString())
+                        }
+                )
+                .addToLifecycle(selection)
+    }
+
+    private fun subscribeToItems(lifecycleOwnerInfo: ViewModelHost) {
+        dataProvider.observeItems(lifecycleOwnerInfo)
+                .subscribeObservable(
+                        {
+                            loadingHolder.dismiss()
+                            mapWidgets(it)
+                        },
+                        {
+                            // The retry action subscribes to the items again, then calls
+                            // retryLoad(), which shows the loader again and refetches.
+                            loadingHolder.showError(onRetry = {
+                                subscribeToItems(lifecycleOwnerInfo)
+                                retryLoad()
+                            })
+                            loadingHolder.dismiss()
                         }
                 )
                 .addToLifecycle(selection)
