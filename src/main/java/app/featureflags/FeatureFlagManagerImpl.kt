@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArraySet
 
 class FeatureFlagManagerImpl constructor(
     providers: Set<FeatureProvider>,
@@ -38,7 +39,7 @@ class FeatureFlagManagerImpl constructor(
         providers.sortedWith(ProviderComparator())
 
     /** List of currently available features */
-    private val features = mutableSetOf<app.features.FeatureFlag>()
+    private val features = CopyOnWriteArraySet<app.features.FeatureFlag>()
 
     override fun getFeature(featureKey: app.features.FeatureKey): Single<app.features.FeatureFlag> {
         // Keys match by value, so separate FeatureKey instances with equal values find the same
