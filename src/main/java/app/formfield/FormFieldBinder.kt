@@ -1,5 +1,6 @@
 package app.formfield
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -23,9 +24,9 @@ class FormFieldBinder : Widget, ItemFlowSource, InputWidget<ResultFieldLookup>, 
   override val layoutId: Int get() = LayoutIds2.formFieldLayout
   override fun actions(): Subject<Action> = viewModel.events
   override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
-    val inflater = LayoutInflater.from(parent.context)
-    // The inflater's context is the parent's context, so this theme is applied to that context
-    // itself.
+    val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
+    // The inflater's context wraps the parent's context, so this theme applies only to this
+    // item.
     inflater.context.setTheme(theme)
     // Not attached to the parent here; the parent only supplies layout params.
     return DataBindingUtil.inflate(inflater, layoutId, parent, false)
