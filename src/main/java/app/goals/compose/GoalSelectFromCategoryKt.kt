@@ -95,9 +95,8 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
 
     // Preselect saved goals once, after a short delay
     LaunchedEffect(Unit) {
-        // The delay gives the LiveData time to deliver before its value is read. Saved goals are
-        // then read directly from the view model, but customGoals is the list captured when this
-        // effect started, and the effect runs only once.
+        // The delay gives the LiveData time to deliver before its value is read. Saved and custom
+        // goals are then read directly from the view model, and the effect runs only once.
         coroutineScope.launch {
             delay(timeMillis = 800L) // Adds a 800ms delay
 
@@ -106,7 +105,7 @@ private fun CustomGoals(viewmodel: GoalSelectViewModel) {
             // Combine example goals with custom goals
             val updatedGoalList = ArrayList<FormFieldOption>()
             updatedGoalList.addAll(currentGoals)
-            customGoals.forEach { customGoal ->
+            (viewmodel.customGoals.value ?: emptyList()).forEach { customGoal ->
                 if (!updatedGoalList.any { it.name == customGoal.name }) {
                     updatedGoalList.add(customGoal)
                 }
