@@ -45,7 +45,9 @@ class BlockQuoteElement(jsoupElement: Element): HtmlElement(jsoupElement) {
     }
 
     override fun toDisplayContents(indexInParent: Int): List<DisplayContent2> {
-        buildSpans()
+        if (!this::spanString.isInitialized) {
+            buildSpans()
+        }
         return listOf(
             DisplayContent2.TextContent(spanString)
         )
