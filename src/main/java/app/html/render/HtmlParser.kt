@@ -28,11 +28,11 @@ class HtmlParser(
 
         var newhtml = this
         placeHolders.forEach {
-            // Checks the three characters ending just before range.last for "<p>"; the start index
+            // Checks the three characters ending just before range.first for "<p>"; the start index
             // is clamped at zero.
             val trailer = this.substring(
-                maxOf(it.range.last - 3, 0),
-                it.range.last
+                maxOf(it.range.first - 3, 0),
+                it.range.first
             )
             val contains = trailer.contains("<p>")
             if(!contains) {
