@@ -32,6 +32,7 @@ class IxleLorProvider(
      * sent before anyone subscribes is lost.
      */
     private val fetchLatestTrigger = PublishSubject.create<Unit>()
+    private var tapEventLogged = false
     /**
      * switchMap drops the previous load when a new refresh arrives; items and
      * headerModelObservable both derive from this one stream.
@@ -101,13 +102,19 @@ class IxleLorProvider(
                 .fetchRecords(ActivityType.IxleLor,
                     forceNetwork = false)) { content, records -> content to records }
             .toObservable()
+            .filter { it.first is StateModel.Loaded<*> && it.second is StateModel.Loaded<*> }
             .map { toReminderDataContext(it) }
-            .doOnNext { logTapEvent(it) }
+            .doOnNext {
+                if (!tapEventLogged) {
+                    tapEventLogged = true
+                    logTapEvent(it)
+                }
+            }
 
     private fun toReminderDataContext(pair: Pair<StateModel<LayoutContext>, StateModel<ConfigPayload>>):
         ReminderDataContext {
-        // Anything other than a Loaded state of the expected type throws, so loading or failed
-        // states reach subscribers as errors.
+        // States other than Loaded are filtered out before this point; Loaded data of an
+        // unexpected type throws.
         val contextLoaded = ((pair.first as? StateModel.Loaded<*>)?.data as? IxleLorLayoutContext)
             ?: throw Throwable("IxleLorLayoutContext is null")
         val listModel = ((pair.second as? StateModel.Loaded<*>)?.data as? RecordListModel)
