@@ -29,6 +29,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -81,16 +82,21 @@ fun JourneyMap(
     )
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    // Keyed on a constant, so this runs once per entry into composition. The observer is tied to
-    // lifecycleOwner, and if the event already has any observer, none is added here.
-    LaunchedEffect(true) {
+    // Keyed on lifecycleOwner, so this runs once per entry into composition. The observer is tied to
+    // lifecycleOwner, and if the event already has any observer, none is added here. An observer
+    // added here is removed when this composable leaves composition.
+    DisposableEffect(lifecycleOwner) {
         // Register the observer only once
-        if (!viewModel.selectedNode.hasObservers()) {
+        val added = !viewModel.selectedNode.hasObservers()
+        if (added) {
             viewModel.selectedNode.observe(lifecycleOwner) {
                 coroutineScope.launch {
                     modalSheetState.show()
                 }
             }
+        }
+        onDispose {
+            if (added) viewModel.selectedNode.removeObservers(lifecycleOwner)
         }
     }
 
