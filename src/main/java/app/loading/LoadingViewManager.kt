@@ -15,7 +15,7 @@ import app.alnoro.state.UiText
 class LoadingViewManager @javax.inject.Inject constructor() {
 
     /**
-     * While false, every state maps to Hidden; show() sets it, and Idle or Error clears it.
+     * While false, every state maps to Hidden; show() and showError() set it, and Idle or Error clears it.
      */
     private var enabled = false
     private val state = MutableLiveData(QueueState(0, null))
@@ -84,6 +84,7 @@ class LoadingViewManager @javax.inject.Inject constructor() {
         onRetry: (() -> Unit)? = null
     ) {
         // Drops every pending show() count; show() later clears the error.
+        enabled = true
         state.value = QueueState(0, QueueError(message, onRetry))
     }
 
