@@ -136,6 +136,7 @@ class TherapyCoordinator(
 
     override fun openTherapyActivity(callback: (() -> Unit)?) {
         navigator.navController?.navigate(R.id.therapyActivity)
+        callback?.invoke()
     }
 
     override fun openWithTransition() {
@@ -297,7 +298,6 @@ class TherapyCoordinator(
         // After settings complete, the auth screen opens only while no reminder time is stored,
         // and it carries onboarding as its next destination.
         settingsCoordinator.start(emptyCallback) {
-            navigator.clearNavController()
             if (userState.reminderTime == null) {
                 navigator.navController?.navigate(
                     R.id.nativeAuthFragment,
@@ -308,6 +308,7 @@ class TherapyCoordinator(
                     navigator.navController?.navOptions()
                 )
             }
+            navigator.clearNavController()
         }
     }
 
