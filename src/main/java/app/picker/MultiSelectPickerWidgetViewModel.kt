@@ -158,7 +158,7 @@ class MultiSelectPickerWidgetViewModel @javax.inject.Inject constructor(
                 val path = fieldInfo?.optionsRef?.constantsPath
 
                 // Option texts are hydrated with the resolved tokens before binding. On error the
-                // message is only logged and the field stays unbound.
+                // message is logged and the field is bound with its option texts as given.
                 tokenParsingContext?.buildDiaryDiagrams(path, formField.tokens)
                     ?.first(emptyList())
                     ?.subscribe({
@@ -174,6 +174,13 @@ class MultiSelectPickerWidgetViewModel @javax.inject.Inject constructor(
                         )
                     }){
                         Log.i("TherapyFragContProvider", it.message.toString())
+                        bindMultiSelectField(
+                            formField,
+                            selectedList,
+                            selectedOnly,
+                            isReadOnly,
+                            resourceRef
+                        )
                     }
                     ?.addToLifecycle(selection)
             }
