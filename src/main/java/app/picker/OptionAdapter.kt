@@ -148,10 +148,10 @@ class OptionAdapter(
             val userBinding = holder.binding as FieldEntryBinding
             userBinding.setOption(item)
 
-            item.userOption.customText?.let {
-                userBinding.input.setText(it)
-                userBinding.input.setSelection(it.length)
-            }
+            userBinding.input.removeTextChangedListener(holder.textWatcher)
+            val customText = item.userOption.customText ?: ""
+            userBinding.input.setText(customText)
+            userBinding.input.setSelection(customText.length)
 
             userBinding.root.setOnClickListener { onUserOptionClick(item, this, position, it) }
 
@@ -160,7 +160,6 @@ class OptionAdapter(
             // Each holder keeps exactly one watcher. The old one is removed first; otherwise every
             // rebind would add another and fire the callback repeatedly. The new watcher keeps the
             // position of this bind.
-            userBinding.input.removeTextChangedListener(holder.textWatcher)
             holder.textWatcher = createTextWatcher(userBinding, position)
             userBinding.input.addTextChangedListener(holder.textWatcher)
         }
@@ -191,7 +190,7 @@ class OptionAdapter(
         text.requestFocus()
         val imm = text.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Focus is requested first so that the forced soft keyboard opens for this field.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        imm.showSoftInput(text, InputMethodManager.SHOW_FORCED)
     }
 
     companion object {
@@ -221,8 +220,8 @@ class OptionAdapter(
             v: View
         ) {
             val item = viewh as PickerItem.OptionItem.UserOptionItem
-            // The row tap checks isEnabled only, not canBeSelected.
-            if (!item.isEnabled) return
+            // The row tap checks both isEnabled and canBeSelected.
+            if (!item.isEnabled || !item.canBeSelected) return
 
             val selectState: Boolean = !item.isSelected
             adapter.onItemSelected(position, selectState)
