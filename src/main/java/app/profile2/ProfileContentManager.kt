@@ -42,7 +42,7 @@ class ProfileContentManager @javax.inject.Inject constructor(
      * profile info and therapy state, shared so the derived streams reuse one upstream.
      */
     private val sourceObservable = fetchLatestTrigger
-            .flatMap {
+            .switchMap {
                 val config = profileRepository.getUserTherapyProfileInfo(true)
                 val state = Observable.fromPublisher(therapyStateManager.observeState().asPublisher())
                 // combineLatest emits only after both the profile info and the therapy state have
