@@ -200,8 +200,8 @@ internal class ProgressSessionRepository(
                 // Details are cached per session name, each with the same five-minute lifetime.
                 val key = CacheKey.ProgressDetailKey(sessionName)
                 return apiCache.loadCached(key, ttl = Ttl.WithValue(300_000L))
-                    .withCache(key, apiCache, networkProgressSessionList)
-                    .onErrorResumeNext { _: Throwable -> networkProgressSessionList }
+                    .withCache(key, apiCache, loadDetailForSession(sessionName))
+                    .onErrorResumeNext { _: Throwable -> loadDetailForSession(sessionName) }
             }
 
             // flatMap keeps every earlier session's stream alive, so results for different
