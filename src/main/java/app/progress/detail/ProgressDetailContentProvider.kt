@@ -84,12 +84,12 @@ class ProgressDetailContentProvider @javax.inject.Inject constructor(
 
     /**
      * Nothing flows until triggerRefresh is called. Each call starts a new combineLatest, and
-     * flatMap keeps the earlier ones subscribed. combineLatest emits only after all four sources
+     * switchMap disposes the earlier one. combineLatest emits only after all four sources
      * have emitted at least once.
      */
     private val sourceObservable: Observable<CombinedProgressState> =
         fetchLatestTrigger
-            .flatMap { _: Unit ->
+            .switchMap { _: Unit ->
                 Observable.combineLatest(
                     progressRepository.getProgressDetail(true).asFlow().asObservable(),
                     activityRepository.fetchAllActivities().toObservable(),
@@ -161,7 +161,7 @@ class ProgressDetailContentProvider @javax.inject.Inject constructor(
      */
     private val triggerModalListObservable: Observable<List<Component>> =
         fetchLatestTrigger
-            .flatMap {
+            .switchMap {
                 triggersRepository
                     .observeComponents()
                     .toObservable()
@@ -300,5 +300,8 @@ class ProgressDetailContentProvider @javax.inject.Inject constructor(
                     it,
                 )
             }
-            .doOnNext { items = it.toMutableList() }
+            .doOnNext {
+                clearItems()
+                items = it.toMutableList()
+            }
 }
