@@ -58,7 +58,7 @@ class ProgressViewModel @javax.inject.Inject constructor(
      * Built from the trigger that refresh() pushes into.
      */
     private val sourceObservable =
-        fetchTherapyProgressTrigger.flatMap {
+        fetchTherapyProgressTrigger.switchMap {
             fetchTherapyProgress()
         }.shareLatest()
 
@@ -107,7 +107,9 @@ class ProgressViewModel @javax.inject.Inject constructor(
     }
 
     private fun storeSessions(sessions: List<Widget>) {
-        // Stores a copy, so later changes to the emitted list do not affect it.
+        // Unbinds the previously stored widgets, then stores a copy, so later changes to the
+        // emitted list do not affect it.
+        this.sessions?.onEach { widget -> widget.unbind() }
         this.sessions = sessions.toMutableList()
     }
 
