@@ -90,6 +90,7 @@ class SelnoToFlowCoordinator(private val navigator: NavControllerOwner) :
 
     /** The summary has saved the record: the lesson gets it and the flow ends. */
     override fun onResult(success: Boolean) {
+        if (!success) return
         recordState.run {
             resultListener?.onResult(
                 SelnoToActivityRecord.create(date ?: Date(), timestamp.orEmpty(), doing, feeling, thinking, thinkingRating, helpful, helpfulRating)
