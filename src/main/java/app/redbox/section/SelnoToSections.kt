@@ -176,7 +176,7 @@ abstract class SelnoToSections private constructor() : PageBuilder {
                         lifecycleViewModelProvider,
                         "AltThoughtAltThought_ThinkingRatingContent",
                         lifecycleViewModelProvider.context.getString(R.string.rating_percent_fmt,
-                                record.thinkingRating
+                                record.thinkingRating ?: 0
                         ).rawString()
                 ),
                 ActivitySubheaderWidget().provideContextViewModel(
