@@ -210,7 +210,7 @@ fun OnboardingHorizontalPager(
                                     easing = LinearOutSlowInEasing
                                 )
                             )
-                            onPageChange(pagerState.currentPage + 1)
+                            onPageChange(pagerState.currentPage)
                         }
                     }
                 }
