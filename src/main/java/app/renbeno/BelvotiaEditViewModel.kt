@@ -170,7 +170,7 @@ class BelvotiaEditViewModel(
 
     private fun storeWidgets(page: EditBelvotiaPage) {
         // Kept only so dispose can unbind these widgets.
-        widgets = page.widgets.toMutableList()
+        widgets = (widgets ?: mutableListOf()).apply { addAll(page.widgets) }
     }
 
     private fun fetchZipData(trigger: FetchTrigger): Observable<BelvotiaZipData> {
@@ -214,8 +214,8 @@ class BelvotiaEditViewModel(
     ): List<GoalSelection> {
         // The newly added goal is moved to the end of the list and preselected.
         val newlyAddedGoal: FormFieldOption? =
-            if (customGoalsLoaded && newCustomGoals.size == 1) {
-                // After the first load, a sole custom goal is treated as the added one even if it
+            if (customGoalsLoaded && newCustomGoals.size == 1 && !lastKnownCustomGoals.contains(newCustomGoals[0])) {
+                // After the first load, a sole custom goal is treated as the added one unless it
                 // was already known.
                 newCustomGoals[0]
             } else if (lastKnownCustomGoals.isEmpty()) {
