@@ -172,9 +172,10 @@ class BelvotiaViewModel2(
     private fun fetchRecordList(type: BelvotiaType): Observable<BelvotiaBundle> = activityRepository
         .fetchRecords(type.toActivityType(), forceNetwork = true)
         .toObservable()
+        .filter { it is StateModel.Loaded<*> }
         .map {
-            // Unlike the activity info, a non-Loaded state or Loaded with null data throws here
-            // rather than being skipped.
+            // Non-Loaded states are skipped like the activity info, but Loaded with null data
+            // throws here rather than being skipped.
             when (it) {
                 is StateModel.Loaded<ConfigPayload> -> it.data ?: throw ApiFailureException("No success emitted")
                 else -> throw ApiFailureException("No success emitted")
@@ -302,7 +303,8 @@ class BelvotiaViewModel2(
             widgets.addAll(section.widgets)
         }
         // Keeps every widget of every day so clearSubscriptions can reach them. Each emission
-        // replaces the previous list.
+        // unbinds and replaces the previous list.
+        viewModel.clearSubscriptions()
         viewModel.subscriptions = widgets.toMutableList()
     }
 
