@@ -86,9 +86,10 @@ open class ReviewCoordinator(
     }
 
     override fun detach(activity: Activity) {
-        if (this.activity == activity) {
-            this.activity = null
+        if (this.activity != activity) {
+            return
         }
+        this.activity = null
         if (!disposables.isDisposed) {
             disposables.clear()
         }
