@@ -85,7 +85,7 @@ fun String.parseTherapyContentList(): List<TherapyContentModel> = try {
         Moshi.Builder().buildProfileMoshi().adapter(newActionListType)
     adapter.fromJson(
         this
-    ) as MutableList<TherapyContentModel>
+    ) as MutableList<TherapyContentModel>? ?: emptyList()
 } catch (e: IOException) {
     emptyList()
 }
