@@ -74,15 +74,17 @@ class SelnoToListViewModel2 @javax.inject.Inject constructor(
 		unit: Unit
 	): Observable<ActivityModel> =
 		if (selnoToCoordinator.alternativeThought) {
-			// Any state other than Loaded, or null data, throws ApiFailureException and errors the
-			// whole chain.
+			// Any state other than Loaded, or null data, throws ApiFailureException, and that fetch
+			// emits nothing.
 			activityRepository.fetchActivity(ActivityType.AlternativeThought, true)
 				.toObservable()
 				.map { (it as? StateModel.Loaded<*>)?.data as ActivityModel? ?: throw ApiFailureException("Unable to cast to success") }
+				.onErrorResumeNext { Observable.empty<ActivityModel>() }
 		} else {
 			activityRepository.fetchActivity(ActivityType.ZalriRex, true)
 				.toObservable()
 				.map { (it as? StateModel.Loaded<*>)?.data as ActivityModel? ?: throw ApiFailureException("Unable to cast to success") }
+				.onErrorResumeNext { Observable.empty<ActivityModel>() }
 		}
 
 	private fun loadZalriRex(
@@ -93,6 +95,7 @@ class SelnoToListViewModel2 @javax.inject.Inject constructor(
 			.toObservable()
 			.map { (it as? StateModel.Loaded<*>)?.data as ConfigPayload? ?: throw ApiFailureException("Unable to cast to success") }
 			.map { it as SelnoToListModel }
+			.onErrorResumeNext { Observable.empty<SelnoToListModel>() }
 
 	/**
 	 * The example header always comes first. Then there is one placeholder for no records, or one
