@@ -103,7 +103,7 @@ class SelnoToSummaryViewModel @javax.inject.Inject constructor(
                     loadingHolder.dismiss()
                     // Nothing is delivered if the callback was never set or was cleared.
                     resultCallback?.onBackPressed(true)
-                } else if (it is StateModel.Loading || it is StateModel.Failure) {
+                } else if (it is StateModel.Failure) {
                     // Retry reruns the whole handler, resending the content action and starting a
                     // new save.
                     loadingHolder.showError(
