@@ -32,11 +32,13 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
 
     private var binding: ListFieldBinding? = null
 
+    private var observerOwner: LifecycleOwner? = null
+
     override val layoutId: Int = LayoutIds.listField
 
     /**
-     * Observers are tied to the owner found at bind time and stay registered until that owner is
-     * destroyed.
+     * Observers are tied to the owner found at bind time and stay registered until unbind or until
+     * that owner is destroyed.
      */
     private fun observeViewModel(context: Context, owner: LifecycleOwner) {
         viewModel.orientation.observe(owner) { updateOrientation(it) }
@@ -162,6 +164,14 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
      * After this, observer callbacks find a null binding and do nothing.
      */
     override fun unbind() {
+        observerOwner?.let {
+            viewModel.orientation.removeObservers(it)
+            viewModel.options.removeObservers(it)
+            viewModel.footnotes.removeObservers(it)
+            viewModel.pageState.removeObservers(it)
+            viewModel.contentList.removeObservers(it)
+        }
+        observerOwner = null
         binding?.setViewModel(null)
         binding?.lifecycleOwner = null
         binding = null
@@ -175,6 +185,7 @@ class SingleSelectPickerWidget : Widget, InputWidget<SelectedOption>, ItemInflat
         this.binding?.setViewModel(viewModel)
         this.binding?.lifecycleOwner = owner
         val context = binding.root.context
+        observerOwner = owner
         observeViewModel(context, owner)
     }
 
