@@ -151,7 +151,7 @@ class SliderViewModel @javax.inject.Inject constructor(
 
     override fun isValueAcceptable(): Boolean {
         val progress = progressValue.value
-        return userChanged && (progress != null) && range.contains(progress!!)
+        return userChanged && (progress != null) && range.contains(range.start + progress!!)
     }
 
     fun getChangeSubject(): ChangeSubject<WidgetDataSlider> {
