@@ -170,8 +170,8 @@ class AlnoRoRepository(
                         input = LayoutContextInput(
                             therapyName = therapy.name,
                             therapyVersion = therapy.version,
-                            configurationType = DeepLinkScreen.Settings,
-                            configurationSubType = null
+                            configurationType = type.toConfigurationType(),
+                            configurationSubType = subType.toContentKind()
                         ),
                         context = application
                     )
