@@ -196,7 +196,7 @@ class TherapyContentController @javax.inject.Inject constructor(private val ther
         return contentSubject
                 .doOnSubscribe { _ ->
                     formFieldDisposable = fieldsSubject.doOnSubscribe { loadContentModel(it) }
-                            .flatMap { combineWithSession(it) }
+                            .switchMap { combineWithSession(it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .map { mapToWidgetState(lifecycleViewModelProvider, it) }
                             .doOnNext {
