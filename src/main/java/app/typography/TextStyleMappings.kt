@@ -42,7 +42,7 @@ fun TextStyle.Companion.applyTextStyle(style: TypographyStyle, typography: Typog
 }
 
 fun TextStyle.withBaseFont(): TextStyle =
-    this.merge(TextStyle(fontWeight = FontWeight.Normal))
+    this.merge(TextStyle(fontWeight = FontWeight.Bold))
 
 fun TextStyle.withLineHeight(): TextStyle =
     this.merge(TextStyle(fontWeight = FontWeight.Normal, fontStyle = FontStyle.Italic))
