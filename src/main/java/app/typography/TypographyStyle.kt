@@ -40,6 +40,9 @@ enum class TypographyStyle(private val rawValue: String) {
                     return textStyle
                 }
             }
+            if (value == "eyebrow-light") {
+                return EyebrowLight
+            }
             return Title
         }
     }
