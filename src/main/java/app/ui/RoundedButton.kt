@@ -47,6 +47,7 @@ fun RoundedButton(
             backgroundColor = buttonParams.backgroundColor,
             contentColor = buttonParams.contentColor,
             disabledBackgroundColor = MaterialTheme.colors.onSurface,
+            disabledContentColor = MaterialTheme.colors.surface,
         ),
         content = {
             Text(
