@@ -40,7 +40,7 @@ fun Spannable.toAnnotatedString(
                 is StyleSpan -> when (span.style) {
                     Typeface.BOLD -> defaultStyle.withBaseFont()
                     Typeface.ITALIC -> defaultStyle.withItalic()
-                    Typeface.BOLD_ITALIC -> defaultStyle.withLineHeight()
+                    Typeface.BOLD_ITALIC -> defaultStyle.withBaseFont().withItalic()
                     else -> null
                 }
                 is UnderlineSpan -> {
