@@ -15,8 +15,8 @@ class ActivityFlowMapper(private val source: Flow<ToolbarConfig?>) : Flow<Toolba
 
     private class FlowMapCollector<T>(private val collector: FlowCollector<ToolbarContent?>) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // Each upstream value must be a non-null ToolbarConfig, or this cast throws.
-            collector.emit((value as ToolbarConfig).customViewType)
+            // Each upstream value is a ToolbarConfig or null; null maps to a null view type.
+            collector.emit((value as ToolbarConfig?)?.customViewType)
         }
     }
 }
