@@ -85,7 +85,7 @@ class AlternativeSelnoToSummaryViewModel @Inject constructor(
             ).collect {
                 it.apply {
                     when (this) {
-                        is StateModel.Loading,
+                        is StateModel.Loading -> Unit
                         is StateModel.Failure -> {
                             loadingHolder.showError(
                                 R.string.generic_error_update_desc.stringResource()
