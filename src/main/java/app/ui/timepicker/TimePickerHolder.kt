@@ -1,12 +1,14 @@
 package app.ui.timepicker
 
 import android.app.TimePickerDialog
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import app.binding.ToggleButtonsBinding
 import app.datepicker.WidgetDataDateTime as DateTimeWidgetData
 import app.html.render.HtmlDisplayModel
@@ -29,10 +31,21 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   override val dataUpdates: Observable<DateTimeWidgetData> get() = viewModel.valueSubject
   override val key get() = viewModel.outputValue
 
+  private val showObserver = Observer<Boolean> { onShowChanged(this@TimePickerHolder, it) }
+  private val titleObserver = Observer<String?> { onTitleChanged(this@TimePickerHolder, it) }
+  private val segmentObserver = Observer<TimeSegment> { onSegmentChanged(this@TimePickerHolder, it) }
+  private val detailObserver = Observer<HtmlDisplayModel> { onDetailChanged(this@TimePickerHolder, it) }
+
   /**
    * Clears every reference held by the binding so it can be released.
    */
   override fun unbind() {
+    if (::viewModel.isInitialized) {
+      viewModel.enabledLive.removeObserver(showObserver)
+      viewModel.timeTextLive.removeObserver(titleObserver)
+      viewModel.segmentLive.removeObserver(segmentObserver)
+      viewModel.pageState.removeObserver(detailObserver)
+    }
     binding?.stateHolder = null
     binding?.actionHandler = null
     binding?.lifecycleOwner = null
@@ -50,9 +63,7 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   override val layoutId = LayoutIds2.toggleButtons
 
   override fun inflate(parent: ViewGroup, theme: Int): ToggleButtonsBinding {
-    val inflater = LayoutInflater.from(parent.context)
-    // The theme is set on the inflater's context before inflating so the new views pick it up.
-    inflater.context.setTheme(theme)
+    val inflater = LayoutInflater.from(parent.context).cloneInContext(ContextThemeWrapper(parent.context, theme))
     // attachToRoot is false, so adding the view to parent is left to the caller.
     return DataBindingUtil.inflate(inflater, layoutId, parent, false)
   }
@@ -89,10 +100,10 @@ class TimePickerHolder : Widget, InputWidget<DateTimeWidgetData>, ItemInflater {
   private fun observeViewModel(owner: LifecycleOwner) {
     viewModel.run {
       // Observers are tied to the binding's lifecycle owner, so they stop when it is destroyed.
-      enabledLive.observe(owner) { onShowChanged(this@TimePickerHolder, it) }
-      timeTextLive.observe(owner) { onTitleChanged(this@TimePickerHolder, it) }
-      segmentLive.observe(owner) { onSegmentChanged(this@TimePickerHolder, it) }
-      pageState.observe(owner) { onDetailChanged(this@TimePickerHolder, it) }
+      enabledLive.observe(owner, showObserver)
+      timeTextLive.observe(owner, titleObserver)
+      segmentLive.observe(owner, segmentObserver)
+      pageState.observe(owner, detailObserver)
     }
   }
 
