@@ -126,7 +126,7 @@ fun ParsedHtmlText(
                   addStyle(textStyle.withBaseFont().toSpanStyle(), start, end)
 
                 Typeface.BOLD_ITALIC ->
-                  addStyle(textStyle.withLineHeight().toSpanStyle(), start, end)
+                  addStyle(textStyle.withBaseFont().withItalic().toSpanStyle(), start, end)
 
                 Typeface.ITALIC ->
                   addStyle(textStyle.withItalic().toSpanStyle(), start, end)
