@@ -56,8 +56,6 @@ class UserRepository(
                     // Only the first assigned therapy is published.
                     therapySubject.onNext(therapies[0])
                 }
-            } ?: run {
-                userStateSubject.onNext(UserState.LoggedOut)
             }
         } ?: run {
             userStateSubject.onNext(UserState.LoggedOut)
