@@ -79,7 +79,7 @@ class CalendarWidgetViewModel @javax.inject.Inject constructor() : BaseAppViewMo
 
         while (!weekStart.time.after(lastWeekStart.time)) {
             val week = weekStart.weekDays().map { dayCal ->
-                val state = if (dayCal.time.after(endDate) || dayCal.time.before(startDate)) {
+                val state = if (dayCal.time.after(endDate) || dayCal.time.before(startDate.startOfDay())) {
                     DayState.OutOfBounds
                 } else {
                     DayState.Empty
