@@ -104,6 +104,7 @@ class JournalEntryViewModel @javax.inject.Inject constructor() : BaseAppViewMode
         context: Context, selnoTo: SelnoToActivityRecord, editable: Boolean,
     ) {
         this.selnoTo = selnoTo
+        this.emotionRecord = null
         // MaterialColors.getColor throws with the given message when the theme does not resolve
         // colorSurface.
         surfaceColor.setValue(
@@ -140,6 +141,7 @@ class JournalEntryViewModel @javax.inject.Inject constructor() : BaseAppViewMode
         context: Context, emotionRecord: EmotionRecord, editable: Boolean,
     ) {
         this.emotionRecord = emotionRecord
+        this.selnoTo = null
         isDone.setValue(false)
         this.editable.value = editable
         dateText.value =
