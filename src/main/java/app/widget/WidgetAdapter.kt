@@ -46,7 +46,7 @@ class WidgetAdapter(
             holder.composeView.disposeComposition()
         } else if (holder is ViewHolder.LegacyWidgetViewHolder) {
             val position = holder.bindingAdapterPosition
-            if (position > 0) {
+            if (position >= 0) {
                 widgets[position].recycle()
             }
         }
