@@ -73,6 +73,7 @@ class AppInitViewModel @Inject constructor(
             .addToLifecycle(selection)
 
         val checkAppStartupStream = isVersionValidStream
+            .onErrorComplete()
             .filter { it == true }
             .flatMap {
                 Maybe.fromObservable(
