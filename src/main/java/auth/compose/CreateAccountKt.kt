@@ -90,10 +90,12 @@ fun CreateAccount(
     }
 
     val result by viewModel.resultFlowReadOnly.collectAsState()
-    // This is evaluated on every recomposition while a result is present, not only when the result
-    // first arrives.
-    if (result != null) {
-        scope.launch { sheetState.show() }
+    // This runs when the result changes, not on every recomposition, so a dismissed sheet stays
+    // hidden until a new result arrives.
+    LaunchedEffect(result) {
+        if (result != null) {
+            sheetState.show()
+        }
     }
 
     // The sheet shows the cross-application modal whenever a result is present; otherwise it shows
@@ -344,19 +346,21 @@ fun MainContent(viewModel: CreateAccountViewModel) {
 fun ColumnScope.SigninFooter(onSignInClick: () -> Unit) {
     val signinFooter = stringResource(R.string.signin_footer)
     val signinFooterText = stringResource(R.string.sign_in)
-    // The styled span starts at the first "Sign" in the text and covers seven characters from
-    // there. The whole text stays clickable.
+    // The styled span starts at the first "Sign" in the text, when present, and covers seven
+    // characters from there. The whole text stays clickable.
     val signinFooterTextIndex = signinFooterText.indexOf("Sign")
     val annotatedSigninFooterText = buildAnnotatedString {
         append(signinFooterText)
-        addStyle(
-            SpanStyle(
-                color = MaterialTheme.colorScheme.primary,
-                textDecoration = TextDecoration.Underline
-            ),
-            start = signinFooterTextIndex,
-            end = signinFooterTextIndex + 7,
-        )
+        if (signinFooterTextIndex >= 0) {
+            addStyle(
+                SpanStyle(
+                    color = MaterialTheme.colorScheme.primary,
+                    textDecoration = TextDecoration.Underline
+                ),
+                start = signinFooterTextIndex,
+                end = signinFooterTextIndex + 7,
+            )
+        }
     }
 
     ClickableText(
