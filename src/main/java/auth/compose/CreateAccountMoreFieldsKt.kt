@@ -34,6 +34,7 @@ import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -107,7 +108,7 @@ private fun calendarDialog(
     val y1 = if (y != -1) y else currentYear
     val m1 = if (m != -1) m else currentMonth
     val d1 = if (d == -1) currentDay else d
-    val datePickerDialog = DatePickerDialog(
+    val datePickerDialog = remember { DatePickerDialog(
         context,
         { _, whichYear, monthOfYear, dayOfMonth ->
             isDatePickerVisible.value = false
@@ -121,7 +122,7 @@ private fun calendarDialog(
         y1,
         m1,
         d1
-    )
+    ) }
     // Back or a tap outside cancels the dialog, and this resets the flag so the row can open it
     // again. When a date is picked, the date callback above resets the flag instead.
     val onDismiss: (DialogInterface) -> Unit = { isDatePickerVisible.value = false }
@@ -129,7 +130,10 @@ private fun calendarDialog(
     // Nothing after the moment this dialog is built can be picked, so a chosen date of birth is
     // never in the future.
     datePickerDialog.datePicker.maxDate = mcurrentDate.time.time
-    datePickerDialog.show()
+    DisposableEffect(datePickerDialog) {
+        datePickerDialog.show()
+        onDispose { datePickerDialog.dismiss() }
+    }
 }
 
 @Composable
@@ -212,9 +216,10 @@ private fun dobInputContent(
     viewModel: CreateAccountMoreFieldsViewModel,
     isDatePickerVisible: MutableState<Boolean>
 ) {
-    // This is read directly, not observed. A change to dobErrorLive alone does not recompose this,
-    // so the value shown is whatever it holds when something else causes a recomposition.
-    val dobErrorValue = viewModel.dobErrorLive.value ?: false
+    // This is observed, so a change to dobErrorLive recomposes this and the value shown follows
+    // it. Null counts as no error.
+    val dobErrorState by viewModel.dobErrorLive.observeAsState()
+    val dobErrorValue = dobErrorState ?: false
     val dob by viewModel.dobLive.observeAsState()
     val dobError = stringResource(R.string.dob_error)
     Column(
