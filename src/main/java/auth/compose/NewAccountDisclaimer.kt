@@ -34,15 +34,15 @@ fun ColumnScope.DisclaimerMessage(privacyUrl: String, privacyEmail: String) {
 
     // Ranges of the tappable privacy link and e-mail annotations
     val privacyStartIndex =
-        disclaimerPrivacyMessage.length
+        disclaimerPrivacyMessage.length + 1
     // Each bound comes only from string lengths, in the order the pieces are appended below. Any
     // change to the appended text, its spaces or its order must be mirrored here.
     val privacyEndIndex =
-        privacyStartIndex + disclaimerUrlText.length - 1
+        privacyStartIndex + disclaimerUrlText.length
     val privacyEmailStartIndex =
         privacyEndIndex + 1 + disclaimerPrivacyEmailMessage.length
     val privacyEmailEndIndex =
-        privacyEmailStartIndex + disclaimerPrivacyEmailText.length - 1
+        privacyEmailStartIndex + disclaimerPrivacyEmailText.length
 
     // This is read during composition because the click lambda runs outside it and cannot read
     // composition locals.
