@@ -42,7 +42,7 @@ class CalendarViewModel @javax.inject.Inject constructor() : ViewModel() {
 
     /**
      * Shared flow of the week at the current position.
-     * Uses [SharingStarted.WhileSubscribed] and replays the last [visibleWindow] values to new subscribers.
+     * Uses [SharingStarted.WhileSubscribed] and replays the latest value to new subscribers.
      */
     private val weekFlow: SharedFlow<StateModel<CalendarWeek>> = weekPosition
         .asFlow()
@@ -56,7 +56,7 @@ class CalendarViewModel @javax.inject.Inject constructor() : ViewModel() {
         .shareIn(
             scope = viewModelScope,
             started = SharingStarted.WhileSubscribed(),
-            replay = visibleWindow
+            replay = 1
         )
 
     val weekState: LiveData<StateModel<CalendarWeek>> = weekFlow.asLiveData()
@@ -108,7 +108,7 @@ class CalendarViewModel @javax.inject.Inject constructor() : ViewModel() {
         // following Tuesday end give two weeks.
         while (!cursor.time.after(rangeEnd.time)) {
             val dayModels = cursor.weekDays().map { day ->
-                val state = if (day.time.after(endDate) || day.time.before(startDate)) {
+                val state = if (day.time.after(endDate) || day.time.before(startCal.time)) {
                     DayState.OutOfBounds
                 } else {
                     DayState.Empty
