@@ -1,5 +1,6 @@
 package checkbox
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
@@ -65,8 +66,7 @@ class CheckBoxItem : Widget, InputWidget<WidgetDataCheckBox>, ItemInflater {
     override fun inflate(
         parent: ViewGroup, theme: Int,
     ): CheckBoxBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // attachToRoot is false, so the caller adds the returned view to the parent.
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
