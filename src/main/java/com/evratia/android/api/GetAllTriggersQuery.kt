@@ -27,7 +27,7 @@ data class GetAllTriggersQuery(
     override fun id(): String = OPERATION_ID
 
     // Operation document.
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     override fun name(): String = OPERATION_NAME
 
