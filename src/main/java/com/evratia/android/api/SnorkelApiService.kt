@@ -257,6 +257,7 @@ class SnorkelApiService(
         // emitter, so the caller gets a failure rather than no value at all.
         if (layoutContext != null) {
             emitter.onNext(layoutContext)
+            emitter.onComplete()
         } else {
             emitter.onError(ApiFailureException("cannot construct layout context for Practice Reminder"))
         }
