@@ -88,7 +88,7 @@ class GetFullAccessViewModel @Inject constructor(
         userRepository.privacyUrl
         medicalIntakeFlow.subscribeObservable(
                 onNext = {
-                    val url = baseUrlProvider.alternateUrl()
+                    val url = it
 
                     Log.d(TAG, "medical intake url = $url")
                     mutableMedicalIntakeUrl.setValue(url)
@@ -99,6 +99,7 @@ class GetFullAccessViewModel @Inject constructor(
                     Log.e(TAG, error.stackTraceToString())
                 }
         ).addToLifecycle(selection)
+        accessCodeSubject.onNext(Unit)
     }
 
 }
