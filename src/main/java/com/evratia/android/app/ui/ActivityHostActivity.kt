@@ -130,6 +130,7 @@ class ActivityHostActivity : BaseActivity(), LoadingListener {
         }?.let { viewModel = it } ?: run {
             Log.w("ActivityHostActivity", "Unable to create a viewmodel. Exiting Activity.")
             finish()
+            return
         }
         viewModel.handleActivityTypeRequest(activityTypeRequest)
         navController.addOnDestinationChangedListener(
@@ -245,11 +246,11 @@ class ActivityHostActivity : BaseActivity(), LoadingListener {
     }
 
     override fun onBackPressed() {
-        // Set before the interceptor check, so it stays true even when the back press is vetoed.
-        backPressed = true
+        // Set only when back proceeds, so a vetoed back press leaves the coordinators bound.
         // No interceptor, or one whose canDismiss is true, lets back proceed. Only an explicit
         // false blocks it.
         if (backPressInterceptor?.canDismiss() != false) {
+            backPressed = true
             super.onBackPressed()
         }
     }
