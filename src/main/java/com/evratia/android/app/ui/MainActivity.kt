@@ -311,7 +311,7 @@ class MainActivity : BaseActivity(), HasAndroidInjector, Navigator {
                             navHostFragment
                                 ?.childFragmentManager
                                 ?.fragments
-                                ?.get(0) as? AuthenticationFragment
+                                ?.firstOrNull() as? AuthenticationFragment
                         if (authFragment != null) {
                             authFragment.authViewModel.handleDeepLink(
                                 username,
