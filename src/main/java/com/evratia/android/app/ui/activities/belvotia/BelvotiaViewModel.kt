@@ -263,11 +263,11 @@ class BelvotiaViewModel @Inject constructor(
                     noGoalSelected
                 )
             )
-        ).onEach {
+        ).onEach { result ->
             // Runs for every value the save flow emits, before the collector below sees it. Only
-            // non-advancing saves reload the content and add to the save count; requestSave does
-            // neither.
-            if (!isPageAdvancing) {
+            // successful non-advancing saves reload the content and add to the save count;
+            // requestSave does neither.
+            if (!isPageAdvancing && result is StateModel.Loaded<*>) {
                 resetSaveState()
                 saveSignal.onNext(Unit)
             }
@@ -542,7 +542,7 @@ class BelvotiaViewModel @Inject constructor(
 
     fun bindChildViewModel(host: ViewModelHost) {
         contentProvider.observeState(host)
-            .observeOn(Schedulers.io())
+            .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
             // Pair the page model with the state of each day
             .map(this::mapPageState)
             .subscribeObservable(
