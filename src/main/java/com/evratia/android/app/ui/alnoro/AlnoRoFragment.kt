@@ -143,6 +143,7 @@ class AlnoRoFragment : AnimatedListFragment(), Dismissable {
         
         // Add ViewModel as lifecycle observer
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
+        (activity as? ActivityHostActivity)?.backPressInterceptor = this
 
         binding.headerView.backButtonOnClick = View.OnClickListener {
             activity?.onBackPressed()
