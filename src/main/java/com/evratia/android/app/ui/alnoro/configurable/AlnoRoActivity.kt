@@ -34,8 +34,11 @@ class AlnoRoActivity : BaseActivity(), NavigationListener {
     }
 
     override fun onBackPressed() {
-        // Cancel the diary flow before the default back handling can finish the activity.
-        viewModel.cancelUpdates()
+        // Cancel the diary flow before the default back handling can finish the activity, unless a
+        // back callback (such as the navigation's back stack popping a modal) takes the press.
+        if (!onBackPressedDispatcher.hasEnabledCallbacks()) {
+            viewModel.cancelUpdates()
+        }
         super.onBackPressed()
     }
 
