@@ -85,7 +85,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
     override fun onDestroyView() {
         super.onDestroyView()
         (activity as? ActivityHostActivity)?.also {
-            // Undoes the registration made in onCreate once the view is gone.
+            // Undoes the registration made in onCreateView once the view is gone.
             it.backPressInterceptor = null
         }
     }
@@ -101,6 +101,7 @@ abstract class BelvotiaFragment : AnimatedListFragment(), BelvotiaViewModelFacto
         savedInstanceState: Bundle?
     ): View? {
         viewModel = createViewModel(this, viewModelFactory, viewLifecycleOwner)
+        (activity as? ActivityHostActivity)?.backPressInterceptor = this
         // Set before any view exists, so the category is in place before the observers are
         // attached in onViewCreated.
         viewModel.currentRecord = sheetType
