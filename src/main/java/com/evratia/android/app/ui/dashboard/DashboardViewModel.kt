@@ -114,6 +114,7 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
     private val loadingStateLiveData = MutableLiveData<LoadingState>()
     private val loadingState:LiveData<LoadingState> = loadingStateLiveData.asLiveData()
     private val behaviorSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
+    private var preReqActionsLiveData: LiveData<*>? = null
     private val visibleState = MutableStateFlow(false)
     // Once the pending modal becomes visible, emits the default daily reminder time
     // unless a daily reminder already exists.
@@ -339,8 +340,11 @@ class DashboardViewModel @Inject constructor( private val contentProvider: Dashb
                 // Pending actions are removed as they arrive, and only after the modal reports it
                 // is not visible.
                 if (!it) {
-                    preReqActionProvider.valuesFlow().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner){ action ->
-                        preReqActionProvider.remove(action)
+                    preReqActionsLiveData?.removeObservers(lifecycleViewModelProvider.lifecycleOwner)
+                    preReqActionsLiveData = preReqActionProvider.valuesFlow().asLiveData().also { liveData ->
+                        liveData.observe(lifecycleViewModelProvider.lifecycleOwner){ action ->
+                            preReqActionProvider.remove(action)
+                        }
                     }
                 }
             }, { Log.e(TAG, it.stackTraceToString()) })
