@@ -1,5 +1,6 @@
 package com.evratia.android.app.ui.dashboard.gating
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -57,8 +58,10 @@ class GetFullAccessModalFragment : BaseFragment() {
         )
         // LiveData gives the latest value to an observer once it is active, so a URL loaded before
         // observeWebUrl runs is still opened.
-        viewModel.loadMedicalIntakeUrl()
-        observeWebUrl()
+        if (savedInstanceState == null) {
+            viewModel.loadMedicalIntakeUrl()
+            observeWebUrl()
+        }
         return ComposeView(requireContext()).apply {
             setContent {
                 MallardAppTheme {
@@ -116,7 +119,10 @@ class GetFullAccessModalFragment : BaseFragment() {
         // the value filled in.
         val intent = Intent("android.intent.action.VIEW")
         intent.setData(Uri.parse(uriString))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     private fun openWebview(path: String) {
