@@ -62,7 +62,7 @@ class OnboardingFragment : BaseFragment(), Backable {
         (activity as? MainActivity)?.also {
             // Clear the handler only while it still points at this fragment, so a handler another
             // screen registered meanwhile stays in place.
-            if (it.backPressHandler !is OnboardingFragment) return
+            if (it.backPressHandler !== this) return
             it.backPressHandler = null
         }
     }
