@@ -258,6 +258,7 @@ class ProfileViewModel @Inject constructor(private val contentProvider: ProfileC
                 Log.e(TAG, it.stackTraceToString())
             }).addToLifecycle(selection)
 
+        fun subscribeItems() {
         val profileDisposable = contentProvider.observeItems(lifecycleViewModelProvider)
             .subscribeObservable({ items ->
                 loadingHolder.dismiss()
@@ -270,12 +271,14 @@ class ProfileViewModel @Inject constructor(private val contentProvider: ProfileC
                 publishWidgets(items)
             }, {
                 // Retry calls refresh(), which shows the loading view again and asks the provider
-                // to reload. The observer from this method stays attached to receive the result.
-                loadingHolder.showError(onRetry = { refresh() })
+                // to reload. The items stream is subscribed again first to receive the result.
+                loadingHolder.showError(onRetry = { subscribeItems(); refresh() })
                 loadingHolder.dismiss()
             })
 
         profileDisposable.addToLifecycle(selection)
+        }
+        subscribeItems()
 
         val dispensedDisposable = contentProvider.getDispensed()
             .subscribeObservable({
