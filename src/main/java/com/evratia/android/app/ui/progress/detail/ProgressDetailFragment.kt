@@ -99,7 +99,7 @@ class ProgressDetailFragment :
                 MainActivityViewModel::class.java,
             )
 
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
         viewLifecycleOwner.lifecycle.addObserver(viewModel)
 
