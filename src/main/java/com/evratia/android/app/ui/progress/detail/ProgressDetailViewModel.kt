@@ -216,12 +216,13 @@ class ProgressDetailViewModel @Inject constructor(
             showModalComponent(modalComponent)
         }
 
+        val preReqValues = preReqActionProvider.valuesFlow().asLiveData()
         contentProvider.hasModalComponent.subscribeObservable(
             { isInProgress ->
-                if (!isInProgress) {
-                    // Pending pre-req values are read only when hasModalComponent emits false.
+                if (!isInProgress && !preReqValues.hasObservers()) {
+                    // Pending pre-req values start being read once hasModalComponent emits false.
                     // Each value is removed from the store once it has been observed.
-                    preReqActionProvider.valuesFlow().asLiveData().observe(lifecycleViewModelProvider.lifecycleOwner) {
+                    preReqValues.observe(lifecycleViewModelProvider.lifecycleOwner) {
                         Log.d(TAG, "Executed pending pre-req actions: value $it")
                         preReqActionProvider.remove(it)
                     }
