@@ -1,6 +1,7 @@
 package com.evratia.android.app.ui.progress.summary
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,10 +32,10 @@ class ProgressSummaryFragment : BaseFragment() {
     private lateinit var activityViewModel: MainActivityViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The theme is applied to the inflater's context before inflating, so the layout resolves
+        // The theme is applied to a wrapper of the inflater's context before inflating, so the layout resolves
         // its attributes against this theme.
-        inflater.context.setTheme(R.style.SnorkelTheme_Ibs)
-        return inflater.inflate(R.layout.fragment_progress, container, false)
+        val themedInflater = inflater.cloneInContext(ContextThemeWrapper(inflater.context, R.style.SnorkelTheme_Ibs))
+        return themedInflater.inflate(R.layout.fragment_progress, container, false)
     }
 
     override fun onResume() {
