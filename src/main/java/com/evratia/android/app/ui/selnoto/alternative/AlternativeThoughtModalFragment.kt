@@ -39,9 +39,12 @@ class AlternativeThoughtModalFragment : BottomSheetDialogFragment() {
         val bottomSheetBehavior = BottomSheetBehavior.from(sheetInternal)
         bottomSheetBehavior.peekHeight = binding.root.height
         binding.root.parent.requestLayout()
-        // The dismiss listener is attached only once the sheet is shown. Every dismiss then
-        // requests the secondary action.
-        dialog.setOnDismissListener { onDialogDismiss(it) }
+        // The dismiss listener is attached only once the sheet is shown. Every dismiss then runs
+        // the fragment's own dismiss handling and requests the secondary action.
+        dialog.setOnDismissListener {
+            onDismiss(it)
+            onDialogDismiss(it)
+        }
     }
 
     private fun onDialogDismiss(dialogInterface: DialogInterface) {
