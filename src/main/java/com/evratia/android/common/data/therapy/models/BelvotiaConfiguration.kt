@@ -32,11 +32,11 @@ data class BelvotiaConfiguration(
                     }
 
             val optionsForCategories = mutableMapOf<String, List<FormFieldOption>>()
-            // Keys follow JSONObject iteration order, and that order decides which categories keep
-            // their options once the loop breaks.
+            // Keys follow JSONObject iteration order, and each category is parsed independently of
+            // the others.
             for (key in optionsByCategoryJson.keys()) {
-                // A category whose options are not a list of objects ends the parsing of the remaining ones
-                val optionsForThisCategoryJsonObjects = optionsByCategoryJson.optJsonObjects(key) ?: break
+                // A category whose options are not a list of objects is skipped
+                val optionsForThisCategoryJsonObjects = optionsByCategoryJson.optJsonObjects(key) ?: continue
                 optionsForCategories[key] = optionsForThisCategoryJsonObjects
                         .mapNotNull {
                             FormFieldOption
@@ -47,7 +47,7 @@ data class BelvotiaConfiguration(
             // Map keys are the raw JSON keys under optionsByCategory, the name also given through
             // @Json.
             return BelvotiaConfiguration(
-                    title = json.optString("title") ?: defaultTitle,
+                    title = json.optString("title", defaultTitle),
                     categories = parsedCategories,
                     optionsByCategoryName = optionsForCategories,
             )
