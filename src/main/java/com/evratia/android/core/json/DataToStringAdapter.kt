@@ -15,8 +15,10 @@ class DataToStringAdapter {
 
     // Write the value
     if (jsonBytes != null) {
-      // A null value returns without writing anything.
       writer.value(String(jsonBytes))
+    } else {
+      // A null value is written as JSON null.
+      writer.nullValue()
     }
   }
 
