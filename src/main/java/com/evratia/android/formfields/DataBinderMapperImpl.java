@@ -350,6 +350,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return LayoutIds2.therapy_separator;
       case "layout/view_play_button_0":
         return LayoutIds2.view_play_button;
+      case "layout/compose_container_0":
+        return LayoutIds2.compose_container;
     }
     return 0;
   }
