@@ -16,6 +16,8 @@ import app.media.injection.IconIds
 import app.core.livedata.toSpannable
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class MediaPlayerViewModel @javax.inject.Inject constructor(private val eventRouter: AnalyticsTracker) : ViewModel(), DefaultLifecycleObserver {
     /**
@@ -47,7 +49,7 @@ class MediaPlayerViewModel @javax.inject.Inject constructor(private val eventRou
         val categoryName: String = this._categoryName.value
         // Keeps at most four decimals, rounding away from zero. For example, 12.34561 becomes
         // "12.3457" and 3.0 becomes "3".
-        val df = DecimalFormat("#.####").also { it.roundingMode = RoundingMode.UP }
+        val df = DecimalFormat("#.####", DecimalFormatSymbols(Locale.US)).also { it.roundingMode = RoundingMode.UP }
         val duration = df.format(durationViewed)
         // If the formatted text does not parse, 0.0 is sent instead.
         val durationViewed: Double = duration.toDoubleOrNull() ?: 0.0
