@@ -51,7 +51,7 @@ class DynamicToken(
             delegate.fetchJsonArray().invoke(categoriesPath.constantsPath ?: return null).map { parseSegmentedCategories(it) } ?: return null,
             delegate.fetchJsonObject().invoke(optionsByCategoryPath.constantsPath ?: return null).map { parseOptionsMap(it) } ?: return null,
             delegate.fetchResource().invoke(params.optionsRef?.calveLinPath ?: return null).map {
-              (it as List<*>).filterIsInstance<FormFieldOption>()
+              filterOptions(it)
             } as Observable<List<FormFieldOption>>
           ){ zipCategories, zipOptions, zipCalveLin ->
             ContentToken.SegmentedSelectData(
@@ -89,7 +89,7 @@ class DynamicToken(
         }
 
         ContentQuery.GetLabel -> {
-          val label = "${params?.optionsRef?.calveLinPath}.${params?.name}"
+          val label = "${params?.optionsRef?.calveLinPath ?: return null}.${params?.name ?: return null}"
           delegate.fetchResource().invoke(label)
         }
 
@@ -199,10 +199,10 @@ class DynamicToken(
         }
 
         ContentQuery.GetScoreIndicator -> {
-          // A null source is replaced by never(), so zip waits indefinitely instead of failing.
+          // A missing assessment name or score path makes the whole token null.
           Observable.zip(
-            this.params?.assessmentName?.let { delegate.fetchTherapyContent().invoke(it) } ?: Observable.never(),
-            this.params?.scoreRef?.calveLinPath?.let { delegate.fetchResource().invoke(it) } ?: Observable.never()
+            this.params?.assessmentName?.let { delegate.fetchTherapyContent().invoke(it) } ?: return null,
+            this.params?.scoreRef?.calveLinPath?.let { delegate.fetchResource().invoke(it) } ?: return null
           ) {model, score ->
             val multiScoreInfo = model.props.multiScoreAssessmentInfo
             return@zip if(multiScoreInfo != null) {
