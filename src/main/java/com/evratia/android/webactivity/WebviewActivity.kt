@@ -1,6 +1,7 @@
 package com.evratia.android.webactivity
 
 import android.content.Context
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -51,8 +52,8 @@ class WebviewActivity : ComponentActivity() {
 
     @Composable
     fun AndroidWebView(address: String, paddingValues: PaddingValues) {
-        // factory builds and configures the view once. update runs after that and again on
-        // recomposition, calling loadUrl(address) each time.
+        // factory builds and configures the view once and loads the address. update runs after
+        // that and again on recomposition, and does not reload.
         AndroidView(
             factory = {
                 val view = createWebView(it)
@@ -63,10 +64,11 @@ class WebviewActivity : ComponentActivity() {
                 ) { intent ->
                     startActivity(intent)
                 }
+                view.loadUrl(address)
                 view
             },
             modifier = Modifier.padding(paddingValues),
-            update = { it.loadUrl(address) }
+            update = { }
         )
     }
 
@@ -136,9 +138,8 @@ class WebviewActivity : ComponentActivity() {
     }
 
     fun isPdfUrl(url: String): Boolean {
-        // This is a case-insensitive substring test anywhere in the URL, so "/docs/PDFguide"
-        // counts as well as "a.pdf".
-        return url.contains("pdf", ignoreCase = true)
+        // This checks, ignoring case, whether the URL path ends in ".pdf", so "a.pdf" counts.
+        return Uri.parse(url).path?.endsWith(".pdf", ignoreCase = true) == true
     }
 
     // URLs matching one of the configured entries are opened outside the in-app web view.
@@ -155,8 +156,8 @@ class WebviewActivity : ComponentActivity() {
 
     companion object {
         /**
-         * Shared across every instance. createArguments overwrites it and onCreate reads from it,
-         * so each screen shows whatever was stored by the most recent createArguments call.
+         * Shared across every instance. createArguments overwrites it; onCreate reads its
+         * arguments from the launching intent's extras instead.
          */
         var arguments: Bundle = bundleOf()
 
@@ -178,6 +179,7 @@ class WebviewActivity : ComponentActivity() {
         // use them.
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
+        val arguments = intent.extras ?: bundleOf()
         // The title is resolved once here. If it is absent, the top bar shows no title.
         val title = arguments.getParcelable<UiText>("title")?.resolve(this)
         setContent {
@@ -192,9 +194,9 @@ class WebviewActivity : ComponentActivity() {
                 typography = AppTypography,
                 shapes = shapes ?: MaterialTheme.shapes,
             ) {
-                // getString gives null when the key is absent, and toString() then turns it into
-                // the text "null", which is passed on as the address.
-                val address = arguments.getString("address").toString()
+                // getString gives null when the key is absent, and orEmpty() then turns it into
+                // an empty address.
+                val address = arguments.getString("address").orEmpty()
                 if (isExternalUrl(address)) {
                     // This opens the custom tab and finishes during composition, so no web view is
                     // built for external addresses.
