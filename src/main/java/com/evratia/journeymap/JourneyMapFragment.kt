@@ -27,6 +27,8 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
   @Inject lateinit var destinationProvider: Navigator
   @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
 
+  private var viewModelPrepared = false
+
   companion object {}
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -35,8 +37,11 @@ class JourneyMapFragment : androidx.fragment.app.Fragment() {
       AppTheme {
         val vm = viewModelFactory.getViewModel(this, JourneyMapViewModel::class.java)
         // Missing arguments count as an empty bundle, so the flag falls back to false.
-        vm.setTransitionVisible((arguments ?: Bundle()).getBoolean("dayStartSequenceRequest", false))
-        vm.reset()
+        if (!viewModelPrepared) {
+          viewModelPrepared = true
+          vm.setTransitionVisible((arguments ?: Bundle()).getBoolean("dayStartSequenceRequest", false))
+          vm.reset()
+        }
         JourneyMap(vm) { index ->
           val destination = destinationProvider.navigate(Destination.DayView, mapOf("dayIndexRequest" to index))
           // Looked up at click time from the attached ComposeView, not captured when the view is
