@@ -11,12 +11,13 @@ class ContentActionExecutor(private val contentActionResolver: ContentActionReso
     // into the rest of the ContentActions
     override fun check(actions: List<ContentAction>, launchActivity: ((ActivityState) -> Unit)?): Observable<Boolean> {
 
-        // map runs eagerly: every action is resolved, and every coordinator or launch starts, as
-        // soon as check is called. Only the returned chain is sequential. Each later Observable is
+        // Each action is resolved, and its coordinator or launch started, only when its Observable
+        // is subscribed, so the returned chain runs in order. Each later Observable is
         // subscribed on every emission of the one before, whatever its Boolean. A null result
         // stops the chain. An empty list yields false.
         return actions
             .map{ action ->
+                Observable.defer<Boolean> {
                 when(val contentActionResult = contentActionResolver.resolve(action)){
                     is ContentActionResult.ObservableResult -> contentActionResult.result.toObservable()
 
@@ -38,7 +39,7 @@ class ContentActionExecutor(private val contentActionResolver: ContentActionReso
                     }
                     null -> Observable.error<Boolean>(Throwable("Resolved action was null"))
                 }
-
+                }
             }.reduceOrNull{ acc, next ->
                 acc.flatMap { next }
             } ?:  Observable.just(false)
