@@ -99,6 +99,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 
 import org.json.JSONObject
@@ -235,6 +236,9 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
         val resolvedAction = contentActionResolver.resolve(contentAction)
         return when (resolvedAction) {
             is ContentActionResult.ActionCoordinator -> {
+                if (assessmentCompleteSubject.hasComplete()) {
+                    assessmentCompleteSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Boolean>()
+                }
                 resolvedAction.coordinator.start(resolvedAction.params)
                 (resolvedAction.coordinator as? ResultCallback)?.deliverResult(this)
                 assessmentCompleteSubject
@@ -623,8 +627,8 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
         updateNode?.let {
             showLoading()
             // currentNode is synced as Done before updateNode is synced as AssessmentDone.
-            // syncTriggers is a StateFlow, so a collector that has not taken the first value may
-            // see only the second.
+            // syncTriggers is a StateFlow that keeps only its latest value, so the Done sync runs
+            // here and is awaited before the AssessmentDone trigger is emitted.
             val syncData = mutableListOf<StateModel<SyncTriggerData>>().apply {
                 currentNode?.let {
                     add(StateModel.Loaded(SyncTriggerData(it, SyncState.Done)))
@@ -632,8 +636,13 @@ class TherapyContentViewModel @javax.inject.Inject constructor(
                 add(StateModel.Loaded(SyncTriggerData(it, SyncState.AssessmentDone)))
             }
             viewModelScope.launch {
-                syncData.forEach {
-                    syncTriggers.emit(it)
+                syncData.forEach { trigger ->
+                    val data = (trigger as? StateModel.Loaded)?.data
+                    if (data != null && data.syncState == SyncState.Done) {
+                        getContentSyncFlowForNodeState(data.node, data.syncState, progressState).firstOrNull()
+                    } else {
+                        syncTriggers.emit(trigger)
+                    }
                 }
             }
         }
