@@ -76,9 +76,16 @@ class BarGraphView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
         }
     }
 
+    private val graphLayoutListener = View.OnLayoutChangeListener(this::onGraphLayoutChanged)
+
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding?.root?.addOnLayoutChangeListener(this::onGraphLayoutChanged)
+        binding?.root?.addOnLayoutChangeListener(graphLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        binding?.root?.removeOnLayoutChangeListener(graphLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     fun setupGraphView(count: Int) {
@@ -142,9 +149,9 @@ class BarGraphView(context: Context, attrs: AttributeSet? = null) : ConstraintLa
         val average = indicator.average ?: return
 
         //set count values
-        binding?.minCount = score
-        binding?.maxCount = min
-        binding?.count = max
+        binding?.minCount = min
+        binding?.maxCount = max
+        binding?.count = score
 
         //set view bias
         setViewBias(
