@@ -213,9 +213,11 @@ class ResourceMediaView(
                     // Only an animated GIF whose url ends in ".png" is also handed, with the same
                     // image view, to Glide as a URL.
                     if (isAnimatedGif == true && url?.endsWith(".png") == true) {
-                        Glide.with(context)
-                            .load(URL(url))
-                            .into(resourceImage)
+                        resourceImage.post {
+                            Glide.with(context)
+                                .load(URL(url))
+                                .into(resourceImage)
+                        }
                     }
                     resourceBinding.loadingView.hideLoading()
                     return false
