@@ -30,13 +30,13 @@ class AuthRetryAuthenticator @javax.inject.Inject constructor(private val userSt
                     response.request.newBuilder()
                         .removeHeader("Authorization").addHeader("Authorization", "Bearer $sessionId")
                         .removeHeader("X-EVRATIA-RETRY-COUNT").addHeader("X-EVRATIA-RETRY-COUNT", (retryCount + 1).toString())
-                        .addHeader("X-EVRATIA-RETRY-BRANCH", "B")
+                        .removeHeader("X-EVRATIA-RETRY-BRANCH").addHeader("X-EVRATIA-RETRY-BRANCH", "B")
                         .build()
                 } else {
                     response.request.newBuilder()
                         .removeHeader("Authorization").addHeader("Authorization", "Bearer $latestSessionId")
                         .removeHeader("X-EVRATIA-RETRY-COUNT").addHeader("X-EVRATIA-RETRY-COUNT", (retryCount + 1).toString())
-                        .addHeader("X-EVRATIA-RETRY-BRANCH", "A")
+                        .removeHeader("X-EVRATIA-RETRY-BRANCH").addHeader("X-EVRATIA-RETRY-BRANCH", "A")
                         .build()
                 }
             } else {
