@@ -261,10 +261,10 @@ class BelvotiaRepositoryImpl(
             authRepository.withRefreshedAuth(apiObservable)
         } else {
             cacheObservable
-                .withCache(cacheKey, apiCache, apiObservable)
+                .withCache(cacheKey, apiCache, authRepository.withRefreshedAuth(apiObservable))
                 // - recover from errors
                 .onErrorResumeNext(Function { error: Throwable ->
-                    fallbackToApi(apiObservable, error)
+                    fallbackToApi(authRepository.withRefreshedAuth(apiObservable), error)
                 })
         }
         return combinedObservable
