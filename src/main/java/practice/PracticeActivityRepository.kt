@@ -86,9 +86,9 @@ class PracticeActivityRepository(
                     getSubTypeCounts().filter { (subType, _) -> subType == activity.subType }
                         .map { (_, count) -> count }
                 } ?: run {
-                    // The cache lookup in fetchRecords follows currentSubType, not its argument,
-                    // so the subtype is switched first; this changes the current selection.
-                    selectSubType(activity.subType)
+                    // fetchRecords waits for a current subtype before reading its argument's cache,
+                    // so one is selected only if none is set yet.
+                    if (!currentSubType.hasValue()) selectSubType(activity.subType)
                     fetchRecords(activity.subType).map {
                         // A null or non-RecordListModel result counts as 0.
                         activity.subType to ((it as? RecordListModel)?.records?.size ?: 0)
@@ -118,7 +118,7 @@ class PracticeActivityRepository(
     }
 
     override fun fetchRecords(subTypeOpt: ModuleType?): Observable<ConfigPayload> {
-        // An explicit subTypeOpt overrides the current subtype for the state lookup only.
+        // An explicit subTypeOpt overrides the current subtype for the state and cache lookups.
         return currentSubType.switchMap { selectedSubType ->
             therapyStateRepository.observeTherapyState(false).map { state ->
                 state to (subTypeOpt ?: selectedSubType)
@@ -140,7 +140,7 @@ class PracticeActivityRepository(
             // reviewed since may have changed it; a cached reader saw only the selections sent
             // before); on error the freshly loaded records are used.
             snapshot.take(1).ignoreElements().andThen(currentSubType.switchMap { subType ->
-                loadSubTypeRecords(subType)
+                loadSubTypeRecords(subTypeOpt ?: subType)
             }).map<ConfigPayload> { RecordListModel(it.items) }.onErrorResumeNext { snapshot }
         }
     }
