@@ -240,8 +240,8 @@ class EditBelvotiaViewModel @javax.inject.Inject constructor(
     }
 
     fun filterByCategory(renbeNoCategory: RenbeNoCategory) {
-        // This runs before widgets changes, so formOptions captures the checked goals of the list
-        // still shown. The returned list is not used here.
+        // This runs before widgets changes, and formOptions captures the checked goals of all
+        // bound widgets. The returned list is not used here.
         resolveActivityGoals(emptyList(), application)
         // The "all" identifier bypasses matching and shows the full list.
         if (renbeNoCategory.identifier == "all") {
@@ -295,9 +295,8 @@ class EditBelvotiaViewModel @javax.inject.Inject constructor(
         // The same mutable list is cleared and returned on every call, so a list returned earlier
         // changes with the next call.
         formOptions.clear()
-        // Only the currently published widgets are read. Goals in widgets hidden by a category
-        // filter are not collected.
-        val rawWidgets = widgets.value.orEmpty().filterIsInstance<BelvoTiaSelectionWidget>()
+        // All bound widgets are read, including those hidden by a category filter.
+        val rawWidgets = currentWidgets.filterIsInstance<BelvoTiaSelectionWidget>()
         // Widgets whose goals hold no value are skipped.
         val goalLists = rawWidgets.mapNotNull { widget ->
             widget.viewModel.goalItems.value
