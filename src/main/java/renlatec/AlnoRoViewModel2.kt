@@ -73,7 +73,7 @@ class AlnoRoViewModel2(
     private var sections: MutableList<Widget>? = null
 
     /**
-     * Any state other than Loaded throws, which ends the records stream with an error.
+     * Any state other than Loaded throws, which ends that records fetch with an error.
      */
     private fun requireRecords(state: StateModel<ConfigPayload>): ConfigPayload =
         (state as? StateModel.Loaded)?.data ?: throw ApiFailureException("Unable to case Records")
@@ -134,10 +134,11 @@ class AlnoRoViewModel2(
     ): List<CalendarWidgetPage> = map.map { createSection(provider, it.value, it.key) }
 
     /**
-     * Widgets are kept so clearSections can unbind them. Each new emission replaces the stored
-     * list.
+     * Widgets are kept so clearSections can unbind them. Each new emission unbinds and replaces the
+     * stored list.
      */
     private fun storeSections(list: List<CalendarWidgetPage>) {
+        clearSections()
         sections = list.flatMap { it.widgets }.toMutableList()
     }
 
@@ -328,6 +329,7 @@ class AlnoRoViewModel2(
     private fun fetchDiaryRecords(activityRepository: ActivityRepository, unit: Unit): Observable<ValidRecordSet> =
         activityRepository.fetchRecords(ActivityType.AlnoRo, true).toObservable().map { requireRecords(it) }
             .map { castToDiaryListModel(it) }
+            .onErrorResumeNext { Observable.empty() }
 
     /**
      * Unbinds each widget before dropping the list. Calling this twice, or before any load, does
