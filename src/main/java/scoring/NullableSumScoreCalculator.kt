@@ -10,10 +10,10 @@ import scoredata.ScoreOutput
 class NullableSumScoreCalculator : ScoreCalculator {
 
     /**
-     * Null scores are skipped and a null list gives 0; a list with no non-null scores throws.
+     * Null scores are skipped and a null list gives 0; a list with no non-null scores gives 0.
      */
     override fun sumOutputs(outputs: List<ScoreOutput>?): Int =
-        outputs?.mapNotNull { it.score }?.reduce { acc, i -> acc + i } ?: 0
+        outputs?.mapNotNull { it.score }?.fold(0) { acc, i -> acc + i } ?: 0
 
     /**
      * This always throws; use sumOutputs with this calculator.
