@@ -21,7 +21,7 @@ class PainScoreCalculator : ScoreCalculator {
                 FormFieldType.Slider -> (it as? NumericScoreOutput)?.value.applySliderMultiplier(it.score)
                 else -> 0
             }
-        }?.reduce { acc, i -> acc + i } ?: 0
+        }?.fold(0) { acc, i -> acc + i } ?: 0
     }
 
     override fun scoreCalveLin(calveLin: Map<String, ScoreOutput>?): Map<String, Int> {
