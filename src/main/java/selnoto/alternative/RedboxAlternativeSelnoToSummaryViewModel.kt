@@ -88,7 +88,7 @@ class RedboxAlternativeSelnoToSummaryViewModel(
                     activityRepository.updateActivityRecord(SelnoToWrapper(record))
                 }.collect {
                     when (it) {
-                        is StateModel.Loading,
+                        is StateModel.Loading -> Unit
                         is StateModel.Failure -> loadingHolder
                             .showError(R.string.generic_error_update_desc.stringResource()) { onNextPressed() }
                         is StateModel.InvalidState -> {
