@@ -106,6 +106,7 @@ class SettingsPresenter(
         settingsStream
             .observeOn(AndroidSchedulers.mainThread())
             .map { settingsInfoModel ->
+                this.items?.forEach { it.destroy() }
                 buildItems(lifecycleOwnerInfo, settingsInfoModel)
             }.doOnNext { items ->
                 this.items = items.toMutableList()
