@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.style.UnderlineSpan
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -37,6 +38,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         get() = LayoutIds2.ft_text_input
 
     private var binding: EditFormFieldBinding? = null
+    private var textWatcher: TextWatcher? = null
 
     fun isValid(): Boolean {
         return viewModel.isInteractive
@@ -49,10 +51,17 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
     }
 
     fun currentValue(): String? {
-        return viewModel.outputValue
+        return binding?.editText?.text?.toString()
     }
 
     override fun unbind() {
+        textWatcher?.let { binding?.editText?.removeTextChangedListener(it) }
+        textWatcher = null
+        binding?.lifecycleOwner?.let { owner ->
+            viewModel.moreInfo.removeObservers(owner)
+            viewModel.pageState.removeObservers(owner)
+            viewModel.contentList.removeObservers(owner)
+        }
         binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null
@@ -70,7 +79,7 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
         this.binding?.lifecycleOwner = lifecycleOwner
         // Every keystroke sends the whole current text as a new WidgetDataText, not just the
         // changed range.
-        binding.editText?.addTextChangedListener(object: TextWatcher {
+        val watcher = object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -81,17 +90,17 @@ class TextInputWidget : Widget, InputWidget<WidgetDataText>, ItemInflater, Chang
                 viewModel.setWidgetData(WidgetDataText(s.toString()))
             }
 
-        })
-        // Observers are tied to the binding's lifecycle owner, so they stop with that owner rather
-        // than on unbind.
+        }
+        textWatcher = watcher
+        binding.editText?.addTextChangedListener(watcher)
+        // Observers are tied to the binding's lifecycle owner and are removed on unbind.
         observeViewModel(binding.root.context, lifecycleOwner)
     }
 
     override fun inflate(parent: ViewGroup, theme: Int): EditFormFieldBinding {
-        val layoutInflater = LayoutInflater.from(parent.context)
-        // The theme is applied to the parent's context before inflating, so the layout resolves
+        val layoutInflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
+        // The theme is applied to a wrapper of the parent's context before inflating, so the layout resolves
         // attributes against it. attachToRoot is false, so the caller adds the view.
-        layoutInflater.context.setTheme(theme)
         return DataBindingUtil.inflate(layoutInflater, layoutId, parent, false)
     }
 
