@@ -14,8 +14,8 @@ data class AlnoRoActivityConfiguration(
      */
     fun parse(json: JSONObject): AlnoRoActivityConfiguration = AlnoRoActivityConfiguration(
       title = json.optString("title", null) ?: ActivityType.AlnoRo.getDefaultTitle(),
-      entryContentName = json.optString("entryContentName"),
-      variantName = json.optString("name"),
+      entryContentName = json.optString("entryContentName", null),
+      variantName = json.optString("name", null),
     )
   }
 }
