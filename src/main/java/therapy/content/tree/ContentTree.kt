@@ -117,12 +117,12 @@ class ContentTree(therapyContextAndScopedContents: TherapyContextAndScopedConten
     }
 
     fun findContentEntry(contentReference: ContentReference): ProgressNode? {
-        // Fields are counted once per class, so two fields of one class and one of another give a
-        // total of 2.
+        // Every field is counted, so two fields of one class and one of another give a
+        // total of 3.
         val contentModel = formModels.find { it.name == contentReference.name } ?: return null
         return ProgressNode(
             contentReference = contentReference,
-            totalFormFields = contentModel.props.fields.distinctBy { it::class }.size,
+            totalFormFields = contentModel.props.fields.size,
             assessmentEntryModel = contentModel.props.assessmentEntryModel,
             therapyContentStyle = contentModel.props.parsedStyle
         )
