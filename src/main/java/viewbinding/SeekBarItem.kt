@@ -49,6 +49,7 @@ class SeekBarItem : Widget, InputWidget<KeyedIntValue>, ItemInflater,
      * Drops the binding, view model and owner references so no view is held after unbinding.
      */
     override fun unbind() {
+        binding?.seekBar?.setOnSeekBarChangeListener(null)
         binding?.lifecycleOwner = null
         binding?.playbackState = null
         binding = null
