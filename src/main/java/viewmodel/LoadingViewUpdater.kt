@@ -50,7 +50,7 @@ interface LoadingViewUpdater {
      */
     fun attachLifecycle(viewModelScope: CoroutineScope) = initUpdates(viewModelScope)
 
-    fun onLifecycleDestroy(viewModelScope: CoroutineScope) = initUpdates(viewModelScope)
+    fun onLifecycleDestroy(viewModelScope: CoroutineScope) = cancelUpdates()
 
     fun detachLifecycleObserver() = cancelUpdates()
 
