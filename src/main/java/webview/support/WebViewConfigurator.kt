@@ -83,9 +83,9 @@ fun WebView.configure(
                         val intent = Intent(Intent.ACTION_DIAL, Uri.parse(url))
                         launchIntent(intent)
                     }
-                    // Uses contains rather than startsWith, so mailto: anywhere in the URL
-                    // matches.
-                    url.contains("mailto:") -> {
+                    // Only URLs that start with the mailto: scheme
+                    // match.
+                    url.startsWith("mailto:") -> {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         launchIntent(intent)
                     }
