@@ -27,6 +27,8 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
 
     private var binding: ButtonPanelBinding? = null
 
+    private val layoutChangeListener = View.OnLayoutChangeListener(this::onLayoutChanged)
+
     lateinit var viewModel: GoalViewModel
 
     /**
@@ -63,7 +65,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
     }
 
     private fun attachListeners() {
-        binding?.buttonLayout?.addOnLayoutChangeListener(this::onLayoutChanged)
+        binding?.buttonLayout?.addOnLayoutChangeListener(layoutChangeListener)
     }
 
     override fun actions(): Subject<Action> {
@@ -84,6 +86,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
      * Clears the view model and lifecycle owner before dropping the binding.
      */
     override fun destroy() {
+        binding?.buttonLayout?.removeOnLayoutChangeListener(layoutChangeListener)
         binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null
@@ -93,6 +96,7 @@ class BelvoTiaSelectionWidget : Widget, ItemInflater, ItemFlowSource {
      * The view must be a ButtonPanelBinding. attachListeners needs the binding assigned above.
      */
     override fun bind(view: ViewDataBinding) {
+        binding?.buttonLayout?.removeOnLayoutChangeListener(layoutChangeListener)
         binding = view as ButtonPanelBinding
         binding?.viewModel = viewModel
         binding?.lifecycleOwner = view.findLifecycleOwner()
