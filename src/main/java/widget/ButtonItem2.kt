@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
+import app.util.findLifecycleOwner
 import app.databinding2.MaterialButtonBinding
 import widget.Action
 import widget.ItemFlowSource
@@ -38,7 +39,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as MaterialButtonBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
