@@ -27,6 +27,8 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
 
     private var binding: SelectionGroupBinding? = null
 
+    private val layoutListener = View.OnLayoutChangeListener(this::onLayoutChanged)
+
     lateinit var viewModel: FeelingSelectionViewModel
 
     /**
@@ -56,7 +58,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
 
     private fun attachListeners() {
         // Does nothing if bind has not set the binding yet.
-        binding?.choiceGroup?.addOnLayoutChangeListener(this::onLayoutChanged)
+        binding?.choiceGroup?.addOnLayoutChangeListener(layoutListener)
     }
 
     override fun actions(): Subject<Action> {
@@ -74,6 +76,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
     }
 
     override fun destroy() {
+        binding?.choiceGroup?.removeOnLayoutChangeListener(layoutListener)
         binding?.presenter = null
         binding?.lifecycleOwner = null
         binding = null
@@ -84,6 +87,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
      * before bind.
      */
     override fun bind(view: ViewDataBinding) {
+        binding?.choiceGroup?.removeOnLayoutChangeListener(layoutListener)
         binding = view as SelectionGroupBinding
         binding?.presenter = viewModel
         binding?.lifecycleOwner = view.findLifecycleOwner()
