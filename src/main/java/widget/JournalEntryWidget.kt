@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -63,8 +64,7 @@ class JournalEntryWidget : Widget, ItemFlowSource, ItemInflater {
      * the parent.
      */
     override fun inflate(p: ViewGroup, s: Int): SummaryDetailBinding {
-        val layoutInflater = LayoutInflater.from(p.context)
-        layoutInflater.context.setTheme(s)
+        val layoutInflater = LayoutInflater.from(ContextThemeWrapper(p.context, s))
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 }
