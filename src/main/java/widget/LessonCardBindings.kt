@@ -27,7 +27,7 @@ internal fun setGrayscale(
 ) {
     // Any failure is logged at verbose level and the view keeps the image it already had.
     try {
-        val imageDrawable = ContextCompat.getDrawable(imageView.context, imageResId)
+        val imageDrawable = ContextCompat.getDrawable(imageView.context, imageResId)?.mutate()
         if (grayscale) {
             val matrix = ColorMatrix()
             matrix.setSaturation(0f) //0 means grayscale
