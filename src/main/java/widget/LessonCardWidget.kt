@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -34,8 +35,7 @@ class LessonCardWidget : Widget, ItemFlowSource, ItemInflater {
      * the parent.
      */
     override fun inflate(p: ViewGroup, s: Int): ViewDataBinding {
-        val layoutInflater = LayoutInflater.from(p.context)
-        layoutInflater.context.setTheme(s)
+        val layoutInflater = LayoutInflater.from(ContextThemeWrapper(p.context, s))
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
