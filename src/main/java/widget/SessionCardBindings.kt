@@ -57,7 +57,7 @@ fun bindSessionImage(imageView: AppCompatImageView, session: SessionSummaryModel
         val colorMatrix = ColorMatrix()
         // Saturation 0 renders the image grayscale; alpha 128 of 255 is about half opacity.
         colorMatrix.setSaturation(0f)
-        sessionDrawable?.colorFilter = ColorMatrixColorFilter(colorMatrix)
+        sessionDrawable?.mutate()?.colorFilter = ColorMatrixColorFilter(colorMatrix)
         sessionDrawable?.alpha = 128
     }
 
