@@ -157,6 +157,9 @@ class CreateAccountMoreFieldsViewModel @Inject constructor(
         }.asLiveData()
     // endregion
 
+    // The last account result the result observer has handled.
+    private var handledResult: StateModel<Boolean>? = null
+
     // region INITIALIZATION
     fun observe(lifecycleOwner: LifecycleOwner) {
         // Registration is skipped when the source already has an active observer, so calling
@@ -174,6 +177,8 @@ class CreateAccountMoreFieldsViewModel @Inject constructor(
         // another update.
         if (!createAccountResult.hasActiveObservers()) {
             createAccountResult.observe(lifecycleOwner) {
+                if (it === handledResult) return@observe
+                handledResult = it
                 onCreateAccountResult(it)
             }
         }
