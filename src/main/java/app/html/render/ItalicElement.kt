@@ -28,6 +28,7 @@ class ItalicElement(jsoupElement: Element): HtmlElement(jsoupElement) {
                 else -> null
             }
         }
+        spanBuilder.clear()
         spanList.forEach {
             spanBuilder.append(it)
         }

@@ -28,6 +28,7 @@ class ListItemElement(
                 else -> null
             }
         }
+        spanBuilder.clear()
         spanList.forEach {
             spanBuilder.append(it)
         }

@@ -19,6 +19,7 @@ class StyledElement(jsoupElement: Element) : HtmlElement(jsoupElement) {
                 else -> null
             }
         }.filterNotNull()
+        spanBuilder.clear()
         spans.forEach {
             spanBuilder = spanBuilder.append(it)
         }
