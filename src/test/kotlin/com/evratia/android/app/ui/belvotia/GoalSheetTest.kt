@@ -76,13 +76,18 @@ internal fun confirm() {
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class GoalSheetTest {
 
-    /** The sleep sheet's Add goals opens the goal editor (the sheet pauses behind it). */
-    private fun openSleepGoalEditor(main: MainActivity): Pair<ActivityController<Activity>, Activity> {
-        val sheet = main.openFromToolkit("Sleep Goals")
+    /** The sheet's Add goals opens the goal editor (the sheet pauses behind it). */
+    private fun openGoalEditor(sheet: ActivityController<Activity>): Activity {
         sheet.get().viewWithText(sheet.get().getString(R.string.add_goals_button)).performClick()
         settle()
         sheet.pause()
-        return sheet to startNext(sheet.get()).get()
+        return startNext(sheet.get()).get()
+    }
+
+    /** The sleep sheet's Add goals opens the goal editor. */
+    private fun openSleepGoalEditor(main: MainActivity): Pair<ActivityController<Activity>, Activity> {
+        val sheet = main.openFromToolkit("Sleep Goals")
+        return sheet to openGoalEditor(sheet)
     }
 
     /** Save on the editor stores the goals checked there and closes it; the sheet comes back. */
@@ -143,6 +148,19 @@ class GoalSheetTest {
         saveGoals(sheet, editor)
         val offered = sheet.get().goalBoxes().keys
         assertTrue(offered.toString(), "Read before bed" in offered && "Drink less coffee" !in offered)
+    }
+
+    @Test
+    fun aSoleOwnGoalLeftUntickedStaysUntickedWhenTheEditorReloads() {
+        val main = launchWithWelcomeDone().get()
+        val (sheet, editor) = openSleepGoalEditor(main)
+        addOwnGoal(editor, "Drink less coffee")
+        editor.viewWithText("Drink less coffee").performClick()
+        saveGoals(sheet, editor)
+        // Opened again, the editor reloads its goals after the add page is saved with no text.
+        val again = openGoalEditor(sheet)
+        addOwnGoal(again, null)
+        assertEquals(false, again.goalBoxes()["Drink less coffee"])
     }
 
     // Drawn natively at a phone's size, so that the goals lie where the editor places them.
