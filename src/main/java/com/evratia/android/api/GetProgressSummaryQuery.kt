@@ -22,7 +22,7 @@ data class GetProgressSummaryQuery(
 
     override fun rootField(): CompiledField = CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
-    override fun document(): String = document()
+    override fun document(): String = Companion.document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         TherapyInputAdapter3.toJson(writer, customScalarAdapters, this)
