@@ -29,7 +29,7 @@ data class GetActivityRecordsQuery(
   override fun id(): String = OPERATION_ID
 
   // Operation document.
-  override fun document(): String = document()
+  override fun document(): String = Companion.document()
 
   override fun name(): String = OPERATION_NAME
 
