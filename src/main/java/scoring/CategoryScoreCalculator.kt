@@ -23,7 +23,7 @@ class CategoryScoreCalculator : ScoreCalculator {
             if (path in ScoreFieldGroups.painEfficacyFields()) painEfficacyOutputs.add(output)
         }
 
-        // Each group needs at least one non-null score, or reduce throws.
+        // A group with no non-null score gives 0.
         val hrqolScore = sumOutputsOrZero(hrqolOutputs)
         val emotionalScore = sumOutputsOrZero(emotionalImpactOutputs)
         val painScore = sumOutputsOrZero(painEfficacyOutputs)

@@ -4,16 +4,15 @@ import scoredata.ScoreOutput
 
 interface ScoreCalculator {
     /**
-     * A null list gives 0, but an empty list still reaches reduce.
+     * A null list gives 0, and so does an empty list.
      */
     public fun sumOutputs(outputs: List<ScoreOutput>?): Int {
         return outputs?.let { sumOutputsOrZero(it) } ?: 0
     }
 
     fun sumOutputsOrZero(outputs: List<ScoreOutput>): Int {
-        // Null scores are skipped; reduce throws UnsupportedOperationException if no non-null
-        // score remains.
-        return outputs.mapNotNull { it.score }.reduce { acc, el ->
+        // Null scores are skipped; with no non-null score left the sum is 0.
+        return outputs.mapNotNull { it.score }.fold(0) { acc, el ->
             acc + el
         }
     }
