@@ -188,10 +188,9 @@ class HtmlContentListView @JvmOverloads constructor(
     private fun handleUrlClick(url: String, view: View) {
         try {
             val context = view.context
-            // Substring matches, not prefixes. A URL containing both is treated as mailto, because
-            // that check runs first.
-            val isMailto = url.contains("mailto:")
-            val isTel = url.contains("tel:")
+            // Only the URL's scheme is matched, so a web link whose query names mailto: stays a web link.
+            val isMailto = url.startsWith("mailto:")
+            val isTel = url.startsWith("tel:")
 
             if (isMailto) {
                 context.sendEmail(url)
