@@ -64,8 +64,8 @@ class SelnoToRepository(private val apiService: ActivityService,
             // With forceNetwork the cache is not read at all.
             true -> authRepository.withRefreshedAuth(apiObservable)
             // Any error from the cached path falls back to the network
-            false -> cacheObservable.withCache(cacheKey, apiCache, apiObservable)
-                    .onErrorResumeNext { apiObservable }
+            false -> cacheObservable.withCache(cacheKey, apiCache, authRepository.withRefreshedAuth(apiObservable))
+                    .onErrorResumeNext { authRepository.withRefreshedAuth(apiObservable) }
         }
 
         // Both paths run the same steps: pick out the records, keep them in thoughtRecords, then
