@@ -73,15 +73,15 @@ class EmotionRecordsRepositoryImpl(
         // 300000 ms is a five-minute cache lifetime.
         val cacheObservable = apiCache.loadCached(CacheKey.EmotionRecordKey, Ttl.WithValue(300000L))
 
-        // Only the forced branch goes through withRefreshedAuth; otherwise the cache is tried
+        // Both branches fetch through withRefreshedAuth; unless forced, the cache is tried
         // first.
         val dataObservable = when {
             forceNetwork -> authRepository.withRefreshedAuth(networkObservable)
             else -> cacheObservable
-                .withCache(CacheKey.EmotionRecordKey, apiCache, networkObservable)
+                .withCache(CacheKey.EmotionRecordKey, apiCache, authRepository.withRefreshedAuth(networkObservable))
                 .onErrorResumeNext {
                     // on error, fall back to the network
-                    networkObservable
+                    authRepository.withRefreshedAuth(networkObservable)
                 }
         }
 
