@@ -3,6 +3,7 @@ package app.picker
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -84,10 +85,9 @@ class ContentItemHolder
         parent: ViewGroup,
         theme: Int
     ): AbstractHtmlListBinding {
-        return LayoutInflater.from(parent.context).let {
-            // The theme is set on the parent's context before inflation, so the inflated views
-            // resolve attributes against it.
-            it.context.setTheme(theme)
+        return LayoutInflater.from(ContextThemeWrapper(parent.context, theme)).let {
+            // The theme is set on a wrapper of the parent's context before inflation, so the
+            // inflated views resolve attributes against it.
             DataBindingUtil.inflate<ViewDataBinding>(it, layoutId, parent, false)
         } as AbstractHtmlListBinding
     }
