@@ -1,5 +1,6 @@
 package app.slider
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -122,10 +123,9 @@ class SliderFieldBinder : Widget,
         parent: ViewGroup,
         theme: Int
     ): SeekBarFieldBinding {
-        // The inflater's context is the parent's context, so the theme is set on that context
-        // before inflating.
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        // The inflater's context wraps the parent's context, so the theme applies only to this
+        // item.
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
 
         val binding: ViewDataBinding =
             DataBindingUtil.inflate(
