@@ -1,5 +1,6 @@
 package viewbinding
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -39,8 +40,7 @@ class SeekBarItem : Widget, InputWidget<KeyedIntValue>, ItemInflater,
 
     override fun inflate(parent: ViewGroup, themeId: Int): ViewDataBinding {
 
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(themeId)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, themeId))
         val binder: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)
         return binder
     }
