@@ -1,5 +1,6 @@
 package viewbinding
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -42,9 +43,8 @@ class ToggleItem : Widget, ItemInflater, ItemFlowSource {
 
     override fun inflate(parent: ViewGroup, theme: Int): AbstractCheckBoxBinding {
 
-        val inflater = LayoutInflater.from(parent.context)
-        // This changes the theme of the parent's context, not just this item's views.
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
+        // The wrapper carries the theme, so only this item's views get it.
         val binder: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)
 
         return binder as AbstractCheckBoxBinding
