@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -27,8 +28,7 @@ class BelvoTiaReminderWidget : Widget, ItemInflater {
      * the parent.
      */
     override fun inflate(p: ViewGroup, t: Int): ViewDataBinding {
-        val layoutInflater = LayoutInflater.from(p.context)
-        layoutInflater.context.setTheme(t)
+        val layoutInflater = LayoutInflater.from(ContextThemeWrapper(p.context, t))
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
