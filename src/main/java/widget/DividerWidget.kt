@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -24,10 +25,9 @@ class DividerWidget : Widget, ItemInflater {
     override val layoutId = R.layout.widget_divider
 
     override fun inflate(parent: ViewGroup, @StyleRes theme: Int): FrameContainerBinding {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // Applying the theme before inflating makes the layout resolve its attributes from it.
         // Passing false leaves attaching the view to the caller.
-        inflater.context.setTheme(theme)
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
