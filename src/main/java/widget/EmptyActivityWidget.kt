@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -29,8 +30,7 @@ class EmptyActivityWidget : Widget, ItemInflater, ItemFlowSource {
     override val layoutId = R.layout.item_empty_activity
 
     override fun inflate(parent: ViewGroup, @StyleRes theme: Int): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
