@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -19,8 +20,7 @@ class EmptyJournalEntryWidget : Widget, ItemInflater {
     override val layoutId = R.layout.item_empty_journal_entry
 
     override fun inflate(parent: ViewGroup, @StyleRes theme: Int): WidgetContainerBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
