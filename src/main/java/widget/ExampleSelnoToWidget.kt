@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -30,8 +31,7 @@ class ExampleSelnoToWidget : Widget, ItemFlowSource, ItemInflater {
     override val layoutId = R.layout.item_example_thought_record
 
     override fun inflate(parent: ViewGroup, @StyleRes theme: Int): TextCellBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
