@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,8 +67,7 @@ class FeelingSelectionWidget : Widget, ItemInflater, ItemFlowSource {
     }
 
     override fun inflate(p: ViewGroup, c: Int): ViewDataBinding {
-        val layoutInflater = LayoutInflater.from(p.context)
-        layoutInflater.context.setTheme(c)
+        val layoutInflater = LayoutInflater.from(ContextThemeWrapper(p.context, c))
         return DataBindingUtil.inflate(layoutInflater, layoutId, p, false)
     }
 
