@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.SeekBar
@@ -36,9 +37,8 @@ class PercentSliderItem : InputWidget<KeyedIntValue>, ItemInflater, Widget, Seek
         parent: ViewGroup,
         @StyleRes theme: Int
     ): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        // The theme is applied to the inflater's context, which is the parent's own context.
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
+        // The theme is applied to the inflater's context, a wrapper of the parent's context.
         // The view is not attached here; attaching is left to the caller.
         return DataBindingUtil.inflate(
             inflater,
