@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -35,8 +36,7 @@ public class PracticeLockedItem :
         parent: ViewGroup,
         @StyleRes theme: Int,
     ): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // The view is not attached here; attaching is left to the caller.
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
