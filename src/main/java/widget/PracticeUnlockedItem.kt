@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -37,8 +38,7 @@ public class PracticeUnlockedItem :
         parent: ViewGroup,
         @StyleRes theme: Int,
     ): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(
             inflater,
             layoutId,
