@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -27,8 +28,7 @@ class PrescriptionHeaderItem : Widget, ItemInflater{
      * The override returns GuidelineLayoutBinding so callers get the concrete type.
      */
     override fun inflate(parent: ViewGroup, theme: Int): GuidelineLayoutBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
