@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -28,10 +29,9 @@ class ResourceCardItem : Widget, ItemFlowSource, ItemInflater{
     override fun actions(): io.reactivex.rxjava3.subjects.Subject<Action> = viewModel.events
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // The theme goes on the inflater's context so the layout resolves its attributes against
         // it.
-        inflater.context.setTheme(theme)
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
