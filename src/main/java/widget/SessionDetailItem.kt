@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -24,10 +25,9 @@ class SessionDetailItem : Widget, ItemInflater{
     override val layoutId: Int = R.layout.widget_progress_session_detail
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // The theme goes on the inflater's context so the layout resolves its attributes against
         // it.
-        inflater.context.setTheme(theme)
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
