@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StyleRes
@@ -28,8 +29,7 @@ class TextCellWidget : Widget, ItemInflater, ItemFlowSource {
     override val layoutId = R.layout.widget_text_cell
 
     override fun inflate(parent: ViewGroup, @StyleRes theme: Int): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
-        inflater.context.setTheme(theme)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
