@@ -1,5 +1,6 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -26,8 +27,7 @@ class TextContentWidget : Widget, ItemInflater {
      * layout resolve against it. The view is not attached to the parent; the caller attaches it.
      */
     override fun inflate(parent: ViewGroup, theme: Int): TextViewBinding {
-        val layoutInflater = LayoutInflater.from(parent.context)
-        layoutInflater.context.setTheme(theme)
+        val layoutInflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         return DataBindingUtil.inflate(layoutInflater, layoutId, parent, false)
     }
 
