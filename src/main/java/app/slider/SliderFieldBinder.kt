@@ -37,6 +37,7 @@ class SliderFieldBinder : Widget,
      * binding no longer holds either.
      */
     override fun unbind() {
+        binding?.seekBar?.setOnSeekBarChangeListener(null)
         binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null
