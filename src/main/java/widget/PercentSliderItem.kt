@@ -56,6 +56,7 @@ class PercentSliderItem : InputWidget<KeyedIntValue>, ItemInflater, Widget, Seek
      * Releases the view model and lifecycle owner so a recycled binding no longer holds them.
      */
     override fun unbind() {
+        binding?.seekBar?.setOnSeekBarChangeListener(null)
         binding?.lifecycleOwner = null
         binding?.viewModel = null
         binding = null
