@@ -20,10 +20,11 @@ fun Int.dpToPx(context: Context, densityOffset: Float = 0f): Int {
 }
 
 /**
- * Unwraps a single ContextWrapper level only; any other context fails with ClassCastException.
+ * Unwraps ContextWrapper levels (an item's theme wrapper over a themed parent context) up to the
+ * first LifecycleOwner; a context with none fails with NoSuchElementException.
  */
 fun ViewDataBinding.findLifecycleOwner(): LifecycleOwner = if(root.context is LifecycleOwner) {
     root.context as LifecycleOwner
 } else {
-    ((root.context as ContextWrapper).baseContext as LifecycleOwner)
+    generateSequence(root.context) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<LifecycleOwner>().first()
 }
