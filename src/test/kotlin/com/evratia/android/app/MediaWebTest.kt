@@ -87,4 +87,21 @@ class MediaWebTest {
         assertEquals("https://example.com/en_US/terms", tab.dataString)
         assertEquals(external.getColor(R.color.primary), tab.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
     }
+
+    @Test
+    fun eachPageLoadsTheAddressItWasOpenedWith() {
+        // The profile's privacy policy, then the help's questions, tapped before either page shows: each page loads its own.
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.profile_menu_item)
+        activity.window.decorView.clickText("Privacy policy")
+        val privacy = shadowOf(activity).nextStartedActivity
+        activity.openDrawerItem(R.id.help_menu_item)
+        activity.window.decorView.clickText("Frequently asked questions")
+        val questions = shadowOf(activity).nextStartedActivity
+        for ((intent, address) in listOf(privacy to "https://example.com/privacy", questions to "https://example.com/faq")) {
+            val page = Robolectric.buildActivity(WebviewActivity::class.java, intent).setup().get()
+            settle()
+            assertEquals(address, shadowOf(page.window.decorView.find(WebView::class.java)!!).lastLoadedUrl)
+        }
+    }
 }
