@@ -1,10 +1,12 @@
 package widget
 
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.evratia.android.app.R
+import app.util.findLifecycleOwner
 import app.databinding2.MaterialButtonBinding
 import widget.Action
 import widget.ItemFlowSource
@@ -27,10 +29,9 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
     override fun actions(): io.reactivex.rxjava3.core.Observable<Action> = viewModel.clickActions
 
     override fun inflate(parent: ViewGroup, theme: Int): ViewDataBinding {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         // The theme goes on the inflater's context before inflating so the layout's attributes
         // resolve against it.
-        inflater.context.setTheme(theme)
         return DataBindingUtil.inflate(inflater, layoutId, parent, false)
     }
 
@@ -38,7 +39,7 @@ class ButtonItem2 : Widget, ItemFlowSource, ItemInflater{
         // A binding of another non-null type throws ClassCastException.
         this.binding = binding as MaterialButtonBinding?
         this.binding?.setViewModel(viewModel)
-        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**
