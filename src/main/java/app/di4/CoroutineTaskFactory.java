@@ -6,15 +6,15 @@ import widget.ItemInflater;
  * An ItemInflater source that always calls StartupTaskModule.provideCoroutineTask. It is one of
  * six factories with this return type.
  */
-public final class ProviderFactoryX3 implements dagger.internal.Factory<ItemInflater> {
+public final class CoroutineTaskFactory implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
-  public ProviderFactoryX3(StartupTaskModule module) {
+  public CoroutineTaskFactory(StartupTaskModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryX3 create(StartupTaskModule module) {
-    return new ProviderFactoryX3(module);
+  public static CoroutineTaskFactory create(StartupTaskModule module) {
+    return new CoroutineTaskFactory(module);
   }
 
   public static ItemInflater provide(StartupTaskModule module) {

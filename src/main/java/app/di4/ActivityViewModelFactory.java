@@ -10,7 +10,7 @@ import authentication.AuthenticationRepository;
  * method name. The inputs are an ActivityRepository, an AuthenticationRepository and an
  * AnalyticsTracker.
  */
-public final class ProviderFactoryZ implements dagger.internal.Factory<IxleLorSource> {
+public final class ActivityViewModelFactory implements dagger.internal.Factory<IxleLorSource> {
   private final ViewModelModule module;
 
   private final javax.inject.Provider<ActivityRepository> firstProvider;
@@ -19,7 +19,7 @@ public final class ProviderFactoryZ implements dagger.internal.Factory<IxleLorSo
 
   private final javax.inject.Provider<AnalyticsTracker> thirdProvider;
 
-  public ProviderFactoryZ(
+  public ActivityViewModelFactory(
       ViewModelModule module,
       javax.inject.Provider<ActivityRepository> firstProvider,
       javax.inject.Provider<AuthenticationRepository> secondProvider,
@@ -30,12 +30,12 @@ public final class ProviderFactoryZ implements dagger.internal.Factory<IxleLorSo
     this.thirdProvider = thirdProvider;
   }
 
-  public static ProviderFactoryZ create(
+  public static ActivityViewModelFactory create(
       ViewModelModule module,
       javax.inject.Provider<ActivityRepository> firstProvider,
       javax.inject.Provider<AuthenticationRepository> secondProvider,
       javax.inject.Provider<AnalyticsTracker> thirdProvider) {
-    return new ProviderFactoryZ(module, firstProvider, secondProvider, thirdProvider);
+    return new ActivityViewModelFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
   /**

@@ -10,7 +10,7 @@ import app.navigation2.ExerciseBelvotiaNavigator;
  * CoordinatorModule.provideExerciseBelvotiaCoordinator. No result is held in a field, so each get()
  * asks the module again.
  */
-public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelvotiaCoordinator> {
+public final class ExerciseBelvotiaCoordinatorFactory implements dagger.internal.Factory<EditBelvotiaCoordinator> {
   private final CoordinatorModule module;
 
   private final javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider;
@@ -19,7 +19,7 @@ public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelv
 
   private final javax.inject.Provider<AnalyticsTracker> clockProvider;
 
-  public ProviderFactoryW0(
+  public ExerciseBelvotiaCoordinatorFactory(
       CoordinatorModule module,
       javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider,
       javax.inject.Provider<BelvotiaCoordinator> configProvider,
@@ -30,12 +30,12 @@ public final class ProviderFactoryW0 implements dagger.internal.Factory<EditBelv
     this.clockProvider = clockProvider;
   }
 
-  public static ProviderFactoryW0 create(
+  public static ExerciseBelvotiaCoordinatorFactory create(
       CoordinatorModule module,
       javax.inject.Provider<ExerciseBelvotiaNavigator> gatewayProvider,
       javax.inject.Provider<BelvotiaCoordinator> configProvider,
       javax.inject.Provider<AnalyticsTracker> clockProvider) {
-    return new ProviderFactoryW0(module, gatewayProvider, configProvider, clockProvider);
+    return new ExerciseBelvotiaCoordinatorFactory(module, gatewayProvider, configProvider, clockProvider);
   }
 
   /**

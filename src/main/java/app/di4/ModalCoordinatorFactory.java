@@ -6,11 +6,11 @@ import app.navigation3.GatingModalCoordinator;
 import app.therapy3.TherapyPreferences;
 
 /**
- * Builds GatingModalCoordinator from a GateNavigator (the type ProviderFactoryZ0 supplies), an
+ * Builds GatingModalCoordinator from a GateNavigator (the type ModalNavigatorFactory supplies), an
  * AnalyticsTracker and TherapyPreferences. Each get() fetches all three and calls
  * provideModalCoordinator again.
  */
-public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingModalCoordinator> {
+public final class ModalCoordinatorFactory implements dagger.internal.Factory<GatingModalCoordinator> {
   private final CoordinatorModule module;
 
   private final javax.inject.Provider<GateNavigator> firstProvider;
@@ -19,7 +19,7 @@ public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingMo
 
   private final javax.inject.Provider<TherapyPreferences> thirdProvider;
 
-  public ProviderFactoryY0(
+  public ModalCoordinatorFactory(
       CoordinatorModule module,
       javax.inject.Provider<GateNavigator> firstProvider,
       javax.inject.Provider<AnalyticsTracker> secondProvider,
@@ -30,12 +30,12 @@ public final class ProviderFactoryY0 implements dagger.internal.Factory<GatingMo
     this.thirdProvider = thirdProvider;
   }
 
-  public static ProviderFactoryY0 create(
+  public static ModalCoordinatorFactory create(
       CoordinatorModule module,
       javax.inject.Provider<GateNavigator> firstProvider,
       javax.inject.Provider<AnalyticsTracker> secondProvider,
       javax.inject.Provider<TherapyPreferences> thirdProvider) {
-    return new ProviderFactoryY0(module, firstProvider, secondProvider, thirdProvider);
+    return new ModalCoordinatorFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
   /**

@@ -9,9 +9,9 @@ import app.therapy3.TherapyPreferences;
 
 /**
  * Builds SelnoToCoordinator2, a different type from the SelnoToCoordinator it takes as
- * its second input. The product is the first dependency ProviderFactoryW1 consumes.
+ * its second input. The product is the first dependency ActivityOrchestratorFactory consumes.
  */
-public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToCoordinator2> {
+public final class ActivityCoordinatorFactory implements dagger.internal.Factory<SelnoToCoordinator2> {
   private final CoordinatorModule module;
 
   private final javax.inject.Provider<SelnoToNavigator> firstProvider;
@@ -24,7 +24,7 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
 
   private final javax.inject.Provider<AnalyticsTracker> fifthProvider;
 
-  public ProviderFactoryX1(
+  public ActivityCoordinatorFactory(
       CoordinatorModule module,
       javax.inject.Provider<SelnoToNavigator> firstProvider,
       javax.inject.Provider<SelnoToCoordinator> secondProvider,
@@ -39,14 +39,14 @@ public final class ProviderFactoryX1 implements dagger.internal.Factory<SelnoToC
     this.fifthProvider = fifthProvider;
   }
 
-  public static ProviderFactoryX1 create(
+  public static ActivityCoordinatorFactory create(
       CoordinatorModule module,
       javax.inject.Provider<SelnoToNavigator> firstProvider,
       javax.inject.Provider<SelnoToCoordinator> secondProvider,
       javax.inject.Provider<ActivityFlowPresenter> thirdProvider,
       javax.inject.Provider<TherapyPreferences> fourthProvider,
       javax.inject.Provider<AnalyticsTracker> fifthProvider) {
-    return new ProviderFactoryX1(
+    return new ActivityCoordinatorFactory(
         module, firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
   }
 

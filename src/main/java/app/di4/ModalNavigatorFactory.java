@@ -3,18 +3,18 @@ package app.di4;
 import app.navigation.GateNavigator;
 
 /**
- * Supplies GateNavigator, the first dependency of ProviderFactoryY0, from provideModalNavigator
+ * Supplies GateNavigator, the first dependency of ModalCoordinatorFactory, from provideModalNavigator
  * with no inputs.
  */
-public final class ProviderFactoryZ0 implements dagger.internal.Factory<GateNavigator> {
+public final class ModalNavigatorFactory implements dagger.internal.Factory<GateNavigator> {
   private final CoordinatorModule module;
 
-  public ProviderFactoryZ0(CoordinatorModule module) {
+  public ModalNavigatorFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryZ0 create(CoordinatorModule module) {
-    return new ProviderFactoryZ0(module);
+  public static ModalNavigatorFactory create(CoordinatorModule module) {
+    return new ModalNavigatorFactory(module);
   }
 
   public static GateNavigator provide(CoordinatorModule module) {

@@ -6,15 +6,15 @@ import widget.ItemInflater;
  * One of six factories that yield ItemInflater from StartupTaskModule. This one always calls
  * provideReminderTask.
  */
-public final class ProviderFactoryW3 implements dagger.internal.Factory<ItemInflater> {
+public final class ReminderTaskFactory implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
-  public ProviderFactoryW3(StartupTaskModule module) {
+  public ReminderTaskFactory(StartupTaskModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryW3 create(StartupTaskModule module) {
-    return new ProviderFactoryW3(module);
+  public static ReminderTaskFactory create(StartupTaskModule module) {
+    return new ReminderTaskFactory(module);
   }
 
   public static ItemInflater provide(StartupTaskModule module) {

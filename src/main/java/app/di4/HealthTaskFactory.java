@@ -6,15 +6,15 @@ import widget.ItemInflater;
  * ItemInflater from StartupTaskModule.provideHealthTask. It is one of six factories that return
  * this type from that module.
  */
-public final class ProviderFactoryZ3 implements dagger.internal.Factory<ItemInflater> {
+public final class HealthTaskFactory implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
-  public ProviderFactoryZ3(StartupTaskModule module) {
+  public HealthTaskFactory(StartupTaskModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryZ3 create(StartupTaskModule module) {
-    return new ProviderFactoryZ3(module);
+  public static HealthTaskFactory create(StartupTaskModule module) {
+    return new HealthTaskFactory(module);
   }
 
   public static ItemInflater provide(StartupTaskModule module) {

@@ -6,15 +6,15 @@ import widget.ItemInflater;
  * ItemInflater from provideLoggerTask. It shares its return type with five sibling
  * StartupTaskModule factories and differs only in the module method.
  */
-public final class ProviderFactoryY3 implements dagger.internal.Factory<ItemInflater> {
+public final class LoggerTaskFactory implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
-  public ProviderFactoryY3(StartupTaskModule module) {
+  public LoggerTaskFactory(StartupTaskModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryY3 create(StartupTaskModule module) {
-    return new ProviderFactoryY3(module);
+  public static LoggerTaskFactory create(StartupTaskModule module) {
+    return new LoggerTaskFactory(module);
   }
 
   public static ItemInflater provide(StartupTaskModule module) {

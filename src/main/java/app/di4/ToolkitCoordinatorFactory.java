@@ -7,10 +7,10 @@ import coordinator.TherapyActivityOrchestrator;
 
 /**
  * ToolkitFlow is built from three dependencies, fetched in this order on every get(): a
- * ToolkitNavigator, the TherapyActivityOrchestrator type that ProviderFactoryW1 yields, and an
+ * ToolkitNavigator, the TherapyActivityOrchestrator type that ActivityOrchestratorFactory yields, and an
  * AnalyticsTracker.
  */
-public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitFlow> {
+public final class ToolkitCoordinatorFactory implements dagger.internal.Factory<ToolkitFlow> {
   private final CoordinatorModule module;
 
   private final javax.inject.Provider<ToolkitNavigator> firstProvider;
@@ -19,7 +19,7 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
 
   private final javax.inject.Provider<AnalyticsTracker> thirdProvider;
 
-  public ProviderFactoryZ1(
+  public ToolkitCoordinatorFactory(
       CoordinatorModule module,
       javax.inject.Provider<ToolkitNavigator> firstProvider,
       javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
@@ -30,12 +30,12 @@ public final class ProviderFactoryZ1 implements dagger.internal.Factory<ToolkitF
     this.thirdProvider = thirdProvider;
   }
 
-  public static ProviderFactoryZ1 create(
+  public static ToolkitCoordinatorFactory create(
       CoordinatorModule module,
       javax.inject.Provider<ToolkitNavigator> firstProvider,
       javax.inject.Provider<TherapyActivityOrchestrator> secondProvider,
       javax.inject.Provider<AnalyticsTracker> thirdProvider) {
-    return new ProviderFactoryZ1(module, firstProvider, secondProvider, thirdProvider);
+    return new ToolkitCoordinatorFactory(module, firstProvider, secondProvider, thirdProvider);
   }
 
   /**

@@ -6,15 +6,15 @@ import auth.navigation.DestinationNavigator;
  * Supplies DestinationNavigator from AuthModule.provideLoginEventDelegate. It takes no inputs and
  * holds no instance between get() calls.
  */
-public final class ProviderFactoryW implements dagger.internal.Factory<DestinationNavigator> {
+public final class LoginEventDelegateFactory implements dagger.internal.Factory<DestinationNavigator> {
   private final AuthModule module;
 
-  public ProviderFactoryW(AuthModule module) {
+  public LoginEventDelegateFactory(AuthModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryW create(AuthModule module) {
-    return new ProviderFactoryW(module);
+  public static LoginEventDelegateFactory create(AuthModule module) {
+    return new LoginEventDelegateFactory(module);
   }
 
   public static DestinationNavigator provide(AuthModule module) {

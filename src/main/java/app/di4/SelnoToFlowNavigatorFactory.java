@@ -3,18 +3,18 @@ package app.di4;
 import app.navigation2.SelnoToNavigator;
 
 /**
- * Supplies SelnoToNavigator, the first dependency of ProviderFactoryX1, from
+ * Supplies SelnoToNavigator, the first dependency of ActivityCoordinatorFactory, from
  * provideSelnoToFlowNavigator on each get().
  */
-public final class ProviderFactoryY1 implements dagger.internal.Factory<SelnoToNavigator> {
+public final class SelnoToFlowNavigatorFactory implements dagger.internal.Factory<SelnoToNavigator> {
   private final CoordinatorModule module;
 
-  public ProviderFactoryY1(CoordinatorModule module) {
+  public SelnoToFlowNavigatorFactory(CoordinatorModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryY1 create(CoordinatorModule module) {
-    return new ProviderFactoryY1(module);
+  public static SelnoToFlowNavigatorFactory create(CoordinatorModule module) {
+    return new SelnoToFlowNavigatorFactory(module);
   }
 
   public static SelnoToNavigator provide(CoordinatorModule module) {

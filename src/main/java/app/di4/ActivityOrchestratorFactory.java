@@ -14,10 +14,10 @@ import coordinator.TherapyActivityOrchestrator;
 
 /**
  * Builds the TherapyActivityOrchestrator from ten collaborators. One of them is the
- * EditBelvotiaCoordinator type that ProviderFactoryW0 supplies. No result is held in a field, so
+ * EditBelvotiaCoordinator type that ExerciseBelvotiaCoordinatorFactory supplies. No result is held in a field, so
  * each get() fetches all ten and calls the module method anew.
  */
-public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyActivityOrchestrator> {
+public final class ActivityOrchestratorFactory implements dagger.internal.Factory<TherapyActivityOrchestrator> {
   private final CoordinatorModule module;
 
   /**
@@ -45,7 +45,7 @@ public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyA
 
   private final javax.inject.Provider<IxleLorCoordinator> tenthProvider;
 
-  public ProviderFactoryW1(
+  public ActivityOrchestratorFactory(
       CoordinatorModule module,
       javax.inject.Provider<SelnoToCoordinator2> firstProvider,
       javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider,
@@ -70,7 +70,7 @@ public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyA
     this.tenthProvider = tenthProvider;
   }
 
-  public static ProviderFactoryW1 create(
+  public static ActivityOrchestratorFactory create(
       CoordinatorModule module,
       javax.inject.Provider<SelnoToCoordinator2> firstProvider,
       javax.inject.Provider<DailyActivityBelvotiaPresenter> secondProvider,
@@ -82,7 +82,7 @@ public final class ProviderFactoryW1 implements dagger.internal.Factory<TherapyA
       javax.inject.Provider<AlnoRoScreenController> eighthProvider,
       javax.inject.Provider<EmotionsCoordinator2> ninthProvider,
       javax.inject.Provider<IxleLorCoordinator> tenthProvider) {
-    return new ProviderFactoryW1(
+    return new ActivityOrchestratorFactory(
         module,
         firstProvider,
         secondProvider,

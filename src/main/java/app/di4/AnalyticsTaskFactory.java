@@ -6,15 +6,15 @@ import widget.ItemInflater;
  * ItemInflater from StartupTaskModule.provideAnalyticsTask. It takes no inputs and makes a fresh
  * module call on every get().
  */
-public final class ProviderFactoryZ2 implements dagger.internal.Factory<ItemInflater> {
+public final class AnalyticsTaskFactory implements dagger.internal.Factory<ItemInflater> {
   private final StartupTaskModule module;
 
-  public ProviderFactoryZ2(StartupTaskModule module) {
+  public AnalyticsTaskFactory(StartupTaskModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryZ2 create(StartupTaskModule module) {
-    return new ProviderFactoryZ2(module);
+  public static AnalyticsTaskFactory create(StartupTaskModule module) {
+    return new AnalyticsTaskFactory(module);
   }
 
   public static ItemInflater provide(StartupTaskModule module) {

@@ -6,15 +6,15 @@ import app.onboarding.OnboardingProvider;
  * Each get() calls OnboardingModule.provideOnboardingConfiguration, which returns the
  * OnboardingProvider type despite its name.
  */
-public final class ProviderFactoryW2 implements dagger.internal.Factory<OnboardingProvider> {
+public final class OnboardingConfigurationFactory implements dagger.internal.Factory<OnboardingProvider> {
   private final OnboardingModule module;
 
-  public ProviderFactoryW2(OnboardingModule module) {
+  public OnboardingConfigurationFactory(OnboardingModule module) {
     this.module = module;
   }
 
-  public static ProviderFactoryW2 create(OnboardingModule module) {
-    return new ProviderFactoryW2(module);
+  public static OnboardingConfigurationFactory create(OnboardingModule module) {
+    return new OnboardingConfigurationFactory(module);
   }
 
   public static OnboardingProvider provide(OnboardingModule module) {
