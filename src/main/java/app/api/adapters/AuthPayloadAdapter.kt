@@ -38,7 +38,7 @@ object AuthPayloadAdapter : Adapter<LoginMutation.Login> {
                 1 -> login = AuthTokenAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
                 2 -> isChallengeRequired = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 3 -> username = StringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> userProfile = UserProfileAdapter2.obj().nullable().fromJson(reader, customScalarAdapters)
+                4 -> userProfile = LoginUserProfileAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -76,6 +76,6 @@ object AuthPayloadAdapter : Adapter<LoginMutation.Login> {
         StringAdapter.toJson(writer, customScalarAdapters, value.username)
 
         writer.name("userProfile")
-        UserProfileAdapter2.obj().nullable().toJson(writer, customScalarAdapters, value.userProfile)
+        LoginUserProfileAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.userProfile)
     }
 }

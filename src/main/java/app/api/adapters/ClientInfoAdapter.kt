@@ -5,11 +5,11 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import api.adapter.input.StatusEnumAdapter2
+import api.adapter.input.MobilePlatformAdapter
 import com.evratia.android.api.GetMinimumVersionQuery
 
 /**
- * Serializes platform through StatusEnumAdapter2, then clientId. Reading always throws
+ * Serializes platform through MobilePlatformAdapter, then clientId. Reading always throws
  * IllegalStateException.
  */
 object ClientInfoAdapter : Adapter<GetMinimumVersionQuery> {
@@ -17,7 +17,7 @@ object ClientInfoAdapter : Adapter<GetMinimumVersionQuery> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetMinimumVersionQuery) {
         writer.name("platform")
-        StatusEnumAdapter2.toJson(writer, customScalarAdapters, value.platform)
+        MobilePlatformAdapter.toJson(writer, customScalarAdapters, value.platform)
         writer.name("clientId")
         StringAdapter.toJson(writer, customScalarAdapters, value.clientId)
     }

@@ -4,7 +4,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.obj
 import com.evratia.android.api.CreateTherapyEventMutation
-import api.adapter.input.TherapyEventInputAdapter2
+import api.adapter.input.CreateTherapyEventWithTherapyNameInputAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
@@ -24,8 +24,8 @@ internal object InputTypeAdapter : Adapter<CreateTherapyEventMutation> {
     customScalarAdapters: CustomScalarAdapters,
     value: CreateTherapyEventMutation,
   ) {
-    // The whole mutation is sent as a single "input" value encoded by TherapyEventInputAdapter2.
+    // The whole mutation is sent as a single "input" value encoded by CreateTherapyEventWithTherapyNameInputAdapter.
     writer.name("input")
-    TherapyEventInputAdapter2.obj().toJson(writer, customScalarAdapters, value.input)
+    CreateTherapyEventWithTherapyNameInputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }
 }

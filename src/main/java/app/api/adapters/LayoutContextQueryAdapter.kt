@@ -12,7 +12,7 @@ import com.evratia.android.api.GetLayoutContextQuery
 
 /**
  * Response data of GetLayoutContextQuery: getLayoutContext sits at the top, with its context,
- * requirements (ComponentAdapter3) and resources (ContentNodeAdapter) read by TherapyDetailsAdapter.
+ * requirements (LayoutContextRequirementAdapter) and resources (ContentNodeAdapter) read by TherapyDetailsAdapter.
  */
 object LayoutContextQueryAdapter : Adapter<GetLayoutContextQuery.Data> {
     private val RESPONSE_NAMES = listOf("getLayoutContext")

@@ -37,7 +37,7 @@ object LoginChallengeResponseAdapter : Adapter<RefreshTokenPayload> {
                     reader,
                     customScalarAdapters
                 )
-                1 -> login = AuthTokenAdapter3.obj().nullable().fromJson(
+                1 -> login = LoginResultAdapter.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -80,7 +80,7 @@ object LoginChallengeResponseAdapter : Adapter<RefreshTokenPayload> {
             value.challenge
         )
         writer.name("login")
-        AuthTokenAdapter3.obj().nullable().toJson(
+        LoginResultAdapter.obj().nullable().toJson(
             writer,
             customScalarAdapters,
             value.login

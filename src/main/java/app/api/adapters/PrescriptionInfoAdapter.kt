@@ -48,7 +48,7 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.GetProgressSumm
                 2 -> numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // The lists are not wrapped in nullable. An absent key leaves the variable null,
                 // and !! at construction throws. An empty list is accepted.
-                3 -> sessionSummaries = ProgramStepAdapter2.obj().list().fromJson(reader, customScalarAdapters)
+                3 -> sessionSummaries = SessionSummaryAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 4 -> components = ComponentAdapter2.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -81,7 +81,7 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.GetProgressSumm
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.numberOfDaysToExpiration)
 
         writer.name("sessionSummaries")
-        ProgramStepAdapter2.obj().list().toJson(writer, customScalarAdapters, value.sessionSummaries)
+        SessionSummaryAdapter.obj().list().toJson(writer, customScalarAdapters, value.sessionSummaries)
 
         writer.name("components")
         ComponentAdapter2.obj().list().toJson(writer, customScalarAdapters, value.components)

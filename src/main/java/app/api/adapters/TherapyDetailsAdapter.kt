@@ -27,7 +27,7 @@ object TherapyDetailsAdapter : Adapter<TherapyDetails> {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> constants = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // optional list whose entries may each be null
-                1 -> requirements = ((ComponentAdapter3.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
+                1 -> requirements = ((LayoutContextRequirementAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
                 // resources uses the same nesting as requirements but reads each entry with
                 // ContentNodeAdapter.
                 2 -> resources = ((ContentNodeAdapter.obj(false).nullable()).list()).nullable().fromJson(reader, customScalarAdapters)
@@ -48,7 +48,7 @@ object TherapyDetailsAdapter : Adapter<TherapyDetails> {
         writer.name("requirements")
         // Each list must be written with the same adapter nesting used to read it, or the written
         // shape no longer matches what is read back.
-        ((ComponentAdapter3.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.requirements)
+        ((LayoutContextRequirementAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.requirements)
         writer.name("resources")
         ((ContentNodeAdapter.obj(false).nullable()).list()).nullable().toJson(writer, customScalarAdapters, value.resources)
     }

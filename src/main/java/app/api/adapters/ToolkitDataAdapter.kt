@@ -19,7 +19,7 @@ object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
         var components: List<GetToolkitDataQuery.Component>? = null
         while(true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> resources = ContentItemAdapter2.obj().list().fromJson(reader, customScalarAdapters)
+                0 -> resources = ResourceAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 1 -> components = ItemAdapter.obj().list().fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -37,7 +37,7 @@ object ToolkitDataAdapter : Adapter<GetToolkitDataQuery.GetToolkitData> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetToolkitDataQuery.GetToolkitData) {
         writer.name("resources")
-        ContentItemAdapter2.obj().list().toJson(writer, customScalarAdapters, value.resources)
+        ResourceAdapter.obj().list().toJson(writer, customScalarAdapters, value.resources)
         writer.name("components")
         ItemAdapter.obj().list().toJson(writer, customScalarAdapters, value.components)
     }

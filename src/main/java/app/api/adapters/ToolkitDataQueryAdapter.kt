@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * Sits between QueryDataAdapter2 and ToolkitDataAdapter in the read chain.
+ * Sits between GetToolkitDataQueryDataAdapter and ToolkitDataAdapter in the read chain.
  */
 object ToolkitDataQueryAdapter : Adapter<GetToolkitDataQuery.Query> {
     private val RESPONSE_NAMES = listOf("getToolkitData")

@@ -19,12 +19,12 @@ internal object UpsertActivityRecordMutationAdapter : Adapter<UpsertActivityReco
         var upsertActivityRecord: UpsertActivityRecordMutation.UpsertActivityRecord? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                0 -> upsertActivityRecord = ActivityRecordAdapter2.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> upsertActivityRecord = UpsertActivityRecordAdapter.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
         // Throws NullPointerException when upsertActivityRecord is missing or null. Reading and
-        // writing both use ActivityRecordAdapter2, so they must change together.
+        // writing both use UpsertActivityRecordAdapter, so they must change together.
         return UpsertActivityRecordMutation.Data(
             upsertActivityRecord = upsertActivityRecord!!
         )
@@ -36,6 +36,6 @@ internal object UpsertActivityRecordMutationAdapter : Adapter<UpsertActivityReco
         value: UpsertActivityRecordMutation.Data
     ) {
         writer.name("upsertActivityRecord")
-        ActivityRecordAdapter2.obj(false).toJson(writer, customScalarAdapters, value.upsertActivityRecord)
+        UpsertActivityRecordAdapter.obj(false).toJson(writer, customScalarAdapters, value.upsertActivityRecord)
     }
 }

@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
 import app.api.adapters.QueryResponseAdapter
-import app.api.adapters.TherapyInputAdapter5
+import app.api.adapters.GetJourneyMapInfoQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -31,7 +31,7 @@ data class GetJourneyMapInfoQuery(
 
   // Writes the query variables
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    TherapyInputAdapter5.toJson(writer, customScalarAdapters, this)
+    GetJourneyMapInfoQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   data class Data(

@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
 import app.api.adapters.LessonQueryAdapter
-import app.api.adapters.TherapyInputAdapter2
+import app.api.adapters.GetProgressDetailQueryVariablesAdapter
 import app.model2.LessonStatus
 import app.model2.LessonType
 import app.model2.SessionStatus
@@ -25,7 +25,7 @@ data class GetProgressDetailQuery(
     override fun document(): String = Companion.document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter2.toJson(writer, customScalarAdapters, this)
+        GetProgressDetailQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> {

@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
 import app.api.adapters.TherapyQueryAdapter
-import app.api.adapters.TherapyInputAdapter3
+import app.api.adapters.GetProgressSummaryQueryVariablesAdapter
 import app.model2.EldaRexStatus
 import app.model2.SessionStatus
 import app.model2.TriggerType
@@ -25,7 +25,7 @@ data class GetProgressSummaryQuery(
     override fun document(): String = Companion.document()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter3.toJson(writer, customScalarAdapters, this)
+        GetProgressSummaryQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun adapter(): Adapter<Data> = TherapyQueryAdapter.obj(false)

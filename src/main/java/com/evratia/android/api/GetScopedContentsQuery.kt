@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
 import app.api.adapters.ScopedContentsAdapter
-import app.api.adapters.TherapyInputAdapter4
+import app.api.adapters.GetScopedContentsQueryVariablesAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Operation
@@ -32,7 +32,7 @@ data class GetScopedContentsQuery(
 
     // Writes the operation variables.
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        TherapyInputAdapter4.toJson(writer, customScalarAdapters, value = this)
+        GetScopedContentsQueryVariablesAdapter.toJson(writer, customScalarAdapters, value = this)
     }
 
     // Adapter for the response data.

@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
-import app.api.adapters.QueryResponseAdapter2
-import app.api.adapters.TherapyInputAdapter6
+import app.api.adapters.GetSettingsInfoQueryDataAdapter
+import app.api.adapters.GetSettingsInfoQueryVariablesAdapter
 import app.model2.EldaRexStatus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -32,11 +32,11 @@ data class GetSettingsInfoQuery(
 
   // Writes the operation variables.
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    TherapyInputAdapter6.toJson(writer, customScalarAdapters, value = this)
+    GetSettingsInfoQueryVariablesAdapter.toJson(writer, customScalarAdapters, value = this)
   }
 
   // Adapter for the response data.
-  override fun adapter(): Adapter<Data> = QueryResponseAdapter2.obj(false)
+  override fun adapter(): Adapter<Data> = GetSettingsInfoQueryDataAdapter.obj(false)
 
   // Operation id.
   override fun id(): String = "c9aa4c9bf834ff09313a4749aff24a0b4f1e8a9feaac85b1a25376d04e34b930"

@@ -1,7 +1,7 @@
 package com.evratia.android.api
 
 import app.api.adapters.TherapyContextAdapter
-import app.api.adapters.TherapyInfoAdapter2
+import app.api.adapters.GetTherapyContextQueryVariablesAdapter
 import app.model2.ContentTypeEnum
 import app.model2.RequirementType
 import com.apollographql.apollo3.api.Adapter
@@ -36,7 +36,7 @@ data class GetTherapyContextQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // This query is passed whole, so its therapyName and therapyVersion supply $therapyName and
     // $therapyVersion.
-    TherapyInfoAdapter2.toJson(writer, customScalarAdapters, this)
+    GetTherapyContextQueryVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = TherapyContextAdapter.obj(false)

@@ -1,6 +1,6 @@
 package com.evratia.android.api
 
-import app.api.adapters.QueryDataAdapter2
+import app.api.adapters.GetToolkitDataQueryDataAdapter
 import app.api.adapters.TherapyNameInputAdapter
 import app.model2.ResourceType
 import app.model2.TriggerType
@@ -44,7 +44,7 @@ public data class GetToolkitDataQuery(
   }
 
   // Adapter that reads the response data.
-  public override fun adapter(): Adapter<Data> = QueryDataAdapter2.obj()
+  public override fun adapter(): Adapter<Data> = GetToolkitDataQueryDataAdapter.obj()
 
   // Operation id.
   public override fun id(): String = OPERATION_ID

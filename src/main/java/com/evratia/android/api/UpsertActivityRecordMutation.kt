@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.obj
 import app.model2.ActivityRecordStatus
 import app.model2.ActivityType
 import app.model2.UpsertActivityRecordInput
-import app.api.adapters.ActivityInputAdapter2
+import app.api.adapters.UpsertActivityRecordMutationVariablesAdapter
 import app.api.adapters.UpsertActivityRecordMutationAdapter
 import java.util.Date
 import com.apollographql.apollo3.api.CompiledField
@@ -21,7 +21,7 @@ data class UpsertActivityRecordMutation(val input: UpsertActivityRecordInput) :
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes input as the single required variable of type UpsertActivityRecordInput.
-    ActivityInputAdapter2.toJson(writer, customScalarAdapters, this)
+    UpsertActivityRecordMutationVariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun adapter(): Adapter<Data> = UpsertActivityRecordMutationAdapter.obj()

@@ -11,7 +11,7 @@ import com.evratia.android.api.GetProgressSummaryQuery
  * Writes the therapyName and therapyVersion variables of GetProgressSummaryQuery. It can only
  * write.
  */
-object TherapyInputAdapter3 : Adapter<GetProgressSummaryQuery> {
+object GetProgressSummaryQueryVariablesAdapter : Adapter<GetProgressSummaryQuery> {
     /**
      * Variables are never parsed back from a response, so reading always throws.
      */

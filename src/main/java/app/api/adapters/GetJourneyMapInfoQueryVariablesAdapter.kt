@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Write-only. Reading always throws, and writing emits therapyName and then therapyVersion from
  * the query.
  */
-object TherapyInputAdapter5 : Adapter<GetJourneyMapInfoQuery> {
+object GetJourneyMapInfoQueryVariablesAdapter : Adapter<GetJourneyMapInfoQuery> {
 
     // Input types are only ever written, never read back.
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetJourneyMapInfoQuery {

@@ -14,7 +14,7 @@ import com.evratia.android.api.GetLayoutContextQuery
 /**
  * One requirement of a layout context: type is required, name and props may be null.
  */
-object ComponentAdapter3 : Adapter<GetLayoutContextQuery.Requirement> {
+object LayoutContextRequirementAdapter : Adapter<GetLayoutContextQuery.Requirement> {
     private val RESPONSE_NAMES = listOf("type", "name", "props")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetLayoutContextQuery.Requirement {

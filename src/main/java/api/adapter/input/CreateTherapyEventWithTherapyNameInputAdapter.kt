@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TherapyEventInputAdapter2 : Adapter<CreateTherapyEventWithTherapyNameInput> {
+object CreateTherapyEventWithTherapyNameInputAdapter : Adapter<CreateTherapyEventWithTherapyNameInput> {
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       CreateTherapyEventWithTherapyNameInput {

@@ -11,7 +11,7 @@ import com.evratia.android.api.GetProgressDetailQuery
  * Write-only adapter. It serializes the query's therapyName, therapyVersion and session as
  * non-null strings.
  */
-object TherapyInputAdapter2: Adapter<GetProgressDetailQuery> {
+object GetProgressDetailQueryVariablesAdapter: Adapter<GetProgressDetailQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetProgressDetailQuery {
         // Reading is unsupported: every fromJson call throws.
         throw IllegalStateException("Input type used in output position")

@@ -17,7 +17,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Every Resource field is nullable, so a missing field stays null instead of failing. This differs
  * from the adapters that use !!.
  */
-object ContentItemAdapter2 : Adapter<Resource> {
+object ResourceAdapter : Adapter<Resource> {
     private val RESPONSE_NAMES = listOf(
         "name", "title", "description",
         "resourceType", "url", "isLocked",

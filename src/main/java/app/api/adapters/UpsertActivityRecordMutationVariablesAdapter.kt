@@ -12,7 +12,7 @@ import com.evratia.android.api.UpsertActivityRecordMutation
  * Writes the "input" variable of UpsertActivityRecordMutation through TherapyEventInputAdapter.
  * fromJson always throws because variables are only written.
  */
-object ActivityInputAdapter2 : Adapter<UpsertActivityRecordMutation> {
+object UpsertActivityRecordMutationVariablesAdapter : Adapter<UpsertActivityRecordMutation> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation {
       throw IllegalStateException("Input type used in output position")
     }

@@ -16,7 +16,7 @@ import java.util.Date
  * Profile returned with login. All eight fields are optional, and none is asserted with !!, so a
  * profile missing every key still builds with all fields null.
  */
-object UserProfileAdapter2 : Adapter<LoginMutation.UserProfile> {
+object LoginUserProfileAdapter : Adapter<LoginMutation.UserProfile> {
     /**
      * The order of this list fixes the indices 0..7 matched in fromJson. Reordering it means
      * reordering the branches too.

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 /**
  * Variables of GetSettingsInfoQuery: therapyName and therapyVersion. Reading always throws.
  */
-object TherapyInputAdapter6 : Adapter<GetSettingsInfoQuery> {
+object GetSettingsInfoQueryVariablesAdapter : Adapter<GetSettingsInfoQuery> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSettingsInfoQuery {
         throw IllegalStateException("Input type used in output position")
     }

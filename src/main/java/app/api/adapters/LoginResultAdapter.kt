@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 
 // Graphql
 @Suppress("DEPRECATION", "UNCHECKED_CAST")
-internal object AuthTokenAdapter3 : Adapter<LoginResult> {
+internal object LoginResultAdapter : Adapter<LoginResult> {
   /**
    * Positions are the branch numbers 0..3 in fromJson.
    */

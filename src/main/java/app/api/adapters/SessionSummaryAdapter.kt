@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import api.adapter.input.ScopeEnumAdapter
 import app.model2.SessionStatus
 
-internal object ProgramStepAdapter2:Adapter<GetProgressSummaryQuery.SessionSummary> {
+internal object SessionSummaryAdapter:Adapter<GetProgressSummaryQuery.SessionSummary> {
     /**
      * A name's position here selects its branch below, so keep both in the same order.
      */

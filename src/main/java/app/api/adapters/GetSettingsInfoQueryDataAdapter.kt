@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object QueryResponseAdapter2 : Adapter<Data> {
+object GetSettingsInfoQueryDataAdapter : Adapter<Data> {
     private val RESPONSE_NAMES = listOf("query")
     /**
      * The single "query" field is required, so a response without it throws NullPointerException

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object TherapyInputAdapter4 : Adapter<GetScopedContentsQuery> {
+object GetScopedContentsQueryVariablesAdapter : Adapter<GetScopedContentsQuery> {
     /**
      * This type is for variables only: reading always throws IllegalStateException.
      */

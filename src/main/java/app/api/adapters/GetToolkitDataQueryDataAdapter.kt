@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Maps the single "query" field; the object chain continues through ToolkitDataQueryAdapter and
  * then ToolkitDataAdapter.
  */
-object QueryDataAdapter2 : Adapter<GetToolkitDataQuery.Data> {
+object GetToolkitDataQueryDataAdapter : Adapter<GetToolkitDataQuery.Data> {
     private val RESPONSE_NAMES = listOf("query")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetToolkitDataQuery.Data {
         var query: GetToolkitDataQuery.Query? = null

@@ -10,7 +10,7 @@ import com.evratia.android.api.UpsertActivityRecordMutation
 /**
  * Result of UpsertActivityRecordMutation: the activity and the record, both required.
  */
-object ActivityRecordAdapter2 : Adapter<UpsertActivityRecordMutation.UpsertActivityRecord> {
+object UpsertActivityRecordAdapter : Adapter<UpsertActivityRecordMutation.UpsertActivityRecord> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpsertActivityRecordMutation.UpsertActivityRecord {
       var activity: UpsertActivityRecordMutation.Activity? = null
       var record: UpsertActivityRecordMutation.Record? = null

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object StatusEnumAdapter2 : Adapter<MobilePlatform> {
+object MobilePlatformAdapter : Adapter<MobilePlatform> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MobilePlatform {
     // A null read throws NullPointerException at !! before fromRawValue is called.
     return MobilePlatform.fromRawValue(reader.nextString()!!)

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.evratia.android.api.GetTherapyContextQuery
 
 // Write-only: the query's variables are serialized but never read back
-object TherapyInfoAdapter2 : Adapter<GetTherapyContextQuery> {
+object GetTherapyContextQueryVariablesAdapter : Adapter<GetTherapyContextQuery> {
     /**
      * Always throws, so this adapter cannot be used for parsing.
      */
