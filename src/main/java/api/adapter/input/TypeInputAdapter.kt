@@ -23,7 +23,7 @@ object TypeInputAdapter : Adapter<CreateDataRequestInput> {
       // type is the only field, so when it is not an Optional.Present this method writes nothing at all.
       if (value.type is Optional.Present) {
         writer.name("type")
-        LevelEnumAdapter.nullable().present().toJson(writer, customScalarAdapters,
+        DataRequestTypeAdapter.nullable().present().toJson(writer, customScalarAdapters,
             value.type)
       }
     }

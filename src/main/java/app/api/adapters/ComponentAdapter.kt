@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.data.adapters.stringAdapter
 import app.model2.RequirementType
-import api.adapter.input.SourceEnumAdapter
+import api.adapter.input.RequirementTypeAdapter
 import com.evratia.android.api.GetTherapyContextQuery
 
 object ComponentAdapter : Adapter<GetTherapyContextQuery.Requirement> {
@@ -23,7 +23,7 @@ object ComponentAdapter : Adapter<GetTherapyContextQuery.Requirement> {
         var res1: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> res = SourceEnumAdapter.fromJson(reader, customScalarAdapters)
+                0 -> res = RequirementTypeAdapter.fromJson(reader, customScalarAdapters)
                 1 -> res0 = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> res1 = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -36,7 +36,7 @@ object ComponentAdapter : Adapter<GetTherapyContextQuery.Requirement> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetTherapyContextQuery.Requirement) {
         // All three keys are written in this fixed order, whatever order they were read in.
         writer.name("type")
-        SourceEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        RequirementTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("props")

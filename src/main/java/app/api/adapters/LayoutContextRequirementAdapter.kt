@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import api.adapter.input.SourceEnumAdapter
+import api.adapter.input.RequirementTypeAdapter
 import app.data.adapters.stringAdapter
 import app.model2.RequirementType
 import com.apollographql.apollo3.api.Adapter
@@ -23,7 +23,7 @@ object LayoutContextRequirementAdapter : Adapter<GetLayoutContextQuery.Requireme
         var props: String? = null
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> type = SourceEnumAdapter.fromJson(reader, customScalarAdapters)
+                0 -> type = RequirementTypeAdapter.fromJson(reader, customScalarAdapters)
                 1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 2 -> props = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
                 else -> break
@@ -34,7 +34,7 @@ object LayoutContextRequirementAdapter : Adapter<GetLayoutContextQuery.Requireme
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetLayoutContextQuery.Requirement) {
         writer.name("type")
-        SourceEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        RequirementTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("name")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("props")

@@ -1,7 +1,7 @@
 package app.api.adapters
 
-import api.adapter.input.ModeEnumAdapter
-import api.adapter.input.PlatformEnumAdapter
+import api.adapter.input.LessonStatusAdapter
+import api.adapter.input.LessonTypeAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -37,9 +37,9 @@ object LessonAdapter : Adapter<LessonItem> {
             // Any result outside 0 to 7 ends the loop. A repeated key replaces the earlier value.
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _type = PlatformEnumAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _type = LessonTypeAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _lessonIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _status = ModeEnumAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _status = LessonStatusAdapter.fromJson(reader, customScalarAdapters)
                 4 -> _progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 5 -> _resumeContentName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> _title = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -68,11 +68,11 @@ object LessonAdapter : Adapter<LessonItem> {
         writer.name("name")
         StringAdapter.toJson(writer, customScalarAdapters, value.name)
         writer.name("type")
-        PlatformEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+        LessonTypeAdapter.toJson(writer, customScalarAdapters, value.type)
         writer.name("lessonIndex")
         NullableIntAdapter.toJson(writer, customScalarAdapters, value.lessonIndex)
         writer.name("status")
-        ModeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        LessonStatusAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("progress")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.progress)
         writer.name("resumeContentName")

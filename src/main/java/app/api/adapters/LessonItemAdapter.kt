@@ -8,8 +8,8 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import app.model2.LessonStatus
 import app.model2.LessonType
-import api.adapter.input.ModeEnumAdapter
-import api.adapter.input.PlatformEnumAdapter
+import api.adapter.input.LessonStatusAdapter
+import api.adapter.input.LessonTypeAdapter
 import com.evratia.android.api.GetDashboardInfoQuery.LessonItem
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -45,11 +45,11 @@ internal object LessonItemAdapter : Adapter<LessonItem> {
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
-        // type is read into LessonType by PlatformEnumAdapter, and status into LessonStatus by
-        // ModeEnumAdapter; toJson uses the same adapter per key so values round-trip.
-        1 -> _type = PlatformEnumAdapter.fromJson(reader, customScalarAdapters)
+        // type is read into LessonType by LessonTypeAdapter, and status into LessonStatus by
+        // LessonStatusAdapter; toJson uses the same adapter per key so values round-trip.
+        1 -> _type = LessonTypeAdapter.fromJson(reader, customScalarAdapters)
         2 -> _lessonIndex = NullableIntAdapter.fromJson(reader, customScalarAdapters)
-        3 -> _status = ModeEnumAdapter.fromJson(reader, customScalarAdapters)
+        3 -> _status = LessonStatusAdapter.fromJson(reader, customScalarAdapters)
         4 -> _duration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         // progress is read as Double, so fractional values are kept; a JSON null gives null.
         5 -> _progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -84,13 +84,13 @@ internal object LessonItemAdapter : Adapter<LessonItem> {
     StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
     writer.name("type")
-    PlatformEnumAdapter.toJson(writer, customScalarAdapters, value.type)
+    LessonTypeAdapter.toJson(writer, customScalarAdapters, value.type)
 
     writer.name("lessonIndex")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.lessonIndex)
 
     writer.name("status")
-    ModeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+    LessonStatusAdapter.toJson(writer, customScalarAdapters, value.status)
 
     writer.name("duration")
     NullableIntAdapter.toJson(writer, customScalarAdapters, value.duration)

@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import api.adapter.input.ChannelEnumAdapter
+import api.adapter.input.EldaRexStatusAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
@@ -39,10 +39,10 @@ object PrescriptionAdapter : Adapter<GetSettingsInfo> {
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
                 0 -> configuration = stringAdapter.nullable().fromJson(reader, customScalarAdapters)
-                // prescriptionStatus is an EldaRexStatus, but it goes through ChannelEnumAdapter on
+                // prescriptionStatus is an EldaRexStatus, but it goes through EldaRexStatusAdapter on
                 // both read and write. Keep the two sides on the same adapter.
                 1 -> prescriptionStatus =
-                    ChannelEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
+                    EldaRexStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
 
                 2 -> startDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
                 3 -> expirationDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -68,7 +68,7 @@ object PrescriptionAdapter : Adapter<GetSettingsInfo> {
         writer.name("configuration")
         stringAdapter.nullable().toJson(writer, customScalarAdapters, value.configuration)
         writer.name("prescriptionStatus")
-        ChannelEnumAdapter.nullable()
+        EldaRexStatusAdapter.nullable()
             .toJson(writer, customScalarAdapters, value.prescriptionStatus)
         writer.name("startDate")
         dateAdapter.nullable().toJson(writer, customScalarAdapters, value.startDate)

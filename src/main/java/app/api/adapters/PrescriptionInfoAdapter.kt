@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.data.adapters.dateAdapter
-import api.adapter.input.ChannelEnumAdapter
+import api.adapter.input.EldaRexStatusAdapter
 import app.model2.EldaRexStatus
 import com.evratia.android.api.GetProgressSummaryQuery
 import java.util.Date
@@ -39,9 +39,9 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.GetProgressSumm
 
         while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                // prescriptionStatus is an EldaRexStatus decoded by ChannelEnumAdapter. toJson uses
+                // prescriptionStatus is an EldaRexStatus decoded by EldaRexStatusAdapter. toJson uses
                 // the same adapter.
-                0 -> prescriptionStatus = ChannelEnumAdapter.nullable().fromJson(reader, customScalarAdapters)
+                0 -> prescriptionStatus = EldaRexStatusAdapter.nullable().fromJson(reader, customScalarAdapters)
                 // expirationDate is parsed into a java.util.Date by dateAdapter.
                 // numberOfDaysToExpiration is read separately and is not derived from it here.
                 1 -> expirationDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters)
@@ -72,7 +72,7 @@ object PrescriptionInfoAdapter : Adapter<GetProgressSummaryQuery.GetProgressSumm
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.GetProgressSummary) {
         writer.name("prescriptionStatus")
-        ChannelEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
+        EldaRexStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
 
         writer.name("expirationDate")
         dateAdapter.nullable().toJson(writer, customScalarAdapters, value.expirationDate)

@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import api.adapter.input.ScopeEnumAdapter
+import api.adapter.input.SessionStatusAdapter
 import app.model2.SessionStatus
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
@@ -27,9 +27,9 @@ object ProgramStepAdapter: Adapter<GetProgressDetailQuery.SessionInfo> {
         var _description: String? = null
         while(true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                // status is read by ScopeEnumAdapter into a SessionStatus. toJson uses the same
+                // status is read by SessionStatusAdapter into a SessionStatus. toJson uses the same
                 // adapter, so writing and reading stay symmetric.
-                0 -> _status = ScopeEnumAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _status = SessionStatusAdapter.fromJson(reader, customScalarAdapters)
                 // The nullable adapters accept JSON null. An absent key also leaves the value
                 // null.
                 1 -> _progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
@@ -54,7 +54,7 @@ object ProgramStepAdapter: Adapter<GetProgressDetailQuery.SessionInfo> {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressDetailQuery.SessionInfo) {
         writer.name("status")
-        ScopeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        SessionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("progress")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.progress)
         writer.name("name")

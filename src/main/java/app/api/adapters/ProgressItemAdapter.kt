@@ -1,6 +1,6 @@
 package app.api.adapters
 
-import api.adapter.input.ScopeEnumAdapter
+import api.adapter.input.SessionStatusAdapter
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
@@ -32,7 +32,7 @@ object ProgressItemAdapter : Adapter<ActiveSession> {
             // Any result outside 0 to 5 breaks the loop. A repeated key overwrites the earlier
             // value.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _status = ScopeEnumAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _status = SessionStatusAdapter.fromJson(reader, customScalarAdapters)
                 1 -> _progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _index = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -57,7 +57,7 @@ object ProgressItemAdapter : Adapter<ActiveSession> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ActiveSession) {
         writer.name("status")
-        ScopeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        SessionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("progress")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.progress)
         writer.name("name")

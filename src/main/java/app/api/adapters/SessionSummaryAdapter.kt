@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import api.adapter.input.ScopeEnumAdapter
+import api.adapter.input.SessionStatusAdapter
 import app.model2.SessionStatus
 
 internal object SessionSummaryAdapter:Adapter<GetProgressSummaryQuery.SessionSummary> {
@@ -26,9 +26,9 @@ internal object SessionSummaryAdapter:Adapter<GetProgressSummaryQuery.SessionSum
         var description: String? = null
         loop@ while (true) {
             when(reader.selectName(RESPONSE_NAMES)) {
-                // status goes through ScopeEnumAdapter on both read and write, so change them
+                // status goes through SessionStatusAdapter on both read and write, so change them
                 // together.
-                0 -> status = ScopeEnumAdapter.fromJson(reader, customScalarAdapters)
+                0 -> status = SessionStatusAdapter.fromJson(reader, customScalarAdapters)
                 1 -> progress = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
                 2 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> index = IntAdapter.fromJson(reader, customScalarAdapters)
@@ -51,7 +51,7 @@ internal object SessionSummaryAdapter:Adapter<GetProgressSummaryQuery.SessionSum
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetProgressSummaryQuery.SessionSummary) {
         writer.name("status")
-        ScopeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        SessionStatusAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("progress")
         NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.progress)
         writer.name("name")

@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import api.adapter.input.ChannelEnumAdapter
+import api.adapter.input.EldaRexStatusAdapter
 import app.model2.EldaRexStatus
 import com.evratia.android.api.GetUserTherapyProfileInfoQuery
 import java.util.Date
@@ -40,7 +40,7 @@ object TherapyProfileInfoAdapter: Adapter<GetUserTherapyProfileInfoQuery.GetUser
 				// The as casts narrow the ScalarAdapters results for the string and date fields. A
 				// value of another runtime type throws ClassCastException.
 				0 -> configuration = stringAdapter.nullable().fromJson(reader, customScalarAdapters) as String?
-				1 -> prescriptionStatus = ChannelEnumAdapter.nullable().fromJson(reader, customScalarAdapters) as EldaRexStatus?
+				1 -> prescriptionStatus = EldaRexStatusAdapter.nullable().fromJson(reader, customScalarAdapters) as EldaRexStatus?
 				2 -> startDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters) as Date?
 				3 -> expirationDate = dateAdapter.nullable().fromJson(reader, customScalarAdapters) as Date?
 				4 -> numberOfDaysToExpiration = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -71,7 +71,7 @@ object TherapyProfileInfoAdapter: Adapter<GetUserTherapyProfileInfoQuery.GetUser
 		writer.name("configuration")
 		stringAdapter.nullable().toJson(writer, customScalarAdapters, value.configuration)
 		writer.name("prescriptionStatus")
-		ChannelEnumAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
+		EldaRexStatusAdapter.nullable().toJson(writer, customScalarAdapters, value.prescriptionStatus)
 		writer.name("startDate")
 		dateAdapter.nullable().toJson(writer, customScalarAdapters, value.startDate)
 		writer.name("expirationDate")

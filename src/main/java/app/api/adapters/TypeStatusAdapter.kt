@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import app.model2.DataRequestStatusEnum
 import app.model2.DataRequestTypeEnum
-import api.adapter.input.CodeEnumAdapter
-import api.adapter.input.KindEnumAdapter
+import api.adapter.input.DataRequestStatusEnumAdapter
+import api.adapter.input.DataRequestTypeEnumAdapter
 import com.evratia.android.api.DataRequestApi.DataRequest
 import java.util.Date
 
@@ -27,8 +27,8 @@ object TypeStatusAdapter : Adapter<DataRequest> {
             // A repeated key overwrites the earlier value, so the last one read wins. Any result
             // other than 0 to 2 ends the loop.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _type = KindEnumAdapter.fromJson(reader, customScalarAdapters)
-                1 -> _status = CodeEnumAdapter.fromJson(reader, customScalarAdapters)
+                0 -> _type = DataRequestTypeEnumAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _status = DataRequestStatusEnumAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _createdAt = dateAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -45,9 +45,9 @@ object TypeStatusAdapter : Adapter<DataRequest> {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DataRequest) {
         writer.name("type")
-        KindEnumAdapter.toJson(writer, customScalarAdapters, value.type )
+        DataRequestTypeEnumAdapter.toJson(writer, customScalarAdapters, value.type )
         writer.name("status")
-        CodeEnumAdapter.toJson(writer, customScalarAdapters, value.status)
+        DataRequestStatusEnumAdapter.toJson(writer, customScalarAdapters, value.status)
         writer.name("createdAt")
         dateAdapter.toJson(writer, customScalarAdapters, value.createdAt)
     }

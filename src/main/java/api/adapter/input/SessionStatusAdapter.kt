@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ScopeEnumAdapter : Adapter<SessionStatus> {
+object SessionStatusAdapter : Adapter<SessionStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SessionStatus {
     // fromRawValue only receives non-null strings, because !! throws NullPointerException on null.
     return SessionStatus.fromRawValue(reader.nextString()!!)

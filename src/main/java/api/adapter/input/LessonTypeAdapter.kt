@@ -1,21 +1,21 @@
 package api.adapter.input
 
-import app.model2.DataRequestType
+import app.model2.LessonType
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object LevelEnumAdapter : Adapter<DataRequestType> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestType {
-    // Reads must not be null: !! throws NullPointerException before fromRawValue runs.
-    return DataRequestType.fromRawValue(reader.nextString()!!)
+object LessonTypeAdapter : Adapter<LessonType> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonType {
+    // A null read throws NullPointerException at !! rather than reaching fromRawValue.
+    return LessonType.fromRawValue(reader.nextString()!!)
   }
 
   override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: DataRequestType,
+      value: LessonType,
   ) {
     writer.value(value.rawValue)
   }

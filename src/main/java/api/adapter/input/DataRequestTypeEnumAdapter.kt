@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object KindEnumAdapter : Adapter<DataRequestTypeEnum> {
+object DataRequestTypeEnumAdapter : Adapter<DataRequestTypeEnum> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestTypeEnum {
     // A null read fails at !! with NullPointerException, so fromRawValue never sees null.
     return DataRequestTypeEnum.fromRawValue(reader.nextString()!!)

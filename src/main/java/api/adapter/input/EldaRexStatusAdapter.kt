@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ChannelEnumAdapter : Adapter<EldaRexStatus> {
+object EldaRexStatusAdapter : Adapter<EldaRexStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): EldaRexStatus {
     // A null from reader.nextString() fails at !! with NullPointerException, not in fromRawValue.
     return EldaRexStatus.fromRawValue(reader.nextString()!!)

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object ModeEnumAdapter : Adapter<LessonStatus> {
+object LessonStatusAdapter : Adapter<LessonStatus> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LessonStatus {
     // !! turns a null read into NullPointerException instead of passing it on.
     return LessonStatus.fromRawValue(reader.nextString()!!)

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object SourceEnumAdapter : Adapter<RequirementType> {
+object RequirementTypeAdapter : Adapter<RequirementType> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequirementType {
     // A null read throws NullPointerException at !!, so fromRawValue never receives null.
     return RequirementType.fromRawValue(reader.nextString()!!)

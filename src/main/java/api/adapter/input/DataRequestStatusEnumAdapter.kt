@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 
-object CodeEnumAdapter : Adapter<DataRequestStatusEnum> {
+object DataRequestStatusEnumAdapter : Adapter<DataRequestStatusEnum> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DataRequestStatusEnum {
     // A null from reader.nextString() throws NullPointerException at !! before fromRawValue is reached.
     return DataRequestStatusEnum.fromRawValue(reader.nextString()!!)
