@@ -23,7 +23,7 @@ import app.databinding2.ActionCardBindingImpl;
 import app.databinding2.AssignedTherapyCardBindingImpl;
 import app.databinding2.ButtonCellBinding;
 import app.databinding2.ButtonPanelBindingImpl;
-import app.databinding2.CalendarBinding2;
+import app.databinding2.CalendarBindingImpl;
 import app.databinding2.CardActionBinding;
 import app.databinding2.CardItemBindingImpl;
 import app.databinding2.CellStringSelectionBinding;
@@ -598,7 +598,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  65: {
             if ("layout/widget_calendar_view_0".equals(tag)) {
-              return new CalendarBinding2(comp, viewRoot);
+              return new CalendarBindingImpl(comp, viewRoot);
             }
             throw new IllegalArgumentException("The tag for widget_calendar_view is invalid. Received: " + tag);
           }

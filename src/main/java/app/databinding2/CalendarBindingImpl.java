@@ -28,7 +28,7 @@ import java.util.List;
  * by its own LiveData from CalendarWidgetViewModel. Dirty bits: 0x1–0x400 are LiveData slots 0–10,
  * 0x800 is calendarData, 0x1000 is viewModel, and 0x2000 forces a full rebind.
  */
-public class CalendarBinding2 extends CalendarBinding implements ClickHandler.Listener {
+public class CalendarBindingImpl extends CalendarBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,11 +64,11 @@ public class CalendarBinding2 extends CalendarBinding implements ClickHandler.Li
     @Nullable
     private final View.OnClickListener mCallback3;
 
-    public CalendarBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public CalendarBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots: 0–10 are the tagged views, 11 is the id-only bar.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private CalendarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CalendarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 11 is the number of LiveData registration slots (0–10) used by
         // updateLiveDataRegistration below.
         super(bindingComponent, root, 11
