@@ -199,7 +199,7 @@ class EditBelvotiaFragment : BaseFragment() {
 
     private fun populateTabs(context: Context, categories: List<RenbeNoCategory>) {
         // With no categories the tab bar is hidden rather than shown empty.
-        binding.tabs.visibility = if (categories.isEmpty()) VISIBILITY_GONE else View.VISIBLE
+        binding.tabs.visibility = if (categories.isEmpty()) View.GONE else View.VISIBLE
         binding.tabs.removeAllTabs()
         categories.forEach { category ->
             binding.tabs.newTab().apply {
@@ -211,19 +211,6 @@ class EditBelvotiaFragment : BaseFragment() {
         binding.tabs
             .getTabAt(0)
             ?.let { it.select() }
-    }
-
-    //endregion
-
-    //region Companion
-
-    companion object {
-
-        /**
-         * Same value as View.GONE.
-         */
-        private const val VISIBILITY_GONE = 8
-
     }
 
     //endregion
