@@ -48,64 +48,55 @@ class StartupTaskModule {
     @IntoSet
     @Provides
     fun provideLoggerTask(): ItemInflater {
-        val task: ItemInflater = FormFieldBinder()
-        return task
+        return FormFieldBinder()
     }
 
     @IntoSet
     @Provides
     fun provideHealthTask(): ItemInflater {
-        val task: ItemInflater = TextCellWidget()
-        return task
+        return TextCellWidget()
     }
 
     @IntoSet
     @Provides
     fun provideInitialStartupTask(): ItemInflater {
-        val task: ItemInflater = CalendarItem()
-        return task
+        return CalendarItem()
     }
 
     @IntoSet
     @Provides
     fun provideAnalyticsTask(): ItemInflater {
-        val task: ItemInflater = EmptyJournalEntryWidget()
-        return task
+        return EmptyJournalEntryWidget()
     }
 
     @IntoSet
     @Provides
     fun provideLoggingTask(): ItemInflater {
-        val task: ItemInflater = ExampleSelnoToWidget()
-        return task
+        return ExampleSelnoToWidget()
     }
 
     @IntoSet
     @Provides
     fun provideNotificationTask(): ItemInflater {
-        val task: ItemInflater = InputFieldWidget()
-        return task
+        return InputFieldWidget()
     }
 
     @IntoSet
     @Provides
     fun provideSyncTask(): ItemInflater {
-        val task: ItemInflater = ActivitySubheaderWidget()
-        return task
+        return ActivitySubheaderWidget()
     }
 
     @IntoSet
     @Provides
     fun provideRemoteConfigTask(): ItemInflater {
-        val task: ItemInflater = TextContentWidget()
-        return task
+        return TextContentWidget()
     }
 
     @IntoSet
     @Provides
     fun provideTimezoneTask(): ItemInflater {
-        val task: ItemInflater = JournalEntryWidget()
-        return task
+        return JournalEntryWidget()
     }
 
     /**
@@ -115,134 +106,115 @@ class StartupTaskModule {
     @IntoSet
     @Provides
     fun provideBootstrapTracker(): ItemCollector {
-        val task = ItemCollector()
-        return task
+        return ItemCollector()
     }
 
     @IntoSet
     @Provides
     fun provideWorkManagerTask(): ItemInflater {
-        val task: ItemInflater = ButtonItem2()
-        return task
+        return ButtonItem2()
     }
 
     @IntoSet
     @Provides
     fun provideLocalizationTask(): ItemInflater {
-        val task: ItemInflater = SeekBarItem()
-        return task
+        return SeekBarItem()
     }
 
     @IntoSet
     @Provides
     fun provideMigrationTask(): ItemInflater {
-        val task: ItemInflater = ToggleItem()
-        return task
+        return ToggleItem()
     }
 
     @IntoSet
     @Provides
     fun provideCacheWarmupTask(): ItemInflater {
-        val task: ItemInflater = DividerWidget()
-        return task
+        return DividerWidget()
     }
 
     @IntoSet
     @Provides
     fun provideSessionTask(): ItemInflater {
-        val task: ItemInflater = EmptyActivityWidget()
-        return task
+        return EmptyActivityWidget()
     }
 
     @IntoSet
     @Provides
     fun provideSecureStorageTask(): ItemInflater {
-        val task: ItemInflater = FeelingSelectionWidget()
-        return task
+        return FeelingSelectionWidget()
     }
 
     @IntoSet
     @Provides
     fun provideNetworkCheckTask(): ItemInflater {
-        val task: ItemInflater = BelvoTiaSelectionWidget()
-        return task
+        return BelvoTiaSelectionWidget()
     }
 
     @IntoSet
     @Provides
     fun provideFeatureFlagTask(): ItemInflater {
-        val task: ItemInflater = BelvoTiaReminderWidget()
-        return task
+        return BelvoTiaReminderWidget()
     }
 
     @IntoSet
     @Provides
     fun provideAppUpdateTask(): ItemInflater {
-        val task: ItemInflater = LessonCardWidget()
-        return task
+        return LessonCardWidget()
     }
 
     @IntoSet
     @Provides
     fun provideSubscriptionTask(): ItemInflater {
-        val task: ItemInflater = PercentSliderItem()
-        return task
+        return PercentSliderItem()
     }
 
     @IntoSet
     @Provides
     fun provideDeepLinkTask(): ItemInflater {
-        val task: ItemInflater = PracticeLockedItem()
-        return task
+        return PracticeLockedItem()
     }
 
     @IntoSet
     @Provides
     fun provideAccessibilityTask(): ItemInflater {
-        val task: ItemInflater = PracticeUnlockedItem()
-        return task
+        return PracticeUnlockedItem()
     }
 
     @IntoSet
     @Provides
     fun provideAdTrackingTask(): ItemInflater {
-        val task: ItemInflater = ProfileContentItem()
-        return task
+        return ProfileContentItem()
     }
 
     @IntoSet
     @Provides
     fun provideUserPropertyTask(): ItemInflater {
-        val task: ItemInflater = SessionDetailItem()
-        return task
+        return SessionDetailItem()
     }
 
     @IntoSet
     @Provides
     fun provideCrashlyticsTask(): ItemInflater {
-        val task: ItemInflater = ResourceCardItem()
-        return task
+        return ResourceCardItem()
     }
 
     @IntoSet
     @Provides
     fun provideDataSyncTask(): ItemInflater {
-        val task: ItemInflater = PrescriptionHeaderItem()
-        return task
+        return PrescriptionHeaderItem()
     }
 
     @IntoSet
     @Provides
     fun provideReminderTask(): ItemInflater {
-        val task: ItemInflater = SessionCardWidget()
-        return task
+        return SessionCardWidget()
     }
 
     @IntoSet
     @Provides
     fun provideCoroutineTask(): ItemInflater {
-        val task: ItemInflater = ButtonBindingItem()
-        return task
+        return ButtonBindingItem()
     }
 
     /**
