@@ -64,7 +64,7 @@ class ConfigurableModalViewModel @javax.inject.Inject constructor(
 
     fun sendPrimaryAction() {
         component?.name?.let {
-            eventRouter.trackEvent(ModalEvent.ModalShowEvent(it))
+            eventRouter.trackEvent(ModalEvent.ModalTapEvent(it))
         }
     }
 
@@ -88,7 +88,7 @@ class ConfigurableModalViewModel @javax.inject.Inject constructor(
 
     private fun dispatchComponentId() {
         component?.name?.let {
-            eventRouter.trackEvent(ModalEvent.ModalTapEvent(it))
+            eventRouter.trackEvent(ModalEvent.ModalShowEvent(it))
         }
     }
 
@@ -133,7 +133,7 @@ class ConfigurableModalViewModel @javax.inject.Inject constructor(
             // Background only changes when the properties carry a value; otherwise the previous
             // one stays.
             background?.let { backgroundData.value = Background.fromRawValue(it) }
-            // Fires a tap event on every successful load, before any field is built.
+            // Fires a view event on every successful load, before any field is built.
             dispatchComponentId()
             val fields = mutableListOf<ConfigurableFieldItem>()
             configurableFields?.forEach { componentField ->
