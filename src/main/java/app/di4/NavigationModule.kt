@@ -15,6 +15,7 @@ import app.therapy3.TherapyPreferences
 import cards.CardListener
 import coordinator.ModuleCoordinatorGroup
 import coordinator.TherapyActivityOrchestrator
+import javax.inject.Singleton
 
 @Module
 class NavigationModule {
@@ -33,6 +34,7 @@ class NavigationModule {
         )
 
     @Provides
+    @Singleton
     fun provideDashboardCoordinator(
         navigator: DashboardNavigator,
         tabOrchestrator: ModuleCoordinatorGroup,
