@@ -46,11 +46,11 @@ public class TherapyCardsBindingImpl extends TherapyCardsBinding implements Clic
         // subtitleText is slot 3 and titleText is slot 2.
         super(bindingComponent, root, 6
             , (CardView) bindings[0]
-            , (AppCompatTextView) bindings[3]
+            , (AppCompatTextView) bindings[2]
             , (AppCompatImageView) bindings[4]
             , (CardView) bindings[6]
             , (AppCompatImageView) bindings[5]
-            , (AppCompatTextView) bindings[2]
+            , (AppCompatTextView) bindings[3]
             );
         this.mboundView0 = (ConstraintLayout) bindings[1];
         this.mboundView0.setTag(null);

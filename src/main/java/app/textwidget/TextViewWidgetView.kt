@@ -3,6 +3,7 @@ package app.textwidget
 import android.content.Context
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -150,7 +151,7 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
     }
 
     override fun inflate(parent: ViewGroup, theme: Int): ListFormFieldBinding {
-        val inflater = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(ContextThemeWrapper(parent.context, theme))
         val local = inflater.context
         // The theme is set on the inflater's context before inflating so the layout resolves
         // themed attributes.

@@ -178,6 +178,14 @@ class LessonTest {
     }
 
     @Test
+    fun theViewersToolbarShowsTheTherapysTitleOverItsProductName() {
+        val mainController = launchMainController()
+        mainController.get().startLesson("Welcome")
+        val bar = mainController.showViewer().supportActionBar!!
+        assertEquals("Therapy" to "Evratia for IBS", bar.title.toString() to bar.subtitle.toString())
+    }
+
+    @Test
     fun backOnALessonsFirstPageLeavesTheViewer() {
         val mainController = launchMainController()
         mainController.get().startLesson("Welcome")

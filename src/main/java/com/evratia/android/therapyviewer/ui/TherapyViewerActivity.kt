@@ -51,10 +51,10 @@ class TherapyViewerActivity : BaseActivity(), NavigationListener, ViewCallbacks 
 
     val factory = viewModelFactory
     viewModel = factory.getLifecycleViewModel(this, lifecycle, TherapyViewerViewModel::class.java)
-    viewModel.subtitle.observe(this) { event: String ->
+    viewModel.title.observe(this) { event: String ->
       setTitleFromEvent(event)
     }
-    viewModel.title.observe(this) { event: String ->
+    viewModel.subtitle.observe(this) { event: String ->
       setSubtitleFromEvent(event)
     }
     viewModel.dialogState.observe(this) { event: CloseState ->
