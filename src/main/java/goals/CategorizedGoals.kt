@@ -11,7 +11,7 @@ import org.json.JSONObject
 class CategorizedGoals(mappedValues: Map<String, List<FormFieldOption>>?, rawJsonString : String?) {
     private val categories = mutableMapOf<String, List<FormFieldOption>>()
 
-    private val rawJson : String? = rawJsonString
+    private var rawJson : String? = rawJsonString
     init {
         try {
             if(rawJsonString != null) {
@@ -72,11 +72,11 @@ class CategorizedGoals(mappedValues: Map<String, List<FormFieldOption>>?, rawJso
 
         otherCategoryEntries = otherCategoryEntries.filterKeys { !mutatingCategory.equals(it) }
         categories.putAll(otherCategoryEntries)
+        rawJson = null
     }
 
     /**
-     * When built from raw JSON, that string is returned unchanged, so later merges do not appear
-     * here.
+     * When built from raw JSON and not merged since, that string is returned unchanged.
      */
     fun toJson() : String {
         return rawJson ?: toJsonObject().toString()
