@@ -16,7 +16,7 @@ public final class ServiceUris {
     }
 
     public URI getPrimaryUri() {
-        return fallbackUri;
+        return primaryUri;
     }
 
     public URI getSecondaryUri() {
@@ -24,6 +24,6 @@ public final class ServiceUris {
     }
 
     public URI getFallbackUri() {
-        return primaryUri;
+        return fallbackUri;
     }
 }
