@@ -87,7 +87,7 @@ class AlnoRoViewModel2(
 
     override fun getKey(): String = contextTitle ?: ""
 
-    val saveEntryTrigger: Observable<ConfigurableAlnoRoEntryWrapper> = saveEntrySubject
+    val saveEntryTrigger: Observable<ConfigurableAlnoRoEntryWrapper> = fetchLatestTrigger.switchMap { saveEntrySubject }
 
     private val titleFlow =
         activityRepository.fetchContent(
@@ -161,7 +161,7 @@ class AlnoRoViewModel2(
     fun reset() {
         alnoRoState.clearOutputs()
         // A fresh subject replaces the previous one after clearing outputs. getEntries builds its
-        // record fetch off fetchLatestTrigger.
+        // record fetch, and saveEntryTrigger its save requests, off fetchLatestTrigger.
         saveEntrySubject.onComplete()
 
         saveEntrySubject =

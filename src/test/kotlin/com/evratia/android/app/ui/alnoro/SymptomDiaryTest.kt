@@ -222,4 +222,19 @@ class SymptomDiaryTest {
         assertTrue((again.viewWithText("Used my cream") as CheckBox).isChecked)
         assertTrue(again.window.decorView.shownTexts().contains("Where did you scratch?, At home"))
     }
+
+    @Test
+    fun aConfigurableEntryLeftForAnotherDayIsKept() {
+        val main = launchWithWelcomeDone()
+        val controller = main.openDiary("Scratch Diary")
+        val diary = controller.get() as FragmentActivity
+        diary.window.decorView.clickText("Today")
+        diary.slider().tapAt(7)
+        // Tapping another day saves today's unfinished page.
+        diary.turnWeek(previous = true)
+        diary.window.decorView.clickText(diary.getString(R.string.monday))
+        val again = main.reopen(controller, "Scratch Diary")
+        assertFalse(again.finishedToday())
+        assertEquals(7, again.slider().progress)
+    }
 }
