@@ -32,12 +32,12 @@ fun ToolkitColumn(viewModel: ToolkitViewModel) {
     }
     val nonRelaxationResources = nonRelaxationList.isNotEmpty()
     if (nonRelaxationResources) {
-        rows.add(ToolkitRow.RowHeader(StringRes.relaxation_header))
+        rows.add(ToolkitRow.RowHeader(StringRes.other_header))
         rows.add(ToolkitRow.ResourceRow(nonRelaxationList, locked))
     }
     val relaxationResources = relaxationList.isNotEmpty()
     if (relaxationResources) {
-        rows.add(ToolkitRow.RowHeader(StringRes.other_header))
+        rows.add(ToolkitRow.RowHeader(StringRes.relaxation_header))
         rows.add(ToolkitRow.ResourceRow(relaxationList, locked))
     }
     LazyColumn {

@@ -25,6 +25,8 @@ class ToolkitProgressTest {
         // The mock's eight practices, once the toolkit has the user's profile (its three sources answer in turn).
         val practices = listOf("AlnoRo", "IBS Symptoms Goals", "Eating Routine Goals", "Exercise Belvotia", "Daily Activity Goals", "Thought Record", "Sleep Goals", "Emotions Record")
         assertTrue(generateSequence { settle(); activity.window.decorView.shownTexts() }.take(20).any { it.containsAll(practices) })
+        // The mock's one resource, a relaxation audio, stands under the relaxation header, not the other resources' one.
+        assertTrue(activity.window.decorView.shownTexts().let { "RELAXATION" in it && "OTHER" !in it })
 
         // The relaxation audio's card opens the player on its url, with the resource's transcript.
         activity.window.decorView.clickText("Placeholder audio")
