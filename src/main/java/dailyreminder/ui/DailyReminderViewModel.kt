@@ -111,12 +111,12 @@ class DailyReminderViewModel @javax.inject.Inject constructor(
      * Every call adds another set of subscriptions to disposables, so call it once per view model.
      */
     fun bindStreams() {
-        // The therapy product name is used as the time whenever the component's type is null.
+        // The therapy product name is used as the time whenever the component is not a daily reminder or has no default time.
         profileRepository.observeTargetComponentProps().withLatestFrom(therapyStateManager.observeState().toObservable()) { props, therapySession ->
             props to therapySession.therapyContext.productName
         }.subscribeObservable({ (props: TargetComponentProps, defaultTime: String) ->
 
-            ((props as DailyReminderComponent).props.productName ?: defaultTime).let { time ->
+            ((props as? DailyReminderComponent)?.props?.defaultTime ?: defaultTime).let { time ->
                 timeStringData.value = application.resources.getString(R.string.notification_time_modal_label, time)
             }
         }, {
