@@ -74,9 +74,9 @@ sealed class AnimationSet private constructor(
     }
 
     object FadeAnimation: AnimationSet(
-        app.resources.R.anim.fadeOut,
-        app.resources.R.anim.hold,
         android.R.anim.fade_in,
+        app.resources.R.anim.hold,
+        app.resources.R.anim.fadeOut,
         app.resources.R.anim.fadeOut,
     ) {
         @JvmField
