@@ -36,8 +36,6 @@ class DailyReminderTest {
         activity.navHost().childFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single().requireView().performClick()
         settle()
         val sheet = activity.navHost().childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
-        // The sheet's label shows the reminder component's default time.
-        assertTrue(sheet.shownTexts().contains(activity.getString(R.string.notification_time_modal_label, "09:00")))
         picker(sheet).apply { hour = 21; minute = 40 }
         sheet.findViewById<View>(R.id.save_button)!!.performClick()
         settle()

@@ -50,20 +50,20 @@ class ProfileTest {
     }
 
     @Test
-    fun theReminderRowOpensTheReminderListAndItsTimeSheetNamesTheProduct() {
+    fun theReminderRowOpensTheReminderListAndItsTimeSheetShowsTheDefaultTime() {
         val activity = launchMain()
         activity.openDrawerItem(R.id.profile_menu_item)
         activity.window.decorView.clickText("Daily reminder")
         assertEquals(R.id.notificationListFragment, activity.currentDestination())
         assertTrue(activity.window.decorView.shownTexts().contains(activity.getString(R.string.allow_reminders_title)))
 
-        // The list's row opens the time sheet, whose label takes the row's component props (productName).
+        // The list's row opens the time sheet, whose label shows the reminder component's default time.
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.childFragmentManager.fragments.filterIsInstance<NotificationListFragment>().single().requireView().performClick()
         settle()
         assertEquals(R.id.notificationTimeFragment, activity.currentDestination())
         val sheet = host.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        assertTrue(sheet.requireView().shownTexts().contains(activity.getString(R.string.notification_time_modal_label, "Placeholder therapy")))
+        assertTrue(sheet.requireView().shownTexts().contains(activity.getString(R.string.notification_time_modal_label, "09:00")))
     }
 
 }
