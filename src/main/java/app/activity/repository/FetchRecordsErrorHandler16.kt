@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FetchRecordsErrorHandler16() {
 
-    // The failure result is built but not emitted to the collector.
+    // The failure result is emitted to the collector.
     suspend operator fun invoke(
-        collector: FlowCollector<in StateModel.Loaded<ConfigPayload>>,
+        collector: FlowCollector<StateModel<ConfigPayload>>,
         error: Throwable
     ) {
         // A null error message falls back to fixed text, so the list always holds one entry.
-        StateModel.Failure<ConfigPayload>(
+        collector.emit(StateModel.Failure<ConfigPayload>(
            listOf(error.message ?: "Unknown error occurred")
-        )
+        ))
     }
 }
