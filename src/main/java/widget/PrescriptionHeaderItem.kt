@@ -10,6 +10,7 @@ import app.databinding2.GuidelineLayoutBinding
 import widget.ItemInflater
 import widget.Widget
 import app.viewmodel4.SubscriptionViewModel
+import app.util.findLifecycleOwner
 
 /**
  * Prescription header widget; it exposes no actions.
@@ -36,7 +37,7 @@ class PrescriptionHeaderItem : Widget, ItemInflater{
         // The cast is non-null, so a null or differently typed binding throws.
         this.binding = binding as GuidelineLayoutBinding
         this.binding?.setViewModel(viewModel)
-        this.binding?.setLifecycleOwner(this.binding?.lifecycleOwner)
+        this.binding?.setLifecycleOwner(binding.findLifecycleOwner())
     }
 
     /**

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding2.TextViewBinding
+import app.util.findLifecycleOwner
 import app.viewmodel4.TextContentViewModel
 import com.evratia.android.app.R
 import widget.ItemInflater
@@ -52,6 +53,6 @@ class TextContentWidget : Widget, ItemInflater {
     override fun bind(view: ViewDataBinding) {
         binding = view as TextViewBinding
         binding?.viewModel = viewModel
-        binding?.lifecycleOwner = this.binding?.lifecycleOwner
+        binding?.lifecycleOwner = view.findLifecycleOwner()
     }
 }

@@ -55,10 +55,13 @@ class TextViewWidgetView : Widget, ItemInflater, ChangeSource {
     }
 
     /**
-     * Drops the view and view-model references. Later observer callbacks then find a null binding
-     * and do nothing.
+     * Removes the observers that bind added on the owner and drops the view and view-model
+     * references, so a later bind observes once.
      */
     override fun unbind() {
+        binding?.lifecycleOwner?.let { owner ->
+            with(viewModel) { listOf(getMoreInfo(), getSourceLinks(), contentList, getPlainTexts(), pageState).forEach { it.removeObservers(owner) } }
+        }
         binding?.viewModel = null
         binding?.lifecycleOwner = null
         binding = null

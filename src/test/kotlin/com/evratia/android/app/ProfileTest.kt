@@ -2,13 +2,20 @@ package com.evratia.android.app
 
 import android.content.Intent
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding2.GuidelineLayoutBinding
+import app.databinding2.TextViewBinding
+import com.evratia.android.app.ui.profile.ProfileFragment
 import com.evratia.android.app.ui.profile.settings.notifications.NotificationListFragment
 import com.evratia.android.webactivity.WebviewActivity
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +54,18 @@ class ProfileTest {
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertTrue(mail.dataString!!.startsWith("mailto:support@example.com"))
+    }
+
+    @Test
+    fun theProfilesHeaderAndTextRowsObserveTheirViewModelsOnTheScreensLifecycle() {
+        val activity = launchMain()
+        activity.openDrawerItem(R.id.profile_menu_item)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val rows = host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val bindings = (0 until rows.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(rows.getChildAt(it))!! }
+        // The prescription header and the description row, each with a lifecycle owner, without which their live data never reach the views.
+        assertTrue(bindings.any { it is GuidelineLayoutBinding } && bindings.any { it is TextViewBinding })
+        bindings.forEach { assertNotNull(it.javaClass.simpleName, it.lifecycleOwner) }
     }
 
     @Test

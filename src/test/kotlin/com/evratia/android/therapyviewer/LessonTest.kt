@@ -2,6 +2,7 @@ package com.evratia.android.therapyviewer
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.RadioButton
@@ -14,6 +15,8 @@ import app.activity2.ActivityType
 import app.activity2.ModuleType
 import app.alnoro.LessonContentView
 import app.dayview.topics2.TopicState
+import app.textwidget.TextViewWidgetView
+import app.textwidget.TextViewWidgetViewModel
 import lesson.LessonStatus
 import app.widget.WidgetAdapter
 import com.evratia.android.app.R as AppR
@@ -44,8 +47,10 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowChoreographer
+import sp.MoreInfoModelRepository
 import testing.AppTestRunner
 import testing.startApp
+import therapy.context.ContentModelLocator
 import ui.LessonPagerWidget
 
 internal fun MainActivity.navHost() = supportFragmentManager.findFragmentById(AppR.id.nav_host_fragment) as NavHostFragment
@@ -175,6 +180,18 @@ class LessonTest {
         assertEquals(3, diary.numberOfEntriesAssigned)
         // The answer was saved with the lesson.
         assertNotNull((dayView.viewModel.resourceSource as LessonContentView).getTherapyContext()!!.calveLinData.optJSONObject("welcome")?.opt("feeling"))
+    }
+
+    @Test
+    fun aTextWidgetUnboundForRecyclingLeavesNoObserverOnItsViewModel() {
+        val activity = launchMain()
+        val widget = TextViewWidgetView().apply {
+            viewModel = TextViewWidgetViewModel(null, null, object : ContentModelLocator { override fun resolveModel(name: String) = null }, MoreInfoModelRepository())
+        }
+        widget.bind(widget.inflate(activity.findViewById<ViewGroup>(android.R.id.content)!!, R.style.WidgetStyle_Default))
+        widget.unbind()
+        // Bound again later (a recycled row), it would otherwise handle each emission once more per bind.
+        with(widget.viewModel) { assertFalse(listOf(getMoreInfo(), getSourceLinks(), contentList, getPlainTexts(), pageState).any { it.hasObservers() }) }
     }
 
     @Test
