@@ -119,12 +119,13 @@ class AlnoRoViewModel2(
                     .observeFieldVisibility(it)
             }
 
-        return Observable.zip(
+        return Observable.combineLatest(
             indexedFieldVis
         ) { it: Array<Any?> ->
-            return@zip it.map { valOfField -> valOfField as? Boolean ?: false }
+            return@combineLatest it.map { valOfField -> valOfField as? Boolean ?: false }
 
         }
+            .defaultIfEmpty(emptyList())
             .distinctUntilChanged()
             .map { booleansOfField ->
 

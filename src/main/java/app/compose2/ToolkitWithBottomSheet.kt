@@ -8,7 +8,6 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalContext
@@ -32,9 +31,9 @@ internal fun withBottomSheet(
         skipHalfExpanded = true,
     )
     val lifecycleOwner = LocalLifecycleOwner.current
-    // Keyed on a constant, so it runs once while this composable stays in composition. The
-    // observer is registered with the current lifecycle owner.
-    LaunchedEffect(true) {
+    // Keyed on the lifecycle owner, so it runs once while this composable stays in composition.
+    // The observer is registered with that owner and removed when the composable leaves.
+    DisposableEffect(lifecycleOwner) {
         if (!toolkitViewModel.modalItem.hasObservers()) {
             toolkitViewModel.modalItem.observe(lifecycleOwner) {
                 if (it == null) {
@@ -52,6 +51,7 @@ internal fun withBottomSheet(
                 }
             }
         }
+        onDispose { toolkitViewModel.modalItem.removeObservers(lifecycleOwner) }
     }
     // Notifies the view model once the sheet is no longer shown.
     if (sheetState.currentValue != ModalBottomSheetValue.Hidden) {

@@ -13,8 +13,8 @@ class ContentActionExecutor(private val contentActionResolver: ContentActionReso
 
         // Each action is resolved, and its coordinator or launch started, only when its Observable
         // is subscribed, so the returned chain runs in order. Each later Observable is
-        // subscribed on every emission of the one before, whatever its Boolean. A null result
-        // stops the chain. An empty list yields false.
+        // subscribed on every true emission of the one before; a false ends the chain with false.
+        // A null result stops the chain. An empty list yields false.
         return actions
             .map{ action ->
                 Observable.defer<Boolean> {
@@ -41,7 +41,7 @@ class ContentActionExecutor(private val contentActionResolver: ContentActionReso
                 }
                 }
             }.reduceOrNull{ acc, next ->
-                acc.flatMap { next }
+                acc.flatMap { if (it) next else Observable.just(false) }
             } ?:  Observable.just(false)
     }
 

@@ -11,7 +11,13 @@ import com.evratia.android.app.ui.belvotia.startNext
 import com.evratia.android.beldebex.CombinedGoalTrackerActivity
 import com.evratia.journeymap.composeClicks
 import com.evratia.journeymap.openJourneyMap
+import com.evratia.android.therapycontext.model.hydrate.ContentAction
+import content.action.ContentActionExecutor
+import content.action.ContentActionResolver
+import content.action.ContentActionResult
+import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,5 +57,17 @@ class LessonActionsTest {
         assertEquals(listOf(ReviewStage.None), stages)
         activity.openDrawerItem(AppR.id.home_menu_item)
         assertEquals(listOf(ReviewStage.ReviewRequested, ReviewStage.DialogRequested, ReviewStage.ReviewCompleted), stages.filter { it != ReviewStage.None })
+    }
+
+    // The app's actions check true or fail, so the executor runs alone: a check's false ends the actions, and is the result.
+    @Test
+    fun aCheckThatReportsFalseStopsTheActionsAfterIt() {
+        var launched = false
+        val executor = ContentActionExecutor(object : ContentActionResolver {
+            override fun resolve(action: ContentAction) = if (action.name == "check") ContentActionResult.ObservableResult(Single.just(false))
+                else ContentActionResult.ActivityLaunchAction { launched = true }
+        })
+        assertEquals(listOf(false), executor.check(listOf(ContentAction("check", null), ContentAction("launch", null)), null).toList().blockingGet())
+        assertFalse(launched)
     }
 }
