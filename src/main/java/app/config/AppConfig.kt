@@ -12,6 +12,7 @@ interface AppConfig {
     val region: Region
     val isCommercialBuild: Boolean
     val supportedLocales: List<String>
+    val externalUrls: List<String>
     val appVersion: String
     val privacyUrl: String
     val termsUrl: String

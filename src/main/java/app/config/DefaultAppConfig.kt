@@ -16,9 +16,8 @@ class DefaultAppConfig(private val onboardingProvider: OnboardingProvider) : App
     override val brandName: String = "Snorkel"
     override val region: Region = Region.USCOMMERCIAL
     override val isCommercialBuild: Boolean = region.isCommercial
-    // WebviewActivity opens an address that contains one of these in a custom tab, so the entry is a whole locale
-    // tag: a bare "en" sent every address with "content" or "/en/" in it out of the web view.
-    override val supportedLocales: List<String> = listOf("en_US")
+    override val supportedLocales: List<String> = listOf("en")
+    override val externalUrls: List<String> = emptyList()
     override val appVersion: String = "3.9.0"
     override val privacyUrl: String = "https://us.service-api.example/privacy"
     override val termsUrl: String = "https://us.service-api.example/terms"

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.ConsoleMessage
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.URLUtil
@@ -61,8 +62,10 @@ fun WebView.configure(
             if (detail != null && !detail.didCrash()) {
                 Log.e(
                     "Webview",
-                    "System killed the WebView rendering process to reclaim memory. Recreating..."
+                    "System killed the WebView rendering process to reclaim memory. Removing the WebView..."
                 )
+                (webview?.parent as? ViewGroup)?.removeView(webview)
+                webview?.destroy()
                 return true // The app continues executing.
             }
 

@@ -60,7 +60,7 @@ class WebviewActivity : ComponentActivity() {
                 view.configure(
                     address,
                     progressIndicatorViewModel,
-                    appConfig.supportedLocales
+                    appConfig.externalUrls
                 ) { intent ->
                     startActivity(intent)
                 }
@@ -146,7 +146,7 @@ class WebviewActivity : ComponentActivity() {
     fun isExternalUrl(url: String): Boolean {
         // Each entry is matched as a case-sensitive substring and the first hit returns. An empty
         // list keeps every address in the web view.
-        appConfig.supportedLocales.forEach {
+        appConfig.externalUrls.forEach {
             if (url.contains(it)) {
                 return true
             }

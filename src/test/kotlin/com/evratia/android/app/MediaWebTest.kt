@@ -1,12 +1,12 @@
 package com.evratia.android.app
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.RenderProcessGoneDetail
 import android.webkit.WebView
-import androidx.browser.customtabs.CustomTabsIntent
 import androidx.navigation.fragment.NavHostFragment
 import app.alnoro.state.rawString
+import com.evratia.android.app.ui.MainActivity
 import com.evratia.android.therapyviewer.launchMainController
 import com.evratia.android.therapyviewer.showViewer
 import com.evratia.android.therapyviewer.startLesson
@@ -16,6 +16,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import formfields.view.ResourceMediaView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,26 +67,41 @@ class MediaWebTest {
         assertTrue(player.window.decorView.shownTexts().any { it.trim() == "Placeholder transcript words." })
     }
 
+    // Opens the side menu's item, taps the row with the text and shows the web page that it starts.
+    private fun MainActivity.openPage(itemId: Int, text: String): WebviewActivity {
+        openDrawerItem(itemId)
+        window.decorView.clickText(text)
+        return Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(this).nextStartedActivity).setup().get().also { settle() }
+    }
+
     @Test
-    fun aPageOpensInTheWebViewAndALocaleAddressInACustomTab() {
+    fun aPageOpensInTheWebViewAndSoDoesAnAddressWithALocale() {
         val activity = launchMain()
-        activity.openDrawerItem(R.id.profile_menu_item)
-        activity.window.decorView.clickText("Privacy policy")
-        val page = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
-        settle()
+        val page = activity.openPage(R.id.profile_menu_item, "Privacy policy")
         assertFalse(page.isFinishing)
         assertEquals("https://example.com/privacy", shadowOf(page.window.decorView.find(WebView::class.java)!!).lastLoadedUrl)
 
-        // An address that holds one of the config's entries leaves for a custom tab, coloured by the theme's toolbar colour.
+        // An address that holds a locale tag is an ordinary page: the config's locales don't send it to a custom tab.
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.webviewActivity, WebviewActivity.createArguments(rawString(""), "https://example.com/en_US/terms"))
-        val external = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val localePage = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         settle()
-        assertTrue(external.isFinishing)
-        val tab = shadowOf(external).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, tab.action)
-        assertEquals("https://example.com/en_US/terms", tab.dataString)
-        assertEquals(external.getColor(R.color.primary), tab.getIntExtra(CustomTabsIntent.EXTRA_TOOLBAR_COLOR, 0))
+        assertFalse(localePage.isFinishing)
+        assertEquals("https://example.com/en_US/terms", shadowOf(localePage.window.decorView.find(WebView::class.java)!!).lastLoadedUrl)
+    }
+
+    @Test
+    fun aPageWhoseRendererTheSystemKillsDropsItsWebView() {
+        val page = launchMain().openPage(R.id.help_menu_item, "Frequently asked questions")
+        val view = page.window.decorView.find(WebView::class.java)!!
+        val killed = object : RenderProcessGoneDetail() {
+            override fun didCrash() = false
+            override fun rendererPriorityAtExit() = WebView.RENDERER_PRIORITY_WAIVED
+        }
+        assertTrue(shadowOf(view).webViewClient.onRenderProcessGone(view, killed))
+        // The dead view leaves the screen and is destroyed, so nothing uses it again.
+        assertNull(page.window.decorView.find(WebView::class.java))
+        assertTrue(shadowOf(view).wasDestroyCalled())
     }
 
     @Test
