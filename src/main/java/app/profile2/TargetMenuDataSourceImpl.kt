@@ -141,7 +141,7 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
                         viewModelKey = "target-menu-item-$index",
                         label = title,
                         targetContentName = targetContentName,
-                        isLocked = index == 0,
+                        isFirst = index == 0,
                         onClick = null,
                         analyticsProps = item.props?.analyticsProps
                     )
@@ -221,7 +221,7 @@ class TargetMenuDataSourceImpl(profileRepository: ProfileRepository, private val
                         viewModelKey = "target-menu-item-${entry.index}",
                         label = entry.label,
                         targetContentName = entry.targetContentName,
-                        isLocked = index == 0,
+                        isFirst = index == 0,
                         onClick = entry.onSelected,
                         analyticsProps = null
                     )

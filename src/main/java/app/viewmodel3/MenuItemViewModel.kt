@@ -35,19 +35,19 @@ public fun ProfileContentItem.provideTrackedMenuItemViewModel(
     viewModelKey: String,
     label: String,
     targetContentName: String,
-    isLocked: Boolean,
+    isFirst: Boolean,
     onClick: ((Unit) -> Unit)?,
     analyticsProps: AnalyticsProps?,
 ): ProfileContentItem = apply {
-    // Uses the same MenuItemViewModel through bindCustomItem. the item is always visible here, and a
-    // null onClick or analyticsProps is forwarded as null.
+    // Uses the same MenuItemViewModel through bindCustomItem. the item is always unlocked here, only the
+    // first one shows the separator above, and a null onClick or analyticsProps is forwarded as null.
     viewModel = (
         lifecycleViewModelProvider.getViewModel(MenuItemViewModel::class, viewModelKey) { viewModel ->
             viewModel.bindCustomItem(
                 label = label,
                 destinationContent = targetContentName,
-                isUnlocked = !isLocked,
-                isVisible = true,
+                isUnlocked = true,
+                isVisible = isFirst,
                 updateContextVariable = onClick,
                 analyticsProps = analyticsProps
             )

@@ -208,7 +208,7 @@ class DynamicToken(
             return@zip if(multiScoreInfo != null) {
               ContentToken.MultiScoreAssessmentInfoData(
                 assessmentInfo = multiScoreInfo,
-                score = score as Int
+                score = score as? Int
               )
             } else {
               // Here a non-Int score becomes null rather than being rejected.
