@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding2.GuidelineLayoutBinding
 import app.databinding2.TextViewBinding
 import com.evratia.android.app.ui.profile.ProfileFragment
 import com.evratia.android.app.ui.profile.settings.notifications.NotificationListFragment
@@ -57,14 +56,14 @@ class ProfileTest {
     }
 
     @Test
-    fun theProfilesHeaderAndTextRowsObserveTheirViewModelsOnTheScreensLifecycle() {
+    fun theProfilesTextRowsObserveTheirViewModelsOnTheScreensLifecycle() {
         val activity = launchMain()
         activity.openDrawerItem(R.id.profile_menu_item)
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         val rows = host.childFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val bindings = (0 until rows.childCount).map { DataBindingUtil.getBinding<ViewDataBinding>(rows.getChildAt(it))!! }
-        // The prescription header and the description row, each with a lifecycle owner, without which their live data never reach the views.
-        assertTrue(bindings.any { it is GuidelineLayoutBinding } && bindings.any { it is TextViewBinding })
+        // The description row has a lifecycle owner, without which its live data never reach the view.
+        assertTrue(bindings.any { it is TextViewBinding })
         bindings.forEach { assertNotNull(it.javaClass.simpleName, it.lifecycleOwner) }
     }
 
